@@ -1,0 +1,127 @@
+package Pe
+
+import ui.window.WindowInfo
+import ui.text.UiText
+import ui.resources.asString
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.auto.owners.AutoStateViewModel
+import app.auto.picker.PickerType
+import app.koin.getKoinScope
+import app.ui.yearpicker.YearPickerGrid
+import norvonor.NorvoNorViewModel
+import activity.HasDefaultCreationExtras
+import core.viewmodel.resolveViewModel
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import ui.bottomsheet.BaseBottomSheetDialogFragment
+import ui.header.headerWithDivider
+import util.date.DateUtils
+
+class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
+
+    companion object {
+        fun newInstance(requestKey: String): AutoProductionYearBottomSheetFragment =
+            AutoProductionYearBottomSheetFragment().apply {
+                arguments = Bundle().apply {
+                    // This literal key must match wherever the base class reads the request key
+                    // back.
+                    putString(
+                        "base_bottom_sheet_dialog_fragment_request_key_extra",
+                        requestKey
+                    )
+                }
+            }
+    }
+
+    /**
+     * Unsynchronized lazy: first access must come from a single thread.
+     */
+    private val viewModel: NorvoNorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val store = viewModelStore
+        val extras = defaultViewModelCreationExtras
+        resolveViewModel(
+            NorvoNorViewModel::class,
+            store,
+            extras = extras,
+            qualifier = null,
+            scope = getKoinScope(),
+            parameters = null,
+        )
+    }
+
+    // Resolved in the hosting activity's store so the state is shared with other screens.
+    private val sharedViewModel: AutoStateViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // requireActivity throws when the fragment is detached, so first access must happen while
+        // attached.
+        val owner: ViewModelStoreOwner = requireActivity()
+        val store = owner.viewModelStore
+        // Falls back to the fragment's own extras when the activity lacks
+        // HasDefaultCreationExtras.
+        val extras = (owner as? HasDefaultCreationExtras)?.defaultViewModelCreationExtras
+            ?: defaultViewModelCreationExtras
+        resolveViewModel(
+            AutoStateViewModel::class,
+            store,
+            extras = extras,
+            qualifier = null,
+            scope = getKoinScope(),
+            parameters = null,
+        )
+    }
+
+    @Composable
+    private fun renderSuccess(response: NorvoNorResponse?) {
+        // A null response or entries with a null value give no years rather than failing.
+        val values = response?.values?.mapNotNull { it.value?.toInt() }.orEmpty()
+        val currentYear = sharedViewModel.getOrCreateState().yearPicker.value
+        // currentYear stays null until a year is chosen. initYear then falls back to ten years
+        // before today's year.
+        val initYear = sharedViewModel.getOrCreateState().yearPicker.value
+            ?: (DateUtils.today().year - 10)
+
+        YearPickerGrid(
+            values = values,
+            onClick = ::selectYear,
+            modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_YEAR_PICKER_GRID"),
+            value = currentYear,
+            initValue = initYear,
+        )
+    }
+
+    private fun selectYear(year: Int) {
+        // The year goes to the shared state before dismissing, so the empty result bundle only
+        // signals completion.
+        sharedViewModel.getOrCreateState().yearPicker.setYear(year)
+        dismissWithResult(Bundle())
+    }
+
+    @Composable
+    override fun renderContent() {
+        headerWithDivider(
+            text = UiText.productionYearTitle.asString(),
+            modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_HEADER_VIEW"),
+        )
+    }
+
+    @Composable
+    override fun renderHeader(windowInfo: WindowInfo) {
+        when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
+            is NorvoNorViewModel.UiState.SuccessState -> renderSuccess(state.response)
+            NorvoNorViewModel.UiState.LoadingState -> showLoaderView()
+            NorvoNorViewModel.UiState.ErrorState -> showErrorView()
+        }
+    }
+
+    override fun loadContent() {
+        // The shared state goes to the view model for this load.
+        viewModel.loadNorvoNor(
+            pickerType = PickerType.PRODUCTION_YEAR,
+            autoState = sharedViewModel.getOrCreateState(),
+        )
+    }
+
+}

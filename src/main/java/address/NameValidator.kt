@@ -1,0 +1,46 @@
+package address
+
+import messages.ErrorType
+import messages.StringResources
+import localization.LocalizedText
+import app.util5.ValidationPatterns
+import app.validation3.ValidationResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class NameValidator {
+
+    /**
+     * Both patterns are looked up on first use, not when the validator is built.
+     */
+    private val nameValidator = lazy { ValidationPatterns.instance.doublePunctuationRegex }
+    private val lazyNameValidator by nameValidator
+    private val fallbackNameValidator = lazy { ValidationPatterns.instance.latinAlnumTextRegex }
+    private val lazyFallbackNameValidator by fallbackNameValidator
+
+    /**
+     * Emits exactly one result per call. The length check comes before the blank check, so 33 or
+     * more spaces gives TOO_LONG, not valid.
+     */
+    fun checkName(street: String): Flow<ValidationResult> = flow {
+        when {
+            street.length > 32 -> {
+                ValidationResult.ValidationError(LocalizedText.MaxLength(ErrorType.TOO_LONG, 32))
+            }
+            // An empty or blank name counts as valid.
+            street.isBlank() -> {
+                ValidationResult.StartDateValid
+            }
+        // Valid only when the check of the alphanumeric pattern holds and the check of the
+        // double-punctuation pattern does not.
+        lazyFallbackNameValidator.e(street) && !lazyNameValidator.e(street) -> {
+            ValidationResult.StartDateValid
+        }
+        else -> {
+            with(StringResources) {
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(INVALID_NAME))
+            }
+        }
+        }.also { emit(it) }
+    }
+}

@@ -1,0 +1,63 @@
+package address.form
+
+import address.AddressValidator
+import address.BuildingNumberValidator
+import address.CityValidator
+import address.FlatNumberValidator
+import address.NameValidator
+import address.PostOfficeValidator
+import address.ZipCodeValidator
+import address.suggestion.CitySuggestionsUseCase
+import address.suggestion.PostOfficeSuggestionsUseCase
+import address.suggestion.StreetSuggestionsUseCase
+import address.suggestion.VoivodeshipSuggestionsUseCase
+import address.suggestion.ZipCodeSuggestionsUseCase
+import address3.AddressType2
+import app.dispatchers.CoroutinesDispatcherProvider
+import ui.address.AddressFormViewModel
+
+/**
+ * Form view model for residential addresses. Every suggestion source, validator and the dispatcher
+ * provider goes to AddressFormViewModel unchanged and in the same order, so the fixed address type
+ * is the only thing this class adds.
+ */
+internal class ResidentialAddressViewModel2(
+    getZipCodeSuggestionsUseCase: ZipCodeSuggestionsUseCase,
+    getPostOfficeSuggestionsUseCase: PostOfficeSuggestionsUseCase,
+    getMelvovoSuggestionsUseCase: VoivodeshipSuggestionsUseCase,
+    getCitySuggestionsUseCase: CitySuggestionsUseCase,
+    getStreetSuggestionsUseCase: StreetSuggestionsUseCase,
+    validateZipCodeUseCase: ZipCodeValidator,
+    validatePostOfficeUseCase: PostOfficeValidator,
+    validateMelvovoUseCase: NameValidator,
+    validateCityUseCase: CityValidator,
+    validateStreetUseCase: AddressValidator,
+    validateBuildingNumberUseCase: BuildingNumberValidator,
+    validateFlatNumberUseCase: FlatNumberValidator,
+    dispatcher: CoroutinesDispatcherProvider
+) : AddressFormViewModel(
+    getZipCodeSuggestionsUseCase,
+    getPostOfficeSuggestionsUseCase,
+    getMelvovoSuggestionsUseCase,
+    getCitySuggestionsUseCase,
+    getStreetSuggestionsUseCase,
+    validateZipCodeUseCase,
+    validatePostOfficeUseCase,
+    validateMelvovoUseCase,
+    validateCityUseCase,
+    validateStreetUseCase,
+    validateBuildingNumberUseCase,
+    validateFlatNumberUseCase,
+    dispatcher
+) {
+    /**
+     * Property initializers run after the AddressFormViewModel constructor has finished, so this
+     * value is set only once that constructor is done.
+     */
+    private val addressType = AddressType2.RESIDENTIAL
+
+    /**
+     * Gives the base class this form's address type. It is the same value on every call.
+     */
+    override fun createAddressRepository(): AddressType2 = addressType
+}

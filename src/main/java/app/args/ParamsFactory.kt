@@ -1,0 +1,11 @@
+package app.args
+
+/**
+ * Returns a holder with no parameters.
+ */
+fun create() = ParametersHolder()
+
+/**
+ * The varargs are turned into a list, keeping the order the caller passed.
+ */
+fun createWith(vararg parameters: Any?) = ParametersHolder(parameters.toList())

@@ -1,0 +1,16 @@
+package app.arguments
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import paywall.analytics2.PaywallAnalyticsData
+import pl.jalralin.moje.core.model.paywall.PaymentDetails
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+@Parcelize
+data class PaywallThankYouPageArguments(
+    val transactionItems: List<Parcelable>? = null,
+    val paymentDetails: PaymentDetails? = null,
+    val analyticsData: PaywallAnalyticsData? = null
+) : Parcelable

@@ -1,0 +1,110 @@
+package app.auto.choosevehicletype
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.Dimens
+import app.ui.card.FastClickCard
+import app.ui.card.FastClickCardViewData
+import app.ui.scroll.verticalScrollbar
+import app.ui.text.UiText
+import app.ui.window.WindowInfo
+
+/**
+ * Shows the vehicle type cards, seeded with the type the view model currently holds.
+ */
+@Composable
+fun AutoChooseVehicleTypeView(
+    windowInfo: WindowInfo,
+    vehicleOptions: List<FastClickCardViewData>,
+    viewModel: AutoChooseVehicleTypeViewModel,
+    onSelectionChange: (String?) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Collection pauses while the lifecycle is below STARTED, so updates arrive only while the
+    // screen is visible.
+    val selectedType by viewModel.selectedType.collectAsStateWithLifecycle()
+
+    AutoChooseVehicleTypeList(
+        windowInfo = windowInfo,
+        vehicleOptions = vehicleOptions,
+        selected = selectedType,
+        onSelectionChange = onSelectionChange,
+        modifier = modifier
+            .testTag("auto_choose_vehicle_type_list")
+    )
+}
+
+@Composable
+private fun AutoChooseVehicleTypeList(
+    windowInfo: WindowInfo,
+    vehicleOptions: List<FastClickCardViewData>,
+    selected: String?,
+    onSelectionChange: (String?) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The scrollbar and verticalScroll share this one ScrollState so the bar follows the scroll
+    // offset.
+    val scrollState = rememberScrollState()
+
+    Column(
+        modifier = modifier
+            .background(color = AppColors.primaryVariantColor)
+            .verticalScrollbar(scrollState)
+            .verticalScroll(scrollState),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = stringResource(UiText.auto_choose_vehicle_type_header),
+            modifier = Modifier
+                .padding(
+                    start = Dimens.spacingHorizontal,
+                    top = Dimens.spacingTop,
+                    end = Dimens.spacingHorizontal,
+                    bottom = Dimens.spacingBottom
+                )
+                .testTag("auto_choose_vehicle_type_header_text"),
+            style = AppTypography.titleStyle.copy(color = AppColors.textColor, fontWeight = FontWeight.a)
+        )
+
+        // Seeded from selected only on first composition and kept across recreation; later changes
+        // to selected do not reset it.
+        val currentSelected = rememberSaveable { mutableStateOf(selected) }
+
+        Column(
+            modifier = modifier,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Options with a null or blank id are skipped, since the id is the selection key. A
+            // click updates the local highlight first, then reports the id to the caller.
+            vehicleOptions
+                .filter { !it.id.isNullOrBlank() }
+                .forEach { option ->
+                    FastClickCard(
+                        windowInfo = windowInfo,
+                        data = option,
+                        selected = currentSelected.value == option.id,
+                        onClick = {
+                            currentSelected.value = it.id
+                            onSelectionChange.invoke(it.id)
+                        }
+                    )
+                }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.auto.owners
+
+import androidx.lifecycle.ViewModel
+import app.auto.picker.AutoSavedStateHolder
+import app.auto.picker.AutoSavedStateHolder2
+
+class AutoStateViewModel(
+    private val saveAutoStateUseCase: AutoSavedStateHolder2,
+    private val getAutoStateUseCase: AutoSavedStateHolder,
+) : ViewModel() {
+    private fun saveState(state: AutoSavedState) {
+        saveAutoStateUseCase.saveAutoSavedState(state)
+    }
+
+    /**
+     * With nothing stored, a default state is saved and returned, so later calls read it rather
+     * than create another.
+     */
+    fun getOrCreateState(): AutoSavedState {
+        return getAutoStateUseCase.getAutoSavedState() ?: AutoSavedState().also(::saveState)
+    }
+
+    companion object
+}

@@ -1,0 +1,99 @@
+package app.auto.picker
+
+import app.auto.owners.AutoSavedState
+import app.util3.asException
+import app.util3.catchCheckError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorRequest
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorSearchParameters
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoAllowedWeight
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVex
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVexProperties
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchCybeLix
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchCybeLixProperties
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoFuelType
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoMake
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoModel
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoProductionYear
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoWeight
+import pl.jalralin.moje.network.repository.AutoApiRepository
+import app.picker.PickerType
+import app.picker.PickerType.*
+
+class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
+
+	// Sends every criterion already chosen as a filter, except the one this picker edits. That way
+	// the returned options are not narrowed by the field's own current value. VERSION has no
+	// matching criterion, so it sends all of them.
+	fun fetchPickerOptions(pickerType: PickerType, autoSavedState: AutoSavedState): Flow<SimpleUseCaseState<NorvoNorResponse>> {
+		val vehiclePickerData = autoSavedState.vehiclePickerData
+
+		val searchParameters = NorvoNorSearchParameters(
+				category = vehiclePickerData.category,
+				body = if (pickerType != BODY) vehiclePickerData.body?.let {
+						SearchMeldeVex(
+								SearchMeldeVexProperties(
+										type = it.type,
+										doorsCount = it.doorsCount?.toString(),
+										seats = it.seatsCount?.toString()
+								)
+						)
+				} else null,
+				engine = if (pickerType != ENGINE) vehiclePickerData.engine?.let {
+						SearchCybeLix(
+								SearchCybeLixProperties(
+										capacity = it.capacity?.toString(),
+										horsePower = it.horsePower?.toString(),
+										powerKw = it.powerKw?.toString()
+								)
+						)
+				} else null,
+				fuelType = if (pickerType != FUEL_TYPE) vehiclePickerData.fuelType?.name?.let {
+						// The request carries the fuel type's enum name in upper case.
+						SearchAutoFuelType(fuelType = it.uppercase())
+				} else null,
+				make = if (pickerType != MAKE) vehiclePickerData.make?.let {
+						SearchAutoMake(popular = it.popular, make = it.make)
+				} else null,
+				model = if (pickerType != MODEL) vehiclePickerData.model?.let {
+						SearchAutoModel(model = it)
+				} else null,
+				productionYear = if (pickerType != PRODUCTION_YEAR) vehiclePickerData.productionYear?.let {
+						SearchAutoProductionYear(productionYear = it.toString())
+				} else null,
+				vehicleWeight = if (pickerType != VEHICLE_WEIGHT) vehiclePickerData.weight?.let {
+						SearchAutoWeight(vehicleWeight = it.toString())
+				} else null,
+				totalAllowedWeight = if (pickerType != TOTAL_ALLOWED_WEIGHT) vehiclePickerData.totalAllowedWeight?.let {
+						SearchAutoAllowedWeight(totalAllowedWeight = it.toString())
+				} else null
+		)
+
+		val request = NorvoNorRequest(pickerType, searchParameters)
+
+		// This `when` is exhaustive over PickerType, so a new picker type will not compile without
+		// an endpoint here.
+		return when (pickerType) {
+			 PRODUCTION_YEAR -> autoApiRepository.pickVehicleDetail(request)
+			 MAKE -> autoApiRepository.pickVehicleVariant(request)
+			 MODEL -> autoApiRepository.pickVehicleQuote(request)
+			 TOTAL_ALLOWED_WEIGHT -> autoApiRepository.pickVehicle(request)
+			 VEHICLE_WEIGHT -> autoApiRepository.pickVehicleOption(request)
+			 VERSION -> autoApiRepository.pickVehicleTrim(request)
+			 BODY -> autoApiRepository.pickVehicleModel(request)
+			 ENGINE -> autoApiRepository.pickVehicleEstimate(request)
+			 FUEL_TYPE -> autoApiRepository.pickVehicleSummary(request)
+		}
+				.flatMapMerge {
+					// Null or empty values become an Error, so a success always carries at least
+					// one option.
+					if (!it.values.isNullOrEmpty()) flowOf(SimpleUseCaseState.Success(it))
+					else flowOf(SimpleUseCaseState.Error(IllegalStateException("NorvoNor values empty")))
+				}
+				.catchCheckError { emit(SimpleUseCaseState.Error(it.asException())) }
+	}
+}

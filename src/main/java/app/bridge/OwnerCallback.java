@@ -1,0 +1,15 @@
+package app.bridge;
+
+class OwnerCallback implements ui2.ClickAction {
+    private final Navigator owner;
+
+    public OwnerCallback(Navigator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        // Each invoke delegates to Navigator.createValue with the owner captured at construction.
+        return Navigator.createValue(owner);
+    }
+}

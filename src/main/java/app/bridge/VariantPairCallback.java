@@ -1,0 +1,16 @@
+package app.bridge;
+
+class VariantPairCallback implements ui2.ClickListener {
+    private final Navigator owner;
+
+    public VariantPairCallback(Navigator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        // Same cast as VariantCallback, but delegates to handleDescriptor instead of
+        // mapDescriptor.
+        return Navigator.handleDescriptor(owner, (FunctionDescriptor) arg);
+    }
+}

@@ -1,0 +1,21 @@
+package app.buyoffer
+
+import coverage.CoverageType
+import result.Pair
+
+data class CoverageOption(
+        val id: String,
+        val type: CoverageType,
+        val name: String,
+        val tooltipDialog: Pair?,
+        val logicalData: LogicalOption?,
+        val selectData: CoverageOptionSelectData?,
+        val selectIntData: CoverageOptionSelectData?,
+        val intTypeData: CoverageOptionIntTypeData?
+) {
+    /**
+     * True only when a tooltip pair is present; nothing else is checked.
+     */
+    val hasTooltipDialog: Boolean
+        get() = tooltipDialog != null
+}

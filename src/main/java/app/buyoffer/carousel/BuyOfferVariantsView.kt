@@ -1,0 +1,187 @@
+package app.buyoffer.carousel
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.buyoffer.carousel2.BuyOfferVariantPageView
+import app.resources.R
+import app.theme.AppColors
+import app.theme.Dimens
+import app.ui.choice.PaymentChoice
+import app.ui.pager.HorizontalPager
+import app.ui.segmentedbutton.SegmentedButton
+import app.util3.indexOfFirstOrNull
+import app.window.WindowInfo
+import buyoffer2.BuyOfferVariantPageItem
+import product.variant.PaymentType
+
+/**
+ * Stateful entry point: it collects the view model's flows and records a payment change in the
+ * view model before passing it on to the caller.
+ */
+@Composable
+fun BuyOfferVariantsView(
+    windowInfo: WindowInfo,
+    viewModel: BuyOfferVariantsViewModel,
+    minHeight: Int?,
+    maxHeight: Int?,
+    isButtonEnabled: Boolean,
+    isButtonLoading: Boolean,
+    onPaymentTypeChange: (PaymentType) -> Unit,
+    onCoverageHeaderClick: (BuyOfferVariantPageItem) -> Unit,
+    onDetailedCoverageInfoIconClickListener: (BuyOfferVariantPageItem, Any) -> Unit,
+    onCustomizeButtonClick: (BuyOfferVariantPageItem) -> Unit,
+    onChooseButtonClick: (BuyOfferVariantPageItem) -> Unit,
+    onOfferEditButtonClick: (BuyOfferVariantPageItem) -> Unit,
+) {
+    val variants by viewModel.variants.collectAsStateWithLifecycle()
+    val selectedPaymentType by viewModel.selectedPaymentType.collectAsStateWithLifecycle()
+    BuyOfferVariantsView(
+        windowInfo = windowInfo,
+        variants = variants,
+        selectedPaymentType = selectedPaymentType,
+        minHeight = minHeight,
+        maxHeight = maxHeight,
+        isButtonEnabled = isButtonEnabled,
+        isButtonLoading = isButtonLoading,
+        onPaymentTypeChange = { paymentType ->
+            viewModel.setPaymentType(paymentType)
+            onPaymentTypeChange(paymentType)
+        },
+        onCoverageHeaderClick = onCoverageHeaderClick,
+        onDetailedCoverageInfoIconClickListener = onDetailedCoverageInfoIconClickListener,
+        onCustomizeButtonClick = onCustomizeButtonClick,
+        onChooseButtonClick = onChooseButtonClick,
+        onOfferEditButtonClick = onOfferEditButtonClick
+    )
+}
+
+/**
+ * Stateless overload. A null selectedPaymentType hides the segmented button but still renders the
+ * pages.
+ */
+@Composable
+fun BuyOfferVariantsView(
+    windowInfo: WindowInfo,
+    variants: List<BuyOfferVariantPageItem>,
+    selectedPaymentType: PaymentType?,
+    minHeight: Int?,
+    maxHeight: Int?,
+    isButtonEnabled: Boolean,
+    isButtonLoading: Boolean,
+    onPaymentTypeChange: (PaymentType) -> Unit,
+    onCoverageHeaderClick: (BuyOfferVariantPageItem) -> Unit,
+    onDetailedCoverageInfoIconClickListener: (BuyOfferVariantPageItem, Any) -> Unit,
+    onCustomizeButtonClick: (BuyOfferVariantPageItem) -> Unit,
+    onChooseButtonClick: (BuyOfferVariantPageItem) -> Unit,
+    onOfferEditButtonClick: (BuyOfferVariantPageItem) -> Unit,
+) {
+    // The start value is computed only once and then kept across recomposition and recreation, so
+    // later changes to selectedPaymentType do not reset it. A null type starts on RIGHT, the same
+    // side as SINGLE.
+    var selectedPaymentChoice by rememberSaveable {
+        mutableStateOf(
+            if (selectedPaymentType == PaymentType.SUBSCRIPTION) PaymentChoice.LEFT else PaymentChoice.RIGHT
+        )
+    }
+
+    Column(
+        modifier = Modifier.background(color = AppColors.primaryVariantColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The segmented button appears only once a payment type is known, so the user never sees a
+        // default side that nothing has confirmed.
+        if (selectedPaymentType != null) {
+            SegmentedButton(
+                modifier = Modifier
+                    .padding(horizontal = Dimens.segmentedButtonHorizontalPadding)
+                    .testTag("BuyOfferVariantsView_SEGMENTED_BUTTON"),
+                options = Pair(
+                    stringResource(R.string.seoffer_recurrent),
+                    stringResource(R.string.seoffer_single)
+                ),
+                windowInfo = windowInfo,
+                choice = selectedPaymentChoice,
+                onChoice = { choice ->
+                    selectedPaymentChoice = choice
+                    val paymentType =
+                        if (choice == PaymentChoice.LEFT) PaymentType.SUBSCRIPTION else PaymentType.SINGLE
+                    onPaymentTypeChange(paymentType)
+                },
+            )
+        }
+
+        val pageCount = variants.size
+        // Start at the first selected variant, else at the first recommended one.
+        val initialPage = run {
+            val subscriptionIndex =
+                variants.indexOfFirstOrNull { variant -> variant.isSelected }
+            // The recommended variant is searched only when no variant is selected, so a selected
+            // variant always wins. For example, with none selected and the recommended one at
+            // index 2, the start page is 2.
+            val singleIndex =
+                if (subscriptionIndex == null) {
+                    variants.indexOfFirstOrNull { variant -> variant.isRecommended }
+                } else {
+                    null
+                }
+            when {
+                subscriptionIndex != null -> subscriptionIndex
+                // With an empty list the start page is 0 while pageCount is also 0.
+                singleIndex != null -> singleIndex
+                else -> 0
+            }
+        }
+
+        HorizontalPager(
+            windowInfo = windowInfo,
+            pageCount = pageCount,
+            modifier = Modifier.testTag("BuyOfferVariantsView_HORIZONTAL_PAGER"),
+            initialPage = initialPage,
+        ) { page, _ ->
+            val item = variants[page]
+            // Each page follows the local choice rather than selectedPaymentType, so it reflects a
+            // tap on the segmented button even before the caller's state updates.
+            val paymentType =
+                when (selectedPaymentChoice) {
+                    PaymentChoice.LEFT -> {
+                        PaymentType.SUBSCRIPTION
+                    }
+
+                    else -> {
+                        PaymentType.SINGLE
+                    }
+                }
+            BuyOfferVariantPageView(
+                windowInfo = windowInfo,
+                item = item,
+                paymentType = paymentType,
+                minHeight = minHeight,
+                maxHeight = maxHeight,
+                isButtonEnabled = isButtonEnabled,
+                isButtonLoading = isButtonLoading,
+                onSelectSingle = {
+                    selectedPaymentChoice = PaymentChoice.RIGHT
+                    onPaymentTypeChange(PaymentType.SINGLE)
+                },
+                onCoverageHeaderClick = onCoverageHeaderClick,
+                onDetailedCoverageInfoIconClickListener = onDetailedCoverageInfoIconClickListener,
+                onCustomizeButtonClick = onCustomizeButtonClick,
+                onChooseButtonClick = onChooseButtonClick,
+                onOfferEditButtonClick = onOfferEditButtonClick
+            )
+        }
+    }
+}

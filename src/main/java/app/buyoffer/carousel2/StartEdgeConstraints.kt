@@ -1,0 +1,16 @@
+package app.buyoffer.carousel2
+
+import b1.D_2
+import b1.e_2
+import b1.v_2
+
+/**
+ * Same as ParentEdgesConstraints, except scope.a() is tied to scope.d().b() instead of f() to e().
+ */
+object StartEdgeConstraints : (e_2) -> Unit {
+    override fun invoke(scope: e_2) {
+        v_2.a(scope.a(), scope.d().b(), 0f, 0f, 6, null)
+        D_2.b(scope.e(), scope.d().d(), 0f, 0f, 6, null)
+        D_2.b(scope.c(), scope.d().c(), 0f, 0f, 6, null)
+    }
+}

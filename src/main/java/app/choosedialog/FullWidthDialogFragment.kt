@@ -1,0 +1,58 @@
+package app.choosedialog
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import app.res.DimenResources
+import app.ui.window.SystemBars
+
+open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
+
+    /**
+     * FEATURE_NO_TITLE must be requested before content is set, which is why it is done here.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super
+        .onCreateDialog(savedInstanceState)
+        .apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
+
+    fun hideSystemBars() {
+        dialog?.window?.let { SystemBars.hide(it) }
+        activity?.window?.let { SystemBars.hide(it) }
+    }
+
+    fun showSystemBars() {
+        dialog?.window?.let { SystemBars.show(it) }
+        activity?.window?.let { SystemBars.show(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window exists only from this point, so sizing happens in onStart.
+        val dialogWindow = dialog?.window ?: return
+
+        // Get screen size
+        val displaySize = Point().also { size ->
+            val display = dialogWindow.windowManager.defaultDisplay
+            display.getSize(size)
+        }
+
+        val defaultMargin = context?.resources?.getDimensionPixelSize(DimenResources.DIALOG_HORIZONTAL_MARGIN) ?: 0
+        // For example, a 1080px-wide screen with a 48px margin gives 1080 - 96 = 984px.
+        val width = displaySize.x - (defaultMargin * 2)
+        val height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+        // Set layout
+        dialogWindow.setLayout(width, height)
+        dialogWindow.setGravity(Gravity.CENTER)
+        // A transparent background removes the default window frame, leaving the layout's own
+        // background.
+        dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+}

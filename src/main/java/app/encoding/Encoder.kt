@@ -1,0 +1,57 @@
+package app.encoding
+
+import app.config.SerializersModule
+import app.table.Table
+import serialization.SerializationStrategy
+
+interface Encoder {
+
+    fun encodeString(value: String)
+
+
+    fun encodeLong(value: Long)
+
+
+    fun encodeBoolean(value: Boolean)
+
+
+    fun beginStructure(descriptor: Table): CompositeEncoder
+
+
+    fun encodeShort(value: Short)
+
+
+    val serializersModule: SerializersModule
+
+
+    fun encodeInt(value: Int)
+
+
+    fun encodeByte(value: Byte)
+
+
+    fun encodeChar(value: Char)
+
+
+    fun encodeFloat(value: Float)
+
+    fun encodeDouble(value: Double)
+
+
+    fun encodeEnum(enumDescriptor: Table, index: Int)
+
+
+    /**
+     * By default collectionSize is ignored and the call behaves exactly like beginStructure.
+     */
+    fun beginCollection(descriptor: Table, collectionSize: Int): CompositeEncoder = beginStructure(descriptor)
+
+
+    fun <T> encodeSerializableValue(
+        serializer: SerializationStrategy<T>,
+        value: T
+    ) {
+        // The serializer is handed this encoder and decides which encode calls are made for value.
+        serializer.serialize(this, value)
+    }
+}

@@ -1,0 +1,108 @@
+package app.fragment.base
+
+import android.os.Bundle
+import android.view.View
+import app.error.ErrorHandler
+import app.ui2.BaseFragment
+import base.BaseLayoutFragment
+import base.BaseTabFragment
+import navigation.NavigationType
+import org.koin.android.ext.android.inject
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import ui.dialog.DialogHelper
+
+/**
+ * Every activity call goes through a safe cast, so each helper does nothing when the host is not a
+ * DashboardActivity.
+ */
+abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
+
+    protected val dialogHelper: DialogHelper by inject()
+
+    private val errorHandler: ErrorHandler by inject()
+
+    abstract fun getScreenState(): NavigationType?
+
+    abstract fun getSelectedItemId(): Int?
+
+    abstract fun shouldShowLoader(): Boolean?
+
+    abstract fun getTitle(): String?
+
+    fun getDashboardActivity() = activity as? DashboardActivity
+
+    fun showHomeScreen() = getDashboardActivity()?.showHomeScreen()
+
+    fun openFragment(fragment: BaseFragment) = getDashboardActivity()?.openFragment(fragment)
+
+    /**
+     * The home screen is shown whether or not the back stack had an entry to pop.
+     */
+    fun popBackStack() {
+        parentFragmentManager.popBackStack()
+        showHomeScreen()
+    }
+
+    fun selectNavigationItem(itemId: Int) {
+        getDashboardActivity()?.selectNavigationItem(itemId)
+    }
+
+    fun setToolbarTitle(title: String) = getDashboardActivity()?.setToolbarTitle(title)
+
+    private fun showLoader() = getDashboardActivity()?.showLoader()
+
+    private fun hideLoader() = getDashboardActivity()?.hideLoader()
+
+    fun showSnackBar(message: String, title: String? = null, durationMs: Int = -1) = getDashboardActivity()?.showSnackBar(message, title, durationMs)
+
+    fun showFullScreenLoader(text: String? = null, bgColorRes: Int? = null) = getDashboardActivity()?.showFullScreenLoader(text, bgColorRes)
+
+    private var cachedItemId: Int? = null
+
+    /**
+     * Navigation item and loader are synced before the screen state and toolbar title are applied;
+     * a null from any getter leaves that part as it was.
+     */
+    override fun onResume() {
+        super.onResume()
+        syncNavigationState()
+        getScreenState()?.let { state ->
+            applyScreenState(state)
+        }
+        getTitle()?.let { title ->
+            setToolbarTitle(title)
+        }
+    }
+
+    fun syncNavigationState() {
+        getSelectedItemId()?.let { id ->
+            selectNavigationItem(id)
+        } ?: run {
+            // Without an own item, re-select the one remembered on the previous resume and remember the current one.
+            cachedItemId?.let { selectNavigationItem(it) }
+            cachedItemId = getDashboardActivity()?.getSelectedNavigationItemId()
+        }
+
+        // A null answer leaves the loader in whatever state it already had.
+        shouldShowLoader()?.let { show ->
+            if (show) {
+                showLoader()
+            } else {
+                hideLoader()
+            }
+        }
+    }
+
+    fun applyScreenState(state: NavigationType) {
+        getDashboardActivity()?.applyScreenState(state)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tab and layout fragments never send this notification. Others send it before the base
+        // class handles the view.
+        if (this !is BaseTabFragment && this !is BaseLayoutFragment) {
+            getDashboardActivity()?.onDashboardFragmentViewCreated()
+        }
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

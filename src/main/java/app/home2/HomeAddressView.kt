@@ -1,0 +1,85 @@
+package app.home2
+
+import address.AddressViewModel
+import app.address.AddressView
+import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import card.AppCard
+import layout.SpacerBox
+import app.resources.ids.StringIds
+import screen.PrimaryButtonScrollableColumnView
+import text.StyledText
+import app.theme.AppPalette
+import app.theme.Dimens
+import window.WindowInfo
+
+/**
+ * Collects the view model's state only while the lifecycle is at least STARTED, then hands the
+ * snapshot to the stateless overload.
+ */
+@Composable
+fun HomeAddressView(
+    homeAddressViewModel: HomeAddressViewModel,
+    addressViewModel: AddressViewModel,
+    windowInfo: WindowInfo,
+    firstAction: () -> Unit = {},
+    secondAction: () -> Unit = {},
+) {
+    val homeAddressUiState: HomeAddressUiState by homeAddressViewModel.state.collectAsStateWithLifecycle()
+    HomeAddressView(
+        homeAddressUiState,
+        addressViewModel,
+        windowInfo,
+        firstAction,
+        secondAction
+    )
+}
+
+@Composable
+private fun HomeAddressView(
+    homeAddressUiState: HomeAddressUiState,
+    addressViewModel: AddressViewModel,
+    windowInfo: WindowInfo,
+    firstAction: () -> Unit = {},
+    secondAction: () -> Unit = {}
+) {
+    // The column receives the next button state and secondAction. firstAction goes only to
+    // AddressView inside the card.
+    PrimaryButtonScrollableColumnView(
+        windowInfo,
+        homeAddressUiState.nextButtonState,
+        secondAction
+    ) {
+        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        StyledText(
+            text = stringResource(StringIds.addressHeader),
+            modifier = Modifier
+                .padding(horizontal = Dimens.sectionSpacing)
+                .testTag("HomeAddressView_ADDRESS_HEADER_TEXT"),
+            style = AppPalette.headerTextStyle()
+        )
+        SpacerBox(modifier = Modifier.i(Dimens.itemSpacing))
+        AppCard(
+            modifier = Modifier.padding(
+                horizontal = Dimens.sectionSpacing
+            ),
+        ) {
+            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+            // firstAction is passed as the second positional argument, so reordering AddressView's
+            // parameters would change which slot it fills.
+            AddressView(
+                viewModel = addressViewModel,
+                firstAction,
+                Modifier.testTag("HomeAddressView_ADDRESS_VIEW")
+            )
+            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        }
+        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+    }
+}

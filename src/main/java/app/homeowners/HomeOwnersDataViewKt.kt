@@ -1,0 +1,215 @@
+package app.homeowners
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.buyoffer.cession.buyOfferCessionCard
+import app.homepath.HomePathType
+import app.homepath.HomePathUtils
+import app.res.ButtonDrawables
+import app.res.StringResources
+import app.res.stringResource
+import app.scaffold.SportCardStatus
+import app.text.LocalizedText
+import app.theme.AppColors
+import app.theme.AppPalette
+import app.theme.Dimens
+import app.ui.SpacerBox
+import app.window.WindowInfo
+import buyoffer.ownersdata.ownersDataCoOwnerCard
+import buyoffer.ownersdata.ownersDataOwnerCard
+import textwrap.InfoIconText
+import ui.button.IconWithTextButton
+
+@Composable
+fun HomeOwnersDataView(
+    windowInfo: WindowInfo,
+    viewModel: HomeOwnersDataViewModel,
+    homePathType: HomePathType?,
+    onEditOwnerClick: () -> Unit,
+    onEditCoOwnerClick: (Int) -> Unit,
+    onAddCoOwnerClick: () -> Unit,
+    onRemoveCoOwnerClick: (Int) -> Unit,
+    onSecondaryAddressTheSameCheckedChange: (Boolean) -> Unit,
+    onCessionInputClick: () -> Unit,
+    onButtonClick: () -> Unit,
+) {
+    // State is collected with the lifecycle, so updates stop while the screen is below the started
+    // state.
+    HomeOwnersDataView(
+        windowInfo = windowInfo,
+        homePathType = homePathType,
+        uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
+        onEditOwnerClick = onEditOwnerClick,
+        onEditCoOwnerClick = onEditCoOwnerClick,
+        onAddCoOwnerClick = onAddCoOwnerClick,
+        onRemoveCoOwnerClick = onRemoveCoOwnerClick,
+        onSecondaryAddressTheSameCheckedChange = { onSecondaryAddressSameChanged(viewModel, onSecondaryAddressTheSameCheckedChange, it) },
+        onCessionInputClick = onCessionInputClick,
+        onButtonClick = onButtonClick
+    )
+}
+
+/**
+ * The stateless overload defaults every callback to a no-op, so it can be rendered from a UI state
+ * alone.
+ */
+@Composable
+fun HomeOwnersDataView(
+    windowInfo: WindowInfo,
+    homePathType: HomePathType?,
+    uiState: HomeOwnersDataUiState,
+    onEditOwnerClick: () -> Unit = {},
+    onEditCoOwnerClick: (Int) -> Unit = {},
+    onAddCoOwnerClick: () -> Unit = {},
+    onRemoveCoOwnerClick: (Int) -> Unit = {},
+    onSecondaryAddressTheSameCheckedChange: (Boolean) -> Unit = {},
+    onCessionInputClick: () -> Unit = {},
+    onButtonClick: () -> Unit = {},
+) {
+    SportCardStatus.PrimaryButtonScrollableColumnView(
+        windowInfo = windowInfo,
+        nextButtonState = uiState.nextButtonState,
+        onNextClicked = onButtonClick,
+        labelOnNextButtonRef = LocalizedText.UiTextRef(
+            textRes = StringResources.nextButtonText
+        )
+    ) {
+
+        SpacerBox(Modifier.height(Dimens.spacing))
+
+        val infoTextStyle = AppPalette.typography.bodyText.copy(color = AppColors.unselectedColor)
+        // The owner and co-owner flows differ only in their strings here; the layout is the same.
+        val infoTextRef = if (HomePathUtils.isOwnerFlow(homePathType)) {
+            LocalizedText.UiTextRef(textRes = StringResources.infoTextOwner)
+        } else {
+            LocalizedText.UiTextRef(textRes = StringResources.infoTextCoOwner)
+        }
+        InfoIconText(
+                Modifier
+                    .wrapContentHeight()
+                    .padding(start = Dimens.spacing, end = Dimens.spacing, bottom = Dimens.spacing),
+                infoTextRef,
+                infoTextStyle)
+
+        // The owner may be null, in which case the card receives null for every field.
+        val owner = uiState.owner
+        ownersDataOwnerCard(
+            windowInfo = windowInfo,
+            firstName = owner?.firstName,
+            lastName = owner?.lastName,
+            pesel = owner?.pesel,
+            primaryAddress = owner?.residentialAddress,
+            secondaryAddress = owner?.correspondenceAddress,
+            secondaryTitle = stringResource(StringResources.correspondenceAddressTitle),
+            isChecked = uiState.isCorrespondenceSameAsResidential,
+            onCheckedChange = onSecondaryAddressTheSameCheckedChange,
+            onEditClicked = onEditOwnerClick,
+            containerModifier = Modifier.padding(horizontal = Dimens.spacing)
+        )
+
+        val fenbeMex = uiState.fenbeMex
+
+        // Render co-owners (if any).
+        FenbeMexSection(windowInfo, homePathType, fenbeMex, onEditCoOwnerClick, onRemoveCoOwnerClick)
+
+        // It is allowed to add max 2 co-owners.
+        val fenbeMexToShow = uiState.fenbeMex.filter { it.pesel != null }
+        // Only co-owners with a pesel count toward the limit, as they are the only ones shown. For
+        // example, 3 entries with one null pesel give 2 visible co-owners, so the add button is
+        // hidden.
+        if (fenbeMexToShow.size < 2) {
+            val addCoOwnerText = if (HomePathUtils.isOwnerFlow(homePathType)) {
+                stringResource(StringResources.addCoOwnerTextOwner)
+            } else {
+                stringResource(StringResources.addCoOwnerTextCoOwner)
+            }
+            IconWithTextButton(
+                buttonIcon = ButtonDrawables.addIcon,
+                buttonText = addCoOwnerText,
+                onClickAction = onAddCoOwnerClick
+            )
+        } else {
+            // Keeps the bottom gap when the add button is hidden at the limit.
+            SpacerBox(Modifier.height(Dimens.spacing))
+        }
+
+        // The cession block needs both the flag and at least one bank; with an empty bank list it
+        // stays hidden even when cession is needed.
+        val showCession = uiState.isCessionNeeded && uiState.cessionBanks.isNotEmpty()
+        if (showCession) {
+            Text(
+                text = stringResource(StringResources.cessionTitle),
+                modifier = Modifier.padding(horizontal = Dimens.spacing),
+                style = AppPalette.typography.inputText
+            )
+            SpacerBox(Modifier.height(Dimens.spacing))
+            buyOfferCessionCard(
+                showCessionRow = true,
+                cession = uiState.cessionInputViewData,
+                onCessionClicked = onCessionInputClick,
+                false,
+                null,
+                containerModifier = Modifier.padding(horizontal = Dimens.spacing)
+            )
+            SpacerBox(Modifier.height(Dimens.spacing))
+        }
+    }
+}
+
+@Composable
+private fun FenbeMexSection(
+    windowInfo: WindowInfo,
+    homePathType: HomePathType?,
+    fenbeMex: List<OwnerCardViewData>?,
+    onEditCoOwnerClick: (Int) -> Unit,
+    onRemoveCoOwnerClick: (Int) -> Unit,
+) {
+    // A null list, or one where no entry has a pesel, renders nothing, not even the header.
+    if (fenbeMex?.any { it.pesel != null } != true) {
+        return
+    }
+
+    val visibleFenbeMex = fenbeMex.filter { it.pesel != null }
+    val padding = Dimens.spacing
+    val headerText = if (HomePathUtils.isOwnerFlow(homePathType)) {
+        stringResource(StringResources.fenbeMexHeaderOwner)
+    } else {
+        stringResource(StringResources.fenbeMexHeaderCoOwner)
+    }
+
+    val fenbeMexHeaderModifier = Modifier.padding(start = padding, top = padding, end = padding)
+    Text(text = headerText, modifier = fenbeMexHeaderModifier, style = AppPalette.typography.inputText)
+
+    // position is the index within the visible list, not within uiState.fenbeMex, so it shifts
+    // when an entry without a pesel comes earlier.
+    visibleFenbeMex.forEachIndexed { index, coOwner ->
+        ownersDataCoOwnerCard(
+            windowInfo = windowInfo,
+            firstName = coOwner.firstName,
+            lastName = coOwner.lastName,
+            pesel = coOwner.pesel,
+            address = coOwner.residentialAddress,
+            position = index,
+            showDeleteIcon = true,
+            onEditClicked = onEditCoOwnerClick,
+            onDeleteClicked = onRemoveCoOwnerClick,
+            containerModifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, end = Dimens.spacing)
+        )
+    }
+}
+
+private fun onSecondaryAddressSameChanged(
+    viewModel: HomeOwnersDataViewModel,
+    onSecondaryAddressTheSameCheckedChange: (Boolean) -> Unit,
+    checked: Boolean
+) {
+    // The view model is updated before the caller's callback runs, so the caller sees the new
+    // checkbox state.
+    viewModel.setOwnerCorrespondenceSame(checked)
+    onSecondaryAddressTheSameCheckedChange.invoke(checked)
+}

@@ -1,0 +1,308 @@
+package app.ixtebex
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import app.analytics2.EventLogger
+import app.fragment.base.BaseDashboardFragment
+import app.navigation.ProductsMenuLabels
+import app.navigation3.Screen
+import app.pairing.PairType
+import app.products.ProductItem
+import app.serviceaccess.ServiceAccessFragment
+import app.settings2.SettingsViewModel
+import app.ui.ext.FragmentViewBindingDelegate
+import app.ui.ext.Margins
+import app.ui.ext.setOnClick
+import app.ui.ext.showToastResource
+import app.util3.observeNotNull
+import logging.AppLogger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.R
+import pl.jalralin.moje.core.model.statement.UserStatement
+import pl.jalralin.moje.databinding.FragmentIxteBexAccountsBinding
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.ItemTitleSmallRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
+import regulation.RegulationCheckboxItem
+import regulation.RegulationCheckboxRenderer
+import toolbar.NavigationType
+
+class IxteBexAccountsFragment : BaseDashboardFragment(
+    R.layout.fragment_connect_finance_accounts,
+) {
+    enum class ScreenVariant {
+        INPZU,
+        SOCOFE,
+    }
+
+    private val binding: FragmentIxteBexAccountsBinding by FragmentViewBindingDelegate(
+        FragmentIxteBexAccountsBinding::class.java,
+        this,
+    )
+    private lateinit var adapter: RendererAdapter
+    private val variant: ScreenVariant by lazy { readScreenVariant() }
+    private val product: ProductItem.ActiveProduct? by lazy { readProductExtra() }
+    private val tracker: EventLogger by inject()
+
+    private val settingsViewModel: SettingsViewModel by activityViewModel()
+    private val connectViewModel: StatementsViewModel by viewModel()
+
+    /**
+     * Missing arguments, or a missing or wrong-typed variant, fall back to INPZU. API 33+ uses the
+     * typed getter; older versions cast the untyped result safely.
+     */
+    private fun readScreenVariant(): ScreenVariant {
+        val extras = arguments
+        if (extras == null) return ScreenVariant.INPZU
+
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            extras.getSerializable(ARG_SCREEN_VARIANT, ScreenVariant::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            extras.getSerializable(ARG_SCREEN_VARIANT) as? ScreenVariant
+        }
+            ?: ScreenVariant.INPZU
+    }
+
+    /**
+     * Null when there are no arguments or no product parcel. onViewCreated then leaves the screen.
+     */
+    private fun readProductExtra(): ProductItem.ActiveProduct? {
+        val extras = arguments ?: return null
+
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            extras.getParcelable(ARG_PRODUCT_EXTRA, ProductItem.ActiveProduct::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            extras.getParcelable(ARG_PRODUCT_EXTRA) as? ProductItem.ActiveProduct
+        }
+    }
+
+    private fun popWithError() {
+        showToastResource(R.string.general_failure)
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun getSelectedItemId(): Int = R.id.account
+
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
+
+    override fun getTitle(): String = getString(R.string.connect_factory_accounts_pair_header)
+
+    override fun shouldShowLoader(): Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The button starts disabled. INPZU enables it once statements load. SOCOFE keeps it
+        // disabled until the checkbox is ticked.
+        binding.pzuButton.showDisabled()
+
+        // This returns before the adapter is set up. The later product!! calls rely on this check
+        // having passed.
+        if (product == null) {
+            popWithError()
+            return
+        }
+
+        adapter = RendererAdapter()
+        adapter.registerRenderer(StatementItemRenderer(requireContext()))
+        // The checkbox renderer reports every toggle through setButtonEnabled, so the checkbox
+        // state drives the button.
+        adapter.registerRenderer(RegulationCheckboxRenderer(requireContext(), ::setButtonEnabled))
+        adapter.registerRenderer(LoaderRenderer(requireContext()))
+        adapter.registerRenderer(ItemTitleSmallRenderer(requireContext()))
+        adapter.registerRenderer(AdditionalInfoListRenderer(requireContext()))
+
+        // A loader row shows until statements arrive. Each setList then replaces the whole list.
+        adapter.setList(listOf(LoaderListItem()))
+
+        binding.recyclerView.adapter = adapter
+
+        when (variant) {
+            ScreenVariant.INPZU -> connectViewModel.loadStatements(PairType.PAIR_INPZU)
+            ScreenVariant.SOCOFE -> connectViewModel.loadStatements(PairType.PAIR_SOCOFE)
+        }
+
+        // Only non-null lists reach the handler. An empty list is treated as a load failure.
+        connectViewModel.statements.observeNotNull(viewLifecycleOwner, ::onStatementsLoaded)
+    }
+
+    private fun onStatementsLoaded(statements: List<UserStatement>) {
+        if (statements.isEmpty()) {
+            popWithError()
+            return
+        }
+
+        when (variant) {
+            ScreenVariant.INPZU -> showInpzuStatements(statements)
+            ScreenVariant.SOCOFE -> showSocofeStatements(statements)
+        }
+    }
+
+    private fun showInpzuStatements(statements: List<UserStatement>) {
+        binding.pzuButton.showEnabled()
+
+        // first throws NoSuchElementException if no statement id contains this key. The match is
+        // by substring, not equality.
+        val inpzuStatements =
+            statements.first {
+                it.pakContentId.contains("ZGODA_PAROWANIE_KONT_mojePZU_inPZU")
+            }
+
+        val items =
+            listOf(
+                StatementItem(
+                    imageRes = R.drawable.shield,
+                    title = getString(R.string.connection_accounts_title),
+                    isExpanded = false,
+                ),
+                StatementItem(
+                    imageRes = R.drawable.letter,
+                    title = getString(R.string.connection_accounts_subtitle),
+                    isExpanded = false,
+                ),
+                StatementItem(
+                    imageRes = R.drawable.chevron_site_first,
+                    title = inpzuStatements.shortContent ?: inpzuStatements.content ?: "",
+                    additionalInfo =
+                    if (inpzuStatements.shortContent != null) {
+                        inpzuStatements.content
+                    } else {
+                        null
+                    },
+                    isExpanded = false,
+                ),
+            )
+
+        adapter.setList(items)
+
+        binding.pzuButton.setOnClick { onPairInpzuClicked() }
+    }
+
+    private fun onPairInpzuClicked() {
+        tracker.logEvent(ProductsMenuLabels.linkInPzuNext)
+        // This screen is popped before the service access screen opens. The new screen is shown
+        // only when the context is a DashboardActivity.
+        parentFragmentManager.popBackStack()
+        (context as? DashboardActivity)?.openFragment(
+            ServiceAccessFragment.forProduct(
+                product = product!!,
+                linkUrl = settingsViewModel.settings.value
+                    ?.getLinkItem(Screen.PAIR_INPZU)
+                    ?.url,
+                title = "pairFromMojePzu",
+            ),
+        )
+    }
+
+    private fun showSocofeStatements(statements: List<UserStatement>) {
+        // Stays disabled until setButtonEnabled is called from the consent checkbox.
+        binding.pzuButton.showDisabled()
+
+        // Both consents must be present. A missing one makes first throw.
+        val socofePairing = statements.first { it.pakContentId.contains("ZGODA_PAROWANIE_KONT_mojePZU_nOFE") }
+        val socofeInsurance = statements.first { it.pakContentId.contains("ZGODA_UDOST_DANYCH_TAJ_ZAW") }
+
+        val items =
+            listOf(
+                StatementItem(
+                    imageRes = R.drawable.chevron_site_first,
+                    title = getString(R.string.connection_accounts_socofe_title),
+                    isExpanded = false,
+                ),
+                StatementItem(
+                    imageRes = R.drawable.letter,
+                    title = socofePairing.shortContent ?: socofePairing.content ?: "",
+                    additionalInfo =
+                    if (socofePairing.shortContent != null) {
+                        socofePairing.content
+                    } else {
+                        null
+                    },
+                    isExpanded = false,
+                ),
+                RegulationCheckboxItem(
+                    title = socofeInsurance.shortContent ?: socofeInsurance.content ?: "",
+                    false,
+                    null,
+                    additionalInfo = if (socofeInsurance.shortContent != null) socofeInsurance.content else null,
+                    clickableContent = true,
+                ),
+                AdditionalInfoListItem(
+                    text = getString(R.string.voyager_social_policy_regulations_info),
+                    margins =
+                    Margins(
+                        resources.getDimensionPixelSize(R.dimen.marqin_size_s),
+                        bottom = resources.getDimensionPixelSize(R.dimen.marqin_size_s),
+                    ),
+                ),
+            )
+
+        adapter.setList(items)
+
+        binding.pzuButton.setOnClick { onPairSocofeClicked() }
+    }
+
+    private fun onPairSocofeClicked() {
+        // isChecked is null when the list holds no checkbox item. In that case a click does
+        // nothing.
+        val isChecked = (adapter.items.firstOrNull { it is RegulationCheckboxItem } as RegulationCheckboxItem?)?.isChecked
+
+        if (isChecked == true) {
+            tracker.logEvent(ProductsMenuLabels.linkSocofeNext)
+            parentFragmentManager.popBackStack()
+            (context as? DashboardActivity)?.openFragment(
+                ServiceAccessFragment.forProduct(
+                    product = product!!,
+                    linkUrl = settingsViewModel.settings.value
+                        ?.getLinkItem(Screen.PAIR_SOCOFE)
+                        ?.url,
+                    title = "pairFromMojePzu",
+                ),
+            )
+        } else if (isChecked == false) {
+            // The button should only be enabled while the box is ticked. A click with it unticked
+            // is logged as an unexpected state instead of proceeding.
+            AppLogger.instance.logException(
+                IllegalStateException(
+                    "IxteBexAccountsFragment -> pzuButton clicked but checkbox is not checked",
+                ),
+                true,
+            )
+        }
+    }
+
+    private fun setButtonEnabled(enabled: Boolean) {
+        binding.pzuButton.isEnabled = enabled
+    }
+
+    companion object {
+        private const val ARG_SCREEN_VARIANT = "ScreenVariantExtras"
+        private const val ARG_PRODUCT_EXTRA = "ProductExtra"
+
+        /**
+         * Supplies both arguments the screen reads. Without the product the screen closes right
+         * away with an error toast.
+         */
+        fun newInstance(
+            product: ProductItem.ActiveProduct,
+            screenVariant: ScreenVariant,
+        ): IxteBexAccountsFragment {
+            return IxteBexAccountsFragment().apply {
+                arguments =
+                    Bundle().apply {
+                        putSerializable(ARG_SCREEN_VARIANT, screenVariant)
+                        putParcelable(ARG_PRODUCT_EXTRA, product)
+                    }
+            }
+        }
+    }
+}

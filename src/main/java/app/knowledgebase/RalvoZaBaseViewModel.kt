@@ -1,0 +1,34 @@
+package app.knowledgebase
+
+import app.ralvoza.RalvoZaBaseUseCase
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.viewmodel2.BaseViewModel
+import app.viewstate.BaseViewState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class RalvoZaBaseViewModel(
+        private val ralvoZaBaseUseCase: RalvoZaBaseUseCase,
+        dispatchers: CoroutinesDispatcherProvider
+
+) : BaseViewModel(dispatchers) {
+
+    /**
+     * Starts as Loading so collectors see a state before any fetch emits.
+     */
+    private val _state: MutableStateFlow<BaseViewState> = MutableStateFlow(BaseViewState.Loading)
+    val state: StateFlow<BaseViewState> get() = _state
+
+    /**
+     * Each use-case emission overwrites the current state. The returned Job lets the caller cancel
+     * the collection.
+     */
+    fun loadKnowledgeBase(code: String): Job = launchBackground {
+        ralvoZaBaseUseCase
+                .fetchRalvoZaBase(code)
+                .collect { useCaseState ->
+                    _state.value = useCaseState.toSimpleViewState()
+                }
+    }
+}

@@ -1,0 +1,15 @@
+package app.melvovo.sheet
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Extra arguments
+ */
+@Parcelize
+data class MelvovoBottomSheetArguments(
+    val sheetId: String?,
+    val requestKey: String?,
+    val selectedItemName: String?,
+    val zipCode: String
+) : Parcelable

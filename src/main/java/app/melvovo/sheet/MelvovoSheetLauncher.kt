@@ -1,0 +1,52 @@
+package app.melvovo.sheet
+
+import androidx.fragment.app.setFragmentResultListener
+import app.ui2.BaseFragment
+
+/**
+ * This class is responsible for showing the Melvovo bottom sheet fragment and receiving the
+ * result
+ * when user select some option.
+ *
+ * @param requestKey the request key that can indicate which fragment has sent the result
+ */
+class MelvovoSheetLauncher(
+    private val requestKey: String = "default_melvovo_request_key"
+) {
+
+    /**
+     * It will listen for results from the bottom sheet fragment and call the result handler if
+     * result received.
+     */
+    fun listenForResult(fragment: BaseFragment?, onResult: (result: String) -> Unit) {
+        // A null fragment registers nothing. A result without a value arrives as an empty string.
+        fragment?.setFragmentResultListener(requestKey) { _, bundle ->
+            val item = bundle.getString("sheet_selected_option_value_key")
+            onResult.invoke(item.orEmpty())
+        }
+    }
+
+    /**
+     * It will show the Melvovo bottom sheet fragment.
+     *
+     * @param melvovoName name of the melvovo to mark as selected in the sheet
+     */
+    fun show(fragment: BaseFragment?, melvovoName: String?, zipCode: String) {
+        // The launcher's request key is used as both sheetId and requestKey, and again as the
+        // fragment tag.
+        val sheetArguments = MelvovoBottomSheetArguments(
+            sheetId = requestKey,
+            requestKey = requestKey,
+            selectedItemName = melvovoName,
+            zipCode = zipCode
+        )
+
+        // A null fragment shows nothing. The sheet is shown on parentFragmentManager, the same
+        // manager the listener registers with.
+        fragment?.let {
+            MelvovoBottomSheetFragment
+                .newInstance(requestKey, sheetArguments)
+                .show(it.parentFragmentManager, requestKey)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigation2
+
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import app.toolbar.ToolbarFragment
+import navigation.getNavOptions
+
+open class NavLayoutFragment(
+    @LayoutRes contentLayoutId: Int = 0,
+    private val navOptions: NavOptions = getNavOptions()
+) : ToolbarFragment(contentLayoutId) {
+
+    /**
+     * Null when the hosting activity is not a NestedNavFragment, which makes every navigation call
+     * below do nothing.
+     */
+    private val navActivity: NestedNavFragment?
+        get() = activity as? NestedNavFragment
+
+    protected val navController: NavController?
+        get() = navActivity?.navController
+
+    // Navigates only when the id is part of the current graph
+    protected fun navigate(@IdRes resourceId: Int, args: Bundle? = null) {
+        if (navController?.graph?.findNode(resourceId) != null) {
+            navController?.navigate(resourceId, args, navOptions)
+        }
+    }
+
+    protected fun navigateDirections(directions: NavDirections) {
+        // Same guard as navigate(): an id missing from the current graph is ignored rather than
+        // passed to the controller.
+        if (navController?.graph?.findNode(directions.actionId) != null) {
+            navController?.navigate(directions, navOptions)
+        }
+    }
+
+    // Finishes the activity when there is nothing left to pop
+    protected fun popOrFinish() {
+        // False means nothing was popped; a null controller yields null, so the activity is not
+        // finished then.
+        if (navController?.popBackStack() == false) {
+            navActivity?.finish()
+        }
+    }
+
+    protected fun popBackStack(@IdRes resourceId: Int, inclusive: Boolean = false) {
+        navController?.popBackStack(resourceId, inclusive)
+    }
+}

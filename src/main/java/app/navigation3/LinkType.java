@@ -1,0 +1,23 @@
+package app.navigation3;
+
+import enums.EnumEntries;
+import enums.EnumEntriesFactory;
+
+public enum LinkType {
+    IN_APP,
+    EXT_APP,
+    IN_APP_WITH_HASH,
+    EXT_APP_WITH_HASH,
+    IN_APP_WITH_VARIABLE,
+    EXT_APP_WITH_VARIABLE;
+
+    /**
+     * Created once from values(), which copies the array on each call. getEntries returns this
+     * shared instance.
+     */
+    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,23 @@
+package app.network
+
+import java.io.IOException
+import pl.jalralin.moje.core.state.SimpleState
+import pl.jalralin.moje.network.error.ConnectionException
+
+/**
+ *
+ * A wrapper that returns simple state
+ */
+suspend fun runCatchingState(block: suspend () -> Any?): SimpleState {
+    return try {
+        SimpleState.Success(block())
+    } catch (ce: Exception) {
+        // Error always holds a ConnectionException, or an IOException with the original exception
+        // as its cause.
+        if (ce is ConnectionException) {
+            SimpleState.Error(ce)
+        } else {
+            SimpleState.Error(IOException(ce))
+        }
+    }
+}

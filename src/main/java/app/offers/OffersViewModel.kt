@@ -1,0 +1,55 @@
+package app.offers
+
+import androidx.lifecycle.MutableLiveData
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.sport.data.AuthenticatedFlowProvider
+import app.viewmodel2.BaseViewModel
+import pl.jalralin.moje.core.state.SimpleState
+import pl.jalralin.moje.network.model.common.OffersResponse
+
+/**
+ * Turns the offers flow into a list of plan entries that the screen reads through offers.
+ */
+class OffersViewModel(
+    private val offersInteractor: AuthenticatedFlowProvider,
+    dispatcher: CoroutinesDispatcherProvider,
+) : BaseViewModel(dispatcher) {
+
+    private val offersLiveData = MutableLiveData<SimpleState<Any>>()
+
+    val offers: MutableLiveData<SimpleState<Any>>
+        get() = offersLiveData
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadOffers() {
+        launchMain {
+            collectAsState(offersInteractor.authenticatedFlow()) { state ->
+                if (state is SimpleState.Error) {
+                    offersLiveData.value = state
+                } else {
+                    // Any state that is not Error must be a Success carrying OffersResponse, or
+                    // this cast throws.
+                    val result = (state as SimpleState.Success<OffersResponse>).data
+                    // When both flags are set, individual comes before group; when neither is set,
+                    // the result is an empty success, not an error.
+                    val mapped = when {
+                        result.group && result.personal -> SimpleState.Success(
+                            listOf(
+                                PaymentPlanData.INDIVIDUAL_OFFERS,
+                                PaymentPlanData.GROUP_OFFERS
+                            )
+                        )
+
+                        result.group -> SimpleState.Success(listOf(PaymentPlanData.GROUP_OFFERS))
+                        result.personal -> SimpleState.Success(listOf(PaymentPlanData.INDIVIDUAL_OFFERS))
+                        else -> SimpleState.Success(emptyList())
+                    }
+                    // Generics are erased, so this cast only widens the type parameter and cannot
+                    // fail at runtime.
+                    offersLiveData.value = mapped as SimpleState<Any>
+                }
+            }
+        }
+    }
+
+}

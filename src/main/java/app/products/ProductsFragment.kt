@@ -1,0 +1,346 @@
+package app.products
+
+import android.os.Bundle
+import android.view.View
+import app.analytics2.EventLogger
+import base.BaseLayoutFragment
+import buttons.CircleButtonItem
+import codes.SystemCode
+import app.assets.DebugFlags
+import ui.dialog.StandardDialog
+import httpcache.removeUrl
+import app.navigation.ProductsMenuLabels
+import linkkeys.LinkKey.BUY_ONLINE
+import linkkeys.LinkKey.DISCOUNT_LIST
+import linkkeys.LinkKey.KNOW_THE_PRODUCT
+import app.links.UrlOpener
+import list.ListItem
+import livedata.observeNotNullCopy
+import mapping.toProductItem
+import mockprocess.MockProcessFragment
+import app.intent.ActivityNavigator
+import app.network.ImageLoaderHolder
+import network.NetworkFlags
+import okhttp3.Cache
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.model.paired.SystemCodeResult
+import pl.jalralin.moje.R
+import pl.jalralin.moje.core.model.applinks.AppLinkItem
+import pl.jalralin.moje.databinding.FragmentProductsBinding
+import pl.jalralin.moje.health.views.list.CircleButtonsListItem
+import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
+import pl.jalralin.moje.network.model.dashboard.Product
+import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HeaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListHeaderRenderer
+import app.settings2.SettingsViewModel
+import app.ui.ext.FragmentViewBindingDelegate
+import app.ui.ext.Margins
+import views.dpToPx
+
+class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentProductsBinding::class.java, this)
+
+    private val tracker: EventLogger by inject()
+    private val navigator: ActivityNavigator by inject()
+    private val appLinkHandler: UrlOpener by inject { parametersOf(context) }
+    private val placeholderProvider: ImageLoaderHolder by inject()
+    private val productsViewModel: ProductsViewModel by viewModel()
+    private val settingsViewModel: SettingsViewModel by activityViewModel()
+    /**
+     * buildButtons reads this, so it must be set before any button list is built. Products are
+     * first loaded only from onSettingsLoaded, which sets it first.
+     */
+    private lateinit var settingsResponse: GeneralSettingsResponse
+    private var adapter: RendererAdapter? = null
+    private val cache: Cache by inject()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Nulled with the view so the fragment holds no adapter after the view is gone. Later
+        // updates through adapter?. do nothing.
+        adapter = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registering only while resumed means events arrive only when the screen is visible. A
+        // sticky event posted while paused is delivered on the next register.
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onOfeOrInPzuPairedEvent(event: SystemCodeResult) {
+        // Returning here skips the removal below, so the sticky event stays and is delivered again
+        // on the next register.
+        val context = context ?: return
+        when (event.systemCode) {
+            SystemCode.INPZU -> {
+                if (event.success) {
+                    getDialogHelper().showErrorDialog(
+                        context,
+                        getString(R.string.ofe_inpzu_products_error)
+                    ) { standardDialog ->
+                        handleInPzuDialogConfirm(standardDialog)
+                    }
+                } else {
+                    getDialogHelper().showInfoDialog(
+                        context,
+                        getString(R.string.ofe_inpzu_paired_success)
+                    )
+                }
+            }
+            SystemCode.SOCOFE -> {
+                if (event.success) {
+                    getDialogHelper().showErrorDialog(
+                        context,
+                        getString(R.string.ofe_socofe_products_error)
+                    ) { standardDialog ->
+                        handleSocofeDialogConfirm(standardDialog)
+                    }
+                } else {
+                    getDialogHelper().showInfoDialog(
+                        context,
+                        getString(R.string.ofe_socofe_paired_success)
+                    )
+                }
+            }
+        }
+
+        // The event is sticky, so clearing it after handling stops the dialog from showing again
+        // each time onResume registers this fragment.
+        EventBus.getDefault().removeStickyEvent(SystemCodeResult::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        settingsViewModel.settingsOrLoad().observeNotNullCopy(this) {
+            onSettingsLoaded(it)
+        }
+
+        setupAdapter()
+        observeViewModel()
+    }
+
+    /**
+     * The reload starts before the dialog is dismissed.
+     */
+    private fun handleInPzuDialogConfirm(dialog: StandardDialog) {
+        openProductsPage()
+        dialog.dismiss()
+    }
+
+    private fun handleSocofeDialogConfirm(dialog: StandardDialog) {
+        openProductsPage()
+        dialog.dismiss()
+    }
+
+    private fun onSettingsLoaded(settingsResponse: GeneralSettingsResponse) {
+        this.settingsResponse = settingsResponse
+        // The products view model outlives the view. This load runs only when no state exists yet,
+        // so a recreated view or repeated settings emissions keep the current state.
+        if (productsViewModel.viewState.value == null) {
+            productsViewModel.loadProducts()
+        }
+    }
+
+    private fun openProductsPage() {
+        // Remove old data and reload
+        cache.removeUrl("user/products")
+        productsViewModel.loadProducts()
+    }
+
+    private fun setupAdapter() {
+        val adapter = RendererAdapter()
+        adapter.registerRenderer(CircleButtonsRenderer(requireContext()))
+        adapter.registerRenderer(ListHeaderRenderer(requireContext()))
+        // The settings value is read once here and may still be null. The renderer keeps that
+        // snapshot.
+        adapter.registerRenderer(ProductItemRenderer(requireContext(), settingsViewModel.settings.value))
+        adapter.registerRenderer(AdditionalInfoListRenderer(requireContext()))
+        this.adapter = adapter
+        binding.productList.adapter = this.adapter
+    }
+
+    private fun observeViewModel() {
+        productsViewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { state ->
+            handleState(state)
+        }
+    }
+
+    private fun handleState(state: ProductsViewModel.ProductsViewState) {
+        // Error and empty states share the same screen.
+        when (state) {
+            is ProductsViewModel.ProductsViewState.LoadingState -> showLoadingState()
+            is ProductsViewModel.ProductsViewState.ErrorState -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.EmptyState -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.SuccessState -> showProducts(state.products, state.isError)
+        }
+    }
+
+    private fun showEmptyState() {
+        with(binding) {
+            productList.visibility = View.GONE
+            progressBar.visibility = View.GONE
+            emptyView.visibility = View.VISIBLE
+            emptyView.bind(
+                buttons = buildButtons(),
+                placeholderProvider = placeholderProvider.imageLoader
+            )
+        }
+    }
+
+    private fun showLoadingState() {
+        with(binding) {
+            productList.visibility = View.GONE
+            progressBar.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
+        }
+    }
+
+    private fun showProducts(model: List<Product>?, isError: Boolean) {
+        val margin = Margins(
+            left = resources.getDimensionPixelSize(R.dimen.spacing_l),
+            right = resources.getDimensionPixelSize(R.dimen.spacing_l)
+        )
+        // Item order is buttons, header, optional error note, products, then the footer note when
+        // there is no error. Exactly one of the two notes is added.
+        val list: MutableList<ListItem> = mutableListOf()
+        list.add(CircleButtonsListItem(buildButtons()))
+        list.add(
+            HeaderListItem(
+                getString(R.string.all_products),
+                rMarginBottom = listSpacing.dpToPx(),
+                rMarginStart = resources.getDimensionPixelSize(R.dimen.spacing_l),
+                rMarginEnd = resources.getDimensionPixelSize(R.dimen.spacing_l)
+            )
+        )
+        // In the error case the note sits above the products, not below them.
+        if (isError) list.add(
+            AdditionalInfoListItem(
+                getString(
+                    R.string.products_additional_info_2,
+                    CALL_TO_CALL_CENTER,
+                    CALL_CENTER_PHONE
+                ),
+                margin
+            )
+        )
+        // A null product list still shows the buttons, header and note.
+        model?.let {
+            for (product in it) {
+                list.add(product.toProductItem())
+            }
+        }
+        if (isError.not()) list.add(
+            AdditionalInfoListItem(
+                getString(
+                    R.string.products_additional_info_1,
+                    CALL_TO_CALL_CENTER,
+                    CALL_CENTER_PHONE
+                ),
+                margin
+            )
+        )
+
+        adapter?.updateList(list)
+
+        with(binding) {
+            productList.visibility = View.VISIBLE
+            progressBar.visibility = View.GONE
+            emptyView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Buttons follow this order: know-the-product, discounts, buy online. The list is empty when
+     * no link is visible.
+     */
+    private fun buildButtons(): List<CircleButtonItem> = buildList {
+        val learnAboutTheProduct = settingsResponse.getLinkItem(KNOW_THE_PRODUCT)
+        if (learnAboutTheProduct?.isVisible == true) {
+            add(
+                CircleButtonItem(
+                    text = learnAboutTheProduct.buttonLabel.orEmpty(),
+                    iconRes = R.drawable.button_know_product,
+                    iconBgColor = R.color.simplicity,
+                    callback = {
+                        openAppLink(learnAboutTheProduct)
+                    }
+                )
+            )
+        }
+
+        val discountList = settingsResponse.getLinkItem(DISCOUNT_LIST)
+        // The discount button needs both the dashboard flag and a visible link item.
+        if (settingsResponse.dashboardSettings.isDiscountAvailable) {
+            if (discountList?.isVisible == true) {
+                add(
+                    CircleButtonItem(
+                        text = discountList.buttonLabel.orEmpty(),
+                        iconRes = R.drawable.button_discounts,
+                        iconBgColor = R.color.simplicity,
+                        callback = {
+                            openDiscounts()
+                        }
+                    )
+                )
+            }
+        }
+
+        val buyOnline = settingsResponse.getLinkItem(BUY_ONLINE)
+        if (buyOnline?.isVisible == true) {
+            add(
+                CircleButtonItem(
+                    text = buyOnline.buttonLabel.orEmpty(),
+                    iconRes = R.drawable.circle_chrome,
+                    iconBgColor = R.color.white,
+                    callback = {
+                        openBuyOnline(buyOnline)
+                    }
+                )
+            )
+        }
+    }
+
+    private fun openAppLink(item: AppLinkItem) =
+        appLinkHandler.openLinkItem(item)
+
+    private fun openDiscounts() {
+        tracker.logEvent(ProductsMenuLabels.checkDiscount)
+        navigator.discountsIntent(activity)
+    }
+
+    private fun openBuyOnline(item: AppLinkItem) {
+        // When either flag is on, buy online opens the mock screen and no analytics event is
+        // logged.
+        if (DebugFlags.isEnabled || NetworkFlags.isEnabled) {
+            openFragment(MockProcessFragment.createScreen())
+        } else {
+            tracker.logEvent(ProductsMenuLabels.buyOnline)
+            appLinkHandler.openLinkItem(item)
+        }
+    }
+
+    private companion object {
+        const val listSpacing = 8
+        const val CALL_TO_CALL_CENTER = "tel:+48555010100"
+        const val CALL_CENTER_PHONE = "555 010 100"
+    }
+}

@@ -1,0 +1,11 @@
+package app.res.id;
+
+public abstract class StyleIds {
+    public static final int DIALOG_STYLE;
+
+    static {
+        // Because it is assigned in the static block, the value is read at run time and never
+        // inlined.
+        DIALOG_STYLE = 2132018062;
+    }
+}

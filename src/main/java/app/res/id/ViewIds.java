@@ -1,0 +1,13 @@
+package app.res.id;
+
+public abstract class ViewIds {
+    public static final int TITLE_VIEW;
+    public static final int CONTENT_VIEW;
+
+    static {
+        // These are assigned in the static block, so callers read the current field value rather
+        // than an inlined copy.
+        TITLE_VIEW = 2131362317;
+        CONTENT_VIEW = 2131362686;
+    }
+}

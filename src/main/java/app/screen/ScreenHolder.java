@@ -1,0 +1,12 @@
+package app.screen;
+
+import lifecycle.ScreenLifecycle;
+
+import app.reflect.VehicleAdditionalData;
+
+/**
+ * Screen lifecycle that also exposes the state it holds as VehicleAdditionalData.
+ */
+public interface ScreenHolder extends ScreenLifecycle {
+    VehicleAdditionalData getState();
+}

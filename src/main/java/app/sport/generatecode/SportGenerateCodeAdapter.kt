@@ -1,0 +1,88 @@
+package app.sport.generatecode
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.EventLogger
+import app.avatar.AvatarFileStore
+import app.sport.model.GenerateCodeArgument
+import avatar2.AvatarLoader
+import go.GoDependency
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import pl.jalralin.moje.databinding.ItemCodeGenerateBinding
+
+class SportGenerateCodeAdapter(
+    val items: MutableList<SportGenerateCodeListItem>,
+    private val generateCodeArgument: GenerateCodeArgument,
+    private val listener: SportCodeListener,
+    private val textSize: Int = 2131165307,
+    private val spacing: Int,
+): RecyclerView.Adapter<GenerateCodeViewHolder>(), KoinComponent {
+
+    private val goDependency: GoDependency by inject()
+    private val eventLogger: EventLogger by inject()
+    private val avatarFileStore: AvatarFileStore by inject()
+    private val avatarLoader: AvatarLoader by inject()
+
+    /**
+     * Holds one null per item, sized when the adapter is built. The same list is handed to every
+     * holder.
+     */
+    private val placeholders = items.map {
+        null
+    }.toList()
+    /**
+     * 5 * 60 * 1000 = 300000. Every bind passes this value until setExpirationTime replaces it.
+     */
+    private var expirationTime: Long = 5 * 60 * 1000
+
+    override fun onBindViewHolder(holder: GenerateCodeViewHolder, position: Int) {
+        holder.bind(
+            items[position],
+            position,
+            expirationTime,
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenerateCodeViewHolder {
+        // Width is taken from the whole display, not the parent. For example, a 1080 px screen
+        // with a 16 px dimension gives 1080 - 12 × 16 = 888 px.
+        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        val itemWidth = screenWidth -
+                parent.context.resources.getDimensionPixelSize(textSize).times(12)
+
+        val binding = ItemCodeGenerateBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        binding.root.layoutParams = ViewGroup.LayoutParams(
+            itemWidth,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+        )
+
+        return GenerateCodeViewHolder(
+            binding,
+            goDependency,
+            eventLogger,
+            avatarFileStore,
+            generateCodeArgument,
+            avatarLoader,
+            listener,
+            placeholders,
+            spacing,
+        )
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Only holders bound after this call see the new value. Nothing here triggers a rebind.
+     */
+    fun setExpirationTime(generatedTime: Long) {
+        expirationTime = generatedTime
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.sport.model
+
+import androidx.annotation.DrawableRes
+
+/**
+ * icon must be a drawable resource id.
+ */
+internal data class ConvenienceWithIcon(
+    val id: Long,
+    val name: String,
+    @DrawableRes val icon: Int,
+)

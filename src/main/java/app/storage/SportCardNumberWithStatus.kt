@@ -1,0 +1,9 @@
+package app.storage
+
+/**
+ * Serialized by Gson under these property names; renaming one breaks reading saved cards.
+ */
+data class SportCardNumberWithStatus(
+    val cardNumber: String?,
+    val status: SportCardStatus,
+)

@@ -1,0 +1,54 @@
+package app.subscriptions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.resource.Resource
+import app.support.TransactionsPriceState
+import app.util3.asException
+import app.util3.catchAndLogWith
+import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.Job
+import subscription2.SubscriptionInteractor
+
+class SubscriptionsViewModel(
+    private val interactor: SubscriptionInteractor,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+
+    /**
+     * Starts as Loading so observers show a loading state before the first refresh completes.
+     */
+    private val stateLiveData: MutableLiveData<Resource<List<PacketPlan>>> = MutableLiveData(Resource.Loading)
+    fun getState(): MutableLiveData<Resource<List<PacketPlan>>> = stateLiveData
+
+    fun fetchSubscriptionsFlow(subscriptions: List<SubscriptionId>): TransactionsPriceState {
+        return interactor.combineSubscriptionIds(subscriptions)
+    }
+
+    fun refreshSubscriptions(
+        subscriptions: List<SubscriptionId>,
+        deviceChanged: Boolean
+    ): Job = launchBackground {
+            // postValue because this runs off the main thread; LiveData delivers only the latest
+            // pending value, so a quick result may replace Loading unseen.
+            stateLiveData.postValue(Resource.Loading)
+
+            // The catch sits before collect, so upstream failures become an Error state instead of
+            // ending the job uncaught.
+            interactor.getSubscriptionPlans(subscriptions, deviceChanged)
+                .catchAndLogWith { throwable ->
+                    val resource = Resource.Error<List<PacketPlan>>(throwable.asException())
+                    stateLiveData.postValue(resource)
+                }
+                .collect { plans ->
+                    val resource: Resource<List<PacketPlan>> = Resource.Success(plans)
+                    stateLiveData.postValue(resource)
+                }
+    }
+
+    fun subscriptionsLiveData(subscriptions: List<SubscriptionId>): LiveData<SubscriptionPayload> {
+        val flow = interactor.requestSubscriptionPayment(subscriptions)
+        return liveDataWithErrorHandling(flow)
+    }
+}

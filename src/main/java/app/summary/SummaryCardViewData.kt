@@ -1,0 +1,16 @@
+package app.summary
+
+import app.ui.alignment.LocalizedText
+
+/**
+ * Only productName is required; every other field defaults to null.
+ */
+internal data class SummaryCardViewData(
+    val productName: LocalizedText,
+    val packageName: String? = null,
+    val price: String? = null,
+    val iconRes: Int? = null,
+    val firstAdditionalInfo: String? = null,
+    val secondAdditionalInfo: String? = null,
+    val proposalNumber: String? = null
+)

@@ -1,0 +1,48 @@
+package app.ui.ext
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Positional calls go left, top, right, bottom; the secondary constructors change that, so
+ * Margins(5) sets all four sides and Margins(a, b) means vertical, then horizontal.
+ */
+data class Margins(
+    val left: Int = 0,
+    val top: Int = 0,
+    val right: Int = 0,
+    val bottom: Int = 0
+) : Parcelable {
+    constructor(all: Int) : this(all, all, all, all)
+
+    constructor(vertical: Int, horizontal: Int) : this(
+        left = horizontal,
+        top = vertical,
+        right = horizontal,
+        bottom = vertical
+    )
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The write order must match the read order in createFromParcel, because the parcel stores
+        // only four unnamed ints.
+        dest.writeInt(left)
+        dest.writeInt(top)
+        dest.writeInt(right)
+        dest.writeInt(bottom)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Margins> {
+        override fun createFromParcel(parcel: Parcel): Margins {
+            return Margins(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Margins?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,16 @@
+package app.validation3
+
+import localization.LocalizedText
+
+sealed class ValidationResult {
+
+    data object Valid : ValidationResult()
+
+    data class NotValid(val error: LocalizedText) : ValidationResult()
+
+    /**
+     * Returns null for Valid, so callers need no type check.
+     */
+    fun findError(): LocalizedText? = (this as? NotValid)?.error
+
+}

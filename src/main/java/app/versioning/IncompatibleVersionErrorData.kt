@@ -1,0 +1,13 @@
+package app.versioning
+
+/**
+ * Version fields are untyped and nullable, so any may be absent.
+ */
+data class IncompatibleVersionErrorData(
+    val actualVersion: Any?,
+    val compilerVersion: Any?,
+    val languageVersion: Any?,
+    val expectedVersion: Any?,
+    val filePath: String,
+    val classId: ob.b_2,
+)

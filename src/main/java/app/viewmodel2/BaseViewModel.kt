@@ -1,0 +1,104 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.util3.asException
+import app.util3.catchAndLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import pl.jalralin.moje.core.state.SimpleState
+
+abstract class BaseViewModel(
+    private val dispatcher: CoroutinesDispatcherProvider
+) : ViewModel() {
+
+    val stateData: TrackingLiveData<Any> = TrackingLiveData()
+
+    private fun Flow<Any>.catchErrors(): Flow<Any> = catch { ex ->
+        AppLogger.logError(ex)
+        // postValue is used because this catch may run off the main thread. It reaches setValue on
+        // the main thread, so current observers get flagged.
+        stateData.postValue(ex.asException())
+    }
+
+    protected fun Flow<Any>.asLiveData(): LiveData<Any> =
+        asLiveData(dispatcher.main)
+
+    protected fun Flow<Any>.asLiveDataWithErrors(): LiveData<Any> =
+        catchErrors().asLiveData(dispatcher.main)
+
+    /**
+     * The block keeps running for 5 seconds after the last observer goes inactive, so a
+     * configuration change does not restart collection.
+     */
+    protected fun Flow<Any>.liveDataWithTimeout(): LiveData<Any> = liveData(
+        context = dispatcher.main,
+        timeoutInMs = 5000L
+    ) {
+        catch { ex ->
+            AppLogger.logError(ex)
+            // Qualified because a bare emit inside catch targets the flow collector, not the
+            // LiveData.
+            this@liveData.emit(SimpleState.Error(ex.asException()))
+        }
+            .collect { data ->
+                emit(SimpleState.Success(data))
+            }
+    }
+
+    protected fun Flow<Any>.asLiveDataDistinct(): LiveData<Any> =
+        catchAndLog()
+            .asLiveData(dispatcher.main)
+
+    protected fun Flow<Any>.liveDataWithErrorHandling(): LiveData<Any> = liveData(
+        context = dispatcher.main,
+        timeoutInMs = 5000
+    ) {
+        catch { ex ->
+            AppLogger.logError(ex)
+            this@liveData.emit(SimpleState.Error(ex.asException()))
+        }
+            .collect { data ->
+                emit(SimpleState.Success(data))
+            }
+    }
+
+    protected suspend fun Flow<Any>.collectWithErrors(
+        block: suspend (value: Any) -> Unit
+    ) {
+        // Errors go to stateData, not to block, and collection then ends normally.
+        catchErrors().collect { value -> block(value) }
+    }
+
+    protected suspend fun Flow<Any>.collectAsState(
+        block: suspend (value: SimpleState<Any>) -> Unit
+    ) {
+        catch { ex ->
+            AppLogger.logError(ex)
+            // block gets at most one Error, after which collection completes.
+            block.invoke(SimpleState.Error(ex.asException()))
+        }.collect { data ->
+            block.invoke(SimpleState.Success(data))
+        }
+    }
+
+    protected fun launchMain(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch(context = viewModelScope.coroutineContext + dispatcher.main) {
+            block()
+        }
+
+    protected fun launchBackground(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch(context = viewModelScope.coroutineContext + dispatcher.io) {
+            block()
+        }
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package app.voyager.variant
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import app.viewmodel2.BaseViewModel
+import app.dispatchers.CoroutinesDispatcherProvider
+import feature.voyager.state.Participants
+import feature.voyager.state.VoyagerSavedState
+import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
+import voyager.interactor.VoyagerVariantInteractor
+
+/**
+ * All variant logic is delegated to the interactor; this class only adapts its results for the
+ * view layer.
+ */
+class VoyagerVariantViewModel(
+    private val variantInteractor: VoyagerVariantInteractor,
+    dispatcher: CoroutinesDispatcherProvider,
+) : BaseViewModel(dispatcher) {
+
+    /**
+     * A null list is passed straight through; the interactor decides what null yields.
+     */
+    fun filterOffers(list: List<VoyagerOfferVariant>?) = variantInteractor.toSelectableOptions(list)
+    fun variantsForParticipants(participants: Participants, context: Context) = variantInteractor.describeParticipants(participants, context)
+
+    /**
+     * Each call creates a new LiveData, so observers must subscribe to the returned instance
+     * rather than an earlier one.
+     */
+    fun liveVariants(
+        coverables: List<VoyagerVariantItem>,
+        variantKey: String,
+        voyagerState: VoyagerSavedState,
+    ): LiveData<*> = variantInteractor.updateVariantCoverables(coverables, variantKey, voyagerState).asLiveData()
+
+    fun liveVariantFor(voyagerState: VoyagerSavedState, variant: VoyagerOfferVariant): LiveData<*> =
+        variantInteractor.selectVariant(voyagerState, variant).asLiveData()
+
+    fun toVariantItems(items: List<VoyagerOfferVariant>): List<VoyagerVariantItem> =
+        variantInteractor.toCoverables(items)
+
+    fun hasSameVariants(first: List<VoyagerVariantItem>, second: List<VoyagerVariantItem>): Boolean = variantInteractor.areCoverablesEqual(first, second)
+}

@@ -1,0 +1,35 @@
+package app.voyager2
+
+import androidx.lifecycle.MutableLiveData
+import app.dispatchers.CoroutinesDispatcherProvider
+import feature.voyager.state.VoyagerSavedState
+import kotlinx.coroutines.Job
+import viewstate.ViewState
+import voyager.initialdata.VoyagerInitialDataInteractor
+import voyager.initialdata.VoyagerInitialDataInteractor.InitialDataState
+
+internal class VoyagerViewModel(
+    private val loadVoyagerInitialDataUseCase: VoyagerInitialDataInteractor,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+
+    /**
+     * Starts as Loading, so observers see Loading before loadInitialData runs.
+     */
+    val state = MutableLiveData<ViewState>(ViewState.Loading)
+
+    fun loadInitialData(savedState: VoyagerSavedState): Job = launchBackground {
+        // Posted again on every call, so a reload shows Loading before results arrive.
+        state.postValue(ViewState.Loading)
+
+        // Without saved initial data the flow is collected, and the Job stays active until it
+        // completes.
+        if (savedState.initialData == null) {
+            loadVoyagerInitialDataUseCase.observeInitialData(savedState.processId, savedState)
+                .collect(VoyagerStateCollector(this@VoyagerViewModel))
+        } else {
+            // Saved data is shown as Success without any loading.
+            state.postValue(ViewState.Content(InitialDataState.Success(savedState.initialData!!)))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.wellavo
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.reflect.KClass
+import list.ListItem
+import pl.jalralin.moje.databinding.ItemDetailsWellaVoGmsBinding
+import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
+
+class WellaVoGmsRenderer(private val context: Context) :
+    ViewRenderer<ListItem, WellaVoGmsViewHolder> {
+
+    override fun createViewHolder(parent: ViewGroup): WellaVoGmsViewHolder {
+        val inflater = LayoutInflater.from(context)
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val binding = ItemDetailsWellaVoGmsBinding.inflate(inflater, parent, false)
+        return WellaVoGmsViewHolder(binding)
+    }
+
+    override fun bindView(model: ListItem, viewHolder: WellaVoGmsViewHolder) {
+        // This cast throws ClassCastException for any other ListItem. modelClass declares
+        // MapDetailsSportListItem as this renderer's model.
+        viewHolder.bind(model as MapDetailsSportListItem)
+    }
+
+    override val modelClass: KClass<out ListItem>
+        get() = MapDetailsSportListItem::class
+}

@@ -1,0 +1,29 @@
+package app.wellavo
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.reflect.KClass
+import list.ListItem
+import pl.jalralin.moje.databinding.ItemDetailsWellaVoHmsBinding
+import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
+
+class WellaVoHmsRenderer(private val context: Context) :
+    ViewRenderer<ListItem, WellaVoHmsViewHolder> {
+
+    override fun createViewHolder(parent: ViewGroup): WellaVoHmsViewHolder {
+        val inflater = LayoutInflater.from(context)
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val binding = ItemDetailsWellaVoHmsBinding.inflate(inflater, parent, false)
+        return WellaVoHmsViewHolder(binding)
+    }
+
+    override fun bindView(model: ListItem, viewHolder: WellaVoHmsViewHolder) {
+        // This cast throws ClassCastException for any other ListItem. modelClass declares
+        // MapDetailsSportListItem as this renderer's model.
+        viewHolder.bind(model as MapDetailsSportListItem)
+    }
+
+    override val modelClass: KClass<out ListItem>
+        get() = MapDetailsSportListItem::class
+}

@@ -1,0 +1,33 @@
+package button
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import strings.StringResources
+import text.LocalizedText
+import window.WindowInfo
+
+/**
+ * This fixes the style to PRIMARY and forwards everything else. With defaults, it shows the
+ * standard label at NORMAL size, and clicks do nothing.
+ */
+@Composable
+fun AppButtonPrimary(
+    windowInfo: WindowInfo,
+    modifier: Modifier = Modifier,
+    state: NextButtonState = NextButtonState(),
+    label: LocalizedText = LocalizedText.UiTextRef(
+        uiTextKey = StringResources.buttonDefaultLabel,
+    ),
+    size: ButtonSize = ButtonSize.NORMAL,
+    onClickAction: () -> Unit = {},
+) {
+    AppButton(
+        windowInfo = windowInfo,
+        modifier = modifier,
+        state = state,
+        label = label,
+        size = size,
+        type = ButtonStyle.PRIMARY,
+        onClickAction = onClickAction,
+    )
+}

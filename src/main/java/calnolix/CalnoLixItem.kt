@@ -1,0 +1,12 @@
+package calnolix
+
+/**
+ * Only taskId, creativeId and recGroup may be null; id and content are always set.
+ */
+internal data class CalnoLixItem(
+    val id: String,
+    val content: String,
+    val taskId: String?,
+    val creativeId: String?,
+    val recGroup: String?,
+)

@@ -1,0 +1,16 @@
+package calraro
+
+import app.support.toUseCaseState
+import pl.jalralin.moje.network.model.home.paymentplan.PutCalraRoBillingDayRequest
+import pl.jalralin.moje.network.repository.HomeApiRepository
+
+class PaymentPlanBillingDayUseCase(
+    private val apiRepository: HomeApiRepository
+) {
+    /**
+     * No range check here; billingDay is sent in the request body exactly as given.
+     */
+    fun updateBillingDay(processId: String, billingDay: Int) =
+        apiRepository.updateAccountBillingDay(processId,
+            PutCalraRoBillingDayRequest(billingDay)).toUseCaseState()
+}

@@ -1,0 +1,47 @@
+package coverage
+
+import android.content.Context
+import pl.jalralin.moje.network.model.voyager.CoverableCode
+import pl.jalralin.moje.network.model.voyager.CoverableDefinition
+import resources.CategoryIcons
+import resources.CoverageStrings
+import app.voyager3.SportCategory
+
+// Falls back to the definition's own label when no localized title is known for the code.
+fun CoverableDefinition.coverableTitle(context: Context): String {
+    // An expression `when` without `else` must cover every CoverableCode, so a new code will not
+    // compile until it gets a title here. A null code gives no resource.
+    val textResId = when (coverable?.code) {
+        CoverableCode.IEMedicalTreatmentCosts -> CoverageStrings.coverableMedicalTreatmentCosts
+        CoverableCode.IEAssistancePackage -> CoverageStrings.coverableAssistancePackage
+        CoverableCode.IEPersonalAccident -> CoverageStrings.coverablePersonalAccident
+        CoverableCode.IEPrivateLiability -> CoverageStrings.coverablePrivateLiability
+        CoverableCode.IETravelLuggage -> CoverageStrings.coverableTravelLuggage
+        CoverableCode.IECompetitiveSports -> CoverageStrings.coverableCompetitiveSports
+        null -> null
+    }
+    // Result is never null: with no localized title and no label, it returns an empty string.
+    return textResId?.let(context::getString) ?: label.orEmpty()
+}
+
+/**
+ * No `else` branch, so a new SportCategory must be mapped here and in categoryLabelRes before the
+ * code compiles.
+ */
+fun SportCategory.categoryIconRes(): Int = when (this) {
+    SportCategory.HIGH_RISK_SPORTS -> CategoryIcons.highRiskSports
+    SportCategory.COMPETITIVE_SPORTS -> CategoryIcons.competitiveSports
+    SportCategory.LEARNING_WORK -> CategoryIcons.learningWork
+    SportCategory.MANUAL_LABOR -> CategoryIcons.manualLabor
+    SportCategory.SKI_SNOWBOARD -> CategoryIcons.skiSnowboard
+    SportCategory.TOURISM -> CategoryIcons.tourism
+}
+
+fun SportCategory.categoryLabelRes(): Int = when (this) {
+    SportCategory.HIGH_RISK_SPORTS -> CoverageStrings.categoryHighRiskSports
+    SportCategory.COMPETITIVE_SPORTS -> CoverageStrings.categoryCompetitiveSports
+    SportCategory.LEARNING_WORK -> CoverageStrings.categoryLearningWork
+    SportCategory.MANUAL_LABOR -> CoverageStrings.categoryManualLabor
+    SportCategory.SKI_SNOWBOARD -> CoverageStrings.categorySkiSnowboard
+    SportCategory.TOURISM -> CoverageStrings.categoryTourism
+}

@@ -1,0 +1,49 @@
+package dashboard
+
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.util3.drain
+import app.viewmodel2.BaseViewModel
+import calendar2.EventReporter
+import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import systemstatus2.SystemStatusInteractor
+import viewstate.ViewState
+import analytics.ProcessCode
+import analytics.ReportEventType
+
+class DashboardViewModel(
+    private val loadDashboardModuleUseCase: SystemStatusInteractor,
+    private val reportEventInteractor: EventReporter,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+    /**
+     * Starts as Loading so anyone reading state before the first status arrives sees a loading
+     * view, not an empty one.
+     */
+    private val state = MutableStateFlow<ViewState<SystemStatusInteractor.SystemStatusState>>(ViewState.Loading)
+    /**
+     * Read-only view, so state changes only through this class.
+     */
+    val getState: StateFlow<ViewState<SystemStatusInteractor.SystemStatusState>>
+        get() = state
+
+    fun observeSettings(settingsFlow: Flow<ModuleStatusSettings>) = launchBackground {
+        // Each call resets to Loading, so a new settings flow shows loading until its first status
+        // is emitted.
+        state.value = ViewState.Loading
+        // flowOn moves only the upstream status work; collecting and the state writes stay in the
+        // launching context.
+        loadDashboardModuleUseCase.observeStatus(settingsFlow).flowOn(Z_2.b()).collect {
+            state.value = ViewState.Content(it)
+        }
+    }
+
+    fun reportClaimsView() {
+        launchBackground {
+            reportEventInteractor.reportEvent(ReportEventType.CLAIM_LIST_VIEW, ProcessCode.CLAIMS_PROCESS).drain()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package dashboard2
+
+import app.api.DashboardApi
+import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import pl.jalralin.moje.network.model.dashboard.ServiceAccessRequestBody
+import pl.jalralin.moje.network.model.dashboard.ServiceActionRequestBody
+
+/**
+ * Every method applies the same flowOn context, so the repository's upstream work runs there.
+ * Collectors keep their own context.
+ */
+internal class DashboardServiceFlows(
+    private val dashboardRepository: DashboardApi,
+) {
+
+    fun observeDashboard(): Flow<DashboardState> {
+        return dashboardRepository.getServiceAccessList()
+            .flowOn(Z_2.b())
+    }
+
+    fun requestServiceAction(body: ServiceActionRequestBody): Flow<DashboardState> {
+        return dashboardRepository.postServiceActions(body)
+            .flowOn(Z_2.b())
+    }
+
+    fun requestServiceAccess(body: ServiceAccessRequestBody): Flow<DashboardState> {
+        return dashboardRepository.postServiceAccess(body)
+            .flowOn(Z_2.b())
+    }
+
+    companion object
+}

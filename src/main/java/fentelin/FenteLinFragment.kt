@@ -1,0 +1,184 @@
+package fentelin
+
+import Sb.q_2
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import auto.R
+import bottomsheet.BottomSheetListItem
+import bottomsheet.SheetOptionType
+import app.util3.transliterateLetters
+import app.auto.owners.AutoStateViewModel
+import app.search.AppSearchView
+import app.theme.Dimens
+import ui.bottomsheet.BaseBottomSheetDialogFragment
+import ui.bottomsheet2.SheetList
+import ui.header.HeaderWithDivider
+import ui.errorview.EmptyResultsView
+import ui.scrollbar.verticalScrollbar
+import ui.window.WindowInfo
+import ui.R as UiR
+import norvonor.NorvoNorViewModel
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import navigation2.Destination
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import search.SearchMatcher
+
+class FenteLinFragment : BaseBottomSheetDialogFragment() {
+
+	private val viewModel: NorvoNorViewModel by viewModel()
+
+	/**
+	 * Scoped to the activity, so the chosen model outlives this sheet.
+	 */
+	private val selectionStore: AutoStateViewModel by activityViewModel()
+
+	private val textMatcher: SearchMatcher by inject()
+
+	override fun loadContent() {
+		viewModel.loadAutoModel(Destination.MODEL, selectionStore.autoData())
+	}
+
+	@Composable
+	override fun renderContent(windowInfo: WindowInfo) {
+		Column {
+			// Each state gets weight 1f, so it fills the column height left over.
+			when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
+				is NorvoNorViewModel.State.Success -> {
+					renderSuccessView(
+						modifier = Modifier.weight(1f),
+						searchAutoModelResponse = state.searchAutoModelResponse
+					)
+				}
+
+				is NorvoNorViewModel.State.Loading -> {
+					renderLoading(true, Modifier.weight(1f))
+				}
+
+				is NorvoNorViewModel.State.Error -> {
+					renderError(Modifier.weight(1f))
+				}
+			}
+		}
+	}
+
+	@Composable
+	override fun renderHeader() {
+		HeaderWithDivider(
+			text = stringResource(R.string.auto_model_bottom_sheet_title),
+			modifier = Modifier.testTag("FenteLinFragment_HEADER_VIEW"),
+			iconRes = UiR.drawable.ic_close,
+			onClick = ::dismissSheet
+		)
+	}
+
+	private fun dismissSheet() {
+		dismiss()
+	}
+
+	@Composable
+	private fun renderSuccessView(
+		modifier: Modifier,
+		searchAutoModelResponse: NorvoNorResponse?,
+	) {
+		// Seeded from the store only on first composition. After that it survives recreation on
+		// its own.
+		var selectedValue by rememberSaveable {
+			mutableStateOf(selectionStore.autoData().modelField().currentValue())
+		}
+		// Kept across configuration changes, so the filter and list stay the same after rotation.
+		var searchQuery by rememberSaveable { mutableStateOf("") }
+		val scrollState = rememberScrollState()
+
+		val searchResultContent = searchAutoModelResponse?.values
+			?.mapNotNull { item -> item.value?.let { BottomSheetListItem(name = it) } }
+			?.filter { item ->
+				textMatcher.matches(searchQuery, item.name.lowercase().transliterateLetters(), true)
+			}
+			?.sortedWith { item1, item2 ->
+				compareValues(
+					!q_2.L(
+						item1.name, searchQuery, true
+					),
+					!q_2.L(
+						item2.name, searchQuery, true
+					)
+				)
+			}
+			?: emptyList()
+
+		Column(
+			modifier = modifier
+				.fillMaxWidth()
+				.verticalScroll(scrollState)
+				.verticalScrollbar(scrollState),
+			horizontalAlignment = Alignment.CenterHorizontally
+		) {
+			Spacer(modifier = Modifier.height(Dimens.defaultSpacing))
+
+			AppSearchView(
+				hint = stringResource(R.string.auto_model_bottom_sheet_search_hint),
+				query = searchQuery,
+				onValueChange = { newValue -> searchQuery = newValue },
+				modifier = Modifier
+					.padding(horizontal = Dimens.defaultSpacing)
+					.testTag("FenteLinFragment_SEARCH_VIEW")
+			)
+
+			Spacer(modifier = Modifier.height(Dimens.defaultSpacing))
+
+			when {
+				searchResultContent.isEmpty() -> {
+					EmptyResultsView(
+						text = stringResource(R.string.auto_model_bottom_sheet_no_results),
+						modifier = Modifier.testTag("FenteLinFragment_NO_SEARCH_RESULTS_VIEW")
+					)
+				}
+
+				else -> {
+					SheetList(
+						items = searchResultContent,
+						onSelected = { autoModel ->
+							selectionStore.autoData().modelField().updateValue(autoModel.name)
+							selectedValue = autoModel.name
+							dismissWithResult(Bundle())
+						},
+						modifier = Modifier.testTag("FenteLinFragment_MODEL_ITEM"),
+						type = SheetOptionType.TEXT,
+						selectedItemName = selectedValue,
+						searchQuery = searchQuery
+					)
+				}
+			}
+		}
+	}
+
+	companion object {
+		fun newInstance(requestKey: String): FenteLinFragment {
+			return FenteLinFragment().apply {
+				// The request key goes into the fragment arguments, so it is restored when the
+				// system recreates the fragment.
+				Bundle().apply {
+					putString("base_bottom_sheet_dialog_fragment_request_key_extra", requestKey)
+				}.also { result -> this.arguments = result }
+			}
+		}
+	}
+}

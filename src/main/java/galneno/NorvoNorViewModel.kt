@@ -1,0 +1,126 @@
+package galneno
+
+import textutil.StringUtils
+import config.AppConfig
+import app.auto.owners.AutoSavedState
+import app.auto.picker.GalneNoPickerUseCase
+import app.auto.picker.NorvoNorUseCase
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.util5.KeyValue
+import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class NorvoNorViewModel(
+    postNorvoNorUseCase: NorvoNorUseCase,
+    postNorvoNorEquipmentUseCase: GalneNoPickerUseCase,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+    private val norvoNorUseCase = postNorvoNorUseCase
+    private val equipmentUseCase = postNorvoNorEquipmentUseCase
+
+    private val screenState: MutableStateFlow<ScreenState> =
+        MutableStateFlow(ScreenState.Loading(ScreenType.MAIN))
+
+    private val pickerSelection: MutableStateFlow<KeyValue?> = MutableStateFlow(null)
+    private val selectedItem: MutableStateFlow<KeyValue?> = MutableStateFlow(null)
+
+    /**
+     * This follows the latest state, so it switches as soon as a load starts, before any result
+     * arrives. Both launch functions branch on it.
+     */
+    val screenType: ScreenType
+        get() = screenState.value.screenType
+
+    val isDetailsScreen: Boolean
+        get() = screenType == ScreenType.DETAILS
+
+    // Moves to the other screen: MAIN loads the details, DETAILS loads the main screen.
+    fun launchForCurrentScreen(autoSavedState: AutoSavedState) = when (screenState.value.screenType) {
+        ScreenType.MAIN -> {
+            loadDetailsScreen(autoSavedState)
+        }
+
+        ScreenType.DETAILS -> {
+            loadMainScreen(autoSavedState)
+        }
+    }
+
+    // Reloads the screen that is currently shown.
+    fun launchForOppositeScreen(autoSavedState: AutoSavedState)= when (screenState.value.screenType) {
+        ScreenType.MAIN -> {
+            loadMainScreen(autoSavedState)
+        }
+
+        ScreenType.DETAILS -> {
+            loadDetailsScreen(autoSavedState)
+        }
+    }
+
+    fun loadMainScreen(autoSavedState: AutoSavedState) = launchBackground {
+        // Loading is set before collecting so that the screen type changes at once and earlier
+        // results are replaced.
+        screenState.value = ScreenState.Loading(ScreenType.MAIN)
+        norvoNorUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
+            .collect(MainStateCollector(this@NorvoNorViewModel))
+    }
+
+    fun loadDetailsScreen( autoSavedState: AutoSavedState) = launchBackground {
+        screenState.value = ScreenState.Loading(ScreenType.DETAILS)
+        // The model id is null when nothing is selected or the key does not parse as an int. The
+        // fetch still runs with null.
+        val modelId = getSelectedItem().value?.key?.let { StringUtils.parseIntOrNull(it) }
+
+        equipmentUseCase.fetchEquipment(
+            modelId,autoSavedState
+        ).collect(DetailsStateCollector(this@NorvoNorViewModel))
+    }
+
+    fun getScreenState(): StateFlow<ScreenState> = screenState
+
+    fun getPickerSelection(): StateFlow<KeyValue?> = pickerSelection
+
+    fun getSelectedItem(): StateFlow<KeyValue?> = selectedItem
+
+    fun setPickerSelection(selection: KeyValue?) {
+        pickerSelection.value = selection
+    }
+
+    fun setSelectedItem(item: KeyValue?) {
+        selectedItem.value = item
+    }
+
+    /**
+     * Without a given picker selection, a saved pickerId of 5 with no pickerName restores as
+     * KeyValue("5", "").
+     */
+    fun restoreState(
+        screenType: ScreenType?,
+        pickerSelection: KeyValue?,
+        selectedItem: KeyValue?,
+        autoSavedState: AutoSavedState
+    ) {
+        // Without a given selection, fall back to the one kept in the saved state.
+        this.pickerSelection.value = pickerSelection
+            ?: autoSavedState.vehiclePickerData.pickerId
+                ?.let { KeyValue(it.toString(), autoSavedState.vehiclePickerData.pickerName?:"") }
+
+        // The selected item has no saved-state fallback, so if it is null the details load with a
+        // null model id.
+        this.selectedItem.value = selectedItem
+
+        // A null screen type restores the main screen.
+        when (screenType ?: ScreenType.MAIN) {
+            ScreenType.MAIN ->  loadMainScreen(autoSavedState)
+            ScreenType.DETAILS ->  loadDetailsScreen(autoSavedState)
+        }
+    }
+
+    companion object {
+        /**
+         * This gives the collectors write access to the private screen state, while getScreenState
+         * exposes it read-only.
+         */
+        fun NorvoNorViewModel.getScreenStateOf() = this.screenState
+    }
+}

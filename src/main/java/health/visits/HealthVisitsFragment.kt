@@ -1,0 +1,641 @@
+package health.visits
+
+import analytics.HealthEmptyStateEvents
+import app.navigation.HealthModalLabels
+import analytics.HealthVisitsEvents
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import applinkmapping.toCircleButtonItem
+import app.navigation3.Screen
+import base.BaseLayoutFragment
+import calendar2.CalendarInfo
+import app.choosedialog.ChooseDialogArguments
+import app.choosedialog.ChooseOptionDialogFragment
+import choosedialog.ChooseOptionListener
+import circlebuttons.AppLinkSection
+import util.date.DateUtils
+import ui.dialog.DialogArguments
+import ui.dialog.DialogHelper
+import ui.dialog.StandardDialog
+import sticky.header.StickyHeaderItemDecoration
+import sticky.header.StickyHeaderTouchListener
+import health.visits.HealthVisitsViewModel.VisitsAction
+import health.visits.HealthVisitsViewModel.VisitsState
+import health.settings.HealthSettingsViewModel
+import app.network.ImageLoaderHolder
+import app.intent.IntentHelper
+import java.text.DateFormat
+import listitems.ListItem
+import livedata.observeNotNullCopy
+import logging.AppLogger
+import app.links.UrlOpener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import permission.PermissionCallback
+import permission.PermissionRequest
+import pl.jalralin.moje.R
+import pl.jalralin.moje.core.model.applinks.AppLinkItem
+import pl.jalralin.moje.core.state.SimpleState
+import pl.jalralin.moje.databinding.FragmentHealthVisitsBinding
+import pl.jalralin.moje.health.views.list.CircleButtonsListItem
+import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
+import pl.jalralin.moje.health.views.list.HealthDeclarationsEmptyRenderer
+import pl.jalralin.moje.health.views.list.HealthVisitRenderer
+import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderListItem
+import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderRenderer
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import pl.jalralin.moje.ui.standard.image.ImageCardView
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
+import app.analytics2.EventLogger
+import app.ui.ext.FragmentViewBindingDelegate
+import app.ui.ext.Margins
+import health2.HealthVisitWithCalendarInfo
+import health.AppLinkHandler
+import health.HealthEmptyItem
+import health.HealthVisitItem
+
+class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentHealthVisitsBinding::class.java, this)
+
+    private val healthSettingsViewModel by activityViewModel<HealthSettingsViewModel>()
+    private val visitsViewModel by viewModel<HealthVisitsViewModel>()
+    private val dialogHelper by inject<DialogHelper>()
+    private val analyticsTracker by inject<EventLogger>()
+    private val imageLoader by inject<ImageLoaderHolder>()
+    /**
+     * Koin inject is lazy, so context is read when the handler is first used, not when the
+     * fragment is constructed.
+     */
+    private val visitsRowNavigator by inject<AppLinkHandler>(parameters = { parametersOf(context) })
+    private val linkNavigator by inject<UrlOpener>(parameters = { parametersOf(context) })
+    private val starter: IntentHelper by inject()
+
+    private var adapter: RendererAdapter? = null
+    private lateinit var healthSettings: HealthSettingsResponse
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+
+
+    private var selectedVisit: HealthVisitWithCalendarInfo? = null
+
+
+    private val permissionHelper: PermissionRequest =
+        PermissionRequest(
+            fragment = this,
+            requiredPermissions = arrayOf(
+                Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR,
+            ),
+            callback = object : PermissionCallback {
+                override fun onPermissionGranted() {
+                    // With no stored visit, a grant does nothing. Denial in either form is only
+                    // logged.
+                    selectedVisit?.let(visitsViewModel::requestAddToCalendar)
+                }
+
+                override fun onPermissionDenied() {
+                    AppLogger.logWarning("No permission to: calendar")
+                }
+
+                override fun onPermissionPermanentlyDenied() {
+                    AppLogger.logWarning("No permission to: calendar")
+                }
+            },
+        )
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // healthSettings is lateinit and read by loadVisits and the show methods, so it is
+        // assigned before any of them runs.
+        healthSettingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
+            healthSettings = healthSettingsResponse
+            observeViewModel()
+            // With no cengurId on the account, visits are still loaded if any child has one.
+            // Otherwise the empty state with links is shown.
+            if (healthSettings.cengurId == null) {
+                // Visits are shown when at least one child has a cengur id
+                val children = healthSettings.children
+                if (children != null && children.any { it.cengurId != null }) {
+                    showVisitsContent()
+                    loadVisits(true)
+                } else {
+                    showNoVisits()
+                }
+            } else {
+                showVisitsContent()
+                loadVisits(true)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // These references belong to the destroyed view. Clearing the adapter makes the next
+        // showVisitsContent build a new adapter for the new RecyclerView.
+        adapter = null
+        touchListener = null
+        itemDecoration = null
+    }
+
+    /**
+     * Only the first load and a retry pass true; reloads after cancel or calendar changes use
+     * false.
+     */
+    private fun loadVisits(initialLoading: Boolean = false) {
+        visitsViewModel.loadVisits(healthSettings, initialLoading)
+    }
+
+    private fun requestCalendarPermission() {
+        permissionHelper.request()
+    }
+
+    private fun observeViewModel() {
+        // Any error replaces the whole screen with the error view.
+        visitsViewModel.errors.observeNotNullCopy(viewLifecycleOwner) {
+            showErrorState()
+        }
+        visitsViewModel.visitsState.observeNotNullCopy(viewLifecycleOwner) {
+            onVisitsState(it)
+        }
+        visitsViewModel.actions.observe(viewLifecycleOwner) {
+            onVisitsAction(it)
+        }
+    }
+
+    private fun onVisitsState(state: VisitsState) {
+        when (state) {
+            is VisitsState.Loading -> showLoader()
+            is VisitsState.Loaded -> {
+                showVisitsList()
+                showVisits(state.visits)
+            }
+            is VisitsState.NoVisits -> {
+                showVisitsList()
+                // NoVisits carries the backend date range, which is shown in the header subtitle
+                // above the empty row.
+                showVisits(emptyList(), state.startDate, state.endDate)
+            }
+        }
+    }
+
+    private fun onVisitsAction(action: VisitsAction?) {
+        // A null action is skipped.
+        if (action != null) {
+            when (action) {
+                is VisitsAction.ConfirmCalendar -> {
+                    showAddToCalendarConfirmation(action.visit, action.calendar)
+                    // Each handled action is cleared so the same value is not handled again.
+                    visitsViewModel.clearAction()
+                }
+                is VisitsAction.ChooseCalendar -> {
+                    showChooseCalendarDialog(action.visit, action.calendars)
+                    visitsViewModel.clearAction()
+                }
+                VisitsAction.CalendarEventAdded -> {
+                    showAddedToCalendar()
+                    visitsViewModel.clearAction()
+                }
+                VisitsAction.CalendarEventFailed -> {
+                    showCalendarError()
+                    visitsViewModel.clearAction()
+                }
+                VisitsAction.CalendarEventDeleteFailed -> {
+                    showDeleteFailure()
+                    visitsViewModel.clearAction()
+                }
+                VisitsAction.NoCalendarAccount -> {
+                    showConsentDialog()
+                    visitsViewModel.clearAction()
+                }
+            }
+        }
+    }
+
+    private fun showVisitsContent() {
+        binding.progressView.visibility = View.GONE
+        binding.visitsRecycleView.visibility = View.VISIBLE
+        binding.noVisitsView.visibility = View.GONE
+        binding.errorView.hide()
+        val topButtons = healthSettings.visitsTopButtons.map { item ->
+            toCircleButtonItem(item) { visitsRowNavigator.handle(item, AppLinkSection.VISITS) }
+        }
+        val header = getString(R.string.health_visits_header)
+        // The button label comes from the VISITS_LIST link, or from a string resource when no such
+        // link or label exists.
+        val buttonLabel = healthSettings.links?.firstOrNull { it.key == Screen.VISITS_LIST }?.buttonLabel
+            ?: getString(R.string.health_visits_header_button)
+        val items = mutableListOf<ListItem>(
+            CircleButtonsListItem(topButtons),
+            StickyHeaderListItem(header, "", buttonTitle = buttonLabel, onButtonClick = { openVisitsLink() }),
+            LoaderListItem(),
+        )
+        // Both checks are needed. After the view is recreated, the RecyclerView is new and has no
+        // adapter, so a fresh adapter with all renderers is built even if one was kept.
+        if (adapter != null && binding.visitsRecycleView.adapter != null) {
+            adapter?.updateList(items)
+        } else {
+            val adapter = RendererAdapter()
+            this.adapter = adapter
+            adapter.registerRenderer(CircleButtonsRenderer(requireContext()))
+            adapter.registerRenderer(StickyHeaderRenderer(requireContext()))
+            adapter.registerRenderer(
+                HealthVisitRenderer(
+                    requireContext(),
+                    healthSettings,
+                    { visit ->
+                        selectedVisit = visit
+                        // selectedVisit is stored before the request because the grant arrives
+                        // later in onPermissionGranted, which reads it back.
+                        requestCalendarPermission()
+                    },
+                    { visit -> showCancelConfirmation(visit) },
+                    analyticsTracker,
+                ),
+            )
+            adapter.registerRenderer(HorizontalDividerRenderer(requireContext()))
+            adapter.registerRenderer(HealthDeclarationsEmptyRenderer(requireContext()))
+            adapter.registerRenderer(LoaderRenderer(requireContext()))
+            binding.visitsRecycleView.adapter = this.adapter
+            this.adapter?.setList(items)
+        }
+    }
+
+    private fun showLoader() {
+        // The loader is appended after placeholder rows are stripped, so exactly one loader
+        // follows the top buttons.
+        val list = copyListWithoutPlaceholders()
+        list.add(LoaderListItem())
+        this.adapter?.updateList(list)
+    }
+
+    private fun showVisitsList() {
+        binding.visitsRecycleView.visibility = View.VISIBLE
+        binding.noVisitsView.visibility = View.GONE
+        binding.progressView.visibility = View.GONE
+        binding.errorView.hide()
+    }
+
+    private fun showErrorDialog() {
+        this.dialogHelper.showInfoDialog(
+            this.context,
+            message = getString(R.string.health_visits_description_loading_error),
+            onButtonClick = { dialog -> handleErrorDialogClose(dialog) },
+        )
+    }
+
+    private fun handleErrorDialogClose(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelErrorClose())
+        it.dismiss()
+    }
+
+
+    private fun showCancelConfirmation(healthVisit: HealthVisitWithCalendarInfo) {
+        val title = getString(R.string.health_visits_cancel)
+        val description = getString(R.string.health_visits_cancel_description)
+        val buttonText = getString(R.string.common_yes)
+        // closeConfirmDialogOnClick = false keeps the dialog open after "yes", so it can show
+        // progress until observeDelete gets the cancel result and dismisses it.
+        val args = DialogArguments(icon = R.drawable.dialog_delete, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+            dialog -> onDeleteConfirmed(healthVisit, dialog)
+        }, onRightButtonClickAction = {
+            dialog -> onCancelDismissed(dialog)
+        }, closeConfirmDialogOnClick = false)
+        this.dialogHelper.showDialog(this.context, args)
+    }
+
+    private fun onDeleteConfirmed(healthVisit: HealthVisitWithCalendarInfo, dialog: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelVisitConfirm())
+        // Progress is shown in the still-open dialog while the cancel request runs.
+        dialog.showProgress()
+        observeDelete(dialog, healthVisit)
+    }
+
+    private fun onCancelDismissed(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelVisitDismiss())
+        it.dismiss()
+    }
+
+    private fun showConsentDialog() {
+        val title = getString(R.string.consent_dialog_title)
+        val description = getString(R.string.consent_dialog_description)
+        val buttonText = getString(R.string.common_yes)
+        val args = DialogArguments(icon = R.drawable.ic_star_gif, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+            dialog -> onStartIntentConfirmed(dialog)
+        }, onRightButtonClickAction = {
+            dialog -> handleCancelDialog(dialog)
+        })
+        this.dialogHelper.showDialog(this.context, args)
+    }
+
+    private fun onStartIntentConfirmed(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.noCalendarConfirm())
+        starter.start(this.context)
+        it.dismiss()
+    }
+
+    private fun handleCancelDialog(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.noCalendarDismiss())
+        it.dismiss()
+    }
+
+    private fun showVisitCancelled() {
+        this.dialogHelper.showMessageDialog(this.context, getString(2132017932)) {
+            dialog -> handleVisitCancelledClose(dialog)
+        }
+    }
+
+    private fun handleVisitCancelledClose(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.visitCancelledClose())
+        it.dismiss()
+    }
+
+    private fun showDeleteFailure() {
+        this.dialogHelper.showMessageDialog(this.context, getString(R.string.visit_error_deleting)) {
+            dialog -> handleCloseConfirm(dialog)
+        }
+    }
+
+    private fun handleCloseConfirm(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.calendarEventRemovedClose())
+        it.dismiss()
+    }
+
+    private fun deleteVisit(healthVisit: HealthVisitWithCalendarInfo) {
+        this.visitsViewModel.removeFromCalendar(healthVisit)
+    }
+
+    private fun observeDelete(confirmationDialog: StandardDialog, healthVisit: HealthVisitWithCalendarInfo) {
+        // The confirmation dialog is dismissed on any result. On success the list is reloaded. A
+        // visit that was in the calendar then has its event removed, and the cancelled message is
+        // not shown; a failed removal comes back as CalendarEventDeleteFailed.
+        this.visitsViewModel.cancelVisit(healthVisit).observeNotNullCopy(this.viewLifecycleOwner) { result ->
+            confirmationDialog.dismiss()
+            if (result is SimpleState.Success) {
+                // The reload removes the cancelled visit from the list.
+                loadVisits()
+                if (healthVisit.isInCalendar) {
+                    deleteVisit(healthVisit)
+                } else {
+                    showVisitCancelled()
+                }
+            } else {
+                showErrorDialog()
+            }
+        }
+    }
+
+    private fun showVisits(visits: List<HealthVisitWithCalendarInfo>, startDateFromBackend: String? = null, endDateFromBackend: String? = null) {
+        // Without an adapter nothing is drawn. The adapter exists only after showVisitsContent has
+        // run for this view.
+        adapter?.let {
+            val list = copyListWithoutPlaceholders()
+            val header = getString(R.string.health_visits_header)
+            val s = healthSettings.links?.firstOrNull { link -> link.key == Screen.VISITS_LIST }?.buttonLabel ?: getString(R.string.health_visits_header_button)
+            val dateRange = formatDateRange(startDateFromBackend, endDateFromBackend)
+
+            val decoration = StickyHeaderItemDecoration(
+                headerTitle = header,
+                headerSubtitle = dateRange,
+                buttonTitle = s,
+                showButton = true,
+            )
+            // The same lambda serves the header row button and the sticky header touch listener,
+            // so both open the visits link.
+            val a = { openVisitsLink() }
+            list.add(
+                StickyHeaderListItem(header, dateRange, buttonTitle = s, onButtonClick = a),
+            )
+            val g = Margins(
+                left = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
+                right = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
+            )
+            // An empty list shows a single HealthEmptyItem under the header with the date range.
+            if (visits.isEmpty()) {
+                val string = getString(R.string.health_visits_no_declarations)
+                list.add(HealthEmptyItem(string))
+            } else {
+                // Every visit is followed by a divider, the last one included.
+                visits.forEach { visit ->
+                    list.add(HealthVisitItem(visit))
+                    list.add(HorizontalDividerListItem(g))
+                }
+            }
+            it.updateList(list)
+            val recycler = binding.visitsRecycleView
+            // The previous touch listener and decoration are removed before new ones are added.
+            // Without this, every showVisits call would stack another sticky header drawing and
+            // another touch handler on the same RecyclerView.
+            val q1 = touchListener
+            if (q1 != null) {
+                recycler.removeOnItemTouchListener(q1)
+            }
+            val r = itemDecoration
+            if (r != null) {
+                recycler.removeItemDecoration(r)
+            }
+            val c = StickyHeaderTouchListener(binding.visitsRecycleView, decoration, a)
+            recycler.addOnItemTouchListener(c)
+            touchListener = c
+            recycler.addItemDecoration(decoration)
+            itemDecoration = decoration
+        }
+    }
+
+    private fun openVisitsLink() {
+        analyticsTracker.logEvent(HealthVisitsEvents.visitsListButtonClick())
+        linkNavigator.open(healthSettings.getLinkItem(Screen.VISITS_LIST))
+    }
+
+    private fun formatDateRange(startDateFromBackend: String?, endDateFromBackend: String?): String {
+        // The default range comes from DateUtils.getDateRange(28). It is used for the loaded
+        // state, which passes no backend dates.
+        var (startDate, endDate) = DateUtils.getDateRange(28)
+
+        // Backend dates replace the default range only when both are non-blank. Each date then
+        // falls back to its own default if parsing returns null. If only one is given, both
+        // defaults are kept.
+        if (startDateFromBackend != null && !startDateFromBackend.isBlank() && endDateFromBackend != null && !endDateFromBackend.isBlank()) {
+            startDate = DateUtils.parseDate(startDateFromBackend) ?: startDate
+            endDate = DateUtils.parseDate(endDateFromBackend) ?: endDate
+        }
+
+        // removePrefix drops one leading zero from the whole formatted string. For example,
+        // "05.03.2024" becomes "5.03.2024", while "15.03.2024" is unchanged.
+        return getString(
+            R.string.health_visits_header_subtitle,
+            DateFormat.getDateInstance(DateFormat.SHORT).format(startDate).removePrefix("0"),
+            DateFormat.getDateInstance(DateFormat.SHORT).format(endDate).removePrefix("0"),
+        )
+    }
+
+    // Copy of the adapter items without the visit rows, keeping the top buttons
+    private fun copyListWithoutPlaceholders(): MutableList<ListItem> = this.adapter?.let {
+        // Header, loader, empty, visit and divider rows are all dropped, so showVisits and
+        // showLoader can append their own header and rows without duplicates. With no adapter the
+        // result is an empty list.
+        val itemsAsCopy = it.itemsAsCopy
+        for (listItem in it.items) {
+            when (listItem) {
+                is LoaderListItem,
+                is HealthEmptyItem,
+                is HealthVisitItem,
+                is HorizontalDividerListItem,
+                is StickyHeaderListItem -> itemsAsCopy.remove(listItem)
+            }
+        }
+        itemsAsCopy
+    } ?: mutableListOf()
+
+    private fun showAddToCalendarConfirmation(healthVisit: HealthVisitWithCalendarInfo, calendar: CalendarInfo) {
+        val title = getString(2132017882)
+        val description = getString(2132017198)
+        val buttonText = getString(R.string.common_yes)
+        val args = DialogArguments(icon = 2131231034, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+            dialog -> onAddToCalendarConfirmed(healthVisit, calendar, dialog)
+        }, onRightButtonClickAction = {
+            dialog -> onAddToCalendarDismissed(dialog)
+        })
+        this.dialogHelper.showDialog(this.context, args)
+    }
+
+    private fun onAddToCalendarConfirmed(healthVisit: HealthVisitWithCalendarInfo, calendar: CalendarInfo, dialog: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.addToCalendarConfirm())
+        // The dialog is closed before the add starts. The outcome arrives later as
+        // CalendarEventAdded or CalendarEventFailed.
+        dialog.dismiss()
+        this.visitsViewModel.addToCalendar(healthVisit, calendar)
+    }
+
+    private fun onAddToCalendarDismissed(it: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthVisitsEvents.addToCalendarDismiss())
+        it.dismiss()
+    }
+
+    private fun showChooseCalendarDialog(healthVisit: HealthVisitWithCalendarInfo, calendars: List<CalendarInfo>) {
+        // Options are keyed by calendar name, so calendars with the same name collapse into one
+        // option. The choice is matched back by name, taking the first calendar with it.
+        val options = calendars.associate { it.name to it.name }
+        val dialog = ChooseOptionDialogFragment.newInstance(
+            ChooseDialogArguments(2131231034, getString(2132017940), options),
+        )
+        dialog.show(childFragmentManager, "choose_dialog_health_visits_fragment_tag")
+        dialog.setListener(object : ChooseOptionListener {
+            override fun onOptionChosen(chosenOption: String) {
+                analyticsTracker.logEvent(HealthVisitsEvents.calendarChosen())
+                val calendar = calendars.firstOrNull { it.name == chosenOption }
+                // A chosen name that matches no calendar is ignored.
+                if (calendar != null) {
+                    visitsViewModel.addToCalendar(healthVisit, calendar)
+                }
+            }
+
+            override fun onDismissed() {
+                analyticsTracker.logEvent(HealthVisitsEvents.calendarChoiceDismiss())
+            }
+        })
+    }
+
+    private fun showCalendarError() {
+        this.dialogHelper.showInfoDialog(this.context, message = getString(2132017883))
+    }
+
+    private fun showAddedToCalendar() {
+        this.dialogHelper.showMessageDialog(this.context, getString(2132017885)) {
+            dialog -> onAddedToCalendarClosed(dialog)
+        }
+    }
+
+    private fun onAddedToCalendarClosed(it: StandardDialog) {
+        // The list is reloaded after the event is added, so the visit's calendar state is
+        // refreshed.
+        loadVisits()
+        this.analyticsTracker.logEvent(HealthVisitsEvents.calendarEventAddedClose())
+        it.dismiss()
+    }
+
+    private fun showNoVisits() {
+        binding.visitsRecycleView.visibility = View.GONE
+        binding.noVisitsView.visibility = View.VISIBLE
+        binding.errorView.hide()
+        val symptomCheckerLink = healthSettings.links?.firstOrNull { it.key == Screen.SYMPTOM_CHECKER }
+        val buyVisitsLink = healthSettings.links?.firstOrNull { it.key == Screen.ALL_VISITS_BUY }
+        binding.noVisitsView.setListener(
+            object : ImageCardView.Listener {
+                override fun onCardClick() {
+                    // Card click is not handled on this screen
+                }
+
+                override fun onImageLoaded() {
+                    // The progress view stays visible until the empty-state picture has loaded.
+                    this@HealthVisitsFragment.binding.progressView.visibility = View.GONE
+                }
+
+                override fun onInfoClick() {
+                    this@HealthVisitsFragment.analyticsTracker.logEvent(HealthEmptyStateEvents.infoClick())
+                    val dialogHelper = this@HealthVisitsFragment.dialogHelper
+                    val requireContext = this@HealthVisitsFragment.requireContext()
+                    // A missing description opens the modal with empty text.
+                    val string = healthSettings.visits?.description ?: ""
+                    dialogHelper.showDescriptionModal(requireContext, string, onClose = {
+                        dialog -> onModalClosed(dialog)
+                    })
+                }
+            }
+        )
+        val pictureLink = healthSettings.visits?.pictureLink
+        val mainLabel = healthSettings.visits?.mainLabel ?: ""
+        val symptomCheckerButton = symptomCheckerLink?.let { link ->
+            toCircleButtonItem(link) { onTopLinkClicked(link) }
+        }
+        val buyVisitsButton = buyVisitsLink?.let { link ->
+            toCircleButtonItem(link) { onBuyLinkClicked(link) }
+        }
+        binding.noVisitsView.bind(
+            mainLabel,
+            pictureLink,
+            listOfNotNull(symptomCheckerButton, buyVisitsButton),
+            imageLoader = imageLoader.loader,
+        )
+    }
+
+    private fun onModalClosed(dialog: StandardDialog) {
+        this.analyticsTracker.logEvent(HealthModalLabels.modalClose())
+        dialog.dismiss()
+    }
+
+
+    private fun onTopLinkClicked(item: AppLinkItem) {
+        visitsRowNavigator.handle(item, AppLinkSection.VISITS_EMPTY)
+    }
+
+    private fun onBuyLinkClicked(item: AppLinkItem) {
+        visitsRowNavigator.handle(item, AppLinkSection.VISITS_EMPTY)
+    }
+
+    private fun showErrorState() {
+        binding.visitsRecycleView.visibility = View.GONE
+        binding.noVisitsView.visibility = View.GONE
+        binding.progressView.visibility = View.GONE
+        binding.errorView.show()
+        binding.errorView.setOnRetryClickListener {
+            // Retry rebuilds the list content before reloading, because showErrorState hid the
+            // RecyclerView.
+            this@HealthVisitsFragment.showVisitsContent()
+            this@HealthVisitsFragment.loadVisits(true)
+        }
+    }
+
+    companion object {
+        fun newInstance() = HealthVisitsFragment()
+    }
+}

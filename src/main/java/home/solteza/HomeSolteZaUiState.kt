@@ -1,0 +1,20 @@
+package home.solteza
+
+import app.edittext.EditTextViewData
+import button.NextButtonState
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+
+data class HomeSolteZaUiState(
+    val viewType: HomeSolteZaViewType = HomeSolteZaViewType.EDIT,
+    val firstNameViewData: EditTextViewData = EditTextViewData(),
+    val lastNameViewData: EditTextViewData = EditTextViewData(),
+    val peselViewData: EditTextViewData? = EditTextViewData(),
+    val peselMinAge: Int? = null,
+    val peselMaxAge: Int? = null,
+    val isResidentialAddressValid: Boolean = false,
+    val isCorrespondenceAddressValid: Boolean = false,
+    val isResidentialTheSameAsPropertyChecked: Boolean = false,
+    val isCorrespondenceTheSameAsResidentialChecked: Boolean = false,
+    val peselsAlreadyAdded: List<String> = emptyList(),
+    val nextButtonState: NextButtonState = NextButtonState()
+)

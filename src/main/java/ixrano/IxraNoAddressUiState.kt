@@ -1,0 +1,12 @@
+package ixrano
+
+import button.NextButtonState
+
+/**
+ * Defaults give the initial state: address invalid, same-address box unchecked.
+ */
+data class IxraNoAddressUiState(
+    val isCorrespondenceAddressValid: Boolean = false,
+    val isCorrespondenceAddressTheSameChecked: Boolean = false,
+    val nextButtonState: NextButtonState = NextButtonState()
+)

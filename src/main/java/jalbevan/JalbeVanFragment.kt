@@ -1,0 +1,169 @@
+package jalbevan
+
+import app.analytics2.EventLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.fragment.base.BaseDashboardFragment
+import app.subscription.ui.CodePersonChooseFragment
+import app.favorites.SportFavoritesListItem
+import sport.codes.FavouritesLabels
+import listitem.ListItem
+import livedata.observeNotNull
+import navigation.NavigationType
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.R
+import pl.jalralin.moje.databinding.FragmentSportJalbeVanBinding
+import pl.jalralin.moje.sport.views.common.adapter.PrimaryButtonRenderer
+import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
+import pl.jalralin.moje.sport.views.common.adapter.TitleSportListRenderer
+import pl.jalralin.moje.sport.views.favorites.list.SportFavoritesRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import app.listitems.SeparatorListItem
+import app.sport.details.DalvoTixFragment
+import app.sport.details.SportFacilityDetailsArgument
+import app.sport.model.GenerateCodeArgument
+import app.sport.model.SportActivityItem
+import app.sport.model.SportLikeActivity
+import search2.SportSearchFragment
+import toolbar.ToolbarHost
+
+class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
+
+    private lateinit var binding: FragmentSportJalbeVanBinding
+    private val viewModel by viewModel<JalbeVanViewModel>()
+    private var adapter: RendererAdapter? = null
+    private val tracker by inject<EventLogger>()
+
+    override val title: String
+        get() = getString(R.string.sport_liked_activities_title)
+
+    override val screenState
+        get() = NavigationType.BACK_TITLE
+
+    override val selectedItemId: Int?
+        get() = R.id.dashboard_favourites
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSportJalbeVanBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the adapter keeps it from outliving the view; later calls reach it only through
+        // adapter?.
+        adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Clears any state held from an earlier view so the observer, which skips null, does not
+        // draw stale rows before the new load posts.
+        viewModel.clearJalbeVan()
+
+        adapter = RendererAdapter().apply {
+            registerRenderer(TitleSportListRenderer(requireContext()))
+            registerRenderer(SeparatorRenderer(requireContext()))
+            registerRenderer(PrimaryButtonRenderer(requireContext()))
+            registerRenderer(
+                SportFavoritesRenderer(
+                    context = requireContext(),
+                    listener = ::handleActivityClick,
+                    favoriteClickListener = ::navigateToFacilityDetails,
+                    showHeartListener = ::handleFavoriteToggle
+                )
+            )
+        }.also { binding.jalbeVanRecyclerView.adapter = it }
+
+        // The observer is attached before the load starts, so the posted result is always
+        // delivered to this view.
+        viewModel.liveData.observeNotNull(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.loadJalbeVan()
+    }
+
+    private fun navigateToFacilityDetails(sportLikeActivity: SportLikeActivity) {
+        openFragment(
+            DalvoTixFragment.newInstance(
+                SportFacilityDetailsArgument(sportLikeActivity.facilityId)
+            )
+        )
+    }
+
+    private fun handleActivityClick(activity: SportLikeActivity) {
+        tracker.setEventSink(FavouritesLabels.generateCodeLabel)
+        openFragment(CodePersonChooseFragment(GenerateCodeArgument.factory.create(activity)))
+    }
+
+    /**
+     * isLiked is read as the state after the tap: true means the activity was just liked and is
+     * stored, false means it was just unliked.
+     */
+    private fun handleFavoriteToggle(item: SportActivityItem) {
+        val activity = item as? SportLikeActivity
+        viewModel.toggleLike(activity)
+        if (activity?.isLiked == true) {
+            tracker.setEventSink(FavouritesLabels.addFavouriteLabel)
+        } else {
+            tracker.setEventSink(FavouritesLabels.removeFavouriteLabel)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        tracker.setEventSink(FavouritesLabels.backLabel)
+        // Returning false leaves the back press unconsumed, so default back navigation still runs
+        // after the event is logged.
+        return false
+    }
+
+    private fun handleViewState(viewState: JalbeVanViewState) {
+        when (viewState) {
+            JalbeVanViewState.Empty -> showEmptyState()
+            is JalbeVanViewState.Activities -> showActivities(viewState)
+        }
+    }
+
+    override fun shouldShowLoader(): Boolean? = true
+
+    private fun showActivities(viewState: JalbeVanViewState.Activities) {
+        // Both views are set every time because the state can switch between empty and filled
+        // while the screen is open.
+        binding.noJalbeVan.isGone = true
+        binding.jalbeVanRecyclerView.isVisible = true
+
+        // Each activity is followed by a separator row
+        val list = viewState.activities
+            .fold(mutableListOf<ListItem>()) { acc, item ->
+                acc.apply {
+                    // For two activities the rows are A, separator, B, separator, so the last row
+                    // is also a separator.
+                    add(SportFavoritesListItem(item))
+                    add(SeparatorListItem())
+                }
+            }
+        // Null once the view is destroyed, in which case the list is dropped.
+        adapter?.setList(list)
+    }
+
+    private fun showEmptyState() {
+        binding.jalbeVanRecyclerView.isGone = true
+        binding.noJalbeVan.isVisible = true
+        // Each time the empty state is shown, this replaces the previous click listener rather
+        // than adding another.
+        binding.button.setOnClickListener(::openDiscover)
+    }
+
+    private fun openDiscover(view: View) {
+        tracker.setEventSink(FavouritesLabels.findClassesLabel)
+        openFragment(SportSearchFragment())
+    }
+}

@@ -1,0 +1,215 @@
+package make.picker
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.auto.R
+import app.auto.owners.AutoStateViewModel
+import app.auto.picker.NorvoNorType
+import app.design.R as DesignR
+import app.ui.bottomsheet.renderTextWithIcon
+import app.util3.transliterateLetters
+import app.search.AppSearchView
+import app.text.SearchMatcher
+import app.theme.Dimens
+import ui.bottomsheet.BaseBottomSheetDialogFragment
+import ui.bottomsheet2.SheetHeader
+import ui.components.SpacerItem
+import ui.header.headerWithDivider
+import ui.scrollbar.drawVerticalScrollbar
+import ui.window.WindowInfo
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import norvonor.NorvoNorViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
+
+    private val viewModel by viewModel<NorvoNorViewModel>()
+    /**
+     * This is scoped to the activity, so the selected make outlives this sheet.
+     */
+    private val activityViewModel by activityViewModel<AutoStateViewModel>()
+    private val stringMatcher by inject<SearchMatcher>()
+
+    data class MakeSheetItem(val name: String, val isPopular: Boolean)
+
+    override fun loadContent() {
+        viewModel.loadNorvoNor(NorvoNorType.MAKE, activityViewModel.getOrCreateState())
+    }
+
+    @Composable
+    override fun SheetContentView(windowInfo: WindowInfo) {
+        Column {
+            // Every branch gets weight(1f), so loader, error and list each fill the space left
+            // below the header.
+            when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
+                is NorvoNorViewModel.UiState.SuccessState -> {
+                    SuccessView(
+                        Modifier.weight(1f), state.response
+                    )
+                }
+                is NorvoNorViewModel.UiState.ErrorState -> {
+                    showErrorView(
+                        showRetryButton = true, modifier = Modifier.weight(1f)
+                    )
+                }
+                is NorvoNorViewModel.UiState.LoadingState -> {
+                    showLoaderView(Modifier.weight(1f))
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun HeaderView() {
+        headerWithDivider(
+            title = stringResource(id = R.string.auto_make_picker_title),
+            modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_HEADER_VIEW"),
+            closeIconRes = DesignR.drawable.ic_close,
+            onCloseBtnClick = { dismiss() }
+        )
+    }
+
+    @Composable
+    private fun SuccessView(modifier: Modifier, response: NorvoNorResponse?) {
+        val searchText = rememberSaveable {
+            mutableStateOf("")
+        }
+        // The selection is seeded from the activity-scoped state, so it reflects a choice made in
+        // an earlier sheet. It is saveable, so it survives configuration changes.
+        var selectedMake by rememberSaveable {
+            mutableStateOf(activityViewModel.getOrCreateState().getMakeSelection().getSelectedMake()?.getMake())
+        }
+        val listState = rememberLazyListState()
+        // Entries with a null value are dropped, and a null popular flag counts as false. A null
+        // response yields an empty list.
+        val makes = response?.values
+            ?.mapNotNull { v -> v.value?.let { MakeSheetItem(it, v.popular ?: false) } }
+            ?: emptyList()
+        // Sorting before groupBy keeps the groups in alphabetical order, because groupBy keeps
+        // keys in first-seen order. For example, "BMW", "Audi", "Alfa Romeo" become 'A' = [Alfa
+        // Romeo, Audi] and 'B' = [BMW]. Sorting and grouping are case-sensitive, while matching
+        // uses the lowercased, transliterated name.
+        val filteredList = makes
+            .filter {
+                stringMatcher.match(
+                    searchText.value,
+                    it.name.lowercase().transliterateLetters(),
+                    firstCharOnly = true
+                )
+            }
+            .sortedBy { it.name }
+            .groupBy { it.name.first() }
+        // This is built from the unfiltered response, so it ignores the query. It is shown only
+        // while the query is empty (see the check below).
+        val popular = response?.values?.filter { it.popular == true }?.mapNotNull { it.value }?.toList().orEmpty()
+        LazyColumn(
+            modifier = modifier.fillMaxWidth().drawVerticalScrollbar(listState),
+            state = listState,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            item {
+                SearchContent(searchText) { searchText.value = it }
+            }
+            // This checks isEmpty, while the letter headers check isBlank. A whitespace-only query
+            // therefore hides both the popular section and the letter headers.
+            if (searchText.value.isEmpty() && popular.isNotEmpty()) {
+                item {
+                    PopularHeader()
+                }
+                items(popular) { string ->
+                    val isSelected = string == selectedMake
+                    string.renderTextWithIcon(
+                        modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_POPULAR_MAKE_ITEM"),
+                        selected = isSelected,
+                        onClick = {
+                            selectedMake = it
+                            activityViewModel.getOrCreateState().getMakeSelection().setMake(it, true)
+                            dismiss(Bundle())
+                        }
+                    )
+                    SpacerItem(Modifier.height(Dimens.dividerSpacing))
+                }
+            }
+            // Both lists come from the same values, so with an empty query this shows only when
+            // the response holds no makes.
+            if (filteredList.isEmpty()) {
+                item {
+                    EmptyHeader()
+                }
+            }
+            filteredList.forEach { (letter, values) ->
+                if (searchText.value.isBlank()) {
+                    item {
+                        LetterHeaderContent(letter)
+                    }
+                }
+                items(values) { string ->
+                    val isSelected = string.name == selectedMake
+                    string.name.renderTextWithIcon(
+                        searchText = searchText.value,
+                        modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_MAKE_ITEM"),
+                        selected = isSelected,
+                        onClick = {
+                            selectedMake = it
+                            activityViewModel.getOrCreateState().getMakeSelection().setMake(it, string.isPopular)
+                            dismiss(Bundle())
+                        }
+                    )
+                    SpacerItem(Modifier.height(Dimens.dividerSpacing))
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SearchContent(searchText: MutableState<String>, updateSearch: (String) -> Unit) {
+        AppSearchView(
+            hint = stringResource(id = R.string.auto_make_picker_search_hint),
+            query = searchText.value,
+            updates = updateSearch,
+            modifier = Modifier
+                .padding(horizontal = Dimens.contentPadding, vertical = Dimens.contentPadding)
+                .testTag("AutoMakePickerBottomSheetFragment_SEARCH_VIEW")
+        )
+    }
+
+    @Composable
+    private fun LetterHeaderContent(letter: Char) {
+        SheetHeader(
+            letter.uppercase(),
+            Modifier.testTag("AutoMakePickerBottomSheetFragment_LETTER_HEADER"),
+            Modifier.padding(horizontal = Dimens.contentPadding)
+        )
+    }
+
+    companion object {
+        fun newInstance(requestKey: String): AutoMakePickerBottomSheetFragment {
+            return AutoMakePickerBottomSheetFragment().apply {
+                arguments = Bundle().apply {
+                    // This argument key is a literal, so whatever reads it must use exactly the
+                    // same string.
+                    putString("base_bottom_sheet_dialog_fragment_request_key_extra", requestKey)
+                }
+            }
+        }
+    }
+}

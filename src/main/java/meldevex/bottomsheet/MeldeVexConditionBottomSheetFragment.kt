@@ -1,0 +1,162 @@
+package meldevex.bottomsheet
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.auto.owners.AutoStateViewModel
+import app.theme.Dimens
+import app.ui.bottomsheet.bottomSheetTextItem
+import meldevex.model.BodyConditionCode
+import meldevex.resources.UiText
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
+import ui.bottomsheet.BaseBottomSheetDialogFragment
+import ui.header.headerWithDivider
+import ui.resources.ListItemRes
+import ui.scroll.scrollbar
+import ui.text.LocalizedText
+import ui.window.WindowInfo
+
+class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
+
+    /**
+     * Activity-scoped, so the body condition written here is still visible to the host screen
+     * after the sheet is dismissed.
+     */
+    private val viewModel: AutoStateViewModel by activityViewModel()
+
+    companion object {
+        fun newInstance(requestKey: String): MeldeVexConditionBottomSheetFragment {
+            return MeldeVexConditionBottomSheetFragment().apply {
+                // The request key is stored under this fixed argument name. A fragment created
+                // without newInstance has no request key in its arguments.
+                arguments = Bundle().apply { putString("base_bottom_sheet_dialog_fragment_request_key_extra", requestKey) }
+            }
+        }
+    }
+
+    @Composable
+    override fun HeaderView() {
+        headerWithDivider(
+            title = stringResource(id = UiText.TITLE),
+            modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_HEADER_VIEW")
+        )
+    }
+
+    @Composable
+    protected override fun SheetContentView(windowInfo: WindowInfo) {
+        val listState: LazyListState = rememberLazyListState()
+        // Read from the view model only on first composition. After that the sheet keeps its own
+        // saved selection, so later changes to the vehicle state are not picked up while it is
+        // shown.
+        val selectedItem: MutableState<MeldeVexCondition?> =
+            rememberSaveable { mutableStateOf(viewModel.getOrCreateState().vehicle().getBodyCondition()) }
+        // Rebuilt on every recomposition. isSelected compares these copies with the stored
+        // selection using ==, so highlighting depends on how MeldeVexCondition defines equality.
+        val conditions = viewModel.getOrCreateState().dictionaries().getBodyConditions()
+            .map { MeldeVexCondition(it.code, it.formattedName, it.selected) }
+
+        LazyColumn(
+            horizontalAlignment = Alignment.g(),
+            modifier = Modifier
+                .h()
+                .scrollbar(listState),
+            state = listState
+        ) {
+            items(conditions) { item ->
+                when (item.code) {
+                    BodyConditionCode.NO_DAMAGE -> bottomSheetTextItem(
+                        text = item.formattedName,
+                        helpIconDescription = LocalizedText.Resource(UiText.NO_DAMAGE_DESCRIPTION).resolve(),
+                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_NO_DAMAGE_ITEM"),
+                        typeface = ListItemRes.NO_DAMAGE,
+                        isSelected = item == selectedItem.value,
+                        onClick = {
+                            selectedItem.value = item
+                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            dismissWithResult(Bundle())
+                        }
+                    )
+
+                    BodyConditionCode.DAMAGE_LTE_1000 -> bottomSheetTextItem(
+                        text = item.formattedName,
+                        helpIconDescription = LocalizedText.Resource(UiText.DAMAGE_LTE_1000_DESCRIPTION).resolve(),
+                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_LTE_1000_ITEM"),
+                        typeface = ListItemRes.DAMAGE_LTE_1000,
+                        isSelected = item == selectedItem.value,
+                        onClick = {
+                            selectedItem.value = item
+                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            dismissWithResult(Bundle())
+                        }
+                    )
+
+                    BodyConditionCode.DAMAGE_GT_1000 -> bottomSheetTextItem(
+                        text = item.formattedName,
+                        helpIconDescription = LocalizedText.Resource(UiText.DAMAGE_GT_1000_DESCRIPTION).resolve(),
+                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_GT_1000_ITEM"),
+                        typeface = ListItemRes.DAMAGE_GT_1000,
+                        isSelected = item == selectedItem.value,
+                        onClick = {
+                            selectedItem.value = item
+                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            dismissWithResult(Bundle())
+                        }
+                    )
+
+                    BodyConditionCode.VISIBLE_SIGNS_OF_REPAIR -> bottomSheetTextItem(
+                        text = item.formattedName,
+                        helpIconDescription = LocalizedText.Resource(UiText.VISIBLE_SIGNS_OF_REPAIR_DESCRIPTION).resolve(),
+                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_VISIBLE_SIGNS_OF_REPAIR_ITEM"),
+                        typeface = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        isSelected = item == selectedItem.value,
+                        onClick = {
+                            selectedItem.value = item
+                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            dismissWithResult(Bundle())
+                        }
+
+                    )
+
+                    // A condition without a code is shown without a description
+                    null -> bottomSheetTextItem(
+                        text = item.formattedName,
+                        helpIconDescription = "",
+                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_OTHER_ITEM"),
+                        typeface = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        isSelected = item == selectedItem.value,
+                        onClick = {
+                            selectedItem.value = item
+                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            dismissWithResult(Bundle())
+                        }
+                    )
+                }
+
+                // Drawn after every item, including the last one.
+                HorizontalDivider(modifier = Modifier.i(Dimens.Default.dividerSize()))
+            }
+        }
+    }
+
+    /**
+     * Nothing to load here, because the list is read from the view model's dictionaries during
+     * composition.
+     */
+    override fun loadContent() {
+        // empty
+    }
+}

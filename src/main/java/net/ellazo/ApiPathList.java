@@ -1,0 +1,24 @@
+package net.ellazo;
+
+import na.n_2;
+
+public final class ApiPathList {
+    public static final ApiPathList INSTANCE = new ApiPathList();
+
+    private static final String[] RAW_PATHS = new String[]{"api/file", "api/visit/medical-document", "api/medical-package/download-attachment"};
+
+    private static final String[] PATHS;
+
+    private ApiPathList() {
+    }
+
+    static {
+        // Built once at class load from RAW_PATHS and "_fileserver/item/". getPaths returns this
+        // same array instance on every call.
+        PATHS = (String[]) n_2.D(RAW_PATHS, "_fileserver/item/");
+    }
+
+    public final String[] getPaths() {
+        return PATHS;
+    }
+}

@@ -1,0 +1,77 @@
+package norvonor
+
+import android.content.Context
+import app.auto.owners.AutoSavedState
+import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.CreateBodyStringUseCase
+import app.auto.picker.CreateEngineStringUseCase
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
+import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
+import pickertype.AutoPickerType
+
+class NorvoNorViewModel(
+    private val postNorvoNorUseCase: NorvoNorUseCase,
+    private val createBodyStringUseCase: CreateBodyStringUseCase,
+    private val createEngineStringUseCase: CreateEngineStringUseCase,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+
+    private var mutableState: MutableStateFlow<UiState> =
+        MutableStateFlow(UiState.Loading)
+
+    val state: StateFlow<UiState>
+        get() {
+            return mutableState
+        }
+
+    fun loadNorvoNor(type: AutoPickerType, autoSavedState: AutoSavedState) {
+        // Reset first so observers see Loading on every reload instead of the previous result.
+        mutableState.value = UiState.Loading
+
+        launchBackground {
+            postNorvoNorUseCase
+                .fetchPickerOptions(type, autoSavedState)
+                .collect { data ->
+                    when (data) {
+                        is SimpleUseCaseState.Success -> {
+                            // StateFlow drops a value equal to the current one, so an equal
+                            // Success (data class equality) or a repeated Error is not emitted
+                            // again.
+                            mutableState.value = UiState.Success(
+                                response = data.data as NorvoNorResponse?
+                            )
+                        }
+
+                        is SimpleUseCaseState.Error -> {
+                            mutableState.value = UiState.Error
+                        }
+                    }
+                }
+        }
+    }
+
+    fun createBodyString(meldeVex: MeldeVex, context: Context) = createBodyStringUseCase.execute(
+        meldeVex, context
+    )
+
+    fun createEngineString(cybeLix: CybeLix) = createEngineStringUseCase.execute(cybeLix)
+
+    sealed class UiState {
+        // detailsResponse is private but still part of equals, so it decides whether two Success
+        // values count as equal.
+        data class Success(
+            val response: NorvoNorResponse?,
+            private val detailsResponse: List<Any?>? = null
+        ) : UiState()
+
+        data object Loading : UiState()
+
+        data object Error : UiState()
+    }
+}

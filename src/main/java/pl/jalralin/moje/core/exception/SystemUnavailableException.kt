@@ -1,0 +1,12 @@
+package pl.jalralin.moje.core.exception
+
+import java.io.IOException
+import java.time.LocalDateTime
+
+/**
+ * Exception class for an unavailable system.
+ * After [unavailabilityEndDate] the system should become available again.
+ */
+class SystemUnavailableException(
+    val unavailabilityEndDate: LocalDateTime
+) : IOException()

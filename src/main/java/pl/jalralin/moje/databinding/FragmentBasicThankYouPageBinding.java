@@ -1,0 +1,97 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds R.layout.fragment_basic_thank_you_page. The root is a ScrollView, and all four child views
+ * must be present.
+ */
+public final class FragmentBasicThankYouPageBinding implements a_2 {
+  private final ScrollView root;
+
+  public final ImageView imageView;
+
+  public final TextView titleText;
+
+  public final MaterialCardView cardView;
+
+  public final ThankYouPageView thankYouView;
+
+  private FragmentBasicThankYouPageBinding(ScrollView root, ImageView imageView,
+      TextView titleText, MaterialCardView cardView,
+      ThankYouPageView thankYouView) {
+    this.root = root;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.cardView = cardView;
+    this.thankYouView = thankYouView;
+  }
+
+  public static FragmentBasicThankYouPageBinding inflate(LayoutInflater inflater) {
+    // A null parent means the root's XML layout params are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentBasicThankYouPageBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false and attaches afterwards, so bind always gets the inflated root
+    // rather than the parent.
+    View root = inflater.inflate(R.layout.fragment_basic_thank_you_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentBasicThankYouPageBinding bind(View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // The field is titleText but the layout ID is thankYouTitleText. If either is renamed, the
+      // other must be changed to match.
+      id = R.id.thankYouTitleText;
+      TextView titleText = b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView;
+      MaterialCardView cardView = b_2.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.thankYouView;
+      ThankYouPageView thankYouView = b_2.a(rootView, id);
+      if (thankYouView == null) {
+        break missingId;
+      }
+
+      return new FragmentBasicThankYouPageBinding((ScrollView) rootView, imageView, titleText,
+          cardView, thankYouView);
+    }
+    // Reached only through break. It reports the first view that came back null, thrown as a
+    // NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d2.a_2;
+import d2.b_2;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+
+/**
+ * Binds fragment_discounts. The frameLayout field is looked up by id, separately from the
+ * FrameLayout root.
+ */
+public final class FragmentDiscountsBinding implements a_2 {
+  @NonNull
+  public final PzuErrorView errorView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  private FragmentDiscountsBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView,
+      @NonNull PzuErrorView errorView) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.recyclerView = recyclerView;
+    this.errorView = errorView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDiscountsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDiscountsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Detached inflation keeps bind's input the layout root. attachToParent true needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.fragment_discounts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDiscountsBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    // Lookups stop at the first null, and the throw below names that view by its resource name.
+    missingId: {
+      id = 2131362231;
+      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362343;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362407;
+      PzuErrorView errorView = (PzuErrorView) b_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor: root, frameLayout, recyclerView, errorView.
+      return new FragmentDiscountsBinding((FrameLayout) rootView, frameLayout, recyclerView,
+          errorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds R.layout.fragment_health_declarations. The FrameLayout root holds an error view, a
+ * full-screen loader and the declarations list, all of them required.
+ */
+public final class FragmentHealthDeclarationsBinding implements a_2 {
+  private final FrameLayout root;
+
+  public final PzuErrorView errorView;
+
+  public final PzuFullScreenProgressLoaderView progressLoaderView;
+
+  public final RecyclerView declarationsList;
+
+  private FragmentHealthDeclarationsBinding(FrameLayout root,
+      PzuErrorView errorView,
+      PzuFullScreenProgressLoaderView progressLoaderView,
+      RecyclerView declarationsList) {
+    this.root = root;
+    this.errorView = errorView;
+    this.progressLoaderView = progressLoaderView;
+    this.declarationsList = declarationsList;
+  }
+
+  public static FragmentHealthDeclarationsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentHealthDeclarationsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so that bind receives the layout root, not the parent.
+    View root = inflater.inflate(R.layout.fragment_health_declarations, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentHealthDeclarationsBinding bind(View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // The first null result ends the block with id naming that view, and later views are not
+    // tried.
+    missingId: {
+      id = R.id.errorView;
+      PzuErrorView errorView = b_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLoaderView;
+      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      if (progressLoaderView == null) {
+        break missingId;
+      }
+
+      // declarationsList is read from the ID healthList, which FragmentPribeNexBinding also
+      // uses for its list.
+      id = R.id.healthList;
+      RecyclerView declarationsList = b_2.a(rootView, id);
+      if (declarationsList == null) {
+        break missingId;
+      }
+
+      return new FragmentHealthDeclarationsBinding((FrameLayout) rootView, errorView,
+          progressLoaderView, declarationsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

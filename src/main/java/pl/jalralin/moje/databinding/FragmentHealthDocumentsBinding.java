@@ -1,0 +1,74 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds R.layout.fragment_health_documents: a FrameLayout root with a full-screen loader and the
+ * documents list, both required.
+ */
+public final class FragmentHealthDocumentsBinding implements a_2 {
+  private final FrameLayout root;
+
+  public final PzuFullScreenProgressLoaderView progressLoaderView;
+
+  public final RecyclerView documentsList;
+
+  private FragmentHealthDocumentsBinding(FrameLayout root,
+      PzuFullScreenProgressLoaderView progressLoaderView,
+      RecyclerView documentsList) {
+    this.root = root;
+    this.progressLoaderView = progressLoaderView;
+    this.documentsList = documentsList;
+  }
+
+  public static FragmentHealthDocumentsBinding inflate(LayoutInflater inflater) {
+    // No parent is passed, so the root's layout params from the XML are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentHealthDocumentsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_health_documents, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentHealthDocumentsBinding bind(View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // Lookups stop at the first null. The progress loader is checked before the list, so it is the
+    // one reported if both are missing.
+    missingId: {
+      id = R.id.progressLoaderView;
+      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      if (progressLoaderView == null) {
+        break missingId;
+      }
+
+      id = R.id.documentsList;
+      RecyclerView documentsList = b_2.a(rootView, id);
+      if (documentsList == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a FrameLayout.
+      return new FragmentHealthDocumentsBinding((FrameLayout) rootView, progressLoaderView,
+          documentsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

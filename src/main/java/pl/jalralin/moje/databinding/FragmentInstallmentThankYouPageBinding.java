@@ -1,0 +1,68 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d2.a_2;
+import d2.b_2;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
+
+/**
+ * Binds fragment_installment_thank_you_page: a ScrollView root with one required ThankYouPageView.
+ */
+public final class FragmentInstallmentThankYouPageBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ThankYouPageView thankYouPageView;
+
+  private FragmentInstallmentThankYouPageBinding(@NonNull ScrollView rootView,
+      @NonNull ThankYouPageView thankYouPageView) {
+    this.rootView = rootView;
+    this.thankYouPageView = thankYouPageView;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentInstallmentThankYouPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentInstallmentThankYouPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Detached so bind sees the layout root. A true attachToParent needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_installment_thank_you_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentInstallmentThankYouPageBinding bind(@NonNull View rootView) {
+    int id = 2131363297;
+    ThankYouPageView thankYouPageView = (ThankYouPageView) b_2.a(rootView, id);
+    // A missing view throws a NullPointerException naming its resource. The root cast then
+    // requires a ScrollView.
+    if (thankYouPageView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new FragmentInstallmentThankYouPageBinding((ScrollView) rootView, thankYouPageView);
+  }
+}

@@ -1,0 +1,74 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds R.layout.fragment_connect_finance_accounts: a ConstraintLayout root holding the account
+ * list and the connect button.
+ */
+public final class FragmentIxteBexAccountsBinding implements a_2 {
+  private final ConstraintLayout root;
+
+  public final RecyclerView recyclerView;
+
+  public final PzuButtonPrimary connectButton;
+
+  private FragmentIxteBexAccountsBinding(ConstraintLayout root,
+      RecyclerView recyclerView, PzuButtonPrimary connectButton) {
+    this.root = root;
+    this.recyclerView = recyclerView;
+    this.connectButton = connectButton;
+  }
+
+  public static FragmentIxteBexAccountsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentIxteBexAccountsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attach is false here even when attachToParent is true. The view is added to parent below
+    // instead.
+    View root = inflater.inflate(R.layout.fragment_connect_finance_accounts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentIxteBexAccountsBinding bind(View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    missingId: {
+      // The field recyclerView comes from the ID accountsRecyclerView, not from an ID with the
+      // same name.
+      id = R.id.accountsRecyclerView;
+      RecyclerView recyclerView = b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.connectButton;
+      PzuButtonPrimary connectButton = b_2.a(rootView, id);
+      if (connectButton == null) {
+        break missingId;
+      }
+
+      return new FragmentIxteBexAccountsBinding((ConstraintLayout) rootView, recyclerView,
+          connectButton);
+    }
+    // Reached only when a lookup returned null, and id then names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

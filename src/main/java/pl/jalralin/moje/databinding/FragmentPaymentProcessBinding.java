@@ -1,0 +1,66 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d2.a_2;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+
+/**
+ * The layout's root is itself the error view, so rootView and errorView always reference the same
+ * object.
+ */
+public final class FragmentPaymentProcessBinding implements a_2 {
+  @NonNull
+  private final PzuErrorView rootView;
+
+  @NonNull
+  public final PzuErrorView errorView;
+
+  private FragmentPaymentProcessBinding(@NonNull PzuErrorView rootView,
+      @NonNull PzuErrorView errorView) {
+    this.rootView = rootView;
+    this.errorView = errorView;
+  }
+
+  @Override
+  @NonNull
+  public PzuErrorView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPaymentProcessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPaymentProcessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_payment_process, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPaymentProcessBinding bind(@NonNull View rootView) {
+    // A null root fails here with the message "rootView".
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // No child lookup is done. The root is cast directly and throws ClassCastException if it is
+    // not a PzuErrorView.
+    PzuErrorView errorView = (PzuErrorView) rootView;
+
+    return new FragmentPaymentProcessBinding((PzuErrorView) rootView, errorView);
+  }
+}

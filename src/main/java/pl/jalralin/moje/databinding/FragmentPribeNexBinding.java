@@ -1,0 +1,98 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+import pl.jalralin.moje.ui.standard.image.ImageCardView;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds R.layout.fragment_health_packets. The FrameLayout root holds an image card, an error view,
+ * a full-screen loader and a list, all four required.
+ */
+public final class FragmentPribeNexBinding implements a_2 {
+  private final FrameLayout root;
+
+  public final ImageCardView imageCardView;
+
+  public final PzuErrorView errorView;
+
+  public final PzuFullScreenProgressLoaderView progressLoaderView;
+
+  public final RecyclerView packetsList;
+
+  private FragmentPribeNexBinding(FrameLayout root,
+      ImageCardView imageCardView, PzuErrorView errorView,
+      PzuFullScreenProgressLoaderView progressLoaderView,
+      RecyclerView packetsList) {
+    this.root = root;
+    this.imageCardView = imageCardView;
+    this.errorView = errorView;
+    this.progressLoaderView = progressLoaderView;
+    this.packetsList = packetsList;
+  }
+
+  public static FragmentPribeNexBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPribeNexBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached and attached by hand, so the value passed to bind is the layout
+    // root.
+    View root = inflater.inflate(R.layout.fragment_health_packets, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentPribeNexBinding bind(View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // Views are checked in field order, and the first null breaks out with id set to that view.
+    // For example, id is R.id.imageCardView when the image card is absent.
+    missingId: {
+      id = R.id.imageCardView;
+      ImageCardView imageCardView = b_2.a(rootView, id);
+      if (imageCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      PzuErrorView errorView = b_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLoaderView;
+      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      if (progressLoaderView == null) {
+        break missingId;
+      }
+
+      // packetsList comes from healthList, the same ID that FragmentHealthDeclarationsBinding
+      // reads, so renaming it affects both.
+      id = R.id.healthList;
+      RecyclerView packetsList = b_2.a(rootView, id);
+      if (packetsList == null) {
+        break missingId;
+      }
+
+      return new FragmentPribeNexBinding((FrameLayout) rootView, imageCardView, errorView,
+          progressLoaderView, packetsList);
+    }
+    // The ID is converted to its resource name before the exception is thrown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+import pl.jalralin.moje.ui.standard.image.ImageCardView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds imageCard and errorView of fragment_sport_inactivity under a FrameLayout root. Neither is
+ * ever null.
+ */
+public final class FragmentSportInactivityBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final PzuErrorView errorView;
+
+  @NonNull
+  public final ImageCardView imageCard;
+
+  private FragmentSportInactivityBinding(@NonNull FrameLayout rootView,
+      @NonNull PzuErrorView errorView, @NonNull ImageCardView imageCard) {
+    this.rootView = rootView;
+    this.errorView = errorView;
+    this.imageCard = imageCard;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSportInactivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSportInactivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent contributes layout params only. The root is added below if requested.
+    View root = inflater.inflate(R.layout.fragment_sport_inactivity, parent, false);
+    // A null parent here with attachToParent true throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSportInactivityBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      // imageCard is checked before errorView, so it is reported first when both are absent.
+      id = 2131362471;
+      ImageCardView imageCard = ViewBindings.findChildViewById(rootView, id);
+      if (imageCard == null) {
+        break missingId;
+      }
+
+      id = 2131362487;
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      // The constructor takes errorView before imageCard, the reverse of the lookup order. The
+      // root must be a FrameLayout.
+      return new FragmentSportInactivityBinding((FrameLayout) rootView, errorView, imageCard);
+    }
+    // The message carries the resource name of the id that broke out.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,69 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d2.a_2;
+import d2.b_2;
+
+import pl.jalralin.moje.R;
+
+/**
+ * Binds fragment_discount_faq. With a single required child there is no labeled block; the check
+ * is inline.
+ */
+public final class FragmentTalviBexBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentTalviBexBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTalviBexBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTalviBexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind gets the layout root. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_discount_faq, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTalviBexBinding bind(@NonNull View rootView) {
+    int id = 2131362431;
+    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+    // A missing RecyclerView throws a NullPointerException naming its resource. After that, the
+    // root must be a ConstraintLayout.
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new FragmentTalviBexBinding((ConstraintLayout) rootView, recyclerView);
+  }
+}

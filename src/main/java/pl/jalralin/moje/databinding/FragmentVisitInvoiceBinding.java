@@ -1,0 +1,126 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d2.a_2;
+import d2.b_2;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+
+/**
+ * Holds the views of the visit invoice layout. Every public field is non-null once built, because
+ * bind throws instead of returning a partly filled binding.
+ */
+public final class FragmentVisitInvoiceBinding implements a_2 {
+  @NonNull
+  public final CorrespondenceAddressView correspondenceAddressView;
+
+  @NonNull
+  public final TextView invoiceAmountText;
+
+  @NonNull
+  public final TextView invoiceDateText;
+
+  @NonNull
+  public final TextView invoiceNumberText;
+
+  @NonNull
+  public final PzuButtonPrimary submitButton;
+
+  @NonNull
+  private final ScrollView rootView;
+
+  private FragmentVisitInvoiceBinding(@NonNull final ScrollView rootView,
+      @NonNull final CorrespondenceAddressView correspondenceAddressView,
+      @NonNull final TextView invoiceAmountText, @NonNull final TextView invoiceDateText,
+      @NonNull final TextView invoiceNumberText, @NonNull final PzuButtonPrimary submitButton) {
+    this.rootView = rootView;
+    this.correspondenceAddressView = correspondenceAddressView;
+    this.invoiceAmountText = invoiceAmountText;
+    this.invoiceDateText = invoiceDateText;
+    this.invoiceNumberText = invoiceNumberText;
+    this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVisitInvoiceBinding inflate(@NonNull final LayoutInflater inflater) {
+    // The root is inflated detached, so the caller must add it to a hierarchy itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVisitInvoiceBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // The parent is passed with attach set to false so the inflater can still build layout params
+    // from it. The returned root stays the inflated view rather than the parent. When
+    // attachToParent is true, parent must not be null.
+    final View root = inflater.inflate(R.layout.fragment_visit_invoice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVisitInvoiceBinding bind(@NonNull final View rootView) {
+    // id tracks the view being looked up so a missing one can be reported by name.
+    int id;
+    // Lookups run in this order and stop at the first null, so if several views are missing, only
+    // the first one's id is reported.
+    missingId: {
+      id = R.id.correspondence_address_view;
+      final CorrespondenceAddressView correspondenceAddressView =
+          (CorrespondenceAddressView) b_2.a(rootView, id);
+      if (correspondenceAddressView == null) {
+        break missingId;
+      }
+
+      id = R.id.invoice_amount_text;
+      final TextView invoiceAmountText = (TextView) b_2.a(rootView, id);
+      if (invoiceAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.invoice_date_text;
+      final TextView invoiceDateText = (TextView) b_2.a(rootView, id);
+      if (invoiceDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.invoice_number_text;
+      final TextView invoiceNumberText = (TextView) b_2.a(rootView, id);
+      if (invoiceNumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.submitButton;
+      final PzuButtonPrimary submitButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ScrollView, or this cast throws ClassCastException.
+      return new FragmentVisitInvoiceBinding((ScrollView) rootView, correspondenceAddressView,
+          invoiceAmountText, invoiceDateText, invoiceNumberText, submitButton);
+    }
+    // id still holds the id whose lookup returned null. The message reads like "Missing required
+    // view with ID: pl.jalralin.moje:id/invoice_amount_text".
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d2.a_2;
+
+import pl.jalralin.moje.R;
+
+/**
+ * The layout's root is itself the list, so there is no child lookup and bind cannot fail on a
+ * missing id.
+ */
+public final class FragmentVisitTimeslotHourBinding implements a_2 {
+  @NonNull
+  public final RecyclerView timeslotList;
+
+  @NonNull
+  private final RecyclerView rootView;
+
+  private FragmentVisitTimeslotHourBinding(@NonNull final RecyclerView rootView,
+      @NonNull final RecyclerView timeslotList) {
+    this.rootView = rootView;
+    this.timeslotList = timeslotList;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVisitTimeslotHourBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVisitTimeslotHourBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.fragment_visit_timeslot_hour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVisitTimeslotHourBinding bind(@NonNull final View rootView) {
+    // @NonNull is not enforced at runtime. This turns a null root into an immediate
+    // NullPointerException naming the parameter.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    // The root must be a RecyclerView, or this cast throws.
+    final RecyclerView timeslotList = (RecyclerView) rootView;
+    // The same object is passed twice, so getRoot() and timeslotList always return the same
+    // RecyclerView.
+    return new FragmentVisitTimeslotHourBinding(timeslotList, timeslotList);
+  }
+}

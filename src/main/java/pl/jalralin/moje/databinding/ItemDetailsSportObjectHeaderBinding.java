@@ -1,0 +1,156 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import pl.jalralin.moje.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binding for item_details_sport_object_header. All eight child views are required, and none is
+ * optional.
+ */
+public final class ItemDetailsSportObjectHeaderBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final TextView fourthText;
+
+    @NonNull
+    public final TextView fifthText;
+
+    @NonNull
+    public final RelativeLayout relativeLayout;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView lastText;
+
+    private ItemDetailsSportObjectHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView firstText, @NonNull TextView secondText,
+            @NonNull TextView thirdText, @NonNull TextView fourthText,
+            @NonNull TextView fifthText, @NonNull RelativeLayout relativeLayout,
+            @NonNull ImageView imageView, @NonNull TextView lastText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.relativeLayout = relativeLayout;
+        this.imageView = imageView;
+        this.lastText = lastText;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemDetailsSportObjectHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemDetailsSportObjectHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attachment is done by addView below and needs a
+        // non-null parent.
+        View root = inflater.inflate(R.layout.item_details_sport_object_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Ids are checked in field order, so only the first missing one is reported. For example, with
+     * both thirdText and headerText absent, the message names thirdText.
+     */
+    @NonNull
+    public static ItemDetailsSportObjectHeaderBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.id.firstText;
+            TextView firstText = b_2.a(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = R.id.secondText;
+            TextView secondText = b_2.a(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = R.id.thirdText;
+            TextView thirdText = b_2.a(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = R.id.fourthText;
+            TextView fourthText = b_2.a(rootView, id);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            id = R.id.fifthText;
+            TextView fifthText = b_2.a(rootView, id);
+            if (fifthText == null) {
+                break missingId;
+            }
+
+            id = R.id.relativeLayout;
+            RelativeLayout relativeLayout = b_2.a(rootView, id);
+            if (relativeLayout == null) {
+                break missingId;
+            }
+
+            // The field name and id differ here: imageView is bound from objectImage.
+            id = R.id.objectImage;
+            ImageView imageView = b_2.a(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            // lastText is bound from headerText, not from an id named after the field.
+            id = R.id.headerText;
+            TextView lastText = b_2.a(rootView, id);
+            if (lastText == null) {
+                break missingId;
+            }
+
+            // All eight lookups succeeded. Only now is the root cast, so a wrong root type
+            // surfaces as ClassCastException, not as the missing-id error.
+            return new ItemDetailsSportObjectHeaderBinding((ConstraintLayout) rootView, firstText,
+                    secondText, thirdText, fourthText, fifthText, relativeLayout, imageView,
+                    lastText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,130 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import pl.jalralin.moje.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binding for item_health_declaration: a LinearLayout and five texts, all required.
+ */
+public final class ItemHealthDeclarationBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final TextView fourthText;
+
+    @NonNull
+    public final TextView fifthText;
+
+    private ItemHealthDeclarationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LinearLayout linearLayout, @NonNull TextView firstText,
+            @NonNull TextView secondText, @NonNull TextView thirdText,
+            @NonNull TextView fourthText, @NonNull TextView fifthText) {
+        this.rootView = rootView;
+        this.linearLayout = linearLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemHealthDeclarationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemHealthDeclarationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attachment is done by addView below and needs a
+        // non-null parent.
+        View root = inflater.inflate(R.layout.item_health_declaration, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemHealthDeclarationBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        missingId: {
+            // linearLayout is checked first. If it and any text are missing, the message names
+            // linearLayout.
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = b_2.a(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            // The five text fields map to the declarationFirstText through declarationFifthText
+            // ids, in that order.
+            id = R.id.declarationFirstText;
+            TextView firstText = b_2.a(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = R.id.declarationSecondText;
+            TextView secondText = b_2.a(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = R.id.declarationThirdText;
+            TextView thirdText = b_2.a(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = R.id.declarationFourthText;
+            TextView fourthText = b_2.a(rootView, id);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            id = R.id.declarationFifthText;
+            TextView fifthText = b_2.a(rootView, id);
+            if (fifthText == null) {
+                break missingId;
+            }
+
+            // Reached only after all six lookups pass. The root is cast only now, so a wrong root
+            // type throws ClassCastException.
+            return new ItemHealthDeclarationBinding((ConstraintLayout) rootView, linearLayout, firstText,
+                    secondText, thirdText, fourthText, fifthText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,100 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import pl.jalralin.moje.R;
+import pl.jalralin.moje.sport.views.utils.FilterButton;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * View binding for layout_sport_search_result_header. Its ConstraintLayout root is also exposed as
+ * the container field.
+ */
+public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FilterButton filterButton;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView titleText;
+
+  private LayoutSportSearchResultHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FilterButton filterButton, @NonNull ImageView iconView,
+      @NonNull ConstraintLayout container, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.filterButton = filterButton;
+    this.iconView = iconView;
+    this.container = container;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false here so the parent only supplies layout params. When attachToParent is set,
+    // the view is added by hand.
+    View root = inflater.inflate(R.layout.layout_sport_search_result_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultHeaderBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.filterButton;
+      FilterButton filterButton = (FilterButton) ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      // container is the root itself, not a child lookup, so it always equals rootView and can
+      // never be missing. A root of another type fails this cast with ClassCastException.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new LayoutSportSearchResultHeaderBinding((ConstraintLayout) rootView, filterButton,
+          iconView, container, titleText);
+    }
+    // id still holds the lookup that failed, so the error names exactly that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+}

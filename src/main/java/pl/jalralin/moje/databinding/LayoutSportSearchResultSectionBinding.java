@@ -1,0 +1,114 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import pl.jalralin.moje.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * View binding for layout_sport_search_result_section. The MotionLayout root is exposed a second
+ * time as contentLayout.
+ */
+public final class LayoutSportSearchResultSectionBinding implements ViewBinding {
+  @NonNull
+  private final MotionLayout rootView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final MotionLayout contentLayout;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final FrameLayout containerFrame;
+
+  private LayoutSportSearchResultSectionBinding(@NonNull MotionLayout rootView,
+      @NonNull ImageView iconView, @NonNull MotionLayout contentLayout,
+      @NonNull ComposeView composeView, @NonNull TextView titleText,
+      @NonNull FrameLayout containerFrame) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.contentLayout = contentLayout;
+    this.composeView = composeView;
+    this.titleText = titleText;
+    this.containerFrame = containerFrame;
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the returned view is the layout root, which bind needs to cast to
+    // MotionLayout.
+    View root = inflater.inflate(R.layout.layout_sport_search_result_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultSectionBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    missingId: {
+      // Field names differ from the ids: iconView comes from sectionIcon and titleText from
+      // sectionTitle.
+      id = R.id.sectionIcon;
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root itself and needs no missing-id check. A non-MotionLayout root
+      // throws ClassCastException here, before the later lookups.
+      MotionLayout contentLayout = (MotionLayout) rootView;
+
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.containerFrame;
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (containerFrame == null) {
+        break missingId;
+      }
+
+      // Reached only when all four child lookups succeed.
+      return new LayoutSportSearchResultSectionBinding((MotionLayout) rootView, iconView,
+          contentLayout, composeView, titleText, containerFrame);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutSportSearchResultSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+}

@@ -1,0 +1,66 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import d2.ViewBinding;
+import d2.ViewBindings;
+
+import pl.jalralin.moje.R;
+
+public final class ViewMultipleServicesPackagesContainerBinding implements ViewBinding {
+
+    private final View rootView;
+
+    public final LinearLayout container;
+
+    public final TextView title;
+
+    private ViewMultipleServicesPackagesContainerBinding(View rootView, LinearLayout container, TextView title) {
+        this.rootView = rootView;
+        this.container = container;
+        this.title = title;
+    }
+
+    /**
+     * Inflates the layout straight into parent and binds against parent itself, so getRoot returns
+     * the caller's ViewGroup, not a new view. A null parent is rejected before inflating.
+     */
+    public static ViewMultipleServicesPackagesContainerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.view_multiple_services_packages_container, parent);
+        return bind(parent);
+    }
+
+    /**
+     * Looks up container, then title; the first one missing ends the lookup with a
+     * NullPointerException naming that id's resource.
+     */
+    public static ViewMultipleServicesPackagesContainerBinding bind(View rootView) {
+        int viewId;
+        LinearLayout container;
+        container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container != null) {
+            TextView title;
+            title = ViewBindings.findChildViewById(rootView, R.id.title);
+            if (title != null) {
+                return new ViewMultipleServicesPackagesContainerBinding(rootView, container, title);
+            }
+            viewId = R.id.title;
+        } else {
+            viewId = R.id.container;
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,87 @@
+package pl.jalralin.moje.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+import pl.jalralin.moje.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for view_search_what_where_field, inflated into a caller's parent that also serves as
+ * rootView.
+ */
+public final class ViewSearchWhatWhereFieldBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView leadingIcon;
+
+  @NonNull
+  public final AppCompatAutoCompleteTextView inputField;
+
+  @NonNull
+  public final ImageView trailingIcon;
+
+  private ViewSearchWhatWhereFieldBinding(@NonNull View rootView,
+      @NonNull ImageView leadingIcon, @NonNull AppCompatAutoCompleteTextView inputField,
+      @NonNull ImageView trailingIcon) {
+    this.rootView = rootView;
+    this.leadingIcon = leadingIcon;
+    this.inputField = inputField;
+    this.trailingIcon = trailingIcon;
+  }
+
+  @NonNull
+  public static ViewSearchWhatWhereFieldBinding inflateInto(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+      }
+    // parent must be non-null because the views are attached to it and bind searches it for all
+    // three ids.
+    inflater.inflate(R.layout.view_search_what_where_field, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewSearchWhatWhereFieldBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.leadingIcon;
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (leadingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.inputField;
+      // A view under inputField that is not an AppCompatAutoCompleteTextView fails this cast
+      // instead of reporting a missing id.
+      AppCompatAutoCompleteTextView inputField = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = R.id.trailingIcon;
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (trailingIcon == null) {
+        break missingId;
+      }
+
+      return new ViewSearchWhatWhereFieldBinding(rootView, leadingIcon, inputField,
+          trailingIcon);
+    }
+    // id holds the failed lookup, so the error names the first of the three views absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

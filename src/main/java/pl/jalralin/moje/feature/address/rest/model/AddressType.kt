@@ -1,0 +1,6 @@
+package pl.jalralin.moje.feature.address.rest.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class AddressType { K }

@@ -1,0 +1,371 @@
+package pl.jalralin.moje.feature.auto.ownersdata
+
+import app.auto.owners.AutoSavedState
+import button.ButtonStatus
+import button.NextButtonState
+import discount.PostValidateAutoDiscountCardUseCase
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.edittext.CessionInputState
+import app.edittext.EditTextViewData
+import errors.ErrorCode
+import flows.collectWith
+import app.util5.KeyValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import pl.jalralin.moje.core.model.address.AutoAddress
+import pl.jalralin.moje.network.model.auto.discount.PostAutoDiscountCardRequest
+import text.LocalizedText
+import app.validation3.CardValidator
+import app.validation3.ValidationResult
+import app.viewmodel2.BaseViewModel
+
+class AutoOwnersDataViewModel(
+    private val validatePzuCardUseCase: CardValidator,
+    private val postValidateAutoDiscountCardUseCase: PostValidateAutoDiscountCardUseCase,
+    dispatcher: CoroutinesDispatcherProvider,
+) : BaseViewModel(dispatcher) {
+
+    data class OwnerCardViewData(
+        val firstName: String?,
+        val lastName: String?,
+        val pesel: String?,
+        val registeredAddress: AutoAddress?,
+        val correspondenceAddress: AutoAddress?,
+    )
+
+    /**
+     * ERROR is raised only for a server Error result; a card Failure shows a field error instead
+     * of navigating.
+     */
+    enum class NavigationEvent {
+        ERROR, NAVIGATE_TO_NEXT_SCREEN,
+    }
+
+    private val submitButtonState: MutableStateFlow<NextButtonState> = MutableStateFlow(NextButtonState())
+    private val primaryOwnerData: MutableStateFlow<OwnerCardViewData?> = MutableStateFlow(null)
+    private val fenbeMexData: MutableStateFlow<List<OwnerCardViewData>?> = MutableStateFlow(null)
+    private val isAdditionalDataAvailable: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val isCoOwnerSectionVisible: MutableStateFlow<Boolean> =
+        MutableStateFlow(false)
+    private val isSaveEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val ownerSelectorState: MutableStateFlow<EditTextViewData> = MutableStateFlow(EditTextViewData())
+    private val ownerOptions: MutableStateFlow<List<KeyValue>> = MutableStateFlow(emptyList())
+    private val isAddressSectionEnabled: MutableStateFlow<Boolean> =
+        MutableStateFlow(false)
+    private val coOwnerSelectorState: MutableStateFlow<EditTextViewData> = MutableStateFlow(EditTextViewData())
+    private val coOwnerOptions: MutableStateFlow<List<KeyValue>> = MutableStateFlow(emptyList())
+    private val isDiscountCardEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val isDiscountCardListEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val discountCardInputState: MutableStateFlow<EditTextViewData> = MutableStateFlow(EditTextViewData())
+    private val isDiscountCardConfirmed: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val navigationEvent: MutableStateFlow<NavigationEvent?> = MutableStateFlow(null)
+
+    fun getPrimaryOwnerData(): StateFlow<OwnerCardViewData?> = primaryOwnerData
+
+    fun getFenbeMexData(): StateFlow<List<OwnerCardViewData>?> = fenbeMexData
+
+    fun getAdditionalDataAvailable(): StateFlow<Boolean> = isAdditionalDataAvailable
+
+    fun getSaveEnabled(): StateFlow<Boolean> = isSaveEnabled
+
+    fun getOwnerSelectorState(): StateFlow<EditTextViewData> = ownerSelectorState
+
+    /**
+     * Returns a snapshot of the current list, not a stream, so later option updates are not seen
+     * by the caller.
+     */
+    fun getOwnerOptions(): List<KeyValue> = ownerOptions.value
+
+    fun getAddressSectionEnabled(): StateFlow<Boolean> = isAddressSectionEnabled
+
+    fun getCoOwnerSelectorState(): StateFlow<EditTextViewData> = coOwnerSelectorState
+
+    fun getCoOwnerOptions(): List<KeyValue> = coOwnerOptions.value
+
+    fun getDiscountCardEnabled(): StateFlow<Boolean> = isDiscountCardEnabled
+
+    fun getDiscountCardListEnabled(): StateFlow<Boolean> = isDiscountCardListEnabled
+
+    fun getDiscountCardInputState(): StateFlow<EditTextViewData> = discountCardInputState
+
+    fun getDiscountCardConfirmed(): StateFlow<Boolean> = isDiscountCardConfirmed
+
+    fun getSubmitButtonState(): StateFlow<NextButtonState> = submitButtonState
+
+    fun getCoOwnerSectionVisible(): StateFlow<Boolean> = isCoOwnerSectionVisible
+
+    fun getNavigationEvent(): StateFlow<NavigationEvent?> = navigationEvent
+
+    fun getOwnerSelectorValue(): String = ownerSelectorState.value.input
+
+    fun getCoOwnerSelectorValue(): String = coOwnerSelectorState.value.input
+
+    /**
+     * StateFlow ignores a value equal to the current one, so the view must clear a handled event
+     * or the same event cannot fire again.
+     */
+    fun clearNavigationEvent() {
+        navigationEvent.value = null
+    }
+
+    private fun disableSubmitButton() {
+        submitButtonState.value = NextButtonState(ButtonStatus.DISABLED)
+    }
+
+    fun updateAddressSectionFlag(isAddressSectionEnabled: Boolean) {
+        this.isAddressSectionEnabled.value = isAddressSectionEnabled
+        updateButtonState()
+    }
+
+    fun updateDiscountCardFlag(isDiscountCardEnabled: Boolean) {
+        // The flag from the view is stored as the confirmed state, which decides together with the
+        // enabled setting whether the card input is checked.
+        this.isDiscountCardConfirmed.value = isDiscountCardEnabled
+        updateButtonState()
+    }
+
+    // The submit button is enabled only when every visible required field holds a valid value.
+    fun updateButtonState() {
+        // With the co-owner section visible only the owner selector is checked; with it hidden and
+        // the address section enabled only the co-owner selector is checked. For example, hidden
+        // section, enabled address and an invalid co-owner selector disable the button.
+        val addressSelectorFilled: Boolean =
+            if (isCoOwnerSectionVisible.value) {
+                ownerSelectorState.value.isValid()
+            } else
+                true
+        val cardEditTextFilled: Boolean =
+            if (!isCoOwnerSectionVisible.value && isAddressSectionEnabled.value) {
+                coOwnerSelectorState.value.isValid()
+            } else
+                true
+        // The card input counts only when the setting enables cards and the user has confirmed
+        // one; otherwise it never blocks submission.
+        val discountCardEditTextFilled: Boolean =
+            if (isDiscountCardEnabled.value && isDiscountCardConfirmed.value) {
+                discountCardInputState.value.isValid()
+            } else
+                true
+        if (addressSelectorFilled && cardEditTextFilled && discountCardEditTextFilled) {
+            submitButtonState.value = submitButtonState.value.copy(ButtonStatus.ENABLED)
+        } else {
+            submitButtonState.value = submitButtonState.value.copy(ButtonStatus.DISABLED)
+        }
+    }
+
+    fun updateOwnerData(autoSavedState: AutoSavedState) {
+        autoSavedState.ownersData.registeredAddress
+        primaryOwnerData.value =
+            OwnerCardViewData(
+                autoSavedState.ownersData.firstName?.value,
+                autoSavedState.ownersData.lastName?.value,
+                autoSavedState.ownersData.pesel?.value,
+                autoSavedState.ownersData.registeredAddress,
+                autoSavedState.ownersData.correspondenceAddress,
+            )
+        updateButtonState()
+    }
+
+    fun updateFenbeMexData(autoSavedState: AutoSavedState) {
+        // A missing email list becomes an empty list, which keeps the initial null meaning "not
+        // loaded yet". Co-owners carry no correspondence address.
+        fenbeMexData.value =
+            autoSavedState.ownerEmails?.map { ownerEmail ->
+                OwnerCardViewData(ownerEmail.firstName?.value, ownerEmail.lastName?.value, ownerEmail.pesel?.value, ownerEmail.address, null)
+            } ?: emptyList()
+    }
+
+    fun updateAdditionalDataFromState(autoSavedState: AutoSavedState) {
+        isAdditionalDataAvailable.value = autoSavedState.ownersDataState.additionalDataAvailable
+        updateButtonState()
+    }
+
+    fun selectOwner(key: String) {
+        // An unknown key is ignored and leaves the current selection unchanged.
+        val option = ownerOptions.value.firstOrNull { it.key == key } ?: return
+        ownerSelectorState.value =
+            ownerSelectorState.value.copy(input = option.value)
+        updateButtonState()
+    }
+
+    fun selectCoOwner(key: String) {
+        val option = coOwnerOptions.value.firstOrNull { it.key == key } ?: return
+        coOwnerSelectorState.value =
+            coOwnerSelectorState.value.copy(input = option.value)
+        updateButtonState()
+    }
+
+    fun lookupDiscountCard(discount: String): Job =
+        launchBackground {
+            // The typed number is stored before validation, so the field keeps the input even
+            // while the result is pending.
+            discountCardInputState.value =
+                discountCardInputState.value.copy(input = discount)
+            // Each result either sets the validator's error or clears it, so an earlier error does
+            // not stay after a valid entry.
+            validatePzuCardUseCase.validate(discount).flowOn(Dispatchers.IO).collectWith { result ->
+                discountCardInputState.value =
+                    discountCardInputState.value.copy(
+                        errorMessage = if (result is ValidationResult.ValidationError) result.errorType else null,
+                    )
+                updateButtonState()
+            }
+        }
+
+    fun postAutoDiscountCard(autoSavedState: AutoSavedState): Job =
+        launchBackground {
+            submitButtonState.value = submitButtonState.value.copy(ButtonStatus.LOADING)
+            postValidateAutoDiscountCardUseCase.execute(
+                autoSavedState.processId,
+                PostAutoDiscountCardRequest(discountCardInputState.value.input),
+            )
+                .flowOn(Dispatchers.IO)
+                .collect { domainResult ->
+                    when (domainResult) {
+                        is PostValidateAutoDiscountCardUseCase.Result.Success -> {
+                            // Saving the outcome lets resolveNavigation skip the request for the
+                            // same number later.
+                            autoSavedState.promoData.saveCardValidation(discountCardInputState.value.input, true)
+                            navigationEvent.value = NavigationEvent.NAVIGATE_TO_NEXT_SCREEN
+                        }
+
+                        is PostValidateAutoDiscountCardUseCase.Result.Failure -> {
+                            autoSavedState.promoData.saveCardValidation(discountCardInputState.value.input, false)
+                            // Navigation stays cleared so the user remains on this screen with the
+                            // mismatch error.
+                            navigationEvent.value = null
+                            showDiscountCardError()
+                        }
+
+                        is PostValidateAutoDiscountCardUseCase.Result.Error -> {
+                            // An Error is not saved, so the next attempt sends the same card to
+                            // the server again.
+                            navigationEvent.value = NavigationEvent.ERROR
+                        }
+                    }
+                    // This replaces the LOADING status set at the start with ENABLED or DISABLED.
+                    updateButtonState()
+                }
+        }
+
+    // A card already checked for this process is not sent to the server again.
+    fun resolveNavigation(autoSavedState: AutoSavedState): Job =
+        launchBackground {
+            navigationEvent.value = null
+            // Accepted or rejected results saved for this card number are reused, so the server is
+            // called only for a number with no stored outcome.
+            if (isDiscountCardConfirmed.value && autoSavedState.promoData.isCardAccepted(discountCardInputState.value.input)) {
+                navigationEvent.value = NavigationEvent.NAVIGATE_TO_NEXT_SCREEN
+            } else if (isDiscountCardConfirmed.value && autoSavedState.promoData.isCardRejected(discountCardInputState.value.input)) {
+                navigationEvent.value = null
+                showDiscountCardError()
+            } else if (isDiscountCardConfirmed.value) {
+                // This starts a separate job, which sets the navigation event itself once the
+                // server answers.
+                postAutoDiscountCard(autoSavedState)
+            } else {
+                navigationEvent.value = NavigationEvent.NAVIGATE_TO_NEXT_SCREEN
+            }
+        }
+
+    private fun showDiscountCardError() {
+        discountCardInputState.value =
+            discountCardInputState.value.copy(errorMessage = LocalizedText.UiTextRef(ErrorCode.DISCOUNT_CARD_DATA_MISMATCH))
+    }
+
+    /**
+     * Options are loaded before the matching selectors, because each selector looks up its saved
+     * key in the current option list; reversing the order would leave the selector empty.
+     */
+    fun applySavedState(autoSavedState: AutoSavedState) {
+        updateOwnerData(autoSavedState)
+        updateFenbeMexData(autoSavedState)
+        updateSaveEnabled(autoSavedState)
+        updateOwnerOptions(autoSavedState)
+        updateOwnerSelector(autoSavedState)
+        updateCoOwnerOptions(autoSavedState)
+        updateSelectedCoOwner(autoSavedState)
+        updateAddressSectionEnabled(autoSavedState)
+        updateDiscountCardEnabled(autoSavedState)
+        updateDiscountCardListEnabled(autoSavedState)
+        updateDiscountCardConfirmed(autoSavedState)
+        updateDiscountCardInput(autoSavedState)
+        updateCoOwnerSectionVisible(autoSavedState)
+        updateAdditionalDataAvailable(autoSavedState)
+        // A fresh DISABLED state replaces any leftover LOADING status and resets the other button
+        // fields before the final recomputation copies it.
+        disableSubmitButton()
+        updateButtonState()
+    }
+
+    private fun updateOwnerSelector(autoSavedState: AutoSavedState) {
+        // A saved key absent from the options gives an empty input; any previous error is dropped.
+        val selectedOwner = ownerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.ownerKey }
+        ownerSelectorState.value =
+            EditTextViewData(
+                state = CessionInputState.ENABLED_CLICK,
+                input = selectedOwner?.value ?: "",
+                errorMessage = null,
+            )
+    }
+
+    private fun updateOwnerOptions(autoSavedState: AutoSavedState) {
+        ownerOptions.value = autoSavedState.processData.ownerOptions
+    }
+
+    private fun updateCoOwnerOptions(autoSavedState: AutoSavedState) {
+        coOwnerOptions.value = autoSavedState.processData.coOwnerOptions
+    }
+
+    private fun updateSaveEnabled(autoSavedState: AutoSavedState) {
+        // Saving is allowed only once the saved state reports its CEPIK data as loaded.
+        isSaveEnabled.value = autoSavedState.hasCepikDataLoaded()
+    }
+
+    private fun updateAdditionalDataAvailable(autoSavedState: AutoSavedState) {
+        isAdditionalDataAvailable.value = autoSavedState.ownersDataState.additionalDataAvailable
+    }
+
+    private fun updateAddressSectionEnabled(autoSavedState: AutoSavedState) {
+        // A missing value is treated as disabled, as with the other optional flags below.
+        isAddressSectionEnabled.value = autoSavedState.vehicleBankData.addressSectionEnabled ?: false
+    }
+
+    private fun updateCoOwnerSectionVisible(autoSavedState: AutoSavedState) {
+        isCoOwnerSectionVisible.value = autoSavedState.ownersSection.coOwnerSectionVisible ?: false
+    }
+
+    fun updateSelectedCoOwner(autoSavedState: AutoSavedState) {
+        val selected = coOwnerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.coOwnerKey }
+        coOwnerSelectorState.value =
+            EditTextViewData(
+                state = CessionInputState.ENABLED_CLICK,
+                input = selected?.value ?: "",
+                errorMessage = null,
+            )
+    }
+
+    private fun updateDiscountCardEnabled(autoSavedState: AutoSavedState) {
+        isDiscountCardEnabled.value = autoSavedState.processData.settings.discountCardEnabled ?: false
+    }
+
+    private fun updateDiscountCardListEnabled(autoSavedState: AutoSavedState) {
+        isDiscountCardListEnabled.value = autoSavedState.processData.settings.discountCardListEnabled ?: false
+    }
+
+    private fun updateDiscountCardInput(autoSavedState: AutoSavedState) {
+        discountCardInputState.value =
+            EditTextViewData(
+                state = CessionInputState.ENABLED_INPUT,
+                input = autoSavedState.promoData.discountCardNumber ?: "",
+                maxLength = 30,
+            )
+    }
+
+    private fun updateDiscountCardConfirmed(autoSavedState: AutoSavedState) {
+        isDiscountCardConfirmed.value = autoSavedState.promoData.discountCardConfirmed ?: false
+    }
+}

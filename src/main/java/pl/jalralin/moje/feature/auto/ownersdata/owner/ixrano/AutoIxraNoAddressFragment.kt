@@ -1,0 +1,139 @@
+package pl.jalralin.moje.feature.auto.ownersdata.owner.ixrano
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import ixrano.AutoIxraNoAddressView
+import ixrano.BuyOfferViewModel
+import address.form.CorrespondenceAddressViewModel
+import ui.base.BaseAutoFragment
+import composeview.R as ComposeViewR
+import app.ui.ext.FragmentViewBindingDelegate
+import extensions.launchRepeatOnViewStarted
+import navigation.NavigationType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.core.model.address.BasicAddressV2
+import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import strings.R
+import theme.ThemeSurface
+import app.melvovo.sheet.MelvovoSheetLauncher
+import windowinfo.rememberWindowInfo
+
+/**
+ * Owner step that takes a correspondence address and then moves on to the upload screen.
+ */
+class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_compose_view) {
+
+    private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(
+        FragmentComposeViewBinding::class.java,
+        this
+    )
+
+    private val correspondenceViewModel: BuyOfferViewModel by viewModel()
+    private val addressViewModel: CorrespondenceAddressViewModel by viewModel()
+
+    private val melvovoSheetLauncher = MelvovoSheetLauncher()
+
+    @Composable
+    private fun ViewContent() {
+        val windowInfo = rememberWindowInfo()
+        val state = viewModel.getState()
+        // The built address is stored in ownersDataState before navigating, so the upload step
+        // finds it in the shared state.
+        AutoIxraNoAddressView(
+            windowInfo = windowInfo,
+            state = state,
+            correspondenceViewModel = correspondenceViewModel,
+            addressViewModel = addressViewModel,
+            onMelvovoClick = ::handleAddressMelvovoClick,
+            navigateToUpload = {
+                viewModel.getState().ownersDataState.value = addressViewModel.buildAddress()
+                navigateDirections(
+                    AutoIxraNoAddressFragmentDirections.toUploadDataAction(
+                        AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE
+                    )
+                )
+            }
+        )
+    }
+
+    private suspend fun observeSaveEnabled() {
+        // Only the second value of the submit state is used, and it is passed to setLoading as it
+        // is.
+        addressViewModel.getSubmitState().collect { (_, isEnabled) ->
+            correspondenceViewModel.setLoading(isEnabled)
+        }
+    }
+
+    /**
+     * The sheet opens with the melvovo of the current form and the key of the zip code as
+     * entered.
+     */
+    private fun handleAddressMelvovoClick() {
+        melvovoSheetLauncher.show(
+            this,
+            addressViewModel.buildAddress().getState(),
+            addressViewModel.getState().value.zipCode.key()
+        )
+    }
+
+    private fun handleAddressMelvovoResult(item: String) {
+        addressViewModel.onMelvovoChanged(item)
+    }
+
+    private fun prepareAddressForm() {
+        correspondenceViewModel.restoreState(viewModel.getState())
+        // If the owner data already has an address, the form is filled from the correspondence
+        // address and locked. Otherwise it is filled from the registration address and stays
+        // editable. A missing address is passed on as null.
+        val hasAddress = viewModel.getState().ownersDataState.hasAddress()
+
+        val correspondenceAddress =
+            if (hasAddress) viewModel.getState().ownersData.correspondenceAddress?.let { BasicAddressV2(it) }
+            else viewModel.getState().ownersData.registrationAddress?.let { BasicAddressV2(it) }
+
+        addressViewModel.initViewStates(correspondenceAddress, true)
+
+        if (viewModel.getState().ownersDataState.hasAddress()) {
+            addressViewModel.disableAddressInput()
+        } else {
+            addressViewModel.enableAddressInput()
+        }
+    }
+
+    private fun initViews() {
+        binding.composeView.setContent {
+            ThemeSurface { ViewContent() }
+        }
+    }
+
+    private fun collectSaveEvents() {
+        launchRepeatOnViewStarted { observeSaveEnabled() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener is registered in onCreate, so it is set up once per fragment and not again
+        // each time the view is recreated.
+        melvovoSheetLauncher.listenForResult(this, ::handleAddressMelvovoResult)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateTitle(getString(R.string.auto_add_correspondence_address_fragment_title))
+        updateProgress(42)
+        updateNavigationType(NavigationType.BACK_TITLE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view models are filled in first, so the compose content and the save collector start
+        // from the prepared form.
+        prepareAddressForm()
+        collectSaveEvents()
+        initViews()
+    }
+
+    companion object
+}

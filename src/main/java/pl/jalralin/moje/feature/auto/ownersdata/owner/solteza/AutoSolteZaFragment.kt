@@ -1,0 +1,235 @@
+package pl.jalralin.moje.feature.auto.ownersdata.owner.solteza
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import app.form.FieldUtils
+import app.ui.ext.FragmentViewBindingDelegate
+import app.ui.ext.launchRepeatOnViewStarted
+import app.melvovo.sheet.MelvovoSheetLauncher
+import address.form.CorrespondenceAddressViewModel
+import address.form.RegisteredAddressViewModel
+import solteza.AutoSolteZaView
+import solteza.SolteZaArgs
+import solteza.SolteZaViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.base.BaseAutoFragment
+import ui.common.UiText
+import ui.layout.ComposeLayouts
+import ui.navigation.NavigationType
+import ui.resources.StringResources
+import ui.text.LocalizedText
+import ui.theme.ThemeSurface
+import ui.window.rememberWindowInfo
+import pl.jalralin.moje.core.model.address.BasicAddressV2
+import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+
+class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView) {
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+    private val ownerViewModel by viewModel<SolteZaViewModel>()
+    private val args by navArgs<SolteZaArgs>()
+    private val registeredViewModel by viewModel<RegisteredAddressViewModel>()
+    private val correspondenceViewModel by viewModel<CorrespondenceAddressViewModel>()
+    /**
+     * Each address gets its own request key, so a choice made in one sheet never reaches the other
+     * address's handler.
+     */
+    private val registeredStateSheetLauncher = MelvovoSheetLauncher(
+        requestKey = "REGISTERED_ADDRESS_STATE_SHEET_REQUEST_KEY"
+    )
+    private val correspondenceStateSheetLauncher = MelvovoSheetLauncher(
+        requestKey = "CORRESPONDENCE_ADDRESS_STATE_SHEET_REQUEST_KEY"
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, once per fragment instance, so the listeners are not added again
+        // each time the view is recreated.
+        registeredStateSheetLauncher.listenForResult(this, ::handleRegisteredMelvovoResult)
+        correspondenceStateSheetLauncher.listenForResult(this, ::handleCorrespondenceMelvovoResult)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateTitle(resolveTitle())
+        // The same progress value is used for both view types.
+        updateProgress(42)
+        updateNavigationType(NavigationType.BACK_TITLE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Addresses are bound before the collectors start and before the Compose content is set,
+        // so both read view models that already hold the owner data.
+        bindAddresses()
+        observeViewModels()
+        setupViews()
+    }
+
+    private fun setupViews() = with(binding) {
+        composeView.setContent {
+            ThemeSurface {
+                ViewContent()
+            }
+        }
+    }
+
+    @Composable
+    private fun ViewContent() {
+        AutoSolteZaView(
+            windowInfo = rememberWindowInfo(),
+            viewModel = ownerViewModel,
+            registeredViewModel = registeredViewModel,
+            correspondenceViewModel = correspondenceViewModel,
+            headerHtmlText = resolveViewTitle(),
+            onRegisteredStateSelection = ::handleRegisteredMelvovoClick,
+            onCorrespondenceStateSelection = ::handleCorrespondenceMelvovoClick,
+            onCorrespondenceSameToggle = ::handleOwnerDataChange,
+            onNavigationAction = ::handleButtonClick,
+        )
+    }
+
+    private fun observeViewModels() {
+        // Two separate launches are needed because collect suspends until cancelled. In a single
+        // block the second flow would never be collected.
+        launchRepeatOnViewStarted {
+            collectRegisteredFlow()
+        }
+        launchRepeatOnViewStarted {
+            collectCorrespondenceFlow()
+        }
+    }
+
+    private fun bindAddresses() {
+        ownerViewModel.initialize(autoViewModel.getOwnerData())
+        val registeredAddress = autoViewModel.getOwnerData().addresses.registered
+        val correspondenceAddress = autoViewModel.getOwnerData().addresses.correspondence
+        registeredViewModel.initViewStates(
+            state = registeredAddress?.let(::BasicAddressV2),
+            bindState = FieldUtils.isEditable(registeredAddress?.postalCode)
+        )
+        correspondenceViewModel.initViewStates(
+            state = correspondenceAddress?.let(::BasicAddressV2),
+            bindState = true
+        )
+    }
+
+    private suspend fun collectRegisteredFlow() {
+        registeredViewModel.submitState
+            .collect { (_, isSameState) ->
+                ownerViewModel.setRegisteredAddressValid(isSameState = isSameState)
+                // In the edit flow, navigation is not refreshed on every submit. It is refreshed
+                // once, when the button is clicked.
+                if (args.viewType != AutoSolteZaViewType.EDIT) {
+                    updateNavigationState()
+                }
+            }
+    }
+
+    private suspend fun collectCorrespondenceFlow() {
+        correspondenceViewModel.submitState
+            .collect { (_, isSameState) ->
+                ownerViewModel.setCorrespondenceValid(isSameState = isSameState)
+                if (args.viewType != AutoSolteZaViewType.EDIT) {
+                    updateNavigationState()
+                }
+            }
+    }
+
+    private fun handleRegisteredMelvovoClick() {
+        val state = registeredViewModel.formState.getState()
+        val items = registeredViewModel.uiState.value.zipCode.suggestions
+        registeredStateSheetLauncher.show(
+            activity = this,
+            initialSelected = state,
+            items = items
+        )
+    }
+
+    private fun handleCorrespondenceMelvovoClick() {
+        val state = correspondenceViewModel.formState.getState()
+        val items = correspondenceViewModel.uiState.value.zipCode.suggestions
+        correspondenceStateSheetLauncher.show(
+            activity = this,
+            initialSelected = state,
+            items = items
+        )
+    }
+
+    private fun handleRegisteredMelvovoResult(selectedCode: String) {
+        registeredViewModel.onBuildingNumberSuggestionSelected(selectedCode)
+        updateNavigationState()
+    }
+
+    private fun handleCorrespondenceMelvovoResult(selectedCode: String) {
+        correspondenceViewModel.onBuildingNumberSuggestionSelected(selectedCode)
+        updateNavigationState()
+    }
+
+    private fun handleOwnerDataChange() {
+        if (args.viewType != AutoSolteZaViewType.EDIT) {
+            updateNavigationState()
+        }
+    }
+
+    private fun updateNavigationState() {
+        // The registered form is always a navigation source. The correspondence form is added only
+        // while the same-address toggle is off.
+        autoViewModel.getOwnerData().navigation.addSource(registeredViewModel.formState)
+        if (!ownerViewModel.uiState.value.isCorrespondenceSameChecked) {
+            autoViewModel.getOwnerData().navigation.addSource(correspondenceViewModel.formState)
+        }
+        // The enabled flag follows the same-address toggle alone, whatever sources were added
+        // above.
+        autoViewModel.getOwnerData().navigation.setEnabled(
+            ownerViewModel.uiState.value.isCorrespondenceSameChecked
+        )
+    }
+
+    // Leaves the edit flow, otherwise moves on to the first co-owner whose address still needs filling in.
+    private fun handleButtonClick() {
+        // This runs before the branch, so the edit flow also refreshes navigation before leaving.
+        updateNavigationState()
+        if (args.viewType == AutoSolteZaViewType.EDIT) {
+            navigateBack()
+            return
+        }
+        // A null co-owner list is treated as empty, which skips straight to the next step.
+        val fenbeMex = autoViewModel.getOwnerData().fenbeMex.orEmpty()
+        if (fenbeMex.isEmpty()) {
+            navigate(SolteZaFragmentDirections.toCoOwnerNext())
+            return
+        }
+        val firstCoOwnerAddress = fenbeMex.first().address
+        if (firstCoOwnerAddress == null || !firstCoOwnerAddress.isValid()) {
+            navigate(
+                SolteZaFragmentDirections.toCoOwnerAddress(AutoFillCoOwnerViewType.ADDRESS)
+            )
+            return
+        }
+        // Only the first two co-owners are checked. For example, with three co-owners whose first
+        // two addresses are valid, this goes to toCoOwnerNext without looking at the third.
+        if (fenbeMex.size > 1) {
+            val secondCoOwnerAddress = fenbeMex[1].address
+            if (secondCoOwnerAddress == null || !secondCoOwnerAddress.isValid()) {
+                navigate(
+                    SolteZaFragmentDirections.toSecondCoOwnerAddress(AutoFillCoOwnerViewType.ADDRESS)
+                )
+                return
+            }
+        }
+        navigate(SolteZaFragmentDirections.toCoOwnerNext())
+    }
+
+    private fun resolveViewTitle(): LocalizedText.Resource = when (args.viewType) {
+        AutoSolteZaViewType.EDIT -> LocalizedText.Resource(StringResources.editHeader)
+        AutoSolteZaViewType.ADDRESS -> LocalizedText.Resource(StringResources.addressHeader)
+    }
+
+    private fun resolveTitle(): String = when (args.viewType) {
+        AutoSolteZaViewType.EDIT -> getString(UiText.editTitle)
+        AutoSolteZaViewType.ADDRESS -> getString(StringResources.addressTitle)
+    }
+}

@@ -1,0 +1,181 @@
+package pl.jalralin.moje.feature.auto.variants
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import ui.base.BaseAutoFragment
+import bluedialog.BlueInfoDialogFragment
+import app.buyoffer.carousel.BuyOfferVariantsView
+import app.buyoffer.carousel.BuyOfferVariantsViewModel
+import ui.dialog.DialogHelper
+import app.ui.ext.FragmentViewBindingDelegate
+import ext.launchRepeatOnViewStarted
+import factories.FragmentComposeViewBindingFactory
+import loading.LoadingIndicator
+import navigation.NavigationType
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import product.variant.PaymentType
+import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import res.ButtonDrawables
+import res.StringResources
+import state.Resource
+import theme.ThemeSurface
+import buyoffer2.BuyOfferVariantPageItem
+import windowinfo.rememberWindowInfo
+
+class AutoVariantsFragment : BaseAutoFragment(
+    FragmentComposeViewBindingFactory,
+) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+
+    private val viewModel by viewModel<BuyOfferVariantsViewModel>()
+
+    private val navigator by inject<DialogHelper>()
+
+    override fun onResume() {
+        super.onResume()
+
+        // These are set on every resume, not once, so they are applied again when this screen
+        // returns to the front.
+        backButtonStrategy = NavigationType.BACK_TITLE
+        toolbarTitle = getString(StringResources.variantsScreenTitle)
+        progressBarVisibility = View.VISIBLE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeViewStates()
+
+        // If sections or their nested fields are null, null is passed through rather than an empty
+        // list.
+        viewModel.loadVariants(
+            rawVariants = getViewModel().data.query.data.sections?.variants?.variants,
+            rawVariantExpandedItems = getViewModel().data.query.data.sections?.infobox?.variantData,
+            currentSelectedPaymentOption = getViewModel().data.selection.paymentType,
+        )
+    }
+
+    private fun observeViewStates() {
+        launchRepeatOnViewStarted {
+            // Each emission replaces the whole ComposeView content. Collection stops when the view
+            // drops below STARTED and starts again on return.
+            viewModel.uiState.collect { state ->
+                when (state) {
+                    is Resource.Loading -> setViewContent { LoaderContent() }
+                    is Resource.Success -> setViewContent { SuccessContent() }
+                    is Resource.Error -> {
+                        showNavigatorDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setViewContent(content: @Composable () -> Unit) {
+        binding.composeView.setContent {
+            ThemeSurface {
+                content()
+            }
+        }
+    }
+
+    /**
+     * On error this screen is popped, or its activity finished, and a generic error is shown. No
+     * retry is offered here.
+     */
+    private fun showNavigatorDialog() {
+        popOrFinish()
+        navigator.showError(context)
+    }
+
+    @Composable
+    private fun LoaderContent() {
+        LoadingIndicator()
+    }
+
+    private fun onVariantSelected(item: BuyOfferVariantPageItem) {
+
+        // The selection is written before navigating, so the upload screen opened next already
+        // sees the chosen id.
+        getViewModel().data.selection.select(item.id)
+
+        navigateDirections(
+            direction = VariantsFragmentDirections.toUploadData(type = AutoUploadDataType.VARIANT_SELECTION)
+        )
+    }
+
+    private fun onVariantDeselected(item: BuyOfferVariantPageItem) {
+        getViewModel().data.selection.deselect(item.id)
+
+        navigateDirections(
+            direction = VariantsFragmentDirections.toDefault()
+        )
+    }
+
+    /**
+     * Passed as the view's onVariantChanged callback, so that callback does nothing on this
+     * screen. Payment-type changes arrive through onVisiblePaymentTypeChanged instead, which is
+     * mapped to onVariantChanged below.
+     */
+    private fun ignoreChange(item: BuyOfferVariantPageItem) {
+        //ignore variant change
+    }
+
+    private fun onVariantChanged(item: PaymentType) {
+        getViewModel().data.selection.changePaymentType(
+            paymentType = item
+        )
+    }
+
+    @Composable
+    private fun SuccessContent() {
+
+        val windowInfo = rememberWindowInfo()
+        // The count comes from vehicle data, not from the size of the loaded variant list.
+        val variantCount = getViewModel().data.vehicle.variantCount
+
+        // The names do not line up: the view's onVariantChanged goes to ignoreChange, and its
+        // onVisiblePaymentTypeChanged goes to this fragment's onVariantChanged.
+        BuyOfferVariantsView(
+            windowInfo = windowInfo,
+            viewModel = viewModel,
+            variantsCount = variantCount,
+            decorationDrawable = ButtonDrawables.variantsDecoration,
+            showShortDescription = true,
+            doNotMakeSelectionDecorationAlways = false,
+            onVisiblePaymentTypeChanged = ::onVariantChanged,
+            onShowMoreInfo = ::onSelectionTitle,
+            displayMoreInfoDialog = ::showInfoDialog,
+            onVariantDeselected = ::onVariantDeselected,
+            onVariantSelected = ::onVariantSelected,
+            onVariantChanged = ::ignoreChange,
+        )
+    }
+
+    private fun onSelectionTitle(item: String) {
+
+        // Every title opens the same link; only the title differs.
+        val link = getString(StringResources.variantsMoreInfoLink)
+
+        navigateDirections(
+            direction = VariantsFragmentDirections.toMoreInformation(
+                title = item,
+                link = link,
+            )
+        )
+    }
+
+    private fun showInfoDialog(name: String, description: String) {
+
+        BlueInfoDialogFragment.newInstance(
+            content = description,
+            title = name,
+        ).show(
+            parentFragmentManager, null
+        )
+    }
+}

@@ -1,0 +1,275 @@
+package pl.jalralin.moje.feature.auto.vehicleusagetypeandbodycondition
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.setFragmentResultListener
+import ui.base.BaseAutoFragment
+import autofeature.R
+import app.ui.ext.FragmentViewBindingDelegate
+import meldevex.bottomsheet.MeldeVexConditionBottomSheetFragment
+import calendar.SingleCalendarArguments
+import calendar.SingleCalendarBottomSheet
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import common.R as CommonR
+import composeview.R as ComposeViewR
+import util.date.DateUtils
+import app.dialog.blue.PzuBlueDialogFragment
+import java.time.LocalDate
+import navigation.navigate
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import theme.ThemeSurface
+import toolbar.NavigationType
+import tracking.AutoCalculationTracker
+import usagetype.AutoUsageCode
+import valuetype.AutoValueTypeBottomSheetFragment
+import app.autoform.AutoVehicleUsageTypeAndBodyConditionView
+import vehicleusage.AutoVehicleUsageTypeAndBodyConditionViewModel
+import feature.wayofusage.AutoWayOfUsageBottomSheetFragment
+import windowinfo.rememberWindowInfo
+
+internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(ComposeViewR.layout.fragment_compose_view) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+
+    private val vehicleViewModel by viewModel<AutoVehicleUsageTypeAndBodyConditionViewModel>()
+
+    private val tracker: AutoCalculationTracker by inject()
+
+    /**
+     * Kept so that a picker still showing can be dismissed before a new one opens.
+     */
+    private var datePicker: MaterialDatePicker<Long>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Listeners are registered in onCreate rather than onViewCreated, so they stay bound when
+        // the view is recreated. The result bundle is ignored; each refresh re-reads
+        // calculationData(), which the sheet is expected to have updated.
+        setFragmentResultListener(BODY_CONDITION_SHEET_REQUEST_KEY) { _, _ ->
+            vehicleViewModel.refreshBodyCondition(viewModel.calculationData())
+        }
+        setFragmentResultListener(WAY_OF_USAGES_SHEET_REQUEST_KEY) { _, _ ->
+            vehicleViewModel.refreshNonStandardUsages(viewModel.calculationData())
+        }
+        setFragmentResultListener(VALUE_TYPES_SHEET_REQUEST_KEY) { _, _ ->
+            vehicleViewModel.refreshValueType(viewModel.calculationData())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateTitle(getString(R.string.car_insurance))
+        updateProgress(83)
+        setNavigationType(NavigationType.BACK_TITLE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Restores the fields from calculationData() before setContent, so the first composition
+        // already shows the saved values.
+        vehicleViewModel.applyAutoSavedState(viewModel.calculationData())
+        setupViews()
+    }
+
+    private fun setupViews() {
+        binding.composeView.setContent {
+            ThemeSurface {
+                ViewContent()
+            }
+        }
+    }
+
+    @Composable
+    private fun ViewContent() {
+        val windowInfo = rememberWindowInfo()
+        // Read on each composition of ViewContent, not observed. A change to the vehicle type
+        // appears only when this recomposes.
+        val vehicleType = viewModel.calculationData().vehicleTypeData().typeId()
+
+        AutoVehicleUsageTypeAndBodyConditionView(
+            viewModel = vehicleViewModel,
+            windowInfo = windowInfo,
+            vehicleType = vehicleType,
+            onNextClick = ::navigateToNextScreen,
+            onMileageInfoClick = { showMileageSheet() },
+            onBodyConditionClick = { showBodyConditionSheet() },
+            onRegistrationNumberInfoClick = { showThirdInfoMessage() },
+            onPolicyStartDateClick = { onDateRangeClick() },
+            onIdentCodeInfoClick = { showFirstInfoMessage() },
+            onFirstRegistrationDateClick = { showDatePicker() },
+            onByUsInfoClick = { showConfirmDialog() },
+            onMileageChange = { mileage, _ -> onMileageEntered(mileage) },
+            onVinChange = { vinNumber -> onVinEntered(vinNumber) },
+            onForHireDepartmentInfoClick = { showSecondInfoMessage() },
+            onValueTypeClick = { showValueTypesSheet() },
+            onUsageTypeSelect = { selectedUsageType -> onUsageTypeSelected(selectedUsageType) },
+            onWayOfUsageClick = { showWayOfUsagesSheet() },
+        )
+    }
+
+    private fun showBodyConditionSheet() {
+        MeldeVexConditionBottomSheetFragment
+            .newInstance(BODY_CONDITION_SHEET_REQUEST_KEY)
+            .show(parentFragmentManager, null)
+    }
+
+    private fun showDatePicker() {
+        val existingFirstRegistrationDate = viewModel.calculationData().vehicleDetails().firstRegistrationDate()
+        val productionYear = viewModel.calculationData().vehicleModel().productionYear()
+        // Fallback order: the stored date, then 1 January of the production year, then today. For
+        // example, with no stored date and production year 2015, the picker opens on 2015-01-01.
+        val defaultDate = existingFirstRegistrationDate
+            ?: productionYear?.let { DateUtils.createLocalDate(it.toInt(), 1, 1) }
+            ?: DateUtils.createLocalDate()
+        val constraintsBuilder = CalendarConstraints.Builder()
+        // Selectable dates: not after today and, when known, not before the production year
+        val rangeValidators = mutableListOf<CalendarConstraints.DateValidator>(
+            DateValidatorPointBackward.before(DateUtils.toEpochMilli(DateUtils.createLocalDate()))
+        )
+        // The lower bound applies only when a production year is known. Without one, any date up
+        // to today can be picked.
+        productionYear?.let {
+            val minDate = DateUtils.createLocalDate(it.toInt(), 1, 1)
+            rangeValidators.add(DateValidatorPointForward.from(DateUtils.toEpochMilli(minDate)))
+        }
+        constraintsBuilder.setValidator(CompositeDateValidator.allOf(rangeValidators))
+        val constraints = constraintsBuilder
+            .setOpenAt(DateUtils.toEpochMilli(defaultDate))
+            .build()
+
+        // Closes a picker still open from an earlier tap, so two pickers never stack and the field
+        // always points at the one being shown.
+        datePicker?.dismiss()
+        datePicker = MaterialDatePicker.Builder.datePicker()
+            .setCalendarConstraints(constraints)
+            .apply {
+                // A date is preselected only if one was stored. Otherwise the picker opens at
+                // defaultDate with nothing selected.
+                viewModel.calculationData().vehicleDetails().firstRegistrationDate()?.let {
+                    setSelection(DateUtils.toEpochMilli(it))
+                }
+            }
+            .build()
+            .apply {
+                addOnPositiveButtonClickListener { onDatePicked(it) }
+                show(parentFragmentManager, null)
+            }
+    }
+
+    private fun showFirstInfoMessage() {
+        showSnackBar(getString(R.string.car_details_vehicle_ident_code_info))
+    }
+
+    private fun showSecondInfoMessage() {
+        showSnackBar(getString(R.string.car_details_vehicle_for_hire_department_info))
+    }
+
+    private fun showThirdInfoMessage() {
+        showSnackBar(getString(R.string.car_details_how_to_check_registration_number))
+    }
+
+    private fun showMileageSheet() {
+        showSnackBar(
+            title = getString(R.string.car_details_how_to_check_mileage_title),
+            message = getString(R.string.car_details_how_to_check_mileage_description)
+        )
+    }
+
+    private fun showConfirmDialog() {
+        PzuBlueDialogFragment.newInstance(
+            getString(R.string.car_details_by_us_info_title),
+            getString(R.string.car_details_by_us_info_desc),
+            R.drawable.ic_buddy_woman
+        ).show(parentFragmentManager, null)
+    }
+
+    /**
+     * The selectable window runs from tomorrow to today plus DEFAULT_POLICY_DAYS. With today as
+     * day 0, that is day 1 to day 30. The default is tomorrow when no start date is stored.
+     */
+    private fun onDateRangeClick() {
+        val defaultDate = viewModel.calculationData().vehicleDetails().policyStartDate()
+        val bottomSheet = SingleCalendarBottomSheet.newInstance(
+            SingleCalendarArguments(
+                sheetTitle = getString(CommonR.string.policy_start_date_title),
+                infoText = getString(CommonR.string.policy_start_date_info, DEFAULT_POLICY_DAYS),
+                defaultDate = defaultDate ?: DateUtils.createLocalDate().plusDays(1),
+                minimumDate = DateUtils.createLocalDate().plusDays(1),
+                maximumDate = DateUtils.createLocalDate().plusDays(DEFAULT_POLICY_DAYS.toLong())
+            )
+        )
+        bottomSheet.setSaveListener { date -> onDateRangeSelected(date) }
+        bottomSheet.show(parentFragmentManager, null)
+    }
+
+    private fun onDatePicked(timeInMillis: Long) {
+        val firstRegistrationDate = DateUtils.fromEpochMilli(timeInMillis)
+        // The date is stored before validation runs, so an out-of-range pick is still kept in the
+        // calculation data.
+        viewModel.calculationData().vehicleDetails().setFirstRegistrationDate(firstRegistrationDate)
+        vehicleViewModel.validateFirstRegistrationDate(
+            firstRegistrationDate,
+            viewModel.calculationData().vehicleModel().productionYear()
+        )
+    }
+
+    private fun onMileageEntered(mileage: String) {
+        vehicleViewModel.validateMileage(mileage, viewModel.calculationData())
+        // Input that is not a whole number, including an empty field, is stored as null. The raw
+        // string is still the value that gets validated.
+        viewModel.calculationData().vehicleDetails().setMileage(mileage.toIntOrNull())
+    }
+
+    private fun onVinEntered(vinNumber: String) {
+        vehicleViewModel.validateVin(vinNumber)
+        // The VIN is stored whatever the validation result.
+        viewModel.calculationData().vehicleDetails().setVin(vinNumber)
+    }
+
+    private fun onDateRangeSelected(date: LocalDate) {
+        viewModel.calculationData().vehicleDetails().setPolicyStartDate(date)
+        vehicleViewModel.validatePolicyStartDate(date)
+    }
+
+    private fun showWayOfUsagesSheet() {
+        AutoWayOfUsageBottomSheetFragment
+            .newInstance(WAY_OF_USAGES_SHEET_REQUEST_KEY)
+            .show(parentFragmentManager, null)
+    }
+
+    private fun navigateToNextScreen() {
+        // Tracking runs before navigate, so the event carries the data as it was on this screen.
+        tracker.track(AutoCalculationTracker.Event.AUTO_CALCULATION_VIN, viewModel.calculationData())
+        navigate(R.id.action_to_next_step)
+    }
+
+    private fun onUsageTypeSelected(selectedUsageType: AutoUsageCode) {
+        viewModel.calculationData().vehicleDetails().setUsageType(selectedUsageType)
+        // The usage type goes both into the calculation data and into vehicleViewModel, which
+        // drives what the view shows.
+        vehicleViewModel.setVehicleType(selectedUsageType)
+    }
+
+    private fun showValueTypesSheet() {
+        AutoValueTypeBottomSheetFragment
+            .newInstance(VALUE_TYPES_SHEET_REQUEST_KEY)
+            .show(parentFragmentManager, null)
+    }
+
+    companion object {
+        private const val BODY_CONDITION_SHEET_REQUEST_KEY = "BODY_CONDITION_SHEET_REQUEST_KEY"
+        private const val VALUE_TYPES_SHEET_REQUEST_KEY = "VALUE_TYPES_SHEET_REQUEST_KEY"
+        private const val WAY_OF_USAGES_SHEET_REQUEST_KEY = "WAY_OF_USAGES_SHEET_REQUEST_KEY"
+        /**
+         * Sets both the latest selectable policy start day and the number shown in the info text.
+         */
+        private const val DEFAULT_POLICY_DAYS = 30
+    }
+}

@@ -1,0 +1,86 @@
+package pl.jalralin.moje.feature.cookies
+
+import android.os.Build
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import appbar.NavigationType
+import app.ui.consent.ConsentBaseFragment
+import ui.dialog.DialogHelper
+import navargs.CookiesArguments
+import pl.jalralin.moje.feature.cookies.CookiesMode
+import app.navigation2.NestedNavFragment
+import org.koin.android.ext.android.inject
+import pl.jalralin.moje.feature.cookies.databinding.ActivityCookiesBinding
+import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
+
+class CookiesActivity : NestedNavFragment() {
+
+    private val binding by lazy { inflateBinding() }
+    private val navigator by inject<DialogHelper>()
+    private val arguments by lazy { readArguments() }
+    private val mode by lazy { resolveMode() }
+    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+    /**
+     * Back accepts consent only when the child from findNavChild is a ConsentBaseFragment.
+     */
+    override fun onBackClick() {
+        (findNavChild() as? ConsentBaseFragment)?.onConsentAccepted()
+    }
+
+    override fun onActionClick() {
+    }
+
+    /**
+     * A toolbar state change declines consent, with the same type check.
+     */
+    override fun onToolbarStateChanged(state: NavigationType) {
+        (findNavChild() as? ConsentBaseFragment)?.onConsentDeclined()
+    }
+    
+    override fun onMenuClick() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // Returning before the graph is set means no destination starts without arguments. The
+        // dialog then closes the activity.
+        if (arguments == null) {
+            navigator.showRetryDialog(this) { finish() }
+            return
+        }
+
+        processFlow()
+    }
+
+    private fun processFlow() {
+        val flow = navController.navInflater.inflate(R.navigation.cookies)
+        val destination = when (mode) {
+            CookiesMode.DURING_LOGIN -> R.id.cookiesDuringLoginFragment
+            CookiesMode.STANDARD -> R.id.cookiesStandardFragment
+        }
+        // Set the start destination before setGraph, which opens it at once with intent.extras as
+        // its arguments.
+        flow.setStartDestination(destination)
+        navController.setGraph(flow, intent.extras)
+    }
+
+    private fun inflateBinding(): ActivityCookiesBinding = ActivityCookiesBinding.inflate(layoutInflater)
+
+    private fun readArguments(): CookiesArguments? {
+        val intent = intent ?: return null
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("cookies_arguments", CookiesArguments::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra("cookies_arguments") as? CookiesArguments
+        }
+    }
+
+    /**
+     * A null screenType means the during-login flow.
+     */
+    private fun resolveMode(): CookiesMode = arguments?.screenType ?: CookiesMode.DURING_LOGIN
+}

@@ -1,0 +1,128 @@
+package pl.jalralin.moje.feature.home.additionalbuildings.list
+
+import binding.FragmentComposeViewBindingFactory
+import designsystem.ButtonDrawables
+import designsystem.StringResources
+import androidx.compose.runtime.Composable
+import android.os.Bundle
+import android.view.View
+import app.resources.ids.HomeNavArgs
+import app.resources.ids.StringIds
+import app.ui.ext.FragmentViewBindingDelegate
+import extensions.launchRepeatOnViewStarted
+import home.HomeAdditionalBuilding
+import composables.HomeAdditionalBuildingsView
+import app.home.buildings.HomeBuildingsComposables
+import app.ui2.BaseFragment
+import navigation.navigate
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.feature.home.additionalbuildings.list.AdditionalBuildingsListViewModel.BuildingListState
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import ui.dialog.DialogArguments
+import ui.dialog.DialogHelper
+import errorview.ErrorFullScreen
+import screen.rememberScreenConfig
+import theme.ThemeSurface
+
+class HomeAdditionalBuildingsFragment :
+    BaseFragment(FragmentComposeViewBindingFactory) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+
+    private val viewModel by viewModel<AdditionalBuildingsListViewModel>()
+
+    private val repository by inject<DialogHelper>()
+
+    /**
+     * Loading reads the shared home state, and deletions below pass the same state, so both work
+     * on one data set.
+     */
+    private fun loadBuildings() = viewModel.loadBuildings(homeViewModel.homeState)
+
+    private fun observeViewStates() {
+        launchRepeatOnViewStarted {
+            viewModel.state.collect { state ->
+                when (state) {
+                    is BuildingListState.ErrorState -> setViewContent { ErrorView(state.building) }
+                    is BuildingListState.LoadingState -> setViewContent(
+                        HomeBuildingsComposables.composableLambda
+                    )
+
+                    is BuildingListState.SuccessState -> setViewContent {
+                        ViewContent(
+                            state.buildings
+                        )
+                    }
+
+                    is BuildingListState.CallbackState -> openSalesDomainSelection()
+                }
+            }
+        }
+    }
+
+    private fun setViewContent(composableFun: @Composable () -> Unit) {
+        // Each state replaces the whole compose content, and ThemeSurface wraps every variant so
+        // all of them share the theme.
+        binding.composeView.setContent { ThemeSurface { composableFun() } }
+    }
+
+    /**
+     * Deletion runs only from the secondary button. Cancel only dismisses, and cancelable = false
+     * means the dialog cannot be closed any other way than by these two buttons.
+     */
+    private fun showBuildingDeleteDialog(building: HomeAdditionalBuilding) {
+        repository.showIfResumed(
+            context = requireContext(),
+            arguments = DialogArguments(
+                iconDrawableId = ButtonDrawables.warning,
+                title = getString(StringIds.deleteBuildingDialogTitle),
+                primaryButtonText = getString(StringResources.cancel),
+                secondaryButtonText = getString(StringResources.delete),
+                primaryButtonAction = { it.dismiss() },
+                secondaryButtonAction = {
+                    viewModel.deleteBuilding(homeViewModel.homeState, building)
+                    it.dismiss()
+                },
+                cancelable = false,
+            )
+        )
+    }
+
+    @Composable
+    private fun ErrorView(building: HomeAdditionalBuilding) {
+        val screenConfig = rememberScreenConfig()
+        // Retrying repeats the deletion of the building carried by the error state.
+        ErrorFullScreen(screenConfig) {
+            viewModel.deleteBuilding(homeViewModel.homeState, building)
+        }
+    }
+
+    @Composable
+    private fun ViewContent(list: List<HomeAdditionalBuilding>) {
+        val screenConfig = rememberScreenConfig()
+        HomeAdditionalBuildingsView(
+            screenConfig,
+            list = list,
+            onAddClick = { navigate(HomeNavArgs.addBuilding) },
+            onNextClick = { navigate(HomeNavArgs.nextStep) },
+            onDeleteClick = ::showBuildingDeleteDialog,
+        )
+    }
+
+    /**
+     * Title and progress are set on every resume, not once, so they are applied again each time
+     * this screen returns to the foreground.
+     */
+    override fun onResume() {
+        super.onResume()
+        updateTitle(getString(StringIds.additionalBuildingsTitle))
+        updateProgress(89)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewStates()
+        loadBuildings()
+    }
+}

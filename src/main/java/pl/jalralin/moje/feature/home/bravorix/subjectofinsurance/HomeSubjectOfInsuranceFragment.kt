@@ -1,0 +1,169 @@
+package pl.jalralin.moje.feature.home.bravorix.subjectofinsurance
+
+import windowinfo.rememberWindowInfo
+import android.os.Bundle
+import android.view.View
+import app.analytics3.HomeEventTracker
+import app.home.bravorix.ComposeViewFragment
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.resources.ids.StringIds
+import app.storage.UserDataStorage
+import viewlifecycle.launchRepeatOnViewStarted
+import unavailability.unavailabilityView
+import homestate.HomeSubjectOfInsurance
+import java.time.LocalDateTime
+import loading.LoadingIndicator
+import module.ModuleType
+import ui.dialog.DialogHelper
+import ui.home.subjectofinsurance.HomeSubjectOfInsuranceView
+import androidx.compose.runtime.Composable
+import theme.ThemeSurface
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.LoadingState
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.SuccessState
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.SystemUnavailableState
+
+class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
+
+    /**
+     * Resolved from the Koin scope on first use, not when the fragment is constructed.
+     */
+    private val userDataStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get<UserDataStorage>()
+    }
+    private val phoneCaller by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get<DialogHelper>()
+    }
+    private val viewModel: SystemStatusViewModel by viewModel()
+
+    @Composable
+    private fun SystemUnavailableContent(date: LocalDateTime) {
+        unavailabilityView(rememberWindowInfo(), userDataStorage, ModuleType.HOME, date, { navigator().openHome(activity) })
+    }
+
+    @Composable
+    private fun LoaderContent() {
+        LoadingIndicator()
+    }
+
+    @Composable
+    private fun SuccessContent() {
+        val windowInfo = rememberWindowInfo()
+        // The type already stored in the shared home state preselects the option, so returning to
+        // this screen shows the earlier choice.
+        val homeOwnerType = homeStateViewModel().homeState.subjectOfInsurance.type
+        HomeSubjectOfInsuranceView(
+            windowInfo = windowInfo,
+            initialOption = homeOwnerType,
+            onClickToCall = {
+                analyticsLogger().logEvent("click_to_call_app", homeStateViewModel().homeState)
+                homeEventTracker().track(HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_CONTACT, homeStateViewModel().homeState)
+                dialPhone(it)
+            },
+            onStartAppClick = ::handleOptionSelect
+        )
+    }
+
+    /**
+     * Each branch writes the chosen type into the shared home state before logging, so both
+     * analytics events carry the new selection, and only then navigates to that type's path.
+     */
+    private fun handleOptionSelect(option: HomeSubjectOfInsurance) {
+        when (option) {
+            HomeSubjectOfInsurance.HOUSE -> {
+                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.HOUSE
+                analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
+                homeEventTracker().track(
+                    HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
+                    homeStateViewModel().homeState
+                )
+                navigateDirections(SubjectOfInsuranceFactory.factory.toHouse())
+            }
+
+            HomeSubjectOfInsurance.APARTMENT -> {
+                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.APARTMENT
+                analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
+                homeEventTracker().track(
+                    HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
+                    homeStateViewModel().homeState
+                )
+                navigateDirections(SubjectOfInsuranceFactory.factory.toApartment())
+            }
+
+            HomeSubjectOfInsurance.OTHER -> {
+                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.OTHER
+                analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
+                homeEventTracker().track(
+                    HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
+                    homeStateViewModel().homeState
+                )
+                navigateDirections(SubjectOfInsuranceFactory.factory.toOther())
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateTitle(getString(StringIds.subjectOfInsuranceTitle))
+        updateProgress(11)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        analyticsLogger().logEvent("view_item", homeStateViewModel().homeState)
+
+        // Collection is set up before the check starts, so its first state is rendered as well.
+        observeViewStates()
+
+        // Start the status check only when no result is held yet, so a recreated view reuses the
+        // loaded state instead of querying again.
+        if (!viewModel.state.value.isLoaded) {
+            viewModel.observeSystemStatus(homeStateViewModel().homeState)
+        }
+    }
+
+    private fun observeViewStates() {
+        // Collection restarts each time the view is started, and the current state is delivered
+        // again each time.
+        launchRepeatOnViewStarted {
+            viewModel.state.collect {
+                when (it) {
+                    is SystemUnavailableState -> {
+                        setViewContent { SystemUnavailableContent(it.unavailabilityEndDate) }
+                    }
+
+                    is LoadingState -> {
+                       setViewContent { LoaderContent() }
+                    }
+
+                    is SuccessState -> {
+                        val phoneNumber = homeStateViewModel().homeState.subjectData.phoneNumber
+                        // A pending phone number is handed over only once
+                        if (phoneNumber != null
+                            && !phoneNumber.isBlank()
+                            && !homeStateViewModel().homeState.subjectData.isPhoneDialed
+                        ) {
+                            phoneCaller.showErrorMessage(context, phoneNumber)
+                            // Because SuccessState is delivered again after every restart, this
+                            // flag stops the number from being handed over a second time.
+                            homeStateViewModel().homeState.markDialed(true)
+                        }
+                        setViewContent { SuccessContent() }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Every state replaces the whole Compose content and wraps it in the theme surface.
+     */
+    private fun setViewContent(content: @Composable () -> Unit) {
+        binding.composeView.setContent {
+            ThemeSurface {
+                content()
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package pl.jalralin.moje.feature.home.ownersdata
+
+import windowinfo.rememberWindowInfo
+import composeui.R as ComposeUiR
+import resources.ButtonDrawables
+import resources.R
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.setFragmentResultListener
+import android.os.Bundle
+import android.view.View
+import app.homeowners.HomeOwnersDataView
+import app.homeowners.HomeOwnersDataViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sheet.selection.SingleSelectionWithSearchBottomSheetArguments
+import app.sheet.selection.SingleSelectionWithSearchBottomSheetFragment
+import app.ui.ext.FragmentViewBindingDelegate
+import homepath.isBusiness
+import navigation.NavigationType
+import app.ui2.BaseFragment
+import pl.jalralin.moje.feature.home.ownersdata.coowner.HomeFillCoOwnerViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import ui.dialog.DialogArguments
+import ui.dialog.DialogHelper
+import theme.ThemeSurface
+
+@Suppress("TooManyFunctions")
+class HomeOwnersDataFragment : BaseFragment(ComposeUiR.layout.fragment_compose_view) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+
+    private val viewModel by viewModel<HomeOwnersDataViewModel>()
+
+    private val sheetHelper by inject<DialogHelper>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate so a result sent while this fragment is recreated is still
+        // delivered. The extension listens on parentFragmentManager, the same manager the sheet is
+        // shown on, and both use the same request key.
+        setFragmentResultListener(SELECT_CESSION_BANK_SHEET_REQUEST_KEY) { _, bundle ->
+            handleSelectedOption(bundle)
+        }
+    }
+
+    @Suppress("LongMethod")
+    @Composable
+    private fun ViewContent() {
+        HomeOwnersDataView(
+            windowInfo = rememberWindowInfo(),
+            homeOwnersDataViewModel = viewModel,
+            homePathType = sessionManager.homeState.homePathType,
+            onEditOwner = ::navigateToOwnerEdit,
+            onEditCoOwner = ::navigateToCoOwnerEdit,
+            onAddCoOwner = ::navigateToCoOwnerAdd,
+            onDeleteCoOwner = ::deleteCoOwner,
+            onCessionChange = { sessionManager.homeState.ownerState.isCessionNeeded = it },
+            onClickBankCession = ::showCessionBankSelectionSheet,
+            onClickNext = ::navigateToNextScreen
+        )
+    }
+
+    private fun showCessionBankSelectionSheet() {
+        SingleSelectionWithSearchBottomSheetFragment.newInstance(
+            requestKey = SELECT_CESSION_BANK_SHEET_REQUEST_KEY,
+            arguments = SingleSelectionWithSearchBottomSheetArguments(
+                headerTitle = getString(R.string.cession_bank_title),
+                headerDescription = getString(
+                    R.string.cession_bank_description,
+                    CESSION_BANK_NUMBER
+                ),
+                hintText = getString(R.string.cession_bank_hint),
+                options = viewModel.uiState.value.cessionBanks,
+                selectedItemName = viewModel.uiState.value.cessionInputViewData.selectedName,
+                searchNoResultsText = getString(R.string.cession_bank_no_results),
+                isFullScreenEnabled = true,
+                requestKey = SELECT_CESSION_BANK_SHEET_REQUEST_KEY
+            )
+        ).show(parentFragmentManager, SELECT_CESSION_BANK_SHEET_REQUEST_KEY)
+    }
+
+    private fun deleteCoOwner(index: Int) {
+        // Removal happens only on the confirm button, and the dialog cannot be dismissed any other
+        // way. The session list is changed first, then the view model is refreshed from it.
+        sheetHelper.showIfResumed(
+            context = context,
+            arguments = DialogArguments(
+                iconDrawableId = ButtonDrawables.DELETE,
+                title =
+                when (sessionManager.homeState.homePathType.isBusiness()) {
+                    true -> getString(R.string.delete_co_owner_title_business)
+                    false -> getString(R.string.delete_co_owner_title)
+                },
+                primaryButtonText = getString(R.string.cancel),
+                secondaryButtonText = getString(R.string.delete),
+                primaryButtonAction = { dialog -> dialog.dismiss() },
+                secondaryButtonAction = { dialog ->
+                    sessionManager.homeState.coOwnerEditor.removeCoOwner(index)
+                    viewModel.updateFenbeMex(sessionManager.homeState)
+                    dialog.dismiss()
+                },
+                isCancelable = false
+            )
+        )
+    }
+
+    private fun navigateToCoOwnerAdd() {
+        val fenbeMexSize = sessionManager.homeState.fenbeMex.size
+        // A new co-owner's index equals the current count, so it is appended at the end. At two
+        // co-owners the tap does nothing and shows no message.
+        when (fenbeMexSize) {
+            // No more than two co-owners can be added
+            2 -> return
+            else -> navigateDirections(
+                OwnersDataFragmentDirections.toCoOwnerFill(
+                    type = HomeFillCoOwnerViewType.ADD,
+                    index = sessionManager.homeState.fenbeMex.size
+                )
+            )
+        }
+    }
+
+    private fun navigateToCoOwnerEdit(index: Int) {
+        navigateDirections(
+            OwnersDataFragmentDirections.toCoOwnerFill(
+                type = HomeFillCoOwnerViewType.EDIT,
+                index = index
+            )
+        )
+    }
+
+    private fun navigateToNextScreen() {
+        val ownerState = sessionManager.homeState.ownerState
+        when {
+            // The correspondence address form opens only when that address differs from the
+            // owner's and no cession is set. Every other case goes straight to upload.
+            ownerState.isCorrespondenceSame.not() && ownerState.isCessionNeeded.not() -> navigateDirections(
+                OwnersDataFragmentDirections.toOwnerFill(HomeSolteZaViewType.ADD_CORRESPONDENCE)
+            )
+
+            else -> navigateDirections(
+                OwnersDataFragmentDirections.toUpload(HomeUploadDataType.CONTACT_DATA_OWNERS_DATA)
+            )
+        }
+    }
+
+    private fun navigateToOwnerEdit() {
+        navigateDirections(OwnersDataFragmentDirections.toOwnerFill(HomeSolteZaViewType.EDIT))
+    }
+
+    private fun handleSelectedOption(bundle: Bundle) {
+        // A missing or blank option id is ignored, so closing the sheet without a choice changes
+        // nothing. A valid id updates both the view model and the session state so they stay in
+        // step.
+        bundle.getString(STATE_TOO).takeIf { !it.isNullOrBlank() }?.let {
+            viewModel.onBankSelected(it)
+            sessionManager.homeState.cessionBankState.selectBank(it)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Bundle key under which the selection sheet returns the chosen option id.
+         */
+        private const val STATE_TOO = "sheet_selected_option_id_key"
+
+        private const val SELECT_CESSION_BANK_SHEET_REQUEST_KEY = "select_cession_bank_sheet_request_key"
+
+        /**
+         * Passed as the format argument of the cession bank description text.
+         */
+        private const val CESSION_BANK_NUMBER = "555 000 000"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (sessionManager.homeState.homePathType.isBusiness()) {
+            updateTitle(getString(R.string.owner_data_title_business))
+        } else {
+            updateTitle(getString(R.string.owner_data_title_person))
+        }
+        updateProgress(50)
+        setNavigationType(NavigationType.BACK_TITLE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The UI state is rebuilt from the session each time the view is created, so edits made on
+        // the owner and co-owner screens appear on return.
+        viewModel.updateFromSavedState(sessionManager.homeState)
+        setupViews()
+    }
+
+    private fun setupViews() {
+        binding.composeView.setContent {
+            ThemeSurface {
+                ViewContent()
+            }
+        }
+    }
+}

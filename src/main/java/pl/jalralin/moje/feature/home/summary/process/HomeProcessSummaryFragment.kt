@@ -1,0 +1,91 @@
+package pl.jalralin.moje.feature.home.summary.process
+
+import windowinfo.windowInfo
+import layouts.FragmentComposeViewBindingFactory
+import strings.StringResources
+import app.ui.ext.FragmentViewBindingDelegate
+import app.home.process.BuyOfferSummaryViewModel
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import android.os.Bundle
+import android.view.View
+import summaryscreen.drawSummary
+import app.ui2.BaseFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import statement.StatementDocument
+import theme.ThemeSurface
+
+class HomeProcessSummaryFragment : BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+
+    private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+    private val viewModel: BuyOfferSummaryViewModel by viewModel()
+    private val downloader: FileDownloader by inject()
+
+    @Composable
+    private fun ViewContent() {
+        // Collection pauses while the lifecycle is below STARTED.
+        val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+        drawSummary(
+            windowInfo = windowInfo(),
+            summaryCardViewData = uiState.value.summaryCardViewData,
+            statements = uiState.value.statements.orEmpty(),
+            nextButtonState = uiState.value.nextButtonState,
+            priceChangedInfoText = uiState.value.priceChangedInfoText,
+            onStatementSubmitted = { id, checked -> onSubmitted(id, checked) },
+            onDownloadFile = { downloadFile(it) },
+            navigateToNextScreen = {
+                navigateToNextScreen()
+            }
+        )
+    }
+
+    /**
+     * Updates the view model first so that checkedStatementIds already holds this change, then
+     * copies the whole set into the session's current process.
+     */
+    private fun onSubmitted(statementName: String, checked: Boolean) {
+        viewModel.setStatementChecked(statementName, checked).also {
+            sessionManager.currentProcess().statements()
+                .setStatementChecked(viewModel.checkedStatementIds)
+        }
+    }
+
+    private fun downloadFile(statement: StatementDocument?) {
+        downloader.launchDownload(statement?.id, statement?.name)
+    }
+
+    private fun navigateToNextScreen() {
+        navigate(HomeProcessSummaryFragmentDirections.actionOwnerDataToOverview())
+    }
+
+    /**
+     * Runs on every view creation, so the summary is reloaded whenever the view is rebuilt.
+     */
+    private fun setupViews() {
+        viewModel.loadSummary(sessionManager.currentProcess(), context)
+
+        binding.composeView.setContent {
+            ThemeSurface {
+                ViewContent()
+            }
+        }
+    }
+
+    /**
+     * Title and progress are set on every resume, so they come back after returning from a later
+     * screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        updateTitle(getString(StringResources.summaryTitle))
+        updateProgress(62)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+}

@@ -1,0 +1,290 @@
+package pl.jalralin.moje.feature.home.variants
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui2.BaseFragment
+import app.buyoffer.BuyOfferVariantEditData
+import app.buyoffer.CoverageOption
+import app.coverage.BuyOfferVariantCustomizeViewModel
+import app.coverage.CoverageDialogs
+import coverage.CustomizeView
+import ui.dialog.DialogHelper
+import app.ui.ext.FragmentViewBindingDelegate
+import extensions.launchRepeatOnViewStarted
+import layouts.FragmentComposeViewBindingFactory
+import loader.Loader
+import navigation.NavigationType
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import state.Resource
+import texts.DialogStyles
+import theme.AppTheme
+import windowsize.rememberWindowSizeClass
+
+internal class RalreMexCustomizeFragment :
+    BaseFragment(layoutId = FragmentComposeViewBindingFactory.layoutRes),
+    CoverageDialogs {
+
+    private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
+    private val viewModel: BuyOfferVariantCustomizeViewModel by viewModel()
+    private val router: DialogHelper by inject()
+
+    /**
+     * Re-read from the session on every access, so each call sees the current edit data rather
+     * than a value captured at creation.
+     */
+    private val optionsConfig: BuyOfferVariantEditData
+        get() = session.buyOffer().variantEdit().editData()
+
+    private val buyOfferApi: BuyOfferVariantApi
+        get() = session.buyOffer().variantApi()
+
+    private val screenTitle: String
+        get() = getString(DialogStyles.variantTitle)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The fragment-ktx helper registers on parentFragmentManager, the same manager the option
+        // sheet is shown on, so the sheet's result lands here. The key must match the one the
+        // sheet posts with. Registering in onCreate keeps the listener across view recreation.
+        setFragmentResultListener(
+            "coverage_option_sheet_request_key",
+        ) { requestKey, bundle ->
+            setupCoverageOptions(bundle, viewModel, buyOfferApi, optionsConfig)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume so that coming back from another screen restores this screen's
+        // back-and-title bar and zero progress.
+        setNavigationType(NavigationType.BACK_TITLE)
+        updateTitle(title = screenTitle)
+        updateProgress(0)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        launchViewStateCollection()
+
+        // Runs on every view creation, including a return from the back stack, so the state is
+        // rebuilt from the current session each time.
+        viewModel.refreshViewStates(
+            api = buyOfferApi,
+            information = optionsConfig,
+            canUseCoverageInformation = true,
+        )
+    }
+
+    private fun launchViewStateCollection() {
+        launchRepeatOnViewStarted {
+            collectViewState()
+        }
+    }
+
+    private suspend fun collectViewState() {
+        // Each Success or Loading emission replaces the whole Compose content. Closed leaves the
+        // screen and shows the default dialog instead of rendering.
+        viewModel.variantState.collect { resource ->
+            when (resource) {
+                is Resource.Success -> setViewContent { SuccessContent() }
+                is Resource.Loading -> setViewContent { LoaderContent() }
+                is Resource.Closed -> closeFlow()
+            }
+        }
+    }
+
+    private fun closeFlow() {
+        finishScreen()
+        router.showDefaultDialog(context)
+    }
+
+    private fun setViewContent(content: @Composable () -> Unit) {
+        binding.composeView.setContent {
+            AppTheme {
+                content()
+            }
+        }
+    }
+
+    @Composable
+    private fun SuccessContent() {
+        // These flows are collected only while the lifecycle is at least STARTED, and they are
+        // re-subscribed whenever setContent replaces the composition.
+        val coverages by viewModel.coverages.collectAsStateWithLifecycle()
+        val availableCoverages by viewModel.availableCoverages.collectAsStateWithLifecycle()
+        val continueButtonState by viewModel.continueButtonState.collectAsStateWithLifecycle()
+        val windowSizeClass = rememberWindowSizeClass()
+
+        CustomizeView(
+            windowSizeClass = windowSizeClass,
+            coverages = coverages,
+            availableCoverages = availableCoverages,
+            continueButtonState = continueButtonState,
+            disableAnimations = false,
+            onCoverageToggled = { id, isChecked -> onCoverageToggled(this, id, isChecked) },
+            onCoverageOptionToggled = { coverageId, optionId, isChecked ->
+                onCoverageOptionToggled(
+                    this, coverageId, optionId, isChecked)
+            },
+            onSelectCoverageOption = { coverageId, option ->
+                showCoverageOptionSheet(this, coverageId, option)
+            },
+            onCoverageOptionSelected = { coverageId, optionId, isSelected ->
+                onCoverageOptionSelected(this, coverageId, optionId, isSelected)
+            },
+            onCoverageOption = { coverageId, optionId, selectedValue ->
+                onOptionValueChanged(this, coverageId, optionId, selectedValue)
+            },
+            onCoverageInfo = { displayName, description ->
+                showInfoSheet(this, displayName, description)
+            },
+            onCoverageNavigate = { code -> handleNavigationCode(this, code) },
+            onCoverageDetails = { option -> showOptionDetails(this, option) },
+            onBackClick = { handleBackAction(this) },
+        )
+    }
+
+    @Composable
+    private fun LoaderContent() = Loader()
+
+    /**
+     * The helpers take the fragment explicitly and can reach its private members because they are
+     * in its companion. Callers pass the fragment as this.
+     */
+    companion object {
+        private fun onCoverageToggled(
+            fragment: RalreMexCustomizeFragment,
+            coverageId: String,
+            isChecked: Boolean,
+        ) {
+            // Every change passes the current API model and edit data, so the view model works
+            // against the live session.
+            fragment.viewModel.updateCoverageIsCheckedState2(
+                id = coverageId,
+                isChecked = isChecked,
+                api = fragment.buyOfferApi,
+                information = fragment.optionsConfig,
+            )
+        }
+
+        private fun onCoverageOptionToggled(
+            fragment: RalreMexCustomizeFragment,
+            coverageId: String,
+            optionId: String,
+            isChecked: Boolean,
+        ) {
+            fragment.viewModel.updateCoverageOptionLogicalChecked(
+                coverageId = coverageId,
+                optionId = optionId,
+                isChecked = isChecked,
+                api = fragment.buyOfferApi,
+                information = fragment.optionsConfig,
+            )
+        }
+
+        private fun showCoverageOptionSheet(
+            fragment: RalreMexCustomizeFragment,
+            coverageId: String,
+            option: CoverageOption,
+        ) {
+            // Shown on parentFragmentManager so its result reaches the listener registered in
+            // onCreate.
+            fragment.showCoverageOptionSheetForFragment(
+                coverageId = coverageId,
+                coverageOption = option,
+                fragmentManager = fragment.parentFragmentManager,
+            )
+        }
+
+        private fun onCoverageOptionSelected(
+            fragment: RalreMexCustomizeFragment,
+            coverageId: String,
+            optionId: String,
+            selected: Boolean,
+        ) {
+            fragment.viewModel.updateCoverageOptionIntChecked(
+                coverageId = coverageId,
+                optionId = optionId,
+                isChecked = selected,
+                api = fragment.buyOfferApi,
+                information = fragment.optionsConfig,
+            )
+        }
+
+        private fun onOptionValueChanged(
+            fragment: RalreMexCustomizeFragment,
+            coverageId: String,
+            optionId: String,
+            selectedValue: String,
+        ) {
+            fragment.viewModel.updateCoverageOptionIntValue(
+                coverageId = coverageId,
+                optionId = optionId,
+                value = selectedValue,
+                api = fragment.buyOfferApi,
+                information = fragment.optionsConfig,
+            )
+        }
+
+        private fun showInfoSheet(
+            fragment: RalreMexCustomizeFragment,
+            displayName: String,
+            description: String,
+        ) {
+            fragment.showInfoSheetForFragment(
+                displayName = displayName,
+                description = description,
+                fragmentManager = fragment.parentFragmentManager,
+            )
+        }
+
+        private fun handleNavigationCode(fragment: RalreMexCustomizeFragment, code: String) {
+            // Main movables coverage has its own destination; every other code goes to the generic one
+            if (code == "P1_MAIN_MOVABLES") {
+                fragment.navigateDirections(
+                    CustomizeActionVariants.factory.actionToMovables(title = fragment.screenTitle),
+                )
+            } else {
+                fragment.navigateDirections(
+                    CustomizeActionVariants.factory.actionToCoverage(code, title = fragment.screenTitle),
+                )
+            }
+        }
+
+        private fun showOptionDetails(
+            fragment: RalreMexCustomizeFragment,
+            option: CoverageOption,
+        ) {
+            fragment.showOptionDetailsForFragment(
+                option = option,
+                context = fragment.context,
+                fragmentManager = fragment.parentFragmentManager,
+            )
+        }
+
+        private fun handleBackAction(fragment: RalreMexCustomizeFragment) {
+            // hasChanges is read once, at click time. With unsaved changes the edit session is
+            // kept and handed to the upload screen as VARIANT_EDIT instead of being discarded.
+            if (fragment.viewModel.hasChanges.value)
+                fragment.navigateDirections(
+                    CustomizeActionVariants.factory.actionToUpload(HomeUploadDataType.VARIANT_EDIT),
+                )
+            else {
+                // The edit session is cleared only when nothing changed, so the next visit starts
+                // from fresh session data.
+                fragment.session.buyOffer().variantEdit().clear()
+                fragment.goBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package pl.jalralin.moje.feature.intro
+
+import analytics.AnalyticsEvent
+import app.analytics2.DashboardAction
+import app.analytics2.EventLogger
+import android.os.Bundle
+import app.arguments.AboutArguments
+import app.arguments.ContactArguments
+import app.arguments.HomeNavigationTarget
+import app.arguments.LicensesScreenType
+import app.arguments.UnavailabilityArguments
+import arguments.WebViewArguments
+import app.arguments.WebViewSource
+import app.ui2.BaseActivity
+import remoteconfig.MaintenanceChecker
+import modules.ModuleType
+import app.intent.ActivityNavigator
+import app.intent.IntentHelper
+import network.NetworkStatus
+import org.koin.android.ext.android.inject
+import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
+import resources.StringResources
+import Sb.q_2
+import utils.observeTrue
+import utils.toast
+import views.setOnClick
+
+class IntroActivity : BaseActivity() {
+  private val binding by lazy {
+    ActivityIntroBinding.inflate(layoutInflater)
+  }
+
+  private val analytics by inject<EventLogger>()
+
+  private val maintenanceChecker by inject<MaintenanceChecker>()
+
+  private val navigator by inject<ActivityNavigator>()
+
+  private val intentHelper by inject<IntentHelper>()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(binding.root)
+    binding.activationButton.setOnClick { onActivationClick() }
+    binding.registerButton.setOnClick { onRegisterClick() }
+    binding.buyOnline.setOnClick { onBuyOnlineClick() }
+    binding.phoneImageView.setOnClick { onPhoneClick() }
+    binding.infoImageView.setOnClick { onInfoClick() }
+    // Reacts only when the flag turns true; this activity is then closed in favour of the update
+    // screen.
+    maintenanceChecker.updateRequired.observeTrue(this) { forceUpdate() }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Logged on every resume rather than once in onCreate, so returning to this screen from any
+    // opened screen counts as a new view.
+    analytics.setEventSink(DashboardAction.ScreenShown("Ekran klienta niesparowanego"))
+  }
+
+  private fun onInfoClick() {
+    analytics.setEventSink(AnalyticsEvent.infoTapped())
+    navigator.openAbout(this, AboutArguments(LicensesScreenType.INTRO))
+  }
+
+  private fun forceUpdate() {
+    navigator.openForceUpdate(this)
+    // Finishing removes this screen from the back stack, so back cannot bypass the required
+    // update.
+    finish()
+  }
+
+  private fun onPhoneClick() {
+    analytics.setEventSink(AnalyticsEvent.phoneTapped())
+    navigator.openContact(this, ContactArguments(HomeNavigationTarget.INTRO))
+  }
+
+  private fun onActivationClick() {
+    analytics.setEventSink(AnalyticsEvent.activationTapped())
+    // The pairing flow starts only after the availability check passes; during maintenance the
+    // user sees the expected end date instead.
+    maintenanceChecker.checkAvailability(
+      onAvailable = {
+        navigator.openPair(this, intent.extras)
+      },
+      onUnavailable = {
+        navigator.openUnavailability(
+          this, UnavailabilityArguments(
+            maintenanceEndDate = it.info.maintenanceEndDate,
+            moduleType = ModuleType.GENERAL,
+          )
+        )
+      },
+    )
+  }
+
+  private fun onRegisterClick() {
+    analytics.setEventSink(AnalyticsEvent.registerTapped())
+    maintenanceChecker.checkAvailability(
+      onAvailable = {
+        if (NetworkStatus.instance.isOnline(this)) {
+          navigator.openWebView(
+            this,
+            WebViewArguments(
+              url = "https://portal.example/self-registration",
+              source = WebViewSource.REGISTRATION,
+            ),
+          )
+        } else {
+          toast(StringResources.noInternetConnection)
+        }
+      },
+      onUnavailable = {
+        navigator.openUnavailability(
+          this, UnavailabilityArguments(
+            maintenanceEndDate = it.info.maintenanceEndDate,
+            moduleType = ModuleType.GENERAL,
+          )
+        )
+      },
+    )
+  }
+
+  private fun onBuyOnlineClick() {
+    analytics.setEventSink(AnalyticsEvent.buyOnlineTapped())
+    val url = q_2.A0("https://portal.example/", "/")
+    intentHelper.openWebsite(url, this)
+  }
+
+  companion object
+
+}

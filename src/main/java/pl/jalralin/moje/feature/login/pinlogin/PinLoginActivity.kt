@@ -1,0 +1,66 @@
+package pl.jalralin.moje.feature.login.pinlogin
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.biometric.BiometricPromptBase
+import koin.getKoinScope
+import support.removeUrl
+import ui.preventScreenshots
+import logging.AppLogger
+import okhttp3.Cache
+import pl.jalralin.moje.feature.login.databinding.ActivityPinLoginBinding
+
+class PinLoginActivity : BiometricPromptBase() {
+    companion object {
+        /**
+         * When bundle is null the intent carries no extras, so the activity keeps no passed bundle
+         * from it.
+         */
+        fun createIntent(context: Context, bundle: Bundle? = null): Intent {
+            return Intent(context, PinLoginActivity::class.java)
+                    .apply {
+                        if (bundle != null)
+                            putExtras(bundle)
+                    }
+        }
+    }
+
+    /**
+     * The Cache is fetched from the Koin scope on first use only, and locked so concurrent first
+     * reads get one instance.
+     */
+    private val cacheLazy: Lazy<Cache> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
+    private val cache: Cache get() = cacheLazy.value
+
+    var passedBundle: Bundle? = null
+        private set
+
+    private fun storePassedBundle(intent: Intent) {
+        // passedBundle should not be cleared up with null bundle
+        intent.extras?.let { passedBundle = it }
+        AppLogger.instance.logInfo("PinLoginActivity passedBundle=$passedBundle")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preventScreenshots()
+        val binding = ActivityPinLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Runs on every creation, including recreation with saved state, so the cached
+        // "health/settings" response is dropped each time.
+        cache.removeUrl("health/settings")
+
+        if (savedInstanceState != null) return // The launch intent is only read on first creation
+        storePassedBundle(intent)
+    }
+
+    /**
+     * A reused instance gets later launches here; their extras replace the stored bundle.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        AppLogger.instance.logInfo("Received onNewIntent() for PinLoginActivity: $intent")
+        storePassedBundle(intent)
+    }
+}

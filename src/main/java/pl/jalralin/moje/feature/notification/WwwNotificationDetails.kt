@@ -1,0 +1,13 @@
+package pl.jalralin.moje.feature.notification
+
+import serialization.ApiFieldName
+
+import androidx.annotation.Keep
+
+/**
+ * Read for WWW notifications. The url is parsed with Uri.parse and opened with ACTION_VIEW.
+ */
+@Keep
+data class WwwNotificationDetails(
+    @ApiFieldName("www_url") val url: String
+)

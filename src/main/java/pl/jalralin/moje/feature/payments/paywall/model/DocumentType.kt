@@ -1,0 +1,8 @@
+package pl.jalralin.moje.feature.payments.paywall.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class DocumentType {
+    OFFER, POLICY
+}

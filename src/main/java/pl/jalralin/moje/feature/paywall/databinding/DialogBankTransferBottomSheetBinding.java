@@ -1,0 +1,116 @@
+package pl.jalralin.moje.feature.paywall.databinding;
+
+import paywallresources.PaywallViewIds;
+import paywallresources.PaywallLayoutIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.feature.paywall.view.PaywallBottomView;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * View binding for the bank-transfer bottom sheet, whose root must be a ConstraintLayout.
+ */
+public final class DialogBankTransferBottomSheetBinding implements a_2 {
+    @NonNull
+    public final PaywallBottomView bottomView;
+
+    @NonNull
+    public final ImageView logoImage;
+
+    @NonNull
+    public final RecyclerView paymentList;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    private final ConstraintLayout root;
+
+    private DialogBankTransferBottomSheetBinding(@NonNull ConstraintLayout root,
+            @NonNull TextView titleText, @NonNull PaywallBottomView bottomView,
+            @NonNull ImageView logoImage, @NonNull RecyclerView paymentList) {
+        this.root = root;
+        this.titleText = titleText;
+        this.bottomView = bottomView;
+        this.logoImage = logoImage;
+        this.paymentList = paymentList;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout a() {
+        return root;
+    }
+
+    @NonNull
+    public static DialogBankTransferBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogBankTransferBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attachToRoot false so the inflated root comes back. The parent only
+        // supplies layout params.
+        View root = inflater.inflate(PaywallLayoutIds.dialogBankTransferBottomSheet, parent, false);
+        if (attachToParent) {
+            // attachToParent requires a non-null parent.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogBankTransferBottomSheetBinding bind(@NonNull View rootView) {
+        int id;
+        // Breaks out with the id of the first view that cannot be found
+        missingId: {
+            // The title uses the layout-specific id bankTransferTitleText while bottomView and
+            // logoImage use ids shared with other sheets. Lookups stay within this root.
+            id = PaywallViewIds.bankTransferTitleText;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = PaywallViewIds.bottomView;
+            PaywallBottomView bottomView = (PaywallBottomView) b_2.a(rootView, id);
+            if (bottomView == null) {
+                break missingId;
+            }
+
+            id = PaywallViewIds.logoImage;
+            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = PaywallViewIds.paymentList;
+            // The list is only located here. Its adapter and contents are set elsewhere.
+            RecyclerView paymentList = (RecyclerView) b_2.a(rootView, id);
+            if (paymentList == null) {
+                break missingId;
+            }
+
+            // Casting the root throws ClassCastException if the layout's root is not a
+            // ConstraintLayout.
+            return new DialogBankTransferBottomSheetBinding((ConstraintLayout) rootView, titleText,
+                    bottomView, logoImage, paymentList);
+        }
+        // Reports the first id, in lookup order, whose view was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

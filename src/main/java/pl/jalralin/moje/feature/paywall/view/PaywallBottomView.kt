@@ -1,0 +1,134 @@
+package pl.jalralin.moje.feature.paywall.view
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import buttons.ButtonState
+import paywallres.PaywallStrings
+import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallBottomViewBinding
+import uiext.setOnClick
+
+internal class PaywallBottomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(
+    context,
+    attrs,
+    defStyleAttr,
+) {
+    private val binding: ComponentPaywallBottomViewBinding =
+        ComponentPaywallBottomViewBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+        )
+
+    private var viewState: PaywallBottomViewState = PaywallBottomViewState()
+
+    /**
+     * Every setter rebinds all fields, so the view always matches the whole state. The count is
+     * shown as a bare number.
+     */
+    private fun bindViewState() {
+        binding.titleText.setText(viewState.amountFormatted)
+        binding.descriptionText.setText(viewState.transactionsCount.toString())
+        binding.payButton.setText(binding.payButton.context.getString(viewState.buttonTextResId))
+        binding.payButton.setState(
+            state = viewState.buttonState,
+        )
+    }
+
+    fun setAmount(
+        amount: Double,
+        amountFormatted: String,
+    ) {
+        viewState.amount = amount
+        viewState.amountFormatted = amountFormatted
+        bindViewState()
+    }
+
+    fun setButtonState(buttonState: ButtonState) {
+        viewState.buttonState = buttonState
+        bindViewState()
+    }
+
+    fun setButtonTextResId(buttonTextResId: Int) {
+        viewState.buttonTextResId = buttonTextResId
+        bindViewState()
+    }
+
+    fun setTransactionsCount(transactionsCount: Int) {
+        viewState.transactionsCount = transactionsCount
+        bindViewState()
+    }
+
+    /**
+     * Returns the live instance. Changing its fields shows nothing until a setter or
+     * setupViewState rebinds.
+     */
+    fun getViewState() = viewState
+
+    fun setPayButtonListener(listener: () -> Unit) {
+        binding.payButton.setOnClick {
+            listener()
+        }
+    }
+
+    /**
+     * Replaces the state object whole, for example one read back from a Parcel, and redraws it.
+     */
+    fun setupViewState(viewState: PaywallBottomViewState) {
+        this.viewState = viewState
+        bindViewState()
+    }
+
+    /**
+     * Until setAmount and setButtonState are called, the defaults show "- zł" and a disabled pay
+     * button.
+     */
+    data class PaywallBottomViewState(
+        var transactionsCount: Int = 0,
+        var amount: Double = 0.0,
+        var amountFormatted: String = "- zł",
+        var buttonState: ButtonState = ButtonState.DISABLED,
+        var buttonTextResId: Int = PaywallStrings.payButtonText,
+    ) : Parcelable {
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PaywallBottomViewState> {
+                override fun createFromParcel(parcel: Parcel): PaywallBottomViewState {
+                    return PaywallBottomViewState(
+                        transactionsCount = parcel.readInt(),
+                        amount = parcel.readDouble(),
+                        amountFormatted = parcel.readString()!!,
+                        buttonState = ButtonState.valueOf(parcel.readString()!!),
+                        buttonTextResId = parcel.readInt(),
+                    )
+                }
+
+                override fun newArray(size: Int): Array<PaywallBottomViewState?> = arrayOfNulls(size)
+            }
+        }
+
+        override fun describeContents(): Int = 0
+
+        /**
+         * The write order must match createFromParcel exactly: int, double, string, enum name,
+         * int. ButtonState is stored by name, so renaming a constant breaks restoring a saved
+         * state.
+         */
+        override fun writeToParcel(
+            dest: Parcel,
+            flags: Int,
+        ) {
+            dest.writeInt(transactionsCount)
+            dest.writeDouble(amount)
+            dest.writeString(amountFormatted)
+            dest.writeString(buttonState.name)
+            dest.writeInt(buttonTextResId)
+        }
+    }
+}

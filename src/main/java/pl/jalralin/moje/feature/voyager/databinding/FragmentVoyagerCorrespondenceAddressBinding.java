@@ -1,0 +1,153 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.ViewResources;
+import resources.VoyagerLayouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import pl.jalralin.moje.feature.common.address.profile.view.ProfileAddressView;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+import pl.jalralin.moje.ui.standard.button.PzuSwitchButton;
+import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binding for the correspondence address screen; eight child views are required and the
+ * CoordinatorLayout root fills both rootView and coordinatorLayout.
+ */
+public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final PzuSwitchButton switchButton;
+
+  public final CoordinatorLayout coordinatorLayout;
+
+  public final MaterialCardView card;
+
+  public final ProfileAddressView addressView;
+
+  public final PzuEditText editText;
+
+  public final TextView headerText;
+
+  public final PzuButtonPrimary primaryButton;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView footerText;
+
+  private FragmentVoyagerCorrespondenceAddressBinding(CoordinatorLayout rootView,
+      PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
+      MaterialCardView card, ProfileAddressView addressView,
+      PzuEditText editText, TextView headerText,
+      PzuButtonPrimary primaryButton, NestedScrollView scrollView,
+      TextView footerText) {
+    this.rootView = rootView;
+    this.switchButton = switchButton;
+    this.coordinatorLayout = coordinatorLayout;
+    this.card = card;
+    this.addressView = addressView;
+    this.editText = editText;
+    this.headerText = headerText;
+    this.primaryButton = primaryButton;
+    this.scrollView = scrollView;
+    this.footerText = footerText;
+  }
+
+  public static FragmentVoyagerCorrespondenceAddressBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentVoyagerCorrespondenceAddressBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false so root is the layout itself; parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerCorrespondenceAddress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVoyagerCorrespondenceAddressBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Lookups run in the order below and id is set before each, so the exception names the first
+    // missing view.
+    missingId: {
+      id = ViewResources.switchButton;
+      PzuSwitchButton switchButton = (PzuSwitchButton) b_2.a(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      // No lookup for the root; a root that is not a CoordinatorLayout throws ClassCastException
+      // instead of the missing-view exception.
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+      // Field names differ from the ids: card comes from addressCard and editText from
+      // addressEditText.
+      id = ViewResources.addressCard;
+      MaterialCardView card = (MaterialCardView) b_2.a(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = ViewResources.addressView;
+      ProfileAddressView addressView = (ProfileAddressView) b_2.a(rootView, id);
+      if (addressView == null) {
+        break missingId;
+      }
+
+      id = ViewResources.addressEditText;
+      PzuEditText editText = (PzuEditText) b_2.a(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = ViewResources.headerText;
+      TextView headerText = (TextView) b_2.a(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = ViewResources.primaryButton;
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ViewResources.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // footerText is found by the infoText id, the same id FragmentVoyagerInsurerDataBinding
+      // binds as titleText.
+      id = ViewResources.infoText;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new FragmentVoyagerCorrespondenceAddressBinding(coordinatorLayout,
+          switchButton, coordinatorLayout, card, addressView, editText, headerText, primaryButton,
+          scrollView, footerText);
+    }
+    // getResourceName throws Resources.NotFoundException if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,101 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.VoyagerLayouts;
+import resources.ViewResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Holds the views of the more-information layout. Instances come only from bind, so every public
+ * field is non-null.
+ */
+public final class FragmentVoyagerMoreInformationBinding implements a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final TextView firstTextView;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView secondTextView;
+
+  public final FloatingActionButton floatingActionButton;
+
+  private FragmentVoyagerMoreInformationBinding(CoordinatorLayout rootView,
+      TextView firstTextView, NestedScrollView scrollView, TextView secondTextView,
+      FloatingActionButton floatingActionButton) {
+    this.rootView = rootView;
+    this.firstTextView = firstTextView;
+    this.scrollView = scrollView;
+    this.secondTextView = secondTextView;
+    this.floatingActionButton = floatingActionButton;
+  }
+
+  public static FragmentVoyagerMoreInformationBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is inflated with attachToParent false, so parent only supplies layout params. The
+   * root is added by hand only when asked. parent must be non-null when attachToParent is true, or
+   * addView throws.
+   */
+  public static FragmentVoyagerMoreInformationBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerMoreInformation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVoyagerMoreInformationBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Lookups run in field order, and the first null one breaks out. If several views are missing,
+    // only the first is reported.
+    missingId: {
+      id = ViewResources.moreInformationFirstText;
+      TextView firstTextView = (TextView) b_2.a(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = ViewResources.moreInformationScrollView;
+      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewResources.moreInformationSecondText;
+      TextView secondTextView = (TextView) b_2.a(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = ViewResources.moreInformationFab;
+      FloatingActionButton floatingActionButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (floatingActionButton == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException rather than the missing-view message if the layout root is not a
+      // CoordinatorLayout.
+      return new FragmentVoyagerMoreInformationBinding((CoordinatorLayout) rootView,
+          firstTextView, scrollView, secondTextView, floatingActionButton);
+    }
+    // Reached only through a break, so id still holds the view that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.VoyagerLayouts;
+import resources.ViewResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Holds the list and primary button of the travel-date layout. Instances come only from bind, so
+ * both fields are non-null.
+ */
+public final class FragmentVoyagerTravelDateBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  public final PzuButtonPrimary primaryButton;
+
+  private FragmentVoyagerTravelDateBinding(ConstraintLayout rootView, RecyclerView recyclerView,
+      PzuButtonPrimary primaryButton) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.primaryButton = primaryButton;
+  }
+
+  public static FragmentVoyagerTravelDateBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent only supplies layout params. addView is called on it only when attachToParent is true,
+   * which then requires a non-null parent.
+   */
+  public static FragmentVoyagerTravelDateBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerTravelDate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVoyagerTravelDateBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Unlike the participant screens, the list is looked up before the button. If both are
+    // missing, the list's id is reported.
+    missingId: {
+      id = ViewResources.travelDateRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewResources.primaryButton;
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new FragmentVoyagerTravelDateBinding((ConstraintLayout) rootView, recyclerView,
+          primaryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

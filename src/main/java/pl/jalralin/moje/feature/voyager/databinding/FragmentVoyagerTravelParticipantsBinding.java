@@ -1,0 +1,78 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.VoyagerLayouts;
+import resources.ViewResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Holds the primary button and list of the travel-participants layout. Instances come only from
+ * bind, so both fields are non-null.
+ */
+public final class FragmentVoyagerTravelParticipantsBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final PzuButtonPrimary primaryButton;
+
+  public final RecyclerView recyclerView;
+
+  private FragmentVoyagerTravelParticipantsBinding(ConstraintLayout rootView,
+      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.recyclerView = recyclerView;
+  }
+
+  public static FragmentVoyagerTravelParticipantsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent only supplies layout params. It must be non-null when attachToParent is true, because
+   * the root is then added to it.
+   */
+  public static FragmentVoyagerTravelParticipantsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerTravelParticipants, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVoyagerTravelParticipantsBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // The same two id constants as the participants-data binding, checked button first. Only the
+    // first missing view is reported.
+    missingId: {
+      id = ViewResources.primaryButton;
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ViewResources.participantsRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentVoyagerTravelParticipantsBinding((ConstraintLayout) rootView,
+          primaryButton, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

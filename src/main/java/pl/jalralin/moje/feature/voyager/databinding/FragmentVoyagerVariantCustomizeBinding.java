@@ -1,0 +1,78 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.VoyagerLayouts;
+import resources.ViewResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Holds the primary button and list of the variant-customize layout. Instances come only from
+ * bind, so both fields are non-null.
+ */
+public final class FragmentVoyagerVariantCustomizeBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final PzuButtonPrimary primaryButton;
+
+  public final RecyclerView recyclerView;
+
+  private FragmentVoyagerVariantCustomizeBinding(ConstraintLayout rootView,
+      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.recyclerView = recyclerView;
+  }
+
+  public static FragmentVoyagerVariantCustomizeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent only supplies layout params. It must be non-null when attachToParent is true, because
+   * addView is then called on it.
+   */
+  public static FragmentVoyagerVariantCustomizeBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerVariantCustomize, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVoyagerVariantCustomizeBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // This layout uses variantPrimaryButton rather than the shared primaryButton id. The button is
+    // checked first, so it is the one reported if both are missing.
+    missingId: {
+      id = ViewResources.variantPrimaryButton;
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ViewResources.variantRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentVoyagerVariantCustomizeBinding((ConstraintLayout) rootView, primaryButton,
+          recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package pl.jalralin.moje.feature.voyager.databinding;
+
+import resources.ViewResources;
+import resources.VoyagerLayouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import s2.ViewBinding;
+import s2.ViewBindings;
+
+/**
+ * Binding for the expandable coverable variant: a LinearLayout root holding a header and a section
+ * that can expand.
+ */
+public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout expandableLayout;
+
+  private ItemVoyagerVariantExpandableCoverableBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout headerLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull LinearLayout expandableLayout) {
+    this.rootView = rootView;
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.expandableLayout = expandableLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemVoyagerVariantExpandableCoverableBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed for layout params only. With attachToParent true, a null parent makes
+    // addView throw NullPointerException.
+    View root = inflater.inflate(VoyagerLayouts.itemVoyagerVariantExpandableCoverable, parent,
+        false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVoyagerVariantExpandableCoverableBinding bind(@NonNull View rootView) {
+    // Looks up every required child view; the first missing one is reported by its resource name.
+    int id;
+    // id always holds the lookup in progress, so breaking out reports exactly the view that was
+    // not found.
+    missingId: {
+      id = ViewResources.headerLayout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewResources.headerText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewResources.titleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ViewResources.expandableLayout;
+      LinearLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandableLayout == null) {
+        break missingId;
+      }
+
+      // The LinearLayout cast happens after all four children are found. A root of another type
+      // fails with ClassCastException.
+      return new ItemVoyagerVariantExpandableCoverableBinding((LinearLayout) rootView, headerLayout,
+          titleText, subtitleText, expandableLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemVoyagerVariantExpandableCoverableBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, the root is returned detached.
+    return inflate(inflater, null, false);
+  }
+}

@@ -1,0 +1,270 @@
+package pl.jalralin.moje.feature.voyager.initial
+
+import analytics.VoyagerAnalytics
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.core.view.isVisible
+import app.voyager.VoyagerBaseFragment
+import cardbutton.CircleButtonItem
+import app.network.ImageLoaderHolder
+import livedata.observeNotNull
+import moduletype.ModuleType
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerInitialBinding
+import pl.jalralin.moje.network.model.voyager.VoyagerConfigurationResponse
+import pl.jalralin.moje.ui.standard.image.ImageCardView
+import app.storage.UserDataStorage
+import theme.ThemeSurface
+import app.ui.ext.FragmentViewBindingDelegate
+import uiext.setOnClick
+import uiresources.ButtonDrawables
+import unavailability.unavailabilityView
+import viewmodel.VoyagerViewModel
+import viewstate.ViewState
+import viewstate.isLoading
+import app.voyager3.TravelDirection
+import app.voyager3.VoyagerInitialData
+import voyagerres.R
+import voyagerstate.VoyagerInitialContract.InitialDataState
+import windowinfo.rememberWindowInfo
+import java.time.LocalDateTime
+
+class VoyagerInitialFragment :
+    VoyagerBaseFragment(R.layout.fragment_voyager_initial) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentVoyagerInitialBinding::class.java, this)
+
+    private val voyagerViewModel by viewModel<VoyagerViewModel>()
+    private val resourceProvider: UserDataStorage by inject()
+    private val imageLoader: ImageLoaderHolder by inject()
+    /**
+     * Lazy because getString needs the fragment attached to a context, which is not true while the
+     * property is initialised.
+     */
+    private val toolbarTitle by lazy {
+        getString(R.string.voyager_toolbar_title)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateTitle(toolbarTitle)
+        // Reapplied on every resume so the title and progress are restored when returning from a
+        // later step.
+        updateProgress(12)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        configService.logEvent("view_item", stateHolder.formState)
+        configService.logSectionEvent("view_item_section_1", stateHolder.formState)
+
+        // The ViewModel outlives the view, so a recreated view would otherwise start a second load
+        // while one is still running. In any other state, including a finished load, the data is
+        // reloaded.
+        if (!voyagerViewModel.state.value.isLoading()) {
+            loadInitialData()
+        }
+        observeViewState()
+    }
+
+    private fun loadInitialData() {
+        voyagerViewModel.loadInitialData(stateHolder.formState)
+    }
+
+    private fun onNextClicked() {
+        paywallService.trackEvent(VoyagerAnalytics.VoyagerEvent.VOYAGER_TRAVEL_DIRECTION, stateHolder.formState)
+        configService.logSectionEvent("select_item_section_1", stateHolder.formState)
+        // The else branch covers POLAND, EUROPE and a null direction. A null direction is not
+        // reachable through the Next button while the enabled rule holds.
+        when (stateHolder.formState.travelDirection) {
+            TravelDirection.WORLDWIDE -> navigateToWorldwideInfo()
+            else -> navigateToCountryInfo()
+        }
+    }
+
+    private fun navigateToCountryInfo() {
+        navigateDirections(VoyagerInitialNavigation.toCountryInfo())
+    }
+
+    private fun navigateToWorldwideInfo() {
+        navigateDirections(VoyagerInitialNavigation.toWorldwideInfo())
+    }
+
+    private fun observeViewState() {
+        // Bound to viewLifecycleOwner so binding is never touched after the view is destroyed.
+        voyagerViewModel.state.observeNotNull(viewLifecycleOwner) action@{ viewState ->
+            when (viewState) {
+                is ViewState.Loading -> showLoading()
+                is ViewState.Content -> {
+                    when (val state = viewState.data) {
+                        is InitialDataState.Success -> showVoyagerData(state.initialData)
+                        is InitialDataState.Error -> showError()
+                        is InitialDataState.SystemUnavailable -> showUnavailabilityView(state.unavailabilityEndDate)
+                        is InitialDataState.Callback -> {
+                            // A Callback ends the whole host activity and hands over to the sales
+                            // page. None of the views on this screen are updated.
+                            getVoyagerActivity()?.finish()
+                            return@action openSalesPage()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showVoyagerData(voyagerInitialData: VoyagerInitialData) {
+        val configuration: VoyagerConfigurationResponse = voyagerInitialData.configuration
+        binding.errorView.hideError()
+        binding.contentView.isVisible = true
+        showDashboardSheet()
+        // The progress view stays visible here. It is only hidden once the card's image loads,
+        // through onImageLoaded calling showContent.
+        showPromptIfNeeded(true)
+
+        binding.imageCard.setListener(object : ImageCardView.Listener {
+            override fun onImageLoaded() {
+                showContent()
+            }
+
+            override fun onInfoClick() {
+            }
+
+            override fun onDescriptionClick() {
+                // This reads the form state, not the voyagerInitialData argument. Any missing link
+                // in the chain passes a null content.
+                val initialData = stateHolder.formState.initialData
+                val content = initialData?.configuration?.voyagerKnowledgeBase?.destinationInfo
+                navigateDirections(VoyagerInitialNavigation.moreInformation(toolbarTitle, content))
+            }
+        })
+        binding.imageCard.setContent(
+            mainLabel = (configuration.dashboardConfiguration?.mainLabel
+                ?: getString(R.string.voyager_initial_main_label)),
+            photoUrl = configuration.dashboardConfiguration?.pictureLink,
+            buttons = buildRegionItems(),
+            imageLoader = imageLoader.imageLoader
+        )
+        // The Next button is enabled only once a direction is chosen. refreshRegions applies the
+        // same rule, so the two must stay in step.
+        binding.nextButton.isEnabled = stateHolder.formState.travelDirection != null
+        binding.nextButton.setOnClick {
+            onNextClicked()
+        }
+    }
+
+    private fun showContent() {
+        binding.progressView.isVisible = false
+        binding.errorView.hideError()
+        binding.contentView.isVisible = true
+        binding.unavailabilityComposeView.isVisible = false
+    }
+
+    private fun showError() {
+        binding.progressView.isVisible = false
+        binding.contentView.isVisible = false
+        binding.errorView.showError()
+        // Retry repeats the same load with the current form state.
+        binding.errorView.setRetryAction {
+            loadInitialData()
+        }
+        binding.unavailabilityComposeView.isVisible = false
+    }
+
+    private fun showLoading() {
+        binding.progressView.isVisible = true
+        binding.errorView.hideError()
+        binding.contentView.isVisible = false
+        binding.unavailabilityComposeView.isVisible = false
+    }
+
+    /**
+     * Icons and backgrounds are derived from the current travelDirection. Each click stores its
+     * direction and rebuilds all three buttons, so at most one of them shows as selected.
+     */
+    private fun buildRegionItems(): List<CircleButtonItem> {
+        return buildList {
+            val direction = stateHolder.formState.travelDirection
+
+            add(
+                CircleButtonItem(
+                    text = getString(R.string.voyager_destination_poland),
+                    icon = if (direction == TravelDirection.POLAND)
+                        R.drawable.ic_poland_selected else R.drawable.ic_poland,
+                    clickAction = {
+                        stateHolder.formState.travelDirection = TravelDirection.POLAND
+                        refreshRegions()
+                    },
+                    drawable = if (direction == TravelDirection.POLAND)
+                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                )
+            )
+            add(
+                CircleButtonItem(
+                    text = getString(R.string.voyager_destination_europe),
+                    icon = if (direction == TravelDirection.EUROPE)
+                        R.drawable.ic_europe_selected else R.drawable.ic_europe,
+                    clickAction = {
+                        stateHolder.formState.travelDirection = TravelDirection.EUROPE
+                        refreshRegions()
+                    },
+                    drawable = if (direction == TravelDirection.EUROPE)
+                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                )
+            )
+            add(
+                CircleButtonItem(
+                    text = getString(R.string.voyager_destination_worldwide),
+                    icon = if (direction == TravelDirection.WORLDWIDE)
+                        R.drawable.ic_worldwide_selected else R.drawable.ic_worldwide,
+                    clickAction = {
+                        stateHolder.formState.travelDirection = TravelDirection.WORLDWIDE
+                        refreshRegions()
+                    },
+                    drawable = if (direction == TravelDirection.WORLDWIDE)
+                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                )
+            )
+        }
+    }
+
+    private fun refreshRegions() {
+        binding.imageCard.setButtons(buildRegionItems())
+        binding.nextButton.isEnabled = stateHolder.formState.travelDirection != null
+    }
+
+    private fun showUnavailabilityView(unavailabilityEndDate: LocalDateTime) {
+        binding.progressView.isVisible = false
+        binding.errorView.hideError()
+        binding.contentView.isVisible = false
+        binding.unavailabilityComposeView.isVisible = true
+        // Each call replaces the previous composition with the new end date.
+        binding.unavailabilityComposeView.setContent {
+            ThemeSurface {
+                SystemUnavailableContent(
+                    unavailabilityEndDate = unavailabilityEndDate,
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun SystemUnavailableContent(
+        unavailabilityEndDate: LocalDateTime,
+    ) {
+        unavailabilityView(
+            windowInfo = rememberWindowInfo(),
+            resourceProvider = resourceProvider,
+            module = ModuleType.VOYAGER,
+            unavailabilityEndDate = unavailabilityEndDate,
+            onSettingsClick = {
+                tracker.openSettings(activity)
+            }
+        )
+    }
+}

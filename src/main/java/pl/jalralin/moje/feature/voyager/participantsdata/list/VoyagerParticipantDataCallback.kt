@@ -1,0 +1,19 @@
+package pl.jalralin.moje.feature.voyager.participantsdata.list
+
+import app.participants.ParticipantActionListener
+import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataView
+
+class VoyagerParticipantDataCallback(private val listener: ParticipantActionListener) :
+    ParticipantDataView.ParticipantDataCallback {
+
+    override fun onPeselChanged(pesel: String?) {
+        listener.onPeselChanged(pesel)
+    }
+
+    /**
+     * The new data is not passed on; the listener only learns that a change happened.
+     */
+    override fun onParticipantChanged(newParticipantData: ParticipantDataView.ParticipantData) {
+        listener.onParticipantChanged()
+    }
+}

@@ -1,0 +1,28 @@
+package pl.jalralin.moje.feature.webview.pak
+
+import android.os.Bundle
+import base.BaseActivity
+import extensions.onClick
+import pl.jalralin.moje.databinding.ActivityInternetErrorBinding
+
+class InternetErrorActivity : BaseActivity() {
+
+    companion object
+
+    private lateinit var binding: ActivityInternetErrorBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityInternetErrorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.tryAgain.onClick {
+            setResult(RESULT_OK)
+            finish()
+        }
+        binding.exit.onClick {
+            setResult(RESULT_CANCELED)
+            finish()
+        }
+    }
+}

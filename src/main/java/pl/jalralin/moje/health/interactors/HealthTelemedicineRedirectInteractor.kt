@@ -1,0 +1,209 @@
+package pl.jalralin.moje.health.interactors
+
+import medicalservice.MedicalServiceInteractor
+import contracts.MedicalContractsModel
+import contracts.SelectedService
+import contracts.ContactMethod
+import search.SearchMedicalServiceData
+import search.RedirectionType
+import api.ApiRepository
+import flows.catchErrors
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import pl.jalralin.moje.network.error.ConnectionException
+import pl.jalralin.moje.network.model.health.HealthFindFacilitiesResponse
+import pl.jalralin.moje.network.model.health.MedicalServiceType
+
+/**
+ * Interactor responsible for handling telemedicine redirect flow:
+ * fetching telemedicine service -> fetching facilities -> configuring SearchMedicalServiceData.
+ */
+class HealthTelemedicineRedirectInteractor(
+    private val medicalServiceInteractor: MedicalServiceInteractor,
+    private val apiRepository: ApiRepository
+) {
+    /**
+     * These exceptions stop the flow early. The catchErrors block at the end maps each one to its
+     * own RedirectResult instead of Error.
+     */
+    class ReservationLimitException : IOException()
+
+    class NoPermissionsForVisitException : IOException()
+
+    class PackagesAvailableException(
+        val medicalContractsResponse: MedicalContractsModel
+    ) : IOException()
+
+    sealed class RedirectResult {
+        data class Success(
+            val facilitiesResponse: HealthFindFacilitiesResponse,
+        ) : RedirectResult()
+        data object ReservationLimit : RedirectResult()
+        data object NoPermissionsForVisit : RedirectResult()
+        data class PackagesAvailable(
+            val medicalContractsResponse: MedicalContractsModel
+        ) : RedirectResult()
+        data class Error(
+            val error: Throwable
+        ) : RedirectResult()
+    }
+
+    /**
+     * Fetches the telemedicine service matching [telemedicineServiceCode], resolves the medical contracts
+     * for it and emits the redirect result. [savedState] is updated with the selected packages on success.
+     */
+    fun observeRedirect(
+        telemedicineServiceCode: String,
+        isBankDevice: Boolean,
+        savedState: SearchMedicalServiceData
+    ): Flow<RedirectResult> {
+        val medicalContractsFlow = medicalServiceInteractor.getMedicalServices(
+            MedicalServiceType.TELEMEDICINE,
+            isBankDevice
+        ).flatMapMerge { response ->
+            val services = response.services ?: emptyList()
+            // If no service matches the code, this is reported as a ConnectionException and ends
+            // as RedirectResult.Error.
+            val telemedicineService = services.firstOrNull { service ->
+                service.serviceCode == telemedicineServiceCode
+            } ?: throw ConnectionException()
+            // A selected contract decides whether the contracts are fetched for it or built
+            // locally.
+            val selectedContractId = savedState.getSelectedContract()?.contractId
+            if (selectedContractId != null) {
+                medicalServiceInteractor.getMedicalContracts(
+                    selectedContractId,
+                    listOf(telemedicineService),
+                    savedState.getSelectedContract()
+                )
+            } else {
+                // With no selected contract, no contracts request is made. The model is built
+                // locally from the matched service alone, with no available-service count.
+                val medicalContractsResponse = MedicalContractsModel(
+                    services = mutableListOf(
+                        SelectedService(
+                            medicalService = telemedicineService,
+                            numberOfAvailableServices = null
+                        )
+                    ),
+                    hspDetails = null,
+                    customErrorMessages = emptyList(),
+                    equipmentAndMaterials = null,
+                    lifestyleSurveys = emptyList()
+                )
+
+                return@flatMapMerge flowOf(medicalContractsResponse)
+            }
+        }.flatMapMerge { medicalContractsResponse ->
+            if (medicalContractsResponse.hasPackagesAvailable()) {
+                // When packages are available, the flow stops here. The contracts model travels in
+                // the exception so the caller can resume later through observeFromContracts
+                // without fetching services again.
+                throw PackagesAvailableException(medicalContractsResponse)
+            } else {
+
+                return@flatMapMerge flowOf(
+                    Pair(
+                        medicalContractsResponse,
+                        medicalContractsResponse.services
+                    )
+                )
+            }
+        }
+
+        return observeRedirectError(medicalContractsFlow, savedState)
+    }
+
+    /**
+     * Configures SearchMedicalServiceData and fetches facilities from [services] and [medicalContractsResponse]
+     * without refetching services, then emits the redirect result.
+     */
+    fun observeFromContracts(
+        savedState: SearchMedicalServiceData,
+        medicalContractsResponse: MedicalContractsModel,
+        services: List<SelectedService>
+    ): Flow<RedirectResult> {
+        // A single emission reuses the shared checks and facility lookup. The packages check in
+        // observeRedirect is skipped here.
+        val medicalContractsFlow =
+            flowOf(Pair(medicalContractsResponse, services))
+
+        return observeRedirectError(medicalContractsFlow, savedState)
+    }
+
+    private fun observeRedirectError(
+        medicalContractsFlow: Flow<Pair<MedicalContractsModel, List<SelectedService>>>,
+        savedState: SearchMedicalServiceData
+    ): Flow<RedirectResult> {
+        return medicalContractsFlow.flatMapMerge { contractsAndServices ->
+            val medicalContractsResponse = contractsAndServices.first
+            val services = contractsAndServices.second
+            // Every service is checked for visit permission before any reservation limit is
+            // checked. If both apply, NoPermissionsForVisit is the result.
+            for (service in services) {
+                if (!service.isVisitAllowed()) {
+                    throw NoPermissionsForVisitException()
+                }
+            }
+            for (service in services) {
+                if (service.isReservationLimitReached()) {
+                    throw ReservationLimitException()
+                }
+            }
+            // The facilities request is built from a copy. savedState itself is written only in
+            // the next step, after findFacilities has emitted a response.
+            val zusPatientPortal = savedState.copy()
+            zusPatientPortal.setPackages(
+                services.toList(),
+                medicalContractsResponse.hspDetails,
+                medicalContractsResponse.equipmentAndMaterials,
+                medicalContractsResponse.lifestyleSurveys
+            )
+
+            return@flatMapMerge apiRepository.findFacilities(
+                zusPatientPortal.toFacilitiesRequest()
+            ).flatMapMerge {
+                return@flatMapMerge flowOf(
+                    Triple(
+                        medicalContractsResponse,
+                        services,
+                        it
+                    )
+                )
+            }
+        }.flatMapMerge { zusPatientPortal ->
+            savedState.setRedirectionType(RedirectionType.TELECONSULTATION_REDIRECTION)
+            savedState.setPackages(
+                zusPatientPortal.second.toList(),
+                zusPatientPortal.first.hspDetails,
+                zusPatientPortal.first.equipmentAndMaterials,
+                zusPatientPortal.first.lifestyleSurveys
+            )
+            // The selected contract is cleared and phone contact is forced after the redirect.
+            savedState.setSelectedContract(null)
+            savedState.setContactMethod(ContactMethod.PHONE)
+            flowOf<RedirectResult>(
+                RedirectResult.Success(zusPatientPortal.third)
+            )
+        }.catchErrors { error ->
+            when(error) {
+                is ReservationLimitException -> {
+                    emit(RedirectResult.ReservationLimit)
+                }
+                is NoPermissionsForVisitException -> {
+                    emit(RedirectResult.NoPermissionsForVisit)
+                }
+                is PackagesAvailableException -> {
+                    emit(RedirectResult.PackagesAvailable(error.medicalContractsResponse))
+                }
+                else -> {
+                    emit(RedirectResult.Error(error))
+                }
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,17 @@
+package pl.jalralin.moje.health.models
+
+import androidx.annotation.Keep
+
+/**
+ * Address and contact are required, while every personal field may be null.
+ */
+@Keep
+data class PaymentParty(
+    val address: PaymentAddress,
+    val cengurId: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val pesel: String?,
+    val birthDate: String?,
+    val contact: PaymentContact,
+)

@@ -1,0 +1,18 @@
+package pl.jalralin.moje.health.models
+
+import androidx.annotation.Keep
+import payment.PaymentSubjectType
+
+/**
+ * The type, service list and description are required, and the rest may be null.
+ */
+@Keep
+data class PaymentSubject(
+    val id: String?,
+    val type: PaymentSubjectType,
+    val visitDate: String?,
+    val facility: PaymentSubjectFacility?,
+    val dueDate: String?,
+    val medicalServices: List<String>,
+    val description: String,
+)

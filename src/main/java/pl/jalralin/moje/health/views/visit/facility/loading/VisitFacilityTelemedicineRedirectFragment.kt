@@ -1,0 +1,204 @@
+package pl.jalralin.moje.health.views.visit.facility.loading
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import cv.TelemedicineFlow
+import dv.ServiceSelectionResult
+import dz.ScreenCategory
+import dz.TitledScreen
+import hy.toErrorInfo
+import iw.ServiceSelector
+import iy.observeNonNull
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ov.VisitViewModel
+import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
+import pl.jalralin.moje.views.home.HomeBaseFragment
+import pq.ErrorHandler
+import rq.MenuType
+import uy.DialogConfig
+import xv.FacilityViewModel
+import zt.BuyPackageViewModel
+
+class VisitFacilityTelemedicineRedirectFragment :
+  HomeBaseFragment(R.layout.fragment_empty),
+  TitledScreen {
+
+  private val facilityViewModel by viewModel<FacilityViewModel>()
+  private val navigationViewModel by sharedViewModel<VisitViewModel>()
+  private val serviceViewModel by sharedViewModel<BuyPackageViewModel>()
+  private val deepLinkHandler: ErrorHandler by inject()
+
+  private lateinit var healthSettings: HealthSettingsResponse
+
+  override fun getMenuItemId() = R.id.health
+
+  override fun getTabState() = MenuType.BACK_TITLE
+
+  override fun getScreenTitle() = getString(R.string.health_visit_facility_toolbar_title)
+
+  override fun canHandleType(type: ScreenCategory) = true
+
+  private val telemedicineServiceCode: String? by lazy { arguments?.getString("telemedicine_service_code") }
+
+  private val startingPlace: StartingPlace by lazy {
+    // The typed getSerializable overload exists only from API 33; older releases fall back to the
+    // untyped call and a safe cast. A missing or mistyped value means INITIAL.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      arguments?.getSerializable("starting_place", StartingPlace::class.java)
+    } else {
+      arguments?.getSerializable("starting_place") as? StartingPlace
+    } ?: StartingPlace.INITIAL
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    showSlowPakNotice()
+    if (telemedicineServiceCode == null) {
+      return resetScreen()
+    }
+    serviceViewModel.loadHealthSettings()
+      .observeNonNull(viewLifecycleOwner) { response ->
+        healthSettings = response
+        // The non-null assertion holds because a null code already returned early in
+        // onViewCreated.
+        loadFacilities(serviceCode = telemedicineServiceCode!!)
+      }
+  }
+
+  override fun shouldShowBottomBar() = true
+
+  private fun showSlowPakNotice() {
+    showFullScreenLoader(
+      getString(R.string.health_find_facilities_slow_pak_text),
+      R.color.bg_default_gray
+    )
+  }
+
+  private fun resetScreen() {
+    resetBottomBar()
+    popBackStackAndReset()
+  }
+
+  private fun loadFacilities(serviceCode: String) {
+    facilityViewModel.fetchFacilities(
+      serviceCode = serviceCode,
+      isBuyProcess = healthSettings.isBuyProcessForVisit(),
+      request = navigationViewModel.state()
+    ).observe(viewLifecycleOwner) { handleState(it) }
+  }
+
+  private fun handleState(state: TelemedicineFlow.State) {
+    when (state) {
+      is TelemedicineFlow.State.Loaded -> {
+        // A null selection counts as having no premium service.
+        val hasPremiumService = navigationViewModel.state().selectedServices()?.any {
+          it.isPremium()
+        } == true
+        // Any premium service shows the limit dialog first; confirming it still opens the
+        // facilities.
+        if (hasPremiumService) {
+          showLimitExceededDialog(state)
+        } else {
+          openFacilities(state)
+        }
+      }
+      is TelemedicineFlow.State.ChooseService -> startServiceSelection(state.data)
+      is TelemedicineFlow.State.DoubledVisit -> {
+        resetScreen()
+        dialogManager.showMessage(context, getString(R.string.health_visit_doubled_visits_error))
+      }
+      is TelemedicineFlow.State.NoPermissions -> {
+        resetScreen()
+        dialogManager.showMessage(
+          context,
+          getString(R.string.health_visit_no_permissions_for_appointment_error)
+        )
+      }
+      is TelemedicineFlow.State.Error -> {
+        resetScreen()
+        deepLinkHandler.handle(state.error.toErrorInfo(), context)
+      }
+    }
+  }
+
+  private fun startServiceSelection(data: ServiceSelectionResult) = ServiceSelector(
+    this,
+    object : ServiceSelector.Listener {
+      override fun onServicesSelected(selectedServices: MutableList<MedicalService>) {
+        // Results go back through handleState, so a further ChooseService state starts another
+        // selection.
+        facilityViewModel.fetchFacilitiesForServices(data, selectedServices, navigationViewModel.state())
+          .observeNonNull(viewLifecycleOwner) { handleState(it) }
+      }
+      override fun onCancel() { dialogManager.hideLoader(context); resetBottomBar() }
+    }
+  ).show(data)
+
+  private fun openFacilities(data: TelemedicineFlow.State.Loaded) {
+    resetBottomBar()
+    // A FACILITIES start pops one more back-stack entry than INITIAL before the facility list is
+    // pushed. Keep these counts in step with how each caller reached this screen.
+    if (startingPlace == StartingPlace.INITIAL) {
+      popBackStackAndReset()
+      popBackStackAndReset()
+    } else {
+      popBackStackAndReset()
+      popBackStackAndReset()
+      popBackStackAndReset()
+    }
+    // A null facility list is shown as an empty list.
+    val facilities = data.response.facilities ?: listOf()
+    pushFragment(VisitFacilityFragment.newInstance(facilities))
+  }
+
+  private fun showLimitExceededDialog(data: TelemedicineFlow.State.Loaded) {
+    val message = getString(R.string.health_visit_limit_exceeded_error)
+    val confirmText = getString(R.string.appoint)
+    val cancelText = getString(R.string.cancel)
+    // The dialog is not cancelable, so the user must either confirm or cancel, and cancelling
+    // resets the screen.
+    dialogManager.show(
+      context,
+      DialogConfig(
+        image = R.drawable.icon_info,
+        text = message,
+        confirmText = confirmText,
+        cancelText = cancelText,
+        onConfirm = { dialog ->
+          dialog.dismiss()
+          openFacilities(data)
+        },
+        onCancel = { dialog ->
+          dialog.dismiss()
+          resetScreen()
+        },
+        cancelable = false
+      )
+    )
+  }
+
+  /**
+   * The keys must match the ones read by telemedicineServiceCode and startingPlace.
+   */
+  companion object Factory {
+    fun create(
+      telemedicineServiceCode: String,
+      startingPlace: StartingPlace
+    ): VisitFacilityTelemedicineRedirectFragment = VisitFacilityTelemedicineRedirectFragment().apply {
+      arguments = Bundle().apply {
+        putString("telemedicine_service_code", telemedicineServiceCode)
+        putSerializable("starting_place", startingPlace)
+      }
+    }
+  }
+
+  enum class StartingPlace {
+    INITIAL,
+    FACILITIES
+  }
+}

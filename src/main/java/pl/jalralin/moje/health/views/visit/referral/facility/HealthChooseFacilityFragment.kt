@@ -1,0 +1,166 @@
+package pl.jalralin.moje.health.views.visit.referral.facility
+
+import android.os.Bundle
+import android.view.View
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.R
+import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
+import pl.jalralin.moje.components.search.PzuSearchEditText
+import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
+import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.health.models.MedicalFacility
+import pl.jalralin.moje.views.home.HomeBaseFragment
+import facilitylist.CustomFacilityItem
+import facilitylist.CustomFacilityRenderer
+import facilitylist.FacilityItem
+import facilitylist.FacilityRenderer
+import facilitydata.FacilityViewModel
+import textmatch.TextMatcher
+import errorhandling.ErrorHandler
+import buypackage.BuyPackageViewModel
+import visit.VisitViewModel
+import keyboard.hideKeyboard
+import livedata.observeNonNull
+import toolbar.MenuType
+import unnamed.viewBinding
+
+class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_choose_item) {
+    private val binding: FragmentVisitChooseItemBinding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
+    private val facilityRepository: FacilityViewModel by viewModel()
+    private val selectionStore: VisitViewModel by activityViewModel()
+    private val settingsStore: BuyPackageViewModel by activityViewModel()
+    private val textMatcher: TextMatcher by inject()
+    private val errorHandler: ErrorHandler by inject()
+
+    private var adapter: RendererAdapter? = null
+    private var settings: HealthSettingsResponse? = null
+    private var facilities: List<FacilityItem> = emptyList()
+
+    override fun getMenuItemId(): Int? = R.id.health
+
+    override fun getTabState() = MenuType.BACK_TITLE
+
+    override fun getScreenTitle() = getString(R.string.health_visit_referral_facility_toolbar_title)
+
+    override fun getShouldShowBottomBar(): Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyBottomBar()
+        // The whole list is replaced on each keystroke.
+        binding.recyclerView.itemAnimator = null
+        observeSettings()
+
+        // On a load error the screen closes first, then the error is reported with the current
+        // context.
+        facilityRepository.errors().observe(viewLifecycleOwner) {
+            resetBottomBar()
+            parentFragmentManager.popBackStack()
+            errorHandler.handle(it, context)
+        }
+    }
+
+    private fun closeScreen() {
+        // The search field takes focus on setup, so the keyboard is hidden before leaving.
+        activity?.hideKeyboard()
+        parentFragmentManager.popBackStack()
+    }
+
+    /**
+     * Filtering keeps the source order within each group because sortedBy is stable, and false
+     * sorts before true.
+     */
+    private fun filterFacilities(query: String) {
+        // Entries containing the query come first
+        val filtered = facilities
+            .filter { textMatcher.matches(query, it.name, includeDiacritics = true) }
+            .sortedBy { !it.name.contains(query, ignoreCase = true) }
+            .toMutableList<Any>()
+
+        // A non-blank query always adds a typed-text entry at the top, so the list is empty only
+        // for a blank query with no facilities.
+        if (query.isNotBlank()) {
+            filtered.add(0, CustomFacilityItem(query))
+        }
+
+        adapter?.updateList(filtered)
+        binding.recyclerView.scrollToPosition(0)
+
+        if (filtered.isEmpty()) {
+            binding.recyclerView.visibility = View.GONE
+            binding.emptyState.root.visibility = View.VISIBLE
+        } else {
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyState.root.visibility = View.GONE
+        }
+    }
+
+    private fun setupViews() {
+        binding.searchEditText.hint = getString(R.string.select_facility_hint)
+        binding.searchEditText.setupView(object : PzuSearchEditText.SearchListener {
+            override fun onCleared() {}
+
+            override fun onTextChanged(query: String) {
+                filterFacilities(query)
+                // Every keystroke also stores the typed text as the selection, so leaving without
+                // tapping a row keeps what was typed.
+                setSelectedFacilityName(query)
+            }
+        })
+
+        val rendererAdapter = RendererAdapter()
+        adapter = rendererAdapter
+        rendererAdapter.registerRenderer(
+            FacilityRenderer(requireContext()) {
+                selectionStore.state.selectedFacility.value = it.facility
+                closeScreen()
+            }
+        )
+        rendererAdapter.registerRenderer(
+            CustomFacilityRenderer(requireContext()) {
+                // A custom entry carries only the typed name as fullName.
+                selectionStore.state.selectedFacility.value = MedicalFacility(fullName = it.name)
+                closeScreen()
+            }
+        )
+        // The first list has no typed-text entry, since no query has been entered yet.
+        rendererAdapter.setList(facilities)
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+
+        binding.searchEditText.focusInput()
+    }
+
+    private fun observeFacilities() {
+        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNonNull(viewLifecycleOwner) { medicalFacilities ->
+            resetBottomBar()
+            facilities = medicalFacilities.map { facility -> FacilityItem(facility) }
+            setupViews()
+        }
+    }
+
+    private fun observeSettings() {
+        settingsStore.healthSettings().observeNonNull(viewLifecycleOwner) {
+            settings = it
+            // Facilities are requested only after health settings have arrived.
+            observeFacilities()
+        }
+    }
+
+    // Typed text becomes a custom facility unless it already is the selected one
+    private fun setSelectedFacilityName(name: String) {
+        // Typing the exact name of the already selected facility keeps that full object instead of
+        // replacing it with a name-only one.
+        if (selectionStore.state.selectedFacility.value?.fullName != name) {
+            selectionStore.state.selectedFacility.value = MedicalFacility(fullName = name)
+        }
+    }
+
+    companion object {
+        fun newInstance() = HealthChooseFacilityFragment()
+    }
+}

@@ -1,0 +1,136 @@
+package pl.jalralin.moje.health.views.visit.referral.specialization
+
+import android.os.Bundle
+import android.view.View
+import buypackage.BuyPackageViewModel
+import errorhandling.ErrorHandler
+import keyboard.hideKeyboard
+import livedata.observeNonNull
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.R
+import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
+import pl.jalralin.moje.components.search.PzuSearchEditText
+import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
+import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.views.home.HomeBaseFragment
+import specializationlist.SpecializationItem
+import specializationlist.SpecializationRenderer
+import specializations.SpecializationViewModel
+import textmatching.TextMatcher
+import toolbar.MenuType
+import unnamed.viewBinding
+import visit.VisitViewModel
+
+class HealthChooseSpecializationFragment : HomeBaseFragment(
+    R.layout.fragment_visit_choose_item
+) {
+
+    companion object {
+        fun newInstance() = HealthChooseSpecializationFragment()
+    }
+
+    private var adapter: RendererAdapter? = null
+    private var settingsResponse: HealthSettingsResponse? = null
+    private val binding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
+    private val specializationViewModel: SpecializationViewModel by viewModel()
+    private val settingsViewModel: BuyPackageViewModel by sharedViewModel()
+    private val visitViewModel: VisitViewModel by sharedViewModel()
+    private val textMatcher: TextMatcher by inject()
+    private val errorHandler: ErrorHandler by inject()
+    private var specializations = listOf<SpecializationItem>()
+
+    override fun getScreenTitle() = getString(R.string.health_visit_referral_specialization_toolbar_title)
+
+    override fun getTabState() = MenuType.BACK_TITLE
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // No item animations, so the list replacement on each keystroke shows at once.
+        binding.recycler.itemAnimator = null
+        showLoader()
+        observeSettings()
+        // A failed load leaves nothing to choose, so the bottom bar is restored and the screen
+        // closed before the error is reported.
+        specializationViewModel.errors.observe(viewLifecycleOwner) { exception ->
+            resetBottomBar()
+            parentFragmentManager.popBackStack()
+            errorHandler.handle(exception, context)
+        }
+    }
+
+    override fun getMenuItemId() = R.id.health
+
+    /**
+     * The keyboard is opened in setupViews, so it is hidden before leaving.
+     */
+    private fun closeScreen() {
+        activity?.hideKeyboard()
+        parentFragmentManager.popBackStack()
+    }
+
+    /**
+     * sortedBy is stable, so within the containing and non-containing groups the loaded order is
+     * kept. An empty result swaps the list for the empty view.
+     */
+    private fun filterSpecializations(query: String) {
+        // Items whose name contains the query are listed first
+        val filtered = specializations.filter { textMatcher.matches(query, it.name, true) }.sortedBy { !it.name.contains(query, true) }
+        adapter?.updateList(filtered)
+        binding.recycler.scrollToPosition(0)
+        if (filtered.isEmpty()) {
+            binding.recycler.visibility = View.GONE
+            binding.emptyView.root.visibility = View.VISIBLE
+        } else {
+            binding.recycler.visibility = View.VISIBLE
+            binding.emptyView.root.visibility = View.GONE
+        }
+    }
+
+    private fun setupViews() {
+        binding.searchView.hint = getString(R.string.select_specialization_hint)
+        binding.searchView.setupView(object : PzuSearchEditText.SearchListener {
+            override fun onTextChanged(text: String) {
+                filterSpecializations(text)
+            }
+
+            override fun onClear() {}
+        })
+        adapter = RendererAdapter().apply {
+            registerRenderer(SpecializationRenderer(requireContext()) { item ->
+                visitViewModel.visit.referral().setSpecialization(item.id)
+                closeScreen()
+            })
+            // Starts with the full, unfiltered list, matching the empty search field.
+            setList(specializations)
+        }
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        binding.searchView.showKeyboard()
+    }
+
+    /**
+     * Specializations are requested only once settings arrive. Every settings emission reloads
+     * them and runs setupViews again.
+     */
+    private fun observeSettings() {
+        settingsViewModel.getSettings().observeNonNull(viewLifecycleOwner) {
+            settingsResponse = it
+            loadSpecializations()
+        }
+    }
+
+    private fun loadSpecializations() {
+        // The request is built from the current visit.
+        specializationViewModel.specializationsFor(visitViewModel.visit.toRequest()).observeNonNull(viewLifecycleOwner) {
+            resetBottomBar()
+            specializations = it.map { SpecializationItem(it) }
+            setupViews()
+        }
+    }
+
+    override fun shouldShowBottomBar() = false
+}

@@ -1,0 +1,9 @@
+package pl.jalralin.moje.models
+
+/**
+ * An exhaustive `when` over this enum must cover both constants.
+ */
+enum class CompanyScope {
+    LIFE,
+    PROPERTY
+}

@@ -1,0 +1,8 @@
+package pl.jalralin.moje.models
+
+/**
+ * Only WEALTH and FINANCE items receive this code.
+ */
+enum class ProductCode {
+    PPK, TFI, OFE, IKZE, IKE, NNW_BENEFIT
+}

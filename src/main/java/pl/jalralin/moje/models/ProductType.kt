@@ -1,0 +1,8 @@
+package pl.jalralin.moje.models
+
+/**
+ * Chooses which ProductItem subtype Product.productItem builds.
+ */
+enum class ProductType {
+    LIFE, WEALTH, HEALTH, FINANCE
+}

@@ -1,0 +1,40 @@
+package pl.jalralin.moje.models
+
+import android.content.Context
+import pl.jalralin.moje.R
+
+sealed class SideMenuItem {
+    data class SideMenuUsernameItem(val userName: String?) : SideMenuItem()
+    data class SideMenuActionItem(
+        private val sideMenuItemType: SideMenuItemType,
+        private val backendLabel: String? = null,
+        val action: () -> Unit
+    ) : SideMenuItem() {
+        /**
+         * Computed once at construction from the type, not per read.
+         */
+        val icon: Int = mapTagToIcon(sideMenuItemType)
+        /**
+         * The when is exhaustive, so a new SideMenuItemType fails compilation until both mappings
+         * handle it.
+         */
+        private fun mapTagToIcon(tag: SideMenuItemType) = when (tag) {
+            SideMenuItemType.PROFILE -> R.drawable.ic_profil_thin
+            SideMenuItemType.PAYWALL -> R.drawable.ic_paywall
+            SideMenuItemType.CONTACT -> R.drawable.ic_contact
+            SideMenuItemType.ABOUT_APPLICATION -> R.drawable.icon_info
+            SideMenuItemType.LOGOUT -> R.drawable.ic_klodka
+        }
+        private fun mapTagToTitle(tag: SideMenuItemType) =  when (tag) {
+            SideMenuItemType.PROFILE -> R.string.profile
+            SideMenuItemType.PAYWALL -> R.string.paywall
+            SideMenuItemType.CONTACT -> R.string.contact
+            SideMenuItemType.ABOUT_APPLICATION -> R.string.about_application
+            SideMenuItemType.LOGOUT -> R.string.log_out
+        }
+        /**
+         * A non-null backend label wins, even if empty; the resource title is only used for null.
+         */
+        fun getLabel(context: Context) = backendLabel ?: context.getString(mapTagToTitle(sideMenuItemType))
+    }
+}

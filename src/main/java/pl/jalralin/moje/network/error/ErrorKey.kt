@@ -1,0 +1,44 @@
+package pl.jalralin.moje.network.error
+
+import a7.c_2
+import androidx.annotation.Keep
+
+@Keep
+enum class ErrorKey {
+
+    TASK_BLOCKED_ERROR,
+    UNKNOWN,
+    ACCESS_DENIED,
+    INCORRECT_VERIFICATION_CODE,
+    CONFIRM_AUTHORIZATION_BUSINESS_ERROR,
+
+    /** Payments  */
+    PAYMENT_REJECTED,
+    TRANSACTION_NOT_FOUND,
+    TRANSACTION_EXPIRED,
+    TRANSACTION_ALREADY_PAID,
+    TRANSACTION_CONTEXT_USAGE_NOT_FOUND,
+
+    /**
+     * Only these three card constants carry an annotation string; the rest have none.
+     */
+    @c_2("error.product.pzuCardInvalid")
+    PZU_CARD_INVALID,
+    @c_2("error.product.pzuCardExpired")
+    PZU_CARD_EXPIRED,
+    @c_2("error.product.pzuCardNotAllowed")
+    PZU_CARD_NOT_ALLOWED,
+
+    /** Create offers */
+    CREATE_OFFER_DAY_ZERO_TIME_EXPIRED,
+    ADDITIONAL_BUILDINGS_VERIFICATION_FAILURE,
+
+    /** Offers */
+    ALREADY_PAID,
+    CONTACT_FOR_OFFER,
+    HIDDEN_BY_RULES,
+    INCORRECT_OFFER,
+    TOO_EARLY_TO_SHOW,
+    OFFER_NOT_FOUND,
+    OFFER_EXPIRED
+}

@@ -1,0 +1,12 @@
+package pl.jalralin.moje.network.model.address
+
+import androidx.annotation.Keep
+
+/**
+ * changeType defaults to ADDRESS, the only ChangeType constant.
+ */
+@Keep
+data class AddressUpdateRequest(
+    val changeType: ChangeType = ChangeType.ADDRESS,
+    val changedAddress: ChangedAddress,
+)

@@ -1,0 +1,16 @@
+package pl.jalralin.moje.network.model.auth
+
+import json.ApiFieldName
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so callers must null-check each before use.
+ */
+@Keep
+data class AuthenticateResponse(
+    val error: String?,
+    val code: String?,
+    @ApiFieldName("phone_number")
+    val phoneNumber: String?,
+    val statements: RequiredStatement?
+)

@@ -1,0 +1,18 @@
+package pl.jalralin.moje.network.model.auto.norvoNor
+
+import a7.c_2
+import androidx.annotation.Keep
+
+/**
+ * Every property defaults to null, so a partial set of attributes still constructs.
+ */
+@Keep
+data class NorvoNorProperties(
+    val engineCapacity: String? = null,
+    @field:c_2("horsepower")
+    val horsePower: String? = null,
+    val powerKw: String? = null,
+    val bodyType: String? = null,
+    val doorsCount: String? = null,
+    val seatsCount: String? = null
+)

@@ -1,0 +1,15 @@
+package pl.jalralin.moje.network.model.auto.queryData
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A null fenbeMex is distinct from an empty list; callers must handle both.
+ */
+@Keep
+@Parcelize
+class AutoFenbeMex(
+    val fenbeMex: List<AutoFenbeMexPersonalData>? = null
+) : Parcelable

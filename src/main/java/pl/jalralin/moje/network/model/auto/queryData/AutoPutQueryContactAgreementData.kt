@@ -1,0 +1,14 @@
+package pl.jalralin.moje.network.model.auto.queryData
+
+import androidx.annotation.Keep
+
+/**
+ * Unlike fenbeMex in AutoPutQueryFenbeMexPersonalData, fenbeMexContactData may be null.
+ */
+@Keep
+data class AutoPutQueryContactAgreementData(
+    val type: String?,
+    val ownerContactData: AutoPutQueryOwnerContactAgreementContactData?,
+    val fenbeMexContactData: List<AutoPutQueryCoOwnerContactAgreementContactData>?,
+    val vehicle: AutoPutQueryContactAgreementVehicle?
+)

@@ -1,0 +1,13 @@
+package pl.jalralin.moje.network.model.auto.queryData
+
+import androidx.annotation.Keep
+
+/**
+ * Keep retains this class and its members when the build shrinks or renames code.
+ */
+@Keep
+data class AutoPutQuerySaveOffer(
+    val type: String?,
+    val emailAddress: String?,
+    val documentSaveOfferType: String?
+)

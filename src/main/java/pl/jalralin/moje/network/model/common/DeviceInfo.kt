@@ -1,0 +1,15 @@
+package pl.jalralin.moje.network.model.common
+
+import types.DevicePlatform
+
+import androidx.annotation.Keep
+
+/**
+ * Only deviceManufacturer may be null. The token and platform are required.
+ */
+@Keep
+data class DeviceInfo(
+    val pushToken: String,
+    val deviceManufacturer: String?,
+    val platform: DevicePlatform,
+)

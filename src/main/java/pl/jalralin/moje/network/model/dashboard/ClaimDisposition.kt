@@ -1,0 +1,14 @@
+package pl.jalralin.moje.network.model.dashboard
+
+import types.DispositionType
+import androidx.annotation.Keep
+
+/**
+ * dispositionType is the only nullable field.
+ */
+@Keep
+data class ClaimDisposition(
+    val bankAccountNumber: String,
+    val dispositionId: String,
+    val dispositionType: DispositionType?,
+)

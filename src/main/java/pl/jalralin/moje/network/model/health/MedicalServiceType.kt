@@ -1,0 +1,11 @@
+package pl.jalralin.moje.network.model.health
+
+import androidx.annotation.Keep
+
+@Keep
+enum class MedicalServiceType {
+    LABORATORY,
+    CONSULTATION,
+    TELEMEDICINE,
+    OTHER
+}

@@ -1,0 +1,9 @@
+package pl.jalralin.moje.network.model.home.processstart
+
+import androidx.annotation.Keep
+import bl.HomePathType
+
+@Keep
+data class HomePostProccessIdRequest(
+    val processType: HomePathType?
+)

@@ -1,0 +1,19 @@
+package pl.jalralin.moje.network.model.home.querydata.get
+
+import a7.c_2
+import android.os.Parcelable
+import androidx.annotation.Keep
+import bl.HomePathType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields default to null. selectedHomePath uses the same HomePathType as
+ * HomePostProccessIdRequest.
+ */
+@Keep
+@Parcelize
+class HomePostQueryDataResponse(
+    val sections: HomeGetQueryDataSections? = null,
+    @field:c_2("selectedHomePathCode")
+    val selectedHomePath: HomePathType? = null,
+): Parcelable

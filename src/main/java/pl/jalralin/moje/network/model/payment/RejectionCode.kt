@@ -1,0 +1,21 @@
+package pl.jalralin.moje.network.model.payment
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from renaming these constants, so each name stays as written.
+ */
+@Keep
+enum class RejectionCode {
+    INSUFFICIENT_FUNDS,
+    AUTHORIZATION_ERROR,
+    PAYMENT_DECLINED,
+    MOBILE_APPLICATION_TIMEOUT,
+    TIMEOUT,
+    USER_TIMEOUT,
+    OTHER_ERROR,
+    INVALID_BLIK_CODE,
+    DEFAULT,
+    BLIK_SYSTEM_ERROR,
+    AUTHORIZATION_ERROR_OR_INSUFFICIENT_FUNDS
+}

@@ -1,0 +1,42 @@
+package pl.jalralin.moje.network.model.settings
+
+import androidx.annotation.Keep
+
+import app.navigation3.AppLinkLookup
+import app.navigation3.Screen
+import app.sport.SportStatus
+
+import pl.jalralin.moje.core.model.applinks.AppLinkItem
+import pl.jalralin.moje.network.model.common.DashboardConfiguration
+import pl.jalralin.moje.network.model.sport.SportOffers
+
+import java.util.concurrent.TimeUnit
+
+@Keep
+data class SportSettingsResponse(
+    val sportModuleState: SportStatus? = null,
+    val offers: SportOffers? = null,
+    private val regenerationCodeTime: Long = REGENERATION_TIME_DEFAULT_VALUE,
+    val dashboardConfiguration: DashboardConfiguration? = null,
+    val links: List<AppLinkItem>? = emptyList()
+) {
+    /**
+     * Rebuilt on each access, with the favourites link first. A key is added only when a non-null
+     * item is found, and null links give an empty list.
+     */
+    val activitiesTopButtons: List<AppLinkItem>
+        get() = buildList {
+            links?.let { AppLinkLookup.findVisibleByKey(it, Screen.CHECK_SPORT_FAVORITES) }?.let { add(it) }
+            links?.let { AppLinkLookup.findVisibleByKey(it, Screen.FIND_SPORT_ACTIVITIES) }?.let { add(it) }
+        }
+
+    // regenerationCodeTime is given in seconds
+    val regenerationCodeTimeInMillis: Long
+        get() = TimeUnit.SECONDS.toMillis(regenerationCodeTime)
+
+    companion object {
+        // Read as seconds, so this default becomes 300,000,000 ms through
+        // regenerationCodeTimeInMillis.
+        const val REGENERATION_TIME_DEFAULT_VALUE = 300000L
+    }
+}

@@ -1,0 +1,6 @@
+package pl.jalralin.moje.network.model.voyager
+
+import androidx.annotation.Keep
+
+@Keep
+data class VoyagerPutSelectedVariantRequest(val key: String?)

@@ -1,0 +1,15 @@
+package pl.jalralin.moje.sport.models
+
+import androidx.annotation.Keep
+import activities.SportActivity
+
+/**
+ * Every field is nullable, including isParent and the activities list.
+ */
+@Keep
+data class SyriTroActivityWithFavorites(
+    val subscriptionId: Long?,
+    val subscriberName: String?,
+    val isParent: Boolean?,
+    val activities: List<SportActivity>?
+)

@@ -1,0 +1,103 @@
+package pl.jalralin.moje.ui.standard.databinding;
+
+import resources.LayoutIds;
+import resources.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+
+import java.util.Objects;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a title, a value text and decrement and increment buttons. The root is the parent
+ * given to inflateInto, so getRoot returns that parent.
+ */
+public final class ComponentPzuNumberPickerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final AppCompatButton decrementButton;
+
+  @NonNull
+  public final AppCompatButton incrementButton;
+
+  @NonNull
+  public final TextView valueText;
+
+  private ComponentPzuNumberPickerBinding(@NonNull View rootView, @NonNull TextView titleText,
+      @NonNull AppCompatButton decrementButton, @NonNull AppCompatButton incrementButton,
+      @NonNull TextView valueText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.decrementButton = decrementButton;
+    this.incrementButton = incrementButton;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentPzuNumberPickerBinding inflateInto(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A null parent is rejected up front, before inflating.
+    Objects.requireNonNull(parent, "parent");
+    // Inflates straight into parent, and parent is what gets bound.
+    inflater.inflate(LayoutIds.componentPzuNumberPicker, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ComponentPzuNumberPickerBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The result is cast to AppCompatButton at this assignment. A view of another type throws
+      // ClassCastException instead of taking the missing-id path.
+      id = ViewIds.decrementButton;
+      AppCompatButton decrementButton = ViewBindings.findChildViewById(rootView, id);
+      if (decrementButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.incrementButton;
+      AppCompatButton incrementButton = ViewBindings.findChildViewById(rootView, id);
+      if (incrementButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new ComponentPzuNumberPickerBinding(rootView, titleText, decrementButton,
+          incrementButton, valueText);
+    }
+    // Names the first of the four ids that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package pl.jalralin.moje.ui.standard.databinding;
+
+import resources.ViewIds;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * This binding has only bind and no inflate. The caller's already inflated view becomes the root
+ * as is, with no cast.
+ */
+public final class ComponentPzuSearchEditTextBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final AppCompatEditText input;
+
+  private ComponentPzuSearchEditTextBinding(@NonNull View rootView, @NonNull ImageView icon,
+      @NonNull AppCompatEditText input) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.input = input;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentPzuSearchEditTextBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.searchIcon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // The input id also fills autoCompleteInput in the edit-text binding. Here the view must be
+      // an AppCompatEditText.
+      id = ViewIds.input;
+      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      return new ComponentPzuSearchEditTextBinding(rootView, icon, input);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

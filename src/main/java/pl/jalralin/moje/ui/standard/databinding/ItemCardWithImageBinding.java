@@ -1,0 +1,118 @@
+package pl.jalralin.moje.ui.standard.databinding;
+
+import res.ViewIds;
+import res.LayoutIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * The root is the card itself, so cardView and getRoot return the same object.
+ */
+public final class ItemCardWithImageBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final MaterialCheckBox checkBox;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  private ItemCardWithImageBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialCardView cardView, @NonNull MaterialCheckBox checkBox,
+      @NonNull TextView titleText, @NonNull ImageView iconImage,
+      @NonNull TextView descriptionText) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.checkBox = checkBox;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.descriptionText = descriptionText;
+  }
+
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCardWithImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.itemCardWithImage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCardWithImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // A root that is not a MaterialCardView throws ClassCastException here, before any child
+      // lookup.
+      MaterialCardView cardView = (MaterialCardView) rootView;
+
+      // Checks run cardCheckBox, cardTitle, cardIconImage, contentText. The first missing id is
+      // the one reported.
+      id = ViewIds.cardCheckBox;
+      MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cardTitle;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cardIconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      // The contentText id is searched only under this root, so the same id in another layout does
+      // not interfere.
+      id = ViewIds.contentText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      return new ItemCardWithImageBinding((MaterialCardView) rootView, cardView, checkBox,
+          titleText, iconImage, descriptionText);
+    }
+    // id holds the lookup that failed. getResourceName throws if it is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemCardWithImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+}

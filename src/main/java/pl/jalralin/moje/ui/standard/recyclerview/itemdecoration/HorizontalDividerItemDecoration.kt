@@ -1,0 +1,62 @@
+package pl.jalralin.moje.ui.standard.recyclerview.itemdecoration
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.annotation.ColorRes
+import androidx.recyclerview.widget.RecyclerView
+import compat.ColorUtils
+import designsystem.ButtonColors
+import designsystem.DimenResources
+import app.ui.ext.Margins
+
+class HorizontalDividerItemDecoration(
+    private val context: Context,
+    private val drawForLastItem: Boolean = true,
+    private val drawTopDividerForFirstItem: Boolean = false,
+    @param:ColorRes @field:ColorRes private val dividerColor: Int = ButtonColors.divider,
+    private val margins: Margins = Margins(0, 0, 0, 0)
+) :
+    RecyclerView.ItemDecoration() {
+
+    private val paint = Paint().apply {
+        isAntiAlias = true
+        color = ColorUtils.getColor(context, dividerColor)
+    }
+    private val dividerHeight = context.resources.getDimensionPixelSize(
+        DimenResources.divider_height
+    )
+
+    /**
+     * Drawn over the children and reserving no item offsets, so a divider overlaps whatever lies
+     * just below each child.
+     */
+    override fun onDrawOver(
+        canvas: Canvas, parent: RecyclerView
+    ) {
+        // The line spans the parent width minus its padding and the given margins.
+        val dividerLeft = (parent.paddingLeft + margins.left).toFloat()
+        val dividerRight = (parent.width - parent.paddingRight - margins.right).toFloat()
+
+        for (i in 0 until parent.childCount) {
+            // This is the last visible child, not the last adapter item, so dividers hidden by
+            // drawForLastItem reappear while scrolling.
+            if (i != parent.childCount - 1 || drawForLastItem) {
+                val child = parent.getChildAt(i)
+                val params = child.layoutParams as RecyclerView.LayoutParams
+                // The divider starts just below the child's bottom margin.
+                val dividerTop = child.bottom.toFloat() + params.bottomMargin
+                val dividerBottom = dividerTop + dividerHeight
+                canvas.drawLine(dividerLeft, dividerTop, dividerRight, dividerBottom, paint)
+
+                // Draw the divider at the top of the first item
+                if (i == 0 && drawTopDividerForFirstItem) {
+                    val topDividerTop = child.top.toFloat() + params.topMargin
+                    val topDividerBottom = topDividerTop + dividerHeight
+                    canvas.drawLine(dividerLeft, topDividerTop, dividerRight, topDividerBottom, paint)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package pl.jalralin.moje.ui.standard.recyclerview.listitem
+
+import androidx.annotation.Keep
+import ext.dpToPx
+import list.ListItem
+import ui2.ClickAction
+
+@Keep
+data class HeaderListItem(
+    val headerText: String,
+    val additionalActionLabel: String? = null,
+    val additionalActionClickListener: ClickAction? = null,
+    val customTopMargin: Int = dpToPx(16),
+    val customBottomMargin: Int = dpToPx(0),
+    val customStartMargin: Int = dpToPx(0),
+    val customEndMargin: Int = dpToPx(0),
+    val customFontSize: Int = dpToPx(18)
+) : ListItem {
+    override fun areItemsTheSame(newItem: ListItem) = areContentsTheSame(newItem)
+
+    override fun areContentsTheSame(newItem: ListItem): Boolean {
+        return newItem is HeaderListItem &&
+            additionalActionClickListener == newItem.additionalActionClickListener &&
+            headerText == newItem.headerText
+    }
+}

@@ -1,0 +1,42 @@
+package pl.jalralin.moje.ui.standard.recyclerview.listitem
+
+import app.ui.ext.Margins
+import ext.dpToPx
+import list.ListItem
+import theme.ButtonColors
+
+data class TitleListItem(
+    val text: CharSequence,
+    val textSize: Int = 14.dpToPx(),
+    val textBold: Boolean = true,
+    val textColor: Int = ButtonColors.defaultTextColor,
+    val drawableResId: Int? = null,
+    val drawablePosition: DrawablePosition? = DrawablePosition.START,
+    val margins: Margins = Margins(),
+    val shouldCenter: Boolean = false,
+) : ListItem {
+
+    /**
+     * Are the contents of the two items the same?
+     */
+    override fun areContentsTheSame(newItem: ListItem): Boolean {
+
+        return newItem is TitleListItem
+                && text == newItem.text
+                && textSize == newItem.textSize
+                && textBold == newItem.textBold
+                && textColor == newItem.textColor
+                && drawableResId == newItem.drawableResId
+                && drawablePosition == newItem.drawablePosition
+                && margins == newItem.margins
+    }
+
+    /**
+     * Identity is the full content comparison, so any changed field makes the list treat this as a
+     * different item.
+     */
+    override fun areItemsTheSame(newItem: ListItem): Boolean {
+        return areContentsTheSame(newItem)
+    }
+
+}

@@ -1,0 +1,62 @@
+package pl.jalralin.moje.ui.standard.recyclerview.listitem
+
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.Gravity
+import androidx.annotation.Keep
+import androidx.recyclerview.widget.RecyclerView
+import colors.ColorUtils
+import ext.applyMargins
+import ext.setOnClick
+import pl.jalralin.moje.ui.standard.databinding.ItemListTitleBinding
+import ui2.ClickAction
+
+@Keep
+class TitleViewHolder(
+    private val binding: ItemListTitleBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+
+    fun bind(model: TitleListItem, clickListener: ClickAction? = null) {
+
+        binding.titleTextView.text = model.text
+        // textSize already holds pixels, so no further scaling is applied.
+        binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.textSize.toFloat())
+        binding.titleTextView.setTextColor(
+            ColorUtils.getColor(binding.titleTextView.context, model.textColor)
+        )
+        // Both styles are set explicitly so a recycled row never keeps the previous item's weight.
+        if (model.textBold) binding.titleTextView.setTypeface(null, Typeface.BOLD)
+        else binding.titleTextView.setTypeface(null, Typeface.NORMAL)
+
+
+        // Set drawable
+        if (model.drawableResId != null) {
+            val drawableResId = model.drawableResId
+            when (model.drawablePosition) {
+                DrawablePosition.START ->
+                    binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
+                DrawablePosition.END ->
+                    binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0)
+                else ->
+                    binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            }
+        } else {
+            // Drawables are cleared whenever there is no icon or position, so a recycled row drops
+            // its old icon.
+            binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        }
+
+        binding.titleTextView.applyMargins(model.margins)
+        binding.titleTextView.gravity = when (model.shouldCenter) {
+            true -> Gravity.CENTER
+            false -> Gravity.START
+        }
+
+        // The handler is set on every bind. With a null listener, a tap does nothing.
+        binding.root.setOnClick {
+            clickListener?.invoke()
+        }
+
+    }
+}

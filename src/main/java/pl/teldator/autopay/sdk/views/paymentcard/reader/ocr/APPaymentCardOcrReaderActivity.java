@@ -1,0 +1,46 @@
+package pl.teldator.autopay.sdk.views.paymentcard.reader.ocr;
+
+import C1.b0_2;
+
+import M9.a_2;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity;
+
+public final class APPaymentCardOcrReaderActivity extends ScanCardActivity implements PaymentCardOcrFragment.OcrErrorListener {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before the base onCreate sets content.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // The base class gets an empty Bundle, not savedInstanceState.
+        super.onCreate(new Bundle());
+
+        if (savedInstanceState == null) {
+            Fragment fragment = new PaymentCardOcrFragment();
+
+            // Only when the intent sets isCardownerNameHidden does the fragment get a scan request
+            // under this key. Otherwise it gets no arguments.
+            if (getIntent() != null && getIntent().getBooleanExtra("isCardownerNameHidden", false)) {
+                Bundle args = new Bundle();
+                a_2 scanCardRequest = new a_2(false);
+                args.putParcelable("cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity.SCAN_CARD_REQUEST", scanCardRequest);
+                fragment.setArguments(args);
+            }
+
+            f0()
+                    .s()
+                    .q(android.R.id.content, fragment, "ScanCardFragment")
+                    .s(0, 0)
+                    .j();
+
+            b0_2.l0(findViewById(android.R.id.content));
+        }
+    }
+}

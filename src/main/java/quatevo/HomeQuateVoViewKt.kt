@@ -1,0 +1,102 @@
+package quatevo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.home.bravorix.BravoRixBaseView
+import app.resources.ids.DrawableRes
+import app.resources.ids.StringIds
+import fastclickcard.FastClickCardViewData
+import fastclickcard.fastClickCard
+import home.HomeQuateVo
+import windowinfo.WindowInfo
+
+@Composable
+public fun HomeQuateVoView(
+    windowInfo: WindowInfo,
+    buildingType: HomeQuateVo?,
+    onBackClick: () -> Unit = { doNothing() },
+    onTextClick: (String) -> Unit = { ignoreText(it) },
+    onBuildingTypeSelected: (HomeQuateVo) -> Unit = { ignoreBuildingType(it) }
+) {
+    val title = stringResource(StringIds.homeQuateVoTitle)
+    BravoRixBaseView(title = title, windowInfo = null, onBackClick = onBackClick, onTextClick = onTextClick) {
+        // rememberSaveable reads buildingType only on first composition and keeps the choice
+        // across configuration changes; a later buildingType argument does not reset it.
+        val state = rememberSaveable { createBuildingTypeState(buildingType) }
+        val nonResidentialBuilding = HomeQuateVo.NON_RESIDENTIAL_BUILDING
+        val nonResidentialCard = FastClickCardViewData(
+            id = nonResidentialBuilding.toString(),
+            title = stringResource(StringIds.nonResidentialBuildingTitle),
+            description = stringResource(StringIds.nonResidentialBuildingDescription),
+            drawableIcon = DrawableRes.nonResidentialBuilding
+        )
+        // A null state leaves both cards unselected.
+        fastClickCard(
+            windowInfo = windowInfo,
+            data = nonResidentialCard,
+            isSelected = state.value == nonResidentialBuilding,
+            onClick = { selectNonResidentialBuilding(state, onBuildingTypeSelected, it) },
+            modifier = Modifier.testTag("HomeQuateVoView_NON_RESIDENTIAL_BUILDING_CARD")
+        )
+        val gravestone = HomeQuateVo.GRAVESTONE
+        val gravestone2 = FastClickCardViewData(
+            id = gravestone.toString(),
+            title = stringResource(StringIds.gravestoneTitle),
+            description = stringResource(StringIds.gravestoneDescription),
+            drawableIcon = DrawableRes.gravestone
+        )
+        fastClickCard(
+            windowInfo = windowInfo,
+            data = gravestone2,
+            isSelected = state.value == gravestone,
+            onClick = { selectGravestone(state, onBuildingTypeSelected, it) },
+            modifier = Modifier.testTag("HomeQuateVoView_GRAVESTONE_CARD")
+        )
+    }
+}
+
+private fun createBuildingTypeState(buildingType: HomeQuateVo?): MutableState<HomeQuateVo?> {
+    return mutableStateOf(buildingType)
+}
+
+/**
+ * The card data passed by the click is not read; the selected type is fixed per handler.
+ */
+private fun selectNonResidentialBuilding(
+    state: MutableState<HomeQuateVo?>,
+    onBuildingTypeSelected: (HomeQuateVo) -> Unit,
+    cardViewData: FastClickCardViewData
+) {
+    val nonResidentialBuilding = HomeQuateVo.NON_RESIDENTIAL_BUILDING
+    // The local state is set before the callback, so the highlight follows the tap even if the
+    // caller never passes the new type back in.
+    state.value = nonResidentialBuilding
+    onBuildingTypeSelected(nonResidentialBuilding)
+}
+
+private fun selectGravestone(
+    state: MutableState<HomeQuateVo?>,
+    onBuildingTypeSelected: (HomeQuateVo) -> Unit,
+    cardViewData: FastClickCardViewData
+) {
+    val gravestone = HomeQuateVo.GRAVESTONE
+    state.value = gravestone
+    onBuildingTypeSelected(gravestone)
+}
+
+/**
+ * These empty defaults let the view be composed without wiring every handler.
+ */
+private fun doNothing() {
+}
+
+private fun ignoreText(str: String) {
+}
+
+private fun ignoreBuildingType(homeQuateVo: HomeQuateVo) {
+}

@@ -1,0 +1,16 @@
+package ralremex
+
+import android.text.SpannableString
+import app.localized.LocalizedText.UiTextRef
+import app.resources.ids.StringIds
+import app.summary.SummaryCardViewData
+
+/**
+ * The default card holds only the toolbar title until updateSummary replaces it.
+ */
+data class RalreMexSummaryUiState(
+    val coveragesText: SpannableString? = null,
+    val summaryCardViewData: SummaryCardViewData = SummaryCardViewData(
+        toolbarTile = UiTextRef(StringIds.summaryToolbarTitle)
+    )
+)

@@ -1,0 +1,63 @@
+package ralremex
+
+import android.content.Context
+import app.dispatchers.CoroutinesDispatcherProvider
+import app.localized.LocalizedText.UiTextRef
+import app.resources.ids.StringIds
+import app.util5.AddressFormatter
+import app.viewmodel2.BaseViewModel
+import buyoffer.BuyOfferItemFactory
+import buyoffer.CoverageSectionUseCase
+import home.HomeState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class RalreMexSummaryViewModel(
+    private val createBuyOfferSummaryCardViewDataUseCase: BuyOfferItemFactory,
+    private val createBuyOfferCoverageSectionUseCase: CoverageSectionUseCase,
+    dispatcher: CoroutinesDispatcherProvider
+) : BaseViewModel(dispatcher) {
+    private val _uiState = MutableStateFlow(RalreMexSummaryUiState())
+    /**
+     * Read-only view. Only this class writes through _uiState.
+     */
+    val uiState: StateFlow<RalreMexSummaryUiState> = _uiState
+
+    /**
+     * context may be null. It is passed on to asString and createCoveragesText.
+     */
+    fun updateSummary(savedState: HomeState, context: Context?) {
+        val propertyAddress =
+            savedState.processData.queryData.sections?.infobox?.quotationAttributes?.propertyAddress
+        // With no infobox or address, every field is passed as null. The first and second parts
+        // are joined below with the platform line separator.
+        val detailedAddress = AddressFormatter.formatAddress(
+            street = propertyAddress?.street,
+            buildingNumber = propertyAddress?.buildingNumber,
+            flatNumber = propertyAddress?.flatNumber,
+            postalCode = propertyAddress?.postalCode,
+            postOffice = propertyAddress?.postOffice,
+            city = propertyAddress?.city
+        )
+
+        // copy keeps the other fields and replaces both. The coverages come from the first variant
+        // whose id equals variantId. If none matches, null is passed.
+        _uiState.value = uiState.value.copy(
+            summaryCardViewData = createBuyOfferSummaryCardViewDataUseCase.buildOfferItem(
+                infoboxData = savedState.processData.queryData.sections?.infobox,
+                productType = savedState.variantData.variantId,
+                variantName = savedState.variantData.variantName,
+                toolbarTile = UiTextRef(StringIds.summaryToolbarTitle),
+                pathTitle = savedState.pathTitleId,
+                pathName = savedState.pathNameId?.let { UiTextRef(it).asString(context) },
+                address = detailedAddress.first + System.lineSeparator() + detailedAddress.second
+            ),
+            coveragesText = createBuyOfferCoverageSectionUseCase.createCoveragesText(
+                variant = savedState.processData.queryData.sections?.variants?.variants?.firstOrNull { variant ->
+                    variant.id == savedState.variantData.variantId
+                },
+                context = context
+            )
+        )
+    }
+}

@@ -1,0 +1,255 @@
+package resources;
+
+/**
+ * Compile-time int constants that other classes inline, so editing one needs every user
+ * recompiled. All values here are distinct, so no two names share a value.
+ */
+public abstract class ViewResources {
+
+    /**
+     * Within each series (viewA to viewZ, viewA0 to viewZ0, viewLowerA to viewLowerZ, viewLowerA0
+     * to viewLowerZ0, viewLowerA1 to viewLowerK1), values rise with the letter. For example, viewA
+     * 2131362173 is less than viewB 2131362194.
+     */
+    static final public int viewA = 2131362173;
+
+    static final public int viewB = 2131362194;
+
+    static final public int viewC = 2131362263;
+
+    static final public int viewD = 2131362276;
+
+    static final public int viewE = 2131362278;
+
+    static final public int viewF = 2131362333;
+
+    static final public int viewG = 2131362345;
+
+    static final public int viewH = 2131362346;
+
+    static final public int viewI = 2131362349;
+
+    static final public int viewJ = 2131362352;
+
+    static final public int viewK = 2131362353;
+
+    static final public int viewL = 2131362354;
+
+    static final public int viewM = 2131362355;
+
+    static final public int viewN = 2131362356;
+
+    static final public int viewO = 2131362364;
+
+    static final public int viewP = 2131362373;
+
+    static final public int viewQ = 2131362374;
+
+    static final public int viewR = 2131362375;
+
+    static final public int viewS = 2131362390;
+
+    static final public int viewT = 2131362396;
+
+    static final public int viewU = 2131362423;
+
+    static final public int viewV = 2131362460;
+
+    static final public int viewW = 2131362466;
+
+    static final public int viewX = 2131362487;
+
+    static final public int viewY = 2131362491;
+
+    static final public int viewZ = 2131362492;
+
+    /**
+     * The 0-suffixed series starts above every unsuffixed upper value: viewZ 2131362492 is less
+     * than viewA0 2131363041.
+     */
+    static final public int viewA0 = 2131363041;
+
+    static final public int viewB0 = 2131363042;
+
+    static final public int viewC0 = 2131363043;
+
+    static final public int viewD0 = 2131363070;
+
+    static final public int viewE0 = 2131363076;
+
+    static final public int viewF0 = 2131363077;
+
+    static final public int viewG0 = 2131363083;
+
+    static final public int viewH0 = 2131363084;
+
+    static final public int viewI0 = 2131363085;
+
+    static final public int viewJ0 = 2131363094;
+
+    static final public int viewK0 = 2131363113;
+
+    static final public int viewL0 = 2131363117;
+
+    static final public int viewM0 = 2131363118;
+
+    static final public int viewN0 = 2131363155;
+
+    static final public int viewO0 = 2131363164;
+
+    static final public int viewP0 = 2131363165;
+
+    static final public int viewQ0 = 2131363204;
+
+    static final public int viewR0 = 2131363230;
+
+    static final public int viewS0 = 2131363274;
+
+    static final public int viewT0 = 2131363297;
+
+    static final public int viewU0 = 2131363352;
+
+    static final public int viewV0 = 2131363358;
+
+    static final public int viewW0 = 2131363380;
+
+    static final public int viewX0 = 2131363381;
+
+    static final public int viewY0 = 2131363382;
+
+    static final public int viewZ0 = 2131363388;
+
+    /**
+     * Declaration order is not numeric order: viewLowerA (2131361867) is below viewA, so look
+     * values up by name, not by position.
+     */
+    static final public int viewLowerA = 2131361867;
+
+    static final public int viewLowerA0 = 2131362571;
+
+    /**
+     * The 1-suffixed series stops at viewLowerK1; from viewLowerL on, only the base and 0 names
+     * exist.
+     */
+    static final public int viewLowerA1 = 2131363403;
+
+    static final public int viewLowerB = 2131361887;
+
+    static final public int viewLowerB0 = 2131362576;
+
+    static final public int viewLowerB1 = 2131363404;
+
+    static final public int viewLowerC = 2131361888;
+
+    static final public int viewLowerC0 = 2131362620;
+
+    static final public int viewLowerC1 = 2131363405;
+
+    static final public int viewLowerD = 2131361905;
+
+    static final public int viewLowerD0 = 2131362638;
+
+    static final public int viewLowerD1 = 2131363430;
+
+    static final public int viewLowerE = 2131361911;
+
+    static final public int viewLowerE0 = 2131362651;
+
+    static final public int viewLowerE1 = 2131363432;
+
+    static final public int viewLowerF = 2131361913;
+
+    static final public int viewLowerF0 = 2131362664;
+
+    static final public int viewLowerF1 = 2131363435;
+
+    static final public int viewLowerG = 2131361914;
+
+    static final public int viewLowerG0 = 2131362665;
+
+    static final public int viewLowerG1 = 2131363438;
+
+    static final public int viewLowerH = 2131361924;
+
+    static final public int viewLowerH0 = 2131362677;
+
+    static final public int viewLowerH1 = 2131363439;
+
+    static final public int viewLowerI = 2131361925;
+
+    static final public int viewLowerI0 = 2131362678;
+
+    static final public int viewLowerI1 = 2131363449;
+
+    static final public int viewLowerJ = 2131361941;
+
+    static final public int viewLowerJ0 = 2131362807;
+
+    static final public int viewLowerJ1 = 2131363481;
+
+    static final public int viewLowerK = 2131361958;
+
+    static final public int viewLowerK0 = 2131362808;
+
+    static final public int viewLowerK1 = 2131363489;
+
+    static final public int viewLowerL = 2131361965;
+
+    static final public int viewLowerL0 = 2131362837;
+
+    static final public int viewLowerM = 2131361966;
+
+    static final public int viewLowerM0 = 2131362859;
+
+    static final public int viewLowerN = 2131361967;
+
+    static final public int viewLowerN0 = 2131362872;
+
+    static final public int viewLowerO = 2131361968;
+
+    static final public int viewLowerO0 = 2131362886;
+
+    static final public int viewLowerP = 2131361969;
+
+    static final public int viewLowerP0 = 2131362888;
+
+    static final public int viewLowerQ = 2131361970;
+
+    static final public int viewLowerQ0 = 2131362890;
+
+    static final public int viewLowerR = 2131361971;
+
+    static final public int viewLowerR0 = 2131362891;
+
+    static final public int viewLowerS = 2131361991;
+
+    static final public int viewLowerS0 = 2131362917;
+
+    static final public int viewLowerT = 2131361993;
+
+    static final public int viewLowerT0 = 2131362927;
+
+    static final public int viewLowerU = 2131361995;
+
+    static final public int viewLowerU0 = 2131362958;
+
+    static final public int viewLowerV = 2131361998;
+
+    static final public int viewLowerV0 = 2131362959;
+
+    static final public int viewLowerW = 2131362003;
+
+    static final public int viewLowerW0 = 2131362960;
+
+    static final public int viewLowerX = 2131362021;
+
+    static final public int viewLowerX0 = 2131363016;
+
+    static final public int viewLowerY = 2131362048;
+
+    static final public int viewLowerY0 = 2131363017;
+
+    static final public int viewLowerZ = 2131362157;
+
+    static final public int viewLowerZ0 = 2131363020;
+}

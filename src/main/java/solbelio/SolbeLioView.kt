@@ -1,0 +1,92 @@
+package solbelio
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.home.bravorix.BravoRixBaseView
+import app.resources.ids.DrawableRes
+import app.resources.ids.StringIds
+import commonresources.StringResources
+import fastclickcard.FastClickCard
+import fastclickcard.FastClickCardViewData
+import windowinfo.WindowInfo
+
+/**
+ * Yes/no question shown as two cards. Tapping a card highlights it at once through the local
+ * selection and also reports the choice through onButtonClick.
+ */
+@Composable
+fun SolbeLioView(
+    windowInfo: WindowInfo,
+    headerTextId: String?,
+    answer: Boolean?,
+    isSenior: Boolean?,
+    onBackClick: () -> Unit = {},
+    onEditModeClick: (String) -> Unit = {},
+    onButtonClick: (Boolean) -> Unit = {},
+) {
+    BravoRixBaseView(
+        buttonText = stringResource(StringIds.houseAllYearAroundButton),
+        headerTextId = headerTextId,
+        onBackClick = onBackClick,
+        onEditModeClick = onEditModeClick,
+        content = {
+            var selection by rememberSaveable {
+                // Seeded from answer only on first composition, so a later change to answer does
+                // not reset it. Null leaves both cards unhighlighted. The value survives
+                // recreation via saved state.
+                mutableStateOf(answer)
+            }
+
+            FastClickCard(
+                windowInfo = windowInfo,
+                data = FastClickCardViewData(
+                    cardButtonDescription = stringResource(StringResources.yes),
+                    cardIconDescription = stringResource(StringResources.yes),
+                    cardTitle = stringResource(
+                        if (isSenior == true) {
+                            // A null isSenior is treated like false and gets the regular titles.
+                            StringIds.houseAllYearAroundYesTitleSenior
+                        } else {
+                            StringIds.houseAllYearAroundYesTitle
+                        },
+                    ),
+                    cardImage = DrawableRes.yesImage,
+                ),
+                isClicked = selection == true,
+                onButtonClick = {
+                    selection = true
+                    onButtonClick(true)
+                },
+                modifier = Modifier.testTag("SolbeLioView_YES_CARD"),
+            )
+
+            FastClickCard(
+                windowInfo = windowInfo,
+                data = FastClickCardViewData(
+                    cardButtonDescription = stringResource(StringResources.no),
+                    cardIconDescription = stringResource(StringResources.no),
+                    cardTitle = stringResource(
+                        if (isSenior == true) {
+                            StringIds.houseAllYearAroundNoTitleSenior
+                        } else {
+                            StringIds.houseAllYearAroundNoTitle
+                        },
+                    ),
+                    cardImage = DrawableRes.noImage,
+                ),
+                isClicked = selection == false,
+                onButtonClick = {
+                    selection = false
+                    onButtonClick(false)
+                },
+                modifier = Modifier.testTag("SolbeLioView_NO_CARD"),
+            )
+        },
+    )
+}

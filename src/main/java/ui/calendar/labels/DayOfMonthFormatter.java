@@ -1,0 +1,27 @@
+package ui.calendar.labels;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+public class DayOfMonthFormatter implements DateFormatter {
+
+  private final DateTimeFormatter formatter;
+
+  public DayOfMonthFormatter() {
+    // Pattern d prints the day without padding, e.g. 5 rather than 05. The locale is the default
+    // one at construction.
+    this(DateTimeFormatter.ofPattern("d", Locale.getDefault()));
+  }
+
+  public DayOfMonthFormatter(DateTimeFormatter chronoFormatter) {
+    this.formatter = chronoFormatter;
+  }
+
+  @Override
+  public String format(J9.a_2 day) {
+    final LocalDate date = day.c();
+    return formatter.format(date);
+  }
+
+}

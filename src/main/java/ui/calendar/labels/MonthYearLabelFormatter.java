@@ -1,0 +1,27 @@
+package ui.calendar.labels;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+public class MonthYearLabelFormatter implements DateLabelProvider {
+
+  private final DateTimeFormatter formatter;
+
+  public MonthYearLabelFormatter() {
+    // Standalone full month name followed by the year, using the default locale when the formatter
+    // is created.
+    this(DateTimeFormatter.ofPattern("LLLL yyyy"));
+  }
+
+  public MonthYearLabelFormatter(DateTimeFormatter formatter) {
+    this.formatter = formatter;
+  }
+
+
+  @Override
+  public CharSequence format(J9.a_2 day) {
+    final LocalDate date = day.c();
+    return formatter.format(date);
+  }
+
+}

@@ -1,0 +1,11 @@
+package ui.errorview
+
+internal class ActionForwardDark(
+    private val action: () -> Unit,
+) : () -> Unit {
+
+    /**
+     * Calls action once per invoke and adds no behaviour of its own.
+     */
+    override fun invoke() = action()
+}

@@ -1,0 +1,8 @@
+package ui.gateway;
+
+interface GatewayAction {
+  /**
+   * Called after the adapter has stored the newly selected index.
+   */
+  void run();
+}

@@ -1,0 +1,202 @@
+package zenritro
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import app.analytics2.EventLogger
+import app.modules.ModuleType
+import app.navigation.HealthAnalytics
+import app.navigation.model.NavigationType
+import app.ui.ext.launchRepeatOnViewStarted
+import base.BaseTabFragment
+import app.ui.toolbar.ToolbarHost
+import com.google.android.material.tabs.TabLayout
+import health.settings.HealthSettingsViewModel
+import health.tabs.HealthTabItem
+import health.tabs.ReportCategory
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.core.state.viewstate.ViewState
+import pl.jalralin.moje.core.state.viewstate.hasContent
+import systemstatus.SystemStatusFlow.SystemStatus
+
+class HealthTabFragment : BaseTabFragment(), ToolbarHost {
+
+    private val dashboardViewModel: HealthSettingsViewModel by activityViewModel()
+    private val healthViewModel: HealthViewModel by viewModel()
+    private val sharedViewModel: EventLogger by inject()
+
+    private var issuesShown = false
+
+    override val selectedItemId: Int
+        get() = R.id.nav_health
+
+    private var tabs: List<HealthTabItem> = mutableListOf()
+    override val screenState
+        get() = NavigationType.HAMBURGER_ICONS
+    override val title: String?
+        get() = null
+    /**
+     * Falls back to VISITS when there are no arguments or the stored value is absent, as
+     * newInstance stores null when no tab is given. API 33 and up use the typed getSerializable
+     * lookup.
+     */
+    private val initialTab: ReportCategory by lazy {
+        val tab =
+            arguments?.let {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    it.getSerializable("INITIAL_TAB", ReportCategory::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    it.getSerializable("INITIAL_TAB") as? ReportCategory
+                }
+            }
+        tab ?: ReportCategory.VISITS
+    }
+
+    override fun shouldShowLoader() = true
+
+    fun selectTab(tab: ReportCategory) {
+        findTabIndex(tab)?.let {
+            selectTab(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeState()
+
+        // skip reloading when data is already present
+        if (!healthViewModel.state.value.hasContent()) {
+            loadHealthData()
+        }
+    }
+
+    override fun onTabSelected(
+        position: Int,
+        isBackAction: Boolean,
+    ) {
+        (binding.viewPager.adapter as? ItemsPagerAdapter)?.getItemType(position)?.let {
+            logTabEvent(it)
+        }
+    }
+
+    private fun logTabEvent(type: ReportCategory) {
+
+        // This when is an expression, so it must cover every ReportCategory. A new category needs
+        // its own analytics event here.
+        sharedViewModel.setEventSink(
+            when (type) {
+                ReportCategory.VISITS -> HealthAnalytics.visits()
+                ReportCategory.PACKETS -> HealthAnalytics.packets()
+                ReportCategory.DOCUMENTS -> HealthAnalytics.documents()
+                ReportCategory.DECLARATIONS -> HealthAnalytics.declarations()
+            },
+        )
+    }
+
+    private fun observeState() {
+        launchRepeatOnViewStarted {
+            healthViewModel.state.collect { dispatchState(it) }
+        }
+    }
+
+    private fun setupTabs2() {
+        dashboardActivity?.onTabsSetupStarted()
+
+        tabs =
+            listOf(
+                HealthTabItem(ReportCategory.VISITS),
+                HealthTabItem(ReportCategory.PACKETS),
+                HealthTabItem(ReportCategory.DOCUMENTS),
+                HealthTabItem(ReportCategory.DECLARATIONS),
+            )
+
+        showTabs()
+        tabs.forEach {
+            tabLayout.addTab(createTab(it))
+        }
+        binding.viewPager.adapter = ItemsPagerAdapter(tabs, childFragmentManager)
+
+        setupTabs()
+        dashboardActivity?.onTabsSetupFinished()
+    }
+
+    private fun handleIssues(possibleIssuesMessage: String?) {
+        // The issues toast appears at most once per fragment instance, even though every Success
+        // state reaches this method.
+        if (!issuesShown && !possibleIssuesMessage.isNullOrBlank()) {
+            toaster.show(
+                context = context,
+                text = possibleIssuesMessage,
+            )
+            issuesShown = true
+        }
+
+        // This runs on every Success emission, not only the first.
+        setupTabs2()
+
+        // A remembered tab takes priority over the initial tab. The history is cleared so later
+        // Success states fall back to initialTab.
+        if (tabHistory.isNotEmpty()) {
+            val selected = tabHistory.lastElement()
+            tabHistory.clear()
+            selectTabAt(selected)
+        } else {
+            // If the initial tab is not among the tabs, the first tab (index 0) is used.
+            val selected = findTabIndex(initialTab) ?: 0
+            selectTabAt(selected)
+        }
+    }
+
+    private fun findTabIndex(healthTabType: ReportCategory): Int? {
+        // Returns null while tabs is still empty (before the first Success), so
+        // selectTab(ReportCategory) does nothing then.
+        val index = tabs.indexOfFirst { it.tabType == healthTabType }
+        return if (index >= 0) {
+            index
+        } else {
+            null
+        }
+    }
+
+    private fun createTab(tabItem: HealthTabItem): TabLayout.Tab {
+        return tabLayout
+            .newTab()
+            .setText(tabItem.getLabel(requireContext()))
+            .also { it.orCreateBadge.setVisible(false) }
+    }
+
+    private fun loadHealthData() = healthViewModel.loadSettings(dashboardViewModel.observeSettings())
+
+    private fun dispatchState(state: ViewState) {
+        if (state is ViewState.Loading) {
+            showLoader()
+            return
+        }
+        // Any state other than Loading must be Content wrapping a SystemStatus, or these casts
+        // throw.
+        handleViewState((state as ViewState.Content<*>).value as SystemStatus)
+    }
+
+    private fun handleViewState(status: SystemStatus) {
+        when (status) {
+            is SystemStatus.Success -> handleIssues(status.possibleIssuesMessage)
+            is SystemStatus.Error -> setRefreshAction { loadHealthData() }
+            is SystemStatus.SystemUnavailable -> showUnavailable(ModuleType.HEALTH, status.unavailabilityEndDate)
+        }
+    }
+
+    companion object {
+
+        fun newInstance(initialTab: ReportCategory? = null): HealthTabFragment {
+            return HealthTabFragment().apply {
+                arguments =
+                    Bundle().apply {
+                        putSerializable("INITIAL_TAB", initialTab)
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package zenritro
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.P_2
+import app.pribenex.PribeNexFragment
+import declarations.HealthDeclarationsFragment
+import health.documents.HealthDocumentsFragment
+import health.tabs.HealthTabItem
+import health.tabs.ReportCategory
+import health.visits.HealthVisitsFragment
+
+class ItemsPagerAdapter(
+    private val items: List<HealthTabItem>,
+    fragmentManager: FragmentManager,
+    // 1: only the currently shown fragment is resumed
+) : P_2(fragmentManager, 1) {
+
+    override fun getCount(): Int = items.size
+
+    /**
+     * Creates a new fragment on each call. The when has no else, so every ReportCategory value
+     * must have a case here.
+     */
+    override fun getItem(position: Int): Fragment = when (getItemType(position)) {
+        ReportCategory.VISITS -> HealthVisitsFragment.newInstance()
+        ReportCategory.PACKETS -> PribeNexFragment.newInstance()
+        ReportCategory.DOCUMENTS -> HealthDocumentsFragment.newInstance()
+        ReportCategory.DECLARATIONS -> HealthDeclarationsFragment.newInstance()
+    }
+
+    /**
+     * A position outside items throws IndexOutOfBoundsException.
+     */
+    fun getItemType(position: Int): ReportCategory {
+        return items[position].tabType
+    }
+}
