@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.compose.databinding;
 
-import composeresources.LayoutIds;
+import pl.jalralin.moje.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a ComposeView, so rootView and composeView hold the same object.
@@ -22,6 +22,11 @@ public final class FragmentComposeViewBinding implements ViewBinding {
         this.composeView = composeView;
     }
 
+    @Override
+    public ComposeView getRoot() {
+        return rootView;
+    }
+
     public static FragmentComposeViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -29,7 +34,7 @@ public final class FragmentComposeViewBinding implements ViewBinding {
     public static FragmentComposeViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false and added by hand afterwards. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(LayoutIds.fragment_compose_view, parent, false);
+        View root = inflater.inflate(R.layout.fragment_compose_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
