@@ -1,0 +1,4 @@
+package theme
+
+/** The dimensions of Compose screens, under the name some views read them by. */
+typealias AppDimens = app.theme.Dimens
