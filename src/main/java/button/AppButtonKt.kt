@@ -23,8 +23,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import modifiers.conditional
 import text.LocalizedText
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ThemeStyles
 import window.WindowInfo

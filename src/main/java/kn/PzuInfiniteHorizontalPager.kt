@@ -1,6 +1,6 @@
 package kn
 
-import An.WindowInfo
+import window.WindowInfo
 import Sm.AppCard
 import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.layout.Arrangement

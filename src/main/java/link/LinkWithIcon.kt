@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import components.Text
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 

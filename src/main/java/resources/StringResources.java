@@ -1,5 +1,7 @@
 package resources;
 
+import pl.jalralin.moje.R;
+
 public abstract class StringResources {
 
     /**
@@ -7,4 +9,122 @@ public abstract class StringResources {
      * uses it.
      */
     static final public int defaultLabel = 2131820554;
+
+    static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
+
+    static final public int CITY_INVALID = R.string.ui_city_invalid;
+
+    static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
+
+    static final public int DESCRIPTION_EXPANDED = R.string.ui_description_expanded;
+
+    static final public int FLAT_NUMBER_INVALID = R.string.ui_flat_number_invalid;
+
+    static final public int POST_OFFICE_INVALID = R.string.ui_post_office_invalid;
+
+    static final public int addressHeader = R.string.ui_address_header;
+
+    static final public int apartmentPostOfficeHint = R.string.ui_apartment_post_office_hint;
+
+    static final public int backButton = R.string.ui_back_button;
+
+    static final public int biometric_activity_prompt_title = R.string.ui_biometric_activity_prompt_title;
+
+    static final public int biometric_fragment_prompt_title = R.string.ui_biometric_fragment_prompt_title;
+
+    static final public int biometric_prompt_negative_button = R.string.ui_biometric_prompt_negative_button;
+
+    static final public int button_i_understand = R.string.ui_button_i_understand;
+
+    static final public int collapseContent = R.string.ui_collapse_content;
+
+    static final public int correspondenceAddressHeader = R.string.ui_correspondence_address_header;
+
+    static final public int correspondenceAddressSame = R.string.ui_correspondence_address_same;
+
+    static final public int coveragesHeading = R.string.ui_coverages_heading;
+
+    static final public int defaultErrorDescription = R.string.ui_default_error_description;
+
+    static final public int dialogTitle = R.string.ui_dialog_title;
+
+    static final public int discountFormat = R.string.ui_discount_format;
+
+    static final public int documentDefaultName = R.string.ui_document_default_name;
+
+    static final public int downloadDocument = R.string.ui_download_document;
+
+    static final public int errorButton = R.string.ui_error_button;
+
+    static final public int errorDescription = R.string.ui_error_description;
+
+    static final public int errorSmallDescription = R.string.ui_error_small_description;
+
+    static final public int errorSmallTitle = R.string.ui_error_small_title;
+
+    static final public int exit_yes = R.string.ui_exit_yes;
+
+    static final public int expandContent = R.string.ui_expand_content;
+
+    static final public int firstName = R.string.ui_first_name;
+
+    static final public int getGoAppLabel = R.string.ui_get_go_app_label;
+
+    static final public int homeAddressTitle = R.string.ui_home_address_title;
+
+    static final public int imageLoadError = R.string.ui_image_load_error;
+
+    static final public int inhabitedLabel = R.string.ui_inhabited_label;
+
+    static final public int lastName = R.string.ui_last_name;
+
+    static final public int noCardTitle = R.string.ui_no_card_title;
+
+    static final public int noInternetConnection = R.string.ui_no_internet_connection;
+
+    static final public int noPaymentDueDate = R.string.ui_no_payment_due_date;
+
+    static final public int noSubscriptionDescription = R.string.ui_no_subscription_description;
+
+    static final public int no_connection = R.string.ui_no_connection;
+
+    static final public int no_internet_connection = R.string.ui_no_internet_connection;
+
+    static final public int numberPickerMaxError = R.string.ui_number_picker_max_error;
+
+    static final public int numberPickerMinError = R.string.ui_number_picker_min_error;
+
+    static final public int pesel = R.string.ui_pesel;
+
+    static final public int primaryButton = R.string.ui_primary_button;
+
+    static final public int primaryButtonText = R.string.ui_primary_button_text;
+
+    static final public int promoCodeLabel = R.string.ui_promo_code_label;
+
+    static final public int pzuCardInfoTitle = R.string.ui_pzu_card_info_title;
+
+    static final public int questionnaireTitle = R.string.ui_questionnaire_title;
+
+    static final public int refresh = R.string.ui_refresh;
+
+    static final public int saveQuotationText = R.string.ui_save_quotation_text;
+
+    static final public int secondaryButton = R.string.ui_secondary_button;
+
+    static final public int secondaryButtonText = R.string.ui_secondary_button_text;
+
+    static final public int securedLabel = R.string.ui_secured_label;
+
+    static final public int showLess = R.string.ui_show_less;
+
+    static final public int showMore = R.string.ui_show_more;
+
+    static final public int statementsObligatoryInfo = R.string.ui_statements_obligatory_info;
+
+    static final public int totalAllowedWeightValue = R.string.ui_total_allowed_weight_value;
+
+    static final public int variantSummaryTitle = R.string.ui_variant_summary_title;
+
+    static final public int yesCardTitle = R.string.ui_yes_card_title;
 }

@@ -15,7 +15,7 @@ import app.theme.AppPalette
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ButtonDrawables
-import app.ui.text.LocalizedText
+import text.LocalizedText
 
 @Composable
 fun InfoIconText(

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.res.DimenResources
+import resources.DimenResources
 import app.res.StyleResources
 import app.ui.ext.setOnClick
 import app.ui.ext.setVerticalPadding

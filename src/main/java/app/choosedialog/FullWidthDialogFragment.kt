@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import app.res.DimenResources
+import resources.DimenResources
 import app.ui.window.SystemBars
 
 open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {

@@ -33,10 +33,10 @@ import b1.E_2
 import buttons.ActionButton
 import fieldlabel.FieldLabel
 import fieldlabel.FieldLabelState
-import localization.LocalizedText
+import text.LocalizedText
 import modifiers.conditional
 import app.theme.AppPalette
-import theme.AppTypography
+import app.theme.AppTypography
 import app.theme.Dimens
 
 private val disabledColor = AppPalette.disabled

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 
-import app.text.LocalizedText
+import text.LocalizedText
 import app.util3.limitDecimalDigits
 import app.util5.AmountFormatter
 

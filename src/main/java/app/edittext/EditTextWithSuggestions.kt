@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.toSize
-import app.text.LocalizedText
+import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens

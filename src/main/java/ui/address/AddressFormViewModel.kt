@@ -13,7 +13,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.keyboard.KeyboardTypes
-import app.text.LocalizedText
+import text.LocalizedText
 import app.util3.collectWith
 import app.util3.filterDigits
 import app.viewmodel2.BaseViewModel

@@ -20,11 +20,11 @@ import button.ButtonDark
 import button.ButtonPrimary
 import components.TextBlock
 import resources.StringResources
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ThemeMode
-import uitext.LocalizedText
+import text.LocalizedText
 import window.WindowInfo
 
 /**

@@ -1,7 +1,7 @@
 package ui.errorview
 
 import resources.StringResources
-import uitext.LocalizedText
+import text.LocalizedText
 
 /**
  * titleText defaults to null; description and button default to shared error strings.

@@ -32,7 +32,7 @@ import app.theme.Dimens
 import app.typography.appTypography
 import app.util6.StableWrapper
 import org.koin.compose.koinInject
-import ui.WindowInfo
+import window.WindowInfo
 
 @Composable
 fun ErrorFullScreen(

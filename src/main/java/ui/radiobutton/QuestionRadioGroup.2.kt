@@ -18,7 +18,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.icon.ClickableIcon
 import app.ui.tint.IconTint
-import app.ui.window.WindowInfo
+import window.WindowInfo
 import ui.radio.RadioButtonItem
 
 /**

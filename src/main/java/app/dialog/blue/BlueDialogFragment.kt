@@ -6,9 +6,9 @@ import app.choosedialog.FullWidthDialogFragment
 import app.resource.Resource
 import app.theme.ContentPaddings
 import app.ui.ext.FragmentViewBindingDelegate
-import app.ui.theme.ThemeSurface
+import theme.ThemeSurface
 import app.util3.getIntOrNull
-import app.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 

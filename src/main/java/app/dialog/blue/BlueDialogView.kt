@@ -24,7 +24,7 @@ import html.TextBlock
 import icons.ButtonDrawables
 import resource.Resource
 import scroll.scrollbar
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.ThemeMode
 import typography.bodyTextStyle

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.AppColors
-import app.theme.AppDimens
+import theme.AppDimens
 
 internal object ComposableSingletons {
 

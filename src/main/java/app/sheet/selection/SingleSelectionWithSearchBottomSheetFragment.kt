@@ -32,7 +32,7 @@ import ui.bottomsheet2.SheetHeader
 import ui.error.ErrorView
 import ui.header.headerWithDivider
 import ui.modifier.scrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 
 /**
  * Bottom sheet for a single selection of optional items from a list with a heading and short headerDescription.

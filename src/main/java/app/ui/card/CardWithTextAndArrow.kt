@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

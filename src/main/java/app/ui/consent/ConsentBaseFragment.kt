@@ -1,6 +1,6 @@
 package app.ui.consent
 
-import common.ButtonDrawables
+import resources.ButtonDrawables
 import common.StringResources
 import consent.ConsentStrings
 import app.arguments.ConsentState

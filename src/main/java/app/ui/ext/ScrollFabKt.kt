@@ -3,7 +3,7 @@ package app.ui.ext
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import android.view.View
-import app.res.DimenResources
+import resources.DimenResources
 
 /**
  * Function attaches scroll listener to NestedScrollView to show

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.res.DimenResources
+import resources.DimenResources
 import app.auth.dialog.HtmlFormatter
 import app.ui.click.ClickListenerAdapter
 import com.google.android.material.behavior.SwipeDismissBehavior

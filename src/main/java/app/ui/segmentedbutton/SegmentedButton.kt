@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.Dp
 
 import app.ui.model.SegmentSide
 import app.ui.text.labelTextStyle
-import app.ui.theme.AppColors
-import app.ui.theme.AppDimens
-import app.ui.window.WindowInfo
+import app.theme.AppColors
+import theme.AppDimens
+import window.WindowInfo
 
 /**
  * Selection is hoisted. Clicks only report a side, and nothing changes until the caller passes the

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import hy.setOnClick
-import kq.Styleables
+import resources.Styleables
 import ls.SegmentedButtonBinding
 import pl.jalralin.moje.R
 

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import kq.Styleables
+import resources.Styleables
 import ls.SwitchButtonBinding
 import pl.jalralin.moje.R
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.blik.BlikInputView;
@@ -22,7 +22,7 @@ import pl.jalralin.moje.feature.payments.paywall.view.PaywallPaymentItem;
  * Binds the views of dialog_blik_bottom_sheet. Each public field is set once in the constructor
  * and is never null once bind returns.
  */
-public final class DialogBlikBottomSheetBinding implements a_2 {
+public final class DialogBlikBottomSheetBinding implements ViewBinding {
   @NonNull
   public final BlikInputView blikInputView;
 
@@ -91,37 +91,37 @@ public final class DialogBlikBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362055;
-      MotionLayout motionLayout = (MotionLayout) b_2.a(rootView, id);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = 2131362056;
-      BlikInputView blikInputView = (BlikInputView) b_2.a(rootView, id);
+      BlikInputView blikInputView = (BlikInputView) ViewBindings.findChildViewById(rootView, id);
       if (blikInputView == null) {
         break missingId;
       }
 
       id = 2131362057;
-      PaywallPaymentItem paymentItemFirst = (PaywallPaymentItem) b_2.a(rootView, id);
+      PaywallPaymentItem paymentItemFirst = (PaywallPaymentItem) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemFirst == null) {
         break missingId;
       }
 
       id = 2131362058;
-      PaywallPaymentItem paymentItemSecond = (PaywallPaymentItem) b_2.a(rootView, id);
+      PaywallPaymentItem paymentItemSecond = (PaywallPaymentItem) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemSecond == null) {
         break missingId;
       }
 
       id = 2131362079;
-      PaywallBottomView paywallBottomView = (PaywallBottomView) b_2.a(rootView, id);
+      PaywallBottomView paywallBottomView = (PaywallBottomView) ViewBindings.findChildViewById(rootView, id);
       if (paywallBottomView == null) {
         break missingId;
       }
 
       id = 2131362496;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.jalralin.moje.R;
 
 /**
  * Binding for a layout with no required child views, so only the root is kept.
  */
-public final class DialogBlikPendingBinding implements a_2 {
+public final class DialogBlikPendingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.health.views.visit.packages.multiple.MultipleServicesPackagesContainerView;
@@ -22,7 +22,7 @@ import pl.jalralin.moje.health.views.visit.packages.single.SingleServicePackages
  * Binds dialog_health_choose_package. Its root must be a ScrollView and all six child views are
  * required.
  */
-public final class DialogHealthChoosePackageBinding implements a_2 {
+public final class DialogHealthChoosePackageBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -89,39 +89,39 @@ public final class DialogHealthChoosePackageBinding implements a_2 {
     // reported, even if several are absent.
     missingId: {
       id = 2131362317;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362320;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362747;
       MultipleServicesPackagesContainerView multipleServicesPackagesContainerView =
-          (MultipleServicesPackagesContainerView) b_2.a(rootView, id);
+          (MultipleServicesPackagesContainerView) ViewBindings.findChildViewById(rootView, id);
       if (multipleServicesPackagesContainerView == null) {
         break missingId;
       }
 
       id = 2131362847;
-      TextView textViewFirst = (TextView) b_2.a(rootView, id);
+      TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
       id = 2131363132;
-      TextView textViewSecond = (TextView) b_2.a(rootView, id);
+      TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
       id = 2131363156;
       SingleServicePackagesContainerView singleServicePackagesContainerView =
-          (SingleServicePackagesContainerView) b_2.a(rootView, id);
+          (SingleServicePackagesContainerView) ViewBindings.findChildViewById(rootView, id);
       if (singleServicePackagesContainerView == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.paywall.view.PaywallBottomView;
@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.payments.paywall.view.PaywallBottomView;
 /**
  * Binds dialog_saved_cards_bottom_sheet, with a ConstraintLayout root and three required children.
  */
-public final class DialogSavedCardsBottomSheetBinding implements a_2 {
+public final class DialogSavedCardsBottomSheetBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -71,19 +71,19 @@ public final class DialogSavedCardsBottomSheetBinding implements a_2 {
     // The first failed lookup breaks out with id still set, so the error names that view.
     missingId: {
       id = 2131362079;
-      PaywallBottomView paywallBottomView = (PaywallBottomView) b_2.a(rootView, id);
+      PaywallBottomView paywallBottomView = (PaywallBottomView) ViewBindings.findChildViewById(rootView, id);
       if (paywallBottomView == null) {
         break missingId;
       }
 
       id = 2131362496;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363020;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

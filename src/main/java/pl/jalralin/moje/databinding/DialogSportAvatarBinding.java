@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_sport_avatar. Instances come only from inflate or bind, and
  * every child field is set once and is never null.
  */
-public final class DialogSportAvatarBinding implements a_2 {
+public final class DialogSportAvatarBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final ImageView avatarImage;
@@ -67,25 +67,25 @@ public final class DialogSportAvatarBinding implements a_2 {
     // tried.
     missingId: {
       id = R.id.avatarImage;
-      ImageView avatarImage = b_2.a(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      PzuButtonPrimary confirmButton = b_2.a(rootView, id);
+      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = b_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
@@ -20,7 +20,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  * Binds dialog_visit_doctors. The root must be a LinearLayout and all five children must be
  * present.
  */
-public final class DialogVisitDoctorsBinding implements a_2 {
+public final class DialogVisitDoctorsBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary button;
 
@@ -82,31 +82,31 @@ public final class DialogVisitDoctorsBinding implements a_2 {
     // names that id.
     missingId: {
       id = 2131362120;
-      TextView textViewFirst = (TextView) b_2.a(rootView, id);
+      TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
       id = 2131362692;
-      TextView textViewSecond = (TextView) b_2.a(rootView, id);
+      TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
       id = 2131363020;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363066;
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131363307;
-      TextView textViewThird = (TextView) b_2.a(rootView, id);
+      TextView textViewThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewThird == null) {
         break missingId;
       }

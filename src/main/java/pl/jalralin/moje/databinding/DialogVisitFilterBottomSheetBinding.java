@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
@@ -24,7 +24,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  * Binds dialog_visit_filter_bottom_sheet. Besides plain views, it holds a nested
  * ViewNoSearchResultsBinding for an included layout.
  */
-public final class DialogVisitFilterBottomSheetBinding implements a_2 {
+public final class DialogVisitFilterBottomSheetBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary button;
 
@@ -103,14 +103,14 @@ public final class DialogVisitFilterBottomSheetBinding implements a_2 {
     // too.
     missingId: {
       id = 2131362183;
-      TextView textViewFirst = (TextView) b_2.a(rootView, id);
+      TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
       id = 2131362390;
       // Fetched as a plain View because it only serves as the root for the nested binding.
-      View noSearchResultsCL = b_2.a(rootView, id);
+      View noSearchResultsCL = ViewBindings.findChildViewById(rootView, id);
       if (noSearchResultsCL == null) {
         break missingId;
       }
@@ -119,43 +119,43 @@ public final class DialogVisitFilterBottomSheetBinding implements a_2 {
       ViewNoSearchResultsBinding noSearchResultsBinding = ViewNoSearchResultsBinding.bind(noSearchResultsCL);
 
       id = 2131362391;
-      Space space = (Space) b_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = 2131362496;
-      ImageView imageViewFirst = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFirst == null) {
         break missingId;
       }
 
       id = 2131362562;
-      ImageView imageViewSecond = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSecond == null) {
         break missingId;
       }
 
       id = 2131362565;
-      TextView textViewSecond = (TextView) b_2.a(rootView, id);
+      TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
       id = 2131362610;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = 2131363020;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363140;
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
@@ -18,7 +18,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 /**
  * Binds dialog_voyager_pzu_card_info, with a LinearLayout root and three required children.
  */
-public final class DialogVoyagerPzuCardInfoBinding implements a_2 {
+public final class DialogVoyagerPzuCardInfoBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary button;
 
@@ -70,19 +70,19 @@ public final class DialogVoyagerPzuCardInfoBinding implements a_2 {
     // A null lookup breaks out with id still set to that view, which the throw then names.
     missingId: {
       id = 2131362191;
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362340;
-      TextView textViewFirst = (TextView) b_2.a(rootView, id);
+      TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
       id = 2131362718;
-      TextView textViewSecond = (TextView) b_2.a(rootView, id);
+      TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }

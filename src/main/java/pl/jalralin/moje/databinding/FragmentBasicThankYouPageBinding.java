@@ -12,14 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_basic_thank_you_page. The root is a ScrollView, and all four child views
  * must be present.
  */
-public final class FragmentBasicThankYouPageBinding implements a_2 {
+public final class FragmentBasicThankYouPageBinding implements ViewBinding {
   private final ScrollView root;
 
   public final ImageView imageView;
@@ -61,7 +61,7 @@ public final class FragmentBasicThankYouPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -69,19 +69,19 @@ public final class FragmentBasicThankYouPageBinding implements a_2 {
       // The field is titleText but the layout ID is thankYouTitleText. If either is renamed, the
       // other must be changed to match.
       id = R.id.thankYouTitleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      MaterialCardView cardView = b_2.a(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.thankYouView;
-      ThankYouPageView thankYouView = b_2.a(rootView, id);
+      ThankYouPageView thankYouView = ViewBindings.findChildViewById(rootView, id);
       if (thankYouView == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the BasicWebView, so root and webView are the same object.
  */
-public final class FragmentBasicWebViewBinding implements a_2 {
+public final class FragmentBasicWebViewBinding implements ViewBinding {
   private final BasicWebView root;
 
   public final BasicWebView webView;

@@ -13,14 +13,14 @@ import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderVi
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_claims: a FrameLayout root with five required children, checked in
  * declaration order.
  */
-public final class FragmentClaimsBinding implements a_2 {
+public final class FragmentClaimsBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final RecyclerView recyclerView;
@@ -68,31 +68,31 @@ public final class FragmentClaimsBinding implements a_2 {
     // missing too.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.imageCardView;
-      ImageCardView imageCardView = b_2.a(rootView, id);
+      ImageCardView imageCardView = ViewBindings.findChildViewById(rootView, id);
       if (imageCardView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      PzuErrorView errorView = b_2.a(rootView, id);
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderView == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeView composeView = b_2.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.common.address.profile.view.ProfileAddressView;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_correspondence_address. The root is a ScrollView, and all three children
  * are required.
  */
-public final class FragmentCorrespondenceAddressBinding implements a_2 {
+public final class FragmentCorrespondenceAddressBinding implements ViewBinding {
   private final ScrollView root;
 
   public final ProfileAddressView addressView;
@@ -55,20 +55,20 @@ public final class FragmentCorrespondenceAddressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressView;
-      ProfileAddressView addressView = b_2.a(rootView, id);
+      ProfileAddressView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
       // titleText is read from addressTitleText, so the field name and the layout ID differ.
       id = R.id.addressTitleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      PzuButtonPrimary saveButton = b_2.a(rootView, id);
+      PzuButtonPrimary saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
@@ -19,7 +19,7 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
  * Binds fragment_discounts. The frameLayout field is looked up by id, separately from the
  * FrameLayout root.
  */
-public final class FragmentDiscountsBinding implements a_2 {
+public final class FragmentDiscountsBinding implements ViewBinding {
   @NonNull
   public final PzuErrorView errorView;
 
@@ -71,19 +71,19 @@ public final class FragmentDiscountsBinding implements a_2 {
     // Lookups stop at the first null, and the throw below names that view by its resource name.
     missingId: {
       id = 2131362231;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362343;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362407;
-      PzuErrorView errorView = (PzuErrorView) b_2.a(rootView, id);
+      PzuErrorView errorView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

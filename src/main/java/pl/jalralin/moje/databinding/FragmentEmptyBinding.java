@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_empty, which exposes no child views. Only the FrameLayout root is
  * kept.
  */
-public final class FragmentEmptyBinding implements a_2 {
+public final class FragmentEmptyBinding implements ViewBinding {
   private final FrameLayout root;
 
   private FragmentEmptyBinding(FrameLayout root) {

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the RecyclerView itself, so root and packageList refer to one object.
  */
-public final class FragmentHealthBuyPackageBinding implements a_2 {
+public final class FragmentHealthBuyPackageBinding implements ViewBinding {
   private final RecyclerView root;
 
   public final RecyclerView packageList;

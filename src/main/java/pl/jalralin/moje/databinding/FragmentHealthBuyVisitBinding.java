@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_health_buy_visit: a ConstraintLayout root with one required list,
  * visitList.
  */
-public final class FragmentHealthBuyVisitBinding implements a_2 {
+public final class FragmentHealthBuyVisitBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final RecyclerView visitList;
@@ -47,7 +47,7 @@ public final class FragmentHealthBuyVisitBinding implements a_2 {
     // There is only one lookup, so a break can only mean visitList came back null.
     missingId: {
       id = R.id.visitList;
-      RecyclerView visitList = b_2.a(rootView, id);
+      RecyclerView visitList = ViewBindings.findChildViewById(rootView, id);
       if (visitList == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_health_declarations. The FrameLayout root holds an error view, a
  * full-screen loader and the declarations list, all of them required.
  */
-public final class FragmentHealthDeclarationsBinding implements a_2 {
+public final class FragmentHealthDeclarationsBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final PzuErrorView errorView;
@@ -58,13 +58,13 @@ public final class FragmentHealthDeclarationsBinding implements a_2 {
     // tried.
     missingId: {
       id = R.id.errorView;
-      PzuErrorView errorView = b_2.a(rootView, id);
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderView == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FragmentHealthDeclarationsBinding implements a_2 {
       // declarationsList is read from the ID healthList, which FragmentPribeNexBinding also
       // uses for its list.
       id = R.id.healthList;
-      RecyclerView declarationsList = b_2.a(rootView, id);
+      RecyclerView declarationsList = ViewBindings.findChildViewById(rootView, id);
       if (declarationsList == null) {
         break missingId;
       }

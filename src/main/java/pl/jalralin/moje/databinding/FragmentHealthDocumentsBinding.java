@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_health_documents: a FrameLayout root with a full-screen loader and the
  * documents list, both required.
  */
-public final class FragmentHealthDocumentsBinding implements a_2 {
+public final class FragmentHealthDocumentsBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final PzuFullScreenProgressLoaderView progressLoaderView;
@@ -53,13 +53,13 @@ public final class FragmentHealthDocumentsBinding implements a_2 {
     // one reported if both are missing.
     missingId: {
       id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderView == null) {
         break missingId;
       }
 
       id = R.id.documentsList;
-      RecyclerView documentsList = b_2.a(rootView, id);
+      RecyclerView documentsList = ViewBindings.findChildViewById(rootView, id);
       if (documentsList == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_health_prophylactic_packages: a NestedScrollView root around one
  * required list.
  */
-public final class FragmentHealthProphylacticPackagesBinding implements a_2 {
+public final class FragmentHealthProphylacticPackagesBinding implements ViewBinding {
   private final NestedScrollView root;
 
   public final RecyclerView packagesList;
@@ -50,7 +50,7 @@ public final class FragmentHealthProphylacticPackagesBinding implements a_2 {
     // There is only one lookup, so a break always means packagesList came back null.
     missingId: {
       id = R.id.packagesList;
-      RecyclerView packagesList = b_2.a(rootView, id);
+      RecyclerView packagesList = ViewBindings.findChildViewById(rootView, id);
       if (packagesList == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code fragment_health_visits} layout.
  */
-public final class FragmentHealthVisitsBinding implements a_2 {
+public final class FragmentHealthVisitsBinding implements ViewBinding {
 
     /**
      * The root element corresponding to this binding.
@@ -97,16 +97,16 @@ public final class FragmentHealthVisitsBinding implements a_2 {
         // Each id is kept before its lookup so the exception can name the first view, in check
         // order, that was not found.
         int errorView_ = R.id.errorView;
-        final PzuErrorView errorView = (PzuErrorView) b_2.a(view, R.id.errorView);
+        final PzuErrorView errorView = (PzuErrorView) ViewBindings.findChildViewById(view, R.id.errorView);
         if(errorView != null) {
             int imageCard_ = R.id.imageCard;
-            final ImageCardView imageCard = (ImageCardView) b_2.a(view, R.id.imageCard);
+            final ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(view, R.id.imageCard);
             if(imageCard != null) {
                 int button_ = R.id.button;
-                final PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(view, R.id.button);
+                final PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(view, R.id.button);
                 if(button != null) {
                     int visitsList_ = R.id.visits_list;
-                    final RecyclerView visitsList = (RecyclerView) b_2.a(view, R.id.visits_list);
+                    final RecyclerView visitsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.visits_list);
                     if(visitsList != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
@@ -17,7 +17,7 @@ import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
 /**
  * Binds fragment_installment_thank_you_page: a ScrollView root with one required ThankYouPageView.
  */
-public final class FragmentInstallmentThankYouPageBinding implements a_2 {
+public final class FragmentInstallmentThankYouPageBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -55,7 +55,7 @@ public final class FragmentInstallmentThankYouPageBinding implements a_2 {
   @NonNull
   public static FragmentInstallmentThankYouPageBinding bind(@NonNull View rootView) {
     int id = 2131363297;
-    ThankYouPageView thankYouPageView = (ThankYouPageView) b_2.a(rootView, id);
+    ThankYouPageView thankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
     // A missing view throws a NullPointerException naming its resource. The root cast then
     // requires a ScrollView.
     if (thankYouPageView == null) {

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_connect_finance_accounts: a ConstraintLayout root holding the account
  * list and the connect button.
  */
-public final class FragmentIxteBexAccountsBinding implements a_2 {
+public final class FragmentIxteBexAccountsBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final RecyclerView recyclerView;
@@ -53,13 +53,13 @@ public final class FragmentIxteBexAccountsBinding implements a_2 {
       // The field recyclerView comes from the ID accountsRecyclerView, not from an ID with the
       // same name.
       id = R.id.accountsRecyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.connectButton;
-      PzuButtonPrimary connectButton = b_2.a(rootView, id);
+      PzuButtonPrimary connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }

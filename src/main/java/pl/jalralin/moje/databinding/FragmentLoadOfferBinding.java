@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
@@ -16,7 +16,7 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
  * The layout's root is itself the error view, so rootView and errorView always reference the same
  * object.
  */
-public final class FragmentLoadOfferBinding implements a_2 {
+public final class FragmentLoadOfferBinding implements ViewBinding {
   @NonNull
   private final PzuErrorView rootView;
 

@@ -13,13 +13,13 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code fragment_offers} layout.
  */
-public final class FragmentOffersBinding implements a_2 {
+public final class FragmentOffersBinding implements ViewBinding {
 
     /**
      * The root element corresponding to this binding.
@@ -89,13 +89,13 @@ public final class FragmentOffersBinding implements a_2 {
         // The id is stored first so that the message can name whichever view was missing. Lookups
         // run as imageCard, loader, list, and only the first missing one is reported.
         int imageCard_ = R.id.imageCard;
-        final ImageCardView imageCard = (ImageCardView) b_2.a(view, R.id.imageCard);
+        final ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(view, R.id.imageCard);
         if(imageCard != null) {
             int loader_ = R.id.loader;
-            final PzuFullScreenProgressLoaderView loader = (PzuFullScreenProgressLoaderView) b_2.a(view, R.id.loader);
+            final PzuFullScreenProgressLoaderView loader = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(view, R.id.loader);
             if(loader != null) {
                 int list_ = R.id.list;
-                final RecyclerView list = (RecyclerView) b_2.a(view, R.id.list);
+                final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if(list != null) {
                     // The root must be a FrameLayout, or the cast throws ClassCastException.
                     return new FragmentOffersBinding((FrameLayout)view, imageCard, loader, list);

@@ -12,13 +12,13 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.webview.base.client.PzuWebView;
 import pl.jalralin.moje.ui.standard.databinding.ViewLoaderBinding;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code fragment_pak} layout.
  */
-public final class FragmentPakBinding implements a_2 {
+public final class FragmentPakBinding implements ViewBinding {
 
     /**
      * The root element corresponding to this binding.
@@ -80,12 +80,12 @@ public final class FragmentPakBinding implements a_2 {
         int loader_ = R.id.loader;
         // The included loader is looked up as a plain View, with no cast, and handed whole to
         // ViewLoaderBinding.bind.
-        final View loader = b_2.a(view, R.id.loader);
+        final View loader = ViewBindings.findChildViewById(view, R.id.loader);
         if(loader != null) {
             // The loader is bound before webView is looked up.
             final ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
             int webView_ = R.id.webView;
-            final PzuWebView webView = (PzuWebView) b_2.a(view, R.id.webView);
+            final PzuWebView webView = (PzuWebView) ViewBindings.findChildViewById(view, R.id.webView);
             if(webView != null) {
                 // The layout root must be a ConstraintLayout, or the cast throws
                 // ClassCastException.

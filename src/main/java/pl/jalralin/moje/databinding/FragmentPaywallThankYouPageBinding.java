@@ -16,13 +16,13 @@ import com.google.android.material.card.MaterialCardView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code fragment_paywall_thank_you_page} layout.
  */
-public final class FragmentPaywallThankYouPageBinding implements a_2 {
+public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
 
     /**
      * The root element corresponding to this binding.
@@ -215,72 +215,72 @@ public final class FragmentPaywallThankYouPageBinding implements a_2 {
         // benefit, footer and step groups, and thankYouView last. Only the first missing view is
         // reported; if both planIcon and stepText are absent, the message names planIcon.
         int titleView_ = R.id.titleView;
-        final TextView titleView = (TextView) b_2.a(view, R.id.titleView);
+        final TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.titleView);
         if(titleView != null) {
             int subtitleView_ = R.id.subtitleView;
-            final TextView subtitleView = (TextView) b_2.a(view, R.id.subtitleView);
+            final TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleView);
             if(subtitleView != null) {
                 int descriptionView_ = R.id.descriptionView;
-                final TextView descriptionView = (TextView) b_2.a(view, R.id.descriptionView);
+                final TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionView);
                 if(descriptionView != null) {
                     int planCard_ = R.id.planCard;
                     // Each cast fixes the widget type. If the view with this id is of another
                     // class, bind throws ClassCastException, not NullPointerException.
-                    final MaterialCardView planCard = (MaterialCardView) b_2.a(view, R.id.planCard);
+                    final MaterialCardView planCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.planCard);
                     if(planCard != null) {
                         int planIcon_ = R.id.planIcon;
-                        final ImageView planIcon = (ImageView) b_2.a(view, R.id.planIcon);
+                        final ImageView planIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.planIcon);
                         if(planIcon != null) {
                             int planTitle_ = R.id.planTitle;
-                            final TextView planTitle = (TextView) b_2.a(view, R.id.planTitle);
+                            final TextView planTitle = (TextView) ViewBindings.findChildViewById(view, R.id.planTitle);
                             if(planTitle != null) {
                                 int planLayout_ = R.id.planLayout;
                                 // planLayout is checked after planIcon and planTitle. The order
                                 // only decides which missing view is named, not which views are
                                 // required; all 20 are required.
-                                final ConstraintLayout planLayout = (ConstraintLayout) b_2.a(view, R.id.planLayout);
+                                final ConstraintLayout planLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.planLayout);
                                 if(planLayout != null) {
                                     int planPrice_ = R.id.planPrice;
-                                    final TextView planPrice = (TextView) b_2.a(view, R.id.planPrice);
+                                    final TextView planPrice = (TextView) ViewBindings.findChildViewById(view, R.id.planPrice);
                                     if(planPrice != null) {
                                         int benefitIcon_ = R.id.benefitIcon;
-                                        final ImageView benefitIcon = (ImageView) b_2.a(view, R.id.benefitIcon);
+                                        final ImageView benefitIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.benefitIcon);
                                         if(benefitIcon != null) {
                                             int benefitText_ = R.id.benefitText;
-                                            final TextView benefitText = (TextView) b_2.a(view, R.id.benefitText);
+                                            final TextView benefitText = (TextView) ViewBindings.findChildViewById(view, R.id.benefitText);
                                             if(benefitText != null) {
                                                 int benefitLayout_ = R.id.benefitLayout;
-                                                final ConstraintLayout benefitLayout = (ConstraintLayout) b_2.a(view, R.id.benefitLayout);
+                                                final ConstraintLayout benefitLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.benefitLayout);
                                                 if(benefitLayout != null) {
                                                     int benefitTitle_ = R.id.benefitTitle;
-                                                    final TextView benefitTitle = (TextView) b_2.a(view, R.id.benefitTitle);
+                                                    final TextView benefitTitle = (TextView) ViewBindings.findChildViewById(view, R.id.benefitTitle);
                                                     if(benefitTitle != null) {
                                                         int footerIcon_ = R.id.footerIcon;
-                                                        final ImageView footerIcon = (ImageView) b_2.a(view, R.id.footerIcon);
+                                                        final ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.footerIcon);
                                                         if(footerIcon != null) {
                                                             int footerText_ = R.id.footerText;
-                                                            final TextView footerText = (TextView) b_2.a(view, R.id.footerText);
+                                                            final TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.footerText);
                                                             if(footerText != null) {
                                                                 int footerLayout_ = R.id.footerLayout;
-                                                                final ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(view, R.id.footerLayout);
+                                                                final ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.footerLayout);
                                                                 if(footerLayout != null) {
                                                                     int footerTitle_ = R.id.footerTitle;
-                                                                    final TextView footerTitle = (TextView) b_2.a(view, R.id.footerTitle);
+                                                                    final TextView footerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.footerTitle);
                                                                     if(footerTitle != null) {
                                                                         int stepIcon_ = R.id.stepIcon;
-                                                                        final ImageView stepIcon = (ImageView) b_2.a(view, R.id.stepIcon);
+                                                                        final ImageView stepIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.stepIcon);
                                                                         if(stepIcon != null) {
                                                                             int stepText_ = R.id.stepText;
-                                                                            final TextView stepText = (TextView) b_2.a(view, R.id.stepText);
+                                                                            final TextView stepText = (TextView) ViewBindings.findChildViewById(view, R.id.stepText);
                                                                             if(stepText != null) {
                                                                                 int stepCard_ = R.id.stepCard;
-                                                                                final MaterialCardView stepCard = (MaterialCardView) b_2.a(view, R.id.stepCard);
+                                                                                final MaterialCardView stepCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.stepCard);
                                                                                 if(stepCard != null) {
                                                                                     // Adding a required view means adding a nested
                                                                                     // lookup, an else that stores its id, and a
                                                                                     // constructor argument in the matching position.
                                                                                     int thankYouView_ = R.id.thankYouView;
-                                                                                    final ThankYouPageView thankYouView = (ThankYouPageView) b_2.a(view, R.id.thankYouView);
+                                                                                    final ThankYouPageView thankYouView = (ThankYouPageView) ViewBindings.findChildViewById(view, R.id.thankYouView);
                                                                                     if(thankYouView != null) {
                                                                                         // Reached only with all 20 views non-null. The root
                                                                                         // must be a ScrollView, or the cast throws

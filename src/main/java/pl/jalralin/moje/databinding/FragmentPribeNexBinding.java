@@ -12,14 +12,14 @@ import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderVi
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_health_packets. The FrameLayout root holds an image card, an error view,
  * a full-screen loader and a list, all four required.
  */
-public final class FragmentPribeNexBinding implements a_2 {
+public final class FragmentPribeNexBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final ImageCardView imageCardView;
@@ -63,19 +63,19 @@ public final class FragmentPribeNexBinding implements a_2 {
     // For example, id is R.id.imageCardView when the image card is absent.
     missingId: {
       id = R.id.imageCardView;
-      ImageCardView imageCardView = b_2.a(rootView, id);
+      ImageCardView imageCardView = ViewBindings.findChildViewById(rootView, id);
       if (imageCardView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      PzuErrorView errorView = b_2.a(rootView, id);
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class FragmentPribeNexBinding implements a_2 {
       // packetsList comes from healthList, the same ID that FragmentHealthDeclarationsBinding
       // reads, so renaming it affects both.
       id = R.id.healthList;
-      RecyclerView packetsList = b_2.a(rootView, id);
+      RecyclerView packetsList = ViewBindings.findChildViewById(rootView, id);
       if (packetsList == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code fragment_products} layout.
  */
-public final class FragmentProductsBinding implements a_2 {
+public final class FragmentProductsBinding implements ViewBinding {
 
     /**
      * The root element corresponding to this binding.
@@ -89,13 +89,13 @@ public final class FragmentProductsBinding implements a_2 {
         // The id is saved before each lookup so the exception names the first missing view in the
         // order imageCard, list, progress.
         int imageCard_ = R.id.imageCard;
-        final ImageCardView imageCard = (ImageCardView) b_2.a(view, R.id.imageCard);
+        final ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(view, R.id.imageCard);
         if(imageCard != null) {
             int list_ = R.id.list;
-            final RecyclerView list = (RecyclerView) b_2.a(view, R.id.list);
+            final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
             if(list != null) {
                 int progress_ = R.id.progress;
-                final ProgressBar progress = (ProgressBar) b_2.a(view, R.id.progress);
+                final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                 if(progress != null) {
                     // The layout root must be a ConstraintLayout, or the cast throws
                     // ClassCastException.

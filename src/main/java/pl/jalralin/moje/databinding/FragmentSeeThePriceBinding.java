@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of fragment_see_the_price. bind sets every field once, and none

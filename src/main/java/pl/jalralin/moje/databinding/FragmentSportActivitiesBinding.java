@@ -14,8 +14,8 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and four child views of fragment_sport_activities. bind sets each field once, and

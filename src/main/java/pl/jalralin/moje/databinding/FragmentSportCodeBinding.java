@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.viewpager.ViewPagerRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, pager and scrollView of fragment_sport_code. All fields are set once by bind and

@@ -14,8 +14,8 @@ import com.canhub.cropper.CropImageView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sport_cropping. The root is a LinearLayout, so getRoot returns that

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single list view of fragment_sport_filter under a LinearLayout root.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds errorView and list of fragment_sport_history under a FrameLayout root. Neither is ever

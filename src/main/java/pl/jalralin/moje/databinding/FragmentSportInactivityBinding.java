@@ -12,8 +12,8 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds imageCard and errorView of fragment_sport_inactivity under a FrameLayout root. Neither is

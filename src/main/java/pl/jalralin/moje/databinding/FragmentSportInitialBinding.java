@@ -13,8 +13,8 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the error, loader and Compose views of fragment_sport_initial under a FrameLayout root.

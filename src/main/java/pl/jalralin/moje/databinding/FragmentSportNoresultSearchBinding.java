@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the button, image and two texts of fragment_sport_noresult_search under a ConstraintLayout

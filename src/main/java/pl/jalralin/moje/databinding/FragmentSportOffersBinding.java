@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed handles to the views of one inflated layout. Every field is resolved once in bind

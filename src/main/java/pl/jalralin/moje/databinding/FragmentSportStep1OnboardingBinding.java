@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the first onboarding step. All six views are required and are looked up under

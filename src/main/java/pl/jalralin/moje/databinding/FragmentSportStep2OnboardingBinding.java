@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the second onboarding step. Its root is a FrameLayout, and the ConstraintLayout

@@ -13,8 +13,8 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.databinding.ViewLoaderBinding;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the error view, the nested loader binding and the list of fragment_sport_subscriptions.

@@ -14,8 +14,8 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_tabs: a ComposeView, an error view, a full-screen loader and a ViewPager over a

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 
@@ -18,7 +18,7 @@ import pl.jalralin.moje.R;
  * Binds fragment_discount_faq. With a single required child there is no labeled block; the check
  * is inline.
  */
-public final class FragmentTalviBexBinding implements a_2 {
+public final class FragmentTalviBexBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FragmentTalviBexBinding implements a_2 {
   @NonNull
   public static FragmentTalviBexBinding bind(@NonNull View rootView) {
     int id = 2131362431;
-    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // A missing RecyclerView throws a NullPointerException naming its resource. After that, the
     // root must be a ConstraintLayout.
     if (recyclerView == null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
@@ -20,7 +20,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  * Holds the views of the visit invoice layout. Every public field is non-null once built, because
  * bind throws instead of returning a partly filled binding.
  */
-public final class FragmentVisitInvoiceBinding implements a_2 {
+public final class FragmentVisitInvoiceBinding implements ViewBinding {
   @NonNull
   public final CorrespondenceAddressView correspondenceAddressView;
 
@@ -85,31 +85,31 @@ public final class FragmentVisitInvoiceBinding implements a_2 {
     missingId: {
       id = R.id.correspondence_address_view;
       final CorrespondenceAddressView correspondenceAddressView =
-          (CorrespondenceAddressView) b_2.a(rootView, id);
+          (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
       if (correspondenceAddressView == null) {
         break missingId;
       }
 
       id = R.id.invoice_amount_text;
-      final TextView invoiceAmountText = (TextView) b_2.a(rootView, id);
+      final TextView invoiceAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceAmountText == null) {
         break missingId;
       }
 
       id = R.id.invoice_date_text;
-      final TextView invoiceDateText = (TextView) b_2.a(rootView, id);
+      final TextView invoiceDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceDateText == null) {
         break missingId;
       }
 
       id = R.id.invoice_number_text;
-      final TextView invoiceNumberText = (TextView) b_2.a(rootView, id);
+      final TextView invoiceNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceNumberText == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      final PzuButtonPrimary submitButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      final PzuButtonPrimary submitButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
@@ -20,7 +20,7 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
  * Holds the views of the visit referral layout. bind either returns a binding with all five views
  * or throws.
  */
-public final class FragmentVisitReferralBinding implements a_2 {
+public final class FragmentVisitReferralBinding implements ViewBinding {
   @NonNull
   public final PzuEditText firstEditText;
 
@@ -86,13 +86,13 @@ public final class FragmentVisitReferralBinding implements a_2 {
     // The first null lookup ends the block, and only that view's id is reported.
     missingId: {
       id = R.id.first_edit_text;
-      final PzuEditText firstEditText = (PzuEditText) b_2.a(rootView, id);
+      final PzuEditText firstEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.second_edit_text;
-      final PzuEditText secondEditText = (PzuEditText) b_2.a(rootView, id);
+      final PzuEditText secondEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class FragmentVisitReferralBinding implements a_2 {
       // confirmButton is looked up under the submitButton id, so the layout must declare the
       // button with that id.
       id = R.id.submitButton;
-      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.third_edit_text;
-      final PzuEditText thirdEditText = (PzuEditText) b_2.a(rootView, id);
+      final PzuEditText thirdEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      final TextView messageText = (TextView) b_2.a(rootView, id);
+      final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

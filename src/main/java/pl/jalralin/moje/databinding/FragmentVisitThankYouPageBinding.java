@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
@@ -25,7 +25,7 @@ import pl.jalralin.moje.ui.standard.textview.FoldableTextView;
  * Holds the 25 child views of the thank-you page layout under a FrameLayout root. bind either
  * finds all of them or throws.
  */
-public final class FragmentVisitThankYouPageBinding implements a_2 {
+public final class FragmentVisitThankYouPageBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary confirmButton;
 
@@ -183,79 +183,79 @@ public final class FragmentVisitThankYouPageBinding implements a_2 {
     // layout lacks several views. Reordering these steps changes which id is named.
     missingId: {
       id = R.id.eighthLabel;
-      final TextView eighthLabel = (TextView) b_2.a(rootView, id);
+      final TextView eighthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthLabel == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      final TextView subtitleText = (TextView) b_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      final LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.fifthLabel;
-      final TextView fifthLabel = (TextView) b_2.a(rootView, id);
+      final TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = R.id.fourthDetailText;
-      final TextView fourthDetailText = (TextView) b_2.a(rootView, id);
+      final TextView fourthDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthDetailText == null) {
         break missingId;
       }
 
       id = R.id.firstDetailText;
-      final TextView firstDetailText = (TextView) b_2.a(rootView, id);
+      final TextView firstDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstDetailText == null) {
         break missingId;
       }
 
       id = R.id.firstLabel;
-      final TextView firstLabel = (TextView) b_2.a(rootView, id);
+      final TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.secondLabel;
-      final TextView secondLabel = (TextView) b_2.a(rootView, id);
+      final TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.footerFirstText;
-      final TextView footerFirstText = (TextView) b_2.a(rootView, id);
+      final TextView footerFirstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerFirstText == null) {
         break missingId;
       }
 
       id = R.id.footerSecondText;
-      final TextView footerSecondText = (TextView) b_2.a(rootView, id);
+      final TextView footerSecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerSecondText == null) {
         break missingId;
       }
 
       id = R.id.footerThirdText;
-      final TextView footerThirdText = (TextView) b_2.a(rootView, id);
+      final TextView footerThirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerThirdText == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      final LinearLayout detailsContainer = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
@@ -263,25 +263,25 @@ public final class FragmentVisitThankYouPageBinding implements a_2 {
       // detailsCard is typed as the androidx CardView, so the view with this id must be that class
       // or a subclass, or the cast throws.
       id = R.id.detailsCard;
-      final CardView detailsCard = (CardView) b_2.a(rootView, id);
+      final CardView detailsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (detailsCard == null) {
         break missingId;
       }
 
       id = R.id.fourthLabel;
-      final TextView fourthLabel = (TextView) b_2.a(rootView, id);
+      final TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.seventhLabel;
-      final TextView seventhLabel = (TextView) b_2.a(rootView, id);
+      final TextView seventhLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }
 
       id = R.id.secondDetailText;
-      final TextView secondDetailText = (TextView) b_2.a(rootView, id);
+      final TextView secondDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondDetailText == null) {
         break missingId;
       }
@@ -289,49 +289,49 @@ public final class FragmentVisitThankYouPageBinding implements a_2 {
       // ThankYouPageView and FoldableTextView are project views. The layout must declare exactly
       // these classes, or a subclass, under these ids.
       id = R.id.thankYouPageView;
-      final ThankYouPageView thankYouPageView = (ThankYouPageView) b_2.a(rootView, id);
+      final ThankYouPageView thankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
       if (thankYouPageView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      final ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.statusImage;
-      final ImageView statusImage = (ImageView) b_2.a(rootView, id);
+      final ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = R.id.sixthLabel;
-      final TextView sixthLabel = (TextView) b_2.a(rootView, id);
+      final TextView sixthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
       id = R.id.thirdDetailText;
-      final TextView thirdDetailText = (TextView) b_2.a(rootView, id);
+      final TextView thirdDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdDetailText == null) {
         break missingId;
       }
 
       id = R.id.thirdLabel;
-      final TextView thirdLabel = (TextView) b_2.a(rootView, id);
+      final TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.foldableDescriptionText;
-      final FoldableTextView foldableDescriptionText = (FoldableTextView) b_2.a(rootView, id);
+      final FoldableTextView foldableDescriptionText = (FoldableTextView) ViewBindings.findChildViewById(rootView, id);
       if (foldableDescriptionText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.jalralin.moje.R;
 
@@ -16,7 +16,7 @@ import pl.jalralin.moje.R;
  * The layout's root is itself the list, so there is no child lookup and bind cannot fail on a
  * missing id.
  */
-public final class FragmentVisitTimeslotHourBinding implements a_2 {
+public final class FragmentVisitTimeslotHourBinding implements ViewBinding {
   @NonNull
   public final RecyclerView timeslotList;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.jalralin.moje.R;
 
@@ -16,7 +16,7 @@ import pl.jalralin.moje.R;
  * The layout's root is the list itself. bind does no child lookup, so a missing id can never be
  * reported.
  */
-public final class FragmentVoyagerAssistanceMoreInformationBinding implements a_2 {
+public final class FragmentVoyagerAssistanceMoreInformationBinding implements ViewBinding {
   @NonNull
   public final RecyclerView informationList;
 

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 
@@ -21,7 +21,7 @@ import pl.jalralin.moje.R;
  * Holds the company data views under a CoordinatorLayout root. bind returns only when all five are
  * found.
  */
-public final class FragmentVoyagerCompanyDataBinding implements a_2 {
+public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton actionButton;
 
@@ -85,19 +85,19 @@ public final class FragmentVoyagerCompanyDataBinding implements a_2 {
     // Only the first missing view is reported, because the block exits on the first null lookup.
     missingId: {
       id = R.id.companyTitleText;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.companyScrollView;
-      final NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, id);
+      final NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.companyDetailText;
-      final TextView detailText = (TextView) b_2.a(rootView, id);
+      final TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class FragmentVoyagerCompanyDataBinding implements a_2 {
       // actionButton uses a shared id, unlike the company-prefixed ids around it, so it must keep
       // that exact id in this layout.
       id = R.id.actionButton;
-      final FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      final FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.companyFooterText;
-      final TextView footerText = (TextView) b_2.a(rootView, id);
+      final TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

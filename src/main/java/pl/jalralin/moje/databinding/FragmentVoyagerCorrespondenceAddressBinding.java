@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
@@ -26,7 +26,7 @@ import pl.jalralin.moje.ui.standard.progress.HorizontalProgressView;
  * Holds the correspondence address views. contentLayout is the root itself, not a child found by
  * id.
  */
-public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
+public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView addressCard;
 
@@ -119,7 +119,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       // switchButton is looked up before the root is cast. A layout lacking it fails with a
       // missing-id error even when the root is not a CoordinatorLayout.
       id = R.id.switchButton;
-      final PzuSwitchButton switchButton = (PzuSwitchButton) b_2.a(rootView, id);
+      final PzuSwitchButton switchButton = (PzuSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       final CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = R.id.addressCard;
-      final MaterialCardView addressCard = (MaterialCardView) b_2.a(rootView, id);
+      final MaterialCardView addressCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (addressCard == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       // id.
       id = R.id.addressView;
       final CorrespondenceAddressView correspondenceAddressView =
-          (CorrespondenceAddressView) b_2.a(rootView, id);
+          (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
       if (correspondenceAddressView == null) {
         break missingId;
       }
 
       id = R.id.addressEditText;
-      final PzuEditText addressEditText = (PzuEditText) b_2.a(rootView, id);
+      final PzuEditText addressEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressEditText == null) {
         break missingId;
       }
 
       id = R.id.addressLabelText;
-      final TextView addressLabelText = (TextView) b_2.a(rootView, id);
+      final TextView addressLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressLabelText == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      final HorizontalProgressView progressView = (HorizontalProgressView) b_2.a(rootView, id);
+      final HorizontalProgressView progressView = (HorizontalProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       // saveButton is looked up under the submitButton id, the same id used by other layouts for
       // their primary button.
       id = R.id.submitButton;
-      final PzuButtonPrimary saveButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      final PzuButtonPrimary saveButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      final NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      final TextView footerText = (TextView) b_2.a(rootView, id);
+      final TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

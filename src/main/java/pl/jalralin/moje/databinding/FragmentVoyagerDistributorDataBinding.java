@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 
@@ -21,7 +21,7 @@ import pl.jalralin.moje.R;
  * Holds the distributor data views under a CoordinatorLayout root. bind throws unless all five
  * views are found.
  */
-public final class FragmentVoyagerDistributorDataBinding implements a_2 {
+public final class FragmentVoyagerDistributorDataBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton actionButton;
 
@@ -88,32 +88,32 @@ public final class FragmentVoyagerDistributorDataBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.distributorTitleText;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.distributorSubtitleText;
-      final TextView subtitleText = (TextView) b_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.distributorScrollView;
-      final NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, id);
+      final NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.distributorDetailText;
-      final TextView detailText = (TextView) b_2.a(rootView, id);
+      final TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       // actionButton is found under the shared actionButton id, not a distributor-prefixed one.
       id = R.id.actionButton;
-      final FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      final FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

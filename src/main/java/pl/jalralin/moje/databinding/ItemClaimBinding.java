@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_claim: text views, two Barriers and the ConstraintLayout root. contentLayout and

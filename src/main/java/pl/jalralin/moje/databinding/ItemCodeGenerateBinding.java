@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_code_generate. Its 15 children include a NestedScrollView, the QR ImageView, a

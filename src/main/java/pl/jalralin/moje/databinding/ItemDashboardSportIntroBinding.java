@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_dashboard_sport_intro: a horizontal scroll area, a title, a description, a content

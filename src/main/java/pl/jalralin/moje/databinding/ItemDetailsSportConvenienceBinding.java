@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the item_details_sport_convenience layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class ItemDetailsSportConvenienceBinding implements a_2 {
+public final class ItemDetailsSportConvenienceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -73,19 +73,19 @@ public final class ItemDetailsSportConvenienceBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.lineSeparator;
-            View lineSeparator = b_2.a(rootView, id);
+            View lineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (lineSeparator == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the list itself, so rootView and recyclerView always refer to the same
  * object.
  */
-public final class ItemDetailsSportConveniencesContainerBinding implements a_2 {
+public final class ItemDetailsSportConveniencesContainerBinding implements ViewBinding {
     private final RecyclerView rootView;
 
     @NonNull

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_details_sport_object_header. All eight child views are required, and none is
  * optional.
  */
-public final class ItemDetailsSportObjectHeaderBinding implements a_2 {
+public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -95,51 +95,51 @@ public final class ItemDetailsSportObjectHeaderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.firstText;
-            TextView firstText = b_2.a(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.secondText;
-            TextView secondText = b_2.a(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.thirdText;
-            TextView thirdText = b_2.a(rootView, id);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.fourthText;
-            TextView fourthText = b_2.a(rootView, id);
+            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = R.id.fifthText;
-            TextView fifthText = b_2.a(rootView, id);
+            TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeLayout = b_2.a(rootView, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             // The field name and id differ here: imageView is bound from objectImage.
             id = R.id.objectImage;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // lastText is bound from headerText, not from an id named after the field.
             id = R.id.headerText;
-            TextView lastText = b_2.a(rootView, id);
+            TextView lastText = ViewBindings.findChildViewById(rootView, id);
             if (lastText == null) {
                 break missingId;
             }

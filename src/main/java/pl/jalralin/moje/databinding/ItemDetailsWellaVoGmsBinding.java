@@ -12,13 +12,13 @@ import com.google.android.gms.maps.MapView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_details_sport_map_gms. Its only child is the Google Play services MapView.
  */
-public final class ItemDetailsWellaVoGmsBinding implements a_2 {
+public final class ItemDetailsWellaVoGmsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -58,7 +58,7 @@ public final class ItemDetailsWellaVoGmsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.mapView;
-            MapView mapView = b_2.a(rootView, id);
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import com.huawei.hms.maps.MapView;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_details_sport_map_hms. It has the same shape and id as the Google variant, but
  * mapView is the Huawei maps MapView.
  */
-public final class ItemDetailsWellaVoHmsBinding implements a_2 {
+public final class ItemDetailsWellaVoHmsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -59,7 +59,7 @@ public final class ItemDetailsWellaVoHmsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.mapView;
-            MapView mapView = b_2.a(rootView, id);
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }

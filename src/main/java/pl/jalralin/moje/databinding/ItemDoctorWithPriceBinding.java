@@ -13,14 +13,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_doctor_with_price. The root is kept in rootView, and the public fields are
  * checkBox and textView.
  */
-public final class ItemDoctorWithPriceBinding implements a_2 {
+public final class ItemDoctorWithPriceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -61,7 +61,7 @@ public final class ItemDoctorWithPriceBinding implements a_2 {
             // checkBox is checked before priceText, so if both are missing the message names
             // checkBox.
             id = R.id.checkBox;
-            MaterialCheckBox checkBox = b_2.a(rootView, id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class ItemDoctorWithPriceBinding implements a_2 {
             // textView is looked up by the priceText id. Renaming the field does not change which
             // view is bound.
             id = R.id.priceText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_sport_apply_button. Its single required child is a PzuButtonPrimary
  * under the button id.
  */
-public final class ItemFilterSportApplyButtonBinding implements a_2 {
+public final class ItemFilterSportApplyButtonBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -58,7 +58,7 @@ public final class ItemFilterSportApplyButtonBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.button;
-            PzuButtonPrimary button = b_2.a(rootView, id);
+            PzuButtonPrimary button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }

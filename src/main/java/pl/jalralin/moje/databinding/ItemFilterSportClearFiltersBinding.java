@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_sport_clear_filters, whose one required child is a TextView.
  */
-public final class ItemFilterSportClearFiltersBinding implements a_2 {
+public final class ItemFilterSportClearFiltersBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -59,7 +59,7 @@ public final class ItemFilterSportClearFiltersBinding implements a_2 {
             // The field is named textView but bound from clearFiltersText. A missing view is
             // reported under that id.
             id = R.id.clearFiltersText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_sport_header. Its one required child, headerText, uses the same id name
  * as the header text in the object header layout.
  */
-public final class ItemFilterSportHeaderBinding implements a_2 {
+public final class ItemFilterSportHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -58,7 +58,7 @@ public final class ItemFilterSportHeaderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.headerText;
-            TextView headerText = b_2.a(rootView, id);
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and sectionLayout are the same ConstraintLayout, so both fields refer to one view.
  */
-public final class ItemFilterSportMultiselectedSectionBinding implements a_2 {
+public final class ItemFilterSportMultiselectedSectionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -70,13 +70,13 @@ public final class ItemFilterSportMultiselectedSectionBinding implements a_2 {
             // imageView comes from sectionIcon and textView from sectionText. The check order
             // decides which id the exception names when both are missing.
             id = R.id.sectionIcon;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.sectionText;
-            TextView textView = b_2.a(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_sport_single_choice. Unlike its neighbours, the root here is a
  * LinearLayout, not a ConstraintLayout.
  */
-public final class ItemFilterSportSingleChoiceBinding implements a_2 {
+public final class ItemFilterSportSingleChoiceBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -61,7 +61,7 @@ public final class ItemFilterSportSingleChoiceBinding implements a_2 {
             // The field checkBox is bound from the choiceCheckBox id. A missing view is reported
             // under that id.
             id = R.id.choiceCheckBox;
-            MaterialCheckBox checkBox = b_2.a(rootView, id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_health_declaration: a LinearLayout and five texts, all required.
  */
-public final class ItemHealthDeclarationBinding implements a_2 {
+public final class ItemHealthDeclarationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -82,7 +82,7 @@ public final class ItemHealthDeclarationBinding implements a_2 {
             // linearLayout is checked first. If it and any text are missing, the message names
             // linearLayout.
             id = R.id.linearLayout;
-            LinearLayout linearLayout = b_2.a(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -90,31 +90,31 @@ public final class ItemHealthDeclarationBinding implements a_2 {
             // The five text fields map to the declarationFirstText through declarationFifthText
             // ids, in that order.
             id = R.id.declarationFirstText;
-            TextView firstText = b_2.a(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.declarationSecondText;
-            TextView secondText = b_2.a(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.declarationThirdText;
-            TextView thirdText = b_2.a(rootView, id);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.declarationFourthText;
-            TextView fourthText = b_2.a(rootView, id);
+            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = R.id.declarationFifthText;
-            TextView fifthText = b_2.a(rootView, id);
+            TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }

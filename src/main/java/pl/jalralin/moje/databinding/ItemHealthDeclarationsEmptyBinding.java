@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a lone TextView, so rootView and textView always refer to the same object.
  */
-public final class ItemHealthDeclarationsEmptyBinding implements a_2 {
+public final class ItemHealthDeclarationsEmptyBinding implements ViewBinding {
     private final TextView rootView;
 
     @NonNull

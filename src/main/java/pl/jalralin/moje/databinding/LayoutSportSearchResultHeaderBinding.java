@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.sport.views.utils.FilterButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_sport_search_result_header. Its ConstraintLayout root is also exposed as

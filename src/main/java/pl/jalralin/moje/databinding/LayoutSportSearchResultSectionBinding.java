@@ -14,8 +14,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_sport_search_result_section. The MotionLayout root is exposed a second

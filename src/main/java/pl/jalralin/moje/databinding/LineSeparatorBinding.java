@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child ids, so it only wraps the root view.

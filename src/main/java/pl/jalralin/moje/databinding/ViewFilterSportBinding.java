@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_filter_sport, inflated into a caller's parent, which becomes rootView.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_no_search_results with no child ids. Only the LinearLayout root is kept.

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import pl.jalralin.moje.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_search_what_where_field, inflated into a caller's parent that also serves as

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import hy.setOnClick
 import hy.setVisible
-import kq.Styleables
+import resources.Styleables
 import ls.IntroToolbarBinding
 
 class IntroToolbar @JvmOverloads constructor(

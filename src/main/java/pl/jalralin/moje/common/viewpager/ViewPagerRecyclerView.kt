@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.k_2
-import kq.Styleables
+import resources.Styleables
 import tq.ItemSpacingDecoration
 
 class ViewPagerRecyclerView @JvmOverloads constructor(

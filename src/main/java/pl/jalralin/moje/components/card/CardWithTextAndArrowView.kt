@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.core.content.res.d
 import com.google.android.material.card.MaterialCardView
-import kq.Styleables
+import resources.Styleables
 import ls.CardWithTextAndArrowBinding
 
 class CardWithTextAndArrowView @JvmOverloads constructor(

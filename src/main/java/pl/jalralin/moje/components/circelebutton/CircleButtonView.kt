@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import databinding.CircleButtonBinding
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.models.CircleButtonItem
 

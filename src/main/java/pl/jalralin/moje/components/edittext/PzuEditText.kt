@@ -27,13 +27,13 @@ import androidx.core.view.marginBottom
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.core.view.marginTop
-import attributes.Styleables
+import resources.Styleables
 import autocomplete.AutoCompleteAdapter
 import databinding.PzuEditTextBinding
 import extensions.restoreChildViewStates
 import extensions.saveChildViewStates
 import extensions.setMargins
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.R
 import tracing.Tracing
 

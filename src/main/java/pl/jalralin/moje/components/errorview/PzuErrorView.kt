@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import databinding.PzuErrorViewBinding
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import extensions.setupLinkInteraction
 import navigation.UriHelper
 import pl.jalralin.moje.R

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.FoldableTextBinding
 import extensions.onClick
 import pl.jalralin.moje.R
-import styleable.Styleables
+import resources.Styleables
 
 class FoldableText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

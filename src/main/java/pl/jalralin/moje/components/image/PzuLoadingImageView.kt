@@ -17,7 +17,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import resources.DrawableResources
-import styleable.Styleables
+import resources.Styleables
 
 class PzuLoadingImageView @JvmOverloads constructor(
     context: Context,

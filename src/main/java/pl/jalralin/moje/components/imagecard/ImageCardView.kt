@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.CircleButtonItem
-import styleable.Styleables
+import resources.Styleables
 
 class ImageCardView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import hy.setOnClickAction
-import kq.Styleables
+import resources.Styleables
 import ls.NumberPickerBinding
 import pl.jalralin.moje.R
 

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import kq.Styleables
+import resources.Styleables
 import pl.jalralin.moje.R
 
 class HorizontalProgressView : View {

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.g
-import er.ButtonSize
-import er.ButtonState
+import button.ButtonSize
+import button.ButtonState
 import hy.setMargins
-import kq.Styleables
+import resources.Styleables
 import ls.PzuButtonBinding
 import pl.jalralin.moje.R
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.k_2
 import hy.KeyboardUtils
 import hy.ViewUtils
-import kq.Styleables
+import resources.Styleables
 import ls.SearchBinding
 
 class PzuSearchEditText @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.k_2
 import hy.TextStyles
-import kq.Styleables
+import resources.Styleables
 import ls.TextViewDrawableBinding
 
 class PzuTextViewDrawableStartTop @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard;
 
-import standardresources.LayoutIds;
+import resources.LayoutIds;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;

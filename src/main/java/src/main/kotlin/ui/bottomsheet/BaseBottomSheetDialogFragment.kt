@@ -15,9 +15,9 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import app.theme.Dimens
 import app.ui.theme.SheetDefaults
-import app.ui.theme.ThemeSurface
-import app.ui.window.WindowInfo
-import app.ui.window.rememberWindowInfo
+import theme.ThemeSurface
+import window.WindowInfo
+import windowinfo.rememberWindowInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.R

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatSpinner
-import kq.Styleables
+import resources.Styleables
 import kr.HealthItemAdapter
 import pl.jalralin.moje.R
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.setMargins2
-import model.ButtonSize
-import model.ButtonState
+import app.ui.ext.setMargins2
+import button.ButtonSize
+import button.ButtonState
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuButtonBinding
-import res.ButtonDrawables
-import res.ButtonStyleable
-import res.DimenResources
-import resutil.getIntOrThrow
+import resources.ButtonDrawables
+import resources.ButtonStyleable
+import resources.DimenResources
+import androidx.core.content.res.getIntOrThrow
 import tracking.ClickTrace
 
 /**

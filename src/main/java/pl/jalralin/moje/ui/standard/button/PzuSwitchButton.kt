@@ -5,12 +5,12 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import colorutil.ColorUtils
+import androidx.core.content.ContextCompat
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuSwitchButtonBinding
-import res.ButtonColors
-import res.ButtonFonts
-import res.ButtonStyleable
-import resutil.FontResources
+import resources.ButtonColors
+import resources.ButtonFonts
+import resources.ButtonStyleable
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Custom switch-like button that changes text color and typeface when checked.
@@ -29,11 +29,11 @@ class PzuSwitchButton @JvmOverloads constructor(
     /**
      * Resolved on first use, which is the updateAppearance call in init.
      */
-    private val checkedColor: Int by lazy { ColorUtils.getColor(context, ButtonColors.switchChecked) }
-    private val notCheckedColor: Int by lazy { ColorUtils.getColor(context, ButtonColors.switchNotChecked) }
+    private val checkedColor: Int by lazy { ContextCompat.getColor(context, ButtonColors.switchChecked) }
+    private val notCheckedColor: Int by lazy { ContextCompat.getColor(context, ButtonColors.switchNotChecked) }
 
-    private val checkedTypeface: Typeface? by lazy { FontResources.getFont(context, ButtonFonts.switchChecked) }
-    private val notCheckedTypeface: Typeface? by lazy { FontResources.getFont(context, ButtonFonts.switchNotChecked) }
+    private val checkedTypeface: Typeface? by lazy { ResourcesCompat.getFont(context, ButtonFonts.switchChecked) }
+    private val notCheckedTypeface: Typeface? by lazy { ResourcesCompat.getFont(context, ButtonFonts.switchNotChecked) }
 
     val isChecked: Boolean
         get() = binding.toggle.isChecked

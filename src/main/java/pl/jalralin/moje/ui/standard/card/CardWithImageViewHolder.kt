@@ -9,7 +9,7 @@ import app.ui.ext.setOnClick
 import card.CardWithImageListItem
 import drawable.DrawableLoader
 import pl.jalralin.moje.ui.standard.databinding.ItemCardWithImageBinding
-import res.DimenResources
+import resources.DimenResources
 import ui2.ClickListener
 
 @Keep

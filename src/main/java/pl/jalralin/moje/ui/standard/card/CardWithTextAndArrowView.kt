@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import pl.jalralin.moje.ui.standard.databinding.ComponentCardWithTextAndArrowBinding
-import res.ButtonStyleable
-import typedarray.requireDimension
+import resources.ButtonStyleable
+import androidx.core.content.res.getDimensionOrThrow
 
 class CardWithTextAndArrowView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class CardWithTextAndArrowView @JvmOverloads constructor(
             try {
                 binding.text.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    it.requireDimension(ButtonStyleable.textSize)
+                    it.getDimensionOrThrow(ButtonStyleable.textSize)
                 )
             } catch (e: IllegalArgumentException) {
                 // NOTE: if you omitted the attribute, do not do anything

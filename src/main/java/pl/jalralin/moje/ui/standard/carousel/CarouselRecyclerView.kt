@@ -20,16 +20,16 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     var listener: CarouselListener? = null
 
     private val layoutManager = PzuCarouselLayoutManager(context)
-    private val snapHelper = androidx.recyclerview.widget.o_2()
+    private val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
     init {
         setLayoutManager(layoutManager)
-        snapHelper.b(this)
-        i(CarouselItemDecoration(context))
+        snapHelper.attachToRecyclerView(this)
+        addItemDecoration(CarouselItemDecoration(context))
     }
 
     private fun scrollAndCenter(position: Int) {
-        layoutManager.B1(position)
+        layoutManager.scrollToPosition(position)
         updateCurrentPosition(position)
         // Posted so the view is looked up after the scroll's layout pass. If it is still absent,
         // centerViewAt returns and onCentered is not called.
@@ -41,9 +41,9 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         recyclerView: CarouselRecyclerView,
         position: Int,
     ) {
-        val centralView = recyclerView.layoutManager.H(position) ?: return
+        val centralView = recyclerView.layoutManager.findViewByPosition(position) ?: return
 
-        recyclerView.snapHelper.c(
+        recyclerView.snapHelper.calculateDistanceToFinalSnap(
             recyclerView.layoutManager,
             centralView
         )?.also {
@@ -94,18 +94,18 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         scrollAndCenter(preScrollPosition)
     }
 
-    override fun S0(state: Int) {
-        super.S0(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         // Only the idle state updates the position, so items passed during a fling are not
         // reported.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             getSelectedView()
-                ?.apply { updateCurrentPosition(this@CarouselRecyclerView.layoutManager.l0(this)) }
+                ?.apply { updateCurrentPosition(this@CarouselRecyclerView.layoutManager.getPosition(this)) }
                 ?: return
         }
     }
 
-    fun getSelectedView(): View? = snapHelper.h(layoutManager)
+    fun getSelectedView(): View? = snapHelper.findSnapView(layoutManager)
 
     interface CarouselListener {
         fun onPositionSelected(position: Int)

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the toolbar, so rootView and toolbar always refer to the same
@@ -22,11 +22,17 @@ public final class ComponentAppBarLayoutBinding implements ViewBinding {
   private final PzuToolbar rootView;
 
   @NonNull
-  public final PzuToolbar toolbar;
+  public final PzuToolbar pzuToolbar;
 
-  private ComponentAppBarLayoutBinding(@NonNull PzuToolbar rootView, @NonNull PzuToolbar toolbar) {
+  private ComponentAppBarLayoutBinding(@NonNull PzuToolbar rootView, @NonNull PzuToolbar pzuToolbar) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.pzuToolbar = pzuToolbar;
+  }
+
+  @Override
+  @NonNull
+  public PzuToolbar getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -54,8 +60,8 @@ public final class ComponentAppBarLayoutBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the given view is not a PzuToolbar.
-    PzuToolbar toolbar = (PzuToolbar) rootView;
+    PzuToolbar pzuToolbar = (PzuToolbar) rootView;
 
-    return new ComponentAppBarLayoutBinding((PzuToolbar) rootView, toolbar);
+    return new ComponentAppBarLayoutBinding((PzuToolbar) rootView, pzuToolbar);
   }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout's children are inflated directly into a caller-supplied parent, and that parent then
@@ -33,6 +33,12 @@ public final class ComponentCardWithTextAndArrowBinding implements ViewBinding {
     this.rootView = rootView;
     this.text = text;
     this.arrow = arrow;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout is exposed twice, as the private root and as the public container field.
@@ -28,7 +28,7 @@ public final class ComponentCircleButtonBinding implements ViewBinding {
   public final FrameLayout circle;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout buttonRootView;
 
   @NonNull
   public final TextView label;
@@ -37,13 +37,19 @@ public final class ComponentCircleButtonBinding implements ViewBinding {
   public final ImageView icon;
 
   private ComponentCircleButtonBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout circle, @NonNull ImageView icon, @NonNull LinearLayout container,
+      @NonNull FrameLayout circle, @NonNull ImageView icon, @NonNull LinearLayout buttonRootView,
       @NonNull TextView label) {
     this.rootView = rootView;
     this.circle = circle;
     this.icon = icon;
-    this.container = container;
+    this.buttonRootView = buttonRootView;
     this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -83,7 +89,7 @@ public final class ComponentCircleButtonBinding implements ViewBinding {
 
       // container is the root itself, so it needs no lookup and cannot be missing. The cast fails
       // if the root is not a LinearLayout.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout buttonRootView = (LinearLayout) rootView;
 
       id = ViewIds.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +97,7 @@ public final class ComponentCircleButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentCircleButtonBinding((LinearLayout) rootView, circle, icon, container,
+      return new ComponentCircleButtonBinding((LinearLayout) rootView, circle, icon, buttonRootView,
           label);
     }
     // Only reached via break, so id holds the first view that was not found.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three TextViews of the foldable text layout under a ConstraintLayout root.
@@ -23,20 +23,26 @@ public final class ComponentFoldableTextViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView details;
+  public final TextView content;
 
   @NonNull
-  public final TextView headline;
+  public final TextView label;
 
   @NonNull
-  public final TextView summary;
+  public final TextView toggle;
 
   private ComponentFoldableTextViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView details, @NonNull TextView headline, @NonNull TextView summary) {
+      @NonNull TextView content, @NonNull TextView label, @NonNull TextView toggle) {
     this.rootView = rootView;
-    this.details = details;
-    this.headline = headline;
-    this.summary = summary;
+    this.content = content;
+    this.label = label;
+    this.toggle = toggle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -62,27 +68,27 @@ public final class ComponentFoldableTextViewBinding implements ViewBinding {
     // Lookup order is details, headline, summary. The first absent view stops the search.
     missingId: {
       id = ViewIds.details;
-      TextView details = ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = ViewIds.headline;
-      TextView headline = ViewBindings.findChildViewById(rootView, id);
-      if (headline == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       id = ViewIds.summary;
-      TextView summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      TextView toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
         break missingId;
       }
 
       // The root is cast only after all children are found, so a wrong root type gives
       // ClassCastException, not the missing-ID message.
-      return new ComponentFoldableTextViewBinding((ConstraintLayout) rootView, details, headline,
-          summary);
+      return new ComponentFoldableTextViewBinding((ConstraintLayout) rootView, content, label,
+          toggle);
     }
     // id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView;
 
 import pl.jalralin.moje.ui.standard.circlebutton.CircleButtonView;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Children are inflated straight into a caller-supplied parent, which becomes the binding root.
@@ -29,10 +29,10 @@ public final class ComponentImageCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView badge;
+  public final ImageView infoIcon;
 
   @NonNull
-  public final TextView caption;
+  public final TextView titleTextView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -59,26 +59,32 @@ public final class ComponentImageCardBinding implements ViewBinding {
   public final CircleButtonView tertiaryButton;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView descriptionTextView;
 
   private ComponentImageCardBinding(@NonNull View rootView, @NonNull LinearLayout contentLayout,
       @NonNull Space spacer, @NonNull RelativeLayout overlayLayout, @NonNull CardView card,
-      @NonNull TextView caption, @NonNull CircleButtonView primaryButton,
-      @NonNull ImageView image, @NonNull ImageView badge,
+      @NonNull TextView titleTextView, @NonNull CircleButtonView primaryButton,
+      @NonNull ImageView image, @NonNull ImageView infoIcon,
       @NonNull CircleButtonView secondaryButton, @NonNull CircleButtonView tertiaryButton,
-      @NonNull TextView subtitle) {
+      @NonNull TextView descriptionTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.spacer = spacer;
     this.overlayLayout = overlayLayout;
     this.card = card;
-    this.caption = caption;
+    this.titleTextView = titleTextView;
     this.primaryButton = primaryButton;
     this.image = image;
-    this.badge = badge;
+    this.infoIcon = infoIcon;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
-    this.subtitle = subtitle;
+    this.descriptionTextView = descriptionTextView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -125,8 +131,8 @@ public final class ComponentImageCardBinding implements ViewBinding {
 
       // The caption field is bound to ViewIds.title, so the field name and the view id differ.
       id = ViewIds.title;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
         break missingId;
       }
 
@@ -145,8 +151,8 @@ public final class ComponentImageCardBinding implements ViewBinding {
       }
 
       id = ViewIds.badge;
-      ImageView badge = ViewBindings.findChildViewById(rootView, id);
-      if (badge == null) {
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (infoIcon == null) {
         break missingId;
       }
 
@@ -163,14 +169,14 @@ public final class ComponentImageCardBinding implements ViewBinding {
       }
 
       id = ViewIds.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
         break missingId;
       }
 
       // rootView is passed without a cast, so any View type works as the root here.
       return new ComponentImageCardBinding(rootView, contentLayout, spacer, overlayLayout, card,
-          caption, primaryButton, image, badge, secondaryButton, tertiaryButton, subtitle);
+          titleTextView, primaryButton, image, infoIcon, secondaryButton, tertiaryButton, descriptionTextView);
     }
     // Reached only via break, so id identifies the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public abstract class ComponentPzuButtonBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView label;
+  public final TextView pzuButtonTextView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,10 +33,10 @@ public abstract class ComponentPzuButtonBinding extends ViewDataBinding {
    * exactly this order.
    */
   protected ComponentPzuButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, TextView label, ConstraintLayout container) {
+      ProgressBar progressBar, TextView pzuButtonTextView, ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
-    this.label = label;
+    this.pzuButtonTextView = pzuButtonTextView;
     this.container = container;
   }
 

@@ -23,7 +23,7 @@ public abstract class ComponentPzuButtonSecondaryBinding extends ViewDataBinding
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView label;
+  public final TextView secondaryButtonTextView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,11 +33,11 @@ public abstract class ComponentPzuButtonSecondaryBinding extends ViewDataBinding
    * [2] in this order.
    */
   protected ComponentPzuButtonSecondaryBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout container, ProgressBar progressBar, TextView label) {
+      int _localFieldCount, ConstraintLayout container, ProgressBar progressBar, TextView secondaryButtonTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.progressBar = progressBar;
-    this.label = label;
+    this.secondaryButtonTextView = secondaryButtonTextView;
   }
 
   /**

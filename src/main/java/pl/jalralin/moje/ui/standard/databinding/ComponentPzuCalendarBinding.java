@@ -17,8 +17,8 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the calendar screen, whose root is a NestedScrollView, to its calendar, texts and two
@@ -38,18 +38,18 @@ public final class ComponentPzuCalendarBinding implements ViewBinding {
   public final PzuButtonPrimary primaryButton;
 
   @NonNull
-  public final PzuButtonSecondary secondaryButton;
+  public final PzuButtonSecondary cancelButton;
 
   @NonNull
   public final TextView titleText;
 
   private ComponentPzuCalendarBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialCalendarView calendar, @NonNull PzuButtonSecondary secondaryButton,
+      @NonNull MaterialCalendarView calendar, @NonNull PzuButtonSecondary cancelButton,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull PzuButtonPrimary primaryButton) {
     this.rootView = rootView;
     this.calendar = calendar;
-    this.secondaryButton = secondaryButton;
+    this.cancelButton = cancelButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.primaryButton = primaryButton;
@@ -93,8 +93,8 @@ public final class ComponentPzuCalendarBinding implements ViewBinding {
       }
 
       id = ViewIds.secondary_button;
-      PzuButtonSecondary secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      PzuButtonSecondary cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class ComponentPzuCalendarBinding implements ViewBinding {
       // The root is cast only after every child is found, so a wrong root type throws
       // ClassCastException.
       return new ComponentPzuCalendarBinding((NestedScrollView) rootView, calendar,
-          secondaryButton, titleText, subtitleText, primaryButton);
+          cancelButton, titleText, subtitleText, primaryButton);
     }
     // id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the caller must supply an already-inflated chip view.
@@ -18,11 +18,17 @@ public final class ComponentPzuChipBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView textView;
 
-  private ComponentPzuChipBinding(@NonNull View rootView, @NonNull TextView text) {
+  private ComponentPzuChipBinding(@NonNull View rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.text = text;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -31,13 +37,13 @@ public final class ComponentPzuChipBinding implements ViewBinding {
     missingId: {
       // The single required child is chip_text. If it is absent, bind throws.
       id = ViewIds.chip_text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // The root is stored uncast, so any View type is accepted.
-      return new ComponentPzuChipBinding(rootView, text);
+      return new ComponentPzuChipBinding(rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dropdown hint item. Its root LinearLayout is also exposed as container.
@@ -47,6 +47,12 @@ public final class ComponentPzuEditTextHintDropdownItemBinding implements ViewBi
     this.container = container;
     this.hint = hint;
     this.topSpacer = topSpacer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

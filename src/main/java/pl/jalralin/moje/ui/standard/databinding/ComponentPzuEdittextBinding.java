@@ -27,7 +27,7 @@ public final class ComponentPzuEdittextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View background;
+  public final View divider;
 
   @NonNull
   public final AppCompatAutoCompleteTextView autoCompleteInput;
@@ -36,42 +36,42 @@ public final class ComponentPzuEdittextBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelTextView;
 
   @NonNull
   public final TextView helperText;
 
   @NonNull
-  public final TextView counterText;
+  public final TextView rightTextView;
 
   @NonNull
-  public final ImageView startIcon;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView endIcon;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView errorTextView;
 
   @NonNull
-  public final ImageView clearButton;
+  public final ImageView secondRightIcon;
 
   private ComponentPzuEdittextBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View background, @NonNull AppCompatAutoCompleteTextView autoCompleteInput,
-      @NonNull Barrier barrier, @NonNull TextView titleText, @NonNull TextView helperText,
-      @NonNull TextView counterText, @NonNull ImageView startIcon, @NonNull ImageView endIcon,
-      @NonNull TextView errorText, @NonNull ImageView clearButton) {
+      @NonNull View divider, @NonNull AppCompatAutoCompleteTextView autoCompleteInput,
+      @NonNull Barrier barrier, @NonNull TextView labelTextView, @NonNull TextView helperText,
+      @NonNull TextView rightTextView, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+      @NonNull TextView errorTextView, @NonNull ImageView secondRightIcon) {
     this.rootView = rootView;
-    this.background = background;
+    this.divider = divider;
     this.autoCompleteInput = autoCompleteInput;
     this.barrier = barrier;
-    this.titleText = titleText;
+    this.labelTextView = labelTextView;
     this.helperText = helperText;
-    this.counterText = counterText;
-    this.startIcon = startIcon;
-    this.endIcon = endIcon;
-    this.errorText = errorText;
-    this.clearButton = clearButton;
+    this.rightTextView = rightTextView;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.errorTextView = errorTextView;
+    this.secondRightIcon = secondRightIcon;
   }
 
   @Override
@@ -101,8 +101,8 @@ public final class ComponentPzuEdittextBinding implements ViewBinding {
     // is named in the exception.
     missingId: {
       id = ViewIds.background;
-      View background = ViewBindings.findChildViewById(rootView, id);
-      if (background == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class ComponentPzuEdittextBinding implements ViewBinding {
       }
 
       id = ViewIds.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (labelTextView == null) {
         break missingId;
       }
 
@@ -131,42 +131,42 @@ public final class ComponentPzuEdittextBinding implements ViewBinding {
       }
 
       id = ViewIds.counterText;
-      TextView counterText = ViewBindings.findChildViewById(rootView, id);
-      if (counterText == null) {
+      TextView rightTextView = ViewBindings.findChildViewById(rootView, id);
+      if (rightTextView == null) {
         break missingId;
       }
 
       id = ViewIds.startIcon;
-      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
-      if (startIcon == null) {
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.endIcon;
-      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
-      if (endIcon == null) {
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
         break missingId;
       }
 
       // The errorText field is filled from the secondaryText id. The field name and the id name
       // differ.
       id = ViewIds.secondaryText;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (errorTextView == null) {
         break missingId;
       }
 
       id = ViewIds.clearButton;
-      ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
+      ImageView secondRightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondRightIcon == null) {
         break missingId;
       }
 
       // The cast expects the layout root to be a ConstraintLayout. Any other root type throws
       // ClassCastException here, even after every child was found.
-      return new ComponentPzuEdittextBinding((ConstraintLayout) rootView, background,
-          autoCompleteInput, barrier, titleText, helperText, counterText, startIcon, endIcon,
-          errorText, clearButton);
+      return new ComponentPzuEdittextBinding((ConstraintLayout) rootView, divider,
+          autoCompleteInput, barrier, labelTextView, helperText, rightTextView, leftIcon, rightIcon,
+          errorTextView, secondRightIcon);
     }
     // Reached only through a break, so id still holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

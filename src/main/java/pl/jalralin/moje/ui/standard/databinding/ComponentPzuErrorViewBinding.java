@@ -26,7 +26,7 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView errorTitle;
 
   @NonNull
   public final ImageView icon;
@@ -35,16 +35,16 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final PzuButtonPrimary retryButton;
+  public final PzuButtonPrimary refreshButton;
 
-  private ComponentPzuErrorViewBinding(@NonNull View rootView, @NonNull TextView titleText,
+  private ComponentPzuErrorViewBinding(@NonNull View rootView, @NonNull TextView errorTitle,
       @NonNull ImageView icon, @NonNull TextView messageText,
-      @NonNull PzuButtonPrimary retryButton) {
+      @NonNull PzuButtonPrimary refreshButton) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.errorTitle = errorTitle;
     this.icon = icon;
     this.messageText = messageText;
-    this.retryButton = retryButton;
+    this.refreshButton = refreshButton;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
     missingId: {
       // Ids are checked in this order. The first missing one is the one named in the exception.
       id = ViewIds.errorTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitle == null) {
         break missingId;
       }
 
@@ -90,12 +90,12 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
       }
 
       id = ViewIds.retryButton;
-      PzuButtonPrimary retryButton = ViewBindings.findChildViewById(rootView, id);
-      if (retryButton == null) {
+      PzuButtonPrimary refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
         break missingId;
       }
 
-      return new ComponentPzuErrorViewBinding(rootView, titleText, icon, messageText, retryButton);
+      return new ComponentPzuErrorViewBinding(rootView, errorTitle, icon, messageText, refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,16 @@ public final class ComponentPzuLoadingImageViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageView;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView lottieAnimationView;
 
-  private ComponentPzuLoadingImageViewBinding(@NonNull View rootView, @NonNull ImageView image,
-      @NonNull LottieAnimationView animation) {
+  private ComponentPzuLoadingImageViewBinding(@NonNull View rootView, @NonNull ImageView imageView,
+      @NonNull LottieAnimationView lottieAnimationView) {
     this.rootView = rootView;
-    this.image = image;
-    this.animation = animation;
+    this.imageView = imageView;
+    this.lottieAnimationView = lottieAnimationView;
   }
 
   @Override
@@ -61,18 +61,18 @@ public final class ComponentPzuLoadingImageViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.animation;
-      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
-      if (animation == null) {
+      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimationView == null) {
         break missingId;
       }
 
-      return new ComponentPzuLoadingImageViewBinding(rootView, image, animation);
+      return new ComponentPzuLoadingImageViewBinding(rootView, imageView, lottieAnimationView);
     }
     // The id is whichever of image or animation was not found first.
     String missingId = rootView.getResources().getResourceName(id);

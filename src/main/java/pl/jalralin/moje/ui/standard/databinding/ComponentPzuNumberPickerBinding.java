@@ -28,21 +28,21 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final AppCompatButton decrementButton;
+  public final AppCompatButton minusButton;
 
   @NonNull
-  public final AppCompatButton incrementButton;
+  public final AppCompatButton plusButton;
 
   @NonNull
   public final TextView valueText;
 
   private ComponentPzuNumberPickerBinding(@NonNull View rootView, @NonNull TextView titleText,
-      @NonNull AppCompatButton decrementButton, @NonNull AppCompatButton incrementButton,
+      @NonNull AppCompatButton minusButton, @NonNull AppCompatButton plusButton,
       @NonNull TextView valueText) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.decrementButton = decrementButton;
-    this.incrementButton = incrementButton;
+    this.minusButton = minusButton;
+    this.plusButton = plusButton;
     this.valueText = valueText;
   }
 
@@ -76,14 +76,14 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
       // The result is cast to AppCompatButton at this assignment. A view of another type throws
       // ClassCastException instead of taking the missing-id path.
       id = ViewIds.decrementButton;
-      AppCompatButton decrementButton = ViewBindings.findChildViewById(rootView, id);
-      if (decrementButton == null) {
+      AppCompatButton minusButton = ViewBindings.findChildViewById(rootView, id);
+      if (minusButton == null) {
         break missingId;
       }
 
       id = ViewIds.incrementButton;
-      AppCompatButton incrementButton = ViewBindings.findChildViewById(rootView, id);
-      if (incrementButton == null) {
+      AppCompatButton plusButton = ViewBindings.findChildViewById(rootView, id);
+      if (plusButton == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentPzuNumberPickerBinding(rootView, titleText, decrementButton,
-          incrementButton, valueText);
+      return new ComponentPzuNumberPickerBinding(rootView, titleText, minusButton,
+          plusButton, valueText);
     }
     // Names the first of the four ids that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,16 +20,16 @@ public final class ComponentPzuSearchEditTextBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView clearIcon;
 
   @NonNull
-  public final AppCompatEditText input;
+  public final AppCompatEditText editText;
 
-  private ComponentPzuSearchEditTextBinding(@NonNull View rootView, @NonNull ImageView icon,
-      @NonNull AppCompatEditText input) {
+  private ComponentPzuSearchEditTextBinding(@NonNull View rootView, @NonNull ImageView clearIcon,
+      @NonNull AppCompatEditText editText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.input = input;
+    this.clearIcon = clearIcon;
+    this.editText = editText;
   }
 
   @Override
@@ -44,20 +44,20 @@ public final class ComponentPzuSearchEditTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.searchIcon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
         break missingId;
       }
 
       // The input id also fills autoCompleteInput in the edit-text binding. Here the view must be
       // an AppCompatEditText.
       id = ViewIds.input;
-      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
-      if (input == null) {
+      AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
         break missingId;
       }
 
-      return new ComponentPzuSearchEditTextBinding(rootView, icon, input);
+      return new ComponentPzuSearchEditTextBinding(rootView, clearIcon, editText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

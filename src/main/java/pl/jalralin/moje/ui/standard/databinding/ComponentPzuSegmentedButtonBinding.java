@@ -18,16 +18,16 @@ public final class ComponentPzuSegmentedButtonBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView firstSegment;
+  public final TextView leftTextView;
 
   @NonNull
-  public final TextView secondSegment;
+  public final TextView rightTextView;
 
   private ComponentPzuSegmentedButtonBinding(@NonNull View rootView,
-      @NonNull TextView firstSegment, @NonNull TextView secondSegment) {
+      @NonNull TextView leftTextView, @NonNull TextView rightTextView) {
     this.rootView = rootView;
-    this.firstSegment = firstSegment;
-    this.secondSegment = secondSegment;
+    this.leftTextView = leftTextView;
+    this.rightTextView = rightTextView;
   }
 
   @Override
@@ -44,18 +44,18 @@ public final class ComponentPzuSegmentedButtonBinding implements ViewBinding {
       // The two segments come from the primaryText and secondaryText ids. The secondaryText id
       // also fills errorText in the edit-text binding.
       id = ViewIds.primaryText;
-      TextView firstSegment = ViewBindings.findChildViewById(rootView, id);
-      if (firstSegment == null) {
+      TextView leftTextView = ViewBindings.findChildViewById(rootView, id);
+      if (leftTextView == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryText;
-      TextView secondSegment = ViewBindings.findChildViewById(rootView, id);
-      if (secondSegment == null) {
+      TextView rightTextView = ViewBindings.findChildViewById(rootView, id);
+      if (rightTextView == null) {
         break missingId;
       }
 
-      return new ComponentPzuSegmentedButtonBinding(rootView, firstSegment, secondSegment);
+      return new ComponentPzuSegmentedButtonBinding(rootView, leftTextView, rightTextView);
     }
     // Names only the first segment id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,16 +25,16 @@ public final class ComponentPzuTextViewDrawableStartTopBinding implements ViewBi
   private final View rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView iconImageView;
 
   @NonNull
-  public final TextView label;
+  public final TextView textView;
 
   private ComponentPzuTextViewDrawableStartTopBinding(@NonNull View rootView,
-      @NonNull ImageView icon, @NonNull TextView label) {
+      @NonNull ImageView iconImageView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.label = label;
+    this.iconImageView = iconImageView;
+    this.textView = textView;
   }
 
   @Override
@@ -60,18 +60,18 @@ public final class ComponentPzuTextViewDrawableStartTopBinding implements ViewBi
     missingId: {
       // The icon and label come from the drawableIcon and drawableText ids, checked in that order.
       id = ViewIds.drawableIcon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (iconImageView == null) {
         break missingId;
       }
 
       id = ViewIds.drawableText;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
-      return new ComponentPzuTextViewDrawableStartTopBinding(rootView, icon, label);
+      return new ComponentPzuTextViewDrawableStartTopBinding(rootView, iconImageView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

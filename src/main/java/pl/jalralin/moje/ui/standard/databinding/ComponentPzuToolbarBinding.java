@@ -30,42 +30,42 @@ public final class ComponentPzuToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView logoPZU;
 
   @NonNull
-  public final DotImageView leftDot;
+  public final DotImageView navigationImageView;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView wospImageView;
 
   @NonNull
-  public final DotImageView rightDot;
+  public final DotImageView messagesImageView;
 
   @NonNull
-  public final LinearProgressIndicator progress;
+  public final LinearProgressIndicator progressIndicatorView;
 
   @NonNull
-  public final PzuTabLayout tabs;
+  public final PzuTabLayout tabLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView toolbarTitleTextView;
 
   @NonNull
-  public final DotImageView badge;
+  public final DotImageView notificationsImageView;
 
-  private ComponentPzuToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView leftIcon,
-      @NonNull DotImageView leftDot, @NonNull ImageView rightIcon, @NonNull DotImageView rightDot,
-      @NonNull LinearProgressIndicator progress, @NonNull PzuTabLayout tabs,
-      @NonNull TextView title, @NonNull DotImageView badge) {
+  private ComponentPzuToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView logoPZU,
+      @NonNull DotImageView navigationImageView, @NonNull ImageView wospImageView, @NonNull DotImageView messagesImageView,
+      @NonNull LinearProgressIndicator progressIndicatorView, @NonNull PzuTabLayout tabLayout,
+      @NonNull TextView toolbarTitleTextView, @NonNull DotImageView notificationsImageView) {
     this.rootView = rootView;
-    this.leftIcon = leftIcon;
-    this.leftDot = leftDot;
-    this.rightIcon = rightIcon;
-    this.rightDot = rightDot;
-    this.progress = progress;
-    this.tabs = tabs;
-    this.title = title;
-    this.badge = badge;
+    this.logoPZU = logoPZU;
+    this.navigationImageView = navigationImageView;
+    this.wospImageView = wospImageView;
+    this.messagesImageView = messagesImageView;
+    this.progressIndicatorView = progressIndicatorView;
+    this.tabLayout = tabLayout;
+    this.toolbarTitleTextView = toolbarTitleTextView;
+    this.notificationsImageView = notificationsImageView;
   }
 
   @Override
@@ -95,58 +95,58 @@ public final class ComponentPzuToolbarBinding implements ViewBinding {
       // DotImageView and PzuTabLayout must match the layout's classes, or the assignment throws
       // ClassCastException.
       id = ViewIds.leftIcon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
+      ImageView logoPZU = ViewBindings.findChildViewById(rootView, id);
+      if (logoPZU == null) {
         break missingId;
       }
 
       id = ViewIds.leftDot;
-      DotImageView leftDot = ViewBindings.findChildViewById(rootView, id);
-      if (leftDot == null) {
+      DotImageView navigationImageView = ViewBindings.findChildViewById(rootView, id);
+      if (navigationImageView == null) {
         break missingId;
       }
 
       id = ViewIds.rightIcon;
-      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
+      ImageView wospImageView = ViewBindings.findChildViewById(rootView, id);
+      if (wospImageView == null) {
         break missingId;
       }
 
       id = ViewIds.rightDot;
-      DotImageView rightDot = ViewBindings.findChildViewById(rootView, id);
-      if (rightDot == null) {
+      DotImageView messagesImageView = ViewBindings.findChildViewById(rootView, id);
+      if (messagesImageView == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      LinearProgressIndicator progressIndicatorView = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicatorView == null) {
         break missingId;
       }
 
       id = ViewIds.tabs;
-      PzuTabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      PzuTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       // The title field is found by the toolbarTitle id.
       id = ViewIds.toolbarTitle;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView toolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.badge;
-      DotImageView badge = ViewBindings.findChildViewById(rootView, id);
-      if (badge == null) {
+      DotImageView notificationsImageView = ViewBindings.findChildViewById(rootView, id);
+      if (notificationsImageView == null) {
         break missingId;
       }
 
       // The cast expects a LinearLayout root. Any other root type throws ClassCastException even
       // when all eight views were found.
-      return new ComponentPzuToolbarBinding((LinearLayout) rootView, leftIcon, leftDot, rightIcon,
-          rightDot, progress, tabs, title, badge);
+      return new ComponentPzuToolbarBinding((LinearLayout) rootView, logoPZU, navigationImageView, wospImageView,
+          messagesImageView, progressIndicatorView, tabLayout, toolbarTitleTextView, notificationsImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.LayoutIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,37 +21,37 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  */
 public abstract class ComponentStatementCheckboxBinding extends ViewDataBinding {
   @NonNull
-  public final TextView leadingText;
+  public final TextView checkboxText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView checkboxAdditionalInfo;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView downloadIconImageView;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView showMoreButton;
 
   @NonNull
   public final MaterialCheckBox checkBox;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView downloadNameTextView;
 
   /**
    * The Impl passes views by position. Four of them are TextView, so reordering these parameters
    * still compiles but puts the wrong view in a field.
    */
   protected ComponentStatementCheckboxBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView leadingText, TextView subtitleText, ImageView iconImage,
-      TextView valueText, MaterialCheckBox checkBox, TextView footerText) {
+      int _localFieldCount, TextView checkboxText, TextView checkboxAdditionalInfo, ImageView downloadIconImageView,
+      TextView showMoreButton, MaterialCheckBox checkBox, TextView downloadNameTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leadingText = leadingText;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.valueText = valueText;
+    this.checkboxText = checkboxText;
+    this.checkboxAdditionalInfo = checkboxAdditionalInfo;
+    this.downloadIconImageView = downloadIconImageView;
+    this.showMoreButton = showMoreButton;
     this.checkBox = checkBox;
-    this.footerText = footerText;
+    this.downloadNameTextView = downloadNameTextView;
   }
 
   @NonNull

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
-import res.LayoutIds;
+import resources.ViewIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the statements section: a title plus a container that callers fill.
@@ -23,15 +23,15 @@ public final class ComponentStatementsViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView statementsBottomTextView;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   private ComponentStatementsViewBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText, @NonNull LinearLayout contentLayout) {
+      @NonNull TextView statementsBottomTextView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.statementsBottomTextView = statementsBottomTextView;
     this.contentLayout = contentLayout;
   }
 
@@ -59,8 +59,8 @@ public final class ComponentStatementsViewBinding implements ViewBinding {
     // statementsTitle is checked before statementsContent.
     missingId: {
       id = ViewIds.statementsTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView statementsBottomTextView = ViewBindings.findChildViewById(rootView, id);
+      if (statementsBottomTextView == null) {
         break missingId;
       }
 
@@ -71,7 +71,7 @@ public final class ComponentStatementsViewBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new ComponentStatementsViewBinding((LinearLayout) rootView, titleText, contentLayout);
+      return new ComponentStatementsViewBinding((LinearLayout) rootView, statementsBottomTextView, contentLayout);
     }
     // getResourceName throws on its own if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

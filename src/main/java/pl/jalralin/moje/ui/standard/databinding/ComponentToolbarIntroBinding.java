@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
-import res.LayoutIds;
+import resources.ViewIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the binding's root is the parent passed in, not a view the layout creates.
@@ -21,16 +21,22 @@ public final class ComponentToolbarIntroBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView startIcon;
+  public final ImageView backButton;
 
   @NonNull
   public final ImageView endIcon;
 
-  private ComponentToolbarIntroBinding(@NonNull View rootView, @NonNull ImageView startIcon,
+  private ComponentToolbarIntroBinding(@NonNull View rootView, @NonNull ImageView backButton,
       @NonNull ImageView endIcon) {
     this.rootView = rootView;
-    this.startIcon = startIcon;
+    this.backButton = backButton;
     this.endIcon = endIcon;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -52,8 +58,8 @@ public final class ComponentToolbarIntroBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.startIcon;
-      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
-      if (startIcon == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -63,7 +69,7 @@ public final class ComponentToolbarIntroBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentToolbarIntroBinding(rootView, startIcon, endIcon);
+      return new ComponentToolbarIntroBinding(rootView, backButton, endIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.LayoutIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,27 +27,27 @@ public abstract class DialogChooseOptionBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary primaryButton;
 
   @NonNull
-  public final RadioGroup optionGroup;
+  public final RadioGroup radioButtons;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView secondaryButton;
 
   /**
    * Keep the order iconImage, titleText, confirmButton, optionGroup, messageText. titleText and
    * messageText are both TextView, so swapping them still compiles.
    */
   protected DialogChooseOptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView titleText, PzuButtonPrimary confirmButton,
-      RadioGroup optionGroup, TextView messageText) {
+      ImageView iconImage, TextView titleText, PzuButtonPrimary primaryButton,
+      RadioGroup radioButtons, TextView secondaryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.titleText = titleText;
-    this.confirmButton = confirmButton;
-    this.optionGroup = optionGroup;
-    this.messageText = messageText;
+    this.primaryButton = primaryButton;
+    this.radioButtons = radioButtons;
+    this.secondaryButton = secondaryButton;
   }
 
   @NonNull

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
+import resources.ViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
-import res.LayoutIds;
+import resources.ViewIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * confirmButton is looked up under the actionButton id, and contentLayout is the root itself.

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
-import res.LayoutIds;
+import resources.ViewIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept privately. The three child views are public for callers to fill and wire up.
@@ -40,6 +40,12 @@ public final class DialogPzuCardInfoBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

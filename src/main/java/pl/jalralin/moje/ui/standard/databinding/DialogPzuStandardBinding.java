@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.LayoutIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,37 +21,37 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
  */
 public abstract class DialogPzuStandardBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView dialogImage;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary primaryButton;
 
   @NonNull
-  public final PzuButtonSecondary cancelButton;
+  public final PzuButtonSecondary secondaryButton;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView message;
 
   /**
    * The Impl calls this by position. Two TextView and two button parameters mean a swap still
    * compiles.
    */
   protected DialogPzuStandardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, LinearLayout contentLayout, TextView titleText,
-      PzuButtonPrimary confirmButton, PzuButtonSecondary cancelButton, TextView messageText) {
+      ImageView dialogImage, LinearLayout contentLayout, TextView title,
+      PzuButtonPrimary primaryButton, PzuButtonSecondary secondaryButton, TextView message) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.dialogImage = dialogImage;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
-    this.messageText = messageText;
+    this.title = title;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.message = message;
   }
 
   @NonNull

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.ViewIds;
-import res.LayoutIds;
+import resources.ViewIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the card itself, so cardView and getRoot return the same object.
@@ -26,30 +26,30 @@ public final class ItemCardWithImageBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView card;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox cardCheckBox;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView description;
 
   private ItemCardWithImageBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView cardView, @NonNull MaterialCheckBox checkBox,
-      @NonNull TextView titleText, @NonNull ImageView iconImage,
-      @NonNull TextView descriptionText) {
+      @NonNull MaterialCardView card, @NonNull MaterialCheckBox cardCheckBox,
+      @NonNull TextView title, @NonNull ImageView iconImage,
+      @NonNull TextView description) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.checkBox = checkBox;
-    this.titleText = titleText;
+    this.card = card;
+    this.cardCheckBox = cardCheckBox;
+    this.title = title;
     this.iconImage = iconImage;
-    this.descriptionText = descriptionText;
+    this.description = description;
   }
 
   @NonNull
@@ -73,19 +73,19 @@ public final class ItemCardWithImageBinding implements ViewBinding {
     missingId: {
       // A root that is not a MaterialCardView throws ClassCastException here, before any child
       // lookup.
-      MaterialCardView cardView = (MaterialCardView) rootView;
+      MaterialCardView card = (MaterialCardView) rootView;
 
       // Checks run cardCheckBox, cardTitle, cardIconImage, contentText. The first missing id is
       // the one reported.
       id = ViewIds.cardCheckBox;
-      MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      MaterialCheckBox cardCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (cardCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.cardTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -98,13 +98,13 @@ public final class ItemCardWithImageBinding implements ViewBinding {
       // The contentText id is searched only under this root, so the same id in another layout does
       // not interfere.
       id = ViewIds.contentText;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
-      return new ItemCardWithImageBinding((MaterialCardView) rootView, cardView, checkBox,
-          titleText, iconImage, descriptionText);
+      return new ItemCardWithImageBinding((MaterialCardView) rootView, card, cardCheckBox,
+          title, iconImage, description);
     }
     // id holds the lookup that failed. getResourceName throws if it is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
-import res.LayoutIds;
+import resources.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import pl.jalralin.moje.ui.standard.card.CardWithTextAndArrowView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the card itself, so cardView and rootView are one object.
@@ -21,12 +21,12 @@ public final class ItemListCardWithTextAndArrowBinding implements ViewBinding {
   private final CardWithTextAndArrowView rootView;
 
   @NonNull
-  public final CardWithTextAndArrowView cardView;
+  public final CardWithTextAndArrowView card;
 
   private ItemListCardWithTextAndArrowBinding(@NonNull CardWithTextAndArrowView rootView,
-      @NonNull CardWithTextAndArrowView cardView) {
+      @NonNull CardWithTextAndArrowView card) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.card = card;
   }
 
   @NonNull
@@ -52,9 +52,9 @@ public final class ItemListCardWithTextAndArrowBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the layout root is not a CardWithTextAndArrowView.
-    CardWithTextAndArrowView cardView = (CardWithTextAndArrowView) rootView;
+    CardWithTextAndArrowView card = (CardWithTextAndArrowView) rootView;
 
-    return new ItemListCardWithTextAndArrowBinding((CardWithTextAndArrowView) rootView, cardView);
+    return new ItemListCardWithTextAndArrowBinding((CardWithTextAndArrowView) rootView, card);
   }
 
   @NonNull

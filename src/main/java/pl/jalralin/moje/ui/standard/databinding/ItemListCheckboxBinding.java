@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_checkbox. The layout root is itself the checkbox, so rootView and checkBox
  * always refer to the same object.
  */
-public final class ItemListCheckboxBinding implements a_2 {
+public final class ItemListCheckboxBinding implements ViewBinding {
   @NonNull
   private final MaterialCheckBox rootView;
 
@@ -28,6 +28,12 @@ public final class ItemListCheckboxBinding implements a_2 {
       @NonNull MaterialCheckBox checkBox) {
     this.rootView = rootView;
     this.checkBox = checkBox;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCheckBox getRoot() {
+    return rootView;
   }
 
   @NonNull

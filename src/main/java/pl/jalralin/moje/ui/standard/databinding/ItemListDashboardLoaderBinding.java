@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_dashboard_loader. The root LinearLayout doubles as content and holds an
  * included light loader.
  */
-public final class ItemListDashboardLoaderBinding implements a_2 {
+public final class ItemListDashboardLoaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ItemListDashboardLoaderBinding implements a_2 {
     // exactly the missing view.
     missingId: {
       id = ViewIds.loader;
-      View loader = b_2.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }

@@ -13,31 +13,31 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_header with a title, a subtitle and a button container.
  */
-public final class ItemListHeaderBinding implements a_2 {
+public final class ItemListHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout parent;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView historyTextView;
 
   @NonNull
   public final TextView title;
 
   private ItemListHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-      @NonNull TextView subtitle, @NonNull RelativeLayout container) {
+      @NonNull TextView historyTextView, @NonNull RelativeLayout parent) {
     this.rootView = rootView;
     this.title = title;
-    this.subtitle = subtitle;
-    this.container = container;
+    this.historyTextView = historyTextView;
+    this.parent = parent;
   }
 
   @NonNull
@@ -70,25 +70,25 @@ public final class ItemListHeaderBinding implements a_2 {
     missingId: {
       // The field is title, but the ID in the layout is header_title.
       id = ViewIds.header_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
-      if (subtitle == null) {
+      TextView historyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (historyTextView == null) {
         break missingId;
       }
 
       // The container field maps to button_container.
       id = ViewIds.button_container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
-      if (container == null) {
+      RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (parent == null) {
         break missingId;
       }
 
-      return new ItemListHeaderBinding((LinearLayout) rootView, title, subtitle, container);
+      return new ItemListHeaderBinding((LinearLayout) rootView, title, historyTextView, parent);
     }
     // A lookup failure throws NullPointerException naming the resource, not a null return.
     String missingId = rootView.getResources().getResourceName(id);

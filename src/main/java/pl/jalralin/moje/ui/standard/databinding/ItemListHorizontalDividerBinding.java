@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_horizontal_divider. It has no child views, only the root FrameLayout.
  */
-public final class ItemListHorizontalDividerBinding implements a_2 {
+public final class ItemListHorizontalDividerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -16,25 +16,25 @@ import com.google.android.material.card.MaterialCardView;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_large_card_with_button_and_image. The field names differ from the layout
  * IDs: button is action_button, title is headline, subtitle is supportingText.
  */
-public final class ItemListLargeCardWithButtonAndImageBinding implements a_2 {
+public final class ItemListLargeCardWithButtonAndImageBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary cardButton;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView cardDescriptionTextView;
 
   @NonNull
-  public final TextView title;
+  public final TextView cardTitleTextView;
 
   @NonNull
   public final ImageView image;
@@ -44,12 +44,12 @@ public final class ItemListLargeCardWithButtonAndImageBinding implements a_2 {
    * field order.
    */
   private ItemListLargeCardWithButtonAndImageBinding(@NonNull MaterialCardView rootView,
-      @NonNull PzuButtonPrimary button, @NonNull TextView title, @NonNull ImageView image,
-      @NonNull TextView subtitle) {
+      @NonNull PzuButtonPrimary cardButton, @NonNull TextView cardTitleTextView, @NonNull ImageView image,
+      @NonNull TextView cardDescriptionTextView) {
     this.rootView = rootView;
-    this.button = button;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.cardButton = cardButton;
+    this.cardDescriptionTextView = cardDescriptionTextView;
+    this.cardTitleTextView = cardTitleTextView;
     this.image = image;
   }
 
@@ -84,32 +84,32 @@ public final class ItemListLargeCardWithButtonAndImageBinding implements a_2 {
     missingId: {
       id = ViewIds.action_button;
       // Throws ClassCastException if action_button is not a PzuButtonPrimary.
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary cardButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (cardButton == null) {
         break missingId;
       }
 
       id = ViewIds.headline;
-      TextView title = (TextView) b_2.a(rootView, id);
-      if (title == null) {
+      TextView cardTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cardTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.supportingText;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
-      if (subtitle == null) {
+      TextView cardDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cardDescriptionTextView == null) {
         break missingId;
       }
 
       // The root must be a MaterialCardView, or the cast throws.
-      return new ItemListLargeCardWithButtonAndImageBinding((MaterialCardView) rootView, button,
-          title, image, subtitle);
+      return new ItemListLargeCardWithButtonAndImageBinding((MaterialCardView) rootView, cardButton,
+          cardTitleTextView, image, cardDescriptionTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_multiple_texts_dialog. The whole layout is a single TextView, so rootView
  * and textView always refer to the same object.
  */
-public final class ItemListMultipleTextsDialogBinding implements a_2 {
+public final class ItemListMultipleTextsDialogBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

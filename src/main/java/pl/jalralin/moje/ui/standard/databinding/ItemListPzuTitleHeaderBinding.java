@@ -10,21 +10,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_pzu_title_header. The root TextView is also exposed as title.
  */
-public final class ItemListPzuTitleHeaderBinding implements a_2 {
+public final class ItemListPzuTitleHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView headerTextView;
 
-  private ItemListPzuTitleHeaderBinding(@NonNull TextView rootView, @NonNull TextView title) {
+  private ItemListPzuTitleHeaderBinding(@NonNull TextView rootView, @NonNull TextView headerTextView) {
     this.rootView = rootView;
-    this.title = title;
+    this.headerTextView = headerTextView;
   }
 
   @NonNull
@@ -57,8 +57,8 @@ public final class ItemListPzuTitleHeaderBinding implements a_2 {
     }
 
     // Same object as rootView; the cast fails if the layout root is not a TextView.
-    TextView title = (TextView) rootView;
+    TextView headerTextView = (TextView) rootView;
 
-    return new ItemListPzuTitleHeaderBinding((TextView) rootView, title);
+    return new ItemListPzuTitleHeaderBinding((TextView) rootView, headerTextView);
   }
 }

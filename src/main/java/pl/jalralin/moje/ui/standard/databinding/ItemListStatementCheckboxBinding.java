@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_statement_checkbox. A ConstraintLayout root wraps a single
  * StatementCheckBox.
  */
-public final class ItemListStatementCheckboxBinding implements a_2 {
+public final class ItemListStatementCheckboxBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ItemListStatementCheckboxBinding implements a_2 {
     missingId: {
       id = ViewIds.checkBox;
       // Throws ClassCastException if the checkBox view is not a StatementCheckBox.
-      StatementCheckBox checkBox = (StatementCheckBox) b_2.a(rootView, id);
+      StatementCheckBox checkBox = (StatementCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

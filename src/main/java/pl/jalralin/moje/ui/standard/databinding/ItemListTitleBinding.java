@@ -10,21 +10,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_title. The root TextView is also exposed as label.
  */
-public final class ItemListTitleBinding implements a_2 {
+public final class ItemListTitleBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView titleTextView;
 
-  private ItemListTitleBinding(@NonNull TextView rootView, @NonNull TextView label) {
+  private ItemListTitleBinding(@NonNull TextView rootView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
-    this.label = label;
+    this.titleTextView = titleTextView;
   }
 
   @NonNull
@@ -56,8 +56,8 @@ public final class ItemListTitleBinding implements a_2 {
     }
 
     // label and rootView are the same view; the cast fails if the root is not a TextView.
-    TextView label = (TextView) rootView;
+    TextView titleTextView = (TextView) rootView;
 
-    return new ItemListTitleBinding((TextView) rootView, label);
+    return new ItemListTitleBinding((TextView) rootView, titleTextView);
   }
 }

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_title_small. A ConstraintLayout root wraps a title TextView.
  */
-public final class ItemListTitleSmallBinding implements a_2 {
+public final class ItemListTitleSmallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ItemListTitleSmallBinding implements a_2 {
     missingId: {
       // The field is title, but the layout ID is title_small.
       id = ViewIds.title_small;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

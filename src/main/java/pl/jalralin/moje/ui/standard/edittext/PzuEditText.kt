@@ -19,19 +19,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import autocomplete.AutoCompleteAdapter
-import design.ButtonColors
-import design.ButtonDrawables
-import design.ButtonStyleable
-import design.DimenResources
-import extensions.restoreHierarchy
-import extensions.saveHierarchy
-import extensions.setMargins2
-import extensions.setOnClick
+import resources.ButtonColors
+import resources.ButtonDrawables
+import resources.ButtonStyleable
+import resources.DimenResources
+import app.ui.ext.restoreHierarchy
+import app.ui.ext.saveHierarchy
+import app.ui.ext.setMargins2
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuEdittextBinding
-import r1.d
-import r1.g
-import r1.h
-import r1.i
+import androidx.core.content.res.getDimensionOrThrow
+import androidx.core.content.res.getIntOrThrow
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 
 class PzuEditText @JvmOverloads constructor(
     context: Context,
@@ -181,13 +181,13 @@ class PzuEditText @JvmOverloads constructor(
             if (state >= 0) EditTextState.values()[state] else EditTextState.ENABLED
         )
         try {
-            binding.leftIcon.setImageResource(attrArr.h(ButtonStyleable.leftIcon))
+            binding.leftIcon.setImageResource(attrArr.getResourceIdOrThrow(ButtonStyleable.leftIcon))
             binding.leftIcon.visibility = VISIBLE
         } catch (_: IllegalArgumentException) {
             binding.leftIcon.visibility = GONE
         }
         try {
-            binding.rightIcon.setImageResource(attrArr.h(ButtonStyleable.rightIcon))
+            binding.rightIcon.setImageResource(attrArr.getResourceIdOrThrow(ButtonStyleable.rightIcon))
             binding.rightIcon.visibility = VISIBLE
         } catch (_: IllegalArgumentException) {
             binding.rightIcon.visibility = GONE
@@ -196,15 +196,15 @@ class PzuEditText @JvmOverloads constructor(
         // of the label, error text and divider.
         iconMargin = attrArr.getDimensionPixelSize(ButtonStyleable.horizontalPadding, 0)
         try {
-            binding.autoCompleteInput.inputType = attrArr.g(ButtonStyleable.inputType)
+            binding.autoCompleteInput.inputType = attrArr.getIntOrThrow(ButtonStyleable.inputType)
         } catch (_: IllegalArgumentException) {
         }
         try {
-            binding.autoCompleteInput.imeOptions = attrArr.g(ButtonStyleable.imeOptions)
+            binding.autoCompleteInput.imeOptions = attrArr.getIntOrThrow(ButtonStyleable.imeOptions)
         } catch (_: IllegalArgumentException) {
         }
         try {
-            binding.autoCompleteInput.maxLines = attrArr.g(ButtonStyleable.maxLines)
+            binding.autoCompleteInput.maxLines = attrArr.getIntOrThrow(ButtonStyleable.maxLines)
         } catch (_: IllegalArgumentException) {
         }
         // When digits is given, only those characters can be typed.
@@ -216,7 +216,7 @@ class PzuEditText @JvmOverloads constructor(
             // The attribute value is applied as raw pixels.
             binding.autoCompleteInput.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                attrArr.d(ButtonStyleable.textSize)
+                attrArr.getDimensionOrThrow(ButtonStyleable.textSize)
             )
         } catch (_: IllegalArgumentException) {
         }
@@ -233,7 +233,7 @@ class PzuEditText @JvmOverloads constructor(
             )
         )
         try {
-            binding.labelTextView.text = attrArr.i(ButtonStyleable.label)
+            binding.labelTextView.text = attrArr.getStringOrThrow(ButtonStyleable.label)
             binding.labelTextView.visibility = VISIBLE
         } catch (_: IllegalArgumentException) {
             binding.labelTextView.visibility = GONE

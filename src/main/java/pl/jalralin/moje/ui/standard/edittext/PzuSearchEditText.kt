@@ -8,9 +8,9 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.getDimensionOrThrow
-import extensions.hideKeyboard
+import app.ui.ext.hideKeyboard
 import extensions.onClick
-import extensions.setVisible
+import app.ui.ext.setVisible
 import extensions.showKeyboard
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuSearchEditTextBinding
 import resources.StyleableRes

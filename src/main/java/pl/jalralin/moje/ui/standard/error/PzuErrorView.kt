@@ -1,5 +1,9 @@
 package pl.jalralin.moje.ui.standard.error
 
+import androidx.core.content.res.getStringOrThrow
+
+import androidx.core.content.res.getResourceIdOrThrow
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,8 +15,8 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import ext.setOnClick
-import ext.setUrlClickListener
+import app.ui.ext.setOnClick
+import app.ui.ext.setUrlClickListener
 import app.auth.dialog.HtmlFormatter
 import app.intent.IntentHelper
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuErrorViewBinding
@@ -63,19 +67,19 @@ class PzuErrorView @JvmOverloads constructor(
         try {
             // Without a title attribute, setTitle(null) hides the title row instead of leaving it
             // empty.
-            setTitle(r1.k_2.i(params, ButtonStyleable.PzuErrorView_title))
+            setTitle(params.getStringOrThrow(ButtonStyleable.PzuErrorView_title))
         } catch (e: IllegalArgumentException) {
             setTitle(null)
         }
 
         try {
-            setDescription(r1.k_2.i(params, ButtonStyleable.PzuErrorView_description))
+            setDescription(params.getStringOrThrow(ButtonStyleable.PzuErrorView_description))
         } catch (e: IllegalArgumentException) {
             // Ignore
         }
 
         try {
-            setButtonText(r1.k_2.i(params, ButtonStyleable.PzuErrorView_buttonText))
+            setButtonText(params.getStringOrThrow(ButtonStyleable.PzuErrorView_buttonText))
         } catch (e: IllegalArgumentException) {
             // Ignore
         }
@@ -83,7 +87,7 @@ class PzuErrorView @JvmOverloads constructor(
         // Without an image attribute, one of the five default images is picked at random. It is
         // kept in imageResId so later calls and state restore reuse the same one.
         imageResId = try {
-            r1.k_2.h(params, ButtonStyleable.PzuErrorView_image)
+            params.getResourceIdOrThrow(ButtonStyleable.PzuErrorView_image)
         } catch (e: IllegalArgumentException) {
             imageResIds.random()
         }.also {

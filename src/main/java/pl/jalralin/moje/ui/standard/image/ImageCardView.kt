@@ -1,8 +1,12 @@
 package pl.jalralin.moje.ui.standard.image
 
-import H2.e_2
-import R2.h_2
-import T2.c_2
+import androidx.core.content.res.getStringOrThrow
+
+import androidx.core.content.res.getResourceIdOrThrow
+
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -12,12 +16,12 @@ import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import buttons.CircleButtonItem
-import ext.setOnClick
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.ui.standard.databinding.ComponentImageCardBinding
 import resources.ButtonColors
 import resources.ButtonStyleable
 import resources.StringResources
-import util.showToast
+import app.ui.ext.showToast
 
 /**
  * Card with an image, an optional title and description, an optional info icon and up to three
@@ -47,26 +51,26 @@ class ImageCardView @JvmOverloads constructor(
 
         // If the overlay attribute is missing, the overlay uses the standard background color.
         val overlayColorRes = try {
-            r1.k_2.h(styledAttributes, ButtonStyleable.ImageCardView_overlayBackground)
+            styledAttributes.getResourceIdOrThrow(ButtonStyleable.ImageCardView_overlayBackground)
         } catch (e: IllegalArgumentException) {
             ButtonColors.background
         }
         binding.overlayLayout.setBackgroundResource(overlayColorRes)
 
         placeholderResId = try {
-            r1.k_2.h(styledAttributes, ButtonStyleable.ImageCardView_placeholder)
+            styledAttributes.getResourceIdOrThrow(ButtonStyleable.ImageCardView_placeholder)
         } catch (e: IllegalArgumentException) {
             null
         }
 
         defaultTitle = try {
-            r1.k_2.i(styledAttributes, ButtonStyleable.ImageCardView_title)
+            styledAttributes.getStringOrThrow(ButtonStyleable.ImageCardView_title)
         } catch (e: IllegalArgumentException) {
             null
         }
 
         description = try {
-            r1.k_2.i(styledAttributes, ButtonStyleable.ImageCardView_description)
+            styledAttributes.getStringOrThrow(ButtonStyleable.ImageCardView_description)
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -81,7 +85,7 @@ class ImageCardView @JvmOverloads constructor(
         imageUrl: String? = null,
         buttons: List<CircleButtonItem>? = null,
         imageLoadingProgress: ProgressBar? = null,
-        imageLoader: e_2,
+        imageLoader: ImageLoader,
     ) {
         // Only null falls back to the XML title. An empty string is kept as it is and hides the
         // title.
@@ -99,15 +103,14 @@ class ImageCardView @JvmOverloads constructor(
         // A null or empty URL loads the placeholder resource instead. With no placeholder either,
         // the load receives null.
         val finalImageUrl = imageUrl.takeUnless { it.isNullOrEmpty() } ?: placeholderResId
-        imageLoader.a(
-            h_2
-                .a_2(context)
-                .b(finalImageUrl)
-                .k(
-                    object : c_2 {
-                        override fun c(drawable: Drawable) = Unit
+        imageLoader.enqueue(
+            ImageRequest.Builder(context)
+                .data(finalImageUrl)
+                .target(
+                    object : Target {
+                        override fun onStart(placeholder: Drawable?) = Unit
 
-                        override fun a(drawable: Drawable) {
+                        override fun onSuccess(drawable: Drawable) {
                             binding.image.setImageDrawable(drawable)
                             binding.card.isVisible = true
                             imageLoadingProgress?.isVisible = false
@@ -117,7 +120,7 @@ class ImageCardView @JvmOverloads constructor(
                         // On the error path the placeholder is shown if one is set, along with a
                         // toast. Both outcomes reveal the card and call onImageLoaded, so the
                         // listener cannot tell success from failure.
-                        override fun b(drawable: Drawable) {
+                        override fun onError(drawable: Drawable?) {
                             placeholderResId?.let { binding.image.setImageResource(it) }
                             binding.card.isVisible = true
                             imageLoadingProgress?.isVisible = false
@@ -125,7 +128,7 @@ class ImageCardView @JvmOverloads constructor(
                             listener?.onImageLoaded()
                         }
                     },
-                ).a(),
+                ).build(),
         )
 
         setButtons(buttons)

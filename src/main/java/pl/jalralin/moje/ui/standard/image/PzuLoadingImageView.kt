@@ -1,8 +1,14 @@
 package pl.jalralin.moje.ui.standard.image
 
-import H2.e_2
-import R2.h_2
-import T2.c_2
+import androidx.core.content.res.getResourceIdOrThrow
+
+import androidx.core.content.res.getIntOrThrow
+
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
+
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -12,8 +18,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
-import ext.setHeight
-import i.a_2
+import app.ui.ext.setHeight
+import androidx.appcompat.content.res.AppCompatResources
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuLoadingImageViewBinding
 import resources.ButtonDrawables
 import resources.ButtonStyleable
@@ -45,13 +51,13 @@ class PzuLoadingImageView @JvmOverloads constructor(
             // The attribute value is used as an index into ImageView.ScaleType, so its values must
             // follow the enum's declaration order.
             binding.imageView.scaleType =
-                ImageView.ScaleType.entries.toTypedArray()[r1.k_2.g(params, ButtonStyleable.PzuLoadingImageView_scaleType)]
+                ImageView.ScaleType.entries.toTypedArray()[params.getIntOrThrow(ButtonStyleable.PzuLoadingImageView_scaleType)]
         } catch (e: IllegalArgumentException) {
             // no-op
         }
 
         placeholderResId = try {
-            r1.k_2.h(params, ButtonStyleable.PzuLoadingImageView_placeholder)
+            params.getResourceIdOrThrow(ButtonStyleable.PzuLoadingImageView_placeholder)
         } catch (e: IllegalArgumentException) {
             ButtonDrawables.loadingImagePlaceholder
         }
@@ -59,7 +65,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
         // Despite its name, this holds the imageHeight attribute and sets the placeholder's
         // height. The default -1 equals MATCH_PARENT.
         imageCornerRadius = try {
-            r1.k_2.e(params, ButtonStyleable.PzuLoadingImageView_imageHeight)
+            params.getDimensionPixelSizeOrThrow(ButtonStyleable.PzuLoadingImageView_imageHeight)
         } catch (e: java.lang.IllegalArgumentException) {
             -1
         }
@@ -67,7 +73,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
         // Without animationHeight, the animation keeps the height from its layout.
         try {
             val layoutParams = binding.lottieAnimationView.layoutParams
-            layoutParams.height = r1.k_2.e(params, ButtonStyleable.PzuLoadingImageView_animationHeight)
+            layoutParams.height = params.getDimensionPixelSizeOrThrow(ButtonStyleable.PzuLoadingImageView_animationHeight)
             binding.lottieAnimationView.requestLayout()
         } catch (e: IllegalArgumentException) {
             // no-op
@@ -81,7 +87,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
 
     private fun showImage(drawable: Drawable) {
         binding.lottieAnimationView.isVisible = false
-        binding.lottieAnimationView.o()
+        binding.lottieAnimationView.cancelAnimation()
         binding.imageView.isVisible = true
         binding.imageView.setImageDrawable(drawable)
         // Resets any fixed height that showPlaceholder may have set, so a loaded image fills the
@@ -92,7 +98,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
 
     private fun showLoading() {
         binding.lottieAnimationView.isVisible = true
-        binding.lottieAnimationView.p()
+        binding.lottieAnimationView.playAnimation()
         binding.imageView.isVisible = false
     }
 
@@ -100,41 +106,40 @@ class PzuLoadingImageView @JvmOverloads constructor(
         url: String,
         successAction: (() -> Unit)? = null,
         errorAction: (() -> Unit)? = null,
-        imageLoader: e_2,
+        imageLoader: ImageLoader,
     ) {
         // The animation stays visible until one of the callbacks below replaces it.
         showLoading()
 
-        imageLoader.a(
-            h_2
-                .a_2(binding.root.context)
-                .b(url)
-                .k(
-                    object : c_2 {
-                        override fun c(drawable: Drawable) = Unit
+        imageLoader.enqueue(
+            ImageRequest.Builder(binding.root.context)
+                .data(url)
+                .target(
+                    object : Target {
+                        override fun onStart(placeholder: Drawable?) = Unit
 
-                        override fun a(drawable: Drawable) {
+                        override fun onSuccess(drawable: Drawable) {
                             showImage(drawable)
                             successAction?.invoke()
                         }
 
-                        override fun b(drawable: Drawable) {
+                        override fun onError(drawable: Drawable?) {
                             showPlaceholder()
                             errorAction?.invoke()
                         }
                     },
-                ).a(),
+                ).build(),
         )
     }
 
     fun setImageResourceId(@DrawableRes resource: Int) {
         // If the resource does not resolve to a drawable, the view is left unchanged.
-        a_2.b(binding.imageView.context, resource)?.let(::showImage)
+        AppCompatResources.getDrawable(binding.imageView.context, resource)?.let(::showImage)
     }
 
     fun showPlaceholder() {
         binding.lottieAnimationView.isVisible = false
-        binding.lottieAnimationView.o()
+        binding.lottieAnimationView.cancelAnimation()
         // With hideImage set, a failed load leaves the area empty instead of showing a
         // placeholder.
         if (hideImage) {

@@ -3,7 +3,7 @@ package pl.jalralin.moje.ui.standard.picker
 import resources.BuildingType
 import resources.ButtonStyleable
 import resources.StringResources
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.setBottomPadding
+import app.ui.ext.setBottomPadding
 import app.auth.dialog.HtmlFormatter
 import pl.jalralin.moje.core.model.statement.ProcessStatement
 import pl.jalralin.moje.ui.standard.databinding.ComponentStatementsViewBinding

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import extensions.ViewClicks
 import pl.jalralin.moje.ui.standard.databinding.ComponentFoldableTextViewBinding
-import res.Strings
-import res.Styleables
+import resources.Strings
+import resources.Styleables
 
 class FoldableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {

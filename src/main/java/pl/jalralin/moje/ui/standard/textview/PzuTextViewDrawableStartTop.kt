@@ -12,9 +12,9 @@ import androidx.core.content.res.getColorOrThrow
 import androidx.core.content.res.getDimensionOrThrow
 import androidx.core.content.res.getResourceIdOrThrow
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuTextViewDrawableStartTopBinding
-import res.ButtonStyleable
-import views.setBold
-import views.setNormalStyle
+import resources.ButtonStyleable
+import app.ui.ext.setBold
+import app.ui.ext.setNormalStyle
 
 class PzuTextViewDrawableStartTop @JvmOverloads constructor(
     context: Context,

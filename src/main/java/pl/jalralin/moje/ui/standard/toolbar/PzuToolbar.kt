@@ -22,9 +22,9 @@ import navigation.hasTitle
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuToolbarBinding
-import res.ButtonColors
-import res.ButtonDrawables
-import views.setOnClick
+import resources.ButtonColors
+import resources.ButtonDrawables
+import app.ui.ext.setOnClick
 
 class PzuToolbar @JvmOverloads constructor(
     context: Context,

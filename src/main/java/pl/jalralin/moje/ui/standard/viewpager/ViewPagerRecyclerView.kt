@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import indicator.PagerIndicator
 import resources.ButtonStyleable
 
@@ -20,7 +20,7 @@ class ViewPagerRecyclerView @JvmOverloads constructor(context: Context, attrs: A
      */
     private val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-    private val snapHelper = k_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         layoutManager = linearLayoutManager
@@ -31,19 +31,19 @@ class ViewPagerRecyclerView @JvmOverloads constructor(context: Context, attrs: A
                 if (this.getBoolean(ButtonStyleable.showIndicator, false)) {
                     // The indicator is added only when showIndicator is true. It defaults to false
                     // and is never added without attrs.
-                    i(PagerIndicator(context))
+                    addItemDecoration(PagerIndicator(context))
                 }
             }.recycle()
         }
     }
 
-    override fun S0(state: Int) {
-        super.S0(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         // The position is read only once scrolling has stopped, not during drags or flings.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // A null result from h leaves currentPosition unchanged.
-            snapHelper.h(layoutManager)?.let {
-                updateCurrentPosition(linearLayoutManager.l0(it))
+            snapHelper.findSnapView(layoutManager)?.let {
+                updateCurrentPosition(linearLayoutManager.getPosition(it))
             }
         }
     }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 class PzuCarouselLayoutManager(context: Context) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
-    override fun A1(dx: Int, recycler: RecyclerView.w_2, state: RecyclerView.B_2): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Only horizontal orientation gets the scaling; otherwise scrolling is left unchanged.
         if (p2() != RecyclerView.HORIZONTAL) {
-            return super.A1(dx, recycler, state)
+            return super.scrollHorizontallyBy(dx, recycler, state)
         }
 
         // Scaling runs after super scrolls, so child bounds reflect the new offset.
-        val scrolled = super.A1(dx, recycler, state)
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         val screenCenter = s0() / HALF_SCALE
         val maxItemsToBeGigger = screenCenter * PART_OF_SCREEN_TO_BE_GIGGER
         val childCount = O()

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorUtils
-import designsystem.ButtonColors
-import designsystem.DimenResources
+import androidx.core.content.ContextCompat
+import resources.ButtonColors
+import resources.DimenResources
 
 /**
  * Draws a row of dots in a strip itemHeight tall, reserved above or below every item.
@@ -32,7 +32,7 @@ abstract class BaseIndicatorDecoration(
             context.resources.getDimensionPixelSize(DimenResources.indicator_stroke_width).toFloat()
         style = Paint.Style.FILL_AND_STROKE
         isAntiAlias = true
-        color = ColorUtils.getColor(context, ButtonColors.indicator_inactive)
+        color = ContextCompat.getColor(context, ButtonColors.indicator_inactive)
     }
 
     private val activePaintStroke: Paint = Paint().apply {
@@ -41,7 +41,7 @@ abstract class BaseIndicatorDecoration(
             context.resources.getDimensionPixelSize(DimenResources.indicator_stroke_width).toFloat()
         style = Paint.Style.STROKE
         isAntiAlias = true
-        color = ColorUtils.getColor(context, ButtonColors.indicator_active)
+        color = ContextCompat.getColor(context, ButtonColors.indicator_active)
     }
 
     private val activePaintFill: Paint = Paint().apply {

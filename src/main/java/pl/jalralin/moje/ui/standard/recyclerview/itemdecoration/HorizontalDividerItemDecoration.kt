@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorUtils
-import designsystem.ButtonColors
-import designsystem.DimenResources
+import androidx.core.content.ContextCompat
+import resources.ButtonColors
+import resources.DimenResources
 import app.ui.ext.Margins
 
 class HorizontalDividerItemDecoration(
@@ -21,7 +21,7 @@ class HorizontalDividerItemDecoration(
 
     private val paint = Paint().apply {
         isAntiAlias = true
-        color = ColorUtils.getColor(context, dividerColor)
+        color = ContextCompat.getColor(context, dividerColor)
     }
     private val dividerHeight = context.resources.getDimensionPixelSize(
         DimenResources.divider_height

@@ -1,12 +1,12 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
-import A1.b_2
+import androidx.core.text.HtmlCompat
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import ext.applyMargins
+import app.ui.ext.applyMargins
 import ext.onClick
-import ext.removeUnderlines
+import app.ui.ext.removeUnderlines
 import pl.jalralin.moje.ui.standard.databinding.ItemListAdditionalInfoBinding
 import ui2.ClickAction
 
@@ -16,7 +16,7 @@ class AdditionalInfoListViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(model: AdditionalInfoListItem) {
         with(binding.infoText) {
-            text = b_2.a(model.text, 0)
+            text = HtmlCompat.fromHtml(model.text, 0)
             removeUnderlines()
             movementMethod = LinkMovementMethod.getInstance()
             gravity = if (model.shouldCenter) Gravity.CENTER else Gravity.START

@@ -2,7 +2,7 @@ package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import android.os.Parcelable
 import app.ui.ext.Margins
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import kotlinx.parcelize.Parcelize
 import list.ListItem
 

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import androidx.recyclerview.widget.RecyclerView
-import ext.applyMargins
+import app.ui.ext.applyMargins
 import ext.onClick
 import pl.jalralin.moje.ui.standard.databinding.ItemListCardWithTextAndArrowBinding
 import ui2.ClickListener

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import androidx.annotation.Keep
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import list.ListItem
 import ui2.ClickAction
 

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import androidx.annotation.Keep
-import ext.applyMargins
+import app.ui.ext.applyMargins
 import pl.jalralin.moje.ui.standard.databinding.ItemListPzuTitleHeaderBinding
 import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultViewHolder
 

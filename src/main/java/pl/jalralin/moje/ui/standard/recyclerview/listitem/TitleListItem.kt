@@ -1,9 +1,9 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import app.ui.ext.Margins
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import list.ListItem
-import theme.ButtonColors
+import resources.ButtonColors
 
 data class TitleListItem(
     val text: CharSequence,

@@ -5,9 +5,9 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorUtils
-import ext.applyMargins
-import ext.setOnClick
+import androidx.core.content.ContextCompat
+import app.ui.ext.applyMargins
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.ui.standard.databinding.ItemListTitleBinding
 import ui2.ClickAction
 
@@ -23,7 +23,7 @@ class TitleViewHolder(
         // textSize already holds pixels, so no further scaling is applied.
         binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.textSize.toFloat())
         binding.titleTextView.setTextColor(
-            ColorUtils.getColor(binding.titleTextView.context, model.textColor)
+            ContextCompat.getColor(binding.titleTextView.context, model.textColor)
         )
         // Both styles are set explicitly so a recycled row never keeps the previous item's weight.
         if (model.textBold) binding.titleTextView.setTypeface(null, Typeface.BOLD)

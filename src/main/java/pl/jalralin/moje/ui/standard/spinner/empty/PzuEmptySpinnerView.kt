@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatSpinner
-import res.Attrs
-import res.Styleables
+import resources.Attrs
+import resources.Styleables
 
 class PzuEmptySpinnerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = Attrs.pzuEmptySpinnerViewStyle) :
     AppCompatSpinner(context, attrs, defStyle, Spinner.MODE_DROPDOWN) {

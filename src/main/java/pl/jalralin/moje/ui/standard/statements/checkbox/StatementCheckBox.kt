@@ -12,7 +12,7 @@ import androidx.core.content.res.getTextOrThrow
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.process.statement.StatementDecision
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.auth.dialog.HtmlFormatter
 import pl.jalralin.moje.core.model.statement.ProcessStatement
 import pl.jalralin.moje.core.model.statement.UserStatement

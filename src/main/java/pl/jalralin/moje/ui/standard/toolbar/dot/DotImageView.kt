@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import resources.ButtonColors
 import resources.DimenResources
 
@@ -16,7 +16,7 @@ class DotImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val dotPaint: Paint = Paint().apply {
         isAntiAlias = true
-        color = ColorResolver.getColor(context, ButtonColors.dotColor)
+        color = ContextCompat.getColor(context, ButtonColors.dotColor)
     }
 
     private var dotVisible = false

@@ -1,0 +1,42 @@
+package resources;
+
+import pl.jalralin.moje.R;
+
+/** Drawables of the widget library (plain shapes in their colours). */
+public final class ButtonDrawables {
+    private ButtonDrawables() {
+    }
+
+    public static final int DELETE = R.drawable.ui_delete;
+    public static final int ICON_COLLAPSED = R.drawable.ui_icon_collapsed;
+    public static final int ICON_EXPANDED = R.drawable.ui_icon_expanded;
+    public static final int ICON_INFO = R.drawable.ui_icon_info;
+    public static final int arrow_medium = R.drawable.ui_arrow_medium;
+    public static final int backgroundDisabled = R.drawable.ui_background_disabled;
+    public static final int backgroundPrimary = R.drawable.ui_background_primary;
+    public static final int backgroundSecondary = R.drawable.ui_background_secondary;
+    public static final int check = R.drawable.ui_check;
+    public static final int defaultBackground = R.drawable.ui_default_background;
+    public static final int dialogImage = R.drawable.ui_dialog_image;
+    public static final int dialog_icon = R.drawable.ui_dialog_icon;
+    public static final int download = R.drawable.ui_download;
+    public static final int downloadIcon = R.drawable.ui_download_icon;
+    public static final int downloadedIcon = R.drawable.ui_downloaded_icon;
+    public static final int dropDownBackground = R.drawable.ui_drop_down_background;
+    public static final int errorIcon = R.drawable.ui_error_icon;
+    public static final int fifthErrorImage = R.drawable.ui_fifth_error_image;
+    public static final int firstErrorImage = R.drawable.ui_first_error_image;
+    public static final int fourthErrorImage = R.drawable.ui_fourth_error_image;
+    public static final int getBadgeLabel = R.drawable.ui_get_badge_label;
+    public static final int ic_question = R.drawable.ui_ic_question;
+    public static final int ic_warning_triangle = R.drawable.ui_ic_warning_triangle;
+    public static final int loadingImagePlaceholder = R.drawable.ui_loading_image_placeholder;
+    public static final int navigationPrimary = R.drawable.ui_navigation_primary;
+    public static final int navigationSecondary = R.drawable.ui_navigation_secondary;
+    public static final int secondErrorImage = R.drawable.ui_second_error_image;
+    public static final int selectedBackground = R.drawable.ui_selected_background;
+    public static final int spinnerCollapsed = R.drawable.ui_spinner_collapsed;
+    public static final int spinnerExpanded = R.drawable.ui_spinner_expanded;
+    public static final int thirdErrorImage = R.drawable.ui_third_error_image;
+    public static final int wifi_error = R.drawable.ui_wifi_error;
+}
