@@ -7,12 +7,15 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
+    public static final int componentPzuChip = R.layout.component_pzu_chip;
     public static final int componentPzuEdittext = R.layout.component_pzu_edittext;
     public static final int componentPzuEmptySpinner = R.layout.component_pzu_empty_spinner;
     public static final int componentPzuEmptySpinnerDropdownItem = R.layout.component_pzu_empty_spinner_dropdown_item;
     public static final int componentPzuErrorView = R.layout.component_pzu_error_view;
     public static final int componentPzuLoadingImageView = R.layout.component_pzu_loading_image_view;
     public static final int componentPzuNumberPicker = R.layout.component_pzu_number_picker;
+    public static final int componentPzuSearchEditText = R.layout.component_pzu_search_edit_text;
+    public static final int componentPzuSegmentedButton = R.layout.component_pzu_segmented_button;
     public static final int componentPzuSpinner = R.layout.component_pzu_spinner;
     public static final int componentPzuSpinnerDropdownItem = R.layout.component_pzu_spinner_dropdown_item;
     public static final int componentPzuSwitchButton = R.layout.component_pzu_switch_button;

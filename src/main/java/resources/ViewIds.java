@@ -25,6 +25,7 @@ public final class ViewIds {
     public static final int cardInfoTitle = R.id.cardInfoTitle;
     public static final int cardTitle = R.id.cardTitle;
     public static final int checkBox = R.id.checkBox;
+    public static final int chip_text = R.id.chip_text;
     public static final int circle = R.id.circle;
     public static final int clearButton = R.id.clearButton;
     public static final int confirmButton = R.id.confirmButton;
@@ -65,6 +66,7 @@ public final class ViewIds {
     public static final int messageText = R.id.messageText;
     public static final int optionGroup = R.id.optionGroup;
     public static final int overlay_layout = R.id.overlay_layout;
+    public static final int primaryText = R.id.primaryText;
     public static final int primary_action = R.id.primary_action;
     public static final int primary_button = R.id.primary_button;
     public static final int progress = R.id.progress;
@@ -72,6 +74,7 @@ public final class ViewIds {
     public static final int retryButton = R.id.retryButton;
     public static final int rightDot = R.id.rightDot;
     public static final int rightIcon = R.id.rightIcon;
+    public static final int searchIcon = R.id.searchIcon;
     public static final int secondaryText = R.id.secondaryText;
     public static final int secondary_action = R.id.secondary_action;
     public static final int secondary_button = R.id.secondary_button;

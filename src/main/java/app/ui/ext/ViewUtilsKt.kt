@@ -30,6 +30,9 @@ fun dpToPx(dp: Int): Int {
 	return (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
 
+/** `16.dpToPx()`: the same conversion as [dpToPx]. */
+fun Int.dpToPx(): Int = dpToPx(this)
+
 /**
  * Set an URL click listener to a TextView.
  *
@@ -122,9 +125,9 @@ fun View.setTopMargin(topMargin: Int) {
 	requestLayout()
 }
 
-fun View.setMargins2(left: Int, top: Int, right: Int, bottom: Int) {
+fun View.setMargins2(start: Int, top: Int, end: Int, bottom: Int) {
 	val params = layoutParams as ViewGroup.MarginLayoutParams
-	params.setMargins(left, top, right, bottom)
+	params.setMargins(start, top, end, bottom)
 	requestLayout()
 }
 
@@ -259,3 +262,6 @@ fun View.showSnackbarText(
 		HtmlFormatter.fromHtml(message), details?.let { HtmlFormatter.fromHtml(it) }, length, anchor
 	)
 }
+
+/** Sets [action] as the click listener, as [setOnClick] does. */
+fun View.onClick(action: (View?) -> Unit) = setOnClick(action)

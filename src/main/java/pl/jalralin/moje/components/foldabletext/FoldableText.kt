@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.FoldableTextBinding
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.R
 import resources.Styleables
 

@@ -12,7 +12,7 @@ import coil.request.ImageRequest
 import coil.target.Target
 import databinding.ImageCardViewBinding
 import extensions.makeToast
-import extensions.onClick
+import app.ui.ext.onClick
 import imageloading.CoilLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -6,7 +6,7 @@ import databinding.ListHeaderBinding
 import pl.jalralin.moje.common.recyclerview.standard.DefaultViewHolder
 import ui.ItemPadding
 import ui.applyPadding
-import ui.onClick
+import app.ui.ext.onClick
 import ui.setVisible
 
 @Keep

@@ -3,7 +3,7 @@ package pl.jalralin.moje.components.webview.pak
 import android.os.Bundle
 import base.BaseActivity
 import databinding.ActivityInternetErrorBinding
-import utils.onClick
+import app.ui.ext.onClick
 
 class InternetErrorActivity : BaseActivity() {
 

@@ -16,7 +16,7 @@ import resources.ButtonDrawables
 import resources.ButtonStyleable
 import resources.DimenResources
 import androidx.core.content.res.getIntOrThrow
-import tracking.ClickTrace
+import tracing.ClickTrace
 
 /**
  * Primary button with optional loading state.

@@ -15,7 +15,7 @@ import resources.ButtonDrawables
 import resources.ButtonStyleable
 import resources.DimenResources
 import androidx.core.content.res.getIntOrThrow
-import tracking.ClickTrace
+import tracing.ClickTrace
 
 /**
  * Secondary button.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuSegmentedButtonBinding
 import resources.ColorRes
 import resources.DrawableRes

@@ -8,12 +8,11 @@ import card.CardWithImageListItem
 import list.ListItem
 import pl.jalralin.moje.ui.standard.databinding.ItemCardWithImageBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import ui2.ClickListener
 
 @Keep
 class CardWithImageRenderer(
     private val context: Context,
-    private val clickListener: ClickListener
+    private val clickListener: (CardWithImageListItem) -> Unit
 ) : ViewRenderer<CardWithImageViewHolder> {
     override val modelClass = CardWithImageListItem::class
 

@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.applyMargins
 import app.ui.ext.setOnClick
 import card.CardWithImageListItem
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import pl.jalralin.moje.ui.standard.databinding.ItemCardWithImageBinding
 import resources.DimenResources
-import ui2.ClickListener
 
 @Keep
 class CardWithImageViewHolder(private val binding: ItemCardWithImageBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(model: CardWithImageListItem, clickListener: ClickListener) {
+    fun bind(model: CardWithImageListItem, clickListener: (CardWithImageListItem) -> Unit) {
         binding.title.text = model.title
         binding.description.apply {
             // Null or blank descriptions hide the view. Both branches set visibility so a recycled
@@ -43,7 +42,7 @@ class CardWithImageViewHolder(private val binding: ItemCardWithImageBinding) : R
         // Checked state is set even when the box is hidden, so no stale value survives recycling.
         binding.cardCheckBox.isChecked = model.isChecked
         binding.iconImage.setImageDrawable(
-            DrawableLoader.getDrawable(binding.root.context, model.imageRes)
+            AppCompatResources.getDrawable(binding.root.context, model.imageRes)
         )
 
         // Each bind replaces the listener, so a click always reports the model currently shown.

@@ -1,6 +1,10 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
+import resources.LayoutIds;
 import resources.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +33,12 @@ public final class ComponentPzuChipBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ComponentPzuChipBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(LayoutIds.componentPzuChip, parent);
+    return bind(parent);
   }
 
   @NonNull

@@ -54,7 +54,7 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentPzuErrorViewBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ComponentPzuErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Checked before inflating. A null parent would otherwise yield a detached view and hand null
     // to bind.

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an image and a Lottie animation view. Its root is the parent given to inflateInto,
+ * Binding for an image and a Lottie animation view. Its root is the parent given to inflate,
  * or whatever view bind receives.
  */
 public final class ComponentPzuLoadingImageViewBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class ComponentPzuLoadingImageViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentPzuLoadingImageViewBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ComponentPzuLoadingImageViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent is rejected before anything is inflated.
     Objects.requireNonNull(parent, "parent");

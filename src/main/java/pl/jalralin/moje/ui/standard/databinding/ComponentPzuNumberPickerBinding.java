@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a title, a value text and decrement and increment buttons. The root is the parent
- * given to inflateInto, so getRoot returns that parent.
+ * given to inflate, so getRoot returns that parent.
  */
 public final class ComponentPzuNumberPickerBinding implements ViewBinding {
   @NonNull
@@ -53,7 +53,7 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentPzuNumberPickerBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ComponentPzuNumberPickerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent is rejected up front, before inflating.
     Objects.requireNonNull(parent, "parent");

@@ -1,6 +1,10 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
+import resources.LayoutIds;
 import resources.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +40,12 @@ public final class ComponentPzuSearchEditTextBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ComponentPzuSearchEditTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(LayoutIds.componentPzuSearchEditText, parent);
+    return bind(parent);
   }
 
   @NonNull

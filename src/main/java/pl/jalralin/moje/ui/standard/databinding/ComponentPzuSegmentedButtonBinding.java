@@ -1,6 +1,10 @@
 package pl.jalralin.moje.ui.standard.databinding;
 
+import resources.LayoutIds;
 import resources.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +38,12 @@ public final class ComponentPzuSegmentedButtonBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ComponentPzuSegmentedButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(LayoutIds.componentPzuSegmentedButton, parent);
+    return bind(parent);
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a single MaterialSwitch. Its root is the parent given to inflateInto, or the view
+ * Binding for a single MaterialSwitch. Its root is the parent given to inflate, or the view
  * bind receives.
  */
 public final class ComponentPzuSwitchButtonBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class ComponentPzuSwitchButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentPzuSwitchButtonBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ComponentPzuSwitchButtonBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent is rejected before inflating.
     Objects.requireNonNull(parent, "parent");

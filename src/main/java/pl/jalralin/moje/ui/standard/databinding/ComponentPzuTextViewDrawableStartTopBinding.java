@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an icon and a label. Its root is the parent given to inflateInto, or the view bind
+ * Binding for an icon and a label. Its root is the parent given to inflate, or the view bind
  * receives.
  */
 public final class ComponentPzuTextViewDrawableStartTopBinding implements ViewBinding {
@@ -44,7 +44,7 @@ public final class ComponentPzuTextViewDrawableStartTopBinding implements ViewBi
   }
 
   @NonNull
-  public static ComponentPzuTextViewDrawableStartTopBinding inflateInto(
+  public static ComponentPzuTextViewDrawableStartTopBinding inflate(
       @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     // A null parent is rejected before inflating.
     Objects.requireNonNull(parent, "parent");

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.getDimensionOrThrow
 import app.ui.ext.hideKeyboard
-import extensions.onClick
+import app.ui.ext.onClick
 import app.ui.ext.setVisible
-import extensions.showKeyboard
+import app.ui.ext.showKeyboard
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuSearchEditTextBinding
 import resources.StyleableRes
 

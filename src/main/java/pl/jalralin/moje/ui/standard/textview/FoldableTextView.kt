@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.ViewClicks
+import app.ui.ext.onClick
 import pl.jalralin.moje.ui.standard.databinding.ComponentFoldableTextViewBinding
 import resources.Strings
 import resources.Styleables
@@ -47,7 +47,7 @@ class FoldableTextView @JvmOverloads constructor(context: Context, attrs: Attrib
         // The toggle starts with the collapsed label, matching isUnfolded = false.
         binding.toggle.text = collapsedText
 
-        ViewClicks.onClick(binding.toggle) {
+        binding.toggle.onClick {
             // Flip first, then redraw from the new value.
             isUnfolded = !isUnfolded
             applyFoldState(isUnfolded)

@@ -7,13 +7,12 @@ import list.ListItem
 import pl.jalralin.moje.ui.standard.databinding.ItemListAdditionalInfoBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import reflect.ModelClass
-import ui2.ClickAction
 
 class AdditionalInfoListRenderer(
     private val context: Context,
-    private val onClickAction: ClickAction? = null
+    private val onClickAction: (() -> Unit)? = null
 ) : ViewRenderer<AdditionalInfoListViewHolder> {
-    override fun getModelClass(): ModelClass<*> = AdditionalInfoListItem::class
+    override val modelClass: ModelClass get() = AdditionalInfoListItem::class
 
     override fun bindView(model: ListItem, viewHolder: AdditionalInfoListViewHolder) {
         viewHolder.bind(model as AdditionalInfoListItem)

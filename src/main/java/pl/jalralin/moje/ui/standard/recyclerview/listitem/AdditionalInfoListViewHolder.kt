@@ -5,14 +5,13 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.applyMargins
-import ext.onClick
+import app.ui.ext.onClick
 import app.ui.ext.removeUnderlines
 import pl.jalralin.moje.ui.standard.databinding.ItemListAdditionalInfoBinding
-import ui2.ClickAction
 
 class AdditionalInfoListViewHolder(
     private val binding: ItemListAdditionalInfoBinding,
-    private val onClickAction: ClickAction?
+    private val onClickAction: (() -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(model: AdditionalInfoListItem) {
         with(binding.infoText) {

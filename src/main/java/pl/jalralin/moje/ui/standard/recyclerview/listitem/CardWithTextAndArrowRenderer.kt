@@ -7,13 +7,12 @@ import list.ListItem
 import pl.jalralin.moje.ui.standard.databinding.ItemListCardWithTextAndArrowBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import reflect.ModelClass
-import ui2.ClickListener
 
 class CardWithTextAndArrowRenderer(
     private val context: Context,
-    private val onClickListener: ClickListener?
+    private val onClickListener: ((CardWithTextAndArrowListItem) -> Unit)?
 ) : ViewRenderer<CardWithTextAndArrowViewHolder> {
-    override fun getModelClass(): ModelClass<*> = CardWithTextAndArrowListItem::class
+    override val modelClass: ModelClass get() = CardWithTextAndArrowListItem::class
 
     override fun bindView(model: ListItem, viewHolder: CardWithTextAndArrowViewHolder) {
         viewHolder.bind(model as CardWithTextAndArrowListItem)

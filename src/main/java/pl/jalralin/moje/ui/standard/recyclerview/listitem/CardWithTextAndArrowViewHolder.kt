@@ -2,13 +2,12 @@ package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.applyMargins
-import ext.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.ui.standard.databinding.ItemListCardWithTextAndArrowBinding
-import ui2.ClickListener
 
 class CardWithTextAndArrowViewHolder(
     private val binding: ItemListCardWithTextAndArrowBinding,
-    private val onClickListener: ClickListener?
+    private val onClickListener: ((CardWithTextAndArrowListItem) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(model: CardWithTextAndArrowListItem) {
         with(binding.card) {

@@ -3,13 +3,12 @@ package pl.jalralin.moje.ui.standard.recyclerview.listitem
 import androidx.annotation.Keep
 import app.ui.ext.dpToPx
 import list.ListItem
-import ui2.ClickAction
 
 @Keep
 data class HeaderListItem(
     val headerText: String,
     val additionalActionLabel: String? = null,
-    val additionalActionClickListener: ClickAction? = null,
+    val additionalActionClickListener: (() -> Unit)? = null,
     val customTopMargin: Int = dpToPx(16),
     val customBottomMargin: Int = dpToPx(0),
     val customStartMargin: Int = dpToPx(0),

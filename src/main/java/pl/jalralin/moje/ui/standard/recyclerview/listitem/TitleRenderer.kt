@@ -8,12 +8,11 @@ import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.ui.standard.databinding.ItemListTitleBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import ui2.ClickAction
 
 @Keep
 class TitleRenderer(
     private val context: Context,
-    private val clickListener: ClickAction? = null
+    private val clickListener: (() -> Unit)? = null
 ) : ViewRenderer<TitleViewHolder> {
 
     /**

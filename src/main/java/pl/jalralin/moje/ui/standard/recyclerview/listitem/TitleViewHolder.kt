@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import app.ui.ext.applyMargins
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.ui.standard.databinding.ItemListTitleBinding
-import ui2.ClickAction
 
 @Keep
 class TitleViewHolder(
@@ -17,7 +16,7 @@ class TitleViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
 
-    fun bind(model: TitleListItem, clickListener: ClickAction? = null) {
+    fun bind(model: TitleListItem, clickListener: (() -> Unit)? = null) {
 
         binding.titleTextView.text = model.text
         // textSize already holds pixels, so no further scaling is applied.
