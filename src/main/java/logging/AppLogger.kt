@@ -1,11 +1,13 @@
 package logging
 
 import android.os.Looper
-import a6.h_2
-import com.google.firebase.c_2
-import oo.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 object AppLogger {
+    /** Callers reach the logger as `AppLogger.instance` too. */
+    val instance: AppLogger get() = this
+
     private fun buildPrefix(): String {
         // Frame of the code that called the logger
         val callerElement = Thread.currentThread().stackTrace[4]
@@ -36,22 +38,22 @@ object AppLogger {
     }
 
     fun logVerbose(message: String) {
-        a_2.a.p("AppLogger").a(buildPrefix() + message)
+        Timber.tag("AppLogger").d(buildPrefix() + message)
     }
 
     fun logTagged(tag: String, message: String) {
-        a_2.a.p(tag).a(buildPrefix() + message)
+        Timber.tag(tag).d(buildPrefix() + message)
     }
 
     fun logError(message: String, exception: Throwable, sendToFirebase: Boolean = false) {
-        a_2.a.p("AppLogger").d(exception, buildPrefix() + message)
+        Timber.tag("AppLogger").e(exception, buildPrefix() + message)
 
         if (sendToFirebase) {
-            h_2.a(c_2.a).e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         } else {
             // When not sent, only the message text is forwarded, and a null message forwards
             // nothing.
-            exception.message?.let { h_2.a(c_2.a).d(it) }
+            exception.message?.let { FirebaseCrashlytics.getInstance().log(it) }
         }
     }
 
@@ -70,43 +72,70 @@ object AppLogger {
             }
         }
 
-        a_2.a.p("AppLogger").b(message)
+        Timber.tag("AppLogger").e(message)
 
         if (sendToFirebase) {
             if (params != null) {
                 // Params are handed to h_2 before the exception itself.
                 for ((k, v) in params) {
-                    h_2.a(c_2.a).f(k, v)
+                    FirebaseCrashlytics.getInstance().setCustomKey(k, v)
                 }
             }
-            h_2.a(c_2.a).e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         } else {
-            exception.message?.let { h_2.a(c_2.a).d(it) }
+            exception.message?.let { FirebaseCrashlytics.getInstance().log(it) }
         }
     }
 
     fun logException(exception: Throwable, sendToFirebase: Boolean = false) {
         // Logs the exception's toString (class and message), with no stack trace.
-        a_2.a.p("AppLogger").b(buildPrefix() + exception)
+        Timber.tag("AppLogger").e(buildPrefix() + exception)
         if (sendToFirebase) {
-            h_2.a(c_2.a).e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         } else {
-            exception.message?.let { h_2.a(c_2.a).d(it) }
+            exception.message?.let { FirebaseCrashlytics.getInstance().log(it) }
         }
     }
 
     fun logInfo(message: String) {
-        a_2.a.p("AppLogger").i(buildPrefix() + message)
-        h_2.a(c_2.a).d(message)
+        Timber.tag("AppLogger").i(buildPrefix() + message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     fun logLifecycle(className: String, message: String) {
         // There is no thread or caller prefix here, unlike the other methods.
-        a_2.a.p("Lifecycle").a(className + " | " + message)
+        Timber.tag("Lifecycle").d(className + " | " + message)
     }
 
     fun logWarning(message: String) {
-        a_2.a.p("AppLogger").n(buildPrefix() + message)
-        h_2.a(c_2.a).d(message)
+        Timber.tag("AppLogger").w(buildPrefix() + message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
+
+    // The short forms that callers use, each handed to one of the methods above.
+    fun log(message: String) = logVerbose(message)
+    fun log(tag: String, message: String) = logTagged(tag, message)
+    fun log(message: String, params: Map<String, String>) = logWarning(withParams(message, params))
+    fun logEvent(message: String, params: Map<String, String>) = log(message, params)
+    fun debug(message: String) = logVerbose(message)
+    fun verbose(message: String) = logVerbose(message)
+    fun info(message: String) = logInfo(message)
+    fun i(message: String) = logInfo(message)
+    fun logMessage(message: String) = logInfo(message)
+    fun warn(message: String, params: Map<String, String> = emptyMap()) = logWarning(withParams(message, params))
+    fun error(message: String, params: Map<String, String>) =
+        logErrorWithParams(IllegalStateException(message), params)
+    fun logRemoteErrorParams(exception: Throwable, params: Map<String, String>, sendToFirebase: Boolean) =
+        logErrorWithParams(exception, params, sendToFirebase)
+    fun logError(message: String, sendToFirebase: Boolean = false) =
+        logException(IllegalStateException(message), sendToFirebase)
+    fun logError(exception: Throwable) = logException(exception)
+    fun logThrowable(exception: Throwable) = logException(exception)
+    fun e(exception: Throwable) = logException(exception)
+    fun w(exception: Throwable, sendToFirebase: Boolean) = logException(exception, sendToFirebase)
+    /** Sends the message to Crashlytics as a non-fatal error. */
+    fun report(message: String) = logException(IllegalStateException(message), true)
+
+    private fun withParams(message: String, params: Map<String, String>) =
+        if (params.isEmpty()) message else "$message, params = " + params.entries.joinToString(" | ") { (k, v) -> "$k:$v" }
 }

@@ -10,14 +10,14 @@ import pl.jalralin.moje.core.state.usecase.SimpleCallbackUseCaseState
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import pl.jalralin.moje.network.error.ConnectionException
 
-fun Flow<*>.toCallbackState() = flatMapMerge<Any?, SimpleCallbackUseCaseState> {
+fun Flow<*>.toCallbackState() = flatMapMerge<Any?, SimpleCallbackUseCaseState<Any?, Exception>> {
     flowOf(SimpleCallbackUseCaseState.Success(it))
 }.catchAndLogWith {
     val connectionException = (it as? ConnectionException)
-    // A ConnectionException whose HTTP code counts as a client error emits Loading, not Error;
+    // A ConnectionException whose HTTP code counts as a client error emits Callback, not Error;
     // other failures emit Error.
     if (ClientErrorChecker.isClientError(connectionException?.httpCode)) {
-        emit(SimpleCallbackUseCaseState.Loading)
+        emit(SimpleCallbackUseCaseState.Callback)
     } else {
         emit(SimpleCallbackUseCaseState.Error(it.asException()))
     }
@@ -26,7 +26,7 @@ fun Flow<*>.toCallbackState() = flatMapMerge<Any?, SimpleCallbackUseCaseState> {
 /**
  * Each value becomes Success; every failure becomes Error.
  */
-fun Flow<*>.toUseCaseState() = flatMapMerge<Any?, SimpleUseCaseState> {
+fun Flow<*>.toUseCaseState() = flatMapMerge<Any?, SimpleUseCaseState<Any?>> {
     flowOf(SimpleUseCaseState.Success(it))
 }.catchAndLogWith {
     emit(SimpleUseCaseState.Error(it.asException()))

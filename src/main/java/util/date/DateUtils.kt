@@ -4,7 +4,6 @@ import android.content.Context
 import app.R
 import app.util3.trimLeadingZeros
 import app.util5.LocaleSettings
-import result.Pair
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -20,15 +19,15 @@ import java.util.Date
 object DateUtils {
 
     // ---- LocalDate / LocalDateTime helpers ----
-    fun LocalDate.toEpochMillisAtStartOfDay(): Long =
-            this.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+    fun toEpochMillisAtStartOfDay(date: LocalDate): Long =
+            date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 
     /**
      * Reads the value as UTC, unlike localDateTimeOf, which uses LocaleSettings.zoneId(). The two
      * are inverse only when that zone is UTC.
      */
-    fun LocalDateTime.toEpochMillis(): Long =
-            this.atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
+    fun toEpochMillis(dateTime: LocalDateTime): Long =
+            dateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
 
     fun localDateOf(epochMillis: Long): LocalDate =
             Instant.ofEpochMilli(epochMillis).atZone(LocaleSettings.zoneId()).toLocalDate()
@@ -36,11 +35,11 @@ object DateUtils {
     fun localDateTimeOf(epochMillis: Long): LocalDateTime =
             Instant.ofEpochMilli(epochMillis).atZone(LocaleSettings.zoneId()).toLocalDateTime()
 
-    fun Date.toLocalDate2(): LocalDate =
-            localDateOf(this.time)
+    fun toLocalDate2(date: Date): LocalDate =
+            localDateOf(date.time)
 
-    fun Date.toLocalDateTime2(): LocalDateTime =
-            localDateTimeOf(this.time)
+    fun toLocalDateTime2(date: Date): LocalDateTime =
+            localDateTimeOf(date.time)
 
     // ---- ISO / LocalDate helpers ----
     fun dateOf(year: Int, month1Based: Int, day: Int): LocalDate =
@@ -66,35 +65,35 @@ object DateUtils {
     private fun parseInstant(formatter: DateTimeFormatter, dateString: String): Instant =
             Instant.from(formatter.parse(dateString))
 
-    fun DateTimeFormatter.parseIsoDate(date: String): Date =
-            date.let { d -> Date(parseEpochMillis(this, d)) }
+    fun parseIsoDate(formatter: DateTimeFormatter, date: String): Date =
+            date.let { d -> Date(parseEpochMillis(formatter, d)) }
 
     // --- Region: Validation Helpers ---
     fun isParsableIsoDate(date: String): Boolean =
             try {
-                DateTimeFormatter.ISO_OFFSET_DATE_TIME.parseIsoDate(date)
+                parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, date)
                 true
             } catch (e: DateTimeParseException) {
                 false
             }
 
-    fun LocalDate.isBetweenInclusive(startDate: LocalDate, endDate: LocalDate): Boolean =
-            !this.isBefore(startDate) && !this.isAfter(endDate)
+    fun isBetweenInclusive(date: LocalDate, startDate: LocalDate, endDate: LocalDate): Boolean =
+            !date.isBefore(startDate) && !date.isAfter(endDate)
 
-    fun LocalDate.isBetweenExclusive(startDate: LocalDate, endDate: LocalDate): Boolean =
-            this.isAfter(startDate) && this.isBefore(endDate)
+    fun isBetweenExclusive(date: LocalDate, startDate: LocalDate, endDate: LocalDate): Boolean =
+            date.isAfter(startDate) && date.isBefore(endDate)
 
-    fun LocalDate.isToday(): Boolean =
-            this.isSameDay(today())
+    fun isToday(date: LocalDate): Boolean =
+            isSameDay(date, today())
 
-    fun LocalDate.isYesterday(): Boolean =
-            this.isSameDay(today().minusDays(1))
+    fun isYesterday(date: LocalDate): Boolean =
+            isSameDay(date, today().minusDays(1))
 
     fun isIsoDateString(value: String?): Boolean {
         if (value.isNullOrBlank()) return false
         return try {
             // attempt to parse as OffsetDateTime (ISO with offset)
-            DateTimeFormatter.ISO_OFFSET_DATE_TIME.parseIsoDate(value)
+            parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, value)
             true
         } catch (e: Exception) {
             false
@@ -104,8 +103,8 @@ object DateUtils {
     /**
      * Year plus day-of-year identifies an ISO date, so this matches equals().
      */
-    fun LocalDate.isSameDay(otherDate: LocalDate): Boolean =
-            otherDate.year == this.year && otherDate.dayOfYear == this.dayOfYear
+    fun isSameDay(date: LocalDate, otherDate: LocalDate): Boolean =
+            otherDate.year == date.year && otherDate.dayOfYear == date.dayOfYear
 
     // --- Parse flexible date formats ---
     fun parseAnyDate(dateStr: String?): Date? {
@@ -113,7 +112,7 @@ object DateUtils {
         // Tried in order: offset ISO, then ISO local date-time in LocaleSettings.zoneId(), then
         // "yyyy-MM-dd HH:mm" in the JVM default time zone, then a bare ISO date at local midnight.
         // Each failure falls through, so text none of them accept gives null.
-        return try { DateTimeFormatter.ISO_OFFSET_DATE_TIME.parseIsoDate(dateStr) } catch (e: Exception) { null }
+        return try { parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, dateStr) } catch (e: Exception) { null }
                ?: try { Date(LocalDateTime.parse(dateStr, DateTimeFormatter.ISO_DATE_TIME).atZone(LocaleSettings.zoneId()).toInstant().toEpochMilli()) } catch (e: Exception) { null }
                ?: try { SimpleDateFormat("yyyy-MM-dd HH:mm", LocaleSettings.locale()).parse(dateStr) } catch (e: Exception) { null }
                ?: try { Date(LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE).atStartOfDay(LocaleSettings.zoneId()).toInstant().toEpochMilli()) } catch (e: Exception) { null }
@@ -133,20 +132,20 @@ object DateUtils {
         }
     }
 
-    fun LocalDate.formatIso(): String =
-            DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(LocaleSettings.locale()).format(this)
+    fun formatIso(date: LocalDate): String =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(LocaleSettings.locale()).format(date)
 
-    fun LocalDate.formatDotted(): String =
-            DateTimeFormatter.ofPattern("d.MM.yyyy").withLocale(LocaleSettings.locale()).format(this)
+    fun formatDotted(date: LocalDate): String =
+            DateTimeFormatter.ofPattern("d.MM.yyyy").withLocale(LocaleSettings.locale()).format(date)
 
-    fun LocalDateTime.formatTime(): String =
-            DateTimeFormatter.ofPattern("HH:mm").withLocale(LocaleSettings.locale()).format(this).trimLeadingZeros()
+    fun formatTime(dateTime: LocalDateTime): String =
+            DateTimeFormatter.ofPattern("HH:mm").withLocale(LocaleSettings.locale()).format(dateTime).trimLeadingZeros()
 
     fun formatDateTime(context: Context, isoDate: String): String {
         val datePart = formatDate(isoDate)
         // Null when isoDate has no offset, in which case only the date part is returned.
         val timePart = try {
-            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME.parseIsoDate(isoDate))
+            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).format(parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, isoDate))
         } catch (e: Exception) {
             null
         }
@@ -200,7 +199,7 @@ object DateUtils {
      * 1 gives two near-equal instants. Both ends keep the current time of day in the default
      * Calendar zone.
      */
-    fun dateRange(totalDays: Int): Pair<Date, Date> {
+    fun getDateRange(totalDays: Int): Pair<Date, Date> {
         val calendarStart = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_MONTH, -totalDays / 2)
         }
@@ -238,19 +237,33 @@ object DateUtils {
      * Compares against today plus days in LocaleSettings.zoneId(). A days value of 0 means
      * strictly after today.
      */
-    fun LocalDate.isAfterDays(
+    fun isAfterDays(
+            date: LocalDate,
             days: Int,
-    ): Boolean = (this).isAfter(today().plusDays(days.toLong()))
+    ): Boolean = (date).isAfter(today().plusDays(days.toLong()))
 
-    fun LocalDate.isBeforeDays(
+    fun isBeforeDays(
+            date: LocalDate,
             days: Int,
-    ): Boolean = (this).isBefore(today().plusDays(days.toLong()))
+    ): Boolean = (date).isBefore(today().plusDays(days.toLong()))
 
     /**
      * YEARS.between counts only whole years, so a date one day short of its tenth anniversary
      * gives 9, and future dates give negatives.
      */
-    fun LocalDate.isAtLeastYears(
+    fun isAtLeastYears(
+            date: LocalDate,
             years: Int,
-    ): Boolean = ChronoUnit.YEARS.between(this, today()) >= years
+    ): Boolean = ChronoUnit.YEARS.between(date, today()) >= years
+
+    // The names that other callers use for the functions above.
+    fun toLocalDate(date: Date): LocalDate = toLocalDate2(date)
+    fun toLocalDateTime(date: Date): LocalDateTime = toLocalDateTime2(date)
+    fun parseDate(dateStr: String?): Date? = parseAnyDate(dateStr)
+    fun createLocalDate(): LocalDate = today()
+    fun createLocalDate(year: Int, month1Based: Int, day: Int): LocalDate = dateOf(year, month1Based, day)
+    fun fromEpochMilli(epochMillis: Long): LocalDate = localDateOf(epochMillis)
+    fun toEpochMilli(date: LocalDate): Long = toEpochMillisAtStartOfDay(date)
+    fun format(date: LocalDate): String = formatDotted(date)
+    fun formatAsShortDate(date: LocalDate): String = formatDotted(date)
 }

@@ -1,12 +1,12 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 import qj.r_2
 
 @Keep
 data class AdvertisementList(
-        @c_2("ads")
+        @SerializedName("ads")
         val advertisements: List<Advertisement>,
 ) {
     /**

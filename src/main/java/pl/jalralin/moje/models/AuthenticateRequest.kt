@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null except webview, which each caller must pass explicitly.
@@ -10,11 +10,11 @@ import mc.c_2
 data class AuthenticateRequest(
     val username: String? = null,
     val password: String? = null,
-    @c_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String? = null,
-    @c_2("pin_hash")
+    @SerializedName("pin_hash")
     val pinHash: String? = null,
-    @c_2("id_token")
+    @SerializedName("id_token")
     val idToken: String? = null,
     val webview: Boolean,
 )

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
@@ -9,7 +9,7 @@ import mc.c_2
 @Keep
 data class AuthenticateResponse(val error: String?,
                                 val code: String?,
-                                @c_2(value = "phone_number")
+                                @SerializedName(value = "phone_number")
                                 val phoneNumber: String?,
                                 val statements: RequiredStatement?
 )

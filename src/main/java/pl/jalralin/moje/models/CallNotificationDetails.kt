@@ -1,9 +1,9 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CallNotificationDetails(
-    @c_2(value = "phone_number") var phoneNumber: String
+    @SerializedName(value = "phone_number") var phoneNumber: String
 )

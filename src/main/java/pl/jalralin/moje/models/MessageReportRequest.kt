@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "actionDate" annotation is put on the backing field of action_date, not on the constructor
@@ -12,6 +12,6 @@ data class MessageReportRequest(
     val id: Long,
     val gid: String,
     val action: String,
-    @field:c_2("actionDate")
+    @field:SerializedName("actionDate")
     val action_date: String,
 )

@@ -2,7 +2,7 @@ package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
 import java.util.Date
-import mc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 sealed class RemoteConfigServiceState {
     @Keep

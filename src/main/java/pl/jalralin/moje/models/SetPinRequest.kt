@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SerializedName fixes the snake_case JSON keys, so property names can change freely.

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only code lacks a default; the other fields may be absent.

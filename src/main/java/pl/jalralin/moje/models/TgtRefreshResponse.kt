@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing code or cookie.
@@ -9,6 +9,6 @@ import mc.c_2
 @Keep
 data class TgtRefreshResponse(
     val code: String?,
-    @c_2("tgt_cookie")
+    @SerializedName("tgt_cookie")
     val tgtCookie: String?
 )

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only refreshToken is nullable; expiresIn is typed Number, so integer or fractional values both
@@ -9,14 +9,14 @@ import mc.c_2
  */
 @Keep
 data class TokenResponse(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @c_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Number,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String?,
-    @c_2("id_token")
+    @SerializedName("id_token")
     val idToken: String
 )

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null Kotlin types.
@@ -9,6 +9,6 @@ import mc.c_2
 @Keep
 data class VerificationResponse(
     val code: String,
-    @c_2("task_id")
+    @SerializedName("task_id")
     val taskId: String
 )

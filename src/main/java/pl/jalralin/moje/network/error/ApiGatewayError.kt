@@ -1,10 +1,10 @@
 package pl.jalralin.moje.network.error
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 enum class ApiGatewayError {
-    @c_2("accessToken_error")
+    @SerializedName("accessToken_error")
     ACCESS_TOKEN_ERROR
 }

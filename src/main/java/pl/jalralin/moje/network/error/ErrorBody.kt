@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.error
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ErrorBody(
-    @c_2("error")
+    @SerializedName("error")
     val apiGatewayError: ApiGatewayError? = null,
     val errorKey: ErrorKey? = null,
     val errorCode: ErrorCode? = null

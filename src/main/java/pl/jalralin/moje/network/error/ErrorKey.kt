@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.error
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
@@ -22,11 +22,11 @@ enum class ErrorKey {
     /**
      * Only these three card constants carry an annotation string; the rest have none.
      */
-    @c_2("error.product.pzuCardInvalid")
+    @SerializedName("error.product.pzuCardInvalid")
     PZU_CARD_INVALID,
-    @c_2("error.product.pzuCardExpired")
+    @SerializedName("error.product.pzuCardExpired")
     PZU_CARD_EXPIRED,
-    @c_2("error.product.pzuCardNotAllowed")
+    @SerializedName("error.product.pzuCardNotAllowed")
     PZU_CARD_NOT_ALLOWED,
 
     /** Create offers */

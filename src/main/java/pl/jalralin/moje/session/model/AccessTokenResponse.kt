@@ -1,21 +1,21 @@
 package pl.jalralin.moje.session.model
 
 import androidx.annotation.Keep
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the OAuth 2.0 token response, where refresh_token may be absent.
  */
 @Keep
 data class AccessTokenResponse(
-    @ApiFieldName("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @ApiFieldName("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
-    @ApiFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Number,
-    @ApiFieldName("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String?,
-    @ApiFieldName("id_token")
+    @SerializedName("id_token")
     val idToken: String
 )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.session.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,19 +9,19 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TokenData(
-    @field:JsonKey("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String,
 
-    @field:JsonKey("token_type")
+    @field:SerializedName("token_type")
     val tokenType: String,
 
-    @field:JsonKey("expires_in")
+    @field:SerializedName("expires_in")
     val expiresIn: Number,
 
-    @field:JsonKey("refresh_token")
+    @field:SerializedName("refresh_token")
     val refreshToken: String?,
 
-    @field:JsonKey("id_token")
+    @field:SerializedName("id_token")
     val idToken: String
 
 )

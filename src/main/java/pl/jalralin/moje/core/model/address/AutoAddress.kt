@@ -2,7 +2,7 @@ package pl.jalralin.moje.core.model.address
 
 import text.StringUtils
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import address3.AddressType2
 
@@ -18,7 +18,7 @@ import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
  */
 @Keep
 data class AutoAddress(
-    @field:ApiFieldName("addressType")
+    @field:SerializedName("addressType")
     val type: AddressType2? = null,
     val city: String? = null,
     val street: String? = null,

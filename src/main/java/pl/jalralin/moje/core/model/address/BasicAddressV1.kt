@@ -1,6 +1,6 @@
 package pl.jalralin.moje.core.model.address
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import address3.AddressType2
 
@@ -14,7 +14,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BasicAddressV1(
-    @field:ApiFieldName(alternate = "addressType", value = "type")
+    @field:SerializedName(alternate = "addressType", value = "type")
     val type: AddressType2?,
     val city: String?,
     val street: String?,

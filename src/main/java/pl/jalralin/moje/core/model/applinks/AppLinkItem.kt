@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 import app.navigation3.LinkType
 import app.navigation3.Screen
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class that represents the app link item.
@@ -20,9 +20,9 @@ import serialization.ApiFieldName
 @Parcelize
 data class AppLinkItem(
     val key: Screen? = null,
-    @field:ApiFieldName(value = "label")
+    @field:SerializedName(value = "label")
     val buttonLabel: String? = null,
-    @field:ApiFieldName(value = "link")
+    @field:SerializedName(value = "link")
     val url: String? = null,
     // LinkType specifies how the link should behave when triggered.
     val linkType: LinkType? = null,

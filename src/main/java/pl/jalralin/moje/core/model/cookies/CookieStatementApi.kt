@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.cookie.CookieStatementType
 import kotlinx.parcelize.Parcelize
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * CookieStatementApi is a data class that represents a cookie statement.
@@ -17,6 +17,6 @@ import serialization.ApiFieldName
 @Parcelize
 data class CookieStatementApi(
     val type: CookieStatementType? = null,
-    @field:ApiFieldName(value = "identifier")
+    @field:SerializedName(value = "identifier")
     val id: String? = null,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.core.model.paywall
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
 data class PaymentAmount(
 	val value: Double,
 	val currency: String?,
-	@field:ApiFieldName(value = "currencyFormatted", alternate = ["formattedCurrency"]) val currencyFormatted: String?,
-	@field:ApiFieldName(value = "valueFormatted", alternate = ["formattedValue"]) val valueFormatted: String?
+	@field:SerializedName(value = "currencyFormatted", alternate = ["formattedCurrency"]) val currencyFormatted: String?,
+	@field:SerializedName(value = "valueFormatted", alternate = ["formattedValue"]) val valueFormatted: String?
 ) : Parcelable {
 
 	/**

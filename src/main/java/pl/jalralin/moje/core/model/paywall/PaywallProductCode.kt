@@ -1,7 +1,7 @@
 package pl.jalralin.moje.core.model.paywall
 
 import androidx.annotation.Keep
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class PaywallProductCode {
@@ -9,19 +9,19 @@ enum class PaywallProductCode {
      * HOME and AUTO each list two spellings, a value and an alternate, so both strings are tied to
      * one constant.
      */
-    @ApiFieldName(value = "PZU_DOM", alternate = ["PZUDom"])
+    @SerializedName(value = "PZU_DOM", alternate = ["PZUDom"])
     HOME,
-    @ApiFieldName(value = "PZU_AUTO", alternate = ["PZUMotor"])
+    @SerializedName(value = "PZU_AUTO", alternate = ["PZUMotor"])
     AUTO,
-    @ApiFieldName("PZUVoyager")
+    @SerializedName("PZUVoyager")
     VOYAGER,
-    @ApiFieldName("Pakiet")
+    @SerializedName("Pakiet")
     HEALTH_PACKAGE,
-    @ApiFieldName("Wizyta")
+    @SerializedName("Wizyta")
     HEALTH_VISIT,
-    @ApiFieldName("Badanie")
+    @SerializedName("Badanie")
     HEALTH_EXAMINATION,
-    @ApiFieldName("PZU_SPORT_ABONAMENT")
+    @SerializedName("PZU_SPORT_ABONAMENT")
     SPORT,
     POZ_SOHO,
     CART

@@ -3,11 +3,11 @@ package pl.jalralin.moje.core.model.statement
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProcessStatementDocument(
-        @field:ApiFieldName(alternate = ["code"], value = "ecmId")
+        @field:SerializedName(alternate = ["code"], value = "ecmId")
         val id: String? = null,
         val name: String? = null
 ) : Parcelable {

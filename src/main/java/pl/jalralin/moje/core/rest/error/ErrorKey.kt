@@ -1,7 +1,7 @@
 package pl.jalralin.moje.core.rest.error
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constant names are matched by name when parsed; renaming one changes which value is read.
@@ -17,9 +17,9 @@ enum class ErrorKey {
     TRANSACTION_EXPIRED,
     TRANSACTION_ALREADY_PAID,
     TRANSACTION_CONTEXT_USAGE_NOT_FOUND,
-    @c_2("error.product.pzuCardInvalid")
+    @SerializedName("error.product.pzuCardInvalid")
     PZU_CARD_INVALID,
-    @c_2("error.product.pzuCardExpired")
+    @SerializedName("error.product.pzuCardExpired")
     PZU_CARD_EXPIRED,
     CREATE_OFFER_DAY_ZERO_TIME_EXPIRED,
 }

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AcceptationRequest(
-    @ApiFieldName("device_id")
+    @SerializedName("device_id")
     val deviceId: String,
-    @ApiFieldName("device_name")
+    @SerializedName("device_name")
     val deviceName: String,
-    @ApiFieldName("task_id")
+    @SerializedName("task_id")
     val taskId: String?,
-    @ApiFieldName("verification_code")
+    @SerializedName("verification_code")
     val verificationCode: String
 )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,11 +10,11 @@ import androidx.annotation.Keep
 data class AuthenticateRequest(
     val username: String? = null,
     val password: String? = null,
-    @ApiFieldName("device_id")
+    @SerializedName("device_id")
     val deviceId: String? = null,
-    @ApiFieldName("pin_hash")
+    @SerializedName("pin_hash")
     val pinHash: String? = null,
-    @ApiFieldName("id_token")
+    @SerializedName("id_token")
     val idToken: String? = null,
     val webview: Boolean
 )

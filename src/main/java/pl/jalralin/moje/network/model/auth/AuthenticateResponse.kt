@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 data class AuthenticateResponse(
     val error: String?,
     val code: String?,
-    @ApiFieldName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String?,
     val statements: RequiredStatement?
 )

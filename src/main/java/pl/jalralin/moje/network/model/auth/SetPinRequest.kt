@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SetPinRequest(
-    @ApiFieldName("device_id")
+    @SerializedName("device_id")
     val deviceId: String,
-    @ApiFieldName("pin_hash")
+    @SerializedName("pin_hash")
     val pinHash: String
 )

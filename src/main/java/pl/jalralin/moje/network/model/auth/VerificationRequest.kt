@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VerificationRequest(
-    @ApiFieldName("device_id")
+    @SerializedName("device_id")
     val deviceId: String
 )

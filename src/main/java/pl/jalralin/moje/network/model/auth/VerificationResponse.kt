@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auth
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
 @Keep
 data class VerificationResponse(
     val code: String,
-    @ApiFieldName("task_id")
+    @SerializedName("task_id")
     val taskId: String
 )

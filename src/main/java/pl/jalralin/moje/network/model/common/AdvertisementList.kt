@@ -1,11 +1,11 @@
 package pl.jalralin.moje.network.model.common
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
-data class AdvertisementList(@field:ApiFieldName("ads") val advertisements: List<Advertisement>) {
+data class AdvertisementList(@field:SerializedName("ads") val advertisements: List<Advertisement>) {
 
     /**
      * Throws NoSuchElementException when the ads list is empty.

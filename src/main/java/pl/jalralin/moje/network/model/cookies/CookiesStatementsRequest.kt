@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.cookies
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CookiesStatementsRequest(
-    @c_2("useragent")
+    @SerializedName("useragent")
     val userAgent: String?,
     val deviceManufacturer: String?,
     val operationSystem: String?,

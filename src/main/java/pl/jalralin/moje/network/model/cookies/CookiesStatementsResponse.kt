@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.cookies
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -16,6 +16,6 @@ data class CookiesStatementsResponse(
         val askAgainWhenAcceptedIntervalInDays: Int? = null,
         val askAgainWhenRefusedIntervalInDays: Int? = null,
         val statements: List<CookieStatementApi>? = null,
-        @c_2("cookieDomains")
+        @SerializedName("cookieDomains")
         val cookiesDomains: List<String>? = null,
 )

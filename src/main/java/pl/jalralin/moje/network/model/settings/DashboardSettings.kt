@@ -1,10 +1,10 @@
 package pl.jalralin.moje.network.model.settings
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class DashboardSettings(
-    @ApiFieldName("discount")
+    @SerializedName("discount")
     val isDiscountAvailable: Boolean = false
 )

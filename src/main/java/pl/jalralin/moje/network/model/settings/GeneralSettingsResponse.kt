@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.settings
 
-import json.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import app.navigation3.Screen
 import logging.AppLogger
@@ -8,7 +8,7 @@ import pl.jalralin.moje.core.model.applinks.AppLinkItem
 
 @Keep
 data class GeneralSettingsResponse(
-    @ApiFieldName("dashboard")
+    @SerializedName("dashboard")
     val dashboardSettings: DashboardSettings = DashboardSettings(),
     val canClaim: Boolean = false,
     val links: List<AppLinkItem>? = null,

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.settings
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName
 
 import link.LinkKey
 import link.LinkType
@@ -13,9 +13,9 @@ import androidx.annotation.Keep
 @Keep
 data class LinkItem(
     val key: LinkKey? = null,
-    @c_2("label")
+    @SerializedName("label")
     val buttonLabel: String? = null,
-    @c_2("link")
+    @SerializedName("link")
     val url: String? = null,
     val linkType: LinkType? = null,
     val isVisible: Boolean = false

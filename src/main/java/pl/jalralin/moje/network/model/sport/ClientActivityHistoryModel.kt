@@ -1,11 +1,11 @@
 package pl.jalralin.moje.network.model.sport
 
 import androidx.annotation.Keep
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClientActivityHistoryModel(
-    @field:c_2("clientActions")
+    @field:SerializedName("clientActions")
     private val activityHistoryNoOrder: List<ActivityHistoryModel>?,
 ) {
     /**

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.sport
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SubscriptionDetailsModel(
-    @c_2("subscriptionDetailsDTO")
+    @SerializedName("subscriptionDetailsDTO")
     val subscriptionDetails: List<SubscriptionDetailsDTO>
 )

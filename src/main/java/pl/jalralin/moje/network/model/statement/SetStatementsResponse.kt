@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.statement
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,6 +11,6 @@ import androidx.annotation.Keep
 data class SetStatementsResponse(
         val error: String? = null,
         val code: String,
-        @field:ApiFieldName("denial_context_code") val denialContextCode: String? = null,
+        @field:SerializedName("denial_context_code") val denialContextCode: String? = null,
         val statements: UserStatementsRequest? = null
 )

@@ -1,24 +1,24 @@
 package pl.jalralin.moje.storage.database.sport
 
 import android.content.Context
-import j2.q_2
-import j2.r_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.dao.LikedActivityDao
 
-abstract class SportDatabase : r_2() {
+abstract class SportDatabase : RoomDatabase() {
     abstract fun getSportDao(): LikedActivityDao
 
     companion object {
         /**
-         * Builds from the given context with the fixed name "sport_database"; internal, so only
-         * this module calls it.
+         * Builds from the given context with the fixed name "sport_database"; Koin keeps the one
+         * instance (app.di9).
          */
-        internal fun buildDatabase(context: Context): SportDatabase {
-            return q_2.a(
+        fun getInstance(context: Context): SportDatabase {
+            return Room.databaseBuilder(
                 context,
                 SportDatabase::class.java,
                 "sport_database"
-            ).b().a()
+            ).fallbackToDestructiveMigration().build()
         }
     }
 }

@@ -1,24 +1,24 @@
 package pl.jalralin.moje.storage.database.spots
 
 import android.content.Context
-import j2.q_2
-import j2.r_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import spotsdao.ValviVoDao
 
-abstract class ValviVoDatabase: r_2() {
+abstract class ValviVoDatabase: RoomDatabase() {
     abstract fun getSpotsDao(): ValviVoDao
 
     companion object {
         /**
-         * Builds from the given context with the fixed name "sas_spots.db"; internal, so only this
-         * module calls it.
+         * Builds from the given context with the fixed name "sas_spots.db"; Koin keeps the one this
+         * instance (app.di9).
          */
-        internal fun buildDatabase(context: Context): ValviVoDatabase {
-            return q_2.a(
+        fun getInstance(context: Context): ValviVoDatabase {
+            return Room.databaseBuilder(
                 context,
                 ValviVoDatabase::class.java,
                 "sas_spots.db"
-            ).b().a()
+            ).fallbackToDestructiveMigration().build()
         }
     }
 }

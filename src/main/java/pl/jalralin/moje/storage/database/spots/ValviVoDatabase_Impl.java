@@ -2,8 +2,14 @@ package pl.jalralin.moje.storage.database.spots;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.x_2;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,23 +18,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.OpenHelperConfig;
-import room.RoomOpenHelper;
-import spotsdao.SpotDao;
 import spotsdao.SpotDao_Impl;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import spotsdao.ValviVoDao;
 
 public final class ValviVoDatabase_Impl extends ValviVoDatabase {
     /**
      * Volatile so the double-checked creation in getSpotsDao hands other threads a fully
      * constructed DAO.
      */
-    private volatile SpotDao spotDao;
+    private volatile ValviVoDao spotDao;
 
     @Override
-    public SpotDao getSpotsDao() {
-        SpotDao dao;
+    public ValviVoDao getSpotsDao() {
+        ValviVoDao dao;
         // Lock-free fast path once the DAO exists. The second null check inside the lock stops two
         // racing threads from each creating one.
         if (this.spotDao != null) {
@@ -44,7 +46,7 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
     }
 
     @Override
-    protected SupportSQLiteOpenHelper createOpenHelper(OpenHelperConfig configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The Delegate is built for schema version 2. The first hash string must match the
         // identity_hash row written in createAllTables.
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
@@ -62,37 +64,30 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `sas_for_you_spots`");
-                if (ValviVoDatabase_Impl.this.callbacks != null) {
-                    for (Object callback : ValviVoDatabase_Impl.this.callbacks) {
-                        // Any registered callback aborts the call here.
-                        x_2.a(callback);
-                        throw null;
+                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                        callback.onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                if (ValviVoDatabase_Impl.this.callbacks != null) {
-                    for (Object callback : ValviVoDatabase_Impl.this.callbacks) {
-                        // Any registered callback aborts the call here.
-                        x_2.a(callback);
-                        throw null;
+                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(_db);
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The handle is stored and the invalidation tracker set up before the callback
-                // loop, so both happen even when a callback aborts the call.
-                ValviVoDatabase_Impl.this.database = _db;
+                // The handle is stored and the invalidation tracker set up before the callbacks run.
+                ValviVoDatabase_Impl.this.mDatabase = _db;
                 ValviVoDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                if (ValviVoDatabase_Impl.this.callbacks != null) {
-                    for (Object callback : ValviVoDatabase_Impl.this.callbacks) {
-                        // Any registered callback aborts the call here.
-                        x_2.a(callback);
-                        throw null;
+                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(_db);
                     }
                 }
             }
@@ -103,24 +98,24 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                roomutil.DbUtil.dropFtsSyncTriggers(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                HashMap<String, roomutil.TableInfo.Column> _columnsSasForYouSpots = new HashMap<>(6);
+                HashMap<String, TableInfo.Column> _columnsSasForYouSpots = new HashMap<>(6);
                 // `id` is the only non-null column and the only one at primary-key position 1. The
                 // rest use position 0.
-                _columnsSasForYouSpots.put("id", new roomutil.TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsSasForYouSpots.put("task_id", new roomutil.TableInfo.Column("task_id", "TEXT", false, 0, null, 1));
-                _columnsSasForYouSpots.put("creative_id", new roomutil.TableInfo.Column("creative_id", "TEXT", false, 0, null, 1));
-                _columnsSasForYouSpots.put("rec_group", new roomutil.TableInfo.Column("rec_group", "TEXT", false, 0, null, 1));
-                _columnsSasForYouSpots.put("load_time", new roomutil.TableInfo.Column("load_time", "INTEGER", false, 0, null, 1));
-                _columnsSasForYouSpots.put("file_path", new roomutil.TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
+                _columnsSasForYouSpots.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsSasForYouSpots.put("task_id", new TableInfo.Column("task_id", "TEXT", false, 0, null, 1));
+                _columnsSasForYouSpots.put("creative_id", new TableInfo.Column("creative_id", "TEXT", false, 0, null, 1));
+                _columnsSasForYouSpots.put("rec_group", new TableInfo.Column("rec_group", "TEXT", false, 0, null, 1));
+                _columnsSasForYouSpots.put("load_time", new TableInfo.Column("load_time", "INTEGER", false, 0, null, 1));
+                _columnsSasForYouSpots.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
                 Set _foreignKeysSasForYouSpots = new HashSet<>(0);
                 Set _indicesSasForYouSpots = new HashSet<>(0);
-                roomutil.TableInfo _infoSasForYouSpots = new roomutil.TableInfo("sas_for_you_spots", _columnsSasForYouSpots, _foreignKeysSasForYouSpots, _indicesSasForYouSpots);
-                roomutil.TableInfo _existingSasForYouSpots = roomutil.TableInfo.read(_db, "sas_for_you_spots");
+                TableInfo _infoSasForYouSpots = new TableInfo("sas_for_you_spots", _columnsSasForYouSpots, _foreignKeysSasForYouSpots, _indicesSasForYouSpots);
+                TableInfo _existingSasForYouSpots = TableInfo.read(_db, "sas_for_you_spots");
                 // Any difference from the expected table fails validation: an extra or missing
                 // column, another type, or a different nullability. The message carries both table
                 // descriptions.
@@ -168,7 +163,7 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
     @Override
     protected Map getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(SpotDao.class, SpotDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ValviVoDao.class, SpotDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 

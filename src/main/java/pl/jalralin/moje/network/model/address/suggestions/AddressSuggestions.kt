@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.address.suggestions
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AddressSuggestions(
-    @c_2("codes")
+    @SerializedName("codes")
     val zipCodes: List<String>? = emptyList(),
-    @c_2("postCodes")
+    @SerializedName("postCodes")
     val postOffices: List<String>? = emptyList(),
     val cities: List<String>? = emptyList(),
     val streets: List<String>? = emptyList(),

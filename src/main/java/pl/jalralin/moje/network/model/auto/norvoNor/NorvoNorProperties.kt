@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 data class NorvoNorProperties(
     val engineCapacity: String? = null,
-    @field:c_2("horsepower")
+    @field:SerializedName("horsepower")
     val horsePower: String? = null,
     val powerKw: String? = null,
     val bodyType: String? = null,

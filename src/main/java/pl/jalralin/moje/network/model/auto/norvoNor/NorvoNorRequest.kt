@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import vehicleattribute.VehicleAttribute
 
@@ -10,7 +10,7 @@ import vehicleattribute.VehicleAttribute
  */
 @Keep
 data class NorvoNorRequest(
-    @field:c_2("requestedVehicleAttribute")
+    @field:SerializedName("requestedVehicleAttribute")
     val type: VehicleAttribute,
     val searchParameters: NorvoNorSearchParameters
 )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import vehiclecategory.VehicleCategory
 
@@ -17,7 +17,7 @@ data class NorvoNorSearchParameters(
     val make: SearchAutoMake? = null,
     val model: SearchAutoModel? = null,
     val productionYear: SearchAutoProductionYear? = null,
-    @field:c_2("vehicleWeight")
+    @field:SerializedName("vehicleWeight")
     val weight: SearchAutoWeight? = null,
     val totalAllowedWeight: SearchAutoAllowedWeight? = null
 )

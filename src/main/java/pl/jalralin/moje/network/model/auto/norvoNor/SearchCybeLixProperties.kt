@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
 @Keep
 data class SearchCybeLixProperties(
     val engineCapacity: String?,
-    @field:c_2("horsepower") val horsePower: String?,
+    @field:SerializedName("horsepower") val horsePower: String?,
     val powerKw: String?
 )

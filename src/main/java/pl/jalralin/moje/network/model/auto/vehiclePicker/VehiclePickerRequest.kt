@@ -1,15 +1,15 @@
 package pl.jalralin.moje.network.model.auto.vehiclePicker
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import attribute.VehicleAttribute
 import androidx.annotation.Keep
 
 @Keep
 data class VehiclePickerRequest(
 
-    @JsonKey("requestedVehicleAttribute")
+    @SerializedName("requestedVehicleAttribute")
     val attribute: VehicleAttribute,
 
-    @JsonKey("searchParameters")
+    @SerializedName("searchParameters")
     val parameters:SearchParameters
 )

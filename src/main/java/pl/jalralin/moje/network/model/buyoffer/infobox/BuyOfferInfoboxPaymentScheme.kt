@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.buyoffer.infobox
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 import paymenttype.PaymentType
 import pl.jalralin.moje.core.model.paywall.PaymentAmount
 
@@ -11,7 +11,7 @@ import pl.jalralin.moje.core.model.paywall.PaymentAmount
 data class BuyOfferInfoboxPaymentScheme(
     val paymentType: PaymentType? = null,
     val firstPaymentAmount: PaymentAmount? = null,
-    @field:ApiFieldName("installment") val installmentAmount: PaymentAmount? = null,
+    @field:SerializedName("installment") val installmentAmount: PaymentAmount? = null,
     val totalAmount: PaymentAmount? = null
 ) : Parcelable {
 

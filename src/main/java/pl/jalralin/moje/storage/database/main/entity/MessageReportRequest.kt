@@ -1,6 +1,6 @@
 package pl.jalralin.moje.storage.database.main.entity
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -11,6 +11,6 @@ data class MessageReportRequest(
     val id: Long,
     val gid: String,
     val action: String,
-    @c_2("actionDate")
+    @SerializedName("actionDate")
     val action_date: String
 )

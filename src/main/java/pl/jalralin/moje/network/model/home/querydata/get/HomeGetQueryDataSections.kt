@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.home.querydata.get
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.model.card.DiscountCardSection
@@ -36,7 +36,7 @@ class HomeGetQueryDataSections(
     val extendedHomeData: HomeExtendedHomeDataSection? = null,
     val extendedHomeDetailsData: HomeExtendedHomeDetailsDataSection? = null,
     val ownerPersonalContactData: HomeOwnerPersonalContactDataSection? = null,
-    @field:c_2("coOwnerPersonalContactData")
+    @field:SerializedName("coOwnerPersonalContactData")
     val fenbeMexPersonalContactData: HomeFenbeMexPersonalContactDataSection? = null,
     val additionalBuildings: HomeAdditionalBuildingsSection? = null,
     val statements: BuyOfferStatementsSection? = null,

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.home.querydata.get
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import bl.HomePathType
@@ -14,6 +14,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class HomePostQueryDataResponse(
     val sections: HomeGetQueryDataSections? = null,
-    @field:c_2("selectedHomePathCode")
+    @field:SerializedName("selectedHomePathCode")
     val selectedHomePath: HomePathType? = null,
 ): Parcelable

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.queryData.section.vehicle
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 @Keep
 data class CybeLix(
     val capacity: Int? = null,
-    @c_2(value = "horsePower",
+    @SerializedName(value = "horsePower",
         alternate = ["horsepower"])
     val horsePower: Int? = null,
     val powerKw: Int? = null,

@@ -1,0 +1,8 @@
+package spotsdao
+
+import pl.jalralin.moje.storage.database.spots.entity.CalnoLix
+
+/** Reads the stored "for you" spots (table sas_for_you_spots). */
+interface ValviVoDao {
+    fun getSpot(id: String): CalnoLix?
+}
