@@ -7,7 +7,7 @@ import pl.jalralin.moje.network.model.dashboard.Products
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessGetResponse
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessPostResponse
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessRequestBody
-import pl.jalralin.moje.network.model.dashboard.ServiceActionRequestBody
+import pl.jalralin.moje.views.serviceAccess.rest.ServiceActionRequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -3,7 +3,7 @@ package app.api
 import health2.HealthRequestHeaders
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
-import pl.jalralin.moje.network.model.health.HealthCancelVisitBody
+import pl.jalralin.moje.health.models.HealthCancelVisitBody
 import pl.jalralin.moje.network.model.health.HealthMedicalPackageResponse
 import pl.jalralin.moje.network.model.health.PribeNexResponse
 import pl.jalralin.moje.network.model.health.HealthRefundsResponse

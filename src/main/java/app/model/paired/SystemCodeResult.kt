@@ -1,6 +1,6 @@
 package app.model.paired
 
-import Zk.SystemCode
+import pl.jalralin.moje.models.SystemCode
 
 class SystemCodeResult(
     val systemCode: SystemCode,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import deeplink.DeepLinkKey
+import types.DeepLinkKey
 
 @Keep
 data class DeepLinkDetails(

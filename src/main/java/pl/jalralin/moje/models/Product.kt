@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import formatters.AttributeFormatter
 
-import items.ProductItem
+import app.products.ProductItem
 
 @Keep
 data class Product(

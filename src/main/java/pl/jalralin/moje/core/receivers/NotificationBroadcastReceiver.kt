@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import androidx.core.app.NotificationManagerCompat
-import logger.AppLogger
+import logging.AppLogger
 import java.io.Serializable
 import pl.jalralin.moje.PzuApplication
 import pl.jalralin.moje.core.db.AppDatabase

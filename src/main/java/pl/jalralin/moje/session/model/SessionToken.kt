@@ -1,13 +1,13 @@
 package pl.jalralin.moje.session.model
 
 import androidx.annotation.Keep
-import tokens.SportCardStatus
+import tokens.SessionTokenType
 
 @Keep
 data class SessionToken(
     val key: String? = null,
     var content: String? = null,
-    val type: SportCardStatus? = null,
+    val type: SessionTokenType? = null,
     val domain: String? = null
 ) {
 

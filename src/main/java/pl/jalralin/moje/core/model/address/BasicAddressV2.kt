@@ -1,6 +1,6 @@
 package pl.jalralin.moje.core.model.address
 
-import address.AddressType
+import pl.jalralin.moje.network.model.address.AddressType
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

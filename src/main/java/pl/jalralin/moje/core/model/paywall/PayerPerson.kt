@@ -2,7 +2,7 @@ package pl.jalralin.moje.core.model.paywall
 
 import androidx.annotation.Keep
 
-import util.toTitleCase
+import app.util3.toTitleCase
 
 @Keep
 data class PayerPerson(

@@ -4,8 +4,8 @@ import text.StringUtils
 import androidx.annotation.Keep
 import pl.jalralin.moje.session.model.SessionPrivilege
 import pl.jalralin.moje.session.model.SessionToken
-import tokens.getJwtTokenContent
-import tokens.getUserSessionIdContent
+import session.tokens.getJwtTokenContent
+import session.tokens.getUserSessionIdContent
 
 @Keep
 data class WebAccessResponse(

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.common
 
-import types.AdvertisementAction
+import pl.jalralin.moje.models.AdvertisementAction
 import types.DeepLinkKey
 
 import androidx.annotation.Keep

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.common
 
-import types.CloseAccountContext
+import pl.jalralin.moje.models.CloseAccountContext
 
 import androidx.annotation.Keep
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.common
 
-import types.DevicePlatform
+import pl.jalralin.moje.models.DevicePlatform
 
 import androidx.annotation.Keep
 

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.common
 
 import events.ProcessCode
-import events.ReportEventType
+import pl.jalralin.moje.models.ReportEventType
 
 import androidx.annotation.Keep
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.dashboard
 
-import types.AttributeType
+import enums.AttributeType
 import androidx.annotation.Keep
 
 class Attributes {

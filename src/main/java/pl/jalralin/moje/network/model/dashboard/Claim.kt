@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.dashboard
 
-import types.CompanyScope
+import pl.jalralin.moje.models.CompanyScope
 import androidx.annotation.Keep
 
 @Keep

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.dashboard
 
-import types.DispositionType
+import pl.jalralin.moje.models.DispositionType
 import androidx.annotation.Keep
 
 /**

@@ -2,10 +2,10 @@ package pl.jalralin.moje.network.model.dashboard
 
 import androidx.annotation.Keep
 import enums.AttributeType
-import enums.ProductCode
-import enums.ProductStatus
-import enums.ProductType
-import enums.SystemCode
+import pl.jalralin.moje.models.ProductCode
+import pl.jalralin.moje.models.ProductStatus
+import pl.jalralin.moje.models.ProductType
+import pl.jalralin.moje.models.SystemCode
 import app.util5.AddressFormatter
 
 /**

@@ -1,8 +1,8 @@
 package pl.jalralin.moje.network.model.dashboard
 
 import androidx.annotation.Keep
-import enums.ServiceName
-import enums.SystemCode
+import services.ServiceName
+import pl.jalralin.moje.models.SystemCode
 
 /**
  * serviceName is the only required field; id, systemCode and data default to null.

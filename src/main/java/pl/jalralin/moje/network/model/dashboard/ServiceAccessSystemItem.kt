@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.dashboard
 
 import androidx.annotation.Keep
-import enums.SystemCode
+import pl.jalralin.moje.models.SystemCode
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.

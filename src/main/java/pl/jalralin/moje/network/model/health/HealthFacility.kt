@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import formatting.PriceFormatter
-import reporting.ErrorReporter
+import logging.AppLogger
 
 @Keep
 data class HealthFacility(
@@ -65,7 +65,7 @@ data class HealthFacility(
         val procedures = getAppOnlyProcedures()
         if (procedures.isEmpty()) {
             // An empty list is reported as an error rather than thrown, and the caller gets null.
-            ErrorReporter.report(IllegalStateException("calculateTimeslotPrice() - empty procedures"), true)
+            AppLogger.logException(IllegalStateException("calculateTimeslotPrice() - empty procedures"), true)
             return null
         }
         val discountPercent = procedures.firstOrNull()?.discountPercent

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.health
 
-import visit.CommunicationMethod
-import visit.LaboratoryTag
+import communication.CommunicationMethod
+import laboratory.LaboratoryTag
 import visit.RegistrationType
 
 import androidx.annotation.Keep

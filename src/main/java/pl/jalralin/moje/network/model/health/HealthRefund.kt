@@ -1,15 +1,15 @@
 package pl.jalralin.moje.network.model.health
 
 import androidx.annotation.Keep
-import health2.BuildingType
-import health2.PromoData
+import health2.RefundStatus
+import health2.RefundType
 
 @Keep
 data class HealthRefund(
     val refundRequestNumber: String,
     val registerDate: String,
-    val status: BuildingType?,
+    val status: RefundStatus?,
     val patient: String,
-    val refundType: PromoData,
+    val refundType: RefundType,
     val medicalProcedureDescription: String?
 )

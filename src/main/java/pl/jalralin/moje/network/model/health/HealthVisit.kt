@@ -1,8 +1,8 @@
 package pl.jalralin.moje.network.model.health
 
 import androidx.annotation.Keep
-import health2.CommunicationMethod
-import health2.HomeOwner
+import communication.CommunicationMethod
+import health.model.HealthVisitStatus
 
 /**
  * The "" defaults apply only when an argument is omitted, so an explicit null still stays null.
@@ -13,7 +13,7 @@ data class HealthVisit(
     val visitId: String,
     val mobileVisitId: String? = null,
     val description: String,
-    val status: HomeOwner?,
+    val status: HealthVisitStatus?,
     val cengurId: String?,
     val patientFullname: String? = "",
     val visitDateTime: String?,

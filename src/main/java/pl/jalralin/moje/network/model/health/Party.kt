@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.health
 
-import model.PartyType
+import app.sport.model.PartyType
 
 import androidx.annotation.Keep
 

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.health
 
-import domain.CommunicationMethod
-import domain.Patient
+import communication.CommunicationMethod
+import health2.PatientData
 
 import androidx.annotation.Keep
 
@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 @Keep
 data class VisitDetails constructor(
     val paymentStatus: String? = null,
-    val patient: Patient? = null,
+    val patient: PatientData? = null,
     val facility: HealthFacility? = null,
     val visitRealizationDateMax: String? = null,
     val visitCancellationDateMax: String? = null,

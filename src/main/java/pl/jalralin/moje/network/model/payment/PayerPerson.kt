@@ -2,20 +2,20 @@ package pl.jalralin.moje.network.model.payment
 
 import androidx.annotation.Keep
 
-import textutils.StringChecks
+import text.StringUtils
 
-import formatting.PriceFormatter2
+import app.util3.toTitleCase
 
 @Keep
 data class PayerPerson(val payerType: PayerType?, val email: String?, val firstName: String?, val lastName: String?) {
 
     val payerInfo: String
-        get() = (PriceFormatter2.format("${firstName} ${lastName}") + "\n" + email)
+        get() = ("${firstName} ${lastName}".toTitleCase() + "\n" + email)
 
     /**
      * True only when email, firstName and lastName are all non-blank; payerType is never checked.
      */
-    fun isValid() = email != null && !StringChecks.isBlank(email) &&
-            firstName != null && !StringChecks.isBlank(firstName) &&
-            lastName != null && !StringChecks.isBlank(lastName)
+    fun isValid() = email != null && !StringUtils.isBlank(email) &&
+            firstName != null && !StringUtils.isBlank(firstName) &&
+            lastName != null && !StringUtils.isBlank(lastName)
 }

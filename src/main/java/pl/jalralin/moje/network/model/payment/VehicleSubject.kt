@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import util.StringFormatter
+import app.util5.AddressFormatter
 
 @Keep
 data class VehicleSubject(
@@ -19,7 +19,7 @@ data class VehicleSubject(
 
     // Manufacturer and model joined with a space
     val manufacturerAndModel: String
-        get() = StringFormatter.join(null, manufacturer, model, " ")
+        get() = AddressFormatter.formatLocality(null, manufacturer, model, " ")
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(registrationNumber)

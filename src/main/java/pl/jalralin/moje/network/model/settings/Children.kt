@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.settings
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import util.decodeBase64
+import app.util3.decodeBase64
 import health2.PatientData
 
 @Keep

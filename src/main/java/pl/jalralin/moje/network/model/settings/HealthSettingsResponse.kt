@@ -2,7 +2,7 @@ package pl.jalralin.moje.network.model.settings
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import encoding.decodeBase64
+import app.util3.decodeBase64
 import kotlinx.parcelize.Parcelize
 import logging.AppLogger
 import app.navigation3.Screen
@@ -10,7 +10,7 @@ import health2.PatientData
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 import pl.jalralin.moje.network.model.address.update.AddressType
 import pl.jalralin.moje.network.model.common.DashboardConfiguration
-import pl.jalralin.moje.network.model.health.HealthLocation
+import pl.jalralin.moje.health.models.HealthLocation
 
 @Keep
 @Parcelize

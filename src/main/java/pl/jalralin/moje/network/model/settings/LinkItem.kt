@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.settings
 import com.google.gson.annotations.SerializedName
 
 import link.LinkKey
-import link.LinkType
+import app.navigation3.LinkType
 
 import android.os.Parcel
 import android.os.Parcelable

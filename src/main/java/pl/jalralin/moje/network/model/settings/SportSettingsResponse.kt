@@ -2,7 +2,7 @@ package pl.jalralin.moje.network.model.settings
 
 import androidx.annotation.Keep
 
-import app.navigation3.AppLinkLookup
+import app.navigation3.findVisibleByKey
 import app.navigation3.Screen
 import app.sport.SportStatus
 
@@ -26,8 +26,8 @@ data class SportSettingsResponse(
      */
     val activitiesTopButtons: List<AppLinkItem>
         get() = buildList {
-            links?.let { AppLinkLookup.findVisibleByKey(it, Screen.CHECK_SPORT_FAVORITES) }?.let { add(it) }
-            links?.let { AppLinkLookup.findVisibleByKey(it, Screen.FIND_SPORT_ACTIVITIES) }?.let { add(it) }
+            links?.let { findVisibleByKey(it, Screen.CHECK_SPORT_FAVORITES) }?.let { add(it) }
+            links?.let { findVisibleByKey(it, Screen.FIND_SPORT_ACTIVITIES) }?.let { add(it) }
         }
 
     // regenerationCodeTime is given in seconds

@@ -1,11 +1,11 @@
 package pl.jalralin.moje.network.model.voyager
 
 import androidx.annotation.Keep
-import voyager.SportCardStatus
+import app.voyager3.VoyagerCommand
 
 @Keep
 data class VoyagerPostOfferDraftRequest(
-    val command: SportCardStatus = SportCardStatus.SAVE_BEFORE_EMAIL,
+    val command: VoyagerCommand = VoyagerCommand.SAVE_BEFORE_EMAIL,
     val email: String,
     val offerPolicyInput: VoyagerPolicyInputForRequest
 )

@@ -2,7 +2,7 @@ package pl.jalralin.moje.network.model.voyager
 
 import androidx.annotation.Keep
 import app.voyager3.Country
-import voyager.SportCardStatus
+import app.voyager3.VoyagerCommand
 
 /**
  * Unlike the draft and payment requests, command has no default, so every caller must choose the
@@ -10,7 +10,7 @@ import voyager.SportCardStatus
  */
 @Keep
 data class VoyagerPostOfferRequest(
-    val command: SportCardStatus,
+    val command: VoyagerCommand,
     val allFamily: Boolean,
     val insurerParticipant: Boolean,
     val allTravelersTravelingFromPoland: Boolean?,

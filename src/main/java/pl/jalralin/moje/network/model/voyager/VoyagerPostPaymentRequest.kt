@@ -1,13 +1,13 @@
 package pl.jalralin.moje.network.model.voyager
 
 import androidx.annotation.Keep
-import voyager.SportCardStatus
+import app.voyager3.VoyagerCommand
 
 /**
  * command defaults to the pre-payment save step, so callers supply only the input.
  */
 @Keep
 data class VoyagerPostPaymentRequest(
-    val command: SportCardStatus = SportCardStatus.SAVE_BEFORE_PAYMENT,
+    val command: VoyagerCommand = VoyagerCommand.SAVE_BEFORE_PAYMENT,
     val offerPolicyInput: VoyagerPolicyInputForRequest
 )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.voyager
 
-import strings.StringUtils
+import text.StringUtils
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

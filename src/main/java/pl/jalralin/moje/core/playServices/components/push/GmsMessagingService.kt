@@ -2,7 +2,7 @@ package pl.jalralin.moje.core.playServices.components.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logger.AppLogger
+import logging.AppLogger
 import org.koin.android.ext.android.getKoin
 import push.PushHandler
 

@@ -2,7 +2,7 @@ package pl.jalralin.moje.core.playServices.components.push
 
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import logger.AppLogger
+import logging.AppLogger
 import org.koin.android.ext.android.getKoin
 import push.PushHandler
 

@@ -3,7 +3,7 @@ package pl.jalralin.moje.core.playServices.components.remoteConfig
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import dates.DateUtils
+import util.date.DateUtils
 import java.lang.reflect.Type
 import java.util.Date
 

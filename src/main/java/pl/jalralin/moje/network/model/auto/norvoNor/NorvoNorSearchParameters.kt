@@ -2,7 +2,7 @@ package pl.jalralin.moje.network.model.auto.norvoNor
 
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import vehiclecategory.VehicleCategory
+import vehicle.VehicleCategory
 
 /**
  * Only category has no default, so it must always be passed, though null is allowed; every other

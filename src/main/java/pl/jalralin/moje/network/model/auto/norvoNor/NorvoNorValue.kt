@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import model.SportCardStatus
+import ConditionCodes.FuelType
 import androidx.annotation.Keep
 
 /**
@@ -12,5 +12,5 @@ data class NorvoNorValue(
     val popular: Boolean? = null,
     val ecCode: Int? = null,
     val properties: NorvoNorProperties? = null,
-    val fuelTypeCode: SportCardStatus? = null
+    val fuelTypeCode: FuelType? = null
 )

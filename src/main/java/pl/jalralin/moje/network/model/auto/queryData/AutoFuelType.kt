@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
-import enums.SportCardStatus
+import ConditionCodes.FuelType
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,16 +12,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AutoFuelType(
-    val code: SportCardStatus? = null,
+    val code: FuelType? = null,
     val name: String? = null
 ) : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AutoFuelType> {
-            // Reads must mirror writeToParcel. If the stored name matches no SportCardStatus
+            // Reads must mirror writeToParcel. If the stored name matches no FuelType
             // constant, valueOf throws.
             override fun createFromParcel(parcel: Parcel): AutoFuelType = AutoFuelType(
-                if (parcel.readInt() == 0) null else SportCardStatus.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else FuelType.valueOf(parcel.readString()!!),
                 parcel.readString()
             )
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
-import vehicle.SteeringWheel
+import steering.SteeringWheel
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

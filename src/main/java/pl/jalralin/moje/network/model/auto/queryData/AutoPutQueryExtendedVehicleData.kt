@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
 import androidx.annotation.Keep
-import category.VehicleCategory
+import vehicle.VehicleCategory
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoNonStandardUsage
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoUsage

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
 import ConditionCodes.FuelType
-import VehicleCodes.VehicleCategory
+import vehicle.VehicleCategory
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.vehiclePicker
 
-import category.VehicleCategory
+import vehicle.VehicleCategory
 import androidx.annotation.Keep
 
 @Keep

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.auto.vehiclePicker
 
 import com.google.gson.annotations.SerializedName
-import attribute.VehicleAttribute
+import vehicleattribute.VehicleAttribute
 import androidx.annotation.Keep
 
 @Keep

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import paymenttype.PaymentType
+import payment.PaymentType
 import pl.jalralin.moje.core.model.paywall.PaymentAmount
 
 @Keep

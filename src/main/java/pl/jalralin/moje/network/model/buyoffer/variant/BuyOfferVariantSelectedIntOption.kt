@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.buyoffer.variant
 
-import dependency.DependencyLogicOperator
+import coverage.DependencyLogicOperator
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable

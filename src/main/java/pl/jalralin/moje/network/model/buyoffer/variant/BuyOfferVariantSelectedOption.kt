@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.buyoffer.variant
 
-import dependency.DependencyLogicOperator
+import coverage.DependencyLogicOperator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

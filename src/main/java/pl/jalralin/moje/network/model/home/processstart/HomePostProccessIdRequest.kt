@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.home.processstart
 
 import androidx.annotation.Keep
-import bl.HomePathType
+import homepath.HomePathType
 
 @Keep
 data class HomePostProccessIdRequest(

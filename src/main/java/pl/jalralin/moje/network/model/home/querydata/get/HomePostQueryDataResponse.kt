@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.home.querydata.get
 import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bl.HomePathType
+import homepath.HomePathType
 import kotlinx.parcelize.Parcelize
 
 /**

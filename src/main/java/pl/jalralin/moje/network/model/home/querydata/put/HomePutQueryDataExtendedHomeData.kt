@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.home.querydata.put
 
 import androidx.annotation.Keep
-import property.FloorType
+import floor.FloorType
 
 /**
  * Extended home data section of the home query data.

@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.auto.queryData.section.vehicle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import vehiclecategory.VehicleCategory
+import vehicle.VehicleCategory
 
 @Keep
 data class AutoNonStandardUsageCondition(

@@ -1,0 +1,14 @@
+package app.voyager3
+
+import androidx.annotation.Keep
+
+/** What the backend sends for a sport category; the constants are the ones the app reads. */
+@Keep
+enum class SportCategory {
+    COMPETITIVE_SPORTS,
+    HIGH_RISK_SPORTS,
+    LEARNING_WORK,
+    MANUAL_LABOR,
+    SKI_SNOWBOARD,
+    TOURISM
+}
