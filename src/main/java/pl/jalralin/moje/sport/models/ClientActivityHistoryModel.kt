@@ -1,11 +1,11 @@
 package pl.jalralin.moje.sport.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClientActivityHistoryModel(
-    @c_2("clientActions") private val activityHistoryNoOrder: List<ActivityHistoryModel>?,
+    @SerializedName("clientActions") private val activityHistoryNoOrder: List<ActivityHistoryModel>?,
 ) {
     /**
      * This is re-sorted on every read.

@@ -1,9 +1,9 @@
 package pl.jalralin.moje.sport.models
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionDetailsModel(
-    @c_2("subscriptionDetailsDTO") val subscriptionDetails: List<SubscriptionDetailsDTO>
+    @SerializedName("subscriptionDetailsDTO") val subscriptionDetails: List<SubscriptionDetailsDTO>
 )

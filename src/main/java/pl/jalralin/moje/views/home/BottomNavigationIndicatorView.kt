@@ -12,6 +12,7 @@ import android.view.View
 
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -43,7 +44,7 @@ class BottomNavigationIndicatorView @JvmOverloads constructor(context: Context, 
                     ObjectAnimator.ofInt(this@BottomNavigationIndicatorView, "rectTop", bounds.top, rect.top),
                     ObjectAnimator.ofInt(this@BottomNavigationIndicatorView, "rectBottom", bounds.bottom, rect.bottom)
             )
-            interpolator = l3.b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
             start()
         }

@@ -363,7 +363,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     // ============ UI Interactions ============
 
     fun openDrawer() {
-        binding.rootLayout.G(binding.navigationDrawer)
+        binding.rootLayout.openDrawer(binding.navigationDrawer)
     }
 
     private fun showScreen(screenCategory: ScreenCategory) {
@@ -754,8 +754,8 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     // ============ Tab Management ============
 
     fun resetTabLayout() {
-        tabLayout.H()
-        tabLayout.r()
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
     }
 
     fun showTabLayout() {

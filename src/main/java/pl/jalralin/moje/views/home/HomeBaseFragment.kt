@@ -74,7 +74,7 @@ abstract class HomeBaseFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
     fun pushFragment(fragment: HomeBaseFragment) = getHomeActivity()?.showFragment(fragment)
 
     fun popBackStackAndReset() {
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
         resetBottomBar()
     }
 

@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.gson.Gson
-import com.google.gson.o_2
+import com.google.gson.JsonSyntaxException
 import fz.MessageRepository
 import fz.MessageSource
-import go.inject
+import org.koin.core.component.inject
 import gy.BarcodeEncoder
 import hy.onClick
 import iq.AppLogger
@@ -32,10 +32,10 @@ import pl.jalralin.moje.models.Notification
 import pl.jalralin.moje.models.usermanager.UserStateProvider
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
-import qo.KoinComponent
+import org.koin.core.component.KoinComponent
 import rq.MenuType
 import uy.DialogConfig
-import zc.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
 
@@ -100,7 +100,7 @@ internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
             )
         }
         binding.setMessage(notification)
-        binding.o()
+        binding.executePendingBindings()
         // Zero-padded day and month with a four-digit year, separated by dots. The default locale
         // affects only how the digits are rendered.
         val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
@@ -177,7 +177,7 @@ internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
                     val deepLink =
                         Gson().fromJson(notification?.details, DeepLinkDetails::class.java)
                     getHomeActivity()?.handleDeepLink(deepLink!!)
-                } catch (e: o_2) {
+                } catch (e: JsonSyntaxException) {
                     AppLogger.logError("Nie uda\u0142o si\u0119 sparsowac notyfikacji", e, true)
                 }
             } else {
@@ -260,7 +260,7 @@ internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
                     onPositiveButtonClick = {
                         it.dismiss()
                         messageRepository.updateStatus(binding.message!!.id, "DELETED")
-                        activity?.supportFragmentManager?.h1()
+                        activity?.supportFragmentManager?.popBackStack()
                     },
                     isCancelable = true,
                 ),

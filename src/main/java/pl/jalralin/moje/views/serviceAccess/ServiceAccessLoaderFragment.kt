@@ -72,7 +72,7 @@ class ServiceAccessLoaderFragment : HomeBaseFragment(R.layout.loader) {
         viewModel.responses().observeData(viewLifecycleOwner) { handleResponse(it!!) }
         viewModel.errors().observeData(viewLifecycleOwner) {
             service.handle(it, context)
-            parentFragmentManager.h1()
+            parentFragmentManager.popBackStack()
         }
         viewModel.load(serviceType!!, serviceId, systemCode)
     }
@@ -90,7 +90,7 @@ class ServiceAccessLoaderFragment : HomeBaseFragment(R.layout.loader) {
             val params = LinkedHashMap<String, String>()
             response.data?.forEach { params[it.name] = it.value }
             additionalPostParams?.let { params.putAll(it) }
-            parentFragmentManager.h1()
+            parentFragmentManager.popBackStack()
             pushFragment(
                 PakFragment.FACTORY.newInstance(
                     PakArguments(
@@ -107,7 +107,7 @@ class ServiceAccessLoaderFragment : HomeBaseFragment(R.layout.loader) {
 
     private fun closeWithError() {
         service.show(context)
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
     }
 
     companion object FACTORY {

@@ -10,7 +10,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ps.FormAnalytics
 import vr.Analytics
-import wm.q0
 import gy.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding
@@ -147,14 +146,14 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
             renderer.registerRenderer(LoaderRenderer(requireContext()))
 
             binding.recycleView.adapter = adapter
-            binding.recycleView.j(
+            binding.recycleView.addItemDecoration(
                 StickyHeaderDecoration(
                     recyclerView = binding.recycleView,
                     stickyHeaderModel = headerModel,
                     onShowAll = onShowAllClick
                 )
             )
-            binding.recycleView.g(headerModel)
+            binding.recycleView.addOnScrollListener(headerModel)
         }
         // The initial list ends with a loader row that updateDeclarationsList later replaces.
         adapter?.setList(items)
@@ -199,10 +198,10 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
                 R.string.health_declarations_empty_list_pattern,
                 DateFormat.getDateInstance(DateFormat.SHORT)
                     .format(dateFrom)
-                    .q0("0"),
+                    .removePrefix("0"),
                 DateFormat.getDateInstance(DateFormat.SHORT)
                     .format(dateTo)
-                    .q0("0"),
+                    .removePrefix("0"),
             )
             currentlyDisplayedItems.add(HealthDeclarationsEmptyListItem(formattedDates))
         } else {

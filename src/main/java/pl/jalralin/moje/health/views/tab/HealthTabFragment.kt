@@ -48,8 +48,8 @@ class HealthTabFragment : BaseTabFragment() {
 
     private fun HealthTabItem.createTab() =
         tabLayout.newTab().also { newTab ->
-            newTab.p(getTitle(requireContext()))
-            newTab.h().G(false)
+            newTab.setText(getTitle(requireContext()))
+            newTab.orCreateBadge.isVisible = false
         }
 
     /**

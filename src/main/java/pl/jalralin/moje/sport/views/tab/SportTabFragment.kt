@@ -43,8 +43,8 @@ class SportTabFragment : BaseTabFragment() {
     private fun createTab(tabItem: TabItem): TabLayout.Tab {
         val tab = tabLayout.newTab()
         val context = requireContext()
-        tab.p(tabItem.label(context))
-        tab.h().G(false)
+        tab.setText(tabItem.label(context))
+        tab.orCreateBadge.isVisible = false
         return tab
     }
 

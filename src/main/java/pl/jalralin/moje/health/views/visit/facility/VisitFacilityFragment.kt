@@ -484,7 +484,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             // The list jumps to the top only when the row count changes. In-place updates keep the
             // scroll position.
             if (scrollToTop) {
-                binding.recyclerView.j1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -283,7 +283,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         val from = TimePickerDialog.newInstance({ _, hourOfDay, _, _ ->
             onFromTimeSet(hourOfDay)
         }, currentFrom, 0, true).apply { setRange(8, 22) }
-        from.x0(false)
+        from.isCancelable = false
         from.show(parentFragmentManager, "from_time_picker_dialog_tag")
     }
 
@@ -299,7 +299,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         val to = TimePickerDialog.newInstance({ _, hourOfDay, _, _ ->
             onToTimeSet(hourOfDay)
         }, currentTo, 0, true).apply { setRange(9, 23) }
-        to.x0(false)
+        to.isCancelable = false
         to.show(parentFragmentManager, "to_time_picker_dialog_tag")
     }
 

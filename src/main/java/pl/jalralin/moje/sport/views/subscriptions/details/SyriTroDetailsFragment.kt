@@ -165,7 +165,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
     }
 
     private fun resetAvatarState(subscriberId: Long?) {
-        avatarDialog?.Y()
+        avatarDialog?.dismiss()
         avatarDialog = null
         // Kept until the pick result arrives; onFilePickResult and uploadAvatar read it and then
         // clear it. A cancelled pick leaves it set until the next reset overwrites it.
@@ -176,7 +176,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
     private fun observeAvatarRemoval(subscriberId: Long?) {
         viewModel.deleteAvatar(subscriberId)
             .observeValue(viewLifecycleOwner) {
-                avatarDialog?.Y()
+                avatarDialog?.dismiss()
                 avatarDialog = null
                 binding.avatarImageView.setImageResource(R.drawable.ic_avatar_add)
             }

@@ -1,6 +1,5 @@
 package pl.jalralin.moje.health.views.visit.confirmation.service
 
-import Dc.c_2
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -13,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import notifications.VisitNotifications
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
@@ -27,7 +27,7 @@ class PostVisitService : Service(), KoinComponent {
     private lateinit var healthSettings: HealthSettingsResponse
     private val visitRepository: VisitRepository by inject()
     private val visitNotifications: VisitNotifications by inject()
-    private val eventBus: c_2 by lazy { c_2.c() }
+    private val eventBus: EventBus by lazy { EventBus.getDefault() }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -69,7 +69,7 @@ class PostVisitService : Service(), KoinComponent {
                 // Each result the fetch emits is forwarded, and then the service asks to stop.
                 scope.launch {
                     visitRepository.fetch(visitSavedState, healthSettings).collect { result ->
-                        eventBus.n(PostVisitFinishEvent(result))
+                        eventBus.postSticky(PostVisitFinishEvent(result))
                         stopSelf()
                     }
                 }
@@ -85,7 +85,7 @@ class PostVisitService : Service(), KoinComponent {
      * Any failure still produces a finish event, so listeners aren't left waiting.
      */
     private fun reportError() {
-        eventBus.n(PostVisitFinishEvent(VisitResult.Error(IOException("PostVisitService error"))))
+        eventBus.postSticky(PostVisitFinishEvent(VisitResult.Error(IOException("PostVisitService error"))))
         stopSelf()
     }
 

@@ -95,7 +95,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
                     }
                 }.flatten()
                 adapter?.updateList(list)
-                binding.list.j1(0)
+                binding.list.scrollToPosition(0)
                 if (list.isEmpty())
                     showEmptyState()
                 else
@@ -106,7 +106,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
             .getError()
             .observe(viewLifecycleOwner) {
                 resetBottomBar()
-                parentFragmentManager.h1()
+                parentFragmentManager.popBackStack()
                 errorHandler.handle(it, context)
             }
     }
@@ -142,7 +142,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
 
     private fun closeFragment() {
         activity?.hideKeyboard()
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun showEmptyState() {
