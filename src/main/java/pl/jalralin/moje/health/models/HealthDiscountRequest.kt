@@ -1,6 +1,7 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.health.MedicalDiscountService
 
 /**
  * All fields are non-null, so callers must supply each one.

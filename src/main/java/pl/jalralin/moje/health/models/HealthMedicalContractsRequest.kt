@@ -1,6 +1,8 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.health.MedicalContractType
+import pl.jalralin.moje.network.model.health.MedicalContractProductType
 
 /**
  * Only verifyDate, procedures and type must be given; the filter defaults to empty and

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import dv.CommunicationMethod
 import ov.VisitState
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.health.HealthFacility
 
 @Keep
 data class HealthTimeslotRequest(

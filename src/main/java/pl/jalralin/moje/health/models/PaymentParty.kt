@@ -1,6 +1,8 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.health.PaymentAddress
+import pl.jalralin.moje.network.model.health.PaymentContact
 
 /**
  * Address and contact are required, while every personal field may be null.

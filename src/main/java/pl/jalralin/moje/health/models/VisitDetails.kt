@@ -2,6 +2,8 @@ package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
 import communication.CommunicationMethod
+import pl.jalralin.moje.network.model.health.HealthFacility
+import health2.PatientData
 
 @Keep
 data class VisitDetails(

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.sport.models
 
 import androidx.annotation.Keep
-import activities.SportActivity
+import app.sport.model.SportActivity
 
 /**
  * Every field is nullable, including isParent and the activities list.

@@ -2,7 +2,7 @@ package pl.jalralin.moje.views.applicationUpdate
 
 import android.os.Bundle
 import androidx.activity.addCallback
-import iy.BaseActivity
+import app.ui2.BaseActivity
 import pl.jalralin.moje.R
 
 class ApplicationUpdateActivity : BaseActivity() {

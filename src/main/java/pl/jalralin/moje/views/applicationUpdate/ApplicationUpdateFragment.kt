@@ -2,8 +2,8 @@ package pl.jalralin.moje.views.applicationUpdate
 
 import android.os.Bundle
 import android.view.View
-import hy.onClick
-import iy.BaseFragment
+import app.ui.ext.onClick
+import app.ui2.BaseFragment
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentApplicationUpdateBinding
 import tr.UriHelper

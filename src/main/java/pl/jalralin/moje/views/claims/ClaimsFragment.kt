@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import gy.LinkNavigator
 import hy.ItemPadding
 import hy.ViewUtils
-import iy.observeNotNull
+import app.util3.observeNotNull
 import iy.observeState
 import mr.LinkSource
 import au.HealthLinkType
@@ -39,11 +39,11 @@ import pl.jalralin.moje.models.PrivilegeCode
 import pl.jalralin.moje.models.PrivilegeState
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
 import vr.Analytics
-import yt.SettingsViewModel
+import app.settings2.SettingsViewModel
 
 class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
 

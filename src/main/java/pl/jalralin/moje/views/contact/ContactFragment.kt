@@ -18,7 +18,7 @@ import intents.UriHelper
 
 import links.HealthLinkType
 
-import livedata.collectWith
+import app.util3.collectWith
 
 import logging.AppLogger
 
@@ -37,7 +37,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 
 import prefs.AppSettings
 
-import ui.onClick
+import app.ui.ext.onClick
 import ui.showIf
 
 import unnamed.viewBinding

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import hy.ViewUtils
-import iq.AppLogger
+import logging.AppLogger
 import iy.ErrorType
 import iy.FlowExtensions
 import lq.DiscountFailure

@@ -25,7 +25,7 @@ import databinding.HomeBinding
 import dialogs.DialogConfig
 import dialogs.DialogController
 import dialogs.DialogInstance
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import events.BottomNavEvent
 import events.NavigationEvent
 import keyboard.KeyboardUtils
@@ -49,7 +49,7 @@ import screens.ScreenCategory
 import screens.TitledScreen
 import session.SessionRepository
 import settings.SettingsRepository
-import sidemenu.SideMenuAdapter
+import dashboard.sidemenu.SideMenuAdapter
 import sport.SportViewModel
 import tabs.TabsRepository
 import toolbar.MenuType
@@ -81,6 +81,7 @@ import pl.jalralin.moje.views.messages.MessagesListFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
 import pl.jalralin.moje.views.rateApp.RateAppActivity
 import pl.jalralin.moje.views.tabs.DashboardTabFragment
+import home3.HomeViewModel
 
 /**
  * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the

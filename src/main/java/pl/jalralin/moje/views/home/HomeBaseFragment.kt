@@ -3,7 +3,7 @@ package pl.jalralin.moje.views.home
 import android.os.Bundle
 import android.view.View
 
-import base.BaseFragment
+import app.ui2.BaseFragment
 import links.HealthLinkType
 import logging.AppLogger
 import menu.MenuType

@@ -6,12 +6,12 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import appupdate.UpdateViewModel
-import base.BaseActivity
+import app.ui2.BaseActivity
 import base.observeChanges
-import databinding.ActivityIntroBinding
+import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
 import events.AnalyticsEvent
 import events.IntroEvents
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import links.LinkSource
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.PakServiceUnavailabilityDetector

@@ -16,12 +16,12 @@ import fz.MessageRepository
 import fz.MessageSource
 import org.koin.core.component.inject
 import gy.BarcodeEncoder
-import hy.onClick
-import iq.AppLogger
+import app.ui.ext.onClick
+import logging.AppLogger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ls.FragmentMessageDetailsBinding
+import pl.jalralin.moje.databinding.FragmentMessageDetailsBinding
 import pl.jalralin.moje.PzuApplication
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.service.PZUMessageIntentService

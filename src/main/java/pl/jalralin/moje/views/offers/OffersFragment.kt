@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import navigation.LinkNavigator
-import offers.OfferType
-import offers.OffersViewModel
+import app.offer.OfferType
+import app.offers.OffersViewModel
 import livedata.combine
-import databinding.FragmentOffersBinding
+import pl.jalralin.moje.databinding.FragmentOffersBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -30,7 +30,7 @@ import pl.jalralin.moje.views.BaseInnerTabFragment
 import events.AnalyticsEvents
 import links.HealthLinkType
 import analytics.Analytics
-import settings.SettingsViewModel
+import app.settings2.SettingsViewModel
 
 class OffersFragment : BaseInnerTabFragment() {
     lateinit var binding: FragmentOffersBinding

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import base.BaseActivity
+import app.ui2.BaseActivity
 import dialog.DialogConfig
 import dialog.DialogController
 import logging.AppLogger

@@ -8,9 +8,9 @@ import bz.DeepLinkArguments
 import bz.NotificationArguments
 import hy.ActivityInjector
 import hy.HealthSettingsCheck
-import iq.AppLogger
-import iy.BaseActivity
-import ls.ActivityPinLoginBinding
+import logging.AppLogger
+import app.ui2.BaseActivity
+import pl.jalralin.moje.feature.login.databinding.ActivityPinLoginBinding
 import mr.PakArguments
 import okhttp3.Cache
 import org.koin.android.ext.android.inject

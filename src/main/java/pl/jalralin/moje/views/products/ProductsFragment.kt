@@ -31,9 +31,9 @@ import pl.jalralin.moje.models.Product
 import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.discount.DiscountListFragment
-import productlist.ProductsViewModel
+import app.products.ProductsViewModel
 import productlist.SettingsRenderer
-import settings.SettingsViewModel
+import app.settings2.SettingsViewModel
 import tracking.Analytics
 import unnamed.viewBinding
 import utils.HealthSettingsCheck

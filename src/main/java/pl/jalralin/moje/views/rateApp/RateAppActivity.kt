@@ -3,8 +3,8 @@ package pl.jalralin.moje.views.rateApp
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
-import hy.setOnClick
-import iy.BaseActivity
+import app.ui.ext.setOnClick
+import app.ui2.BaseActivity
 import iy.observeWith
 import ls.ActivityRateAppBinding
 import org.koin.android.ext.android.inject

@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsEventFactory
 import attachments.AttachmentValidator
 import base.BackPolicy
-import base.BaseFragment
+import app.ui2.BaseFragment
 import base.ErrorKind
 import base.observeNonNull
 import contract.OpenFileContract

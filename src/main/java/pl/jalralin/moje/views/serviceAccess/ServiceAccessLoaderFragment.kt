@@ -14,10 +14,10 @@ import pl.jalralin.moje.components.webview.pak.PakFragment
 import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.serviceAccess.rest.ServiceAccessPostResponse
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import menu.MenuType
-import products.ProductItem
-import viewmodels.ServiceAccessViewModel
+import app.products.ProductItem
+import app.serviceaccess.ServiceAccessViewModel
 
 class ServiceAccessLoaderFragment : HomeBaseFragment(R.layout.loader) {
 

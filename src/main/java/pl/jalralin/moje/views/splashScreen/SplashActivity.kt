@@ -6,9 +6,9 @@ import `as`.Initializer
 import bz.DeepLinkArguments
 import bz.DeepLinkTarget
 import gy.DeepLinkModule
-import gy.UserAgentProvider
+import app.network.UserAgentProvider
 import hy.extractUrl
-import iy.BaseActivity
+import app.ui2.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R

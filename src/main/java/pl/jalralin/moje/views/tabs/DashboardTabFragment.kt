@@ -13,7 +13,7 @@ import events.AnalyticsActions
 import livedata.observeNonNull
 import logging.AppLogger
 import menu.MenuType
-import offers.OffersViewModel
+import app.offers.OffersViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,8 +21,8 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.views.BaseTabFragment
 import pl.jalralin.moje.views.home.HomeActivity
-import products.ProductsViewModel
-import ui.dpToPx
+import app.products.ProductsViewModel
+import app.ui.ext.dpToPx
 
 class DashboardTabFragment : BaseTabFragment() {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
-import base.BaseActivity
+import app.ui2.BaseActivity
 import events.ServiceUnavailabilityEvents
 import events.SportCardsOfflineEvents
 import extensions.currentScreen

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.text.HtmlCompat
-import base.BaseFragment
+import app.ui2.BaseFragment
 import events.ServiceUnavailabilityEvents
 import extensions.setLinkClickable
-import extensions.setOnClick
-import extensions.setVisible
+import app.ui.ext.setOnClick
+import app.ui.ext.setVisible
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentServiceUnavailabilityBinding

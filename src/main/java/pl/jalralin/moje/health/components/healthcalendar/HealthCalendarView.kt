@@ -12,7 +12,7 @@ import calendar.CalendarActions
 import calendar.CalendarDay
 import calendar.CalendarItemView
 import dates.CalendarDateUtils
-import extensions.onClick
+import app.ui.ext.onClick
 import text.TextFormatter
 
 import pl.jalralin.moje.R

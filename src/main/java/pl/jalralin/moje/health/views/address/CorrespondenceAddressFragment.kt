@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import viewmodels.CorrespondenceAddressViewModel
 
-import errors.ErrorHandler
+import app.error.ErrorHandler
 
 import menu.MenuType
 

@@ -5,8 +5,8 @@ import android.view.View
 import links.HealthLinkType
 import navigation.LinkNavigator
 import livedata.observe
-import listitems.CardWithImageListItem
-import databinding.FragmentHealthBuyPackageBinding
+import card.CardWithImageListItem
+import pl.jalralin.moje.databinding.FragmentHealthBuyPackageBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf

@@ -6,10 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import backpress.BackHandler
-import generalsettings.SettingsViewModel
+import app.settings2.SettingsViewModel
 import healthsettings.BuyPackageViewModel
 import java.io.Serializable
-import livedata.observeNotNull
+import app.util3.observeNotNull
 import menu.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -19,7 +19,7 @@ import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.databinding.FragmentHealthBuyVisitBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.views.list.CardWithImageListItem
+import card.CardWithImageListItem
 import pl.jalralin.moje.health.views.list.CardWithImageRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import tracking.Analytics

@@ -7,9 +7,9 @@ import au.HealthLinkType.HEALTH_DOCUMENTS_RECOMMENDATIONS
 import au.HealthLinkType.HEALTH_DOCUMENTS_REFERRALS
 import au.HealthLinkType.HEALTH_DOCUMENTS_TEST_RESULTS
 import gy.LinkNavigator
-import ls.FragmentHealthDocumentsBinding
+import pl.jalralin.moje.databinding.FragmentHealthDocumentsBinding
 import mr.LinkSource.MEDICAL_DOCUMENTS
-import jv.CardWithImageListItem
+import card.CardWithImageListItem
 import hy.ItemPadding
 import iy.observeData
 import org.koin.android.ext.android.inject

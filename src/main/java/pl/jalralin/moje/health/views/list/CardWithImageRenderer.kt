@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import cardlist.CardWithImageModel
 import listmodel.ListModel
-import pl.jalralin.moje.databinding.ItemCardWithImageBinding
+import pl.jalralin.moje.ui.standard.databinding.ItemCardWithImageBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 @Keep

@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import cardlist.CardWithImageModel
 import extensions.applyContentDescription
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.ItemCardWithImageBinding
+import pl.jalralin.moje.ui.standard.databinding.ItemCardWithImageBinding
 
 @Keep
 class CardWithImageViewHolder(

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health.views.list
 
 import androidx.annotation.Keep
-import circlebutton.CircleButtonItem
+import pl.jalralin.moje.models.CircleButtonItem
 import list.ListItem
 
 @Keep

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import packetlist.HealthPacketListItem
+import health.HealthPacketListItem
 import packetlist.PacketsActions
 import packetsdata.PacketsViewModel
 import pl.jalralin.moje.R

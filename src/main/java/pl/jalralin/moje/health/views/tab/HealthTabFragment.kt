@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.BaseTabFragment
 import services.HealthService
 import tabicons.TabIcons
-import tabs.HealthTabItem
+import health.tabs.HealthTabItem
 import tabs.HealthTabType
 import viewmodels.BuyPackageViewModel
 

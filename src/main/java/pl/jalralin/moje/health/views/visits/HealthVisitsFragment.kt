@@ -9,10 +9,10 @@ import au.HealthLinkType
 import dr.PermissionCallbacks
 import dr.PermissionRequester
 import dv.Visit
-import gy.DateUtils
+import util.date.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding
-import iq.AppLogger
+import logging.AppLogger
 import iy.observeNonNull
 import jv.VisitListItem
 import jv.VisitsActions
@@ -59,6 +59,7 @@ import vy.ChooseDialogListener
 import vy.ChooseListDialogConfig
 import zt.BuyPackageViewModel
 import java.text.DateFormat
+import health.visits.HealthVisitsViewModel
 
 /**
  * Visits tab. Which view it shows is decided by each emission of the shared health settings: the

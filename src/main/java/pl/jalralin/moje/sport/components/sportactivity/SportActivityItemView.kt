@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import listeners.ClickAction
 import listeners.ClickListener
-import mapping.buildInfoText
+import app.mapping.buildInfoText
 import pl.jalralin.moje.databinding.ItemSportActivityBinding
 import app.sport.model.SportActivity
 import app.sport.model.SportActivityItem

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentSportActivitiesBinding
+import pl.jalralin.moje.databinding.FragmentSportActivitiesBinding
 import facilitydetails.FacilityDetailsParams
 import kotlinx.coroutines.launch
 import links.HealthLinkType
@@ -37,12 +37,13 @@ import sportbanner.SportBannerViewModel
 import sportevents.SportActivityEvents
 import sportevents.SportDashboardEvents
 import sportmodels.SportCodeArguments
-import sportmodels.SportUserActivity
+import app.sport.model.SportUserActivity
 import sportrenderer.SportActivityRenderer
 import sportsettings.SportViewModel
-import stickyheader.StickyHeaderItemDecoration
+import sticky.header.StickyHeaderItemDecoration
 import stickyheader.StickyHeaderScrollListener
 import unnamed.viewBinding
+import sport.activities.SportActivitiesViewModel
 
 /**
  * Activities tab grouped by subscription. The adapter outlives the view, so it keeps its rows when

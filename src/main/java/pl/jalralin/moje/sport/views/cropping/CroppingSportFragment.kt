@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import repository.SportRepository
-import viewutils.onClick
+import app.ui.ext.onClick
 
 class CroppingSportFragment : HomeBaseFragment() {
 

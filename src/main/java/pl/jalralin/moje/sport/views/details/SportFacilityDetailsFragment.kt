@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import com.huawei.hms.maps.MapsInitializer
 import distance.formatDistance
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import intents.UriHelper
 import listitems.SpaceItem
 import listitems.TextItem

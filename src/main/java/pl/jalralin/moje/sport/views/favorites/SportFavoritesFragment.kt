@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.sport.models.ChoosePersonArguments
-import pl.jalralin.moje.sport.models.SportLikeActivity
+import app.sport.model.SportLikeActivity
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment
 import pl.jalralin.moje.sport.views.common.adapter.PrimaryButtonRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer

@@ -5,7 +5,7 @@ import android.view.View
 import ax.FilterSelection
 import ax.FilterViewData
 import hy.ItemPadding
-import hy.dpToPx
+import app.ui.ext.dpToPx
 import iy.observeLiveData
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import pl.jalralin.moje.sport.views.filters.adapter.HeaderSportFilterRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import px.ActivityGroup
 import px.ActivityGroupRenderer
-import px.ApplyFilterSportListItem
+import app.filter.sport.ApplyFilterSportListItem
 import px.ApplyFiltersRenderer
 import px.ClearFiltersRenderer
 import px.FilterItem
@@ -32,6 +32,7 @@ import px.SectionHeaderItem
 import px.SpacerItem
 import rq.MenuType
 import unnamed.viewBinding
+import search.FiltersViewState
 
 /**
  * Filter screen for sport results. Selections live on the list items and reach the shared

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import dateutils.DateUtils
+import util.date.DateUtils
 import listitems.EmptyHistoryItem
 import listitems.SeparatorItem
 import itemspacing.ItemPadding
@@ -27,7 +27,7 @@ import pl.jalralin.moje.sport.views.history.adapter.HistoryDateRenderer
 import pl.jalralin.moje.sport.views.history.adapter.HistoryListItemRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import facilitydetails.DetailsArguments
-import historyviewmodel.SportHistoryViewModel
+import sport.history.SportHistoryViewModel
 import navigation.MenuType
 import historyitems.HistoryDateItem
 import historyitems.HistoryItem

@@ -19,7 +19,7 @@ import pl.jalralin.moje.sport.models.SportOfferForYou
 import pl.jalralin.moje.sport.models.SportOfferUrlMode
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import renderers.SportOfferItem
-import renderers.SportOfferRenderer
+import sport.offer.SportOfferRenderer
 import unnamed.viewBinding
 import viewmodels.SportViewModel
 

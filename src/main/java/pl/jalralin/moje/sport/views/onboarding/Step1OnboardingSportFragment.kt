@@ -3,13 +3,13 @@ package pl.jalralin.moje.sport.views.onboarding
 import android.os.Bundle
 import android.view.View
 
-import ax.OnboardingCard
+import app.sport.model.OnboardingCard
 
 import com.google.android.material.tabs.TabLayoutMediator
 
 import dz.BackPressable
 
-import hy.onClick
+import app.ui.ext.onClick
 
 import org.koin.android.ext.android.inject
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 
 import dz.BackPressable
 
-import hy.onClick
+import app.ui.ext.onClick
 
 import iy.observeChanges
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import analytics.Analytics
 import databinding.FragmentStep3OnboardingSportBinding
 import dialogs.DialogConfig
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import events.CongratulationsEvents
 import events.Step3Events
 import files.AttachmentFiles
@@ -30,7 +30,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.sport.views.cropping.CroppingSportFragment
 import pl.jalralin.moje.sport.views.tab.SportTabFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import ui.onClick
+import app.ui.ext.onClick
 import uris.UriHelper
 
 class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {

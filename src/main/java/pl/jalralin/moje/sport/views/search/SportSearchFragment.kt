@@ -10,18 +10,18 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.huawei.hms.maps.MapsInitializer
-import common.PermissionRequest
-import common.observeNotNull
-import errors.ErrorHandler
+import permission.PermissionRequest
+import app.util3.observeNotNull
+import app.error.ErrorHandler
 import extensions.hideSoftInput
-import extensions.logBundleSize
+import app.util3.logBundleSize
 import extensions.setOnSingleClickListener
-import extensions.showToast
+import app.ui.ext.showToast
 import fragmentstate.SearchViewState
 import geo.GeoPoint
 import gmsmap.GmsSearchMapFragment
 import hmsmap.HmsSearchMapFragment
-import keyboard.hideKeyboard
+import app.ui.ext.hideKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import locationutils.formatDistanceTo
 import locationutils.isValid
 import locationutils.toGeoPoint
 import logging.AppLogger
-import map.MapClusterItem
+import app.wellavo.MapClusterItem
 import pl.jalralin.moje.sport.views.search.MapClusterListener
 import map.SearchMap
 import navigation.BackHandler
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportSearchBinding
-import pl.jalralin.moje.sport.models.SearchResultSportModel
+import pl.jalralin.moje.network.model.sport.SearchResultSportModel
 import pl.jalralin.moje.sport.views.details.SportFacilityDetailsFragment
 import pl.jalralin.moje.sport.views.filters.SportFilterFragment
 import pl.jalralin.moje.sport.views.search.adapter.ItemSearchResultViewState.CompleteItemSearchResultViewState
@@ -50,10 +50,10 @@ import pl.jalralin.moje.sport.views.search.adapter.completeItemSearchResultDeleg
 import pl.jalralin.moje.sport.views.search.adapter.placeholderSearchResultDelegate
 import pl.jalralin.moje.sport.views.search.noresult.NoResultSearchSportFragment
 import pl.jalralin.moje.sport.views.search.whatwhere.WhatWhereField
-import pl.jalralin.moje.views.BaseActivity
+import app.ui2.BaseActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import adapters.SearchResultAdapter
-import facility.SportFacilityDetailsArgument
+import app.sport.details.SportFacilityDetailsArgument
 import searchdata.SearchArgument
 import searchdata.SearchParams
 import searchfilters.LocationViewModel
@@ -61,6 +61,7 @@ import services.MobileServices
 import toolbar.MenuType
 import tracking.Analytics
 import unnamed.viewBinding
+import search2.SportSearchViewModel
 
 class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), BackHandler {
 

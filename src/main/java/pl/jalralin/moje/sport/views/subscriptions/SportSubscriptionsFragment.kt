@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import analytics.Analytics
-import databinding.FragmentSportSubscriptionsBinding
-import livedata.observeNotNull
+import pl.jalralin.moje.databinding.FragmentSportSubscriptionsBinding
+import app.util3.observeNotNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R

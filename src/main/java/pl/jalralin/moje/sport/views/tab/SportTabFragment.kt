@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.BaseTabFragment
 import sporttabs.TabItem
-import sporttabs.TabPagerAdapter
+import app.dashboard.tabs.TabPagerAdapter
 import sporttabs.TabType
 import viewmodels.SportViewModel
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import hy.ItemPadding
 
-import ls.FragmentTalviBexBinding
+import pl.jalralin.moje.databinding.FragmentTalviBexBinding
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import base.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseActivity
+import app.ui2.BaseFragment
 import base.BiometricAuthCallback
 import base.BiometricRequirement
 import base.observeEvents
@@ -29,7 +29,7 @@ import pl.jalralin.moje.views.pairing.PairingActivity
 import preferences.AppSettings
 import preferences.BiometricStatus
 import tracking.Analytics
-import ui.onClick
+import app.ui.ext.onClick
 import ui.showMessage
 import viewmodels.CongratulationsViewModel
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import er.ButtonState
-import hy.onClick
-import hy.setMaxLength
+import app.ui.ext.onClick
+import app.ui.ext.setMaxLength
 import iy.BackPressHandler
-import iy.BaseActivity
-import iy.BaseFragment
+import app.ui2.BaseActivity
+import app.ui2.BaseFragment
 import iy.LoadingListener
 import iy.ScreenEvent
 import iy.observeEvent
-import iy.observeNotNull
+import app.util3.observeNotNull
 import ls.FragmentLoginBinding
 import mr.LinkSource
 import org.koin.android.ext.android.inject
@@ -28,6 +28,9 @@ import ps.LoginEvents
 import tr.UriHelper
 import uy.DialogConfig
 import vr.Analytics
+import login.LoginViewModel
+import pl.jalralin.moje.core.model.login.LoginNavigation
+import pl.jalralin.moje.feature.login.pair.passwordlogin.LoginFragmentDirections
 
 class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.ui2.BaseFragment
 import base.ProgressVisibilityListener
 import base.ScreenError
 import base.observeEvent
@@ -22,9 +22,10 @@ import events.PairingEvents
 import extensions.configureOnClickActionThrottle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pinconfirmation.PinConfirmationFragmentArgs
-import pinconfirmation.PinConfirmationViewModel
+import pin.PinConfirmationFragmentArgs
+import pin.PinConfirmationViewModel
 import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.login.pair.pin.PinConfirmationFragmentDirections
 
 class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import er.ButtonState
-import hy.setOnClick
-import iq.AppLogger
-import iy.BaseFragment
+import app.ui.ext.setOnClick
+import logging.AppLogger
+import app.ui2.BaseFragment
 import iy.HideableBackHandler
 import iy.PinError
 import iy.PinScreen
@@ -19,7 +19,7 @@ import iy.leak
 import iy.observeWith
 import ls.PinSetBinding
 import mz.PinSetArguments
-import mz.PinSetViewModel
+import pin.PinSetViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
@@ -29,6 +29,7 @@ import ps.PinEvents
 import uy.AlertDialogHandle
 import uy.DialogConfig
 import vr.Analytics
+import pl.jalralin.moje.feature.login.pair.pin.PinSetFragmentDirections
 
 class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
 

@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import er.ButtonState
 import hy.setOnSingleClickListener
-import hy.showToast
-import iq.AppLogger
+import app.ui.ext.showToast
+import logging.AppLogger
 import iy.BackPressListener
-import iy.BaseFragment
+import app.ui2.BaseFragment
 import iy.FlowError
 import iy.ProgressListener
 import iy.observeFlow
@@ -35,6 +35,7 @@ import uy.DialogController
 import tr.UriHelper
 import vr.Analytics
 import wr.SmsRetriever
+import pl.jalralin.moje.feature.login.pair.sms.SmsCodeFragmentDirections
 
 class SmsCodeFragment : BaseFragment(), BackPressListener, ProgressListener {
 

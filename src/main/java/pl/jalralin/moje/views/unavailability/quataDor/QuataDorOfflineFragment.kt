@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import base.BaseFragment
+import app.ui2.BaseFragment
 import events.SportCardsEvents
 import extensions.makeClickable
 import links.UriHelper

@@ -15,7 +15,7 @@ import health2.PacketKey
 import app.welsarel.WelsaRelViewModel
 import app.navigation.WelsaRelLabels
 import app.links.UrlOpener
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

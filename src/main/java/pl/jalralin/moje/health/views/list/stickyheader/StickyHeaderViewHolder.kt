@@ -3,8 +3,8 @@ package pl.jalralin.moje.health.views.list.stickyheader
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.view.isVisible
-import ext.setOnClick
-import ext.setVisible
+import app.ui.ext.setOnClick
+import app.ui.ext.setVisible
 import pl.jalralin.moje.databinding.ItemHealthStickyHeaderBinding
 import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultViewHolder
 

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import hy.FileNameUtils
-import hy.setOnClick
+import app.ui.ext.setOnClick
 import iy.observeData
 import java.io.File
-import ls.FragmentVisitAttachmentBinding
+import pl.jalralin.moje.databinding.FragmentVisitAttachmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.components.edittext.PzuEditText
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import pv.AttachmentState
 import rq.MenuType
 import rs.AttachmentFiles

@@ -12,7 +12,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListItem
 import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.databinding.FragmentVisitFacilityBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthFacility
+import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.health.models.ReservationType
 import pl.jalralin.moje.health.views.visit.attachment.VisitAttachmentFragment
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
@@ -25,9 +25,9 @@ import pl.jalralin.moje.health.views.visit.timeslothour.VisitTimeslotHourFragmen
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import unnamed.viewBinding
-import dateutils.DateUtils
+import util.date.DateUtils
 import viewutils.ItemPadding
-import viewutils.dpToPx
+import app.ui.ext.dpToPx
 import viewutils.setItemSpacing
 import logging.AppLogger
 import livedata.observeNonNull

@@ -13,7 +13,7 @@ import pl.jalralin.moje.components.edittext.PzuEditText
 import pl.jalralin.moje.databinding.FragmentVisitInitialBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.MedicalContractStatus
+import pl.jalralin.moje.network.model.health.MedicalContractStatus
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.health.views.visit.facility.loading.VisitFacilityLoadingFragment
 import pl.jalralin.moje.health.views.visit.initial.location.VisitChooseLocationFragment
@@ -29,10 +29,10 @@ import dialog.DialogConfig
 import dialog.DialogController
 import dialogstate.DialogViewModel
 import facilities.FacilitiesViewModel
-import formatting.DateUtils
+import util.date.DateUtils
 import generalsettings.GeneralSettingsViewModel
-import healthsettings.HealthSettingsViewModel
-import livedata.observeNotNull
+import health.settings.HealthSettingsViewModel
+import app.util3.observeNotNull
 import menu.MenuType
 import teleconsultation.ContactPreference
 import unnamed.viewBinding

@@ -10,7 +10,7 @@ import hq.Preferences
 import hw.InvoiceViewModel
 import hy.HealthSettingsCheck
 import hy.StateSaver
-import hy.onClick
+import app.ui.ext.onClick
 import hy.sanitize
 import iy.observeNonNull
 import ms.FormViewModel
@@ -25,7 +25,7 @@ import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView
 import pl.jalralin.moje.feature.pakCfg.HealthPakCfg
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import uy.DialogConfig
 import uy.DialogController

@@ -3,12 +3,12 @@ package pl.jalralin.moje.health.views.visit.referral
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import gy.DateUtils
+import util.date.DateUtils
 import hy.clickLister
 import iy.observeNonNull
 import java.time.LocalDate
 import kw.VisitStateViewModel
-import ls.FragmentVisitReferralBinding
+import pl.jalralin.moje.databinding.FragmentVisitReferralBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ov.VisitMode

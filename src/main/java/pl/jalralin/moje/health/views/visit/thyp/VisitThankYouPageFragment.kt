@@ -15,8 +15,8 @@ import devicecalendar.DeviceCalendar
 import dialogs.DialogConfig
 import dialogs.DialogController
 import extensions.capitalizeFirst
-import extensions.onClick
-import extensions.removeUrl
+import app.ui.ext.onClick
+import app.support.removeUrl
 import healthtab.HealthTabType
 import java.util.Date
 import livedata.observeNonNull
@@ -36,7 +36,7 @@ import pl.jalralin.moje.feature.payments.paymentprocess.model.PaymentDetails
 import pl.jalralin.moje.feature.payments.paywall.PaywallFragment
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthFacility
+import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.health.views.tab.HealthTabFragment
 import pl.jalralin.moje.health.views.visit.initial.VisitInitialFragment
 import pl.jalralin.moje.health.views.visit.thyp.VisitThankYouViewModel.CalendarResult
@@ -47,7 +47,7 @@ import servicecard.ServiceCardView
 import teleconsultation.TeleconsultationPreferedContact
 import toolbar.MenuType
 import unnamed.viewBinding
-import utils.DateUtils
+import util.date.DateUtils
 import utils.HtmlUtils
 import utils.LinkNavigator
 import visit.SelectedService

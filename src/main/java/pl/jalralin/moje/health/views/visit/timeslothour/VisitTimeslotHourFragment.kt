@@ -7,7 +7,7 @@ import healthvisit.VisitViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.health.models.VisitDaySlotItem
+import pl.jalralin.moje.network.model.health.VisitDaySlotItem
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.health.views.visit.timeslothour.list.VisitTimeslotHourHeaderRenderer
 import pl.jalralin.moje.health.views.visit.timeslothour.list.VisitTimeslotHourSlotRenderer

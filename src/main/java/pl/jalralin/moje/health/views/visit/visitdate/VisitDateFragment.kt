@@ -8,10 +8,10 @@ import calendar.CalendarConfig
 import calendar.CalendarDialog
 import calendarday.toCalendarDay
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import dates.DateUtils
+import util.date.DateUtils
 import extensions.setOnClickAction
 import extensions.setRange
-import extensions.setVisible
+import app.ui.ext.setVisible
 import java.time.LocalDate
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.RendererAdapter

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import arguments.CodeArgument
 import backpress.BackPressListener
 import databinding.SportCodeChoosePersonBinding
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import livedataextensions.observeData
 import menu.MenuType
 import org.koin.android.ext.android.inject

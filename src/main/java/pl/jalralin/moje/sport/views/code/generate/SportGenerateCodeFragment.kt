@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.view.WindowManager.LayoutParams
-import ax.GenerateCodeArgument
+import app.sport.model.GenerateCodeArgument
 import dz.CodeActions
 import gx.GenerateCodeAdapter
 import gx.GenerateCodeItem
 import gx.GenerateCodeListener
-import gy.DateUtils
+import util.date.DateUtils
 import hy.ActivityInjector
 import iy.launchAndCollectIn
 import lx.CodeDialogs
@@ -27,6 +27,7 @@ import tr.UriHelper
 import unnamed.viewBinding
 import vr.Analytics
 import ww.AnalyticsEvents
+import sport.code.GenerateCodeState
 
 class SportGenerateCodeFragment : HomeBaseFragment(R.layout.fragment_sport_code),
     GenerateCodeListener, CodeActions {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.listitems.PlainTextSportListItem
 import app.ui.ext.Margins
-import ext.applyMargins
+import app.ui.ext.applyMargins
 import pl.jalralin.moje.databinding.ItemSportPlainTextBinding
 
 @Keep

@@ -2,7 +2,7 @@ package pl.jalralin.moje.sport.views.common.adapter
 
 import androidx.annotation.Keep
 import app.listitems.SeparatorListItem
-import ext.applyMargins
+import app.ui.ext.applyMargins
 import pl.jalralin.moje.databinding.LineSeparatorBinding
 import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultViewHolder
 

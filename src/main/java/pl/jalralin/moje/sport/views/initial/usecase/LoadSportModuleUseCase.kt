@@ -15,7 +15,7 @@ import pl.jalralin.moje.network.model.settings.SportSettingsResponse
 import app.sport.SportStatus
 import app.storage.SportModuleStorage
 import app.systemstatus.ModuleStatusRepository
-import util.asException
+import app.util3.asException
 import util.onErrorReturnWith
 
 class LoadSportModuleUseCase(

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import ext.setHeight
-import ext.setOnClick
-import ext.setWidth
+import app.ui.ext.setHeight
+import app.ui.ext.setOnClick
+import app.ui.ext.setWidth
 import app.intent.IntentHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

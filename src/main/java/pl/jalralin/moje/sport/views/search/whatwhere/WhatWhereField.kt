@@ -14,8 +14,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import ext.setOnClick
-import ext.setVisible
+import app.ui.ext.setOnClick
+import app.ui.ext.setVisible
 import geo.LatLng2
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ViewSearchWhatWhereFieldBinding

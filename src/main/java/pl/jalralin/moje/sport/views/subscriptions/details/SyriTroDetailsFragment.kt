@@ -13,7 +13,7 @@ import avatar.AvatarOptionsDialog
 import contracts.OpenFileContract
 import databinding.SportSubscriptionDetailsBinding
 import dialogs.DialogConfig
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import events.AvatarEvents
 import events.NavigationEvents
 import files.AttachmentFiles
@@ -34,8 +34,8 @@ import storage.AvatarStorage
 import toolbar.MenuType
 import tracking.Analytics
 import utils.formatPhoneNumber
-import utils.onClick
-import viewmodels.AvatarViewModel
+import app.ui.ext.onClick
+import avatar.AvatarViewModel
 
 class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
     AvatarOptionsDialog.Listener {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import hy.setOnClick
+import app.ui.ext.setOnClick
 
 import ls.TalviBexParentBinding
 

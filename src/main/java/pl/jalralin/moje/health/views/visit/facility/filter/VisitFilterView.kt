@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import viewext.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ViewHealthVisitFilterBinding
 
 /**

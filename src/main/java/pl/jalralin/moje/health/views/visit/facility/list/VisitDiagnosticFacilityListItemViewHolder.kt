@@ -11,7 +11,7 @@ import pl.jalralin.moje.network.model.health.Facility
 import serviceviews.ServiceItemView
 import services.SelectedService
 import system.TextCopier
-import viewext.onClick
+import app.ui.ext.onClick
 import viewext.visible
 
 @Keep

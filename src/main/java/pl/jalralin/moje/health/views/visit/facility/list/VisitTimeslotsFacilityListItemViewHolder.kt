@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import calendarevents.CalendarActions
 import calendarevents.CalendarDay
-import extensions.onClick
+import app.ui.ext.onClick
 import facilities.FacilityListItemModel
 import facilities.TimeslotListener
 import formatters.fullPriceWithoutPln

@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.facility.loading
 import android.os.Bundle
 import android.view.View
 import dialogs.DialogConfig
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import livedata.observeIt
 import menu.MenuType
 import org.koin.android.ext.android.inject

@@ -18,11 +18,12 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import uy.DialogConfig
 import xv.FacilityViewModel
 import zt.BuyPackageViewModel
+import pl.jalralin.moje.network.model.health.MedicalService
 
 class VisitFacilityTelemedicineRedirectFragment :
   HomeBaseFragment(R.layout.fragment_empty),

@@ -7,8 +7,8 @@ import cw.LocationListItem
 import cw.LocationRenderer
 import hy.ItemPadding
 import iy.observeData
-import jq.hideKeyboard
-import ls.FragmentVisitChooseItemBinding
+import app.ui.ext.hideKeyboard
+import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
 import zt.BuyPackageViewModel

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import dialogs.DialogController
-import errors.ErrorHandler
-import extensions.onClick
+import app.error.ErrorHandler
+import app.ui.ext.onClick
 import extensions.visibleIf
-import keyboard.hideKeyboard
+import app.ui.ext.hideKeyboard
 import lifecycle.FlowExtensions
 import lifecycle.ViewCreatedCallbacks
 import menu.MenuType
@@ -47,8 +47,8 @@ import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseServicesBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthMedicalServicesResponse
-import pl.jalralin.moje.health.models.MedicalService
+import pl.jalralin.moje.network.model.health.HealthMedicalServicesResponse
+import pl.jalralin.moje.network.model.health.MedicalService
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxListItem
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
@@ -57,7 +57,7 @@ import purchase.ServicesPanel
 import rows.ServiceRow
 import pl.jalralin.moje.health.views.visit.initial.services.ServiceCodeFilter
 import selection.ServiceSelectionResult
-import settings.HealthSettingsViewModel
+import health.settings.HealthSettingsViewModel
 import unnamed.viewBinding
 import visit.SelectedService
 import visit.VisitState

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import contracts.MedicalContractsModel
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ViewSingleServicePackagesContainerBinding
 import servicepackages.ServicePackagesSelection
 import singlepackage.SinglePackageView

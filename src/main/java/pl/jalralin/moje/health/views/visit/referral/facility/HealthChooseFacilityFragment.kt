@@ -11,7 +11,7 @@ import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItem
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.MedicalFacility
+import pl.jalralin.moje.network.model.health.MedicalFacility
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import facilitylist.CustomFacilityItem
 import facilitylist.CustomFacilityRenderer
@@ -19,10 +19,10 @@ import facilitylist.FacilityItem
 import facilitylist.FacilityRenderer
 import facilitydata.FacilityViewModel
 import textmatch.TextMatcher
-import errorhandling.ErrorHandler
+import app.error.ErrorHandler
 import buypackage.BuyPackageViewModel
 import visit.VisitViewModel
-import keyboard.hideKeyboard
+import app.ui.ext.hideKeyboard
 import livedata.observeNonNull
 import toolbar.MenuType
 import unnamed.viewBinding

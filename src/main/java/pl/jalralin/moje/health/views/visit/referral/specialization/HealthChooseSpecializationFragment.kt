@@ -3,8 +3,8 @@ package pl.jalralin.moje.health.views.visit.referral.specialization
 import android.os.Bundle
 import android.view.View
 import buypackage.BuyPackageViewModel
-import errorhandling.ErrorHandler
-import keyboard.hideKeyboard
+import app.error.ErrorHandler
+import app.ui.ext.hideKeyboard
 import livedata.observeNonNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

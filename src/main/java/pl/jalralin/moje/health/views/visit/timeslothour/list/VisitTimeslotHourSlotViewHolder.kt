@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import dates.CalendarDateUtils
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ItemVisitTimeslotHourBinding
 import timeslot.TimeslotHourSlotModel
 

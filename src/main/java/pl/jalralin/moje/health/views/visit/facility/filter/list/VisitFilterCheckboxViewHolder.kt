@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.facility.filter.list
 import filteritem.FilterCheckboxItem
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import viewext.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ItemVisitFilterCheckboxBinding
 
 @Keep
