@@ -11,8 +11,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import app.intent.ActivityNavigator
-import app.util3.ContextUtils
-import files.FileUriProvider
+import app.files.FileUriProvider
+import app.util3.getNotificationManager
+import app.util3.toast
 import java.io.File
 import logging.AppLogger
 
@@ -22,7 +23,7 @@ class NotificationHelper (
     private val appNavigator: ActivityNavigator
 ) {
     private val notificationManager: NotificationManager =
-        ContextUtils.getNotificationManager(context.applicationContext)
+        context.applicationContext.getNotificationManager()
 
     /**
      * Pre-incremented before each notify, so ids start at 1001 and later notifications from this
@@ -36,8 +37,8 @@ class NotificationHelper (
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
         }
 
-    private fun showCompleteToast() = ContextUtils.showToast(context, SportCardStatus.doneTitle)
-    private fun showRefreshToast() = ContextUtils.showToast(context, SportCardStatus.fileDownloadedTitle)
+    private fun showCompleteToast() = context.toast(SportCardStatus.doneTitle)
+    private fun showRefreshToast() = context.toast(SportCardStatus.fileDownloadedTitle)
 
     fun showDownloadedFile(fileName: String, path: String, mimetype: String) {
         val title = context.getString(SportCardStatus.fileDownloadedTitle)

@@ -23,9 +23,9 @@ class RemoteConfigRepositoryImpl(
      * called.
      */
     override fun fetchAndActivate(onSuccess: () -> Unit) {
-        remoteConfig.j()
+        remoteConfig.fetchAndActivate()
             .addOnSuccessListener { runOnSuccess(onSuccess, it) }
-        remoteConfig.j()
+        remoteConfig.fetchAndActivate()
             .addOnFailureListener { logError(it) }
     }
 
@@ -36,7 +36,7 @@ class RemoteConfigRepositoryImpl(
             }
 
             override fun onUpdate(configUpdate: ConfigUpdate) {
-                remoteConfig.j()
+                remoteConfig.fetchAndActivate()
             }
         })
     }

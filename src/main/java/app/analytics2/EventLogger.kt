@@ -1,15 +1,15 @@
 package app.analytics2
 
-import app.analytics.BusinessEventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 
 interface EventLogger {
 
-    fun logTrackedEvent(eventName: String, callback: BusinessEventBuilder.() -> Unit)
+    fun logTrackedEvent(eventName: String, callback: ParametersBuilder.() -> Unit)
 
     /**
      * The default callback adds nothing, so events may be logged bare.
      */
-    fun logAppEvent(eventName: String, callback: BusinessEventBuilder.() -> Unit = {})
+    fun logAppEvent(eventName: String, callback: ParametersBuilder.() -> Unit = {})
 
     fun setEventSink(sink: DashboardAction)
 }

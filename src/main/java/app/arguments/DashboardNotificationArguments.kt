@@ -2,7 +2,7 @@ package app.arguments
 
 import android.os.Parcel
 import android.os.Parcelable
-import message.MessageSource
+import messaging.MessageSource
 import pl.jalralin.moje.storage.database.main.entity.Notification
 
 data class DashboardNotificationArguments(

@@ -7,19 +7,19 @@ import android.os.Parcelable
  * Nullable id is written as a presence flag plus value; createFromParcel must read fields in the
  * same order as writeToParcel.
  */
-data class WebViewDashboardArguments(
+data class PzuWebViewDashboardArguments(
     val bottomNavigationVisible: Boolean,
     val bottomNavigationItemId: Int?
 ) : Parcelable {
 
-    private class WebViewDashboardArgumentsCreator : Parcelable.Creator<WebViewDashboardArguments> {
+    private class WebViewDashboardArgumentsCreator : Parcelable.Creator<PzuWebViewDashboardArguments> {
 
-        override fun createFromParcel(parcel: Parcel) = WebViewDashboardArguments(
+        override fun createFromParcel(parcel: Parcel) = PzuWebViewDashboardArguments(
             bottomNavigationVisible = parcel.readInt() != 0,
             bottomNavigationItemId = if (parcel.readInt() == 0) null else parcel.readInt()
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<WebViewDashboardArguments?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<PzuWebViewDashboardArguments?>(size)
     }
 
     override fun describeContents() = 0
@@ -40,6 +40,6 @@ data class WebViewDashboardArguments(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WebViewDashboardArguments> = WebViewDashboardArgumentsCreator()
+        val CREATOR: Parcelable.Creator<PzuWebViewDashboardArguments> = WebViewDashboardArgumentsCreator()
     }
 }

@@ -3,7 +3,7 @@ package app.arguments
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
-import unavailability.ModuleType
+import app.module.ModuleType
 
 data class UnavailabilityArguments(
     val maintenanceEndDate: LocalDateTime?,

@@ -1,7 +1,7 @@
 package app.auth
 
 import android.content.Context
-import app.network.ConnectivityChecker
+import network.NetworkChecker
 import app.network.errors.ErrorCode
 import logging.AppLogger
 import okhttp3.CacheControl
@@ -18,7 +18,7 @@ class OfflineCacheInterceptor(private val context: Context) : Interceptor {
         // Only GET requests made while offline and not forced to the network are served from the
         // cache.
         if (!chain.request().isForceNetwork() &&
-            !ConnectivityChecker.isConnected(context) &&
+            !NetworkChecker.isOnline(context) &&
             chain.request().method.equals(ignoreCase = true, other = "GET")
         ) {
             // max-stale=2419200 seconds accepts cached responses up to 28 days past expiry.

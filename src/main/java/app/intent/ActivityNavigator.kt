@@ -29,20 +29,14 @@ import app.arguments.PzuWebViewArguments
 import app.arguments.SportPaymentArguments
 import app.arguments.UnavailabilityArguments
 import app.arguments.VoyagerArguments
-import app.offer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import app.session.LoggedOutCheck
 import app.session.SessionTimer
-import app.settings.ApplicationSettingsHolder
+import app.storage.UserDataStorage
 import paywall.analytics2.PaywallAnalyticsData
 import pl.jalralin.moje.core.model.paywall.PaymentDetails
-import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.intro.IntroActivity
 import pl.jalralin.moje.feature.launcher.LauncherActivity
-import pl.jalralin.moje.feature.login.pair.PairActivity
-import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
-import pl.jalralin.moje.feature.voyager.PzuVoyagerActivity
-import pl.jalralin.moje.feature.webview.PzuWebViewActivity
-import pl.jalralin.moje.health.views.buypackage.prophylactic.ProphylacticPackagesActivity
 import pl.jalralin.moje.navigator.arguments.CookiesLoginData
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
 import quotation.args.QuotationCompanyArguments
@@ -50,7 +44,7 @@ import quotation.args.QuotationDistributorArguments
 
 public class ActivityNavigator(
     private val sessionStateProvider: LoggedOutCheck,
-    private val applicationSettingsHolder: ApplicationSettingsHolder,
+    private val applicationSettingsHolder: UserDataStorage,
     private val sessionTimer: SessionTimer,
     private val analytics: EventLogger
 ) {
@@ -72,6 +66,24 @@ public class ActivityNavigator(
 
         private const val ClassCallbackActivity =
             "pl.jalralin.moje.feature.callback.CallbackActivity"
+
+        private const val ClassDashboardActivity =
+            "pl.jalralin.moje.feature.dashboard.DashboardActivity"
+
+        private const val ClassPairActivity =
+            "pl.jalralin.moje.feature.login.pair.PairActivity"
+
+        private const val ClassPinLoginActivity =
+            "pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity"
+
+        private const val ClassProphylacticPackagesActivity =
+            "pl.jalralin.moje.health.views.buypackage.prophylactic.ProphylacticPackagesActivity"
+
+        private const val ClassVoyagerActivity =
+            "pl.jalralin.moje.feature.voyager.PzuVoyagerActivity"
+
+        private const val ClassWebViewActivity =
+            "pl.jalralin.moje.feature.webview.PzuWebViewActivity"
 
         private const val ClassContactActivity =
             "pl.jalralin.moje.feature.contact.ContactActivity"
@@ -741,7 +753,7 @@ public class ActivityNavigator(
     }
 
     private fun dashboardIntent(context: Context): Intent =
-        Intent(context, DashboardActivity::class.java)
+        intentFor(context, ClassDashboardActivity)
 
     private fun homeIntent(activity: Activity): Intent =
         intentFor(activity, ClassHomeActivity)
@@ -765,10 +777,10 @@ public class ActivityNavigator(
     }
 
     private fun pinLoginIntent(context: Context): Intent =
-        Intent(context, PinLoginActivity::class.java)
+        intentFor(context, ClassPinLoginActivity)
 
     private fun pairIntent(context: Context): Intent =
-        Intent(context, PairActivity::class.java)
+        intentFor(context, ClassPairActivity)
 
     private fun paywallIntent(activity: Activity, arguments: PaywallArguments): Intent {
         val intent = intentFor(activity, ClassPaywallActivity)
@@ -777,10 +789,10 @@ public class ActivityNavigator(
     }
 
     private fun prophylacticIntent(context: Context): Intent =
-        Intent(context, ProphylacticPackagesActivity::class.java)
+        intentFor(context, ClassProphylacticPackagesActivity)
 
     private fun webViewIntent(context: Context): Intent =
-        Intent(context, PzuWebViewActivity::class.java)
+        intentFor(context, ClassWebViewActivity)
 
     private fun quotationCompanyIntent(
         activity: Activity,
@@ -819,7 +831,7 @@ public class ActivityNavigator(
     }
 
     private fun voyagerIntent(context: Context): Intent =
-        Intent(context, PzuVoyagerActivity::class.java)
+        intentFor(context, ClassVoyagerActivity)
 
     /**
      * Android 13 (API 33) added the typed getParcelableExtra overload, and the older one is

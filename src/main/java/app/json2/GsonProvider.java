@@ -23,9 +23,9 @@ public final class GsonProvider {
      */
     public final Gson createGson() {
         return new GsonBuilder()
-                .c(Date.class, new GsonDateAdapter())
-                .c(LocalDate.class, new GsonLocalDateAdapter())
-                .c(LocalDateTime.class, new GsonLocalDateTimeAdapter())
+                .registerTypeAdapter(Date.class, new GsonDateAdapter())
+                .registerTypeAdapter(LocalDate.class, new GsonLocalDateAdapter())
+                .registerTypeAdapter(LocalDateTime.class, new GsonLocalDateTimeAdapter())
                 .create();
     }
 }

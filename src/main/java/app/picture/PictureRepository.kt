@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -19,7 +19,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import xa.f_2
 
 class PictureRepository(private val context: Context) {
 
@@ -97,9 +96,9 @@ class PictureRepository(private val context: Context) {
             AppLogger.logException(IllegalStateException("Couldn't save bitmap to external"), true)
         }
         emit(false)
-    }.flowOn(Z_2.b())
+    }.flowOn(Dispatchers.IO)
 
-    fun checkFileExists(path: String): Flow<Boolean> = flowOf(f_2.i(File(path)))
+    fun checkFileExists(path: String): Flow<Boolean> = flowOf(File(path).deleteRecursively())
 
     private companion object {
         const val MY_ALBUM_NAME = "SampleAlbum"

@@ -6,13 +6,13 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import app.prefs.clearAll
-import app.prefs.putBoolean
-import app.prefs.putFloat
-import app.prefs.putInt
-import app.prefs.putLong
-import app.prefs.putString
-import app.prefs.remove
+import app.util3.clearAll
+import app.util3.putBoolean2
+import app.util3.putFloat2
+import app.util3.putInt3
+import app.util3.putLong3
+import app.util3.putString3
+import app.util3.remove2
 import java.io.IOException
 
 class EncryptedPrefs internal constructor(
@@ -44,16 +44,16 @@ class EncryptedPrefs internal constructor(
    */
   fun putValue(key: String, value: Any?) {
     when (value) {
-      is Boolean -> prefs.putBoolean(key, value)
-      is Long -> prefs.putLong(key, value)
-      is Int -> prefs.putInt(key, value)
-      is String -> prefs.putString(key, value)
-      is Float -> prefs.putFloat(key, value)
+      is Boolean -> prefs.putBoolean2(key, value)
+      is Long -> prefs.putLong3(key, value)
+      is Int -> prefs.putInt3(key, value)
+      is String -> prefs.putString3(key, value)
+      is Float -> prefs.putFloat2(key, value)
       else -> throw Exception("Cannot cast to any type")
     }
   }
 
-  fun remove(key: String) = prefs.remove(key)
+  fun remove(key: String) = prefs.remove2(key)
 
   @Suppress("DEPRECATION")
   private fun createMasterKeyPrefs(

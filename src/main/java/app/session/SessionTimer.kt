@@ -2,7 +2,7 @@ package app.session
 
 import android.os.SystemClock
 import app.util5.BackgroundDetector
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 import logging.AppLogger
@@ -50,7 +50,7 @@ class SessionTimer(private val backgroundDetector: BackgroundDetector) {
 
     private fun SessionTimer.needsRefresh(): Boolean {
         // No refresh is requested while the app is in the background or the user is inactive.
-        if (backgroundDetector.isInBackground()) {
+        if (backgroundDetector.isInBackground) {
             return false
         }
 
@@ -80,7 +80,7 @@ class SessionTimer(private val backgroundDetector: BackgroundDetector) {
             override fun run() {
                 if (this@SessionTimer.isInactive()) {
                     AppLogger.instance.logInfo("SessionTimer - user is inactive")
-                    EventDispatcher.getDefault().post(InactivityEvent())
+                    EventBus.getDefault().post(InactivityEvent())
                     // Clearing both timestamps stops repeat events, so InactivityEvent posts once
                     // per inactivity period.
                     this@SessionTimer.reset()
@@ -103,7 +103,7 @@ class SessionTimer(private val backgroundDetector: BackgroundDetector) {
                     AppLogger.instance.logInfo("SessionTimer - refresh tgt")
                     // Sticky, so a subscriber registering later still receives the pending refresh
                     // request.
-                    EventDispatcher.getDefault().postSticky(RefreshTokenEvent())
+                    EventBus.getDefault().postSticky(RefreshTokenEvent())
                 }
             }
         }

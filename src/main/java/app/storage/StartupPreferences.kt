@@ -2,9 +2,9 @@ package app.storage
 
 import android.content.SharedPreferences
 import app.dispatchers.CoroutinesDispatcherProvider
-import preferences.putBoolean
-import preferences.putInt
-import preferences.putLong
+import app.util3.putBoolean2
+import app.util3.putInt3
+import app.util3.putLong3
 import com.google.gson.Gson
 import java.security.InvalidParameterException
 import java.time.Instant
@@ -30,13 +30,13 @@ class StartupPreferences(
      * Cold flow that emits nothing; the write happens only when it is collected.
      */
     fun setLoginBannerTimestamp(timestamp: Long) = flow<Unit> {
-        sharedPreferences.putLong(LOGIN_BANNER_TIMESTAMP, timestamp)
+        sharedPreferences.putLong3(LOGIN_BANNER_TIMESTAMP, timestamp)
     }.flowOn(Dispatchers.IO)
 
     var numberOfStarts: Int
         get() = sharedPreferences.getInt(NUMBER_OF_STARTS, 0)
         set(value) {
-            sharedPreferences.putInt(NUMBER_OF_STARTS, value)
+            sharedPreferences.putInt3(NUMBER_OF_STARTS, value)
         }
 
     var firstStartDate: LocalDateTime?
@@ -54,13 +54,13 @@ class StartupPreferences(
             if (value == null) throw InvalidParameterException("Invalid argument")
             // Stored as epoch millis through the system zone; a zone change before reading shifts
             // the returned local time.
-            sharedPreferences.putLong(FIRST_START_DATE, value.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+            sharedPreferences.putLong3(FIRST_START_DATE, value.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
         }
 
     var isAppRated: Boolean
         get() = sharedPreferences.getBoolean(IS_APP_RATED, false)
         set(value) {
-            sharedPreferences.putBoolean(IS_APP_RATED, value)
+            sharedPreferences.putBoolean2(IS_APP_RATED, value)
         }
 
     suspend fun recordFirstStart() {

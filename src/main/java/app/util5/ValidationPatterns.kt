@@ -82,13 +82,13 @@ object ValidationPatterns {
     fun parseAddress(
         regex: Regex,
         input: String?,
-    ): Triple<String, String, String>? {
+    ): Triple<String?, String?, String?>? {
         if (input == null) return null
         if (!regex.matches(input)) return null
         return Triple(
-            groupValue(regex, input, 3),
-            groupValue(regex, input, 5),
-            groupValue(regex, input, 7),
+            regex.groupValue(input, 3),
+            regex.groupValue(input, 5),
+            regex.groupValue(input, 7),
         )
     }
 
@@ -98,7 +98,7 @@ object ValidationPatterns {
     ): String? {
         if (input == null) return null
         if (!regex.matches(input)) return null
-        return firstMatch(regex, input)
+        return regex.firstMatch(input)
     }
 
     // Finds the first run of at least 8 digits; runs longer than 8 digits are rejected.

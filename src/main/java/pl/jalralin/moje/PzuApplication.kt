@@ -1,13 +1,14 @@
 package pl.jalralin.moje
 
-import Yc.b_2
+import org.koin.core.KoinApplication
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Context
 import android.content.IntentFilter
 import android.content.res.Configuration
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util5.BackgroundDetector
-import com.google.firebase.f_2
+import com.google.firebase.FirebaseApp
 import com.pandulapeter.beagle.Beagle
 import app.data.flow.koinModules
 import network.NetworkChecker
@@ -15,21 +16,30 @@ import notification.NotificationHelper
 import okhttp3.Cache
 import pl.jalralin.moje.feature.notification.NotificationBroadcastReceiver
 import rateapp.RateAppPrompter
-import support.clearCache
+import app.support.clearCache
+import androidx.core.content.ContextCompat
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import timber.log.Timber
 import touch.HookInstaller
 import tracing.ClickTrace
 
 class PzuApplication : Application() {
 
     private val config: BackgroundDetector by lazy {
-        Sc.a_2.a(this).c(BackgroundDetector::class, null, null) as BackgroundDetector
+        getKoin().get<BackgroundDetector>(BackgroundDetector::class, null, null)
     }
-    private val cache: Cache by lazy { Sc.a_2.a(this).c(Cache::class, null, null) as Cache }
+    private val cache: Cache by lazy { getKoin().get<Cache>(Cache::class, null, null) }
     private val notifier: NotificationHelper by lazy {
-        Sc.a_2.a(this).c(NotificationHelper::class, null, null) as NotificationHelper
+        getKoin().get<NotificationHelper>(NotificationHelper::class, null, null)
     }
     private val tracker: RateAppPrompter by lazy {
-        Sc.a_2.a(this).c(RateAppPrompter::class, null, null) as RateAppPrompter
+        getKoin().get<RateAppPrompter>(RateAppPrompter::class, null, null)
     }
 
     override fun onCreate() {
@@ -44,13 +54,13 @@ class PzuApplication : Application() {
         initKoin()
         registerGlobalBroadcastReceiver()
         notifier.createChannels()
-        f_2.q(this)
+        FirebaseApp.initializeApp(this)
         // The BackgroundDetector held in config observes the whole process lifecycle.
         ProcessLifecycleOwner.get().lifecycle.addObserver(config)
         tracker.registerAppStart()
 
         // Runs on every process start.
-        clearCache(cache)
+        cache.clearCache()
 
         plantLogTree()
 
@@ -64,7 +74,7 @@ class PzuApplication : Application() {
 
     private fun registerGlobalBroadcastReceiver() {
         // Flag 4 registers the receiver as not exported.
-        p1.a_2.l(
+        ContextCompat.registerReceiver(
             this,
             NotificationBroadcastReceiver(),
             IntentFilter(),
@@ -73,7 +83,7 @@ class PzuApplication : Application() {
     }
 
     private fun initKoin() {
-        ad.a_2.a { app: b_2 ->
+        startKoin { app: KoinApplication ->
             configureKoin(this, app)
         }
     }
@@ -81,13 +91,13 @@ class PzuApplication : Application() {
     private fun plantLogTree() {
         if (NetworkChecker.isOnline()) return
 
-        oo.a_2.a.o(BeagleLogTree())
+        Timber.plant(BeagleLogTree())
     }
 
-    class BeagleLogTree : oo.a_2.a_3() {
+    class BeagleLogTree : Timber.DebugTree() {
 
-        override fun l(priority: Int, tag: String?, message: String, throwable: Throwable?) {
-            super.l(priority, tag, message, throwable)
+        override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+            super.log(priority, tag, message, throwable)
             // The stack trace string is null when no throwable is given.
             Beagle.log("[$tag] $message", "Timber", throwable?.stackTraceToString())
         }
@@ -96,9 +106,9 @@ class PzuApplication : Application() {
          * Index 7 depends on the call depth at this point; the stack must hold at least eight
          * frames.
          */
-        override fun o(element: StackTraceElement): String? {
+        override fun createStackElementTag(element: StackTraceElement): String? {
             // Uses a fixed frame of a fresh stack trace instead of the given element.
-            return super.o(Throwable("Timber error").stackTrace[7])
+            return super.createStackElementTag(Throwable("Timber error").stackTrace[7])
         }
     }
 
@@ -110,14 +120,22 @@ class PzuApplication : Application() {
         @SuppressLint("StaticFieldLeak")
         lateinit var instance: Application
 
-        private fun configureKoin(application: PzuApplication, koinApplication: b_2) {
+        // Named apart on the JVM from the getter of instance; Kotlin callers call getInstance().
+        @JvmName("application")
+        fun getInstance(): Application = instance
+
+        fun getContext(): Context = instance.applicationContext
+
+        fun appContext(): Context = instance.applicationContext
+
+        private fun configureKoin(application: PzuApplication, koinApplication: KoinApplication) {
             with(koinApplication) {
-                Tc.d_2.j(this, ed.b_2.ERROR)
-                Tc.d_2.d(this, application)
-                Tc.d_2.i(this, null, 1, null)
-                Wc.c_2.c(this)
+                androidLogger(Level.ERROR)
+                androidContext(application)
+                androidFileProperties()
+                fragmentFactory()
                 // koinModules() is passed last, after the application has been handed over.
-                d(koinModules())
+                modules(koinModules())
             }
         }
     }

@@ -9,21 +9,20 @@ import app.arguments.ContactArguments
 import app.arguments.HomeNavigationTarget
 import app.arguments.LicensesScreenType
 import app.arguments.UnavailabilityArguments
-import arguments.WebViewArguments
+import app.arguments.PzuWebViewArguments
 import app.arguments.WebViewSource
 import app.ui2.BaseActivity
 import remoteconfig.MaintenanceChecker
-import modules.ModuleType
+import app.module.ModuleType
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
-import network.NetworkStatus
+import network.NetworkChecker
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
-import resources.StringResources
-import Sb.q_2
-import utils.observeTrue
-import utils.toast
-import views.setOnClick
+import pl.jalralin.moje.R
+import app.util3.observeTrue
+import app.util3.toast
+import app.ui.ext.setOnClick
 
 class IntroActivity : BaseActivity() {
   private val binding by lazy {
@@ -80,14 +79,14 @@ class IntroActivity : BaseActivity() {
     // The pairing flow starts only after the availability check passes; during maintenance the
     // user sees the expected end date instead.
     maintenanceChecker.checkAvailability(
-      onAvailable = {
+      isAvailable = {
         navigator.openPair(this, intent.extras)
       },
-      onUnavailable = {
+      isUnavailable = {
         navigator.openUnavailability(
           this, UnavailabilityArguments(
             maintenanceEndDate = it.info.maintenanceEndDate,
-            moduleType = ModuleType.GENERAL,
+            type = ModuleType.GENERAL,
           )
         )
       },
@@ -97,24 +96,24 @@ class IntroActivity : BaseActivity() {
   private fun onRegisterClick() {
     analytics.setEventSink(AnalyticsEvent.registerTapped())
     maintenanceChecker.checkAvailability(
-      onAvailable = {
-        if (NetworkStatus.instance.isOnline(this)) {
+      isAvailable = {
+        if (NetworkChecker.isOnline(this)) {
           navigator.openWebView(
             this,
-            WebViewArguments(
+            PzuWebViewArguments(
               url = "https://portal.example/self-registration",
-              source = WebViewSource.REGISTRATION,
+              pakCustomProcess = WebViewSource.REGISTRATION,
             ),
           )
         } else {
-          toast(StringResources.noInternetConnection)
+          toast(R.string.no_internet_connection)
         }
       },
-      onUnavailable = {
+      isUnavailable = {
         navigator.openUnavailability(
           this, UnavailabilityArguments(
             maintenanceEndDate = it.info.maintenanceEndDate,
-            moduleType = ModuleType.GENERAL,
+            type = ModuleType.GENERAL,
           )
         )
       },
@@ -123,7 +122,7 @@ class IntroActivity : BaseActivity() {
 
   private fun onBuyOnlineClick() {
     analytics.setEventSink(AnalyticsEvent.buyOnlineTapped())
-    val url = q_2.A0("https://portal.example/", "/")
+    val url = "https://portal.example/".removeSuffix("/")
     intentHelper.openWebsite(url, this)
   }
 

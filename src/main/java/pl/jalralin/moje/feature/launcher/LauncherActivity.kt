@@ -14,10 +14,10 @@ import app.storage.UserDataStorage
 import app.ui2.BaseActivity
 import app.util5.BuildingType
 import app.util5.ValidationPatterns
-import app.validation.Validator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.feature.launcher.pakCfg.PakCfgRefreshService
+import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.pakCfg.PakCfgRefreshService
 import ui.dialog.DialogHelper
 
 /**
@@ -38,15 +38,15 @@ class LauncherActivity : BaseActivity() {
     /**
      * Built on first use, so a blocked or failed startup never builds these patterns.
      */
-    private val travelPolicyMatcher: Validator by lazy {
+    private val travelPolicyMatcher: Regex by lazy {
         createTravelPolicyMatcher()
     }
 
-    private val paymentLinkMatcher: Validator by lazy {
+    private val paymentLinkMatcher: Regex by lazy {
         createPaymentLinkMatcher()
     }
 
-    private val offerLinkMatcher: Validator by lazy {
+    private val offerLinkMatcher: Regex by lazy {
         createOfferLinkMatcher()
     }
 
@@ -68,12 +68,12 @@ class LauncherActivity : BaseActivity() {
         // If this throws, startup stops here: the dialog is the only exit, and its positive action
         // closes every activity in the task.
         try {
-            startupInitializer.initialize()
+            startupInitializer.getUserAgent()
         } catch (_: Exception) {
             dialogs.showInfoDialog(
                 this,
                 getString(R.string.error_message),
-                onPositive = {
+                action = {
                     finishAffinity()
                 },
             )
@@ -82,7 +82,7 @@ class LauncherActivity : BaseActivity() {
 
         // Trigger the PAK CFG refresh only on a fresh start
         if (savedInstanceState == null) {
-            PakCfgRefreshService.NotificationFactory.show(this)
+            PakCfgRefreshService.start(this)
         }
 
         val deepLinkIntent = intent
@@ -100,17 +100,17 @@ class LauncherActivity : BaseActivity() {
     private fun openTarget(additionalBundle: Bundle?) {
         // An unpaired device always goes to the intro, whatever the login state; only paired
         // devices choose between PIN login and dashboard.
-        if (remoteConfig.isPaired()) {
+        if (remoteConfig.isPaired) {
             if (sessionChecker.isLoggedOut()) {
                 navigator.openPinLogin(this, additionalBundle)
             } else {
-                navigator.openDashboard(this, additionalBundle)
+                navigator.openDashboard(this, params = additionalBundle)
             }
         } else {
             navigator.openIntro(
-                caller = this,
-                fromLauncher = false,
-                additionalBundle = additionalBundle,
+                activity = this,
+                clearTask = false,
+                params = additionalBundle,
             )
         }
         // Finishing after every route keeps this activity off the back stack.
@@ -156,7 +156,7 @@ class LauncherActivity : BaseActivity() {
 
     private fun handlePaymentLink(url: String) {
         analytics.logAppEvent("payment_deep_link")
-        val code = ValidationPatterns.instance.extractMatch(paymentLinkMatcher, url)
+        val code = ValidationPatterns.extractMatch(paymentLinkMatcher, url)
 
         // A matched link whose code is missing or empty still opens the default route, without
         // arguments; the event above is logged either way.
@@ -168,7 +168,7 @@ class LauncherActivity : BaseActivity() {
         val bundle = Bundle().apply {
             putParcelable(
                 "deep_link_arguments",
-                DashboardLinkArguments(type = DeepLinkType.PAYWALL, code = code),
+                DashboardLinkArguments(type = DeepLinkType.PAYWALL, extraData1 = code),
             )
         }
         openTarget(bundle)
@@ -176,7 +176,7 @@ class LauncherActivity : BaseActivity() {
 
     private fun handleOfferLink(url: String) {
         analytics.logAppEvent("load_offer_deep_link")
-        val quadru = ValidationPatterns.instance.parseAddress(offerLinkMatcher, url)
+        val quadru = ValidationPatterns.parseAddress(offerLinkMatcher, url)
         // Only the first part is required; second and third are passed on even if null or blank.
         if (quadru == null || quadru.first.isNullOrBlank()) {
             openTarget(null)
@@ -187,10 +187,10 @@ class LauncherActivity : BaseActivity() {
                 "deep_link_arguments",
                 DashboardLinkArguments(
                     type = DeepLinkType.OFFER,
-                    article1 = quadru.first,
-                    article2 = quadru.second,
-                    segment = quadru.third,
-                    originUrl = url,
+                    extraData1 = quadru.first,
+                    extraData2 = quadru.second,
+                    extraData3 = quadru.third,
+                    extraData4 = url,
                 ),
             )
         }
@@ -203,16 +203,16 @@ class LauncherActivity : BaseActivity() {
         /* Pattern factories                                     */
         /* ----------------------------------------------------- */
 
-        private fun createTravelPolicyMatcher(): Validator {
-            return ValidationPatterns.instance.pathExactRegex("moje.jalralin.pl/pzu/travel/policy-details")
+        private fun createTravelPolicyMatcher(): Regex {
+            return ValidationPatterns.pathExactRegex("moje.jalralin.pl/pzu/travel/policy-details")
         }
 
-        private fun createPaymentLinkMatcher(): Validator {
-            return ValidationPatterns.instance.pathDirectoryRegex("moje.jalralin.pl/payments/pay-by-link")
+        private fun createPaymentLinkMatcher(): Regex {
+            return ValidationPatterns.pathDirectoryRegex("moje.jalralin.pl/payments/pay-by-link")
         }
 
-        private fun createOfferLinkMatcher(): Validator {
-            return ValidationPatterns.instance.offerLinkRegex("moje.jalralin.pl/dss/display_offer")
+        private fun createOfferLinkMatcher(): Regex {
+            return ValidationPatterns.offerLinkRegex("moje.jalralin.pl/dss/display_offer")
         }
     }
 }

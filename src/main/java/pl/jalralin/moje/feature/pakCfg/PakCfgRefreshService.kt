@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
-import notification.ServiceNotificationFactory
+import app.data.flow.AuthenticatedFlowSource
+import app.security.EncryptedPrefs
+import notification.NotificationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.PreferencesStorage
-import repository.PakCfgRepository
 
 // Opis: Foreground service pobierający PakCfg i HealthPakCfg i zapisujący je w preferencjach jako JSON.
 // Zatrzymuje się, gdy oba pobrania się zakończą (sukcesem lub błędem).
@@ -26,14 +26,14 @@ class PakCfgRefreshService : Service(), KoinComponent {
     private var failureCount = 0
 
     // Opis: Scope serwisu dla collectów.
-    private val scope = CoroutineScope(x0_2.c() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Must follow startForegroundService promptly, otherwise the system raises an error and
         // stops the app.
-        startForeground(67242, ServiceNotificationFactory.create(this))
+        startForeground(67242, notifications.buildRefreshNotification())
         startPakCollection()
         startHealthCollection()
         // The system does not recreate the service after killing it, so start has to be called
@@ -41,20 +41,21 @@ class PakCfgRefreshService : Service(), KoinComponent {
         return START_NOT_STICKY
     }
 
-    private val lazyHealthStore: PreferencesStorage by inject()
+    private val notifications: NotificationHelper by inject()
+    private val lazyHealthStore: EncryptedPrefs by inject()
     private val lazyGson: Gson by inject()
-    private val lazyPakStore: PakCfgRepository by inject()
+    private val lazyPakStore: AuthenticatedFlowSource by inject()
 
     private fun startPakCollection() {
         // SupervisorJob keeps a failure in this coroutine from cancelling the health collection.
         scope.launch {
-            lazyPakStore.getPakCfg()
+            lazyPakStore.getCardFlow()
                 .catch {
                     failureCount++
                     stopIfDone()
                 }.collect {
-                    AppLogger.debug("PakCfg body: $it")
-                    lazyHealthStore.putString("PAK_CFG", lazyGson.toJson(it))
+                    AppLogger.logVerbose("PakCfg body: $it")
+                    lazyHealthStore.putValue("PAK_CFG", lazyGson.toJson(it))
                     failureCount++
                     stopIfDone()
                 }
@@ -63,13 +64,13 @@ class PakCfgRefreshService : Service(), KoinComponent {
 
     private fun startHealthCollection() {
         scope.launch {
-            lazyPakStore.getHealthPakCfg()
+            lazyPakStore.getWalletFlow()
                 .catch {
                     failureCount++
                     stopIfDone()
                 }.collect {
-                    AppLogger.debug("HealthPakCfg body: $it")
-                    lazyHealthStore.putString(HealthPakCfg.HEALTH_PAK_CFG_PREFS_KEY, lazyGson.toJson(it))
+                    AppLogger.logVerbose("HealthPakCfg body: $it")
+                    lazyHealthStore.putValue(HealthPakCfg.HEALTH_PAK_CFG_PREFS_KEY, lazyGson.toJson(it))
                     failureCount++
                     stopIfDone()
                 }

@@ -1,7 +1,6 @@
 package pl.jalralin.moje.feature.intro.databinding;
 
-import ai.VehicleAdditionalData;
-import ai.VehicleBankData;
+import pl.jalralin.moje.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +16,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the intro layout, found once in bind so callers read them as final fields.
  */
-public final class ActivityIntroBinding implements a_2 {
+public final class ActivityIntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +30,7 @@ public final class ActivityIntroBinding implements a_2 {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final PzuButtonPrimary continueButton;
+  public final PzuButtonPrimary activationButton;
 
   @NonNull
   public final TextView descriptionText;
@@ -52,7 +51,7 @@ public final class ActivityIntroBinding implements a_2 {
   public final ImageView bottomImage;
 
   @NonNull
-  public final ImageView leftImage;
+  public final ImageView phoneImageView;
 
   @NonNull
   public final View divider;
@@ -61,19 +60,19 @@ public final class ActivityIntroBinding implements a_2 {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView rightImage;
+  public final ImageView infoImageView;
 
   @NonNull
   public final ImageView topImage;
 
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary registerButton;
 
   @NonNull
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView buyOnline;
 
   @NonNull
   public final TextView subtitleText;
@@ -86,31 +85,31 @@ public final class ActivityIntroBinding implements a_2 {
    * panelLayout are the same ConstraintLayout.
    */
   private ActivityIntroBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull PzuButtonPrimary continueButton,
+      @NonNull ConstraintLayout contentLayout, @NonNull PzuButtonPrimary activationButton,
       @NonNull TextView descriptionText, @NonNull TextView headingText,
       @NonNull LinearLayout buttonRow, @NonNull TextView footerText, @NonNull Guideline guideline,
-      @NonNull ImageView bottomImage, @NonNull ImageView leftImage, @NonNull View divider,
-      @NonNull TextView titleText, @NonNull ImageView rightImage, @NonNull ImageView topImage,
-      @NonNull PzuButtonPrimary primaryButton, @NonNull ConstraintLayout footerLayout,
-      @NonNull TextView labelText, @NonNull TextView subtitleText,
+      @NonNull ImageView bottomImage, @NonNull ImageView phoneImageView, @NonNull View divider,
+      @NonNull TextView titleText, @NonNull ImageView infoImageView, @NonNull ImageView topImage,
+      @NonNull PzuButtonPrimary registerButton, @NonNull ConstraintLayout footerLayout,
+      @NonNull TextView buyOnline, @NonNull TextView subtitleText,
       @NonNull ConstraintLayout panelLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.continueButton = continueButton;
+    this.activationButton = activationButton;
     this.descriptionText = descriptionText;
     this.headingText = headingText;
     this.buttonRow = buttonRow;
     this.footerText = footerText;
     this.guideline = guideline;
     this.bottomImage = bottomImage;
-    this.leftImage = leftImage;
+    this.phoneImageView = phoneImageView;
     this.divider = divider;
     this.titleText = titleText;
-    this.rightImage = rightImage;
+    this.infoImageView = infoImageView;
     this.topImage = topImage;
-    this.primaryButton = primaryButton;
+    this.registerButton = registerButton;
     this.footerLayout = footerLayout;
-    this.labelText = labelText;
+    this.buyOnline = buyOnline;
     this.subtitleText = subtitleText;
     this.panelLayout = panelLayout;
   }
@@ -132,7 +131,7 @@ public final class ActivityIntroBinding implements a_2 {
     // Passing the parent with false lets the inflater build layout params for that parent's type
     // without attaching. Attaching happens below only when asked, so bind sees the same tree
     // either way.
-    View root = inflater.inflate(VehicleBankData.activity_intro, parent, false);
+    View root = inflater.inflate(R.layout.activity_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,105 +146,105 @@ public final class ActivityIntroBinding implements a_2 {
     // still holds that view's id, so the error names exactly that view. Reordering the steps
     // changes only which missing view is reported when several are absent.
     missingId: {
-      id = VehicleAdditionalData.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.continueButton;
-      PzuButtonPrimary continueButton = (PzuButtonPrimary) b_2.a(rootView, id);
-      if (continueButton == null) {
+      id = R.id.activationButton;
+      PzuButtonPrimary activationButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (activationButton == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.descriptionText;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      id = R.id.descriptionText;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.headingText;
-      TextView headingText = (TextView) b_2.a(rootView, id);
+      id = R.id.headingText;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.buttonRow;
-      LinearLayout buttonRow = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.buttonRow;
+      LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.footerText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      id = R.id.footerText;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.bottomImage;
-      ImageView bottomImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottomImage;
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.leftImage;
-      ImageView leftImage = (ImageView) b_2.a(rootView, id);
-      if (leftImage == null) {
+      id = R.id.phoneImageView;
+      ImageView phoneImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (phoneImageView == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.divider;
+      id = R.id.divider;
       // No cast here, because any View type is accepted for the divider.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.rightImage;
-      ImageView rightImage = (ImageView) b_2.a(rootView, id);
-      if (rightImage == null) {
+      id = R.id.infoImageView;
+      ImageView infoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoImageView == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.topImage;
-      ImageView topImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.topImage;
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
-      if (primaryButton == null) {
+      id = R.id.registerButton;
+      PzuButtonPrimary registerButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (registerButton == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.footerLayout;
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.labelText;
-      TextView labelText = (TextView) b_2.a(rootView, id);
-      if (labelText == null) {
+      id = R.id.buyOnline;
+      TextView buyOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (buyOnline == null) {
         break missingId;
       }
 
-      id = VehicleAdditionalData.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitleText;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -253,9 +252,9 @@ public final class ActivityIntroBinding implements a_2 {
       // The root is the panel itself. This cast throws ClassCastException if the layout's root
       // element is not a ConstraintLayout.
       ConstraintLayout panelLayout = (ConstraintLayout) rootView;
-      return new ActivityIntroBinding(panelLayout, contentLayout, continueButton,
-          descriptionText, headingText, buttonRow, footerText, guideline, bottomImage, leftImage,
-          divider, titleText, rightImage, topImage, primaryButton, footerLayout, labelText,
+      return new ActivityIntroBinding(panelLayout, contentLayout, activationButton,
+          descriptionText, headingText, buttonRow, footerText, guideline, bottomImage, phoneImageView,
+          divider, titleText, infoImageView, topImage, registerButton, footerLayout, buyOnline,
           subtitleText, panelLayout);
     }
     // Reached only through a break above. getResourceName throws Resources.NotFoundException

@@ -8,19 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bi.OwnersData;
+import pl.jalralin.moje.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound child views; it only wraps the root ConstraintLayout.
  */
-public final class ActivityLauncherBinding implements a_2 {
+public final class ActivityLauncherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   private ActivityLauncherBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -31,7 +37,7 @@ public final class ActivityLauncherBinding implements a_2 {
   @NonNull
   public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(OwnersData.activity_launcher, parent, false);
+    View root = inflater.inflate(R.layout.activity_launcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
