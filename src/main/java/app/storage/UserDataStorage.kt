@@ -26,7 +26,7 @@ class UserDataStorage(
         // clearUserData removes it.
         if (StringUtils.isNullOrEmpty(guid)) {
             guid = UUID.randomUUID().toString()
-            encryptionStorage.putString(USER_GUID, guid)
+            encryptionStorage.putValue(USER_GUID, guid)
         }
 
         AppLogger.instance.logVerbose("User GUID fetched from shared prefs: $guid")
@@ -63,7 +63,7 @@ class UserDataStorage(
 
     fun saveCookiesStatements(cookiesStatements: CookiesStatementsLocal) = flow {
         AppLogger.instance.logVerbose("Cookies statements updated in shared prefs: $cookiesStatements")
-        encryptionStorage.putString(COOKIES_STATEMENTS, gson.toJson(cookiesStatements))
+        encryptionStorage.putValue(COOKIES_STATEMENTS, gson.toJson(cookiesStatements))
         // Emits once, after the write, so collectors can chain on completion.
         emit(Unit)
     }
@@ -73,7 +73,7 @@ class UserDataStorage(
     }
 
     fun saveLoginTime(loginTime: Long?) = flow {
-        encryptionStorage.putLong(LOGIN_TIME, loginTime)
+        encryptionStorage.putValue(LOGIN_TIME, loginTime)
         emit(Unit)
     }
 
@@ -84,7 +84,7 @@ class UserDataStorage(
     }
 
     fun saveChildCardNumbers(value: List<String?>) {
-        encryptionStorage.putString(CHILD_CARD_NUMBERS, gson.toJson(value))
+        encryptionStorage.putValue(CHILD_CARD_NUMBERS, gson.toJson(value))
     }
 
     fun getParentCardNumbers(): List<String?> {
@@ -93,13 +93,13 @@ class UserDataStorage(
     }
 
     fun saveParentCardNumbers(value: List<String?>) {
-        encryptionStorage.putString(PARENT_CARD_NUMBERS, gson.toJson(value))
+        encryptionStorage.putValue(PARENT_CARD_NUMBERS, gson.toJson(value))
     }
 
     fun getHashPin(): String = encryptionStorage.getString(HASH_PIN)
 
     fun setHashPin(value: String) {
-        encryptionStorage.putString(HASH_PIN, value)
+        encryptionStorage.putValue(HASH_PIN, value)
     }
 
     fun getSavedPaymentType(): PaymentMethodAppType? = try {
@@ -111,20 +111,20 @@ class UserDataStorage(
 
     fun saveSavedPaymentType(type: PaymentMethodAppType?) {
         // Null is stored as an empty string, which getSavedPaymentType reads back as null.
-        encryptionStorage.putString(SAVED_PAYMENT_TYPE, type?.name ?: "")
+        encryptionStorage.putValue(SAVED_PAYMENT_TYPE, type?.name ?: "")
     }
 
     var isBiometricEnabled: Boolean
         get() = encryptionStorage.getBoolean(BIOMETRIC)
         set(value) {
-            encryptionStorage.putBoolean(BIOMETRIC, value)
+            encryptionStorage.putValue(BIOMETRIC, value)
         }
 
 
     var isPaired: Boolean
         get() = encryptionStorage.getBoolean(IS_PAIRED)
         set(state) {
-            encryptionStorage.putBoolean(IS_PAIRED, state)
+            encryptionStorage.putValue(IS_PAIRED, state)
         }
 
     /**

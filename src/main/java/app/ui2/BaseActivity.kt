@@ -136,7 +136,7 @@ abstract class BaseActivity : AppCompatActivity() {
         keyboardObserver = null
     }
 
-    fun requestPermissionsWithCallback(permission: Array<String>, permissionDataRequest: PermissionDataRequest) {
+    internal fun requestPermissionsWithCallback(permission: Array<String>, permissionDataRequest: PermissionDataRequest) {
         // When everything is already granted, success runs at once and no system request or result
         // callback follows.
         if (permissionChecker.areGranted(*permission)) {
