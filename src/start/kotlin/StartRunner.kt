@@ -1,6 +1,6 @@
 // The start: runs the app in Robolectric the way the launcher does. The application comes from
 // the manifest, the activity from the MAIN/LAUNCHER intent, then each activity it starts in turn,
-// with the stand-in backend of stubs/ on this machine. Prints the texts of the screen that ends up
+// with the stand-ins of stubs/: the backend on this machine and the device's key store. Prints the texts of the screen that ends up
 // showing and writes a PNG of it to app/target/start/screen.png.
 import android.app.Activity
 import android.content.Intent
@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.StubBackend
 import java.io.File
+import keystore.AndroidKeyStoreStandIn
 import java.net.URI
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ class StartRunner {
 
     @Test
     fun start() {
+        AndroidKeyStoreStandIn.install()
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             val context = ApplicationProvider.getApplicationContext<android.app.Application>()

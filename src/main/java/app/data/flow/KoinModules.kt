@@ -1,0 +1,9 @@
+package app.data.flow
+
+import org.koin.core.module.Module
+
+/** The Koin modules of the parts in the build, which PzuApplication starts Koin with. */
+fun koinModules(): List<Module> = listOf(
+    app.di.appModule,
+    app.di.startModule,
+)
