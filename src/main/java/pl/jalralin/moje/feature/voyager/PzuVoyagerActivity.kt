@@ -73,11 +73,11 @@ class PzuVoyagerActivity : NestedNavFragment() {
     }
 
     /**
-     * Always returns true, so the back press counts as handled; when navController.Y() is false,
-     * confirming finishes the activity.
+     * Always returns true, so the back press counts as handled; when navController.popBackStack()
+     * is false, confirming finishes the activity.
      */
     private fun handleBack(): Boolean {
-        if (!navController.Y())
+        if (!navController.popBackStack())
             showExitConfirmation(::finishActivity)
         return true
     }
@@ -135,10 +135,10 @@ class PzuVoyagerActivity : NestedNavFragment() {
                 }
             }
         }
-        val startDestination = navController.J().b(R.navigation.voyager_nav_graph).apply {
-            e0(fragmentId)
+        val startDestination = navController.navInflater.inflate(R.navigation.voyager_nav_graph).apply {
+            setStartDestination(fragmentId)
         }
-        navController.t0(startDestination, extras)
+        navController.setGraph(startDestination, extras)
         intent.extras?.remove("voyager_arguments")
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import edittext.EditTextUtils
-import hd.a_2
+import org.koin.core.component.KoinComponent
 import kotlinx.parcelize.Parcelize
 import pl.jalralin.moje.databinding.ViewCorrespondenceAddressBinding
 import pl.jalralin.moje.network.model.address.ChangedAddress
@@ -24,7 +24,7 @@ class CorrespondenceAddressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), a_2 {
+) : LinearLayout(context, attrs, defStyleAttr), KoinComponent {
 
     private var addressViewModel: AddressViewModel? = null
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.initial
 
-import R0.y_2
+import androidx.compose.ui.text.input.KeyboardType
 import address.ZipCodeValidator
 import app.auto.picker.AutoProcessUseCase
 import button.ButtonStatus
@@ -14,7 +14,7 @@ import extensions.filterDigits
 import extensions.indexOfFirstOrNull
 import extensions.stripWhitespace
 import java.time.LocalDateTime
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -112,7 +112,7 @@ class AutoInitialViewModel(
             _regonState.value = CessionEditTextViewData(
                 state = if (editable) CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
                 input = v.orEmpty(),
-                keyboardType = y_2.b.d(),
+                keyboardType = KeyboardType.Number,
                 maxLength = 14
             )
             // A non-editable REGON is validated even when empty, so that an error the user cannot
@@ -146,7 +146,7 @@ class AutoInitialViewModel(
         val zipCode = autoSavedState.ownersData.zipCode
         _zipCodeState.value = CessionEditTextViewData(
             input = zipCode?.value.orEmpty(),
-            keyboardType = y_2.b.d(),
+            keyboardType = KeyboardType.Number,
             maxLength = 5,
             visualTransformation = MaskVisualTransformation(MaskVisualTransformation.Mask.ZIP_CODE)
         )
@@ -163,7 +163,7 @@ class AutoInitialViewModel(
         val phone = autoSavedState.ownersData.phoneNumber?.stripWhitespace()
         _phoneState.value = CessionEditTextViewData(
             input = phone.orEmpty(),
-            keyboardType = y_2.b.d(),
+            keyboardType = KeyboardType.Number,
             maxLength = 9,
             visualTransformation = MaskVisualTransformation(MaskVisualTransformation.Mask.PHONE)
         )
@@ -219,7 +219,7 @@ class AutoInitialViewModel(
     fun validateBirthdate(birthdate: String) = launchBackground {
         _birthdateState.value = _birthdateState.value?.copy(input = birthdate)
         validateBirthdateUseCase.validateDate(birthdate)
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
             .collectWith {
                 val error = when (it) {
                     is ValidationResult.ValidationError -> it.error
@@ -270,7 +270,7 @@ class AutoInitialViewModel(
 
     fun validatePhoneNumber(phoneNumber: String) = launchBackground {
         _phoneState.value = _phoneState.value.copy(input = phoneNumber)
-        validatePhoneUseCase.validate(phoneNumber).flowOn(Z_2.b())
+        validatePhoneUseCase.validate(phoneNumber).flowOn(Dispatchers.IO)
             .collectWith {
                 _phoneState.setValidationResult(it)
             }
@@ -278,7 +278,7 @@ class AutoInitialViewModel(
 
     fun validateRegon(regon: String) = launchBackground {
         _regonState.value = _regonState.value?.copy(input = regon)
-        validateRegonUseCase.validate(regon).flowOn(Z_2.b()).collectWith {
+        validateRegonUseCase.validate(regon).flowOn(Dispatchers.IO).collectWith {
             // Any REGON validation error is shown as the fixed invalidRegon text, not the
             // validator's own message.
             _regonState.value = _regonState.value?.copy(
@@ -293,7 +293,7 @@ class AutoInitialViewModel(
 
     fun validatePlate(plate: String) = launchBackground {
         _plateState.value = _plateState.value.copy(plate = plate)
-        validateVehiclePlateUseCase.validate(plate).flowOn(Z_2.b()).collectWith {
+        validateVehiclePlateUseCase.validate(plate).flowOn(Dispatchers.IO).collectWith {
             val error = when (it) {
                 is ValidationResult.ValidationError -> it.error
                 is ValidationResult.Valid -> null
@@ -305,7 +305,7 @@ class AutoInitialViewModel(
 
     fun validateZipCode(zipCode: String, transformedZipCode: String) = launchBackground {
         _zipCodeState.value = _zipCodeState.value.copy(input = zipCode)
-        validateZipCodeUseCase.checkZipCode(transformedZipCode).flowOn(Z_2.b())
+        validateZipCodeUseCase.checkZipCode(transformedZipCode).flowOn(Dispatchers.IO)
             .collectWith {
                 _zipCodeState.setValidationResult(it)
             }

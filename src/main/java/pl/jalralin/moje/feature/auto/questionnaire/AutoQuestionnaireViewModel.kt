@@ -105,7 +105,7 @@ class AutoQuestionnaireViewModel(
         )
         postValidatePromoCodeUseCase.execute(
             postAutoPromoCodeRequest = input
-        ).flowOn(Dispatchers.b()).collect { it ->
+        ).flowOn(Dispatchers.IO).collect { it ->
             when (it) {
                 is PostValidatePromoCodeUseCase.Result.Failure -> {
                     // The event stays ERROR until clearNavigationEvent, so collectors see it even
@@ -191,7 +191,7 @@ class AutoQuestionnaireViewModel(
         _promoCodeInputState.value = updatedPromoCodeInput
 
         val validationFlow = validatePromoCodeInputUseCase.validate(promoCode)
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
 
         validationFlow.collectWith { validationResult ->
             val updatedValidationInput = _promoCodeInputState.value.copy(

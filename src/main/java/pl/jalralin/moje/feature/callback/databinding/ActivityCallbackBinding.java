@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityCallbackBinding implements a_2 {
+public final class ActivityCallbackBinding implements ViewBinding {
   private final CoordinatorLayout root;
   public final PzuAppBarLayout appBar;
   public final CoordinatorLayout coordinatorLayout;
@@ -55,7 +55,7 @@ public final class ActivityCallbackBinding implements a_2 {
     int id;
     missingId: {
       id = CallbackIdRes.appBar;
-      PzuAppBarLayout appBar = b_2.a(rootView, id);
+      PzuAppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class ActivityCallbackBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = CallbackIdRes.fragmentContainer;
-      FragmentContainerView fragmentContainer = b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -21,14 +21,14 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.spinner.PzuSpinnerView;
 import pl.jalralin.moje.ui.standard.statements.StatementsView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_callback. It is created only through inflate or bind, which throw rather than
  * return a binding with a null field.
  */
-public final class FragmentCallbackBinding implements a_2 {
+public final class FragmentCallbackBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final MaterialCardView cardTop;
@@ -93,6 +93,11 @@ public final class FragmentCallbackBinding implements a_2 {
     this.spinnerThird = spinnerThird;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return root;
+  }
+
   public static FragmentCallbackBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -116,7 +121,7 @@ public final class FragmentCallbackBinding implements a_2 {
     // only the first one in this order is reported.
     missingId: {
       id = CallbackIdRes.cardTop;
-      MaterialCardView cardTop = b_2.a(rootView, id);
+      MaterialCardView cardTop = ViewBindings.findChildViewById(rootView, id);
       if (cardTop == null) {
         break missingId;
       }
@@ -124,97 +129,97 @@ public final class FragmentCallbackBinding implements a_2 {
       // Every later lookup follows the same step: set id before the lookup so the failure message
       // below names the right view.
       id = CallbackIdRes.contentLayout;
-      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = CallbackIdRes.errorView;
-      PzuErrorView errorView = b_2.a(rootView, id);
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = CallbackIdRes.progressLoader;
-      PzuFullScreenProgressLoaderView progressLoader = b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
       id = CallbackIdRes.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = CallbackIdRes.labelText;
-      TextView labelText = b_2.a(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = CallbackIdRes.inputField;
-      PzuEditText inputField = b_2.a(rootView, id);
+      PzuEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = CallbackIdRes.noteText;
-      TextView noteText = b_2.a(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = CallbackIdRes.spinnerFirst;
-      PzuSpinnerView spinnerFirst = b_2.a(rootView, id);
+      PzuSpinnerView spinnerFirst = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFirst == null) {
         break missingId;
       }
 
       id = CallbackIdRes.submitButton;
-      PzuButtonPrimary submitButton = b_2.a(rootView, id);
+      PzuButtonPrimary submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = CallbackIdRes.cardBottom;
-      MaterialCardView cardBottom = b_2.a(rootView, id);
+      MaterialCardView cardBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
 
       id = CallbackIdRes.statementsView;
-      StatementsView statementsView = b_2.a(rootView, id);
+      StatementsView statementsView = ViewBindings.findChildViewById(rootView, id);
       if (statementsView == null) {
         break missingId;
       }
 
       id = CallbackIdRes.subtitleText;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = CallbackIdRes.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = CallbackIdRes.spinnerSecond;
-      PzuSpinnerView spinnerSecond = b_2.a(rootView, id);
+      PzuSpinnerView spinnerSecond = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSecond == null) {
         break missingId;
       }
 
       id = CallbackIdRes.footerText;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = CallbackIdRes.spinnerThird;
-      PzuSpinnerView spinnerThird = b_2.a(rootView, id);
+      PzuSpinnerView spinnerThird = ViewBindings.findChildViewById(rootView, id);
       if (spinnerThird == null) {
         break missingId;
       }

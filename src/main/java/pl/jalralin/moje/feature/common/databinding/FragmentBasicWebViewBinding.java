@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentBasicWebViewBinding implements a_2 {
+public final class FragmentBasicWebViewBinding implements ViewBinding {
   private final BasicWebView root;
 
   public final BasicWebView webView;
@@ -18,6 +18,11 @@ public final class FragmentBasicWebViewBinding implements a_2 {
   private FragmentBasicWebViewBinding(BasicWebView root, BasicWebView webView) {
     this.root = root;
     this.webView = webView;
+  }
+
+  @Override
+  public BasicWebView getRoot() {
+    return root;
   }
 
   public static FragmentBasicWebViewBinding inflate(LayoutInflater inflater) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge layout: root is the container the fields were inflated into, not a view of
  * this layout. That is why it is a plain View.
  */
-public final class ViewProfileAddressBinding implements a_2 {
+public final class ViewProfileAddressBinding implements ViewBinding {
   private final View root;
 
   public final PzuEditText editField1;
@@ -44,6 +44,11 @@ public final class ViewProfileAddressBinding implements a_2 {
     this.editField6 = editField6;
   }
 
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   // The layout is merged into the parent, so the parent itself is bound.
   public static ViewProfileAddressBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
@@ -67,37 +72,37 @@ public final class ViewProfileAddressBinding implements a_2 {
     int id;
     missingId: {
       id = IdRes.editField1;
-      PzuEditText editField1 = b_2.a(rootView, id);
+      PzuEditText editField1 = ViewBindings.findChildViewById(rootView, id);
       if (editField1 == null) {
         break missingId;
       }
 
       id = IdRes.editField2;
-      PzuEditText editField2 = b_2.a(rootView, id);
+      PzuEditText editField2 = ViewBindings.findChildViewById(rootView, id);
       if (editField2 == null) {
         break missingId;
       }
 
       id = IdRes.editField3;
-      PzuEditText editField3 = b_2.a(rootView, id);
+      PzuEditText editField3 = ViewBindings.findChildViewById(rootView, id);
       if (editField3 == null) {
         break missingId;
       }
 
       id = IdRes.editField4;
-      PzuEditText editField4 = b_2.a(rootView, id);
+      PzuEditText editField4 = ViewBindings.findChildViewById(rootView, id);
       if (editField4 == null) {
         break missingId;
       }
 
       id = IdRes.editField5;
-      PzuEditText editField5 = b_2.a(rootView, id);
+      PzuEditText editField5 = ViewBindings.findChildViewById(rootView, id);
       if (editField5 == null) {
         break missingId;
       }
 
       id = IdRes.editField6;
-      PzuEditText editField6 = b_2.a(rootView, id);
+      PzuEditText editField6 = ViewBindings.findChildViewById(rootView, id);
       if (editField6 == null) {
         break missingId;
       }

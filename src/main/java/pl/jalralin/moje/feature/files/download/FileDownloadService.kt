@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nn.c_2
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.feature.files.download.FileDownloadRepository.DownloadResult
@@ -24,7 +24,7 @@ class FileDownloadService : Service(), KoinComponent {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val repository: FileDownloadRepository by inject()
-    private val eventChannel: c_2 by lazy { c_2.c() }
+    private val eventChannel: EventBus by lazy { EventBus.getDefault() }
     private lateinit var outputUri: Uri
     private lateinit var downloadType: DownloadType
     private lateinit var fileId: String
@@ -61,7 +61,7 @@ class FileDownloadService : Service(), KoinComponent {
                 DownloadType.FILE -> repository.downloadFile(this@FileDownloadService, fileId, outputUri)
             }.collect(object : FlowCollector<DownloadResult> {
                 override suspend fun emit(value: DownloadResult) {
-                    eventChannel.k(FileDownloadEvent(value))
+                    eventChannel.post(FileDownloadEvent(value))
                     // The service stops after the first result it forwards.
                     stopSelf()
                 }
@@ -73,7 +73,7 @@ class FileDownloadService : Service(), KoinComponent {
     }
 
     private fun reportErrorAndStop(): Int {
-        eventChannel.k(FileDownloadEvent(DownloadResult.DownloadFailure(IOException("FileDownloadService error"))))
+        eventChannel.post(FileDownloadEvent(DownloadResult.DownloadFailure(IOException("FileDownloadService error"))))
         d_2.i(this)
         stopSelf()
         return START_NOT_STICKY

@@ -14,14 +14,14 @@ import app.res.id.ViewIds;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the licenses screen views: a ComposeView for the content and the app bar, inside a
  * CoordinatorLayout root.
  */
-public final class ActivityLicensesBinding implements a_2 {
+public final class ActivityLicensesBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ActivityLicensesBinding implements a_2 {
     // below.
     missingId: {
       id = ViewIds.composeContent;
-      ComposeView composeContent = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeContent = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeContent == null) {
         break missingId;
       }
 
       id = ViewIds.appBar;
-      PzuAppBarLayout appBar = (PzuAppBarLayout) b_2.a(rootView, id);
+      PzuAppBarLayout appBar = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

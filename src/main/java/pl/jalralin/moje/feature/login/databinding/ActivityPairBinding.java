@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.attrs.LayoutIds;
 import app.resources.attrs.PinLoginViewIds;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_pair.
  * Holds the fragment container of the pairing screen.
  */
-public final class ActivityPairBinding implements a_2 {
+public final class ActivityPairBinding implements ViewBinding {
     /**
      * Non-null because bind constructs an instance only after checking the container exists.
      */
@@ -41,7 +41,7 @@ public final class ActivityPairBinding implements a_2 {
     // Root view of the layout
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -68,7 +68,7 @@ public final class ActivityPairBinding implements a_2 {
     public static ActivityPairBinding bind(@NonNull View rootView) {
         // Looks up the child view with the given id
         FragmentContainerView fragmentContainer =
-                (FragmentContainerView) b_2.a(rootView, PinLoginViewIds.pairFragmentContainer);
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, PinLoginViewIds.pairFragmentContainer);
         // A layout lacking the container fails here at bind time, naming the missing id, rather
         // than later at first use.
         if (fragmentContainer == null) {

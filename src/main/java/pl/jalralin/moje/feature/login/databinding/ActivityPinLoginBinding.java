@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.attrs.LayoutIds;
 import app.resources.attrs.PinLoginViewIds;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_pin_login.
  * Holds the fragment container of the PIN login screen.
  */
-public final class ActivityPinLoginBinding implements a_2 {
+public final class ActivityPinLoginBinding implements ViewBinding {
     /**
      * Non-null because bind constructs an instance only after the container lookup succeeds.
      */
@@ -40,7 +40,7 @@ public final class ActivityPinLoginBinding implements a_2 {
     // Root view of the layout
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -67,7 +67,7 @@ public final class ActivityPinLoginBinding implements a_2 {
     public static ActivityPinLoginBinding bind(@NonNull View rootView) {
         // Looks up the child view with the given id
         FragmentContainerView fragmentContainer =
-                (FragmentContainerView) b_2.a(rootView, PinLoginViewIds.pinLoginFragmentContainer);
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, PinLoginViewIds.pinLoginFragmentContainer);
         // A missing container fails fast with its resource name instead of surfacing as a null
         // later.
         if (fragmentContainer == null) {

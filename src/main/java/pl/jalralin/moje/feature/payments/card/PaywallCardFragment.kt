@@ -88,9 +88,9 @@ class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {
             findViewById<AppCompatButton>(R.id.ap_pay_button)?.text = getString(R.string.paywall_pay)
             findViewById<AppCompatImageView>(R.id.card_ocr_reader)?.setOnTouchListener(::onOcrTouch)
             findViewById<AppCompatImageView>(R.id.card_nfc_reader)?.setOnTouchListener(::onNfcTouch)
-            p()
+            disableRegulations()
             val gateways = paymentService.getGateways(gatewayId)
-            b0(gateways, autoPayConfig)
+            configure(gateways, autoPayConfig)
             setCallback(::onPayClicked)
         }
     }
@@ -151,7 +151,7 @@ class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {
             // Only the first grant result is checked; an empty array, as on a cancelled request,
             // counts as denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                binding.apCardView.c0()
+                binding.apCardView.openCardScanner()
             }
         }
     }

@@ -71,7 +71,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
             && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
-            binding.apCardView.e0()
+            binding.apCardView.openCardScanner()
         }
 
     }
@@ -109,8 +109,8 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
         val cardDetailView: APPaymentCardView = binding.apCardView
         // Each lookup uses a safe call, so a view missing from the layout is skipped without
         // error.
-        cardDetailView.findViewById<AppCompatTextView>(Bd.f_2.G)?.visibility = View.GONE
-        cardDetailView.findViewById<APCardMockViewPager>(Bd.f_2.u)
+        cardDetailView.findViewById<AppCompatTextView>(R.id.ap_header)?.visibility = View.GONE
+        cardDetailView.findViewById<APCardMockViewPager>(R.id.ap_card_view_pager)
             ?.apply {
                 val padding = cardDetailView.paddingStart + cardDetailView.paddingEnd
                 val containerWidth = resources.displayMetrics.widthPixels - padding
@@ -132,7 +132,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
                 }
                 invalidate()
             }
-        cardDetailView.findViewById<AppCompatButton>(Bd.f_2.O)
+        cardDetailView.findViewById<AppCompatButton>(R.id.ap_pay_button)
             ?.apply {
                 visibility = View.VISIBLE
                 isEnabled = true
@@ -144,7 +144,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
                 invalidate()
             }
 
-        cardDetailView.findViewById<AppCompatImageView>(Bd.f_2.X)?.apply {
+        cardDetailView.findViewById<AppCompatImageView>(R.id.card_ocr_reader)?.apply {
             // Logs once per gesture on ACTION_DOWN; returning false lets the view's own touch and
             // click handling still run.
             setOnTouchListener { _, motionEvent ->
@@ -154,7 +154,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
                 false
             }
         }
-        cardDetailView.findViewById<AppCompatImageView>(Bd.f_2.W)?.apply {
+        cardDetailView.findViewById<AppCompatImageView>(R.id.card_nfc_reader)?.apply {
             setOnTouchListener { _, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     analytics.logAppEvent("autopay_card_nfc_click")
@@ -162,10 +162,10 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
                 false
             }
         }
-        cardDetailView.q()
-        cardDetailView.findViewById<APOperatorsAndCertsView>(Bd.f_2.M)?.visibility =
+        cardDetailView.disableRegulations()
+        cardDetailView.findViewById<APOperatorsAndCertsView>(R.id.ap_operators_and_certs)?.visibility =
             View.GONE
-        cardDetailView.d0(
+        cardDetailView.configure(
             gatewayMapper.toGateways(args.gatewayId),
             apConfig,
         )

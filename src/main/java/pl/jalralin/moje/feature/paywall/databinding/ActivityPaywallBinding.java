@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the paywall activity layout, whose root is a CoordinatorLayout.
  */
-public final class ActivityPaywallBinding implements a_2 {
+public final class ActivityPaywallBinding implements ViewBinding {
     @NonNull
     public final PzuAppBarLayout appBar;
 
@@ -44,7 +44,7 @@ public final class ActivityPaywallBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
@@ -72,18 +72,18 @@ public final class ActivityPaywallBinding implements a_2 {
         // Breaks out with the id of the first view that cannot be found
         missingId: {
             id = PaywallViewIds.appBar;
-            PzuAppBarLayout appBar = (PzuAppBarLayout) b_2.a(rootView,
+            PzuAppBarLayout appBar = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView,
                 id);
             if (appBar == null) {
                 break missingId;
             }
 
-            // The root itself is the coordinatorLayout field, so a() and coordinatorLayout return
+            // The root itself is the coordinatorLayout field, so getRoot() and coordinatorLayout return
             // the same view.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = PaywallViewIds.fragmentContainer;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView,
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView,
                 id);
             if (fragmentContainer == null) {
                 break missingId;

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 
 import pl.jalralin.moje.feature.paywall.initial.blik.view.BlikEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the BLIK code input: a container, six BlikEditText fields and a hint text. Its root
  * is the parent passed to inflate, not a view of its own.
  */
-public final class ComponentBlikInputViewBinding implements a_2 {
+public final class ComponentBlikInputViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout codeContainer;
 
@@ -66,7 +66,7 @@ public final class ComponentBlikInputViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 
@@ -81,7 +81,7 @@ public final class ComponentBlikInputViewBinding implements a_2 {
         // The two-argument inflate attaches to parent, so the new views become children of parent.
         // There is no separate root to return.
         inflater.inflate(PaywallLayoutIds.componentBlikInputView, parent);
-        // Binding the parent means a() returns the parent. Each call adds another set of views to
+        // Binding the parent means getRoot() returns the parent. Each call adds another set of views to
         // it.
         return bind(parent);
     }
@@ -92,7 +92,7 @@ public final class ComponentBlikInputViewBinding implements a_2 {
         // Breaks out with the id of the first view that cannot be found
         missingId: {
             id = PaywallViewIds.codeContainer;
-            LinearLayout codeContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout codeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeContainer == null) {
                 break missingId;
             }
@@ -100,43 +100,43 @@ public final class ComponentBlikInputViewBinding implements a_2 {
             // The inputs are looked up from 1 to 6 in order, so if several are missing, the
             // lowest-numbered one is reported.
             id = PaywallViewIds.codeInput1;
-            BlikEditText codeInput1 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput1 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput1 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.codeInput2;
-            BlikEditText codeInput2 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput2 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput2 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.codeInput3;
-            BlikEditText codeInput3 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput3 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput3 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.codeInput4;
-            BlikEditText codeInput4 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput4 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput4 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.codeInput5;
-            BlikEditText codeInput5 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput5 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput5 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.codeInput6;
-            BlikEditText codeInput6 = (BlikEditText) b_2.a(rootView, id);
+            BlikEditText codeInput6 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput6 == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.hintText;
-            TextView hintText = (TextView) b_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Barrier;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the paywall bottom component. Its root is the parent it was inflated into, not a
  * view of its own.
  */
-public final class ComponentPaywallBottomViewBinding implements a_2 {
+public final class ComponentPaywallBottomViewBinding implements ViewBinding {
     @NonNull
     public final Barrier buttonBarrier;
 
@@ -52,7 +52,7 @@ public final class ComponentPaywallBottomViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 
@@ -65,7 +65,7 @@ public final class ComponentPaywallBottomViewBinding implements a_2 {
             throw new NullPointerException("parent");
         }
         inflater.inflate(PaywallLayoutIds.componentPaywallBottomView, parent);
-        // Binds parent itself, so a() returns the parent, and every call inflates another set of
+        // Binds parent itself, so getRoot() returns the parent, and every call inflates another set of
         // views into it.
         return bind(parent);
     }
@@ -77,13 +77,13 @@ public final class ComponentPaywallBottomViewBinding implements a_2 {
         missingId: {
             // The layout uses the id bottomViewTitleText for the view exposed as titleText.
             id = PaywallViewIds.bottomViewTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.payButton;
-            PzuButtonPrimary payButton = (PzuButtonPrimary) b_2.a(rootView, id);
+            PzuButtonPrimary payButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
             if (payButton == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class ComponentPaywallBottomViewBinding implements a_2 {
             id = PaywallViewIds.buttonBarrier;
             // The Barrier has no visible content but is still required. A layout without it fails
             // binding.
-            Barrier buttonBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier buttonBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (buttonBarrier == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.priceText;
-            TextView priceText = (TextView) b_2.a(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.descriptionText;
-            TextView descriptionText = (TextView) b_2.a(rootView, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

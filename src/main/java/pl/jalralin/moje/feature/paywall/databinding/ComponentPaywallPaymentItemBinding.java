@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pl.jalralin.moje.ui.standard.image.PzuLoadingImageView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one payment item component. Its root is the parent passed to inflate, and itemLayout
  * is a separate view found inside it.
  */
-public final class ComponentPaywallPaymentItemBinding implements a_2 {
+public final class ComponentPaywallPaymentItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout itemLayout;
 
@@ -48,7 +48,7 @@ public final class ComponentPaywallPaymentItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 
@@ -61,7 +61,7 @@ public final class ComponentPaywallPaymentItemBinding implements a_2 {
             throw new NullPointerException("parent");
         }
         inflater.inflate(PaywallLayoutIds.componentPaywallPaymentItem, parent);
-        // Binds parent itself, so a() returns the parent rather than itemLayout.
+        // Binds parent itself, so getRoot() returns the parent rather than itemLayout.
         return bind(parent);
     }
 
@@ -73,19 +73,19 @@ public final class ComponentPaywallPaymentItemBinding implements a_2 {
             // The ids carry a paymentItem prefix while the fields are named titleText, logoImage
             // and subtitleText.
             id = PaywallViewIds.paymentItemTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.paymentItemLogoImage;
-            PzuLoadingImageView logoImage = (PzuLoadingImageView) b_2.a(rootView, id);
+            PzuLoadingImageView logoImage = (PzuLoadingImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.paymentItemSubtitleText;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class ComponentPaywallPaymentItemBinding implements a_2 {
             // itemLayout is looked up last, so with several views missing, an earlier one in this
             // order is reported.
             id = PaywallViewIds.paymentItemLayout;
-            ConstraintLayout itemLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout itemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }

@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView;
 import pl.jalralin.moje.ui.standard.button.PzuSwitchButton;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the add-card bottom sheet, whose root must be a NestedScrollView.
  */
-public final class DialogAddCardBottomSheetBinding implements a_2 {
+public final class DialogAddCardBottomSheetBinding implements ViewBinding {
     @NonNull
     public final PaywallBottomView bottomView;
 
@@ -45,7 +45,7 @@ public final class DialogAddCardBottomSheetBinding implements a_2 {
 
     @Override
     @NonNull
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return root;
     }
 
@@ -73,7 +73,7 @@ public final class DialogAddCardBottomSheetBinding implements a_2 {
         // Breaks out with the id of the first view that cannot be found
         missingId: {
             id = PaywallViewIds.bottomView;
-            PaywallBottomView bottomView = (PaywallBottomView) b_2.a(rootView, id);
+            PaywallBottomView bottomView = (PaywallBottomView) ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class DialogAddCardBottomSheetBinding implements a_2 {
             // logoImage is looked up within this root only, so other layouts can reuse the same
             // id.
             id = PaywallViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.switchButton;
-            PzuSwitchButton switchButton = (PzuSwitchButton) b_2.a(rootView, id);
+            PzuSwitchButton switchButton = (PzuSwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (switchButton == null) {
                 break missingId;
             }

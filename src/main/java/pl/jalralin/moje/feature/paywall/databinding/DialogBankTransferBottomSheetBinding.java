@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bank-transfer bottom sheet, whose root must be a ConstraintLayout.
  */
-public final class DialogBankTransferBottomSheetBinding implements a_2 {
+public final class DialogBankTransferBottomSheetBinding implements ViewBinding {
     @NonNull
     public final PaywallBottomView bottomView;
 
@@ -50,7 +50,7 @@ public final class DialogBankTransferBottomSheetBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -80,26 +80,26 @@ public final class DialogBankTransferBottomSheetBinding implements a_2 {
             // The title uses the layout-specific id bankTransferTitleText while bottomView and
             // logoImage use ids shared with other sheets. Lookups stay within this root.
             id = PaywallViewIds.bankTransferTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.bottomView;
-            PaywallBottomView bottomView = (PaywallBottomView) b_2.a(rootView, id);
+            PaywallBottomView bottomView = (PaywallBottomView) ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.paymentList;
             // The list is only located here. Its adapter and contents are set elsewhere.
-            RecyclerView paymentList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (paymentList == null) {
                 break missingId;
             }

@@ -17,14 +17,14 @@ import pl.jalralin.moje.feature.paywall.initial.blik.BlikInputView;
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView;
 import pl.jalralin.moje.feature.paywall.view.PaywallPaymentItem;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the BLIK bottom sheet. Its root must be a LinearLayout, and motionLayout is a
  * separate view inside it.
  */
-public final class DialogBlikBottomSheetBinding implements a_2 {
+public final class DialogBlikBottomSheetBinding implements ViewBinding {
     @NonNull
     public final PaywallBottomView bottomView;
 
@@ -62,7 +62,7 @@ public final class DialogBlikBottomSheetBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -93,13 +93,13 @@ public final class DialogBlikBottomSheetBinding implements a_2 {
             // bottomView, then logoImage. If several views are missing, the earliest in that order
             // is reported.
             id = PaywallViewIds.motionLayout;
-            MotionLayout motionLayout = (MotionLayout) b_2.a(rootView, id);
+            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
             if (motionLayout == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.blikInput;
-            BlikInputView blikInput = (BlikInputView) b_2.a(rootView, id);
+            BlikInputView blikInput = (BlikInputView) ViewBindings.findChildViewById(rootView, id);
             if (blikInput == null) {
                 break missingId;
             }
@@ -108,26 +108,26 @@ public final class DialogBlikBottomSheetBinding implements a_2 {
             // the same view, both fields would hold it.
             id = PaywallViewIds.firstPaymentItem;
             PaywallPaymentItem firstPaymentItem =
-                (PaywallPaymentItem) b_2.a(rootView, id);
+                (PaywallPaymentItem) ViewBindings.findChildViewById(rootView, id);
             if (firstPaymentItem == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.secondPaymentItem;
             PaywallPaymentItem secondPaymentItem =
-                (PaywallPaymentItem) b_2.a(rootView, id);
+                (PaywallPaymentItem) ViewBindings.findChildViewById(rootView, id);
             if (secondPaymentItem == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.bottomView;
-            PaywallBottomView bottomView = (PaywallBottomView) b_2.a(rootView, id);
+            PaywallBottomView bottomView = (PaywallBottomView) ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = PaywallViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views it exposes. Only the LinearLayout root is kept.
  */
-public final class DialogBlikPendingBinding implements a_2 {
+public final class DialogBlikPendingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -25,7 +25,7 @@ public final class DialogBlikPendingBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 

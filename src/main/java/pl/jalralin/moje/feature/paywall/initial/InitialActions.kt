@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.paywall.initial
 
-import a2.a_2
-import a2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import navigation.PaywallViewIds
 
@@ -12,40 +12,39 @@ abstract class InitialActions {
 
     companion object Factory {
 
-        fun goBack(): u_2 {
-            return a_2(PaywallViewIds.actionGoBack)
+        fun goBack(): NavDirections {
+            return ActionOnlyNavDirections(PaywallViewIds.actionGoBack)
         }
 
-        fun goNext(): u_2 {
-            return a_2(PaywallViewIds.actionGoNext)
+        fun goNext(): NavDirections {
+            return ActionOnlyNavDirections(PaywallViewIds.actionGoNext)
         }
 
-        fun close(): u_2 {
-            return a_2(PaywallViewIds.actionClose)
+        fun close(): NavDirections {
+            return ActionOnlyNavDirections(PaywallViewIds.actionClose)
         }
 
         /**
          * The receiving screen gets gatewayId in the action's bundle under the key "gateway_id".
          */
-        fun addCardAction(gatewayId: Int): u_2 {
+        fun addCardAction(gatewayId: Int): NavDirections {
             return ActionInitialToAddCard(gatewayId)
         }
 
         /**
          * The url travels in the bundle under the key "url".
          */
-        fun openPaymentWebView(url: String): u_2 {
+        fun openPaymentWebView(url: String): NavDirections {
             return ActionInitialToPaymentWebView(url)
         }
     }
 
     private data class ActionInitialToAddCard(
         private val gatewayId: Int
-    ) : u_2 {
-        private val actionId: Int = PaywallViewIds.actionInitialToAddCard
+    ) : NavDirections {
+        override val actionId: Int = PaywallViewIds.actionInitialToAddCard
 
-        override fun a(): Int = actionId
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putInt("gateway_id", gatewayId)
             }
@@ -54,11 +53,10 @@ abstract class InitialActions {
 
     private data class ActionInitialToPaymentWebView(
         private val url: String
-    ) : u_2 {
-        private val actionId: Int = PaywallViewIds.actionInitialToPaymentWebView
+    ) : NavDirections {
+        override val actionId: Int = PaywallViewIds.actionInitialToPaymentWebView
 
-        override fun a(): Int = actionId
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("url", url)
             }

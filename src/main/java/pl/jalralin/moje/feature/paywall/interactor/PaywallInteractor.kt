@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.paywall.interactor
 
 import app.analytics2.EventLogger
 import app.api.PaymentApi
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
@@ -56,7 +56,7 @@ class PaywallInteractor(
             flowOf(SimpleState.Success(result))
         }.catchAndLog<SimpleState<ResponseBody>> {
             emit(SimpleState.Error(it.asException()))
-        }.flowOn(Z_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     class TransactionExpiredException : IllegalStateException()
@@ -306,7 +306,7 @@ class PaywallInteractor(
                     emit(PaywallResult.Error(ex))
                 }
             }
-        }.flowOn(Z_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -322,7 +322,7 @@ class PaywallInteractor(
             }
         }.catchAndLog {
             emit(SimpleState.Error(it.asException()))
-        }.flowOn(Z_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     sealed class PaymentPollingState {
@@ -381,7 +381,7 @@ class PaywallInteractor(
                 } else {
                     emit(PaymentPollingState.Pending(null))
                 }
-            }.flowOn(Z_2.b())
+            }.flowOn(Dispatchers.IO)
     }
 
     sealed class PaymentStartState {

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import paywallres.PaywallStyleable
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallPaymentItemBinding
-import r1.i
+import androidx.core.content.res.getStringOrThrow
 
 internal class PaywallPaymentItem @JvmOverloads constructor(
     context: Context,
@@ -52,13 +52,13 @@ internal class PaywallPaymentItem @JvmOverloads constructor(
             // Each attribute has its own try, so a missing subtitle still lets the title be
             // applied.
             try {
-                val subtitle = i(PaywallStyleable.subtitle)
+                val subtitle = getStringOrThrow(PaywallStyleable.subtitle)
                 binding.subtitleText.setText(subtitle)
             } catch (ex: IllegalArgumentException) {
                 // attribute not set in layout
             }
             try {
-                val title = i(PaywallStyleable.title)
+                val title = getStringOrThrow(PaywallStyleable.title)
                 binding.titleText.setText(title)
             } catch (ex: IllegalArgumentException) {
                 // attribute not set in layout

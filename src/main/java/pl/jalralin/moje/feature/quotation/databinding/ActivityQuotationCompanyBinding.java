@@ -14,8 +14,8 @@ import quotation.QuotationViewIds;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the company quotation layout, whose root is a CoordinatorLayout that also

@@ -14,8 +14,8 @@ import quotation.QuotationViewIds;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same views as the company binding, but the app bar is found by the distributor id and the

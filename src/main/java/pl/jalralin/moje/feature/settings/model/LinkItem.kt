@@ -13,7 +13,7 @@ import callbacks.OnClickCallback
 import links.HealthLinkType
 import links.HealthLinkType.*
 import links.LinkType
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.CircleButtonItem
 import pl.jalralin.moje.models.ViewType
@@ -21,9 +21,9 @@ import pl.jalralin.moje.models.ViewType
 @Keep
 data class LinkItem(
     val key: HealthLinkType? = null,
-    @c_2("label")
+    @SerializedName("label")
     val buttonLabel: String? = null,
-    @c_2("link")
+    @SerializedName("link")
     val url: String? = null,
     val linkType: LinkType? = null,
     val isVisible: Boolean = false,

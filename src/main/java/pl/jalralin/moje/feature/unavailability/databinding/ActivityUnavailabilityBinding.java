@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the unavailability activity layout: a CoordinatorLayout root holding an app bar
  * and a fragment container.
  */
-public final class ActivityUnavailabilityBinding implements a_2 {
+public final class ActivityUnavailabilityBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final PzuAppBarLayout appBar;
@@ -62,7 +62,7 @@ public final class ActivityUnavailabilityBinding implements a_2 {
     int id;
     missingId: {
       id = UnavailabilityIds.appBar;
-      PzuAppBarLayout appBar = (PzuAppBarLayout) b_2.a(rootView, id);
+      PzuAppBarLayout appBar = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityUnavailabilityBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = UnavailabilityIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import pl.jalralin.moje.ui.standard.toolbar.appbar.PzuAppBarLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the voyager activity layout: a CoordinatorLayout root with an app bar and a
  * fragment container.
  */
-public final class ActivityPzuVoyagerBinding implements a_2 {
+public final class ActivityPzuVoyagerBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final PzuAppBarLayout appBar;
@@ -61,7 +61,7 @@ public final class ActivityPzuVoyagerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResources.appBar;
-      PzuAppBarLayout appBar = (PzuAppBarLayout) b_2.a(rootView, id);
+      PzuAppBarLayout appBar = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityPzuVoyagerBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = ViewResources.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

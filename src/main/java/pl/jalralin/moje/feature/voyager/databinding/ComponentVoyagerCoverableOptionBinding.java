@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into its parent, so the parent serves as rootView.
  */
-public final class ComponentVoyagerCoverableOptionBinding implements a_2 {
+public final class ComponentVoyagerCoverableOptionBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView icon;
@@ -27,6 +27,11 @@ public final class ComponentVoyagerCoverableOptionBinding implements a_2 {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ComponentVoyagerCoverableOptionBinding inflate(LayoutInflater inflater,
@@ -46,13 +51,13 @@ public final class ComponentVoyagerCoverableOptionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResources.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewResources.label;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

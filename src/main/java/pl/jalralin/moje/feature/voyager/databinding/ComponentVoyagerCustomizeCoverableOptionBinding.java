@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated directly into its parent, with one required check box.
  */
-public final class ComponentVoyagerCustomizeCoverableOptionBinding implements a_2 {
+public final class ComponentVoyagerCustomizeCoverableOptionBinding implements ViewBinding {
   private final View rootView;
 
   public final MaterialCheckBox checkBox;
@@ -24,6 +24,11 @@ public final class ComponentVoyagerCustomizeCoverableOptionBinding implements a_
       MaterialCheckBox checkBox) {
     this.rootView = rootView;
     this.checkBox = checkBox;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ComponentVoyagerCustomizeCoverableOptionBinding inflate(
@@ -42,7 +47,7 @@ public final class ComponentVoyagerCustomizeCoverableOptionBinding implements a_
     int id;
     missingId: {
       id = ViewResources.checkBox;
-      MaterialCheckBox checkBox = (MaterialCheckBox) b_2.a(rootView, id);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.button.PzuSwitchButton;
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the correspondence address screen; eight child views are required and the
  * CoordinatorLayout root fills both rootView and coordinatorLayout.
  */
-public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
+public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final PzuSwitchButton switchButton;
@@ -64,6 +64,11 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
     this.footerText = footerText;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerCorrespondenceAddressBinding inflate(
       LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -87,7 +92,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
     // missing view.
     missingId: {
       id = ViewResources.switchButton;
-      PzuSwitchButton switchButton = (PzuSwitchButton) b_2.a(rootView, id);
+      PzuSwitchButton switchButton = (PzuSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
@@ -99,37 +104,37 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       // Field names differ from the ids: card comes from addressCard and editText from
       // addressEditText.
       id = ViewResources.addressCard;
-      MaterialCardView card = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewResources.addressView;
-      ProfileAddressView addressView = (ProfileAddressView) b_2.a(rootView, id);
+      ProfileAddressView addressView = (ProfileAddressView) ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
       id = ViewResources.addressEditText;
-      PzuEditText editText = (PzuEditText) b_2.a(rootView, id);
+      PzuEditText editText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewResources.headerText;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewResources.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -137,7 +142,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements a_2 {
       // footerText is found by the infoText id, the same id FragmentVoyagerInsurerDataBinding
       // binds as titleText.
       id = ViewResources.infoText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

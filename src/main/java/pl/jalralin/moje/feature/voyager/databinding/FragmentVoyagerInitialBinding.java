@@ -15,14 +15,14 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the initial voyager screen: a ConstraintLayout root with six required children,
  * including a separate content layout.
  */
-public final class FragmentVoyagerInitialBinding implements a_2 {
+public final class FragmentVoyagerInitialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout layout;
@@ -50,6 +50,11 @@ public final class FragmentVoyagerInitialBinding implements a_2 {
     this.imageCard = imageCard;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerInitialBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -74,38 +79,38 @@ public final class FragmentVoyagerInitialBinding implements a_2 {
       // layout is the contentLayout child, found by id, and is separate from the root passed as
       // rootView.
       id = ViewResources.contentLayout;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ViewResources.errorView;
-      PzuErrorView errorView = (PzuErrorView) b_2.a(rootView, id);
+      PzuErrorView errorView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       // The button field comes from the primaryButton id.
       id = ViewResources.primaryButton;
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewResources.progressLoader;
-      PzuFullScreenProgressLoaderView progressLoader = (PzuFullScreenProgressLoaderView) b_2.a(rootView, id);
+      PzuFullScreenProgressLoaderView progressLoader = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
       id = ViewResources.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = ViewResources.imageCard;
-      ImageCardView imageCard = (ImageCardView) b_2.a(rootView, id);
+      ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataVie
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the insurer data screen: a ConstraintLayout root with seven required children.
  */
-public final class FragmentVoyagerInsurerDataBinding implements a_2 {
+public final class FragmentVoyagerInsurerDataBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final PzuEditText firstEditText;
@@ -55,6 +55,11 @@ public final class FragmentVoyagerInsurerDataBinding implements a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerInsurerDataBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -77,39 +82,39 @@ public final class FragmentVoyagerInsurerDataBinding implements a_2 {
     // missing view.
     missingId: {
       id = ViewResources.firstEditText;
-      PzuEditText firstEditText = (PzuEditText) b_2.a(rootView, id);
+      PzuEditText firstEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       // The button field comes from the primaryButton id.
       id = ViewResources.primaryButton;
-      PzuButtonPrimary button = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // card is found by the participantCard id.
       id = ViewResources.participantCard;
-      MaterialCardView card = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewResources.participantView;
-      ParticipantDataView participantView = (ParticipantDataView) b_2.a(rootView, id);
+      ParticipantDataView participantView = (ParticipantDataView) ViewBindings.findChildViewById(rootView, id);
       if (participantView == null) {
         break missingId;
       }
 
       id = ViewResources.secondEditText;
-      PzuEditText secondEditText = (PzuEditText) b_2.a(rootView, id);
+      PzuEditText secondEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = ViewResources.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -117,7 +122,7 @@ public final class FragmentVoyagerInsurerDataBinding implements a_2 {
       // titleText is found by the infoText id, the same id the correspondence address binding uses
       // for footerText.
       id = ViewResources.infoText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the more-information layout. Instances come only from bind, so every public
  * field is non-null.
  */
-public final class FragmentVoyagerMoreInformationBinding implements a_2 {
+public final class FragmentVoyagerMoreInformationBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final TextView firstTextView;
@@ -39,6 +39,11 @@ public final class FragmentVoyagerMoreInformationBinding implements a_2 {
     this.scrollView = scrollView;
     this.secondTextView = secondTextView;
     this.floatingActionButton = floatingActionButton;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentVoyagerMoreInformationBinding inflate(LayoutInflater inflater) {
@@ -66,25 +71,25 @@ public final class FragmentVoyagerMoreInformationBinding implements a_2 {
     // only the first is reported.
     missingId: {
       id = ViewResources.moreInformationFirstText;
-      TextView firstTextView = (TextView) b_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = ViewResources.moreInformationScrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewResources.moreInformationSecondText;
-      TextView secondTextView = (TextView) b_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = ViewResources.moreInformationFab;
-      FloatingActionButton floatingActionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 import pl.jalralin.moje.ui.standard.card.CardWithTextAndArrowView;
 import pl.jalralin.moje.ui.standard.textview.PzuTextViewDrawableStartTop;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 21 views of the offer-summary layout plus its root. Instances come only from bind, so
  * every public field is non-null.
  */
-public final class FragmentVoyagerOfferSummaryBinding implements a_2 {
+public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialCardView cardView;
@@ -112,6 +112,11 @@ public final class FragmentVoyagerOfferSummaryBinding implements a_2 {
     this.endIconTextView = endIconTextView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerOfferSummaryBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -138,43 +143,43 @@ public final class FragmentVoyagerOfferSummaryBinding implements a_2 {
       id = ViewResources.summaryCardView;
       // A view of the wrong type fails here with ClassCastException, not with the missing-view
       // message.
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryTitle;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewResources.summarySubtitle;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewResources.summarySecondaryButton;
-      PzuButtonSecondary secondaryButton = (PzuButtonSecondary) b_2.a(rootView, id);
+      PzuButtonSecondary secondaryButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewResources.summaryPrice;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryDetails;
-      TextView detailsView = (TextView) b_2.a(rootView, id);
+      TextView detailsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryIconText;
-      PzuTextViewDrawableStartTop iconTextView = (PzuTextViewDrawableStartTop) b_2.a(rootView, id);
+      PzuTextViewDrawableStartTop iconTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView, id);
       if (iconTextView == null) {
         break missingId;
       }
@@ -182,94 +187,94 @@ public final class FragmentVoyagerOfferSummaryBinding implements a_2 {
       // ViewResources.primaryButton is the same constant used by other bindings in this package.
       // Each lookup is made against this binding's own rootView.
       id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewResources.summaryLabel;
-      TextView labelView = (TextView) b_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryValue;
-      TextView valueView = (TextView) b_2.a(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryNote;
-      TextView noteView = (TextView) b_2.a(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryInfoCard;
-      MaterialCardView infoCardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView infoCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCardView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryList;
-      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = ViewResources.summaryCaption;
-      TextView captionView = (TextView) b_2.a(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryActionText;
-      PzuTextViewDrawableStartTop actionTextView = (PzuTextViewDrawableStartTop) b_2.a(rootView,
+      PzuTextViewDrawableStartTop actionTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView,
           id);
       if (actionTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryFooter;
-      TextView footerView = (TextView) b_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryArrowText;
-      PzuTextViewDrawableStartTop arrowTextView = (PzuTextViewDrawableStartTop) b_2.a(rootView,
+      PzuTextViewDrawableStartTop arrowTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView,
           id);
       if (arrowTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryCardWithArrow;
-      CardWithTextAndArrowView cardWithArrow = (CardWithTextAndArrowView) b_2.a(rootView, id);
+      CardWithTextAndArrowView cardWithArrow = (CardWithTextAndArrowView) ViewBindings.findChildViewById(rootView, id);
       if (cardWithArrow == null) {
         break missingId;
       }
 
       // ViewResources.scrollView is also used by the residential-address binding.
       id = ViewResources.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryBottom;
-      TextView bottomView = (TextView) b_2.a(rootView, id);
+      TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryEnd;
-      TextView endView = (TextView) b_2.a(rootView, id);
+      TextView endView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryEndIconText;
-      PzuTextViewDrawableStartTop endIconTextView = (PzuTextViewDrawableStartTop) b_2.a(rootView,
+      PzuTextViewDrawableStartTop endIconTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView,
           id);
       if (endIconTextView == null) {
         break missingId;

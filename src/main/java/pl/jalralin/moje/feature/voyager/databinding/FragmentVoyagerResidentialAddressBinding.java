@@ -17,14 +17,14 @@ import pl.jalralin.moje.feature.common.address.profile.view.ProfileAddressView;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the residential-address layout. rootView and coordinatorLayout are the same
  * object, and every public field is non-null.
  */
-public final class FragmentVoyagerResidentialAddressBinding implements a_2 {
+public final class FragmentVoyagerResidentialAddressBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CoordinatorLayout coordinatorLayout;
@@ -58,6 +58,11 @@ public final class FragmentVoyagerResidentialAddressBinding implements a_2 {
     this.secondTextView = secondTextView;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerResidentialAddressBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -85,43 +90,43 @@ public final class FragmentVoyagerResidentialAddressBinding implements a_2 {
     // coordinatorLayout needs no lookup because it is the root itself.
     missingId: {
       id = ViewResources.addressEditText;
-      PzuEditText editText = (PzuEditText) b_2.a(rootView, id);
+      PzuEditText editText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewResources.addressText;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewResources.addressCardView;
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewResources.profileAddressView;
-      ProfileAddressView addressView = (ProfileAddressView) b_2.a(rootView, id);
+      ProfileAddressView addressView = (ProfileAddressView) ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
       id = ViewResources.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewResources.addressSecondText;
-      TextView secondTextView = (TextView) b_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list and primary button of the travel-date layout. Instances come only from bind, so
  * both fields are non-null.
  */
-public final class FragmentVoyagerTravelDateBinding implements a_2 {
+public final class FragmentVoyagerTravelDateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -31,6 +31,11 @@ public final class FragmentVoyagerTravelDateBinding implements a_2 {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentVoyagerTravelDateBinding inflate(LayoutInflater inflater) {
@@ -57,13 +62,13 @@ public final class FragmentVoyagerTravelDateBinding implements a_2 {
     // missing, the list's id is reported.
     missingId: {
       id = ViewResources.travelDateRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }

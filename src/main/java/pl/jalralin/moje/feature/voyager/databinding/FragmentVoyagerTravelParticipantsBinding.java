@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the primary button and list of the travel-participants layout. Instances come only from
  * bind, so both fields are non-null.
  */
-public final class FragmentVoyagerTravelParticipantsBinding implements a_2 {
+public final class FragmentVoyagerTravelParticipantsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final PzuButtonPrimary primaryButton;
@@ -31,6 +31,11 @@ public final class FragmentVoyagerTravelParticipantsBinding implements a_2 {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentVoyagerTravelParticipantsBinding inflate(LayoutInflater inflater) {
@@ -57,13 +62,13 @@ public final class FragmentVoyagerTravelParticipantsBinding implements a_2 {
     // first missing view is reported.
     missingId: {
       id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) b_2.a(rootView, id);
+      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewResources.participantsRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

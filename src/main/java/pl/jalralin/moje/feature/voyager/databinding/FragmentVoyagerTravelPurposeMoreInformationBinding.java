@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one RecyclerView, so rootView and recyclerView are the same object.
  */
-public final class FragmentVoyagerTravelPurposeMoreInformationBinding implements a_2 {
+public final class FragmentVoyagerTravelPurposeMoreInformationBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView recyclerView;
@@ -22,6 +22,11 @@ public final class FragmentVoyagerTravelPurposeMoreInformationBinding implements
       RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public RecyclerView getRoot() {
+    return rootView;
   }
 
   public static FragmentVoyagerTravelPurposeMoreInformationBinding inflate(

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 import pl.jalralin.moje.ui.standard.carousel.CarouselRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the variants fragment layout; the root must be a ConstraintLayout and both
@@ -39,6 +39,11 @@ public final class FragmentVoyagerVariantsBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerVariantsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

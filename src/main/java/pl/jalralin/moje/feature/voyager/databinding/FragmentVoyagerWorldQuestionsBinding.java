@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the world questions layout; content is the root view itself, not a separate child.
@@ -43,6 +43,11 @@ public final class FragmentVoyagerWorldQuestionsBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentVoyagerWorldQuestionsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

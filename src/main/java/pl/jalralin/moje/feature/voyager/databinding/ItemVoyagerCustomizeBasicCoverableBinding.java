@@ -16,8 +16,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.ui.standard.spinner.PzuSpinnerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a basic coverable card: the root card plus a required check box, label and spinner.

@@ -17,8 +17,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a participant card; contentCard is the root itself and the other four views are

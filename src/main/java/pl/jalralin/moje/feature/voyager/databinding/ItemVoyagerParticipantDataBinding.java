@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a participant data card with a ParticipantDataView and a title.

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import pl.jalralin.moje.ui.standard.picker.PzuNumberPicker;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the participants number picker card; card is the root itself.

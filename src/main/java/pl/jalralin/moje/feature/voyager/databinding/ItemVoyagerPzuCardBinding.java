@@ -17,8 +17,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card item with six required children; card is the root itself.

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the travel date card: the card root plus the start and end date fields.

@@ -20,8 +20,8 @@ import com.google.android.material.card.MaterialCardView;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the variant card item. The root is a FrameLayout, and cardView here is a separate

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
-import s2.ViewBinding;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are inflated directly into a caller-supplied parent. The root

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.date
 
-import a2.u_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import resources.R
 
@@ -9,20 +9,18 @@ abstract class TravelDateActions {
     private class ToMoreInformationAction(
             private val toolbarTitle: String?,
             private val htmlText: String?,
-    ) : u_2 {
+    ) : NavDirections {
 
         /**
          * The id is the same for every instance, so equals and hashCode compare only the title and
          * HTML text.
          */
-        private val actionId: Int = R.id.action_travelDateToMoreInformation
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_travelDateToMoreInformation
 
         /**
          * A null title or text is still stored under its key, with a null value.
          */
-        override fun b() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("toolbar_title", toolbarTitle)
             putString("html_text", htmlText)
         }
@@ -51,14 +49,14 @@ abstract class TravelDateActions {
     }
 
     /**
-     * This is the only way to build the private action; callers get it typed only as u_2.
+     * This is the only way to build the private action; callers get it typed only as NavDirections.
      */
     companion object TravelDateActionFactory {
 
         fun create(
                 toolbarTitle: String?,
                 htmlText: String?,
-        ): u_2 = ToMoreInformationAction(
+        ): NavDirections = ToMoreInformationAction(
                 toolbarTitle = toolbarTitle,
                 htmlText = htmlText,
         )

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.variant
 
-import a2.a_2
-import a2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -10,17 +10,15 @@ import resources.ViewResources
 
 /**
  * The action classes are private, so callers get them only through VariantActionFactory and see
- * only the u_2 type.
+ * only the NavDirections type.
  */
 abstract class VoyagerVariantActions {
     private data class ActionVariantsToAssistanceMoreInformation(
         val variant: VoyagerOfferVariant?
-    ) : u_2 {
-        private val actionId: Int = ViewResources.s_assistance_more_information
+    ) : NavDirections {
+        override val actionId: Int = ViewResources.s_assistance_more_information
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The check is on the declared class, not the value, so a null variant takes the same
             // branch and is stored under "variant" as null. Parcelable is tried first, so a type
             // implementing both is stored as Parcelable.
@@ -29,7 +27,7 @@ abstract class VoyagerVariantActions {
             } else if (Serializable::class.java.isAssignableFrom(VoyagerOfferVariant::class.java)) {
                 putSerializable("variant", this@ActionVariantsToAssistanceMoreInformation.variant as Serializable?)
             } else {
-                // This is thrown only when b() runs, not when the action is created.
+                // This is thrown only when arguments is read, not when the action is created.
                 throw UnsupportedOperationException(VoyagerOfferVariant::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         }
@@ -38,12 +36,10 @@ abstract class VoyagerVariantActions {
     private data class ActionVariantsToMoreInformation(
         val toolbarTitle: String?,
         val htmlText: String?
-    ) : u_2 {
-        private val actionId: Int = ViewResources.a_variant_to_more_information
+    ) : NavDirections {
+        override val actionId: Int = ViewResources.a_variant_to_more_information
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("toolbar_title", this@ActionVariantsToMoreInformation.toolbarTitle)
             putString("html_text", this@ActionVariantsToMoreInformation.htmlText)
         }
@@ -51,12 +47,10 @@ abstract class VoyagerVariantActions {
 
     private data class ActionVariantsToVariantCustomize(
         val variant: VoyagerOfferVariant
-    ) : u_2 {
-        private val actionId: Int = ViewResources.a_variant_customize
+    ) : NavDirections {
+        override val actionId: Int = ViewResources.a_variant_customize
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The branching is the same as above, but variant is non-null here, so the "variant"
             // entry always holds a value.
             if (Parcelable::class.java.isAssignableFrom(VoyagerOfferVariant::class.java)) {
@@ -70,15 +64,15 @@ abstract class VoyagerVariantActions {
     }
 
     companion object VariantActionFactory {
-        fun createAssistanceMoreInformation(variant: VoyagerOfferVariant?): u_2 =
+        fun createAssistanceMoreInformation(variant: VoyagerOfferVariant?): NavDirections =
             ActionVariantsToAssistanceMoreInformation(variant)
 
-        fun createMoreInformation(toolbarTitle: String?, htmlText: String?): u_2 =
+        fun createMoreInformation(toolbarTitle: String?, htmlText: String?): NavDirections =
             ActionVariantsToMoreInformation(toolbarTitle, htmlText)
 
-        fun createDefaultAction(): u_2 = a_2(ViewResources.a_variant_to_overview)
+        fun createDefaultAction(): NavDirections = ActionOnlyNavDirections(ViewResources.a_variant_to_overview)
 
-        fun createVariantCustomize(variant: VoyagerOfferVariant): u_2 =
+        fun createVariantCustomize(variant: VoyagerOfferVariant): NavDirections =
             ActionVariantsToVariantCustomize(variant)
     }
 }

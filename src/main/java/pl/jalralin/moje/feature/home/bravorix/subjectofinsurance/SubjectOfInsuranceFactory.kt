@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.home.bravorix.subjectofinsurance
 
-import a2.ActionOwnerDataToOverview
-import a2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.resources.ids.HomeNavArgs
 
 /**
@@ -12,15 +12,15 @@ abstract class SubjectOfInsuranceFactory {
     companion object {
 
         fun createFirstOption(): NavDirections {
-            return ActionOwnerDataToOverview(HomeNavArgs.HOME_PATH)
+            return ActionOnlyNavDirections(HomeNavArgs.HOME_PATH)
         }
 
         fun createSecondOption(): NavDirections {
-            return ActionOwnerDataToOverview(HomeNavArgs.HOME_PATH_WITHOUT_INTRODUCTION)
+            return ActionOnlyNavDirections(HomeNavArgs.HOME_PATH_WITHOUT_INTRODUCTION)
         }
 
         fun createThirdOption(): NavDirections {
-            return ActionOwnerDataToOverview(HomeNavArgs.HOME_PATH_ONLY_VIN)
+            return ActionOnlyNavDirections(HomeNavArgs.HOME_PATH_ONLY_VIN)
         }
     }
 }

@@ -10,6 +10,8 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
@@ -140,7 +142,7 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
         showToast(this, errString.toString())
     }
 
-    override fun onAuthSucceeded(result: o.q_2.b_2) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The preference is stored before the result is posted, and the result observer then
         // switches to the success layout.
         session.setIsBiometricEnabled(true)
@@ -215,7 +217,7 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
             // Only a true result changes the UI. False leaves the current layout as is.
             viewModel.getResult().observeNotNullCopy(viewLifecycleOwner) {
                 if (it) {
-                    successIcon.setImageDrawable(p1.a_2.e(requireActivity(), ButtonDrawables.getBadgeLabel))
+                    successIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), ButtonDrawables.getBadgeLabel))
                     messageText.text = getString(BiometricStrings.getSuccessDescription)
                     subtitleText.visibility = View.INVISIBLE
                     goAppActionButton.text = getString(StringResources.getGoAppLabel)

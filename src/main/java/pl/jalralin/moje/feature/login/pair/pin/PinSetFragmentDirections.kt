@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.login.pair.pin
 
-import a2.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.resources.attrs.PinLoginViewIds
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.payments.paymentprocess.service
 
-import Dc.c_2
+import org.greenrobot.eventbus.EventBus
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -9,8 +9,8 @@ import android.os.IBinder
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -30,8 +30,8 @@ class PaymentProcessService : Service() {
 
     private lateinit var paywallSavedState: PaywallSavedState
     private lateinit var paymentId: String
-    private val scope = CoroutineScope(X_2.c() + Q0_2.b())
-    private val notifier by lazy { c_2.c() }
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val notifier by lazy { EventBus.getDefault() }
     private val paywallInteractor: PaywallInteractor by inject()
     private val notificationHelper: PaymentNotificationHelper by inject()
     /**
@@ -123,7 +123,7 @@ class PaymentProcessService : Service() {
      */
     private fun finishPayment(result: PaymentResultEvent) {
         paywallSavedState.paymentInProgress = false
-        notifier.n(result)
+        notifier.post(result)
         stopSelf()
     }
 

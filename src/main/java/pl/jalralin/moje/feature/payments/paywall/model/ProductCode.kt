@@ -1,29 +1,29 @@
 package pl.jalralin.moje.feature.payments.paywall.model
 
 import androidx.annotation.Keep
-import mc.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class ProductCode {
-    @c_2("PZU_DOM")
+    @SerializedName("PZU_DOM")
     HOME,
 
-    @c_2("PZU_AUTO")
+    @SerializedName("PZU_AUTO")
     AUTO,
 
-    @c_2("PZUVoyager")
+    @SerializedName("PZUVoyager")
     VOYAGER,
 
-    @c_2("Pakiet")
+    @SerializedName("Pakiet")
     HEALTH_PACKAGE,
 
-    @c_2("Wizyta")
+    @SerializedName("Wizyta")
     HEALTH_VISIT,
 
-    @c_2("Badanie")
+    @SerializedName("Badanie")
     HEALTH_EXAMINATION,
     /**
-     * CART is the only constant without a c_2 value.
+     * CART is the only constant without a SerializedName value.
      */
     CART,
 }

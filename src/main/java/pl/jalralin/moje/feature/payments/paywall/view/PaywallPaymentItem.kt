@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getStringOrThrow
 import imageloading.CoilLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -31,11 +31,11 @@ class PaywallPaymentItem @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, Styleable.PaywallPaymentItem).apply {
             // Both attributes are optional; a missing one throws and is skipped
             try {
-                binding.titleText.text = k_2.i(this, 0)
+                binding.titleText.text = getStringOrThrow(0)
             } catch (e: IllegalArgumentException) {
             }
             try {
-                binding.amountText.text = k_2.i(this, 1)
+                binding.amountText.text = getStringOrThrow(1)
             } catch (e: IllegalArgumentException) {
             }
         }.also {

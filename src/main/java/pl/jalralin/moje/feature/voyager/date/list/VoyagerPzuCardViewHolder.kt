@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.date.list
 
-import Zc.a_2
+import org.koin.core.component.KoinComponent
 import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ import voyager.list.PzuCardListener
 class VoyagerPzuCardViewHolder(
         internal val binding: ItemVoyagerPzuCardBinding,
         private val userValidationViewModel: ValidationViewModel
-) : RecyclerView.ViewHolder(binding.root), a_2 {
+) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     private fun updateEditTexts(model: PzuCardListItem) {
         binding.pzuCardEditText.visibility = if (model.isChecked) View.VISIBLE else View.GONE

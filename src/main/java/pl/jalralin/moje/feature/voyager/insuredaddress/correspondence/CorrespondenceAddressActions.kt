@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.insuredaddress.correspondence
 
-import a2.a_2
-import a2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import resources.ViewResources
 
 /**
@@ -9,13 +9,13 @@ import resources.ViewResources
  */
 abstract class CorrespondenceAddressActions {
     companion object {
-        fun withAddress(): u_2 =
-            a_2(
+        fun withAddress(): NavDirections =
+            ActionOnlyNavDirections(
                 ViewResources.action_correspondence_with_address,
             )
 
-        fun withoutAddress(): u_2 =
-            a_2(
+        fun withoutAddress(): NavDirections =
+            ActionOnlyNavDirections(
                 ViewResources.action_correspondence_without_address,
             )
     }

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.insuredaddress.residential
 
-import a2.a_2
-import a2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import resources.ViewResources
 
 /**
@@ -9,8 +9,8 @@ import resources.ViewResources
  */
 abstract class ResidentialAddressActions {
     companion object {
-        fun toNextStep(): u_2 =
-            a_2(
+        fun toNextStep(): NavDirections =
+            ActionOnlyNavDirections(
                 ViewResources.action_residential_next,
             )
     }

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.variant.assistance
 
-import a2.u_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import resources.ViewResources
 
@@ -8,23 +8,21 @@ abstract class AssistanceActions {
     private data class ActionAssistanceMoreInformationToMoreInformation(
         val toolbarTitle: String?,
         val htmlText: String?
-    ) : u_2 {
-        private val actionId: Int = ViewResources.a_assistance_more_information_to_more_information
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = ViewResources.a_assistance_more_information_to_more_information
 
         /**
          * The keys match ActionVariantsToMoreInformation. A null title or text is stored as a null
          * entry rather than left out.
          */
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("toolbar_title", this@ActionAssistanceMoreInformationToMoreInformation.toolbarTitle)
             putString("html_text", this@ActionAssistanceMoreInformationToMoreInformation.htmlText)
         }
     }
 
     companion object AssistanceActionFactory {
-        fun createMoreInformation(toolbarTitle: String?, htmlText: String?): u_2 =
+        fun createMoreInformation(toolbarTitle: String?, htmlText: String?): NavDirections =
             ActionAssistanceMoreInformationToMoreInformation(toolbarTitle, htmlText)
     }
 }

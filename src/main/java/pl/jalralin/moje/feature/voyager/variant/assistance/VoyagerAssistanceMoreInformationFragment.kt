@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.variant.assistance
 
-import a2.h_2
+import androidx.navigation.NavArgsLazy
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -24,7 +24,7 @@ class VoyagerAssistanceMoreInformationFragment : VoyagerBaseFragment(VoyagerLayo
      * Args come from the fragment arguments. A fragment created without arguments throws
      * IllegalStateException on first access.
      */
-    private val viewModel: VoyagerAssistanceMoreInformationFragmentArgs by h_2(VoyagerAssistanceMoreInformationFragmentArgs::class) {
+    private val viewModel: VoyagerAssistanceMoreInformationFragmentArgs by NavArgsLazy(VoyagerAssistanceMoreInformationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

@@ -1,8 +1,8 @@
 package pl.jalralin.moje.feature.auto.ownersdata.owner.solteza
 
 import res.ActionIds
-import a2.ActionOnlyNavDirections
-import a2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
