@@ -10,11 +10,11 @@ import app.arguments.AboutArguments
 import app.arguments.LicensesArguments
 import app.arguments.LicensesScreenType
 import designsystem.ButtonDrawables
-import designsystem.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import flowutils.collectWith
+import app.util3.collectWith
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import ui.dialog.DialogHelper
 import ui.dialog.DialogType
-import ext.showSnackbarText
+import app.ui.ext.showSnackbarText
 import app.intent.ActivityNavigator
 import app.navigation2.NestedNavFragment
 import org.koin.android.ext.android.inject

@@ -5,7 +5,7 @@ import android.os.Bundle
 import appbar.NavigationType
 import contactui.ContactScreen
 import ui.dialog.DialogHelper
-import navargs.ContactArguments
+import app.arguments.ContactArguments
 import app.arguments.HomeNavigationTarget
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import appbar.NavigationType
 import app.ui.consent.ConsentBaseFragment
 import ui.dialog.DialogHelper
-import navargs.CookiesArguments
+import app.arguments.CookiesArguments
 import pl.jalralin.moje.feature.cookies.CookiesMode
 import app.navigation2.NestedNavFragment
 import org.koin.android.ext.android.inject

@@ -7,8 +7,8 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.push.PushTokenRegistrar
 import app.session.SessionManager
 import app.statements2.HashServiceAccessInteractor
-import util.collectWith
-import util.drain
+import app.util3.collectWith
+import app.util3.drain
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.TrackingLiveData
 import dashboard2.DashboardServiceFlows
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.network.model.common.Advertisement
 import pl.jalralin.moje.network.model.common.MessagesResponse
-import pl.jalralin.moje.network.model.dashboard.ServiceActionRequestBody
+import pl.jalralin.moje.views.serviceAccess.rest.ServiceActionRequestBody
 import pl.jalralin.moje.network.model.iam.InAppMessage
 import pushtoken.PlayServicesTokenRepository
 import rateapp.RateAppPrompter

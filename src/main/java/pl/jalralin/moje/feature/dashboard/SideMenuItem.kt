@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.dashboard
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.fragment.base.SideMenuItemType
+import pl.jalralin.moje.models.SideMenuItemType
 
 sealed class SideMenuItem {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import app.ui2.BaseFragment
 import app.data.flow.getKoinScope
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.intent.IntentHelper
 import app.res.layout.LayoutIds.DETAIL_LAYOUT
 import pl.jalralin.moje.feature.forceUpdate.databinding.FragmentAppForceUpdateBinding

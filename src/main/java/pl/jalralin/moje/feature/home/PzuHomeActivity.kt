@@ -9,14 +9,14 @@ import app.arguments.HomeArguments
 import app.arguments.HomeProcessType
 import app.navigation2.NestedNavFragment
 import common.ButtonDrawables
-import common.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.DialogType
 import ui.dialog.StandardDialog
 import home.HomeState
 import home.HomeStateViewModel
-import app.resources.ids.ButtonIds
+import app.res.id.ButtonIds
 import app.resources.ids.ErrorIds
 import app.resources.ids.HomeNavArgs
 import app.resources.ids.StringIds

@@ -12,7 +12,7 @@ import app.arguments.PzuWebViewArguments
 import app.arguments.VoyagerArguments
 import app.arguments.VoyagerProcessType
 import app.intent.ActivityNavigator
-import app.layout.LayoutIds
+import app.res.layout.LayoutIds
 import app.layout.LoadOfferStrings
 import app.module.ModuleType
 import app.network.NetworkEnvironment
@@ -20,7 +20,7 @@ import app.storage.UserDataStorage
 import app.toolbar.ToolbarFragment
 import app.ui.resources.ButtonColors
 import app.ui.resources.ButtonDrawables
-import app.ui.resources.StringResources
+import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull
 import app.window.rememberWindowInfo
@@ -34,7 +34,7 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.loadoffer.LoadOfferViewModel.UiState
-import pl.jalralin.moje.feature.loadoffer.databinding.FragmentLoadOfferBinding
+import pl.jalralin.moje.databinding.FragmentLoadOfferBinding
 import resources.CoverageStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

@@ -8,7 +8,7 @@ import app.analytics2.EventLogger
 import app.analytics2.RatingEvent
 import app.intent.IntentHelper
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog

@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import net.ellazo.ApiPathList
 import app.ui2.BaseFragment
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cache.clearHttpCache
 import app.filechooser.FileChooserChromeClient
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ import pl.jalralin.moje.network.model.pakcfg.PakCfg
 import app.security.EncryptedPrefs
 import service.ServiceAccessViewModel
 import app.session.SessionManager
-import systems.SystemCode
+import pl.jalralin.moje.models.SystemCode
 import tabs.TabType
 import toolbar.NavigationType
 import app.util5.ValidationPatterns

@@ -17,7 +17,7 @@ import pl.jalralin.moje.network.model.voyager.VoyagerAddress
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import strings.isBlankText
 import validation.ValidationState
-import viewmodel.AddressViewModel
+import address2.AddressViewModel
 import voyager.AddressType
 
 class CorrespondenceAddressView @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import pl.jalralin.moje.feature.auto.databinding.FragmentAutoChooseVehicleTypeBi
 import theme.ThemeSurface
 import toolbar.NavigationType
 import vehicle.VehicleCategory
-import vehicletype.AutoChooseVehicleTypeView
+import app.auto.choosevehicletype.AutoChooseVehicleTypeView
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import window.currentWindowInfo
 

@@ -10,7 +10,7 @@ import app.module.ModuleType
 import statement.StatementDocument
 import app.storage.UserDataStorage
 import ui.dialog.DialogHelper
-import app.ui.errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.window.rememberWindowInfo

@@ -9,10 +9,10 @@ import util.date.DateUtils
 import app.dispatchers.CoroutinesDispatcherProvider
 import edittext.CessionEditTextViewData
 import app.edittext.CessionInputState
-import extensions.collectWith
-import extensions.filterDigits
+import app.util3.collectWith
+import app.util3.filterDigits
 import extensions.indexOfFirstOrNull
-import extensions.stripWhitespace
+import app.util3.stripWhitespace
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

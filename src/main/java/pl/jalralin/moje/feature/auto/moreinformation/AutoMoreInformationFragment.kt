@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import ui.base.BaseAutoFragment
 import composebinding.FragmentComposeViewBindingFactory
-import errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
 import app.knowledgebase.RalvoZaBaseViewModel
 import app.knowledgebase.AutoMoreInformationFragmentArgs

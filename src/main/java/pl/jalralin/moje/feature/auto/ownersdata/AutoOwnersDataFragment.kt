@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.ownersdata
 import ui.dialog.DialogHelper
 import ui.dialog.DialogArguments
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.sheet.selection.SingleSelectionWithSearchBottomSheetFragment
 import app.sheet.selection.SingleSelectionWithSearchBottomSheetArguments
 import infodialog.ChooseDialogFragment

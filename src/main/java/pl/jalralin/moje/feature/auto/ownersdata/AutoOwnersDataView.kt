@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import b1.E_2
+import androidx.constraintlayout.compose.Visibility
 import button.ActionButton
 import card.ContentCard
 import cession.buyOfferCessionCard
@@ -342,7 +342,7 @@ private fun CessionAndLeaseSection(
                 modifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, bottom = Dimens.spacing),
                 label = UiText.Resource(CommonR.string.leasing_company),
                 iconRes = R.drawable.ic_arrow_down,
-                visibility = E_2.b.c(),
+                visibility = Visibility.Gone,
                 state = leaseEditTextState,
                 onClick = onSelectLeaseEditTextClick,
                 onInfoClick = onInfoSelectLeaseEditTextClick,

@@ -8,7 +8,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import errors.ErrorCode
-import flows.collectWith
+import app.util3.collectWith
 import app.util5.KeyValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import ui.base.BaseAutoFragment
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.installments.InstallmentsFragment
 import app.util5.KeyValue
 import org.koin.android.ext.android.inject

@@ -9,7 +9,7 @@ import bindings.FragmentComposeViewBindingFactory
 import car.SteeringWheel
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

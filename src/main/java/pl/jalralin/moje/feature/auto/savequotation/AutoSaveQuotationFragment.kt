@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.auto.savequotation
 
 import windowinfo.rememberWindowInfo
 import composeui.ComposeLayouts
-import strings.StringResources
+import resources.StringResources
 import androidx.compose.runtime.Composable
 import app.process.statement.ProcessStatementFilters
 import app.ui.ext.FragmentViewBindingDelegate

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.upload
 import autoresources.ActionIds
 import autoresources.LoaderIcons
 import autoresources.UiText
-import commonresources.StringResources
+import resources.StringResources
 import composeresources.ComposeLayouts
 import androidx.compose.ui.res.stringResource
 import errorresources.ErrorCode
@@ -16,7 +16,7 @@ import app.analytics2.EventLogger
 import app.autoupload.args.AutoUploadDataFragmentArgs
 import app.theme.PzuColors
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentutils.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import navigationbar.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +28,7 @@ import ui.base.BaseAutoFragment
 import ui.compose.loader.LoaderViewData
 import ui.compose.loader.PzuFullScreenAnimationLoader
 import ui.dialog.DialogHelper
-import errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import theme.ThemeSurface
 
 /**

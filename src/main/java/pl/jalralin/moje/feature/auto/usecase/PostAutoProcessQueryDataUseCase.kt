@@ -4,9 +4,9 @@ import app.form.FieldUtils
 import net.ellazo.ClientErrorChecker
 import logging.AppLogger
 import app.auto.owners.AutoSavedState
-import util.asException
+import app.util3.asException
 import util.catchWithErrorHandler
-import validation.RegonValidator
+import app.validation3.RegonValidator
 import app.validation3.ValidationResult
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadDataUseCaseState

@@ -9,7 +9,7 @@ import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import factories.FragmentComposeViewBindingFactory
 import loading.LoadingIndicator
 import navigation.NavigationType
@@ -19,7 +19,7 @@ import product.variant.PaymentType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import res.ButtonDrawables
-import res.StringResources
+import resources.StringResources
 import state.Resource
 import theme.ThemeSurface
 import buyoffer2.BuyOfferVariantPageItem

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 import pl.jalralin.moje.network.model.auth.TgtRefreshResponse
 import app.session.SessionManager
 import app.session.SessionTimer
-import util.catchAndLogWith
+import app.util3.catchAndLogWith
 
 /**
  * Foreground service that refreshes the TGT cookie, stores the new value and stops itself.

@@ -8,14 +8,14 @@ import composeview.FragmentComposeViewBindingFactory
 import app.ui.consent.ConsentBaseFragment
 import destinations.CookiesViewIds
 import app.ui.ext.FragmentViewBindingDelegate
-import fragments.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import routing.startCookiesView
-import screens.CookiesAcceptScreen
+import cookies2.CookiesAcceptScreen
 import theme.ThemeSurface
 import window.rememberWindowInfo
 

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.cookies.check
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bottombar.BottomBarVisibility
 import composeui.ComposeLayouts
 import fragmentutil.FragmentViewBindingDelegate

@@ -9,9 +9,9 @@ import arguments.CoOwner
 import button.ButtonStatus
 import colors.AppColors
 import app.ui.consent.ConsentBaseFragment
-import errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
 import layouts.LayoutResources
 import loadingindicator.LoadingIndicator
@@ -19,8 +19,8 @@ import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import screens.CookiesSettingsScreen
-import strings.StringResources
+import cookies.settings.view.CookiesSettingsScreen
+import resources.StringResources
 import theme.ThemeSurface
 import window.rememberScreenInfo
 import window.rememberWindowInfo

@@ -9,13 +9,13 @@ import app.talvibex.TalviBexChildListItem
 import app.talvibex.TalviBexParentListItem
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
-import ext.setUrlClickListener
+import app.ui.ext.setUrlClickListener
 import app.auth.dialog.HtmlFormatter
 import app.intent.IntentHelper
 import list.ListItem
 import app.navigation2.NavLayoutFragment
 import org.koin.android.ext.android.inject
-import pl.jalralin.moje.feature.discounts.databinding.FragmentTalviBexBinding
+import pl.jalralin.moje.databinding.FragmentTalviBexBinding
 import pl.jalralin.moje.feature.discounts.faq.list.TalviBexChildRenderer
 import pl.jalralin.moje.feature.discounts.faq.list.TalviBexParentRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter

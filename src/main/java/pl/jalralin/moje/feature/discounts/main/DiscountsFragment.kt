@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
 import pl.jalralin.moje.core.state.viewstate.isLoaded
-import pl.jalralin.moje.feature.discounts.databinding.FragmentDiscountsBinding
+import pl.jalralin.moje.databinding.FragmentDiscountsBinding
 import pl.jalralin.moje.feature.discounts.usecase.LoadDiscountsUseCase
 import pl.jalralin.moje.network.model.common.Discount
 import pl.jalralin.moje.ui.standard.error.PzuErrorView

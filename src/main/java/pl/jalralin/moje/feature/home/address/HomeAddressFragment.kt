@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
 import compose.FragmentComposeViewBindingFactory
 import app.ui.ext.FragmentViewBindingDelegate
-import fragments.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.resources.ids.StringIds
 import app.home2.HomeAddressViewModel
 import homeaddress.renderHomeAddressView

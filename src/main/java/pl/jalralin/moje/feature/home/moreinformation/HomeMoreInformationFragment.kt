@@ -4,12 +4,12 @@ import composeview.ComposeViewLayouts
 import app.intent.IntentHelper
 import moreinfo.MoreInformationLinks
 import moreinfo.MoreInformationView
-import fragmentutils.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface
 import style.SurfaceStyle
 import toolbar.NavigationType
-import errorscreen.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import errorstate.defaultErrorState
 import home4.HomeKnowledgeBaseViewModel
 import home4.HomeMoreInformationFragmentArgs

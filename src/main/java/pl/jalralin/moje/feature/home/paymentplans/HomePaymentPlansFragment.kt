@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.home.paymentplans
 
 import layouts.LayoutResources
 import windowinfo.rememberWindowInfo
-import strings.StringResources
+import resources.StringResources
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sheet.selection.SingleSelectionBottomSheetArguments
 import app.sheet.selection.SingleSelectionBottomSheetFragment
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import app.util5.KeyValue
 import toolbar.NavigationType
 import screen.HomePaymentPlansScreen

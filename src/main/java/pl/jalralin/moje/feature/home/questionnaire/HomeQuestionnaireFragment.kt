@@ -14,7 +14,7 @@ import cardinfo.PzuCardInfoDialog
 import composeui.LayoutResources
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

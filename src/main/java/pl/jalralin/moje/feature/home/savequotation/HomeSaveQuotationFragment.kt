@@ -18,9 +18,9 @@ import quotation.saveQuotationView
 import quotation.args.QuotationCompanyArguments
 import quotation.args.QuotationDistributorArguments
 import statement.StatementDocument
-import statementfilters.findCommissionInformationStatement
-import statementfilters.findPaymentInformationStatement
-import statementfilters.findRevocationOfConsentStatement
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import strings.R
 import theme.ThemeSurface
 import toolbar.NavigationType

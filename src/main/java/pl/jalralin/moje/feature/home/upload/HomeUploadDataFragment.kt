@@ -4,12 +4,12 @@ import oh.PzuBaseFragment
 import app.theme.PzuColors
 import composeres.FragmentComposeViewBindingFactory
 import coreres.ButtonDrawables
-import coreres.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
-import errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import homeres.HomeAnimations
 import app.resources.ids.HomeNavArgs
 import app.resources.ids.StringIds

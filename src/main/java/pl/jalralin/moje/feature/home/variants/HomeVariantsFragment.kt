@@ -10,7 +10,7 @@ import app.dialog.blue.PzuBlueDialogFragment
 import app.layouts.ComposeLayouts
 import app.resource.Resource
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.loading.LoadingIndicator

@@ -14,7 +14,7 @@ import app.coverage.CoverageDialogs
 import coverage.CustomizeView
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import layouts.FragmentComposeViewBindingFactory
 import loader.Loader
 import navigation.NavigationType

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.resources.attrs.LayoutIds;
+import app.res.layout.LayoutIds;
 import app.resources.attrs.PinLoginViewIds;
 
 import androidx.viewbinding.ViewBinding;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.attrs.LayoutIds;
+import app.res.layout.LayoutIds;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources.attrs.LayoutIds;
+import app.res.layout.LayoutIds;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.biometric.BiometricPromptBase
 import app.intent.ActivityNavigator
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import app.resources.attrs.LoginStrings
 import app.util3.FragmentUtils
 import logging.AppLogger

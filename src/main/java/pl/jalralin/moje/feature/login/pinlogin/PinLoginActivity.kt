@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.biometric.BiometricPromptBase
 import koin.getKoinScope
-import support.removeUrl
-import ui.preventScreenshots
+import app.support.removeUrl
+import app.ui.ext.preventScreenshots
 import logging.AppLogger
 import okhttp3.Cache
 import pl.jalralin.moje.feature.login.databinding.ActivityPinLoginBinding

@@ -28,7 +28,7 @@ import logging.AppLogger
 import remoteconfig.MaintenanceChecker
 import app.module.ModuleType
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import app.resources.attrs.AppStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

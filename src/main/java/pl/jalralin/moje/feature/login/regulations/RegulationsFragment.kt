@@ -22,9 +22,9 @@ import app.arguments.UnavailabilityArguments
 import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
 import button.ButtonStatus
-import closeaccount.CloseAccountContext
+import pl.jalralin.moje.models.CloseAccountContext
 import design.ButtonDrawables
-import design.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
@@ -46,7 +46,7 @@ import regulations.RegulationsViewModel
 import theme.ThemeSurface
 import app.ui2.BaseFragment
 import app.util3.ContextUtils
-import util.observeNotNull
+import app.util3.observeNotNull
 import window.rememberWindowInfo
 
 /**

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import clipboard.ClipboardHelper
-import extensions.hideKeyboard
+import app.ui.ext.hideKeyboard
 import extensions.onClick
 import pl.jalralin.moje.databinding.ComponentBlikInputViewBinding
 import pl.jalralin.moje.feature.payments.blik.view.BlikEditText

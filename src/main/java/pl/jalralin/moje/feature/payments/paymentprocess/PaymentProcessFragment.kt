@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import dz.ScreenCategory
 import dz.TitledScreen
-import jt.PaymentProcessEvent
+import payment.PaymentProcessEvent
 import jt.PaymentProcessEventType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

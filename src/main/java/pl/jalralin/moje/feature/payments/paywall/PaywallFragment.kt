@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
-import banktransfer.BankTransferBottomSheet
+import bank.transfer.selection.BankTransferBottomSheet
 import blik.BlikBottomSheet
 import blik.BlikBottomSheet.BlikSheetType
 import button.ButtonState
@@ -33,7 +33,7 @@ import pl.jalralin.moje.common.recyclerview.ItemModel
 import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import pl.jalralin.moje.databinding.FragmentPaywallBinding
-import pl.jalralin.moje.feature.payments.card.AddCardBottomSheet
+import addcard.AddCardBottomSheet
 import pl.jalralin.moje.feature.payments.card.PaywallCardFragment
 import pl.jalralin.moje.feature.payments.paymentstart.StartPaymentFragment
 import pl.jalralin.moje.feature.payments.paywall.model.PaymentMethod

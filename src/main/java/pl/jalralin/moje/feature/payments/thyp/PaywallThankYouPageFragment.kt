@@ -12,7 +12,7 @@ import dashboard.DashboardTabFragment
 import util.date.DateUtils
 import zenritro.HealthTabFragment
 import app.analytics2.EventLogger
-import extensions.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import extensions.sizeOrZero
 import health.tabs.ReportCategory
 import app.intent.ActivityNavigator
@@ -38,7 +38,7 @@ import app.navigation3.Screen
 import toolbar.NavigationAction
 import toolbar.ToolbarContract
 import app.ui.ext.FragmentViewBindingDelegate
-import ui.setOnClick
+import app.ui.ext.setOnClick
 import java.util.Date
 
 /**

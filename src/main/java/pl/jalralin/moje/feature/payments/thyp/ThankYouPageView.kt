@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import util.date.DateUtils
 import app.auth.dialog.HtmlFormatter
 import app.intent.IntentHelper
-import mapping.getIconRes
-import mapping.getImageRes
-import mapping.getMessageRes
+import app.mapping.getIconRes
+import app.mapping.getImageRes
+import app.mapping.getMessageRes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
@@ -20,7 +20,7 @@ import pl.jalralin.moje.core.model.paywall.PaymentSectionType
 import pl.jalralin.moje.databinding.ComponentPaywallThankYouPageViewBinding
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
 import paywall.analytics2.PriceFormatter
-import ui.setOnClick
+import app.ui.ext.setOnClick
 
 class ThankYouPageView @JvmOverloads constructor(
     context: Context,

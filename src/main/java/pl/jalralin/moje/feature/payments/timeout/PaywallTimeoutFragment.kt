@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.payments.timeout
 import android.os.Bundle
 import android.view.View
 import config.ScreenConfig
-import databinding.FragmentPaywallTimeoutBinding
+import pl.jalralin.moje.databinding.FragmentPaywallTimeoutBinding
 import menu.MenuType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeBaseFragment

@@ -16,8 +16,8 @@ import paywall.base.PaywallBaseFragment
 import ui.dialog.DialogHelper
 import app.analytics2.EventLogger
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.allowScreenshots
-import extensions.preventScreenshots
+import app.ui.ext.allowScreenshots
+import app.ui.ext.preventScreenshots
 import app.paywall.PaywallCardFragmentArgs
 import org.koin.android.ext.android.inject
 import pl.teldator.autopay.sdk.model.APConfig

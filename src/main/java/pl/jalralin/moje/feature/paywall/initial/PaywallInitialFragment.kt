@@ -15,7 +15,7 @@ import app.ui.ext.showSnackbarResource
 import app.ui.res.ButtonColors
 import app.ui.res.ButtonDrawables
 import app.ui.res.DimenResources
-import app.ui.res.StringResources
+import resources.StringResources
 import app.util3.BundleUtils
 import app.util3.NumberFormatUtils
 import app.util3.observeNotNull
@@ -44,7 +44,7 @@ import paywall.payment.PaymentMethodRenderer
 import paywall.payment.PaywallTransactionListItem
 import paywall.payment.TransactionItemRenderer
 import tormetor.TormeTorViewModel
-import tormetor.TransactionsSum.TransactionsSumState
+import tormetor.TormeTorInteractor.TransactionsSumState
 import pl.teldator.autopay.sdk.model.APTransactionData
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallInitialBinding
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
@@ -910,7 +910,7 @@ class PaywallInitialFragment :
 
     private fun onPaymentProcessingResult(result: TransactionsSumState) {
         when (result) {
-            is TransactionsSumState.AmountMismatchState -> {
+            is TransactionsSumState.AmountMismatch -> {
                 // Hide progress and update
                 dialogHelper.hideProgress(context)
                 // On a mismatch, the bottom view shows the amount returned by the server. The user
@@ -919,7 +919,7 @@ class PaywallInitialFragment :
                 binding.paywallBottomView.setAmount(result.response.paymentAmount.value, formatted)
                 binding.paywallBottomView.setButtonState(ButtonState.ENABLED)
             }
-            is TransactionsSumState.TransactionsSumSuccessState -> {
+            is TransactionsSumState.Success -> {
                 // Success, check payment type
                 handleCardPaymentFallback()
             }

@@ -36,12 +36,12 @@ import app.storage.SportCardNumberWithStatus
 import app.storage.SportCardRepository
 import storage.SportCardStatus
 import app.storage.UserDataStorage
-import support.removeUrl
-import util.asException
-import util.catchAndLog
+import app.support.removeUrl
+import app.util3.asException
+import app.util3.catchAndLog
 import util.combineFlows
 import util.isInRange
-import util.toSimpleState
+import app.util3.toSimpleState
 
 class PaywallInteractor(
     private val apiRepository: PaymentApi,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import buttons.ButtonState
 import paywallres.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallBottomViewBinding
-import uiext.setOnClick
+import app.ui.ext.setOnClick
 
 internal class PaywallBottomView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.app.res.item.QuotationCompanyTitle
 import app.toolbar.ToolbarActivity
-import pl.jalralin.moje.app.ui.ext.launchRepeatOnStarted
+import app.ui.ext.launchRepeatOnStarted
 import pl.jalralin.moje.feature.quotation.databinding.ActivityQuotationCompanyBinding
 import ui.dialog.DialogHelper
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar

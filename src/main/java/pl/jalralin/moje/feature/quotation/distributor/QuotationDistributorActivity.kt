@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import quotation.args.QuotationDistributorArguments
 import dashboard.openDashboardWithFlags
 import ui.dialog.DialogHelper
-import lifecycle.launchRepeatOnStarted
+import app.ui.ext.launchRepeatOnStarted
 import navigation.NavigationType
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import au.HealthLinkType
 import hy.extractName
-import iq.AppLogger
-import ov.PatientData
+import logging.AppLogger
+import health2.PatientData
 import pl.jalralin.moje.feature.address.rest.model.AddressType
 import pl.jalralin.moje.feature.settings.model.LinkItem
 import pl.jalralin.moje.health.models.HealthLocation

@@ -12,7 +12,7 @@ import analytics.VisitAnalytics
 import callbacks.OnClickCallback
 import links.HealthLinkType
 import links.HealthLinkType.*
-import links.LinkType
+import app.navigation3.LinkType
 import com.google.gson.annotations.SerializedName
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.CircleButtonItem

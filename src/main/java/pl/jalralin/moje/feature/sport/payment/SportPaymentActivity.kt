@@ -10,7 +10,7 @@ import app.navigation2.NestedNavFragment
 import app.resourceids.Id
 import app.resourceids.TextIds
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog

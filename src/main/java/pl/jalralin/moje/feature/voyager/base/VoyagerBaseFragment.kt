@@ -8,7 +8,7 @@ import pl.jalralin.moje.feature.voyager.initial.VoyagerInitialFragment
 import pl.jalralin.moje.feature.voyager.moreinformation.VoyagerMoreInformationFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import rq.TabState
-import su.VoyagerViewModel
+import feature.voyager.state.VoyagerViewModel
 import uy.DialogConfig
 
 abstract class VoyagerBaseFragment(layoutRes: Int = 0) : HomeBaseFragment(layoutRes), TitledScreen {

@@ -10,7 +10,7 @@ import android.view.View
 import hy.applyBoldSpan
 import hy.attachScrollToTop
 import hy.onClick
-import ls.FragmentVoyagerCompanyDataBinding
+import pl.jalralin.moje.databinding.FragmentVoyagerCompanyDataBinding
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.voyager.api.model.VoyagerStatement
 import pl.jalralin.moje.feature.voyager.api.model.VoyagerStatementsResponse

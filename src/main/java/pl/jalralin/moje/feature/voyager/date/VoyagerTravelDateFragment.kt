@@ -38,7 +38,7 @@ import voyager.list.PzuCardListItem
 import voyager.list.PzuCardListener
 import voyager.list.TravelDateListItem
 import voyager.model.SportCardStatus
-import voyager.offer.VoyagerOffer.OfferResult
+import voyager.VoyagerOfferInteractor.OfferResult
 import java.time.LocalDate
 
 class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_travel_date) {

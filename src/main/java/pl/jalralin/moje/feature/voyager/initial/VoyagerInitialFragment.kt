@@ -6,9 +6,9 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import app.voyager.VoyagerBaseFragment
-import cardbutton.CircleButtonItem
+import pl.jalralin.moje.models.CircleButtonItem
 import app.network.ImageLoaderHolder
-import livedata.observeNotNull
+import app.util3.observeNotNull
 import moduletype.ModuleType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,16 +18,16 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
-import uiext.setOnClick
+import app.ui.ext.setOnClick
 import uiresources.ButtonDrawables
 import unavailability.unavailabilityView
-import viewmodel.VoyagerViewModel
+import app.voyager2.VoyagerViewModel
 import viewstate.ViewState
 import viewstate.isLoading
 import app.voyager3.TravelDirection
 import app.voyager3.VoyagerInitialData
 import voyagerres.R
-import voyagerstate.VoyagerInitialContract.InitialDataState
+import voyager.initialdata.VoyagerInitialDataInteractor.InitialDataState
 import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
 

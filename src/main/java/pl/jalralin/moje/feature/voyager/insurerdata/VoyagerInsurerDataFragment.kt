@@ -3,9 +3,9 @@ package pl.jalralin.moje.feature.voyager.insurerdata
 import android.os.Bundle
 import android.view.View
 import commonresources.CommonStrings
-import formatting.formatGroupedDigits
+import app.util3.formatGroupedDigits
 import formatting.formatPhoneInput
-import formatting.stripWhitespace
+import app.util3.stripWhitespace
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataVie
 import resources.CoverageStrings
 import resources.VoyagerLayouts
 import app.ui.ext.FragmentViewBindingDelegate
-import uiext.setOnClick
+import app.ui.ext.setOnClick
 import app.validation.ValidationViewModel
 import app.validation3.ValidationResult
 import app.voyager.VoyagerBaseFragment

@@ -12,12 +12,12 @@ import app.intent.IntentHelper
 import app.voyager.moreinfo.MoreInformationFragmentArgs
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerMoreInformationBinding
-import textutils.containsLineSeparator
+import app.util3.containsLineSeparator
 import app.ui.ext.FragmentViewBindingDelegate
-import uiext.attachScrollListener
-import uiext.setOnClick
-import uiext.setTopMargin
-import uiext.setUrlClickListener
+import app.ui.ext.attachScrollListener
+import app.ui.ext.setOnClick
+import app.ui.ext.setTopMargin
+import app.ui.ext.setUrlClickListener
 import app.voyager.VoyagerBaseFragment
 import resources.VoyagerLayouts
 

@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import util.date.DateUtils
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.voyager.items.QuestionRegion
 import app.voyager.items.VoyagerHeaderListItem
 import app.voyager.items.VoyagerQuestionCardListItem

@@ -17,7 +17,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import resources.CoverageStrings
 import resources.VoyagerLayouts
 import app.ui.ext.FragmentViewBindingDelegate
-import ui.setOnClick
+import app.ui.ext.setOnClick
 import app.validation.ValidationViewModel
 
 class VoyagerParticipantsDataFragment :

@@ -19,7 +19,7 @@ import pl.jalralin.moje.core.model.quotation.AttendantData
 import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
 import pl.jalralin.moje.core.state.viewstate.hasResult
 import pl.jalralin.moje.feature.common.files.download.FileDownloadManager
-import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerStatementsInteractor.StatementsResult
+import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -31,7 +31,7 @@ import statementutils.findAttendantStatement
 import statementutils.findMainStatement
 import statementutils.filterRegularStatements
 import theme.AppTheme
-import tracking.EventTracker
+import voyager.analytics.EventTracker
 import uiresources.rememberUiResources
 import pl.jalralin.moje.core.resources.R as CoreResR
 import pl.jalralin.moje.ui.compose.R as ComposeR

@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.voyager.summary
 
 import common.ButtonDrawables
 import common.DimenResources
-import common.StringResources
+import resources.StringResources
 import app.analytics2.EventLogger
 import app.arguments.VoyagerArguments
 import app.arguments.VoyagerLaunchType

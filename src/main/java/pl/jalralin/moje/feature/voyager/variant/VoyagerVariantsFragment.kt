@@ -30,7 +30,7 @@ import resources.ViewResources
 import resources.VoyagerLayouts
 import tracking.PaywallService
 import uiresources.CommonColors
-import uiresources.StringResources
+import resources.StringResources
 import voyager.interactor.VariantInteractor.UiState
 import app.voyager3.SportCategory
 import voyager.variant.ui.VoyagerVariantAdapter

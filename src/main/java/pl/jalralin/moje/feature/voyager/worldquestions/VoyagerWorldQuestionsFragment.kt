@@ -12,7 +12,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import resources.CoverageStrings
 import resources.VoyagerLayouts
 import app.ui.ext.FragmentViewBindingDelegate
-import uiext.setOnClick
+import app.ui.ext.setOnClick
 import app.voyager.VoyagerBaseFragment
 
 class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragment_voyager_world_questions) {

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.webview.error
 
 import android.os.Bundle
-import clicks.setOnClick
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.databinding.ActivityInternetErrorBinding
 import app.activity.BaseSessionActivity
 

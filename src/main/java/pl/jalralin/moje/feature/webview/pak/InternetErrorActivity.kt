@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.webview.pak
 
 import android.os.Bundle
-import base.BaseActivity
+import app.ui2.BaseActivity
 import extensions.onClick
 import pl.jalralin.moje.databinding.ActivityInternetErrorBinding
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import arguments.PakArguments
-import base.BaseActivity
+import app.ui2.BaseActivity
 import pl.jalralin.moje.R
 
 class PakActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import base.BaseFragment
+import app.ui2.BaseFragment
 import composeui.R as ComposeUiR
 import errorview.ErrorScreen
 import fragmentext.FragmentViewBindingDelegate

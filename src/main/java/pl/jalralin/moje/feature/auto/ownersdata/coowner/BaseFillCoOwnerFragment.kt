@@ -8,13 +8,13 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
-import autoresources.StringResources
+import resources.StringResources
 import composebinding.FragmentComposeViewBindingFactory
 import coowner.AutoFillCoOwnerView
 import coowner.CoOwnerFormViewModel
 import app.form.FieldUtils
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import localizedtext.LocalizedText
 import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -18,7 +18,7 @@ import pricechange.PriceChangeType
 import res.ActionIds
 import res.UiText
 import routing.navigate
-import strings.StringResources
+import resources.StringResources
 import summaryscreen.drawSummary
 import text.LocalizedText
 import theme.ThemeSurface

@@ -10,7 +10,7 @@ import binding.FragmentComposeViewBindingFactory
 import app.coverage.CoverageDialogs
 import coverage.CustomizeView
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
 import loading.LoadingIndicator
 import org.koin.android.ext.android.inject

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bottomsheet.CarMakeBottomSheet
 import bottomsheet.CarModelBottomSheet
 import bottomsheet.EngineVersionBottomSheet
@@ -30,7 +30,7 @@ import theme.AppTheme
 import toolbar.ToolbarMode
 import vehicle.VehicleCategory
 import vehicledata.AutoVehicleDataStepOneView
-import vehicledata.AutoVehicleDataViewModel
+import auto.vehicledata.AutoVehicleDataViewModel
 import viewbinding.ViewBindingDelegate
 
 class AutoVehicleDataStepOneFragment :

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bottomsheet.BodyTypeBottomSheet
 import bottomsheet.CarModelBottomSheet
 import bottomsheet.CarTotalWeightBottomSheet
@@ -28,7 +28,7 @@ import resources.R
 import text.UiText
 import theme.AppTheme
 import toolbar.ToolbarItem
-import vehicledata.AutoVehicleDataViewModel
+import auto.vehicledata.AutoVehicleDataViewModel
 import vehicledata.VehicleDataScreen
 import viewbinding.FragmentViewBindingDelegate
 

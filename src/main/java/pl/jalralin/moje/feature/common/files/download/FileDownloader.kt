@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import notification.NotificationHelper
 import okhttp3.ResponseBody
-import util.catchAndLogWith
+import app.util3.catchAndLogWith
 import util.getFileName
 
 // Downloads documents or files into the given uri and reports the result

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.talvibex.TalviBexParentListItem
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import resources.AnimationResources
 import resources.ButtonColors
 import resources.ButtonDrawables

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import base.BaseFormFragment
-import bundleutil.getIntOrNull
+import app.util3.getIntOrNull
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import app.home.HomeFormViewModel

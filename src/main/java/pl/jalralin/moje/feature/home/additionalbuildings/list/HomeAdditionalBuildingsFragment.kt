@@ -2,16 +2,16 @@ package pl.jalralin.moje.feature.home.additionalbuildings.list
 
 import binding.FragmentComposeViewBindingFactory
 import designsystem.ButtonDrawables
-import designsystem.StringResources
+import resources.StringResources
 import androidx.compose.runtime.Composable
 import android.os.Bundle
 import android.view.View
 import app.resources.ids.HomeNavArgs
 import app.resources.ids.StringIds
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import home.HomeAdditionalBuilding
-import composables.HomeAdditionalBuildingsView
+import app.home.buildings.HomeAdditionalBuildingsView
 import app.home.buildings.HomeBuildingsComposables
 import app.ui2.BaseFragment
 import navigation.navigate
@@ -21,7 +21,7 @@ import pl.jalralin.moje.feature.home.additionalbuildings.list.AdditionalBuilding
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
-import errorview.ErrorFullScreen
+import ui.errorview.ErrorFullScreen
 import screen.rememberScreenConfig
 import theme.ThemeSurface
 

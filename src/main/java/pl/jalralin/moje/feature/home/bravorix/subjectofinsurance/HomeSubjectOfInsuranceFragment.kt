@@ -9,7 +9,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ids.StringIds
 import app.storage.UserDataStorage
-import viewlifecycle.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import unavailability.unavailabilityView
 import homestate.HomeSubjectOfInsurance
 import java.time.LocalDateTime

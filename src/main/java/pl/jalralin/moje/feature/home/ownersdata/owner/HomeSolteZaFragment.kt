@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import base.BaseHomeFragment
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentext.launchRepeatOnViewStarted
-import layouts.LayoutIds
+import app.ui.ext.launchRepeatOnViewStarted
+import app.res.layout.LayoutIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import address.form.CorrespondenceAddressViewModel
 import address.form.ResidentialAddressViewModel

@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.home.summary.process
 
 import windowinfo.windowInfo
 import layouts.FragmentComposeViewBindingFactory
-import strings.StringResources
+import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.home.process.BuyOfferSummaryViewModel
 import androidx.compose.runtime.Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.BaseFragment
-import commonresources.StringResources
+import resources.StringResources
 import composeview.FragmentComposeViewBindingFactory
 import app.resources.ids.StringIds
 import org.koin.androidx.viewmodel.ext.android.viewModel

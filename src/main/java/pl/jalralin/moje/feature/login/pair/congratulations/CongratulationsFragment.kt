@@ -19,8 +19,8 @@ import app.ui2.BaseFragment
 import biometric.BiometricCallback
 import app.biometric.BiometricPromptBase
 import app.biometric.BiometricStatusChecker
-import livedata.observeNotNullCopy
-import livedata.observeTrue
+import app.util3.observeNotNullCopy
+import app.util3.observeTrue
 import app.auth.dialog.Lockable
 import logging.AppLogger
 import login.LoginArgs
@@ -36,9 +36,9 @@ import resources.ButtonDrawables
 import resources.StringResources
 import app.storage.UserDataStorage
 import strings.BiometricStrings
-import ui.setOnClick
-import ui.showToast
-import ui.showToastResource
+import app.ui.ext.setOnClick
+import app.ui.ext.showToast
+import app.ui.ext.showToastResource
 
 class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
 

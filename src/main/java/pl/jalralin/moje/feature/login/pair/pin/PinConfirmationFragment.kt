@@ -20,9 +20,9 @@ import app.arguments.UnavailabilityArguments
 import app.assets.DebugFlags
 import app.error.ErrorHandler
 import app.intent.ActivityNavigator
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.ui2.BaseFragment
-import livedata.observeNotNull
+import app.util3.observeNotNull
 import loading.LoadingListener
 import login2.PinLoginUseCase2
 import app.auth.dialog.DialogMessage

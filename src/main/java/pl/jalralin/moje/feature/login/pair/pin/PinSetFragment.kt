@@ -32,7 +32,7 @@ import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import uikit.ButtonDrawables
-import uikit.StringResources
+import resources.StringResources
 
 /**
  * Screen for pin creation.

@@ -31,8 +31,8 @@ import app.error.ErrorHandler
 import app.intent.IntentHelper
 import app.receiver.ReceiverController
 import app.resources.ButtonDrawables
-import app.resources.StringResources
-import app.resources.attrs.LayoutIds
+import resources.StringResources
+import app.res.layout.LayoutIds
 import app.resources.attrs.StringIds
 import app.ui.button.ButtonState
 import ui.dialog.DialogArguments

@@ -12,7 +12,7 @@ import login2.AcceptDeviceUseCase
 import login2.AcceptDeviceUseCase.AcceptDeviceResult
 import login2.VerifyDeviceUseCase
 import resources.LoginMessageIds
-import strings.StringResources
+import resources.StringResources
 import app.util5.ValidationPatterns
 import app.viewmodel2.BaseViewModel
 

@@ -24,7 +24,7 @@ import pl.jalralin.moje.feature.payments.paywall.interactor.PaywallInteractor.Po
 import pl.jalralin.moje.network.model.payment.PaymentDetails
 import pl.jalralin.moje.network.model.payment.RejectionCode
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
-import savedstate.PaywallSavedState
+import paywall3.PaywallSavedState
 
 class PaymentProcessService : Service() {
 

@@ -10,7 +10,7 @@ import extensions.catchExt
 import extensions.combineStates
 import extensions.isBetween
 import extensions.toException
-import extensions.toSimpleState
+import app.util3.toSimpleState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge

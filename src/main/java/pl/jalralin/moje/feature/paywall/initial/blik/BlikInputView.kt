@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.hideKeyboard
-import extensions.setOnClick
+import app.ui.ext.hideKeyboard
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.paywall.databinding.ComponentBlikInputViewBinding
 import pl.jalralin.moje.feature.paywall.initial.blik.view.BlikEditText
 import util.OwnersData

@@ -3,8 +3,8 @@ package pl.jalralin.moje.feature.sport.payment.cart
 import app.arguments.SportPaymentArguments
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import ext.setOnClick
-import livedata.observeNotNull
+import app.ui.ext.setOnClick
+import app.util3.observeNotNull
 import app.navigation2.NavLayoutFragment
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.api.model
 
 import androidx.annotation.Keep
-import participant.Participant
+import feature.voyager.state.Participant
 
 @Keep
 data class VoyagerPolicyInputInsuredForRequest(

@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent
 import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import ext.setOnClick
+import app.ui.ext.setOnClick
 import kotlinx.coroutines.runBlocking
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerPzuCardBinding
 import app.validation.ValidationViewModel

@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.voyager.date.list
 
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import ext.setOnClick
+import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerTravelDateBinding
 import util.date.DateUtils
 import voyager.list.TravelDateListItem

@@ -2,8 +2,8 @@ package pl.jalralin.moje.feature.voyager.insureraddress.correspondence
 
 import android.os.Bundle
 import android.view.View
-import address.AddressViewModel
-import databinding.FragmentVoyagerCorrespondenceAddressBinding
+import address2.AddressViewModel
+import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerCorrespondenceAddressBinding
 import extensions.clickWithDebounce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R

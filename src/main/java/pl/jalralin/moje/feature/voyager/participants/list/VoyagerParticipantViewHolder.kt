@@ -10,7 +10,7 @@ import java.time.Period
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantBinding
 import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
-import uiext.setOnClick
+import app.ui.ext.setOnClick
 import voyageritems.ParticipantListener
 import voyageritems.VoyagerParticipantListItem
 import voyagerres.VoyagerStrings

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import snackbar.showSnackbarResource
-import text.toTitleCase
+import app.ui.ext.showSnackbarResource
+import app.util3.toTitleCase
 import app.validation.ValidationViewModel
 import app.validation3.ValidationResult
 import icons.ButtonDrawables

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.purpose.list
 
 import voyager.info.VoyagerInfoTextListItem
-import margins.applyMargins
+import app.ui.ext.applyMargins
 
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import voyager.assistance.VoyagerAssistanceHeaderListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerAssistanceHeaderBinding
-import ui.applyMargins
+import app.ui.ext.applyMargins
 
 @Keep
 class VoyagerAssistanceHeaderViewHolder(

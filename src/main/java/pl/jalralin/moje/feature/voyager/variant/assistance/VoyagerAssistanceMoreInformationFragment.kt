@@ -7,7 +7,7 @@ import android.view.View
 import voyager.assistance.VoyagerAssistanceHeaderListItem
 import voyager.assistance.VoyagerAssistanceMoreInformationFragmentArgs
 import app.voyager.VoyagerBaseFragment
-import common.StringResources
+import resources.StringResources
 import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerAssistanceMoreInformationBinding
 import pl.jalralin.moje.network.model.voyager.CheckOption

@@ -8,13 +8,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import commonres.ButtonDrawables
 import commonres.DimenResources
-import commonres.StringResources
+import resources.StringResources
 import coverage.CoverageViewModel
 import ui.dialog.DialogArguments
 import app.error.ErrorHandler
 import list.ListItem
 import list.ParcelableListItem
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.state.SimpleState
@@ -30,7 +30,7 @@ import resources.CoverageStrings
 import resources.VoyagerLayouts
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
-import uikit.setOnClick
+import app.ui.ext.setOnClick
 import app.voyager.variant.VoyagerVariantViewModel
 import app.voyager.VoyagerBaseFragment
 

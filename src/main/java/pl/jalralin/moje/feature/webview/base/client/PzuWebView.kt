@@ -11,7 +11,7 @@ import logging.AppLogger
 import app.network.UserAgentProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.configureWebView
+import app.util3.configureWebView
 import app.web.PzuDownloadListener
 import app.web.PzuWebViewClient
 

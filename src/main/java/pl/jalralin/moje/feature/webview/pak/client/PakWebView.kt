@@ -9,7 +9,7 @@ import android.webkit.WebView
 import arguments.PakArguments
 import download.FileViewModel
 import files.FileUtil
-import fragments.BaseFragment
+import app.ui2.BaseFragment
 import java.io.File
 import jsinterface.MarketplaceClubLinkJsInterface
 import jsinterface.MedicalDocumentationJsInterface
@@ -22,7 +22,7 @@ import pakclient.InterceptCallback
 import pakclient.PakDownloadListener
 import pakclient.PakWebChromeClient
 import pakclient.PakWebViewClient
-import pl.jalralin.moje.feature.webview.pak.PakFragment
+import pl.jalralin.moje.feature.webview.PakFragment
 
 class PakWebView (
     context: Context,

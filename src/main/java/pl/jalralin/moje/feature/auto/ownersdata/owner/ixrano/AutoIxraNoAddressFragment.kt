@@ -9,7 +9,7 @@ import address.form.CorrespondenceAddressViewModel
 import ui.base.BaseAutoFragment
 import composeview.R as ComposeViewR
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.address.BasicAddressV2

@@ -18,7 +18,7 @@ import ui.base.BaseAutoFragment
 import ui.common.UiText
 import ui.layout.ComposeLayouts
 import ui.navigation.NavigationType
-import ui.resources.StringResources
+import resources.StringResources
 import ui.text.LocalizedText
 import ui.theme.ThemeSurface
 import ui.window.rememberWindowInfo

@@ -9,8 +9,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.configureWebView
-import util.logWebRequest
+import app.util3.configureWebView
+import app.util3.logWebRequest
 
 class BasicWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs), KoinComponent {
   private val cookieManager: CookieManager by inject()

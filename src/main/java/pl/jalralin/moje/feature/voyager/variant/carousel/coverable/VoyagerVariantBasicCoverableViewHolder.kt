@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.voyager.coverable.VoyagerBasicCoverableItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerVariantBasicCoverableBinding
-import uikit.setOnClick
+import app.ui.ext.setOnClick
 
 @Keep
 class VoyagerVariantBasicCoverableViewHolder(

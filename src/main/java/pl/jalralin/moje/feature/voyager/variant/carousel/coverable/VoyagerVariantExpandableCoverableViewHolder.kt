@@ -3,11 +3,11 @@ package pl.jalralin.moje.feature.voyager.variant.carousel.coverable
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import commonres.StringResources
-import coverable.CoverableOptionView
+import resources.StringResources
+import app.coverable.CoverableOptionView
 import app.voyager.coverable.VoyagerExpandableCoverableItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerVariantExpandableCoverableBinding
-import uikit.setOnClick
+import app.ui.ext.setOnClick
 
 @Keep
 class VoyagerVariantExpandableCoverableViewHolder(

@@ -8,8 +8,8 @@ import app.coverable.ExpandedCoverableListItem
 import dimens.DimenResources
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerCustomizeExpandedCoverableBinding
 import pl.jalralin.moje.network.model.voyager.CheckOption
-import uiext.dpToPx
-import uiext.setMargins2
+import app.ui.ext.dpToPx
+import app.ui.ext.setMargins2
 import uiviews.DividerView
 
 @Keep

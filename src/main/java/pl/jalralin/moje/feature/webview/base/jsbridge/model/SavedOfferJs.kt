@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.webview.base.jsbridge.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing saved offer JS data.
@@ -16,15 +16,15 @@ import serialization.ApiFieldName
  */
 @Keep
 data class SavedOfferJs(
-    @field:ApiFieldName("offer") val token: String,
-    @field:ApiFieldName("v") val variant: String,
-    @field:ApiFieldName("t") val type: String,
+    @field:SerializedName("offer") val token: String,
+    @field:SerializedName("v") val variant: String,
+    @field:SerializedName("t") val type: String,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
 
     /**
-     * Parcel order is token, variant, type. The ApiFieldName keys ("offer", "v", "t") play no part
+     * Parcel order is token, variant, type. The SerializedName keys ("offer", "v", "t") play no part
      * in parceling.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
