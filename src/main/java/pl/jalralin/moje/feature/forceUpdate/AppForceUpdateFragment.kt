@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.forceUpdate
 import android.os.Bundle
 import android.view.View
 import app.ui2.BaseFragment
-import app.data.flow.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import app.intent.IntentHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.biometric.BiometricPromptBase
-import koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.support.removeUrl
 import app.ui.ext.preventScreenshots
 import logging.AppLogger
