@@ -36,7 +36,7 @@ import app.util.withThousandsSeparator
 import app.vehicle.AutoUsageCode
 import app.window.WindowInfo
 import app.window.rememberWindowInfo
-import b1.E_2
+import androidx.constraintlayout.compose.Visibility
 import button.PrimaryButton
 import ui.radiobutton.QuestionRadioGroup
 import ui.radiobutton.RowType
@@ -260,7 +260,7 @@ private fun VehicleDataForm(
                     .testTag("TEST_TAG_AUTO_VEHICLE_FILL_DATA_BODY_CONDITION_FIELD"),
                 label = UiText.StringResource(R.string.auto_vehicle_body_condition),
                 iconRes = DesignR.drawable.ic_arrow_right,
-                mode = E_2.b.c(),
+                mode = Visibility.Gone,
                 state = bodyCondition,
                 onClick = onVehicleBodyConditionClick,
                 onInfoClick = onVehicleBodyConditionInfoClick
@@ -272,7 +272,7 @@ private fun VehicleDataForm(
                     .testTag("TEST_TAG_AUTO_VEHICLE_FILL_DATA_POLICY_START_DATE_FIELD"),
                 label = UiText.StringResource(DesignR.string.policy_start_date),
                 iconRes = DesignR.drawable.ic_calendar,
-                mode = E_2.b.c(),
+                mode = Visibility.Gone,
                 state = policyStartDate,
                 onClick = onVehiclePolicyStartDateClick,
                 onInfoClick = onVehiclePolicyStartDateInfoClick
@@ -284,7 +284,7 @@ private fun VehicleDataForm(
                     .testTag("TEST_TAG_AUTO_VEHICLE_FILL_DATA_FIRST_REGISTRATION_DATE_FIELD"),
                 label = UiText.StringResource(R.string.auto_vehicle_first_registration_date),
                 iconRes = DesignR.drawable.ic_calendar,
-                mode = E_2.b.c(),
+                mode = Visibility.Gone,
                 state = firstRegistrationDate,
                 onClick = onFirstRegistrationDateClick,
                 onInfoClick = onFirstRegistrationDateInfoClick
@@ -300,7 +300,7 @@ private fun VehicleDataForm(
                     // into the string resource. A null hint shows no helper text.
                     UiText.StringResource(R.string.auto_vehicle_mileage_hint, it.toString().withThousandsSeparator())
                 },
-                mode = E_2.b.b(),
+                mode = Visibility.Invisible,
                 keyboardType = KeyboardType.Number,
                 state = mileage,
                 onValueChange = onMileageChanged
@@ -313,7 +313,7 @@ private fun VehicleDataForm(
                         .padding(start = Dimens.defaultPadding)
                         .testTag("TEST_TAG_AUTO_VEHICLE_FILL_DATA_VIN_FIELD"),
                     label = UiText.StringResource(R.string.auto_vehicle_vin),
-                    mode = E_2.b.c(),
+                    mode = Visibility.Gone,
                     state = vin,
                     // VIN numbers are always passed on in upper case.
                     onValueChange = { text, _ -> onVinNumberChanged(text.uppercase()) },
@@ -381,7 +381,7 @@ private fun WayOfUsageView(
                 modifier = Modifier.padding(start = Dimens.defaultPadding),
                 hint = UiText.StringResource(R.string.auto_vehicle_non_standard_usage),
                 iconRes = DesignR.drawable.ic_arrow_right,
-                mode = E_2.b.b(),
+                mode = Visibility.Invisible,
                 state = nonStandardUsage,
                 onClick = onNonStandardUsageClick
             )

@@ -1,7 +1,7 @@
 package app.download;
 
-import ta.a_2;
-import ta.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DownloadStatus {
     INITIAL,
@@ -11,9 +11,9 @@ public enum DownloadStatus {
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<DownloadStatus> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<DownloadStatus> getEntries() {
         return entries;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import b1.E_2
+import androidx.constraintlayout.compose.Visibility
 import app.resources.ids.StringIds
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroup
@@ -197,7 +197,7 @@ private fun BuildingDataCard(
                 .padding(start = Dimens.contentPadding)
                 .testTag("HomeAddAdditionalBuildingView_AREA_TEXT_FIELD"),
             hint = LocalizedText.UiTextRef(StringIds.areaHint),
-            editTextType = E_2.b.b(),
+            editTextType = Visibility.Invisible,
             inputData = uiState.areaInputState,
             onValueChange = { rawText, _ -> onAreaChange(rawText) },
         )
@@ -213,7 +213,7 @@ private fun BuildingDataCard(
                 .testTag("HomeAddAdditionalBuildingView_CONSTRUCTION_YEAR_TEXT_FIELD"),
             hint = LocalizedText.UiTextRef(StringIds.constructionYearHint),
             trailingIcon = ButtonDrawables.pickerIcon,
-            editTextType = E_2.b.c(),
+            editTextType = Visibility.Gone,
             inputData = uiState.constructionYearInputState,
             onClick = onConstructionYearClick,
             errorInfoClickListener = { onInfoClick("CONSTRUCTION_YEAR", StringIds.constructionYearHint) },
@@ -226,7 +226,7 @@ private fun BuildingDataCard(
                 .padding(start = Dimens.contentPadding)
                 .testTag("HomeAddAdditionalBuildingView_PROPERTY_VALUE_TEXT_FIELD"),
             hint = LocalizedText.UiTextRef(StringIds.propertyValueHint),
-            editTextType = E_2.b.b(),
+            editTextType = Visibility.Invisible,
             inputData = uiState.propertyValueInputState,
             onValueChange = { rawText, _ -> onPropertyValueChange(rawText) },
         )

@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
-import p1.a_2
+import androidx.core.content.ContextCompat
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemInfoWithIconBinding
 
@@ -16,7 +16,7 @@ class StatementItemViewHolder(private val binding: ItemInfoWithIconBinding) : Re
         // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
         binding.textView1.text = HtmlCompat.fromHtml(model.description, 0)
         binding.imageView.setImageDrawable(
-            a_2.e(
+            ContextCompat.getDrawable(
                 binding.root.context,
                 model.iconRes
             )

@@ -1,6 +1,5 @@
 package app.mapping
 
-import Sb.i0
 import android.content.Context
 import app.sport.model.SportActivity
 
@@ -15,13 +14,13 @@ fun SportActivity.buildInfoText(context: Context): String {
         info += context.getString(R.string.sport_activity_time, minutes)
     }
 
-    if (discountAmount != null && discountAmount.i0().not()) {
-        if (info.i0().not()) info += System.lineSeparator()
+    if (discountAmount != null && discountAmount.isBlank().not()) {
+        if (info.isBlank().not()) info += System.lineSeparator()
         info += context.getString(R.string.sport_activity_discount, discountAmount)
     }
 
-    if (surchargeAmount != null && surchargeAmount.i0().not()) {
-        if (info.i0().not()) info += System.lineSeparator()
+    if (surchargeAmount != null && surchargeAmount.isBlank().not()) {
+        if (info.isBlank().not()) info += System.lineSeparator()
         info += context.getString(R.string.sport_activity_surcharge, surchargeAmount)
     }
 

@@ -1,7 +1,7 @@
 package app.navigation3;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LinkType {
     IN_APP,
@@ -15,9 +15,9 @@ public enum LinkType {
      * Created once from values(), which copies the array on each call. getEntries returns this
      * shared instance.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries<LinkType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<LinkType> getEntries() {
         return entries;
     }
 }

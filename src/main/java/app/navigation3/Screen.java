@@ -1,7 +1,7 @@
 package app.navigation3;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Navigation targets. ScreenRules lets only a listed few through without login, so any new
@@ -86,13 +86,13 @@ public enum Screen {
      * Built once from values(), which returns a fresh array on every call. getEntries always hands
      * out this single instance.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries<Screen> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * The order of entries follows declaration order. Inserting a constant mid-list shifts every
      * later ordinal.
      */
-    public static EnumEntries getEntries() {
+    public static EnumEntries<Screen> getEntries() {
         return entries;
     }
 }

@@ -1,29 +1,29 @@
 package app.offer;
 
-import serialization.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Channel {
-    @ApiFieldName("agent_wylaczny")
+    @SerializedName("agent_wylaczny")
     AGENT_EXCLUSIVE,
-    @ApiFieldName("broker")
+    @SerializedName("broker")
     BROKER,
-    @ApiFieldName("dealer")
+    @SerializedName("dealer")
     DEALER,
-    @ApiFieldName("multiagencja")
+    @SerializedName("multiagencja")
     MULTI_AGENCY,
-    @ApiFieldName("pozostale")
+    @SerializedName("pozostale")
     OTHER,
-    @ApiFieldName("sprzedaz_wlasna")
+    @SerializedName("sprzedaz_wlasna")
     OWN_SALE,
-    @ApiFieldName("technical")
+    @SerializedName("technical")
     TECHNICAL;
 
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<Channel> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,108 +1,108 @@
 package app.offer;
 
-import serialization.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OfferSource {
-    @ApiFieldName("agent_bankowe")
+    @SerializedName("agent_bankowe")
     AGENT_BANK,
-    @ApiFieldName("agent_biurowy")
+    @SerializedName("agent_biurowy")
     AGENT_OFFICE,
-    @ApiFieldName("agent_buf")
+    @SerializedName("agent_buf")
     AGENT_BUF,
-    @ApiFieldName("agent_partner")
+    @SerializedName("agent_partner")
     AGENT_PARTNER,
-    @ApiFieldName("agent_terenowy")
+    @SerializedName("agent_terenowy")
     AGENT_FIELD,
-    @ApiFieldName("automatyczne_wzn")
+    @SerializedName("automatyczne_wzn")
     AUTOMATIC_WZN,
     /**
      * The plain and "_technical" variants are separate constants with separate API names.
      */
-    @ApiFieldName("bank_bba")
+    @SerializedName("bank_bba")
     BANK_BBA,
-    @ApiFieldName("bank_bba_technical")
+    @SerializedName("bank_bba_technical")
     BANK_BBA_TECHNICAL,
-    @ApiFieldName("bank_buf")
+    @SerializedName("bank_buf")
     BANK_BUF,
-    @ApiFieldName("bank_buf_technical")
+    @SerializedName("bank_buf_technical")
     BANK_BUF_TECHNICAL,
-    @ApiFieldName("banki_multi")
+    @SerializedName("banki_multi")
     BANKS_MULTI,
-    @ApiFieldName("banki_wylacznosc")
+    @SerializedName("banki_wylacznosc")
     BANK_EXCLUSIVE,
     /**
      * This BROKER belongs only to this enum and is not Channel.BROKER, even though both use the
      * name "broker".
      */
-    @ApiFieldName("broker")
+    @SerializedName("broker")
     BROKER,
-    @ApiFieldName("co_telefon")
+    @SerializedName("co_telefon")
     CO_PHONE,
-    @ApiFieldName("dealer_komis_multi")
+    @SerializedName("dealer_komis_multi")
     DEALER_RESALE_MULTI,
-    @ApiFieldName("dealer_komis_wylaczny")
+    @SerializedName("dealer_komis_wylaczny")
     DEALER_RESALE_EXCLUSIVE,
-    @ApiFieldName("dealer_multi")
+    @SerializedName("dealer_multi")
     DEALER_MULTI,
-    @ApiFieldName("dealer_wylaczny")
+    @SerializedName("dealer_wylaczny")
     DEALER_EXCLUSIVE,
-    @ApiFieldName("eru")
+    @SerializedName("eru")
     ERU,
-    @ApiFieldName("importer")
+    @SerializedName("importer")
     IMPORTER,
-    @ApiFieldName("internet")
+    @SerializedName("internet")
     INTERNET,
-    @ApiFieldName("komis_sam_multi")
+    @SerializedName("komis_sam_multi")
     RESALE_SAM_MULTI,
-    @ApiFieldName("konsultant_kdn")
+    @SerializedName("konsultant_kdn")
     CONSULTANT_KDN,
-    @ApiFieldName("multiagent_poza_nes")
+    @SerializedName("multiagent_poza_nes")
     MULTI_AGENT_OUTSIDE_NES,
-    @ApiFieldName("multiagent_w_nes")
+    @SerializedName("multiagent_w_nes")
     MULTI_AGENT_IN_NES,
     /**
      * OTHER ("other") and OTHER_SOURCES ("pozostale_zrodla") are distinct values.
      */
-    @ApiFieldName("other")
+    @SerializedName("other")
     OTHER,
-    @ApiFieldName("partner_multi")
+    @SerializedName("partner_multi")
     PARTNER_MULTI,
-    @ApiFieldName("partner_wylacznosc")
+    @SerializedName("partner_wylacznosc")
     PARTNER_EXCLUSIVE,
-    @ApiFieldName("partnership_cooperation")
+    @SerializedName("partnership_cooperation")
     PARTNERSHIP_COOPERATION,
-    @ApiFieldName("partnership_strategy")
+    @SerializedName("partnership_strategy")
     PARTNERSHIP_STRATEGY,
-    @ApiFieldName("posrednik_nie_staly")
+    @SerializedName("posrednik_nie_staly")
     BROKER_NOT_PERMANENT,
-    @ApiFieldName("posrednik_staly")
+    @SerializedName("posrednik_staly")
     BROKER_PERMAMENT,
-    @ApiFieldName("pozostale_zrodla")
+    @SerializedName("pozostale_zrodla")
     OTHER_SOURCES,
-    @ApiFieldName("producer_coinsurance_follower")
+    @SerializedName("producer_coinsurance_follower")
     PRODUCES_COINSURANCE_FOLLOWER,
-    @ApiFieldName("sprzedaz_wlasna_bzs")
+    @SerializedName("sprzedaz_wlasna_bzs")
     OWN_SALE_BZS,
-    @ApiFieldName("sprzedaz_wlasna_psg")
+    @SerializedName("sprzedaz_wlasna_psg")
     OWN_SALE_PSG,
-    @ApiFieldName("sprzedaz_wlasna_psm")
+    @SerializedName("sprzedaz_wlasna_psm")
     OWN_SALE_PSM,
-    @ApiFieldName("sprzedaz_wlasna_pkk")
+    @SerializedName("sprzedaz_wlasna_pkk")
     OWN_SALE_PKK,
-    @ApiFieldName("technical")
+    @SerializedName("technical")
     TECHNICAL,
-    @ApiFieldName("www")
+    @SerializedName("www")
     WWW;
 
     /**
      * Built once from values(); getEntries returns the same instance on every call.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<OfferSource> getEntries() {
         return ENTRIES;
     }
 }

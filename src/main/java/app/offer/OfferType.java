@@ -1,7 +1,7 @@
 package app.offer;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OfferType {
     OFFER_SALES,
@@ -14,9 +14,9 @@ public enum OfferType {
     /**
      * Built once at class load from values(), and getEntries hands out this same object.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<OfferType> getEntries() {
         return ENTRIES;
     }
 }

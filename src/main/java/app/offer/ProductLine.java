@@ -1,21 +1,21 @@
 package app.offer;
 
-import serialization.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProductLine {
-    @ApiFieldName("PZUVoyager")
+    @SerializedName("PZUVoyager")
     VOYAGER,
-    @ApiFieldName("PZUDOM")
+    @SerializedName("PZUDOM")
     HOME,
-    @ApiFieldName("PZUMOTOR")
+    @SerializedName("PZUMOTOR")
     AUTO;
 
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ProductLine> getEntries() {
         return ENTRIES;
     }
 }

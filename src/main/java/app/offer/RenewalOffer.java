@@ -1,7 +1,7 @@
 package app.offer;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RenewalOffer {
     RENEWAL_OFFER_CALL_CENTER,
@@ -11,9 +11,9 @@ public enum RenewalOffer {
     /**
      * Created once from values(); every call to getEntries shares this instance.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<RenewalOffer> getEntries() {
         return ENTRIES;
     }
 }

@@ -12,7 +12,7 @@ import app.voyager3.Country
 import feature.home.process.HomeProcessHandler
 import feature.voyager.state.VoyagerSavedState
 import home.HomeState
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
@@ -136,7 +136,7 @@ class OfferLoader(
                         else -> LoadResult.GeneralError
                     }
                 )
-            }.flowOn(Z_2.b())
+            }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -354,7 +354,7 @@ class OfferLoader(
                     }
                 )
             }
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     private fun buildHomeProcessFlow(

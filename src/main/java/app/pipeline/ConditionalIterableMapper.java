@@ -1,8 +1,11 @@
 package app.pipeline;
 
-import app.pipeline.e_2;
+import java.util.Collections;
 
-class ConditionalIterableMapper implements Pb.b_2.c_2 {
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+
+class ConditionalIterableMapper implements DFS.Neighbors {
 
     private final boolean enabled;
 
@@ -12,8 +15,9 @@ class ConditionalIterableMapper implements Pb.b_2.c_2 {
     }
 
     @Override
-    public Iterable a(Object result) {
-        Pa.b_2 condition = (Pa.b_2) result;
-        return e_2.j(enabled, condition);
+    public Iterable getNeighbors(Object result) {
+        CallableMemberDescriptor condition = (CallableMemberDescriptor) result;
+        CallableMemberDescriptor descriptor = enabled && condition != null ? condition.getOriginal() : condition;
+        return descriptor == null ? Collections.emptyList() : descriptor.getOverriddenDescriptors();
     }
 }

@@ -1,12 +1,10 @@
 package app.pipeline;
 
-import Pa.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
-import app.pipeline.e_2;
-
-import za.l_2;
-
-class ConditionalMapper implements l_2 {
+class ConditionalMapper implements Function1 {
 
     private final boolean enabled;
 
@@ -17,8 +15,8 @@ class ConditionalMapper implements l_2 {
 
     @Override
     public Object invoke(Object directory) {
-        b_2 condition = (b_2)directory;
-        return e_2.A(enabled, condition);
+        CallableMemberDescriptor condition = (CallableMemberDescriptor)directory;
+        return DescriptorUtilsKt.overriddenTreeAsSequence(condition, enabled);
     }
 
 }

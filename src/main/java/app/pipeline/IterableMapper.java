@@ -1,10 +1,12 @@
 package app.pipeline;
 
-import Pa.s0_2;
+import java.util.ArrayList;
+import java.util.List;
 
-import app.pipeline.e_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-class IterableMapper implements Pb.b_2.c_2 {
+class IterableMapper implements DFS.Neighbors {
 
     public static final IterableMapper INSTANCE = new IterableMapper();
 
@@ -12,8 +14,10 @@ class IterableMapper implements Pb.b_2.c_2 {
     }
 
     @Override
-    public Iterable a(Object result) {
-        s0_2 scope = (s0_2) result;
-        return e_2.g(scope);
+    public Iterable getNeighbors(Object result) {
+        ValueParameterDescriptor scope = (ValueParameterDescriptor) result;
+        List<ValueParameterDescriptor> originals = new ArrayList<>();
+        for (ValueParameterDescriptor overridden : scope.getOverriddenDescriptors()) originals.add(overridden.getOriginal());
+        return originals;
     }
 }

@@ -1,12 +1,9 @@
 package app.pipeline;
 
-import Pa.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
-import app.pipeline.e_2;
-
-import za.l_2;
-
-class ResultMapper implements l_2 {
+class ResultMapper implements Function1 {
 
     public static final ResultMapper INSTANCE = new ResultMapper();
 
@@ -15,8 +12,8 @@ class ResultMapper implements l_2 {
 
     @Override
     public Object invoke(Object result) {
-         m_2 list = (m_2) result;
-         return e_2.a(list);
+         DeclarationDescriptor list = (DeclarationDescriptor) result;
+         return list.getContainingDeclaration();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.random;
 
-import wc.b_2;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 interface RandomEngine {
 
@@ -8,7 +8,7 @@ interface RandomEngine {
      * ReseedingSecureRandom calls this once, on its first nextBytes, and keeps the engine it
      * returns.
      */
-    b_2 createEngine(EntropySource entropySource);
+    SP80090DRBG createEngine(EntropySource entropySource);
 
     String getAlgorithm();
 }

@@ -2,7 +2,7 @@ package app.random;
 
 import java.security.SecureRandom;
 
-import wc.b_2;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 /**
  * SecureRandom backed by an engine built on first use. Seeding calls go to seedSource and are
@@ -15,7 +15,7 @@ public class ReseedingSecureRandom extends SecureRandom {
     private final RandomEngine engineFactory;
 
     private final boolean predictionResistant;
-    private b_2 engine;
+    private SP80090DRBG engine;
 
     @Override
     public void setSeed(long seed) {
@@ -60,9 +60,9 @@ public class ReseedingSecureRandom extends SecureRandom {
             }
 
             // A negative result asks for a reseed before generating again
-            if (engine.b(bytes, null, predictionResistant) < 0) {
-                engine.a(null);
-                engine.b(bytes, null, predictionResistant);
+            if (engine.generate(bytes, null, predictionResistant) < 0) {
+                engine.reseed(null);
+                engine.generate(bytes, null, predictionResistant);
             }
         }
     }

@@ -2,7 +2,9 @@ package app.random;
 
 import java.security.SecureRandom;
 
-import wc.b_2;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.prng.drbg.CTRSP800DRBG;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 /**
  * Builds ReseedingSecureRandom instances around a CTR-DRBG engine factory. Key and block lengths
@@ -24,7 +26,7 @@ public class SecureRandomBuilder {
      * The entropy source is sized from blockLength when build runs, so setBlockLength must be
      * called first. The builder's random becomes the result's seedSource.
      */
-    public ReseedingSecureRandom build(sc.a_2 startingCipher, int securityStrength, byte[] nonce, boolean predictionResistant) {
+    public ReseedingSecureRandom build(BlockCipher startingCipher, int securityStrength, byte[] nonce, boolean predictionResistant) {
         return new ReseedingSecureRandom(random, factory.get(blockLength), new CtrDrbgFactory(startingCipher, securityStrength, nonce, personalization, keyLength), predictionResistant);
     }
 
@@ -34,13 +36,13 @@ public class SecureRandomBuilder {
     }
 
     private static class CtrDrbgFactory implements RandomEngine {
-        private final sc.a_2 cipher;
+        private final BlockCipher cipher;
         private final int strength;
         private final byte[] nonce;
         private final byte[] personalization;
         private final int keyLength;
 
-        public CtrDrbgFactory(sc.a_2 cipher, int strength, byte[] nonce, byte[] personalization, int keyLength) {
+        public CtrDrbgFactory(BlockCipher cipher, int strength, byte[] nonce, byte[] personalization, int keyLength) {
             this.cipher = cipher;
             this.strength = strength;
             this.nonce = nonce;
@@ -49,16 +51,16 @@ public class SecureRandomBuilder {
         }
 
         @Override
-        public b_2 createEngine(EntropySource entropySource) {
+        public SP80090DRBG createEngine(EntropySource entropySource) {
             // Each call makes a new engine, and every engine from this factory gets the same nonce
             // array.
-            return new wc.a_2(this.cipher, this.strength, this.keyLength, entropySource, this.personalization, this.nonce);
+            return new CTRSP800DRBG(this.cipher, this.strength, this.keyLength, entropySource, this.personalization, this.nonce);
         }
 
         @Override
         public String getAlgorithm() {
             // Strength is appended with no separator, so a strength of 256 ends the name in 256.
-            return "CTR-DRBG-" + cipher.b() + strength;
+            return "CTR-DRBG-" + cipher.getAlgorithmName() + strength;
         }
     }
 

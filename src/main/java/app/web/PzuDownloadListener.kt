@@ -13,12 +13,13 @@ import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.WebView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.files.DownloadFileUtils
 import app.network.UserAgentProvider
 import app.ui2.BaseActivity
 import app.util3.ContextUtils
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -89,7 +90,7 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
             }
 
             GlobalScope.launch {
-                withContext(Z_2.b()) {
+                withContext(Dispatchers.IO) {
                     val request = DownloadManager.Request(Uri.parse(url))
                     val cookies = cookieManager.getCookie(url)
                     if (cookies != null && cookies.isNotEmpty()) {
@@ -164,7 +165,7 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
         downloadManager: DownloadManager
     ) {
         val hasStoragePermission =
-            p1.a_2.a(webView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            ContextCompat.checkSelfPermission(webView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             downloadFile(content, mimetype, url, downloadManager)
         } else {

@@ -1,17 +1,18 @@
 package app.buyoffer.carousel2
 
-import C0.Q_2
-import b1.y_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
 
 /**
- * Captures items and map so binder.h can run as a one-argument callback.
+ * Captures items and map so binder.performLayout can run as a one-argument callback.
  */
 class BoundItemBinder(
-    private val binder: y_2,
-    private val items: List<*>,
-    private val map: Map<*, *>,
-) : (Q_2.a_2) -> Unit {
-    override fun invoke(item: Q_2.a_2) {
-        binder.h(item, items, map)
+    private val binder: Measurer,
+    private val items: List<Measurable>,
+    private val map: Map<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(item: Placeable.PlacementScope) {
+        binder.performLayout(item, items)
     }
 }

@@ -1,16 +1,14 @@
 package app.buyoffer.carousel2
 
-import b1.D_2
-import b1.e_2
-import b1.v_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Unlike ChainedConstraints, this object never calls scope.g or scope.i.
+ * Unlike ChainedConstraints, this object never sets scope.height or scope.width.
  */
-object ParentEdgesConstraints : (e_2) -> Unit {
-    override fun invoke(scope: e_2) {
-        v_2.a(scope.f(), scope.d().e(), 0f, 0f, 6, null)
-        D_2.b(scope.e(), scope.d().d(), 0f, 0f, 6, null)
-        D_2.b(scope.c(), scope.d().c(), 0f, 0f, 6, null)
+object ParentEdgesConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
     }
 }

@@ -1,16 +1,14 @@
 package app.buyoffer.carousel2
 
-import b1.D_2
-import b1.e_2
-import b1.v_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Same as ParentEdgesConstraints, except scope.a() is tied to scope.d().b() instead of f() to e().
+ * Same as ParentEdgesConstraints, except scope.bottom is tied to scope.parent.bottom instead of top to top.
  */
-object StartEdgeConstraints : (e_2) -> Unit {
-    override fun invoke(scope: e_2) {
-        v_2.a(scope.a(), scope.d().b(), 0f, 0f, 6, null)
-        D_2.b(scope.e(), scope.d().d(), 0f, 0f, 6, null)
-        D_2.b(scope.c(), scope.d().c(), 0f, 0f, 6, null)
+object StartEdgeConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
     }
 }

@@ -1,5 +1,6 @@
 package app.home.bravorix
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,7 +10,7 @@ internal object BravoRixComposables {
     /**
      * Does nothing. The shared instance is reused instead of creating a new lambda at each use.
      */
-    val lambda1: @Composable y.i_2.() -> Unit = {}
+    val lambda1: @Composable ColumnScope.() -> Unit = {}
 
-    val lambda2: @Composable y.i_2.() -> Unit = {}
+    val lambda2: @Composable ColumnScope.() -> Unit = {}
 }

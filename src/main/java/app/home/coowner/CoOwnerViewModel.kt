@@ -1,6 +1,6 @@
 package app.home.coowner
 
-import R0.y_2
+import androidx.compose.ui.text.input.KeyboardType
 import button.ButtonStatus
 import button.NextButtonState
 import app.dispatchers.CoroutinesDispatcherProvider
@@ -150,7 +150,7 @@ class CoOwnerViewModel(
                         } else {
                             CessionInputState.DISABLED_INPUT
                         },
-                        keyboardType = y_2.b.d(),
+                        keyboardType = KeyboardType.Number,
                         maxLength = 11
                     ),
                     peselMinAge = homeState.minCoOwnerAge,
@@ -175,7 +175,7 @@ class CoOwnerViewModel(
     private fun validateName(data: String?, field: NameField) = launchBackground {
         validateFirstOrLastNameUseCase
             .validateName(data ?: "", field)
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .collectWith { validationResult ->
                 when (field) {
                     NameField.FIRST_NAME -> {
@@ -214,7 +214,7 @@ class CoOwnerViewModel(
                 minAge = state.value.peselMinAge,
                 maxAge = state.value.peselMaxAge
             )
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .collectWith { validationResult ->
                 state.update {
                     it.copy(

@@ -4,21 +4,19 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import j2.i_2;
-import j2.j_2;
-import j2.r_2;
-import j2.u_2;
-import j2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import k2.a_2;
-import k2.b_2;
-
-import m2.k_2;
 
 import pl.jalralin.moje.storage.database.main.entity.Notification;
 
@@ -27,21 +25,21 @@ import pl.jalralin.moje.storage.database.main.entity.Notification;
  * columns in the same order.
  */
 public final class NotificationDaoImpl implements NotificationDao {
-    private final r_2 database;
+    private final RoomDatabase database;
 
-    private final j_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final i_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final z_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final z_2 updateStatusStatement;
+    private final SharedSQLiteStatement updateStatusStatement;
 
-    public NotificationDaoImpl(r_2 __db) {
+    public NotificationDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif turns an id of 0 into NULL, so a notification built with id 0 never
                 // stores 0 as its key. OR ABORT stops the statement on a conflicting row instead
                 // of replacing the existing one.
@@ -49,80 +47,80 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final Object entity) {
                 bind(statement, (Notification) entity);
             }
 
-            protected void bind(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final Notification entity) {
                 // Indexes follow the placeholder order of the INSERT. Expired and details are the
                 // only columns written as NULL when absent.
-                statement.h0(1, entity.getId());
-                statement.D(2, entity.getGid());
-                statement.D(3, entity.getTitle());
-                statement.D(4, entity.getMessage());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getGid());
+                statement.bindString(3, entity.getTitle());
+                statement.bindString(4, entity.getMessage());
                 if (entity.getExpired() == null) {
-                    statement.J0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h0(5, entity.getExpired());
+                    statement.bindLong(5, entity.getExpired());
                 }
-                statement.D(6, entity.getType());
+                statement.bindString(6, entity.getType());
                 if (entity.getDetails() == null) {
-                    statement.J0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.D(7, entity.getDetails());
+                    statement.bindString(7, entity.getDetails());
                 }
-                statement.D(8, entity.getStatus());
-                statement.h0(9, entity.getDate());
+                statement.bindString(8, entity.getStatus());
+                statement.bindLong(9, entity.getDate());
             }
         };
-        this.updateAdapter = new i_2(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The id is bound twice, as the new value and as the WHERE key, so a row is only
                 // rewritten in place and never moved to a different id.
                 return "UPDATE OR ABORT `notification` SET `id` = ?,`gid` = ?,`title` = ?,`message` = ?,`expired` = ?,`type` = ?,`details` = ?,`status` = ?,`date` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final Object entity) {
                 bind(statement, (Notification) entity);
             }
 
-            protected void bind(final k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final Notification entity) {
-                statement.h0(1, entity.getId());
-                statement.D(2, entity.getGid());
-                statement.D(3, entity.getTitle());
-                statement.D(4, entity.getMessage());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getGid());
+                statement.bindString(3, entity.getTitle());
+                statement.bindString(4, entity.getMessage());
                 if (entity.getExpired() == null) {
-                    statement.J0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h0(5, entity.getExpired());
+                    statement.bindLong(5, entity.getExpired());
                 }
-                statement.D(6, entity.getType());
+                statement.bindString(6, entity.getType());
                 if (entity.getDetails() == null) {
-                    statement.J0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.D(7, entity.getDetails());
+                    statement.bindString(7, entity.getDetails());
                 }
-                statement.D(8, entity.getStatus());
-                statement.h0(9, entity.getDate());
+                statement.bindString(8, entity.getStatus());
+                statement.bindLong(9, entity.getDate());
                 // Same value as index 1. An id with no matching row changes nothing.
-                statement.h0(10, entity.getId());
+                statement.bindLong(10, entity.getId());
             }
         };
-        this.deleteAllStatement = new z_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM notification";
             }
         };
-        this.updateStatusStatement = new z_2(__db) {
+        this.updateStatusStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE notification SET status = ? WHERE id = ?";
             }
         };
@@ -130,14 +128,14 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public void insert(final Notification data) {
-        this.database.d();
-        this.database.e();
-        // The finally makes j() run on every path, including when the insert throws.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // The finally makes endTransaction() run on every path, including when the insert throws.
         try {
-            this.insertionAdapter.j(data);
-            this.database.C();
+            this.insertionAdapter.insert(data);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -146,26 +144,26 @@ public final class NotificationDaoImpl implements NotificationDao {
         // Only NEW and SEEN rows are active. Expired must be strictly later than time, so a row
         // expiring exactly at time is already hidden. A null expired never hides a row. Newest
         // date comes first.
-        final u_2 _statement = u_2.d("SELECT * FROM notification WHERE (status = 'NEW' OR status = 'SEEN') AND (expired > ? OR expired is null) ORDER BY date DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notification WHERE (status = 'NEW' OR status = 'SEEN') AND (expired > ? OR expired is null) ORDER BY date DESC", 1);
         int _argIndex = 1;
         // Bound once here, so every re-run of this query reuses the same time. A later cut-off
         // needs a new call.
-        _statement.h0(_argIndex, time);
+        _statement.bindLong(_argIndex, time);
         // The array names the table this query reads.
-        return this.database.n().e(new String[]{"notification"}, false, new Callable<List<Notification>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"notification"}, false, new Callable<List<Notification>>() {
             @Override
             public List<Notification> call() {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.d(_cursor, "id");
-                    final int _cursorIndexOfGid = a_2.d(_cursor, "gid");
-                    final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-                    final int _cursorIndexOfMessage = a_2.d(_cursor, "message");
-                    final int _cursorIndexOfExpired = a_2.d(_cursor, "expired");
-                    final int _cursorIndexOfType = a_2.d(_cursor, "type");
-                    final int _cursorIndexOfDetails = a_2.d(_cursor, "details");
-                    final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-                    final int _cursorIndexOfDate = a_2.d(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -211,7 +209,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             // Releases the query once the callable is no longer referenced
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -220,13 +218,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     public LiveData<Integer> observeNewCount(final long time) {
         // Counts only NEW rows, so SEEN rows show in observeActive but not here. Uses the same
         // strict expiry rule as observeActive.
-        final u_2 _statement = u_2.d("SELECT COUNT(id) FROM notification WHERE status = 'NEW' AND (expired > ? OR expired is null)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM notification WHERE status = 'NEW' AND (expired > ? OR expired is null)", 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, time);
-        return this.database.n().e(new String[]{"notification"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, time);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"notification"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT always returns exactly one non-null row, so an empty table yields 0
@@ -251,32 +249,33 @@ public final class NotificationDaoImpl implements NotificationDao {
             // Releases the query once the callable is no longer referenced
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void updateStatus(final long id, final String status) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // Arguments are bound before the try. The outer finally hands the statement back through
-        // h() on every path, including when K() throws.
-        final k_2 _stmt = this.updateStatusStatement.b();
+        // release() on every path, including when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = this.updateStatusStatement.acquire();
         int _argIndex = 1;
-        _stmt.D(_argIndex, status);
+        _stmt.bindString(_argIndex, status);
         _argIndex = 2;
-        _stmt.h0(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
-            this.database.e();
-            // The inner finally runs j() whether or not K() and C() complete.
+            this.database.beginTransaction();
+            // The inner finally runs endTransaction() whether or not executeUpdateDelete() and
+            // setTransactionSuccessful() complete.
             try {
-                _stmt.K();
-                this.database.C();
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateStatusStatement.h(_stmt);
+            this.updateStatusStatement.release(_stmt);
         }
     }
 
@@ -284,22 +283,22 @@ public final class NotificationDaoImpl implements NotificationDao {
     public Notification findByGid(final String gid) {
         // Several rows may share a gid. ORDER BY id DESC with moveToFirst returns the one with the
         // highest id, and no match gives null.
-        final u_2 _statement = u_2.d("SELECT * FROM notification WHERE gid = ? ORDER BY id DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notification WHERE gid = ? ORDER BY id DESC", 1);
         int _argIndex = 1;
-        _statement.D(_argIndex, gid);
+        _statement.bindString(_argIndex, gid);
         // Runs on the calling thread and returns only after the cursor has been read.
-        this.database.d();
-        final Cursor _cursor = b_2.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfGid = a_2.d(_cursor, "gid");
-            final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-            final int _cursorIndexOfMessage = a_2.d(_cursor, "message");
-            final int _cursorIndexOfExpired = a_2.d(_cursor, "expired");
-            final int _cursorIndexOfType = a_2.d(_cursor, "type");
-            final int _cursorIndexOfDetails = a_2.d(_cursor, "details");
-            final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-            final int _cursorIndexOfDate = a_2.d(_cursor, "date");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final Notification _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -334,9 +333,9 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before the statement is released through h(), on every path.
+            // The cursor is closed before the statement is released through release(), on every path.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
