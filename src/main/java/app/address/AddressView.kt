@@ -19,7 +19,7 @@ import app.text.UiText
 import app.theme.AppColors
 import app.theme.Dimens
 import textwrap.HighlightedText
-import ui.address.AddressViewModel
+import address2.AddressViewModel
 
 /**
  * Binds [AddressViewModel] to the address form.

@@ -1,7 +1,7 @@
 package app.bridge
 
-import annotations.Annotations
-import descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 object AttributeFactory : AttributeProvider {
     /**

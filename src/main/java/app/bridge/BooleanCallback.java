@@ -1,6 +1,6 @@
 package app.bridge;
 
-class BooleanCallback implements ui2.ClickListener {
+class BooleanCallback implements kotlin.jvm.functions.Function1 {
     public static final BooleanCallback INSTANCE = new BooleanCallback();
 
     public BooleanCallback() {}

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class ComputeArgCallback implements ui2.ClickListener {
+class ComputeArgCallback implements kotlin.jvm.functions.Function1 {
     private final ComputationHelper holder;
 
     public ComputeArgCallback(ComputationHelper holder) {

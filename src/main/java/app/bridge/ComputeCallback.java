@@ -1,6 +1,6 @@
 package app.bridge;
 
-class ComputeCallback implements ui2.ClickAction {
+class ComputeCallback implements kotlin.jvm.functions.Function0 {
     private final ComputationHelper holder;
 
     public ComputeCallback(ComputationHelper holder) {

@@ -4,7 +4,7 @@ package app.bridge;
  * Takes no input; every invoke passes the same four captured values to Handlers.produceResult,
  * fallback last.
  */
-class ContextCallback implements ui2.ClickAction {
+class ContextCallback implements kotlin.jvm.functions.Function0 {
     private final Context2 context;
     private final model.Source source;
     private final model.Option options;

@@ -1,14 +1,14 @@
 package app.bridge
 
-import checker.CapturedType
-import checker.NullabilityChecker
-import descriptors.ClassifierDescriptor
-import descriptors.TypeParameterDescriptor
-import model.SpecialTypeMarker
-import typeparameters.TypeParameterMarker
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NullabilityChecker
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
 
 class DefinitelyNotNullType private constructor(val delegate: SimpleType, private val nullable: Boolean) :
-    DelegatingSimpleType(), SpecialTypeMarker, Normalizer {
+    DelegatingSimpleType(), DefinitelyNotNullTypeMarker, Normalizer {
 
     /**
      * Only type-parameter delegates count as valid, so a captured-type delegate reports false.
@@ -51,7 +51,7 @@ class DefinitelyNotNullType private constructor(val delegate: SimpleType, privat
 
     companion object {
         private fun isDefinitelyNotNullCandidate(type: UnwrappedType): Boolean =
-            type.constructor.declarationDescriptor is TypeParameterDescriptor || type is CapturedType
+            type.constructor.declarationDescriptor is TypeParameterDescriptor || type is NewCapturedType
 
         private fun canBeDefinitelyNotNull(type: UnwrappedType, nullable: Boolean): Boolean {
             if (!isDefinitelyNotNullCandidate(type)) return false

@@ -1,6 +1,6 @@
 package app.bridge
 
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * Forwards emptiness, annotation filtering, lookup, capture approximation and top-level

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class FactoryCallback implements ui2.ClickAction {
+class FactoryCallback implements kotlin.jvm.functions.Function0 {
     private final Navigator.Factory factory;
     private final Navigator owner;
 

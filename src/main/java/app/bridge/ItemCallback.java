@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Forwards each click input to Handlers.mapInput with the four values captured at construction.
  */
-class ItemCallback implements ui2.ClickListener {
+class ItemCallback implements kotlin.jvm.functions.Function1 {
     private final Collection items;
     private final Context2 context;
     private final model.Source source;

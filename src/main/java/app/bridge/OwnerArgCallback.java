@@ -1,6 +1,6 @@
 package app.bridge;
 
-class OwnerArgCallback implements ui2.ClickListener {
+class OwnerArgCallback implements kotlin.jvm.functions.Function1 {
     private final Navigator owner;
 
     public OwnerArgCallback(Navigator owner) {

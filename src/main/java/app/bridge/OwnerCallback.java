@@ -1,6 +1,6 @@
 package app.bridge;
 
-class OwnerCallback implements ui2.ClickAction {
+class OwnerCallback implements kotlin.jvm.functions.Function0 {
     private final Navigator owner;
 
     public OwnerCallback(Navigator owner) {

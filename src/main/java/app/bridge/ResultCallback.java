@@ -1,6 +1,6 @@
 package app.bridge;
 
-class ResultCallback implements ui2.ClickAction {
+class ResultCallback implements kotlin.jvm.functions.Function0 {
     private final ResultHolder holder;
 
     public ResultCallback(ResultHolder holder) {

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class ScopeCallback implements ui2.ClickListener {
+class ScopeCallback implements kotlin.jvm.functions.Function1 {
     private final Navigator owner;
 
     public ScopeCallback(Navigator owner) {

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class ScopePairCallback implements ui2.ClickListener {
+class ScopePairCallback implements kotlin.jvm.functions.Function1 {
     private final Navigator owner;
 
     public ScopePairCallback(Navigator owner) {

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class VariantCallback implements ui2.ClickListener {
+class VariantCallback implements kotlin.jvm.functions.Function1 {
     private final Navigator owner;
 
     public VariantCallback(Navigator owner) {

@@ -1,6 +1,6 @@
 package app.bridge;
 
-class VariantPairCallback implements ui2.ClickListener {
+class VariantPairCallback implements kotlin.jvm.functions.Function1 {
     private final Navigator owner;
 
     public VariantPairCallback(Navigator owner) {

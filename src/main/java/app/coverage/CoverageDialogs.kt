@@ -1,6 +1,6 @@
 package app.coverage
 
-import bluedialog.BlueDialogFragment
+import app.dialog.blue.BlueDialogFragment
 import app.buyoffer.BuyOfferVariantEditData
 import app.buyoffer.CoverageOption
 import design.DialogStyles
@@ -9,7 +9,7 @@ import ui.dialog.DialogHelper
 import app.util5.KeyValue
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import res.ButtonDrawables
-import res.StringResources
+import resources.StringResources
 import app.sheet.selection.SingleSelectionBottomSheetArguments
 import app.sheet.selection.SingleSelectionBottomSheetFragment
 import types.CoverageType

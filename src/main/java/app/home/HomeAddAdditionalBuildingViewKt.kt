@@ -2,11 +2,11 @@ package app.home
 
 import An.WindowInfo
 import Cn.ButtonDrawables
-import Cn.StringResources
+import resources.StringResources
 import Sm.SectionCard
 import Um.drawCheckBox
 import Vm.LocalizedText
-import Ym.EditText
+import app.edittext.EditText
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

@@ -1,6 +1,6 @@
 package app.home2
 
-import address.AddressViewModel
+import address2.AddressViewModel
 import app.address.AddressView
 import androidx.compose.foundation.layout.i
 import androidx.compose.foundation.layout.padding
@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import card.AppCard
+import app.ui.card.AppCard
 import layout.SpacerBox
 import app.resources.ids.StringIds
 import screen.PrimaryButtonScrollableColumnView

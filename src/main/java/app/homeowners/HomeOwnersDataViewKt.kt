@@ -11,7 +11,7 @@ import app.buyoffer.cession.buyOfferCessionCard
 import app.homepath.HomePathType
 import app.homepath.HomePathUtils
 import app.res.ButtonDrawables
-import app.res.StringResources
+import resources.StringResources
 import app.res.stringResource
 import app.scaffold.SportCardStatus
 import app.text.LocalizedText

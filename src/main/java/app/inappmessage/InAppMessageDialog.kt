@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.choosedialog.FullWidthDialogFragment
-import ext.setOnClick
+import app.ui.ext.setOnClick
 import logging.AppLogger
 import app.network.ImageLoaderHolder
 import org.koin.android.ext.android.inject

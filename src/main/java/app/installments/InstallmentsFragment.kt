@@ -6,14 +6,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelStoreOwner
-import app.activity.HasDefaultCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.auto.owners.AutoStateViewModel
-import app.koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.resource.Resource
 import app.ui.bottomsheet.LoaderView
 import app.theme.ContentPaddings
 import app.theme.Dimens
-import app.ui.errorview.ErrorSmall
+import ui.errorview.ErrorSmall
 import app.ui.errorview.rememberWindowInfo
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
@@ -21,7 +21,7 @@ import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.list.ListContent
 import app.ui.theme.ThemeSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
@@ -52,7 +52,7 @@ class InstallmentsFragment : BottomSheetDialogFragment(R.layout.fragment_compose
         val owner: ViewModelStoreOwner = requireActivity()
         val viewModelStore = owner.viewModelStore
         // Prefer the activity's creation extras, fall back to the fragment's own
-        val extras = (owner as? HasDefaultCreationExtras)?.defaultViewModelCreationExtras
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             AutoStateViewModel::class,
@@ -112,7 +112,7 @@ class InstallmentsFragment : BottomSheetDialogFragment(R.layout.fragment_compose
         val windowInfo = rememberWindowInfo()
         ErrorSmall(
             windowInfo = windowInfo,
-            onRetry = { loadInstallments() },
+            onAction = { loadInstallments() },
             modifier = Modifier.padding(Dimens.screenPadding)
         )
     }

@@ -7,8 +7,7 @@ import app.navigation.HomeState
 import app.navigation.VehicleAdditionalData
 import app.navigation3.Screen
 import app.applinks.AppLinkSection
-import app.applinks.CircleButtonItem
-import ui2.ClickAction
+import pl.jalralin.moje.models.CircleButtonItem
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 
 /**
@@ -96,7 +95,7 @@ fun AppLinkItem.getIconRes() =
 /**
  * A missing label becomes an empty string rather than failing.
  */
-fun AppLinkItem.toButton(onClick: ClickAction) =
+fun AppLinkItem.toButton(onClick: () -> Unit) =
     CircleButtonItem(
         buttonLabel.orEmpty(),
         getIconRes(),

@@ -5,7 +5,7 @@ import app.products.ProductItem.ActiveProduct
 import app.products.ProductItem.ContractProduct
 import app.products.ProductItem.OrderProduct
 import app.products.ProductItem.PolicyProduct
-import app.dashboard.ProductType
+import pl.jalralin.moje.models.ProductType
 import pl.jalralin.moje.network.model.dashboard.Product
 
 fun Product.toProductItem(): ProductItem {

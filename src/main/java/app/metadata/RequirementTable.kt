@@ -1,6 +1,6 @@
 package app.metadata
 
-import proto.RequirementTableProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**
  * Holds the requirements read from a requirement table.
@@ -14,7 +14,7 @@ internal class RequirementTable private constructor(
         val empty: RequirementTable
             get() = EMPTY
 
-        fun fromTable(table: RequirementTableProto): RequirementTable {
+        fun fromTable(table: ProtoBuf.VersionRequirementTable): RequirementTable {
             // An empty table returns the shared EMPTY instance instead of building a new one.
             if (table.requirementCount == 0) return empty
 

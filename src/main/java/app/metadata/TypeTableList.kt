@@ -1,13 +1,12 @@
 package app.metadata
 
-import proto.TypeProto
-import proto.TypeTableProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**
  * A list of types that reads from a type table.
  */
-internal class TypeTableList(typeTable: TypeTableProto) {
-    private val types: List<TypeProto>
+internal class TypeTableList(typeTable: ProtoBuf.TypeTable) {
+    private val types: List<ProtoBuf.Type>
 
     init {
         val list = typeTable.typeList
@@ -26,5 +25,5 @@ internal class TypeTableList(typeTable: TypeTableProto) {
         }
     }
 
-    fun getType(index: Int): TypeProto = types[index]
+    fun getType(index: Int): ProtoBuf.Type = types[index]
 }

@@ -3,7 +3,7 @@ package app.offers
 import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
-import app.draw.CircleButtonItem
+import pl.jalralin.moje.models.CircleButtonItem
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
 import app.list.ListItem

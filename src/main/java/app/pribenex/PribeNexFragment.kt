@@ -14,7 +14,7 @@ import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
 import links.AppLinkSection
 import list.ListItem
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import app.mapping.AppLinkMapper
 import app.navigation3.Screen
 import org.koin.android.ext.android.inject

@@ -13,7 +13,7 @@ import okhttp3.Cache
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSeeThePriceBinding
-import support.removeUrl
+import app.support.removeUrl
 import tracking.EventTracking
 import app.ui.ext.FragmentViewBindingDelegate
 

@@ -3,10 +3,10 @@ package app.products
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import list.ListItem
-import model.ProductCode
-import model.ProductStatus
+import pl.jalralin.moje.models.ProductCode
+import pl.jalralin.moje.models.ProductStatus
 import model.ProductStyle
-import model.SystemCode
+import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.R
 
 /**

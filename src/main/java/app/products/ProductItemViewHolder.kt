@@ -14,9 +14,9 @@ import app.navigation3.Screen
 import app.serviceaccess.ServiceAccessFragment
 import app.ui.ext.setOnClick
 import app.ui.ext.setVisible
-import model.ProductCode
-import model.ProductStatus
-import model.SystemCode
+import pl.jalralin.moje.models.ProductCode
+import pl.jalralin.moje.models.ProductStatus
+import pl.jalralin.moje.models.SystemCode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

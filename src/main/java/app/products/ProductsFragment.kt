@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
 import base.BaseLayoutFragment
-import buttons.CircleButtonItem
-import codes.SystemCode
+import pl.jalralin.moje.models.CircleButtonItem
+import pl.jalralin.moje.models.SystemCode
 import app.assets.DebugFlags
 import ui.dialog.StandardDialog
-import httpcache.removeUrl
+import app.support.removeUrl
 import app.navigation.ProductsMenuLabels
 import linkkeys.LinkKey.BUY_ONLINE
 import linkkeys.LinkKey.DISCOUNT_LIST
 import linkkeys.LinkKey.KNOW_THE_PRODUCT
 import app.links.UrlOpener
 import list.ListItem
-import livedata.observeNotNullCopy
-import mapping.toProductItem
+import app.util3.observeNotNullCopy
+import app.mapping.toProductItem
 import mockprocess.MockProcessFragment
 import app.intent.ActivityNavigator
 import app.network.ImageLoaderHolder
@@ -45,7 +45,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListHeaderRenderer
 import app.settings2.SettingsViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
-import views.dpToPx
+import app.ui.ext.dpToPx
 
 class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
 
@@ -226,7 +226,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         list.add(
             HeaderListItem(
                 getString(R.string.all_products),
-                rMarginBottom = listSpacing.dpToPx(),
+                rMarginBottom = dpToPx(listSpacing),
                 rMarginStart = resources.getDimensionPixelSize(R.dimen.spacing_l),
                 rMarginEnd = resources.getDimensionPixelSize(R.dimen.spacing_l)
             )

@@ -16,7 +16,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessPostResponse
 import services.ServiceName
-import services.SystemCode
+import pl.jalralin.moje.models.SystemCode
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 

@@ -7,7 +7,7 @@ import dashboard2.DashboardServiceFlows
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessPostResponse
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessRequestBody
 import services.ServiceName
-import services.SystemCode
+import pl.jalralin.moje.models.SystemCode
 
 class ServiceAccessViewModel(
     private val serviceAccessInteractor: DashboardServiceFlows,

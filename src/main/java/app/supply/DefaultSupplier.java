@@ -1,11 +1,11 @@
 package app.supply;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state, so the shared INSTANCE can serve every caller.
  */
-class DefaultSupplier implements ClickAction {
+class DefaultSupplier implements Function0 {
 
     public static final DefaultSupplier INSTANCE = new DefaultSupplier();
 

@@ -2,7 +2,7 @@ package app.systemstatus
 
 import app.api.MainApi
 import app.module.ModuleType
-import app.util.catchAndLogWith
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf

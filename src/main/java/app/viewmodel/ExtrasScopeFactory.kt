@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.args.KoinScope
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**
@@ -11,9 +11,9 @@ import kotlin.reflect.KClass
  * clickAction is null. The lambda runs once, when this object is built.
  */
 class ExtrasScopeFactory(
-    clickAction: (() -> KoinScope)?,
+    clickAction: (() -> ParametersHolder)?,
     private val extras: CreationExtras
-) : KoinScope(
+) : ParametersHolder(
     scopes = clickAction?.invoke()?.values?.toMutableList() ?: mutableListOf()
 ) {
     // A SavedStateHandle is always built from the creation extras instead of the stored values.

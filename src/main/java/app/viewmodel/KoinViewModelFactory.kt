@@ -3,16 +3,16 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.args.KoinScope
-import app.data.flow.Scope
-import identifiers.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 class KoinViewModelFactory(
     private val kClass: KClass<*>,
     private val scope: Scope,
     private val resolver: Qualifier?,
-    private val factoryLambda: (() -> KoinScope)?
+    private val factoryLambda: (() -> ParametersHolder)?
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is not used. The instance comes from kClass and resolver, so the cast holds only

@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 import app.arguments.CallbackArguments
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
-import common.StringResources
+import resources.StringResources
 import dashboard.DashboardArguments
 import dashboard.DashboardSheet
 import feature.voyager.state.VoyagerViewModel

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 import geo.Coordinates
-import maps.toGmsLatLng
+import app.maps.convert.toGmsLatLng
 
 /**
  * Clustering item that also travels through parcels. All six fields take part in equals, hashCode

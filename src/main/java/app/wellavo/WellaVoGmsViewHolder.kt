@@ -5,7 +5,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
-import maps.toGmsLatLng
+import app.maps.convert.toGmsLatLng
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemDetailsWellaVoGmsBinding
 

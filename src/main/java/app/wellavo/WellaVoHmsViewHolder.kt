@@ -5,7 +5,7 @@ import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MarkerOptions
-import maps.toHuaweiLatLng
+import app.maps.convert.toHuaweiLatLng
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemDetailsWellaVoHmsBinding
 

@@ -16,7 +16,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoPostQueryDataResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoNonStandardUsage
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
-import text.stripWhitespace
+import app.util3.stripWhitespace
 import variant.VariantPaymentType
 import vehicle.VehicleCategory
 

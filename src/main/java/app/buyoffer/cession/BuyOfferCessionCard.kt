@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditTextViewData
-import app.res.StringResources
+import resources.StringResources
 import app.ui.card.AppCard
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.res.ButtonDrawables
-import app.res.StringResources
+import resources.StringResources
 import app.text.LocalizedText
 import app.theme.Dimens
 

@@ -3,8 +3,8 @@ package app.cookies.usecase
 import app.cookie.CookieStatementLocal
 import app.cookie.CookieStatementType
 import app.storage.UserDataStorage
-import app.util.asException
-import app.util.catchAndLog
+import app.util3.asException
+import app.util3.catchAndLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf

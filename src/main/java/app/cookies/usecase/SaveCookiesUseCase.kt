@@ -2,8 +2,8 @@ package app.cookies.usecase
 
 import app.cookies.CookieManagerSetup
 import app.cookies.FirebaseConsentSetup
-import app.util.asException
-import app.util.catchAndLog
+import app.util3.asException
+import app.util3.catchAndLog
 import app.util.collectAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge

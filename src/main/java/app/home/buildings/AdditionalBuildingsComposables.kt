@@ -16,7 +16,7 @@ import app.ui.card.AppCard
 import app.ui.layout.PrimaryButtonScrollableColumnView
 import app.ui.text.TextBlock
 import app.ui.theme.ButtonDrawables
-import app.ui.theme.StringResources
+import resources.StringResources
 import app.ui.uitext.LocalizedText
 import app.resources.ids.StringIds
 import app.resources.ids.DrawableRes

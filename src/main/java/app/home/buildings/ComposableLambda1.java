@@ -1,13 +1,13 @@
 package app.home.buildings;
 
-import compose.Composer;
-import compose.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import loading.LoadingIndicatorKt;
 
-import result.Unit;
+import kotlin.Unit;
 
-import ui2.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class ComposableLambda1 implements Function2 {
     public static final ComposableLambda1 INSTANCE = new ComposableLambda1();

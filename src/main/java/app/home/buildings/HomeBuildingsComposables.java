@@ -1,8 +1,8 @@
 package app.home.buildings;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ui2.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class HomeBuildingsComposables {
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import pl.jalralin.moje.feature.home.ownersdata.coowner.HomeFillCoOwnerViewType
-import util.collectWith
+import app.util3.collectWith
 import app.validation3.NameField
 import app.validation3.NameValidator
 import app.validation3.PeselValidator

@@ -20,7 +20,7 @@ import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
 import localized.LocalizedText
 import address.form.ResidentialAddressViewModel
-import strings.StringResources
+import resources.StringResources
 import textwrap.InfoIconText
 import window.WindowInfo
 

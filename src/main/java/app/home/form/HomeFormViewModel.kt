@@ -6,7 +6,7 @@ import util.date.DateUtils
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import flows.collectWith
+import app.util3.collectWith
 import app.form.FieldUtils
 import home.HomeState
 import homepath.HomePathType

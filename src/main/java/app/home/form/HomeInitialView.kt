@@ -16,13 +16,13 @@ import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.resources.ids.DrawableIds
 import app.resources.ids.StringIds
-import app.resources.ids.StringResources
+import resources.StringResources
 import app.text.UiText
 import app.theme.Dimens
 import app.ui.card.AppCard
 import button.PrimaryButtonScrollableColumnView
 import statement.StatementDocument
-import statement.StatementsView
+import pl.jalralin.moje.ui.standard.statements.StatementsView
 import textwrap.HighlightedText
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroup

@@ -1,9 +1,9 @@
 package app.home.usecase
 
-import extensions.asException
-import extensions.catchAndLogWith
-import extensions.parseDoubleOrZero
-import extensions.stripWhitespace
+import app.util3.asException
+import app.util3.catchAndLogWith
+import app.util3.parseDoubleOrZero
+import app.util3.stripWhitespace
 import coverage.CoverageType
 import home.HomeState
 import agreement.StatementAgreement

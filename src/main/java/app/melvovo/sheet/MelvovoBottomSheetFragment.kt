@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.resources.StringResources
+import resources.StringResources
 import app.util5.KeyValue
 import bottomsheet.BottomSheetListItem
 import bottomsheet.SheetOptionType

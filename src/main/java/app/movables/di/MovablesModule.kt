@@ -6,7 +6,7 @@ import app.systemstatus.ModuleStatusRepository
 import discounts.DiscountsViewModel
 import discounts2.GetDiscountsUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
-import app.di5.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

@@ -1,6 +1,5 @@
 package app.proto.extensions
 
-import app.metadata.BaseVersion
 import java.io.DataInputStream
 import java.io.InputStream
 
@@ -8,7 +7,7 @@ import java.io.InputStream
  * Version numbers as serialized ahead of a metadata payload. Compatibility is judged against
  * current.
  */
-class BinaryVersion(vararg numbers: Int) : BaseVersion(*numbers) {
+class BinaryVersion(vararg numbers: Int) : kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion(*numbers) {
 
     /**
      * Checks if the binary format version is compatible with the current one.

@@ -2,11 +2,11 @@ package app.proto.extensions
 
 import java.io.InputStream
 
-import app.proto.model.ProtoPackage
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
-fun InputStream.readMetadata(): Pair<ProtoPackage?, BinaryVersion> {
+fun InputStream.readMetadata(): Pair<ProtoBuf.PackageFragment?, BinaryVersion> {
     // The version prefix must be read before the payload. The stream is closed on return.
     return use { inputStream ->
         val binaryVersion =
@@ -14,7 +14,7 @@ fun InputStream.readMetadata(): Pair<ProtoPackage?, BinaryVersion> {
 
         val proto =
             if (binaryVersion.isCompatible()) {
-                ProtoPackage.parseFrom(
+                ProtoBuf.PackageFragment.parseFrom(
                     inputStream,
                     ExtensionRegistryLite.newInstance().apply(ProtoExtensions::registerAllExtensions)
                 )

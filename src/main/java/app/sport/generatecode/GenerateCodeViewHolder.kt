@@ -7,8 +7,8 @@ import app.analytics2.EventLogger
 import app.avatar.AvatarFileStore
 import app.sport.generatecode.SportGenerateCodeListItem.GenerateCodeState
 import app.sport.model.GenerateCodeArgument
-import viewext.setHeight
-import viewext.setOnClick
+import app.ui.ext.setHeight
+import app.ui.ext.setOnClick
 import avatar2.AvatarLoader
 import com.google.zxing.BarcodeFormat
 import graphiccode.GraphicCodeGenerator
