@@ -9,7 +9,7 @@ import app.intent.ActivityNavigator
 import org.koin.android.ext.android.getKoinScope
 import app.session.SessionTimer
 import app.ui2.BaseActivity
-import app.util3.ContextUtils
+import app.util3.toast
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ abstract class BaseSessionActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onApiSessionEndEvent(event: ApiSessionEndEvent) {
         AppLogger.instance.logInfo("ApiSessionEndEvent, current intent: " + intent)
-        ContextUtils.showToast(this, DialogStyles.sessionEnded)
+        toast(DialogStyles.sessionEnded)
         navigator.startDefaultScreen(this)
     }
 
@@ -95,7 +95,7 @@ abstract class BaseSessionActivity : BaseActivity() {
         AppLogger.instance.logInfo("InactivityLogoutEvent, current intent: " + intent)
         // Navigates with this activity's own intent extras, then shows the message.
         navigator.startWithIncomingExtras(this, intent)
-        ContextUtils.showToast(this, DialogStyles.inactivityLogout)
+        toast(DialogStyles.inactivityLogout)
         // The sticky event would otherwise be delivered again to every activity that registers
         // later. Each of them would repeat the navigation.
         EventBus.getDefault().removeStickyEvent(InactivityEvent::class.java)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.pairing.PairType
 import app.statements2.StatementsInteractor
-import app.util3.FlowUtils
+import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import pl.jalralin.moje.core.model.statement.UserStatement
 import pl.jalralin.moje.network.model.statement.UserStatementsResponse
@@ -19,7 +19,7 @@ class StatementsViewModel(private val statementsInteractor: StatementsInteractor
         launchBackground {
             // Each response from the flow replaces the whole list. postValue is used because
             // collection runs on a background dispatcher.
-            FlowUtils.collectWith(statementsInteractor.observeProcess(process)) { response ->
+            statementsInteractor.observeProcess(process).collectWith { response ->
                 handleResponse(response, process)
             }
         }

@@ -9,7 +9,7 @@ import app.arguments.WebViewSource
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.navigation3.LinkType
-import app.navigation3.requiresAuthentication
+import app.navigation3.ScreenRules
 import app.util3.findHostActivity
 import app.util5.UrlWhitelist
 import logging.AppLogger
@@ -297,7 +297,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
                     resolvedUrl,
                     toolbarTitle,
                     pakCustomProcess,
-                    linkItem.key.requiresAuthentication() == true,
+                    ScreenRules.requiresAuthentication(linkItem.key) == true,
                     bottomNavigationItemId
                 )
             }

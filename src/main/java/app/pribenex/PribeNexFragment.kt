@@ -15,7 +15,7 @@ import app.network.ImageLoaderHolder
 import links.AppLinkSection
 import list.ListItem
 import app.util3.observeNotNullCopy
-import app.mapping.AppLinkMapper
+import app.mapping.toButton
 import app.navigation3.Screen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -158,8 +158,8 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             title = healthSettings.packets?.mainLabel ?: "",
             imageUrl = healthSettings.packets?.pictureLink,
             buttons = listOfNotNull(
-                activateLink?.let { AppLinkMapper.toButton(it) { onActivateLinkClick(it) } },
-                packageListLink?.let { AppLinkMapper.toButton(it) { onPackageListClick(it) } }
+                activateLink?.let { it.toButton { onActivateLinkClick(it) } },
+                packageListLink?.let { it.toButton { onPackageListClick(it) } }
             ),
             imageLoader = stringProvider.imageLoader
         )
@@ -204,7 +204,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             val stickyHeaderDecor = StickyHeaderItemDecoration(headerTitle)
 
             val topButtons = healthSettings.packetsTopButtons.map { link ->
-                AppLinkMapper.toButton(link) { onTopButtonClick(link) }
+                link.toButton { onTopButtonClick(link) }
             }
 
             // The order is the top buttons row, the sticky header, then each packet followed by a

@@ -1,7 +1,7 @@
 package app.statements2
 
 import app.api.MainApi
-import app.network.SafeCallWrapper
+import app.network.runCatchingState
 import pl.jalralin.moje.core.state.SimpleState
 
 /***
@@ -19,7 +19,7 @@ class GetHashAccessToServiceInteractor(
         if (!allowedServiceNames.contains(serviceName))
             return SimpleState.Error(IllegalArgumentException("GetHashAccessToServiceInteractor has invalid argument serviceName"))
 
-        return SafeCallWrapper.runCatchingState {
+        return runCatchingState {
             val serviceToken = userAuthenticatedApiRepository.getServiceAccess(serviceName)
             // Only the hash is taken from the service token.
             AccessHashResult(hash = serviceToken.hash)

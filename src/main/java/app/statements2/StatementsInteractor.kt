@@ -1,7 +1,7 @@
 package app.statements2
 
 import app.api.StatementsApi
-import app.network.SafeCallWrapper
+import app.network.runCatchingState
 import app.pairing.PairType
 import app.session.SessionManager
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class StatementsInteractor(
         statements: List<String>,
         accept: Boolean,
     ): SimpleState<Response<SetStatementsResponse>> =
-        SafeCallWrapper.runCatchingState {
+        runCatchingState {
                     // The ticket is read before the call and sent as privileges, because it is
                     // overwritten once the response arrives.
                     val privileges = sessionTokenHolder.loginTicket

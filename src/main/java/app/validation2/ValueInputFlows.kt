@@ -3,7 +3,7 @@ package app.validation2
 import errors.ErrorCode
 import uitext.LocalizedText
 import app.resources.ids.StringIds
-import app.util3.NumberFormatUtils
+import app.util3.formatPrice
 import app.util3.isAllDigits
 import app.validation3.ValidationResult
 import kotlinx.coroutines.flow.Flow
@@ -25,8 +25,8 @@ class ValueInputFlows {
         return if (minVal != null && maxVal != null) {
             LocalizedText.UiTextRef(
                 StringIds.valueRange,
-                NumberFormatUtils.formatPrice(minVal),
-                NumberFormatUtils.formatPrice(maxVal)
+                minVal.toDouble().formatPrice(),
+                maxVal.toDouble().formatPrice()
             )
         } else LocalizedText.UiTextRef(ErrorCode.INVALID_VALUE)
     }

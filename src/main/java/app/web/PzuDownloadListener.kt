@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat
 import app.files.DownloadFileUtils
 import app.network.UserAgentProvider
 import app.ui2.BaseActivity
-import app.util3.ContextUtils
+import app.util3.findHostActivity
+import app.util3.toast
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,9 +85,9 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
             return
         } else {
 
-            val activity = ContextUtils.findHostActivity(webView.context)
+            val activity = webView.context.findHostActivity()
             if (activity != null && !activity.isFinishing) {
-                ContextUtils.showToast(webView.context, R.string.msg_download_started)
+                webView.context.toast(R.string.msg_download_started)
             }
 
             GlobalScope.launch {
@@ -170,11 +171,11 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
             downloadFile(content, mimetype, url, downloadManager)
         } else {
             AppLogger.logWarning("No permission to write external storage")
-            val activity = ContextUtils.findHostActivity(webView.context)
+            val activity = webView.context.findHostActivity()
             if (activity != null && !activity.isFinishing) {
                 Toast.makeText(webView.context, webView.context.getString(R.string.msg_no_permissions), Toast.LENGTH_SHORT).show()
             }
-            val appActivity: BaseActivity? = ContextUtils.findHostActivity(webView.context) as? BaseActivity
+            val appActivity: BaseActivity? = webView.context.findHostActivity() as? BaseActivity
             appActivity?.requestPermissionsWithCallback(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 PermissionDataRequest(1017,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.yearpicker.YearPickerGrid
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scrollbar.verticalScrollbar
 import ui.window.WindowInfo
 
@@ -28,7 +28,7 @@ class YearSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // No title means no header, so a description on its own is never shown.
         if (getSheetArguments()?.headerTitle == null) return
 
-        headerWithDivider(
+        HeaderWithDivider(
             title = getSheetArguments()?.headerTitle.orEmpty(),
             modifier = Modifier.testTag("YearSelectionBottomSheetFragment_HEADER"),
             description = getSheetArguments()?.headerDescription

@@ -18,8 +18,8 @@ import bottomsheet.SheetOptionType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scrollbar.verticalScrollbar
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.bottomsheet2.SheetList
-import ui.header.headerWithDivider
+import ui.bottomsheet2.BottomSheetList
+import ui.header.HeaderWithDivider
 import ui.window.WindowInfo
 
 class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -45,7 +45,7 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     override fun HeaderView() {
-        headerWithDivider(
+        HeaderWithDivider(
             getString(StringResources.melvovo_sheet_header),
             modifier = Modifier.testTag("MelvovoBottomSheetFragment_HEADER")
         )
@@ -88,12 +88,12 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     title = it.key
                 )
             }
-            SheetList(
+            BottomSheetList(
                 items = listItems,
                 modifier = Modifier.testTag("MelvovoBottomSheetFragment_LIST"),
-                onItemClick = ::saveSelectedOption,
-                sheetOptionType = SheetOptionType.TEXT,
-                selectedItemName = sheetArguments?.selectedItemName
+                onClick = ::saveSelectedOption,
+                optionType = SheetOptionType.TEXT,
+                selectedOption = sheetArguments?.selectedItemName
             )
         }
     }

@@ -28,7 +28,7 @@ import theme.AppTypography
 import app.resources.ids.StringIds
 import uitext.LocalizedText
 import app.ui.card.CardWithTextAndArrow
-import app.ui.fab.ScrollToTopFab
+import app.ui.fab.ScrollToTopFabView
 import scrollbar.verticalScrollbar
 
 @Composable
@@ -137,7 +137,7 @@ fun HomeMovablesMoreInformationView(
         }
 
         // Declared after the Column inside the Box, so it is drawn on top of the scrolled content.
-        ScrollToTopFab(
+        ScrollToTopFabView(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .testTag("HomeMovablesMoreInformationView_FAB"),

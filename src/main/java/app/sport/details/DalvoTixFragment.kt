@@ -20,7 +20,7 @@ import app.subscription.ui.CodePersonChooseFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.dpToPx
-import app.util3.LocationUtils
+import app.util3.distanceToKm
 import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import com.huawei.hms.maps.MapsInitializer
@@ -244,7 +244,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         val userLocation = detailsViewState.data.location
         // Distance stays null when the user's location is unknown.
         val distance = userLocation?.let {
-            LocationUtils.formatDistanceKm(it, model.location)
+            it.distanceToKm(model.location)
         }
 
         list.add(
