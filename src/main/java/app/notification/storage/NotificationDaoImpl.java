@@ -9,16 +9,14 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import pl.jalralin.moje.storage.database.main.entity.Notification;
 
@@ -132,7 +130,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     public void insert(final Notification data) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        // The finally makes j() run on every path, including when the insert throws.
+        // The finally makes endTransaction() run on every path, including when the insert throws.
         try {
             this.insertionAdapter.insert(data);
             this.database.setTransactionSuccessful();
@@ -260,7 +258,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     public void updateStatus(final long id, final String status) {
         this.database.assertNotSuspendingTransaction();
         // Arguments are bound before the try. The outer finally hands the statement back through
-        // h() on every path, including when K() throws.
+        // release() on every path, including when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = this.updateStatusStatement.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, status);
@@ -268,7 +266,8 @@ public final class NotificationDaoImpl implements NotificationDao {
         _stmt.bindLong(_argIndex, id);
         try {
             this.database.beginTransaction();
-            // The inner finally runs j() whether or not K() and C() complete.
+            // The inner finally runs endTransaction() whether or not executeUpdateDelete() and
+            // setTransactionSuccessful() complete.
             try {
                 _stmt.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
@@ -334,7 +333,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before the statement is released through h(), on every path.
+            // The cursor is closed before the statement is released through release(), on every path.
             _cursor.close();
             _statement.release();
         }

@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.BaseTabFragment
 import services.HealthService
 import tabicons.TabIcons
-import tabs.HealthTabItem
+import health.tabs.HealthTabItem
 import tabs.HealthTabType
 import viewmodels.BuyPackageViewModel
 
@@ -48,8 +48,8 @@ class HealthTabFragment : BaseTabFragment() {
 
     private fun HealthTabItem.createTab() =
         tabLayout.newTab().also { newTab ->
-            newTab.p(getTitle(requireContext()))
-            newTab.h().G(false)
+            newTab.setText(getTitle(requireContext()))
+            newTab.orCreateBadge.isVisible = false
         }
 
     /**

@@ -7,8 +7,8 @@ import cw.LocationListItem
 import cw.LocationRenderer
 import hy.ItemPadding
 import iy.observeData
-import jq.hideKeyboard
-import ls.FragmentVisitChooseItemBinding
+import app.ui.ext.hideKeyboard
+import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
 import zt.BuyPackageViewModel
@@ -95,7 +95,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
                     }
                 }.flatten()
                 adapter?.updateList(list)
-                binding.list.j1(0)
+                binding.list.scrollToPosition(0)
                 if (list.isEmpty())
                     showEmptyState()
                 else
@@ -106,7 +106,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
             .getError()
             .observe(viewLifecycleOwner) {
                 resetBottomBar()
-                parentFragmentManager.h1()
+                parentFragmentManager.popBackStack()
                 errorHandler.handle(it, context)
             }
     }
@@ -142,7 +142,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
 
     private fun closeFragment() {
         activity?.hideKeyboard()
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun showEmptyState() {
