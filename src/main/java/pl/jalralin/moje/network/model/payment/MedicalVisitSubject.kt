@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.payment
 
+import pl.jalralin.moje.core.model.paywall.SubjectFacility
+
 import android.os.Parcel
 import android.os.Parcelable
 

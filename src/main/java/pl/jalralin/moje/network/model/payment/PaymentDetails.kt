@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.payment
 
+import pl.jalralin.moje.feature.payments.paywall.model.ProductCode
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,5 +1,8 @@
 package pl.jalralin.moje.network.model.payment
 
+import pl.jalralin.moje.core.model.paywall.PropertySubject
+import pl.jalralin.moje.core.model.paywall.SportSubject
+
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -31,7 +31,7 @@ data class GeneralSettingsResponse(
             AppLogger.logErrorWithParams(
                 IllegalStateException("Specified LinkItem not found in settings"),
                 mapOf(Pair("LinkKey", key.name)),
-                recordNonFatal = true
+                sendToFirebase = true
             )
         }
         return linkItem

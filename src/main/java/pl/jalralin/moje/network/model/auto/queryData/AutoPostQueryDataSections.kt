@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,7 +51,7 @@ class AutoPostQueryDataSections(
             // makes later flags be read out of a section body.
             override fun createFromParcel(parcel: Parcel): AutoPostQueryDataSections = AutoPostQueryDataSections(
                 if (parcel.readInt() == 0) null else AutoBasicCustomerDataSection.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else BuyOfferStatementsSection.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BuyOfferStatementsSection>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoBasicVehicleDataSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoExtendedVehicleDataSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoPersonalDataSection.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
+import kotlinx.parcelize.parcelableCreator
+
 import ConditionCodes.SectionType
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -116,13 +118,13 @@ class AutoProcessQueryDataSections(
             return AutoProcessQueryDataSections(
                 type = if(parcel.readInt() == 0) null else SectionType.valueOf(parcel.readString()!!),
                 rules = if(parcel.readInt() == 0) null else AutoRules.CREATOR.createFromParcel(parcel),
-                basicCustomerData = if(parcel.readInt() == 0) null else AutoBasicCustomerData.CREATOR.createFromParcel(parcel),
+                basicCustomerData = if(parcel.readInt() == 0) null else parcelableCreator<AutoBasicCustomerData>().createFromParcel(parcel),
                 statements = if(parcel.readInt() == 0) null else AutoStatementsData.CREATOR.createFromParcel(parcel),
-                basicVehicleData = if(parcel.readInt() == 0) null else AutoBasicVehicleData.CREATOR.createFromParcel(parcel),
+                basicVehicleData = if(parcel.readInt() == 0) null else parcelableCreator<AutoBasicVehicleData>().createFromParcel(parcel),
                 extendedVehicleData = if(parcel.readInt() == 0) null else ExtendedVehicleData.CREATOR.createFromParcel(parcel),
                 personalData = if(parcel.readInt() == 0) null else AutoPersonalData.CREATOR.createFromParcel(parcel),
                 discountCard = if(parcel.readInt() == 0) null else AutoDiscountCard.CREATOR.createFromParcel(parcel),
-                fenbeMexPersonalData = if(parcel.readInt() == 0) null else AutoFenbeMex.CREATOR.createFromParcel(parcel),
+                fenbeMexPersonalData = if(parcel.readInt() == 0) null else parcelableCreator<AutoFenbeMex>().createFromParcel(parcel),
                 variants = if(parcel.readInt() == 0) null else AutoSectionVariants.CREATOR.createFromParcel(parcel)
             )
 

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcelable
 import androidx.annotation.Keep
 import pl.jalralin.moje.core.model.statement.ProcessStatement
@@ -70,7 +72,7 @@ class AutoStatementsData(
          * order used in writeToParcel.
          */
         override fun createFromParcel(parcel: android.os.Parcel): AutoStatementsData = AutoStatementsData(
-            attendant = if (parcel.readInt() == 0) null else AutoAttendant.CREATOR.createFromParcel(
+            attendant = if (parcel.readInt() == 0) null else parcelableCreator<AutoAttendant>().createFromParcel(
                 parcel
             ),
             companies = if (parcel.readInt() == 0) null else {

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData
 
+import kotlinx.parcelize.parcelableCreator
+
 import ConditionCodes.FuelType
 import vehicle.VehicleCategory
 import android.os.Parcel
@@ -192,7 +194,7 @@ data class ExtendedVehicleData(
                 return ExtendedVehicleData(
                     policyStartDate = parcel.readString(),
                     firstRegistrationDate = parcel.readString(),
-                    bodyConditions = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { MeldeVexConditions.CREATOR.createFromParcel(parcel) },
+                    bodyConditions = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcelableCreator<MeldeVexConditions>().createFromParcel(parcel) },
                     mileage = if (parcel.readInt() == 0) null else parcel.readInt(),
                     truck = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     leased = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -209,7 +211,7 @@ data class ExtendedVehicleData(
                     model = parcel.readString(),
                     fuelType = if (parcel.readInt() == 0) null else FuelType.valueOf(parcel.readString()!!),
                     engine = if (parcel.readInt() == 0) null else CybeLix.CREATOR.createFromParcel(parcel),
-                    body = if (parcel.readInt() == 0) null else MeldeVex.CREATOR.createFromParcel(parcel),
+                    body = if (parcel.readInt() == 0) null else parcelableCreator<MeldeVex>().createFromParcel(parcel),
                     version = parcel.readString(),
                     totalMass = if (parcel.readInt() == 0) null else parcel.readInt(),
                     loadCapacity = if (parcel.readInt() == 0) null else parcel.readInt()

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData.section.contactagreement
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -18,7 +20,7 @@ data class AutoContactAgreementSection(
      * later read.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else AutoOwnerContactAgreementData.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<AutoOwnerContactAgreementData>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.run {
             val size = readInt()
             val array = arrayListOf<AutoCoOwnerContactAgreementData>()
@@ -28,7 +30,7 @@ data class AutoContactAgreementSection(
             array
         },
         if (parcel.readInt() == 0) null else AutoBankLessorDictionary.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else AutoContactAgreementSectionVehicle.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<AutoContactAgreementSectionVehicle>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData.section.variant
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class AutoVariantsSection(
                     val size = source.readInt()
                     ArrayList<BuyOfferVariantApi>(size).apply {
                         for (i in 0 until size) {
-                            add(BuyOfferVariantApi.CREATOR.createFromParcel(source))
+                            add(parcelableCreator<BuyOfferVariantApi>().createFromParcel(source))
                         }
                     }
                 })

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.auto.queryData.section.vehicle
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -291,7 +293,7 @@ data class AutoExtendedVehicleDataSection(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> MeldeVex.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<MeldeVex>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 when (parcel.readInt()) {

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.home.querydata.get.section.home
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -73,7 +75,7 @@ data class HomeExtendedHomeDataSection(
                 if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if(parcel.readInt() == 0) null else mutableListOf<HomeFloor>().apply {
                     repeat(parcel.readInt()) {
-                        add(HomeFloor.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<HomeFloor>().createFromParcel(parcel))
                     }
                 }
             )

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.home.querydata.get.section.home
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,7 +52,7 @@ data class HomeExtendedHomeDetailsDataSection(
             dest.writeInt(if (propertyHasAlarm) 1 else 0)
         }
         // Written inline with no class name, so it must be read back through
-        // HomeGeneralRenovation.CREATOR rather than readParcelable.
+        // parcelableCreator<HomeGeneralRenovation>() rather than readParcelable.
         if (generalRenovation == null) {
             dest.writeInt(0)
         } else {
@@ -72,7 +74,7 @@ data class HomeExtendedHomeDetailsDataSection(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else HomeGeneralRenovation.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeGeneralRenovation>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )
 

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.home.querydata.get.section.variant
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,7 +33,7 @@ public data class HomeVariantsSection(
             dest.writeInt(1)
             dest.writeInt(variants.size)
             // Elements are written without a class name, so they must be read back through
-            // BuyOfferVariantApi.CREATOR, not readParcelable.
+            // parcelableCreator<BuyOfferVariantApi>(), not readParcelable.
             variants.forEach { it.writeToParcel(dest, flags) }
         }
     }
@@ -51,7 +53,7 @@ public data class HomeVariantsSection(
                     val size = parcel.readInt()
                     ArrayList<BuyOfferVariantApi>(size).apply {
                         repeat(size) {
-                            add(BuyOfferVariantApi.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<BuyOfferVariantApi>().createFromParcel(parcel))
                         }
                     }
                 }
