@@ -81,7 +81,7 @@ data class PaymentDetails(
             writeInt(crossSellProductCodes.size)
             crossSellProductCodes.forEach {
                 if (it == null) writeInt(0)
-                else writeInt(1).also { writeString(it.name) }
+                else { writeInt(1); writeString(it.name) }
             }
         }
         if (sections == null) writeInt(0) else writeInt(1).also {

@@ -49,14 +49,14 @@ data class HealthSettingsResponse(
 ) : Parcelable {
 
     private fun getParentPatientData() = PatientData(
-        fullName = fullName?.decodeBase64().orEmpty(),
-        name = firstName,
-        surname = lastName,
+        patientName = fullName?.decodeBase64().orEmpty(),
+        firstName = firstName,
+        lastName = lastName,
         cengurId = cengurId,
         pesel = pesel,
-        birthDay = birthDate,
-        isServiceProcessDone = true,
-        isEligibleForTestType = true,
+        birthDate = birthDate,
+        shouldPresentSymptomChecker = true,
+        isParent = true,
     )
 
     /**
@@ -75,7 +75,7 @@ data class HealthSettingsResponse(
             add(getParentPatientData())
         }
         children?.forEach { child ->
-            if (child.fullName != null) add(child.patientData)
+            if (child.fullName != null) add(child.getPatientData())
         }
     }.toList()
 

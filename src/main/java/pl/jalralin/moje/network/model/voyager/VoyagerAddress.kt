@@ -1,5 +1,6 @@
 package pl.jalralin.moje.network.model.voyager
 
+import address3.AddressType2
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,7 +8,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class VoyagerAddress(
-    var type: AddressTypes.AddressType? = null,
+    var type: AddressType2? = null,
     val postalCode: String? = null,
     val postOffice: String? = null,
     val city: String? = null,
@@ -50,7 +51,7 @@ data class VoyagerAddress(
                 // A flag of 1 means an enum name follows; valueOf throws if that name is no longer
                 // an AddressType constant.
                 return VoyagerAddress(
-                    if (parcel.readInt() == 0) null else AddressTypes.AddressType.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else AddressType2.valueOf(parcel.readString()!!),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

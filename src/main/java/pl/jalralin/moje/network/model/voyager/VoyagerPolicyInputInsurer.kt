@@ -85,7 +85,7 @@ data class VoyagerPolicyInputInsurer(
                         for (i in 0 until size) {
                             // This class's loader is passed so BasicAddressV1 can be resolved
                             // while unparceling.
-                            add(parcel.readParcelable(VoyagerPolicyInputInsurer::class.java.classLoader))
+                            add(parcel.readParcelable<BasicAddressV1>(VoyagerPolicyInputInsurer::class.java.classLoader)!!)
                         }
                     }
                 } else null,

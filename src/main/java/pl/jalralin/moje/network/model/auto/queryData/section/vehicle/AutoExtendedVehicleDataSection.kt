@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import vehicle.VehicleCategory
 
 import pl.jalralin.moje.core.model.rulevalue.QueryDataBooleanRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
