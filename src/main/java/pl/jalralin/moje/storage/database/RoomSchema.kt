@@ -3,6 +3,7 @@ package pl.jalralin.moje.storage.database
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
@@ -37,6 +38,12 @@ class RoomSchema(
 
             override fun onCreate(db: SupportSQLiteDatabase) {
                 callbacks()?.forEach { it.onCreate(db) }
+            }
+
+            /** After a migration every table of the schema must stand in the file. */
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                val missing = createSql.keys.filter { TableInfo.read(db, it).columns.isEmpty() }
+                return RoomOpenHelper.ValidationResult(missing.isEmpty(), "Tables missing after migration: $missing")
             }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
