@@ -54,6 +54,7 @@ import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import paywall.savedcards.SavedCardsBottomSheetFragment
+import ui.dialog.DialogHelper
 
 class PaywallInitialFragment :
     PaywallBaseFragment(PaywallLayoutIds.FRAGMENT_PAYWALL_INITIAL) {

@@ -11,6 +11,9 @@ import pl.jalralin.moje.feature.address.rest.model.AddressType
 import pl.jalralin.moje.feature.settings.model.LinkItem
 import pl.jalralin.moje.health.models.HealthLocation
 import pl.jalralin.moje.models.DashboardConfiguration
+import pl.jalralin.moje.network.model.settings.Children
+import pl.jalralin.moje.network.model.settings.HealthSettingsAddress
+import pl.jalralin.moje.network.model.settings.Packets
 
 @Keep
 data class HealthSettingsResponse(

@@ -8,6 +8,7 @@ import android.os.Parcelable
 import arguments.PakArguments
 import app.ui2.BaseActivity
 import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.webview.PakFragment
 
 class PakActivity : BaseActivity() {
 

@@ -37,6 +37,7 @@ import app.error.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingUserLoginBinding
+import pl.jalralin.moje.core.model.login.LoginNavigation
 
 class PasswordLoginFragment :
     BaseFragment(),

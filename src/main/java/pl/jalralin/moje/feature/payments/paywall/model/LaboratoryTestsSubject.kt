@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.core.model.paywall.SubjectFacility
 
 @Keep
 data class LaboratoryTestsSubject(

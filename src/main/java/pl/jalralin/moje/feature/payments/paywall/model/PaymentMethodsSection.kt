@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.payments.paywall.model
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.payment.SavedPaymentMethod
 
 /**
  * Every group and the flag may be null, so callers must handle a missing one.

@@ -3,6 +3,9 @@ package pl.jalralin.moje.feature.payments.paywall.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import pl.jalralin.moje.core.model.paywall.PropertySubject
+import pl.jalralin.moje.network.model.payment.VehicleSubject
+import pl.jalralin.moje.network.model.payment.VoyagerSubject
 
 @Keep
 data class SubjectOfInsurance(

@@ -3,6 +3,8 @@ package pl.jalralin.moje.feature.payments.paywall.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.payment.ValidationRule
+import pl.jalralin.moje.network.model.payment.ValidationRuleType
 
 /**
  * Hand-written Parcelable. writeToParcel and CREATOR must handle the same fields in the same

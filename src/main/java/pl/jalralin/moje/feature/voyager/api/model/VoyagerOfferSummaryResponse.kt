@@ -3,6 +3,9 @@ package pl.jalralin.moje.feature.voyager.api.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.voyager.VoyagerOfferSummaryCoverage
+import pl.jalralin.moje.network.model.voyager.VoyagerOfferSummaryTechnicalData
+import pl.jalralin.moje.network.model.voyager.VoyagerPolicyInput
 
 @Keep
 data class VoyagerOfferSummaryResponse(

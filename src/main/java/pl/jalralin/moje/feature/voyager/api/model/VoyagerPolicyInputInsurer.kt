@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import address.AddressType2
+import pl.jalralin.moje.network.model.voyager.VoyagerAddress
 
 @Keep
 data class VoyagerPolicyInputInsurer(

@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.voyager.api.model
 
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.voyager.VoyagerAddress
 
 /**
  * Insurer data sent inside the policy input of a request.

@@ -2,6 +2,7 @@ package pl.jalralin.moje.feature.voyager.api.model
 
 import androidx.annotation.Keep
 import command.VoyagerCommand
+import pl.jalralin.moje.network.model.voyager.VoyagerPolicyInputForRequest
 
 /**
  * Offer draft request body: the command (defaults to `SAVE_BEFORE_EMAIL`),

@@ -3,6 +3,8 @@ package pl.jalralin.moje.feature.voyager.initial.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import pl.jalralin.moje.network.model.voyager.TravelProductsInfo
+import pl.jalralin.moje.network.model.voyager.TravelPurposeInfo
 
 @Keep
 data class VoyagerKnowledgeBase(

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import util.StringUtils
+import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 
 @Keep
 data class VoyagerTravelerDefinition(

@@ -23,6 +23,7 @@ import pakclient.PakDownloadListener
 import pakclient.PakWebChromeClient
 import pakclient.PakWebViewClient
 import pl.jalralin.moje.feature.webview.PakFragment
+import app.network.UserAgentProvider
 
 class PakWebView (
     context: Context,
