@@ -10,17 +10,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ps.FormAnalytics
 import vr.Analytics
-import wm.q0
-import gy.DateUtils
+import util.date.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding
 import iy.observeNonNull
 import au.HealthLinkType
 import jv.ClickHandler
-import jv.HealthDeclarationListItem
+import health.HealthDeclarationListItem
 import jv.HealthDeclarationsEmptyListItem
 import iv.HealthRefundsViewModel
-import zt.HealthSettingsViewModel
+import health.settings.HealthSettingsViewModel
 import kv.StickyHeaderModel
 import kv.StickyHeaderDecoration
 import unnamed.viewBinding
@@ -33,7 +32,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderRenderer
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthRefund
+import pl.jalralin.moje.network.model.health.HealthRefund
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.health.views.list.HealthDeclarationRenderer
@@ -147,14 +146,14 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
             renderer.registerRenderer(LoaderRenderer(requireContext()))
 
             binding.recycleView.adapter = adapter
-            binding.recycleView.j(
+            binding.recycleView.addItemDecoration(
                 StickyHeaderDecoration(
                     recyclerView = binding.recycleView,
                     stickyHeaderModel = headerModel,
                     onShowAll = onShowAllClick
                 )
             )
-            binding.recycleView.g(headerModel)
+            binding.recycleView.addOnScrollListener(headerModel)
         }
         // The initial list ends with a loader row that updateDeclarationsList later replaces.
         adapter?.setList(items)
@@ -199,10 +198,10 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
                 R.string.health_declarations_empty_list_pattern,
                 DateFormat.getDateInstance(DateFormat.SHORT)
                     .format(dateFrom)
-                    .q0("0"),
+                    .removePrefix("0"),
                 DateFormat.getDateInstance(DateFormat.SHORT)
                     .format(dateTo)
-                    .q0("0"),
+                    .removePrefix("0"),
             )
             currentlyDisplayedItems.add(HealthDeclarationsEmptyListItem(formattedDates))
         } else {
