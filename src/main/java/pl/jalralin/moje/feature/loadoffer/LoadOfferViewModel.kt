@@ -7,7 +7,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import app.offer2.OfferLoader
 import app.offer2.OfferLoader.LoadResult
-import system.ModuleType
+import app.module.ModuleType
 import app.viewmodel2.BaseViewModel
 import feature.voyager.state.VoyagerSavedState
 

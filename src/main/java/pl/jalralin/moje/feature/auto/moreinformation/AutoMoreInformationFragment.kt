@@ -18,7 +18,7 @@ import moreinfo.MoreInformationView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import resource.Resource
+import viewstate.Resource
 import surface.ThemeSurface
 import app.theme.ContentPaddings
 import toolbar.NavigationType

@@ -9,7 +9,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 import toolbar.NavigationType
-import buyoffer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.statement.ProcessStatement

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
-import buyoffer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import app.download.DownloadStatus
 import app.process.statement.ProcessStatementFilters
 import navigation.NavigationType

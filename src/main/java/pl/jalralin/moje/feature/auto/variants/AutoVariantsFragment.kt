@@ -20,7 +20,7 @@ import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import res.ButtonDrawables
 import resources.StringResources
-import state.Resource
+import viewstate.Resource
 import theme.ThemeSurface
 import buyoffer2.BuyOfferVariantPageItem
 import windowinfo.rememberWindowInfo

@@ -44,7 +44,7 @@ import ui.dialog.DialogHelper
 import app.draw.ButtonColors
 import app.draw.ButtonDrawables
 import app.draw.DimenResources
-import app.version.ModuleType
+import app.module.ModuleType
 import app.theme.ThemeSurface
 import app.ui.ext.Margins as UiMargins
 import java.time.LocalDateTime

@@ -16,7 +16,7 @@ import home4.HomeMoreInformationFragmentArgs
 import loader.LoadingIndicator
 import oh.PzuBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import resource.Resource
+import viewstate.Resource
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable

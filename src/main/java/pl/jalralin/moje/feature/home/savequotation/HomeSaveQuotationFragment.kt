@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
-import buyoffer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import composebinding.FragmentComposeViewBindingFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.PzuBlueDialogFragment
 import app.layouts.ComposeLayouts
-import app.resource.Resource
+import viewstate.Resource
 import app.resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate

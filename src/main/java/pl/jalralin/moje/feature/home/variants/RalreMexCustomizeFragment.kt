@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import state.Resource
+import viewstate.Resource
 import texts.DialogStyles
 import theme.AppTheme
 import windowsize.rememberWindowSizeClass

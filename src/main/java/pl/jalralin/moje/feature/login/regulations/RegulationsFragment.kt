@@ -31,7 +31,7 @@ import ui.dialog.StandardDialog
 import app.error.ErrorHandler
 import logging.AppLogger
 import login.R
-import modules.ModuleType
+import app.module.ModuleType
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

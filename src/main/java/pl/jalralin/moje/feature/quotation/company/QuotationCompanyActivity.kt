@@ -18,7 +18,7 @@ import quotation.args.QuotationCompanyArguments as Arguments
 import pl.jalralin.moje.app.ui2.NavigationType
 import quotation.company.QuotationCompanyViewModel
 import quotation.company.QuotationCompanyView
-import pl.jalralin.moje.offer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 
 class QuotationCompanyActivity : ToolbarActivity() {
     private val binding by lazy { inflateBinding() }

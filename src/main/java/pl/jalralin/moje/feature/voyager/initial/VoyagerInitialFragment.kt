@@ -9,7 +9,7 @@ import app.voyager.VoyagerBaseFragment
 import pl.jalralin.moje.models.CircleButtonItem
 import app.network.ImageLoaderHolder
 import app.util3.observeNotNull
-import moduletype.ModuleType
+import app.module.ModuleType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerInitialBinding

@@ -10,7 +10,7 @@ import app.analytics2.EventLogger
 import app.process.statement.ProcessStatementFilters
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.util.Resource
+import viewstate.Resource
 import app.util.hasValue
 import app.util3.observeNotNullCopy
 import app.voyager.VoyagerBaseFragment
@@ -23,7 +23,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.ui.compose.loading.LoadingIndicator
 import pl.jalralin.moje.ui.compose.theme.ThemeSurface
 import pl.jalralin.moje.ui.compose.window.rememberWindowInfo
-import process.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import quotation.args.QuotationCompanyArguments
 import quotation.args.QuotationDistributorArguments
 import quotation.save.ProcessStatementViewModel

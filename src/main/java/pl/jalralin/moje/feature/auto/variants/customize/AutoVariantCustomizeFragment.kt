@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import state.Resource
+import viewstate.Resource
 import ui.base.BaseAutoFragment
 import theme.ThemeSurface
 import android.os.Bundle

@@ -14,7 +14,7 @@ import unavailability.unavailabilityView
 import homestate.HomeSubjectOfInsurance
 import java.time.LocalDateTime
 import loading.LoadingIndicator
-import module.ModuleType
+import app.module.ModuleType
 import ui.dialog.DialogHelper
 import ui.home.subjectofinsurance.HomeSubjectOfInsuranceView
 import androidx.compose.runtime.Composable

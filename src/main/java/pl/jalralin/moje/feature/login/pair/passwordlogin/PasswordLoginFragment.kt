@@ -6,14 +6,14 @@ import Dn.ButtonState
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.arguments.PzuWebViewArguments
-import Ik.WebViewSource
+import app.arguments.WebViewSource
 import Nn.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import Rk.DebugFlags
 import app.ui.ext.setMaxLength
 import app.ui.ext.setOnClick
-import Vd.DashboardAction
+import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import Vd.LoginEvents
 import app.ui2.BaseFragment

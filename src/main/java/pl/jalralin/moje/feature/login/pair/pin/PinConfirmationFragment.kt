@@ -32,7 +32,7 @@ import pin.PinConfirmationFragmentArgs
 import pin.PinConfirmationViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingPinCodeBinding
-import module.ModuleType
+import app.module.ModuleType
 import strings.LoginStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
-import app.analytics2.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
 import app.analytics2.TrackingEvents
 import app.assets.DebugFlags

@@ -15,7 +15,7 @@ import pl.jalralin.moje.feature.sport.databinding.FragmentSportPaymentCartBindin
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import sport.payment.subscription.PaymentSubscriptionItem
 import sport.payment.subscription.PaymentSubscriptionRenderer
-import resource.Resource
+import viewstate.Resource
 import resource.isLoading
 import app.subscriptions.SubscriptionsViewModel
 import android.os.Build

@@ -13,7 +13,7 @@ import app.util3.toTitleCase
 import app.validation.ValidationViewModel
 import app.validation3.ValidationResult
 import icons.ButtonDrawables
-import tracking.ClickTrace
+import tracing.ClickTrace
 import feature.voyager.state.Participant
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
