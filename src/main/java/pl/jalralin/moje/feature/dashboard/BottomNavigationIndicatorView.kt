@@ -16,7 +16,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import interpolator.IndicatorInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import pl.jalralin.moje.R
 
 /** Draws a colored indicator behind the selected item of a bottom navigation view and animates its bounds when the selection changes. */
@@ -54,7 +54,7 @@ class BottomNavigationIndicatorView @JvmOverloads constructor(context: Context, 
             ObjectAnimator.ofInt(this, RECT_BOTTOM, indicatorBounds.bottom, newBounds.bottom),
         )
 
-        set.interpolator = IndicatorInterpolator()
+        set.interpolator = FastOutSlowInInterpolator()
         set.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         set.start()
         animator = set

@@ -15,7 +15,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import interpolation.EasingInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import pl.jalralin.moje.R
 
 /**
@@ -151,7 +151,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // combine result animation
     val animatorSet = AnimatorSet()
     animatorSet.playTogether(leftAnimator, rightAnimator, topAnimator, bottomAnimator)
-    animatorSet.interpolator = EasingInterpolator()
+    animatorSet.interpolator = FastOutSlowInInterpolator()
     animatorSet.duration = resources.getInteger(android.R.integer.config_shortAnimTime)
             .toLong()
     animatorSet.start()

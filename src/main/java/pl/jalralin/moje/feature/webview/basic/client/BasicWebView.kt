@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import cookies.logCookiesForUrl
+import app.util3.logWebRequest
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -55,7 +55,7 @@ class BasicWebView(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                request?.logCookiesForUrl("shouldOverrideUrlLoading", cookieManager)
+                request?.logWebRequest("shouldOverrideUrlLoading", cookieManager)
                 val url = request?.url?.toString()
                 return if (url != null && listener?.shouldHandleUrl(url) == true) {
                     true
