@@ -2,7 +2,7 @@ package Tm
 
 import An.WindowInfo
 import Cn.ButtonDrawables
-import Sm.PzuCard
+import app.ui.card.AppCard as PzuCard
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -66,7 +66,7 @@ private fun ImageAndTextsView(
                 style = if (hasDescription) {
                     AppPalette.titleStyle().copy(
                         color = AppColors.textColor,
-                        fontWeight = FontWeight.Companion.a()
+                        fontWeight = FontWeight.Bold
                     )
                 } else {
                     AppPalette.bodyStyle().copy(color = AppColors.textColor)

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import paywall.analytics2.PriceFormatter
 import app.ui.ext.expandBottomSheet
-import app.util.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall3.PaywallViewModel
 import paywall.analytics.PaywallAnalytics
 import tormetor.TormeTorViewModel
-import tormetor.TransactionsSumState
+import tormetor.TormeTorInteractor.TransactionsSumState
 import pl.jalralin.moje.feature.paywall.databinding.DialogAddCardBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import ui.button.ButtonState

@@ -1,7 +1,7 @@
 package address
 
 import messages.ErrorType
-import messages.StringResources
+import resources.StringResources
 import localization.LocalizedText
 import app.util5.ValidationPatterns
 import app.validation3.ValidationResult
@@ -33,7 +33,7 @@ class NameValidator {
             }
         // Valid only when the check of the alphanumeric pattern holds and the check of the
         // double-punctuation pattern does not.
-        lazyFallbackNameValidator.e(street) && !lazyNameValidator.e(street) -> {
+        lazyFallbackNameValidator.matches(street) && !lazyNameValidator.matches(street) -> {
             ValidationResult.StartDateValid
         }
         else -> {

@@ -21,7 +21,7 @@ class ZipCodeValidator {
             zipCode.isBlank() -> {
                 ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.ZIP_REQUIRED))
             }
-        !zipCodeValidator.e(zipCode) -> {
+        !zipCodeValidator.matches(zipCode) -> {
             ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.ZIP_INVALID))
         }
         else -> {

@@ -2,7 +2,7 @@ package address2
 
 import app.api.AddressSuggestionApi
 import app.errors.ErrorCode
-import app.resources.StringResources
+import resources.StringResources
 import app.resources.TextKey
 import app.text.LocalizedText
 import app.util5.ValidationPatterns

@@ -20,8 +20,8 @@ import app.sport.model.PartyType
 import util.date.DateUtils
 import ui.dialog.DialogArguments
 import app.error.ErrorHandler
-import extensions.formatGroupedDigits
-import extensions.observeNotNull
+import app.util3.formatGroupedDigits
+import app.util3.observeNotNull
 import files.FileUriProvider
 import app.card.CardNumberFormatter
 import avatar2.AvatarLoader
@@ -30,7 +30,7 @@ import app.intent.IntentHelper
 import navigationbar.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paymentdue.describePaymentDue
+import subscription.describePaymentDue
 import permission.PermissionCallback
 import permission.PermissionChecker
 import permission.PermissionRequest
@@ -43,7 +43,7 @@ import initial.SportInitialFragment
 import toolbar.ToolbarHost
 import sport.codes.MySubscriptionsLabels
 import sport.codes.SubscriptionInfoLabels
-import views.setOnClick
+import app.ui.ext.setOnClick
 
 class SyriTroDetailsFragment : BaseDashboardFragment(),
     ToolbarHost,

@@ -13,7 +13,7 @@ import status.ModuleType
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import toolbar.ToolbarHost
-import unavailability.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import app.ui.ext.FragmentViewBindingDelegate
 import window.rememberWindowInfo
 import java.time.LocalDateTime
@@ -171,7 +171,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         time: LocalDateTime?
     ) {
         val windowInfo = rememberWindowInfo()
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo,
             facade,
             systemStatusType,

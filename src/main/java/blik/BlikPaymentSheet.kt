@@ -243,17 +243,17 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     }
 
     private fun collapseBlikWithCode() {
-        binding.blikWithCode.A0()
+        binding.blikWithCode.transitionToStart()
         binding.firstPaymentItem.isSelected = false
     }
 
     private fun dismissAndReturnResult(startPayment: Boolean) {
         returnResult(startPayment)
-        M()
+        dismiss()
     }
 
     private fun expandBlikWithCode() {
-        binding.blikWithCode.y0()
+        binding.blikWithCode.transitionToEnd()
         binding.firstPaymentItem.isSelected = true
     }
 

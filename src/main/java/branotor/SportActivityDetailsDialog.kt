@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics2.EventLogger
-import extensions.expandBottomSheet
-import extensions.setOnClick
+import app.ui.ext.expandBottomSheet
+import app.ui.ext.setOnClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.databinding.DialogSportActivityDetailsBinding

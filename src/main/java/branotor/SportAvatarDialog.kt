@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.analytics2.EventLogger
 import app.avatar.AvatarFileStore
 import app.choosedialog.FullWidthDialogFragment
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import avatar2.AvatarLoader
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent

@@ -17,7 +17,7 @@ import decorators.SelectionDecorator
 import decorators.TodayDecorator
 import pl.jalralin.moje.ui.standard.databinding.ComponentPzuCalendarBinding
 import res.DimenResources
-import res.LayoutIds
+import app.res.layout.LayoutIds
 
 /**
  * Base class for a calendar bottom sheet. In general you should use a subclass such as [SingleCalendarBottomSheet] instead of this.
@@ -59,7 +59,7 @@ internal open class CalendarBottomSheet : BottomSheetDialogFragment() {
 
     // Moves the previous and next arrows of the calendar inwards by the given dimension.
     private fun adjustNavigationMargins(@DimenRes paddingRes: Int) {
-        val prevIcon = binding.calendar.findViewById<ImageView>(J9.i_2.e)
+        val prevIcon = binding.calendar.findViewById<ImageView>(com.prolificinteractive.materialcalendarview.R.id.previous)
         prevIcon?.let {
             // The cast throws if the arrow's parent does not use LinearLayout params; a missing
             // arrow is skipped by the null check.
@@ -69,7 +69,7 @@ internal open class CalendarBottomSheet : BottomSheetDialogFragment() {
             it.layoutParams = linearLayoutParams
         }
 
-        val nextIcon = binding.calendar.findViewById<ImageView>(J9.i_2.d)
+        val nextIcon = binding.calendar.findViewById<ImageView>(com.prolificinteractive.materialcalendarview.R.id.next)
         nextIcon?.let {
             val linearLayoutParams = it.layoutParams as LinearLayout.LayoutParams
             linearLayoutParams.setMargins(0, 0, it.resources.getDimensionPixelSize(paddingRes), 0)

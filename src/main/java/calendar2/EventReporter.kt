@@ -3,7 +3,7 @@ package calendar2
 import app.api.MainApi
 import pl.jalralin.moje.network.model.common.ReportEventRequest
 import report.ProcessCode
-import report.ReportEventType
+import pl.jalralin.moje.models.ReportEventType
 
 class EventReporter(private val authenticatedApiRepository: MainApi) {
     /**

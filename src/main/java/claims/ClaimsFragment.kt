@@ -23,7 +23,7 @@ import app.ui.ext.dpToPx
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui2.NavigationType
 import app.unavailability.ModuleType
-import app.unavailability.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import app.util3.observeNotNullCopy
 import app.window.rememberWindowInfo
 import java.time.LocalDateTime
@@ -102,12 +102,12 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
     @Composable
     private fun composeSystemUnavailableContent(date: LocalDateTime) {
         val displayMetrics = rememberWindowInfo()
-        unavailabilityView(
+        UnavailabilityView(
             displayMetrics,
             systemAvailability,
             ModuleType.CLAIMS,
             date,
-            onHelpNumClick = { navigator.openUnavailabilityContact(activity) }
+            onContactButtonClick = { navigator.openUnavailabilityContact(activity) }
         )
     }
 

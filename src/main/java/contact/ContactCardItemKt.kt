@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import card.AppCard
+import app.ui.card.AppCard
 import theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

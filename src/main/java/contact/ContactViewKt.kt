@@ -29,7 +29,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.scrollbar.verticalScrollbar
 import app.util6.StableWrapper
-import app.util.stripWhitespace
+import app.util3.stripWhitespace
 import link.LinkWithIcon
 
 private val cardHeight: Dp = Dimens.cardHeight

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import button.PrimaryButton
-import card.AppCard
+import app.ui.card.AppCard
 import textwrap.InfoIconText
 import app.edittext.EditText
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType

@@ -17,7 +17,7 @@ import app.viewmodel2.BaseViewModel
 import button.ButtonStatus.DISABLED
 import button.ButtonStatus.ENABLED
 import button.NextButtonState
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -116,7 +116,7 @@ class CoOwnerFormViewModel(
     ) = launchBackground {
         // A null input is validated as an empty string.
         validateFn(input.orEmpty())
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
             .collectWith {
                 _uiState.update { state ->
                     update(state, it.findError())

@@ -2,7 +2,7 @@ package dalvotix
 
 import app.api.SportApi
 import app.sport.model.SearchQuerySportModel
-import util.nullIfBlank
+import app.util3.nullIfBlank
 import kotlinx.coroutines.flow.Flow
 
 /**

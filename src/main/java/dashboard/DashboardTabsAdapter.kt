@@ -2,7 +2,7 @@ package dashboard
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P
+import androidx.fragment.app.FragmentPagerAdapter
 import app.offers.OffersFragment
 import app.products.ProductsFragment
 import app.tabs.TabTitleResolver
@@ -10,11 +10,11 @@ import app.tabs.TabType
 import claims.ClaimsFragment
 import foryou.ForYouFragment
 
-// Behavior 1: only the current fragment is resumed.
+// BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the current fragment is resumed.
 class DashboardTabsAdapter(
     private val items: List<TabTitleResolver>,
     fragmentManager: FragmentManager
-) : P(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(i: Int): Fragment {
         // Each call builds a new fragment. The when must cover every TabType, so adding a type
         // needs a branch here.

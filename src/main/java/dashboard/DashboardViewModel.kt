@@ -4,7 +4,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.drain
 import app.viewmodel2.BaseViewModel
 import calendar2.EventReporter
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import systemstatus2.SystemStatusInteractor
 import viewstate.ViewState
 import analytics.ProcessCode
-import analytics.ReportEventType
+import pl.jalralin.moje.models.ReportEventType
 
 class DashboardViewModel(
     private val loadDashboardModuleUseCase: SystemStatusInteractor,
@@ -36,7 +36,7 @@ class DashboardViewModel(
         state.value = ViewState.Loading
         // flowOn moves only the upstream status work; collecting and the state writes stay in the
         // launching context.
-        loadDashboardModuleUseCase.observeStatus(settingsFlow).flowOn(Z_2.b()).collect {
+        loadDashboardModuleUseCase.observeStatus(settingsFlow).flowOn(Dispatchers.IO).collect {
             state.value = ViewState.Content(it)
         }
     }

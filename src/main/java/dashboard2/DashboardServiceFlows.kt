@@ -1,11 +1,11 @@
 package dashboard2
 
 import app.api.DashboardApi
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import pl.jalralin.moje.network.model.dashboard.ServiceAccessRequestBody
-import pl.jalralin.moje.network.model.dashboard.ServiceActionRequestBody
+import pl.jalralin.moje.views.serviceAccess.rest.ServiceActionRequestBody
 
 /**
  * Every method applies the same flowOn context, so the repository's upstream work runs there.
@@ -17,17 +17,17 @@ internal class DashboardServiceFlows(
 
     fun observeDashboard(): Flow<DashboardState> {
         return dashboardRepository.getServiceAccessList()
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     fun requestServiceAction(body: ServiceActionRequestBody): Flow<DashboardState> {
         return dashboardRepository.postServiceActions(body)
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     fun requestServiceAccess(body: ServiceAccessRequestBody): Flow<DashboardState> {
         return dashboardRepository.postServiceAccess(body)
-            .flowOn(Z_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     companion object

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import base.BaseLayoutFragment
-import buttons.toButton
+import app.mapping.toButton
 import util.date.DateUtils
 import app.navigation.HealthClaimLabels
 import health.AppLinkHandler
@@ -15,7 +15,7 @@ import health.settings.HealthSettingsViewModel
 import app.navigation3.Screen
 import app.links.UrlOpener
 import list.ListItem
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import navigation.AppLinkSection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

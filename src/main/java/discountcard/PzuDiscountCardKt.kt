@@ -16,11 +16,11 @@ import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.icon.InfoIcon
-import app.resources.StringResources
+import resources.StringResources
 import app.text.LocalizedText
 import app.theme.AppPalette
 import app.theme.Dimens
-import app.ui.card.PzuCard
+import app.ui.card.AppCard as PzuCard
 
 /**
  * A discount card rendered inside a [PzuCard] with:

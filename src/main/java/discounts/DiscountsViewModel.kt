@@ -27,7 +27,7 @@ internal class DiscountsViewModel(
         // flowOn changes only the context of the upstream flow; collection still runs in the
         // launchBackground coroutine.
         loadDiscountsUseCase.getDiscounts()
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .collect(DiscountsCollector(this@DiscountsViewModel))
     }
 }

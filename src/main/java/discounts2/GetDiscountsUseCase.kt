@@ -2,8 +2,8 @@ package discounts2
 
 import app.api.MainApi
 import app.systemstatus.ModuleStatusRepository
-import util3.asException
-import util3.catchAndLogWith
+import app.util3.asException
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf

@@ -23,10 +23,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.auto.AutoStrings
 import app.auto.owners.AutoOwnerData
-import button.PzuButtonPrimary
-import app.ui.card.PzuCard
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary
+import app.ui.card.AppCard as PzuCard
 import app.designsystem.ButtonDrawables
-import app.designsystem.StringResources
+import resources.StringResources
 import app.format.TextFormatter
 import ui.button.IconWithTextButton
 import app.info.InfoText

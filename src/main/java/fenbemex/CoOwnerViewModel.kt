@@ -95,7 +95,7 @@ internal class CoOwnerViewModel(
                 name = value ?: "",
                 nameField = field
             )
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
@@ -124,7 +124,7 @@ internal class CoOwnerViewModel(
     private fun launchPeselCheck(pesel: String?, index: Int): Job =
         launchBackground {
             validatePeselUseCase.validatePesel(pesel ?: "")
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
@@ -145,7 +145,7 @@ internal class CoOwnerViewModel(
     private fun launchPostCodeCheck(postCode: String?, index: Int): Job =
         launchBackground {
             validateZipCodeUseCase.checkZipCode(postCode ?: "")
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
@@ -163,7 +163,7 @@ internal class CoOwnerViewModel(
     private fun launchRegonCheck(regon: String?, index: Int): Job =
         launchBackground {
             validateRegonUseCase.validate(regon ?: "")
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error

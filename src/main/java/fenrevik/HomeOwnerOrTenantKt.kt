@@ -11,7 +11,7 @@ import app.resources.ids.DrawableRes
 import app.resources.ids.StringIds
 import cards.FastClickCardViewData
 import cards.fastClickCard
-import common.StringResources
+import resources.StringResources
 import home.HomeOwnerType
 import window.WindowInfo
 

@@ -1,6 +1,5 @@
 package fentelin
 
-import Sb.q_2
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -114,11 +113,11 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 			}
 			?.sortedWith { item1, item2 ->
 				compareValues(
-					!q_2.L(
-						item1.name, searchQuery, true
+					!item1.name.startsWith(
+						searchQuery, ignoreCase = true
 					),
-					!q_2.L(
-						item2.name, searchQuery, true
+					!item2.name.startsWith(
+						searchQuery, ignoreCase = true
 					)
 				)
 			}

@@ -15,7 +15,7 @@ import app.ui.theme.ThemeSurface
 import app.ui.util.rememberWindowInfo
 import core.viewstate.ViewState
 import core.viewstate.isInitial
-import foryou.usecase.LoadForYouSpotsUseCase.SpotsState
+import valvivo.ValviVoRepository.SpotsState
 import foryou.view.ForYouEmptyView
 import foryou.view.ForYouView
 import logging.AppLogger

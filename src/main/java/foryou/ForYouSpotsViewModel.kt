@@ -33,7 +33,7 @@ class ForYouSpotsViewModel(
          // Every state the repository emits replaces the view state for as long as this flow keeps
          // running.
          loadForYouSpotsUseCase.observeSpotsState(database)
-                 .flowOn(Dispatchers.b())
+                 .flowOn(Dispatchers.IO)
                  .collectEach { state -> spotsState.update { ViewState.Content(state) } }
       }
 

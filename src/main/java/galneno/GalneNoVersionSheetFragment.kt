@@ -42,7 +42,7 @@ import app.ui.bottomsheet.BottomSheetLoader
 import components.SelectableListItem
 import errorview.BottomSheetError
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentutils.expandBottomSheet
+import app.ui.ext.expandBottomSheet
 import fragmentutils.launchOnViewLifecycle
 import header.BottomSheetHeader
 import modifiers.verticalScrollbar

@@ -7,7 +7,7 @@ import app.health.purchase.HealthBuyPackageFragment
 import app.links.UrlOpener
 import app.mapping.AppLinkMapper
 import app.navigation3.Screen
-import caching.removeUrl
+import app.support.removeUrl
 import health.settings2.HealthBuyVisitFragment
 import okhttp3.Cache
 import org.koin.core.component.KoinComponent

@@ -2,7 +2,7 @@ package health3
 
 import app.api.HealthApi
 
-import support.removeUrl
+import app.support.removeUrl
 
 import calendar2.CalendarRepository
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.zip
 
 import okhttp3.Cache
 
-import pl.jalralin.moje.network.model.health.HealthCancelVisitBody
+import pl.jalralin.moje.health.models.HealthCancelVisitBody
 import pl.jalralin.moje.network.model.health.HealthVisit
 import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse

@@ -1,11 +1,11 @@
 package home
 
-import addresses.findCorrespondenceAddress
-import addresses.findResidentialAddress
+import address3.findCorrespondenceAddress
+import address3.findResidentialAddress
 import android.os.Parcel
 import android.os.Parcelable
 import pl.jalralin.moje.core.model.address.BasicAddressV2
-import util.indexOfFirstOrNull
+import app.util3.indexOfFirstOrNull
 
 /**
  * Parcelable with a hand-written format. The update functions take non-null values, so they can

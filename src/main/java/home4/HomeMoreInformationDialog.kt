@@ -9,7 +9,7 @@ import app.dialog.blue.BlueDialogView
 import app.home.HomePathType
 import app.resource.Resource
 import app.theme.ThemeSurface
-import app.theme.colors.ThemeColors
+import app.theme.ThemeColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.window.rememberWindowInfo

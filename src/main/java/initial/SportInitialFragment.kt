@@ -4,7 +4,7 @@ import app.fragment.base.BaseDashboardFragment
 import dashboard.DashboardTab
 import app.dashboard.tabs.DashboardTabsFragment
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentext.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import ui.sportinactivity.SportInactivityFragment
 import navbar.NavigationType
 import app.intent.ActivityNavigator
@@ -16,7 +16,7 @@ import settings.SportSettingsViewModel
 import app.quatador.UnavailabilityQuataDorSheetFragment
 import app.storage.UserDataStorage
 import theme.ThemeSurface
-import unavailability.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import viewstate.UseCaseViewState
 import viewstate.hasState
 import window.rememberWindowInfo
@@ -191,13 +191,13 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
             ::showQuataDorBottomSheet
         }
 
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo = configuration,
             userDataStorage = userDataStorage,
             moduleType = ModuleType.SPORT,
-            unavailabilityEndDate = time,
-            onAction = onAction,
-            onQuataDorClick = onQuataDorClick
+            failureDate = time,
+            onContactButtonClick = onAction,
+            onPrimaryButtonClick = onQuataDorClick
         )
     }
 

@@ -12,7 +12,7 @@ import ui.dialog.DialogHelper
 import app.payment.installment.InstallmentListItem
 import app.payment.installment.PaymentMethodRenderer
 import list.ListItem
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import paywall.analytics2.PriceFormatter
 import payment.list.SavedPaymentItem
-import sheet.expandBottomSheet
+import app.ui.ext.expandBottomSheet
 
 internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
     companion object {
@@ -137,7 +137,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
 
     private fun finishWithResult(result: Boolean) {
         sendResult(result)
-        M()
+        dismiss()
     }
 
     private fun getInstallmentItems(): List<InstallmentListItem> =

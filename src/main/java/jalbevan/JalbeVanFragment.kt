@@ -12,7 +12,7 @@ import app.subscription.ui.CodePersonChooseFragment
 import app.favorites.SportFavoritesListItem
 import sport.codes.FavouritesLabels
 import listitem.ListItem
-import livedata.observeNotNull
+import app.util3.observeNotNull
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

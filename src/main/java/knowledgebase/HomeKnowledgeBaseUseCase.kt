@@ -1,7 +1,7 @@
 package knowledgebase
 
-import flows.asException
-import flows.catchAndLog
+import app.util3.asException
+import app.util3.catchAndLog
 import home.HomePathType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapMerge

@@ -1,9 +1,9 @@
 package lock;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Marker type adding no members to a_2; only the type itself distinguishes it.
+ * Marker type adding no members to Function0; only the type itself distinguishes it.
  */
-public interface Disposable extends a_2 {
+public interface Disposable extends Function0 {
 }

@@ -1,6 +1,6 @@
 package lock;
 
-import za.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface Lifecycle2 {
 
@@ -25,7 +25,7 @@ public interface Lifecycle2 {
          * Returns a plain ReentrantLockWrapper when either argument is null; only when both are
          * present is a CancellableLock built.
          */
-        public final ReentrantLockWrapper create(Runnable runnable, l_2 action) {
+        public final ReentrantLockWrapper create(Runnable runnable, Function1 action) {
             if (runnable == null || action == null) {
                 return new ReentrantLockWrapper();
             }

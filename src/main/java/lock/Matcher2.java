@@ -1,8 +1,8 @@
 package lock;
 
-import za.l_2;
+import kotlin.jvm.functions.Function1;
 
-public interface Matcher2 extends l_2 {
+public interface Matcher2 extends Function1 {
     /**
      * Takes a plain Object, so implementations must check or cast the value's type themselves.
      */

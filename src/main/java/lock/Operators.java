@@ -1,28 +1,28 @@
 package lock;
 
-import za.a_2;
-import za.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Factory of adapters that turn a_2 and l_2 values into this package's interface types.
+ * Factory of adapters that turn Function0 and Function1 values into this package's interface types.
  */
 public interface Operators {
 
-    Subscription combine(a_2 hostObservable, l_2 visitingObservable, l_2 action);
+    Subscription combine(Function0 hostObservable, Function1 visitingObservable, Function1 action);
 
-    Disposable toCompletable(a_2 upstream);
+    Disposable toCompletable(Function0 upstream);
 
-    ValueCallback2 toObservable(l_2 upstream);
+    ValueCallback2 toObservable(Function1 upstream);
 
     Processor createProcessor();
 
     Transformer createSubject();
 
-    Object getValue(a_2 upstream);
+    Object getValue(Function0 upstream);
 
-    Matcher2 filter(l_2 visitingObservable);
+    Matcher2 filter(Function1 visitingObservable);
 
-    Subscription skipErrors(a_2 action);
+    Subscription skipErrors(Function0 action);
 
-    Subscription defaultTo(a_2 action, Object value);
+    Subscription defaultTo(Function0 action, Object value);
 }

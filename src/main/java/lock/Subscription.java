@@ -1,10 +1,10 @@
 package lock;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * An a_2 that can also report whether it has been cancelled.
+ * A Function0 that can also report whether it has been cancelled.
  */
-public interface Subscription extends a_2 {
+public interface Subscription extends Function0 {
     boolean isCancelled();
 }

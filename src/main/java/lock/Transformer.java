@@ -1,11 +1,11 @@
 package lock;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single abstract method, so a lambda or method reference can implement it.
  */
 public interface Transformer {
 
-    Object apply(Object value, a_2 action);
+    Object apply(Object value, Function0 action);
 }

@@ -1,9 +1,9 @@
 package lock;
 
-import za.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adds no members; it is a distinct type that still passes wherever l_2 is accepted.
+ * Adds no members; it is a distinct type that still passes wherever Function1 is accepted.
  */
-public interface ValueCallback2 extends l_2 {
+public interface ValueCallback2 extends Function1 {
 }

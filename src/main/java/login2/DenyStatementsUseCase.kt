@@ -2,7 +2,7 @@ package login2
 
 import app.api.MainApi
 import app.api.StatementsApi
-import app.closeaccount.CloseAccountContext
+import pl.jalralin.moje.models.CloseAccountContext
 import app.session.SessionManager
 import app.util3.catchAndLogWith
 import app.util3.toSimpleState

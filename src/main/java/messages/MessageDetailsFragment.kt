@@ -315,6 +315,6 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
         dialog.dismiss()
         // Deleting only sets the status to "DELETED".
         viewModel.updateStatus(binding.notification!!.id, "DELETED")
-        activity?.supportFragmentManager?.f1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 }

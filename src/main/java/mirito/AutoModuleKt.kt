@@ -40,6 +40,16 @@ import solteza.SolteZaViewModel
 import app.installments.AutoPaymentPlanViewModel
 import app.knowledgebase.RalvoZaBaseViewModel
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel
 import pl.jalralin.moje.feature.auto.paymentplans.PaymentPlanViewModel
@@ -64,533 +74,534 @@ import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 import auto.vehicledata.AutoVehicleDataViewModel
 import feature.wayofusage.WayOfUsageViewModel
 
-val autoModule = ld.b { defineAutoModule(this) }
+val autoModule = module { defineAutoModule(this) }
 
 // Registers every view model and use case of the auto flow as a factory definition in the root scope.
-private fun defineAutoModule(module: fd.a_2) {
+@OptIn(KoinInternalApi::class)
+private fun defineAutoModule(module: Module) {
     // These are read once and shared by every block. Every entry is registered with the Factory
     // kind, so giving one entry a different kind means changing only that block.
-    val qualifierSet = id.d_2.e
-    val kind = bd.d_2.Factory
+    val qualifierSet = named("_root_") // the root scope's qualifier (ScopeRegistry.rootScopeQualifier is internal to Koin)
+    val kind = Kind.Factory
     // Each block follows the same steps. It wraps the create function in a lambda, describes it
-    // with bd.b_2, wraps that with dd.a_2, then hands the result first to module.f and then to
-    // bd.e_2. To add a type, copy a block and change only the class and the create function. Each
+    // with BeanDefinition, wraps that with FactoryInstanceFactory, then hands the result first to module.indexPrimaryType and then to
+    // KoinDefinition. To add a type, copy a block and change only the class and the create function. Each
     // class appears exactly once in this list.
     run {
-        val qualifier = qualifierSet.a()
+        val qualifier = qualifierSet
         // The lambda is only stored here, not called, so nothing is built while the module is
         // being defined. A definition may therefore rely on one registered further down;
         // AutoInitialViewModel needs AutoProcessUseCase, which is registered much later.
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoStateViewModel(holder, it)
         }
         // No secondary types are listed, so the only class recorded for each entry is the one
-        // passed to bd.b_2 beside it.
+        // passed to BeanDefinition beside it.
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
         // The class given here must match the create function's return type. Each create function
         // asks for its arguments by class and casts the result with as, so a mismatch shows up as
         // an exception at the first lookup, not while the module is being defined.
-        val beanDefinition = bd.b_2(qualifier, AutoStateViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoStateViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createInitialViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoInitialViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoInitialViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createUploadViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoUploadViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoUploadViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createChooseVehicleTypeViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoChooseVehicleTypeViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoChooseVehicleTypeViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createVehicleDataViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoVehicleDataViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoVehicleDataViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createVehicleDataConfirmationViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoVehicleDataConfirmationViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoVehicleDataConfirmationViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createNorvoNorViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, NorvoNorViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, NorvoNorViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createWayOfUsageViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, WayOfUsageViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, WayOfUsageViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createGalneNoPickerViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, GalneNoPickerViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, GalneNoPickerViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoFormViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoFormViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoFormViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createQuestionnaireViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, QuestionnaireViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, QuestionnaireViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createOwnersDataViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoOwnersDataViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoOwnersDataViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createCoOwnerFormViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, CoOwnerFormViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, CoOwnerFormViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createSolteZaViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, SolteZaViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, SolteZaViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createBuyOfferViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, BuyOfferViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, BuyOfferViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createCoOwnerViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, CoOwnerViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, CoOwnerViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createBuyOfferSummaryViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, BuyOfferSummaryViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, BuyOfferSummaryViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createBuyOfferItemsViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, BuyOfferItemsViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, BuyOfferItemsViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createPaymentPlansViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, PaymentPlanViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, PaymentPlanViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createUpsellViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, UpsellViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, UpsellViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoPaymentPlanViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoPaymentPlanViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoPaymentPlanViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createKnowledgeBaseViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, RalvoZaBaseViewModel::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, RalvoZaBaseViewModel::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createOfferBuyProcessIdUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, OfferBuyProcessIdUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, OfferBuyProcessIdUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoProcessStateUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoProcessStateUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoProcessStateUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoQueryDataUploadUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoQueryDataUploadUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoQueryDataUploadUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createGalneNoPickerUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, GalneNoPickerUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, GalneNoPickerUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createPostAutoProcessQueryDataUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, PostAutoProcessQueryDataUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, PostAutoProcessQueryDataUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createUploadUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
         // This entry records AutoUploadSectionsBuilder, which is the type createUploadUseCase
         // returns. createUploadViewModel looks it up under that class.
-        val beanDefinition = bd.b_2(qualifier, AutoUploadSectionsBuilder::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoUploadSectionsBuilder::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoSavedStateStore(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoSavedStateStore::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoSavedStateStore::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoSavedStateHolder(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoSavedStateHolder::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoSavedStateHolder::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoProcessUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoProcessUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoProcessUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createNorvoNorUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, NorvoNorUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, NorvoNorUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createKnowledgeBaseUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, RalvoZaBaseUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, RalvoZaBaseUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createPromoCodeUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, PostValidatePromoCodeUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, PostValidatePromoCodeUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createDiscountCardUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, PostValidateAutoDiscountCardUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, PostValidateAutoDiscountCardUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoUploadUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoUploadUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoUploadUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createInstallmentsUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, GetAutoPaymentPlanInstallmentsUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, GetAutoPaymentPlanInstallmentsUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createBillingDayUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, PutAutoPaymentPlanBillingDayUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, PutAutoPaymentPlanBillingDayUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createBodyStringUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, CreateBodyStringUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, CreateBodyStringUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createEngineStringUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, CreateEngineStringUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, CreateEngineStringUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createAutoSessionHolder(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, AutoSessionHolder::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, AutoSessionHolder::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createMileageUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, ValidateMileageUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, ValidateMileageUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createVinUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, ValidateVinUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, ValidateVinUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createPolicyStartDateUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, ValidateAutoPolicyStartDateUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, ValidateAutoPolicyStartDateUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createFirstRegistrationDateUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, ValidateAutoFirstRegistrationDateUseCase::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, ValidateAutoFirstRegistrationDateUseCase::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
     run {
-        val qualifier = qualifierSet.a()
-        val definition = { holder: jd.a_2, it: gd.a_2 ->
+        val qualifier = qualifierSet
+        val definition = { holder: Scope, it: ParametersHolder ->
             createSasEventsHelper(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = bd.b_2(qualifier, SasEventsHelper::class, null, definition, kind, secondaryTypes)
-        val factory = dd.a_2(beanDefinition)
-        module.f(factory)
-        bd.e_2(module, factory)
+        val beanDefinition = BeanDefinition(qualifier, SasEventsHelper::class, null, definition, kind, secondaryTypes)
+        val factory = FactoryInstanceFactory(beanDefinition)
+        module.indexPrimaryType(factory)
+        KoinDefinition(module, factory)
     }
 }
 
@@ -601,12 +612,12 @@ private fun defineAutoModule(module: fd.a_2) {
  * SavedStateHandle. Keep it that way, because a type whose creation looked up a type that in turn
  * looked it up again would recurse.
  */
-private fun createAutoStateViewModel(holder: jd.a_2, it: gd.a_2): AutoStateViewModel {
+private fun createAutoStateViewModel(holder: Scope, it: ParametersHolder): AutoStateViewModel {
     // Both arguments are built from a SavedStateHandle looked up in the container. This view model
     // can only be created where such a handle can be resolved; none is defined in this module.
     return AutoStateViewModel(
-        holder.c(AutoSavedStateStore::class, null, null) as AutoSavedStateStore,
-        holder.c(AutoSavedStateHolder::class, null, null) as AutoSavedStateHolder
+        holder.get(AutoSavedStateStore::class, null, null) as AutoSavedStateStore,
+        holder.get(AutoSavedStateHolder::class, null, null) as AutoSavedStateHolder
     )
 }
 
@@ -617,53 +628,53 @@ private fun createAutoStateViewModel(holder: jd.a_2, it: gd.a_2): AutoStateViewM
  * RegonValidator. The five validators and the dispatcher provider are not defined in this module,
  * so a module loaded with it must supply them.
  */
-private fun createInitialViewModel(holder: jd.a_2, it: gd.a_2): AutoInitialViewModel {
+private fun createInitialViewModel(holder: Scope, it: ParametersHolder): AutoInitialViewModel {
     return AutoInitialViewModel(
-        holder.c(AutoProcessUseCase::class, null, null) as AutoProcessUseCase,
-        holder.c(PlateValidator::class, null, null) as PlateValidator,
-        holder.c(RegonValidator::class, null, null) as RegonValidator,
-        holder.c(DateValidator::class, null, null) as DateValidator,
-        holder.c(PhoneValidator::class, null, null) as PhoneValidator,
-        holder.c(ZipCodeValidator::class, null, null) as ZipCodeValidator,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(AutoProcessUseCase::class, null, null) as AutoProcessUseCase,
+        holder.get(PlateValidator::class, null, null) as PlateValidator,
+        holder.get(RegonValidator::class, null, null) as RegonValidator,
+        holder.get(DateValidator::class, null, null) as DateValidator,
+        holder.get(PhoneValidator::class, null, null) as PhoneValidator,
+        holder.get(ZipCodeValidator::class, null, null) as ZipCodeValidator,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createQuestionnaireViewModel(holder: jd.a_2, it: gd.a_2): QuestionnaireViewModel {
+private fun createQuestionnaireViewModel(holder: Scope, it: ParametersHolder): QuestionnaireViewModel {
     return QuestionnaireViewModel(
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider,
-        holder.c(PromoCodeValidator::class, null, null) as PromoCodeValidator,
-        holder.c(PostValidatePromoCodeUseCase::class, null, null) as PostValidatePromoCodeUseCase
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider,
+        holder.get(PromoCodeValidator::class, null, null) as PromoCodeValidator,
+        holder.get(PostValidatePromoCodeUseCase::class, null, null) as PostValidatePromoCodeUseCase
     )
 }
 
-private fun createOwnersDataViewModel(holder: jd.a_2, it: gd.a_2): AutoOwnersDataViewModel {
+private fun createOwnersDataViewModel(holder: Scope, it: ParametersHolder): AutoOwnersDataViewModel {
     return AutoOwnersDataViewModel(
-        holder.c(CardValidator::class, null, null) as CardValidator,
-        holder.c(PostValidateAutoDiscountCardUseCase::class, null, null) as PostValidateAutoDiscountCardUseCase,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CardValidator::class, null, null) as CardValidator,
+        holder.get(PostValidateAutoDiscountCardUseCase::class, null, null) as PostValidateAutoDiscountCardUseCase,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createUploadViewModel(holder: jd.a_2, it: gd.a_2): AutoUploadViewModel {
+private fun createUploadViewModel(holder: Scope, it: ParametersHolder): AutoUploadViewModel {
     return AutoUploadViewModel(
-        holder.c(AutoUploadSectionsBuilder::class, null, null) as AutoUploadSectionsBuilder,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(AutoUploadSectionsBuilder::class, null, null) as AutoUploadSectionsBuilder,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createChooseVehicleTypeViewModel(holder: jd.a_2, it: gd.a_2): AutoChooseVehicleTypeViewModel {
+private fun createChooseVehicleTypeViewModel(holder: Scope, it: ParametersHolder): AutoChooseVehicleTypeViewModel {
     return AutoChooseVehicleTypeViewModel(
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createVehicleDataViewModel(holder: jd.a_2, it: gd.a_2): AutoVehicleDataViewModel {
+private fun createVehicleDataViewModel(holder: Scope, it: ParametersHolder): AutoVehicleDataViewModel {
     // Dependencies go into named locals in any order and are then passed in constructor order.
     // That order is body string, engine string, and the dispatcher provider last.
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    val createBodyStringUseCase = holder.c(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
-    val createEngineStringUseCase = holder.c(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val createBodyStringUseCase = holder.get(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
+    val createEngineStringUseCase = holder.get(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
     return AutoVehicleDataViewModel(
         createBodyStringUseCase,
         createEngineStringUseCase,
@@ -675,10 +686,10 @@ private fun createVehicleDataViewModel(holder: jd.a_2, it: gd.a_2): AutoVehicleD
  * This takes the same three dependencies as createVehicleDataViewModel and passes them in the same
  * constructor order.
  */
-private fun createVehicleDataConfirmationViewModel(holder: jd.a_2, it: gd.a_2): AutoVehicleDataConfirmationViewModel {
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    val createBodyStringUseCase = holder.c(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
-    val createEngineStringUseCase = holder.c(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
+private fun createVehicleDataConfirmationViewModel(holder: Scope, it: ParametersHolder): AutoVehicleDataConfirmationViewModel {
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val createBodyStringUseCase = holder.get(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
+    val createEngineStringUseCase = holder.get(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
     return AutoVehicleDataConfirmationViewModel(
         createBodyStringUseCase,
         createEngineStringUseCase,
@@ -691,11 +702,11 @@ private fun createVehicleDataConfirmationViewModel(holder: jd.a_2, it: gd.a_2): 
  * dispatcher provider. CreateBodyStringUseCase and CreateEngineStringUseCase are also needed by
  * the two vehicle data view models, and all three resolve them through the same entries.
  */
-private fun createNorvoNorViewModel(holder: jd.a_2, it: gd.a_2): NorvoNorViewModel {
-    val norvoNorUseCase = holder.c(NorvoNorUseCase::class, null, null) as NorvoNorUseCase
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    val createBodyStringUseCase = holder.c(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
-    val createEngineStringUseCase = holder.c(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
+private fun createNorvoNorViewModel(holder: Scope, it: ParametersHolder): NorvoNorViewModel {
+    val norvoNorUseCase = holder.get(NorvoNorUseCase::class, null, null) as NorvoNorUseCase
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val createBodyStringUseCase = holder.get(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
+    val createEngineStringUseCase = holder.get(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
     return NorvoNorViewModel(
         norvoNorUseCase,
         createBodyStringUseCase,
@@ -704,9 +715,9 @@ private fun createNorvoNorViewModel(holder: jd.a_2, it: gd.a_2): NorvoNorViewMod
     )
 }
 
-private fun createWayOfUsageViewModel(holder: jd.a_2, it: gd.a_2): WayOfUsageViewModel {
+private fun createWayOfUsageViewModel(holder: Scope, it: ParametersHolder): WayOfUsageViewModel {
     return WayOfUsageViewModel(
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
@@ -714,11 +725,11 @@ private fun createWayOfUsageViewModel(holder: jd.a_2, it: gd.a_2): WayOfUsageVie
  * NorvoNorUseCase is shared with createNorvoNorViewModel. Both use cases here need only
  * AutoApiRepository from outside this module.
  */
-private fun createGalneNoPickerViewModel(holder: jd.a_2, it: gd.a_2): GalneNoPickerViewModel {
+private fun createGalneNoPickerViewModel(holder: Scope, it: ParametersHolder): GalneNoPickerViewModel {
     return GalneNoPickerViewModel(
-        holder.c(NorvoNorUseCase::class, null, null) as NorvoNorUseCase,
-        holder.c(GalneNoPickerUseCase::class, null, null) as GalneNoPickerUseCase,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(NorvoNorUseCase::class, null, null) as NorvoNorUseCase,
+        holder.get(GalneNoPickerUseCase::class, null, null) as GalneNoPickerUseCase,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
@@ -727,16 +738,16 @@ private fun createGalneNoPickerViewModel(holder: jd.a_2, it: gd.a_2): GalneNoPic
  * the dispatcher provider comes from elsewhere. They are passed as mileage, VIN, policy start
  * date, then first registration date, with the dispatcher provider last.
  */
-private fun createAutoFormViewModel(holder: jd.a_2, it: gd.a_2): AutoFormViewModel {
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    val validateMileageUseCase = holder.c(ValidateMileageUseCase::class, null, null) as ValidateMileageUseCase
-    val validateVinUseCase = holder.c(ValidateVinUseCase::class, null, null) as ValidateVinUseCase
-    val validatePolicyStartDateUseCase = holder.c(
+private fun createAutoFormViewModel(holder: Scope, it: ParametersHolder): AutoFormViewModel {
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val validateMileageUseCase = holder.get(ValidateMileageUseCase::class, null, null) as ValidateMileageUseCase
+    val validateVinUseCase = holder.get(ValidateVinUseCase::class, null, null) as ValidateVinUseCase
+    val validatePolicyStartDateUseCase = holder.get(
         ValidateAutoPolicyStartDateUseCase::class,
         null,
         null
     ) as ValidateAutoPolicyStartDateUseCase
-    val validateFirstRegistrationDateUseCase = holder.c(
+    val validateFirstRegistrationDateUseCase = holder.get(
         ValidateAutoFirstRegistrationDateUseCase::class,
         null,
         null
@@ -750,13 +761,13 @@ private fun createAutoFormViewModel(holder: jd.a_2, it: gd.a_2): AutoFormViewMod
     )
 }
 
-private fun createCoOwnerFormViewModel(holder: jd.a_2, it: gd.a_2): CoOwnerFormViewModel {
+private fun createCoOwnerFormViewModel(holder: Scope, it: ParametersHolder): CoOwnerFormViewModel {
     // The constructor order is PeselValidator, RegonValidator, NameValidator, then the dispatcher
     // provider, which differs from the lookup order here.
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    val peselValidator = holder.c(PeselValidator::class, null, null) as PeselValidator
-    val nameValidator = holder.c(NameValidator::class, null, null) as NameValidator
-    val regonValidator = holder.c(RegonValidator::class, null, null) as RegonValidator
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val peselValidator = holder.get(PeselValidator::class, null, null) as PeselValidator
+    val nameValidator = holder.get(NameValidator::class, null, null) as NameValidator
+    val regonValidator = holder.get(RegonValidator::class, null, null) as RegonValidator
     return CoOwnerFormViewModel(
         peselValidator,
         regonValidator,
@@ -765,12 +776,12 @@ private fun createCoOwnerFormViewModel(holder: jd.a_2, it: gd.a_2): CoOwnerFormV
     )
 }
 
-private fun createSolteZaViewModel(holder: jd.a_2, it: gd.a_2): SolteZaViewModel {
+private fun createSolteZaViewModel(holder: Scope, it: ParametersHolder): SolteZaViewModel {
     // SolteZaViewModel takes PeselValidator before NameValidator, the reverse of the lookup
     // order.
-    val nameValidator = holder.c(NameValidator::class, null, null) as NameValidator
-    val peselValidator = holder.c(PeselValidator::class, null, null) as PeselValidator
-    val dispatcherProvider = holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+    val nameValidator = holder.get(NameValidator::class, null, null) as NameValidator
+    val peselValidator = holder.get(PeselValidator::class, null, null) as PeselValidator
+    val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     return SolteZaViewModel(
         peselValidator,
         nameValidator,
@@ -778,39 +789,39 @@ private fun createSolteZaViewModel(holder: jd.a_2, it: gd.a_2): SolteZaViewModel
     )
 }
 
-private fun createBuyOfferViewModel(holder: jd.a_2, it: gd.a_2): BuyOfferViewModel {
+private fun createBuyOfferViewModel(holder: Scope, it: ParametersHolder): BuyOfferViewModel {
     return BuyOfferViewModel(
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createCoOwnerViewModel(holder: jd.a_2, it: gd.a_2): CoOwnerViewModel {
+private fun createCoOwnerViewModel(holder: Scope, it: ParametersHolder): CoOwnerViewModel {
     // The constructor order is RegonValidator, ZipCodeValidator, PeselValidator, NameValidator,
     // then the dispatcher provider.
     return CoOwnerViewModel(
-        holder.c(RegonValidator::class, null, null) as RegonValidator,
-        holder.c(ZipCodeValidator::class, null, null) as ZipCodeValidator,
-        holder.c(PeselValidator::class, null, null) as PeselValidator,
-        holder.c(NameValidator::class, null, null) as NameValidator,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(RegonValidator::class, null, null) as RegonValidator,
+        holder.get(ZipCodeValidator::class, null, null) as ZipCodeValidator,
+        holder.get(PeselValidator::class, null, null) as PeselValidator,
+        holder.get(NameValidator::class, null, null) as NameValidator,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createBuyOfferSummaryViewModel(holder: jd.a_2, it: gd.a_2): BuyOfferSummaryViewModel {
+private fun createBuyOfferSummaryViewModel(holder: Scope, it: ParametersHolder): BuyOfferSummaryViewModel {
     // CoverageSectionUseCase and BuyOfferItemFactory are not defined in this module, so a module
     // loaded with it must supply them. BuyOfferItemFactory is also needed by
     // createBuyOfferItemsViewModel.
     return BuyOfferSummaryViewModel(
-        holder.c(CoverageSectionUseCase::class, null, null) as CoverageSectionUseCase,
-        holder.c(BuyOfferItemFactory::class, null, null) as BuyOfferItemFactory,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CoverageSectionUseCase::class, null, null) as CoverageSectionUseCase,
+        holder.get(BuyOfferItemFactory::class, null, null) as BuyOfferItemFactory,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createBuyOfferItemsViewModel(holder: jd.a_2, it: gd.a_2): BuyOfferItemsViewModel {
+private fun createBuyOfferItemsViewModel(holder: Scope, it: ParametersHolder): BuyOfferItemsViewModel {
     return BuyOfferItemsViewModel(
-        holder.c(BuyOfferItemFactory::class, null, null) as BuyOfferItemFactory,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(BuyOfferItemFactory::class, null, null) as BuyOfferItemFactory,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
@@ -818,16 +829,16 @@ private fun createBuyOfferItemsViewModel(holder: jd.a_2, it: gd.a_2): BuyOfferIt
  * PutAutoPaymentPlanBillingDayUseCase is also needed by createAutoPaymentPlanViewModel, and both
  * resolve it through the same entry.
  */
-private fun createPaymentPlansViewModel(holder: jd.a_2, it: gd.a_2): PaymentPlanViewModel {
+private fun createPaymentPlansViewModel(holder: Scope, it: ParametersHolder): PaymentPlanViewModel {
     return PaymentPlanViewModel(
-        holder.c(PutAutoPaymentPlanBillingDayUseCase::class, null, null) as PutAutoPaymentPlanBillingDayUseCase,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(PutAutoPaymentPlanBillingDayUseCase::class, null, null) as PutAutoPaymentPlanBillingDayUseCase,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createUpsellViewModel(holder: jd.a_2, it: gd.a_2): UpsellViewModel {
+private fun createUpsellViewModel(holder: Scope, it: ParametersHolder): UpsellViewModel {
     return UpsellViewModel(
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
@@ -835,18 +846,18 @@ private fun createUpsellViewModel(holder: jd.a_2, it: gd.a_2): UpsellViewModel {
  * The installments use case comes before the billing day use case, with the dispatcher provider
  * last.
  */
-private fun createAutoPaymentPlanViewModel(holder: jd.a_2, it: gd.a_2): AutoPaymentPlanViewModel {
+private fun createAutoPaymentPlanViewModel(holder: Scope, it: ParametersHolder): AutoPaymentPlanViewModel {
     return AutoPaymentPlanViewModel(
-        holder.c(GetAutoPaymentPlanInstallmentsUseCase::class, null, null) as GetAutoPaymentPlanInstallmentsUseCase,
-        holder.c(PutAutoPaymentPlanBillingDayUseCase::class, null, null) as PutAutoPaymentPlanBillingDayUseCase,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(GetAutoPaymentPlanInstallmentsUseCase::class, null, null) as GetAutoPaymentPlanInstallmentsUseCase,
+        holder.get(PutAutoPaymentPlanBillingDayUseCase::class, null, null) as PutAutoPaymentPlanBillingDayUseCase,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
-private fun createKnowledgeBaseViewModel(holder: jd.a_2, it: gd.a_2): RalvoZaBaseViewModel {
+private fun createKnowledgeBaseViewModel(holder: Scope, it: ParametersHolder): RalvoZaBaseViewModel {
     return RalvoZaBaseViewModel(
-        holder.c(RalvoZaBaseUseCase::class, null, null) as RalvoZaBaseUseCase,
-        holder.c(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
+        holder.get(RalvoZaBaseUseCase::class, null, null) as RalvoZaBaseUseCase,
+        holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
 
@@ -855,27 +866,27 @@ private fun createKnowledgeBaseViewModel(holder: jd.a_2, it: gd.a_2): RalvoZaBas
  * That class is not defined in this module, so every one of them depends on another module
  * supplying it.
  */
-private fun createOfferBuyProcessIdUseCase(holder: jd.a_2, it: gd.a_2): OfferBuyProcessIdUseCase {
+private fun createOfferBuyProcessIdUseCase(holder: Scope, it: ParametersHolder): OfferBuyProcessIdUseCase {
     return OfferBuyProcessIdUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createAutoProcessStateUseCase(holder: jd.a_2, it: gd.a_2): AutoProcessStateUseCase {
+private fun createAutoProcessStateUseCase(holder: Scope, it: ParametersHolder): AutoProcessStateUseCase {
     return AutoProcessStateUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createAutoQueryDataUploadUseCase(holder: jd.a_2, it: gd.a_2): AutoQueryDataUploadUseCase {
+private fun createAutoQueryDataUploadUseCase(holder: Scope, it: ParametersHolder): AutoQueryDataUploadUseCase {
     return AutoQueryDataUploadUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createGalneNoPickerUseCase(holder: jd.a_2, it: gd.a_2): GalneNoPickerUseCase {
+private fun createGalneNoPickerUseCase(holder: Scope, it: ParametersHolder): GalneNoPickerUseCase {
     return GalneNoPickerUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
@@ -883,10 +894,10 @@ private fun createGalneNoPickerUseCase(holder: jd.a_2, it: gd.a_2): GalneNoPicke
  * Unlike the other use cases backed by AutoApiRepository, this one also needs RegonValidator.
  * AutoProcessUseCase and AutoUploadSectionsBuilder inherit that requirement through it.
  */
-private fun createPostAutoProcessQueryDataUseCase(holder: jd.a_2, it: gd.a_2): PostAutoProcessQueryDataUseCase {
+private fun createPostAutoProcessQueryDataUseCase(holder: Scope, it: ParametersHolder): PostAutoProcessQueryDataUseCase {
     return PostAutoProcessQueryDataUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository,
-        holder.c(RegonValidator::class, null, null) as RegonValidator
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository,
+        holder.get(RegonValidator::class, null, null) as RegonValidator
     )
 }
 
@@ -895,11 +906,11 @@ private fun createPostAutoProcessQueryDataUseCase(holder: jd.a_2, it: gd.a_2): P
  * need only AutoApiRepository, while PostAutoProcessQueryDataUseCase also needs RegonValidator.
  * Building the upload view model therefore needs both from outside this module.
  */
-private fun createUploadUseCase(holder: jd.a_2, it: gd.a_2): AutoUploadSectionsBuilder {
+private fun createUploadUseCase(holder: Scope, it: ParametersHolder): AutoUploadSectionsBuilder {
     return AutoUploadSectionsBuilder(
-        holder.c(AutoQueryDataUploadUseCase::class, null, null) as AutoQueryDataUploadUseCase,
-        holder.c(PostAutoProcessQueryDataUseCase::class, null, null) as PostAutoProcessQueryDataUseCase,
-        holder.c(AutoUploadUseCase::class, null, null) as AutoUploadUseCase
+        holder.get(AutoQueryDataUploadUseCase::class, null, null) as AutoQueryDataUploadUseCase,
+        holder.get(PostAutoProcessQueryDataUseCase::class, null, null) as PostAutoProcessQueryDataUseCase,
+        holder.get(AutoUploadUseCase::class, null, null) as AutoUploadUseCase
     )
 }
 
@@ -907,15 +918,15 @@ private fun createUploadUseCase(holder: jd.a_2, it: gd.a_2): AutoUploadSectionsB
  * The SavedStateHandle is looked up at creation time and is not defined in this module.
  * AutoSavedStateHolder makes the same lookup separately.
  */
-private fun createAutoSavedStateStore(holder: jd.a_2, it: gd.a_2): AutoSavedStateStore {
+private fun createAutoSavedStateStore(holder: Scope, it: ParametersHolder): AutoSavedStateStore {
     return AutoSavedStateStore(
-        holder.c(SavedStateHandle::class, null, null) as SavedStateHandle
+        holder.get(SavedStateHandle::class, null, null) as SavedStateHandle
     )
 }
 
-private fun createAutoSavedStateHolder(holder: jd.a_2, it: gd.a_2): AutoSavedStateHolder {
+private fun createAutoSavedStateHolder(holder: Scope, it: ParametersHolder): AutoSavedStateHolder {
     return AutoSavedStateHolder(
-        holder.c(SavedStateHandle::class, null, null) as SavedStateHandle
+        holder.get(SavedStateHandle::class, null, null) as SavedStateHandle
     )
 }
 
@@ -924,15 +935,15 @@ private fun createAutoSavedStateHolder(holder: jd.a_2, it: gd.a_2): AutoSavedSta
  * ModuleStatusRepository, OfferBuyProcessIdUseCase, AutoProcessStateUseCase, then
  * PostAutoProcessQueryDataUseCase.
  */
-private fun createAutoProcessUseCase(holder: jd.a_2, it: gd.a_2): AutoProcessUseCase {
-    val moduleStatusRepository = holder.c(ModuleStatusRepository::class, null, null) as ModuleStatusRepository
-    val postAutoProcessQueryDataUseCase = holder.c(
+private fun createAutoProcessUseCase(holder: Scope, it: ParametersHolder): AutoProcessUseCase {
+    val moduleStatusRepository = holder.get(ModuleStatusRepository::class, null, null) as ModuleStatusRepository
+    val postAutoProcessQueryDataUseCase = holder.get(
         PostAutoProcessQueryDataUseCase::class,
         null,
         null
     ) as PostAutoProcessQueryDataUseCase
-    val offerBuyProcessIdUseCase = holder.c(OfferBuyProcessIdUseCase::class, null, null) as OfferBuyProcessIdUseCase
-    val autoProcessStateUseCase = holder.c(AutoProcessStateUseCase::class, null, null) as AutoProcessStateUseCase
+    val offerBuyProcessIdUseCase = holder.get(OfferBuyProcessIdUseCase::class, null, null) as OfferBuyProcessIdUseCase
+    val autoProcessStateUseCase = holder.get(AutoProcessStateUseCase::class, null, null) as AutoProcessStateUseCase
     return AutoProcessUseCase(
         moduleStatusRepository,
         offerBuyProcessIdUseCase,
@@ -941,45 +952,45 @@ private fun createAutoProcessUseCase(holder: jd.a_2, it: gd.a_2): AutoProcessUse
     )
 }
 
-private fun createNorvoNorUseCase(holder: jd.a_2, it: gd.a_2): NorvoNorUseCase {
+private fun createNorvoNorUseCase(holder: Scope, it: ParametersHolder): NorvoNorUseCase {
     return NorvoNorUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createKnowledgeBaseUseCase(holder: jd.a_2, it: gd.a_2): RalvoZaBaseUseCase {
+private fun createKnowledgeBaseUseCase(holder: Scope, it: ParametersHolder): RalvoZaBaseUseCase {
     return RalvoZaBaseUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createPromoCodeUseCase(holder: jd.a_2, it: gd.a_2): PostValidatePromoCodeUseCase {
+private fun createPromoCodeUseCase(holder: Scope, it: ParametersHolder): PostValidatePromoCodeUseCase {
     return PostValidatePromoCodeUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createDiscountCardUseCase(holder: jd.a_2, it: gd.a_2): PostValidateAutoDiscountCardUseCase {
+private fun createDiscountCardUseCase(holder: Scope, it: ParametersHolder): PostValidateAutoDiscountCardUseCase {
     return PostValidateAutoDiscountCardUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createAutoUploadUseCase(holder: jd.a_2, it: gd.a_2): AutoUploadUseCase {
+private fun createAutoUploadUseCase(holder: Scope, it: ParametersHolder): AutoUploadUseCase {
     return AutoUploadUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createInstallmentsUseCase(holder: jd.a_2, it: gd.a_2): GetAutoPaymentPlanInstallmentsUseCase {
+private fun createInstallmentsUseCase(holder: Scope, it: ParametersHolder): GetAutoPaymentPlanInstallmentsUseCase {
     return GetAutoPaymentPlanInstallmentsUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
-private fun createBillingDayUseCase(holder: jd.a_2, it: gd.a_2): PutAutoPaymentPlanBillingDayUseCase {
+private fun createBillingDayUseCase(holder: Scope, it: ParametersHolder): PutAutoPaymentPlanBillingDayUseCase {
     return PutAutoPaymentPlanBillingDayUseCase(
-        holder.c(AutoApiRepository::class, null, null) as AutoApiRepository
+        holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }
 
@@ -987,37 +998,37 @@ private fun createBillingDayUseCase(holder: jd.a_2, it: gd.a_2): PutAutoPaymentP
  * There are no constructor arguments, so this entry makes no lookups and cannot fail on a missing
  * dependency.
  */
-private fun createBodyStringUseCase(holder: jd.a_2, it: gd.a_2): CreateBodyStringUseCase {
+private fun createBodyStringUseCase(holder: Scope, it: ParametersHolder): CreateBodyStringUseCase {
     return CreateBodyStringUseCase(
     )
 }
 
-private fun createEngineStringUseCase(holder: jd.a_2, it: gd.a_2): CreateEngineStringUseCase {
+private fun createEngineStringUseCase(holder: Scope, it: ParametersHolder): CreateEngineStringUseCase {
     return CreateEngineStringUseCase(
     )
 }
 
-private fun createAutoSessionHolder(holder: jd.a_2, it: gd.a_2): AutoSessionHolder {
+private fun createAutoSessionHolder(holder: Scope, it: ParametersHolder): AutoSessionHolder {
     return AutoSessionHolder(
     )
 }
 
-private fun createMileageUseCase(holder: jd.a_2, it: gd.a_2): ValidateMileageUseCase {
+private fun createMileageUseCase(holder: Scope, it: ParametersHolder): ValidateMileageUseCase {
     return ValidateMileageUseCase(
     )
 }
 
-private fun createVinUseCase(holder: jd.a_2, it: gd.a_2): ValidateVinUseCase {
+private fun createVinUseCase(holder: Scope, it: ParametersHolder): ValidateVinUseCase {
     return ValidateVinUseCase(
     )
 }
 
-private fun createPolicyStartDateUseCase(holder: jd.a_2, it: gd.a_2): ValidateAutoPolicyStartDateUseCase {
+private fun createPolicyStartDateUseCase(holder: Scope, it: ParametersHolder): ValidateAutoPolicyStartDateUseCase {
     return ValidateAutoPolicyStartDateUseCase(
     )
 }
 
-private fun createFirstRegistrationDateUseCase(holder: jd.a_2, it: gd.a_2): ValidateAutoFirstRegistrationDateUseCase {
+private fun createFirstRegistrationDateUseCase(holder: Scope, it: ParametersHolder): ValidateAutoFirstRegistrationDateUseCase {
     return ValidateAutoFirstRegistrationDateUseCase(
     )
 }
@@ -1025,8 +1036,8 @@ private fun createFirstRegistrationDateUseCase(holder: jd.a_2, it: gd.a_2): Vali
 /**
  * SasEventTracker is not defined in this module, so a module loaded with it must supply it.
  */
-private fun createSasEventsHelper(holder: jd.a_2, it: gd.a_2): SasEventsHelper {
+private fun createSasEventsHelper(holder: Scope, it: ParametersHolder): SasEventsHelper {
     return SasEventsHelper(
-        holder.c(SasEventTracker::class, null, null) as SasEventTracker
+        holder.get(SasEventTracker::class, null, null) as SasEventTracker
     )
 }

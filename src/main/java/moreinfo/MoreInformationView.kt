@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.auth.dialog.HtmlFormatter
-import app.resources.StringResources
+import resources.StringResources
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

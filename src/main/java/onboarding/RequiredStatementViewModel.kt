@@ -27,7 +27,7 @@ import pl.jalralin.moje.network.model.auth.RequiredStatement
 import pl.jalralin.moje.network.model.statement.Statement
 import pl.jalralin.moje.sport.common.error.NoSubscriptionsException
 import dalvotix.SubscriptionInteractor
-import dalvotix.SubscriptionState
+import dalvotix.SubscriptionInteractor.SubscriptionState
 
 /**
  * Drives the required-statement consent screen, from module check through validation to the

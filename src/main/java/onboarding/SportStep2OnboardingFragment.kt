@@ -212,13 +212,13 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
         // calls it once and opens the dashboard tabs.
         when (processType) {
             OnboardingProcessType.FULL_ONBOARDING -> {
-                parentFragmentManager.f1()
-                parentFragmentManager.f1()
+                parentFragmentManager.popBackStack()
+                parentFragmentManager.popBackStack()
                 openFragment(SportStep3Fragment())
             }
 
             OnboardingProcessType.REGULATIONS_UPDATE -> {
-                parentFragmentManager.f1()
+                parentFragmentManager.popBackStack()
                 openFragment(DashboardTabsFragment.FACTORY.newInstance())
             }
         }

@@ -25,7 +25,7 @@ import app.sport.errors.SportErrorHandler
 import files.FileUriProvider
 import avatar2.AvatarLoader
 import app.intent.IntentHelper
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportStep3OnboardingBinding
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import toolbar.ToolbarHost
-import views.setOnClick
+import app.ui.ext.setOnClick
 
 class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
@@ -84,7 +84,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
      */
     override fun onBackPressed(): Boolean {
         analytics.setEventSink(AddPhotoLabels.backLabel)
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
         openFragment(DashboardTabsFragment.newInstance())
         return true
     }
@@ -121,9 +121,9 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
     // Leaves all onboarding screens on the back stack before returning to the dashboard.
     private fun closeFlow() {
-        parentFragmentManager.f1()
-        parentFragmentManager.f1()
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
         openFragment(DashboardTabsFragment.newInstance())
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import card.AppCard
+import app.ui.card.AppCard
 import link.LinkWithIcon
 import paymenttype.PaymentType
 import paymenttype.isInstallment

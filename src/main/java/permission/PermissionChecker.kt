@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
+import androidx.core.content.ContextCompat
 
 class PermissionChecker(private val context: Context) {
 
@@ -24,7 +25,7 @@ class PermissionChecker(private val context: Context) {
     fun areGranted(vararg permissions: String): Boolean {
         // Called with no permissions, this returns true.
         return permissions.all {
-            p1.d_2.b(context, it) ==
+            ContextCompat.checkSelfPermission(context, it) ==
                     PackageManager.PERMISSION_GRANTED
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.testTag
-import card.AppCard
+import app.ui.card.AppCard
 import checkbox.AppCheckbox
 import app.edittext.EditText
 import app.edittext.EditTextViewData

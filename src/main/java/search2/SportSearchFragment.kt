@@ -53,14 +53,14 @@ import wellavo.WellaVo
 import theme.ThemeSurface
 import toolbar.ToolbarHost
 import app.ui.ext.FragmentViewBindingDelegate
-import ui.hideKeyboard
-import ui.setOnClick
-import ui.showToastResource
+import app.ui.ext.hideKeyboard
+import app.ui.ext.setOnClick
+import app.ui.ext.showToastResource
 import util.formatDistanceKm
-import util.isAccurate
-import util.logBundleSize
-import util.observeNotNullCopy
-import util.toLatLng
+import app.util3.isAccurate
+import app.util3.logBundleSize
+import app.util3.observeNotNullCopy
+import app.util3.toLatLng
 
 internal class SportSearchFragment :
     BaseDashboardFragment(R.layout.fragment_sport_search),

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
 import app.resources.ids.DrawableRes
 import app.resources.ids.StringIds
-import commonresources.StringResources
+import resources.StringResources
 import fastclickcard.FastClickCard
 import fastclickcard.FastClickCardViewData
 import windowinfo.WindowInfo

@@ -53,7 +53,7 @@ import app.input.InputBorderColors
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.util.filterAlphanumeric
+import app.util3.filterAlphanumeric
 
 /**
  * The background comes before both paddings, so the gradient also fills the start padding and the

@@ -7,7 +7,7 @@ import sport.HeaderPlaceholder
 import sport.R
 import app.choosedialog.FullWidthDialogFragment
 import app.ui.ext.FragmentViewBindingDelegate
-import ui.setOnClick
+import app.ui.ext.setOnClick
 import app.network.ImageLoaderHolder
 import android.content.DialogInterface
 import android.os.Bundle

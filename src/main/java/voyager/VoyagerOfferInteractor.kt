@@ -4,9 +4,9 @@ import app.analytics2.EventLogger
 import app.api.VoyagerApi
 import util.date.DateUtils
 import net.ellazo.ClientErrorChecker
-import flows.catchAndLogWith
+import app.util3.catchAndLogWith
 import voyager.interactor.VoyagerVariantInteractor
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -152,7 +152,7 @@ internal class VoyagerOfferInteractor(
                         emit(OfferResult.Error(error))
                     }
                 }
-            }.run { flowOn(Z_2.b()) }
+            }.run { flowOn(Dispatchers.IO) }
     }
 
     sealed class PostDraftResult {
@@ -212,6 +212,6 @@ internal class VoyagerOfferInteractor(
                         emit(PostDraftResult.Error(error))
                     }
                 }
-            }.run { flowOn(Z_2.b()) }
+            }.run { flowOn(Dispatchers.IO) }
     }
 }

@@ -3,7 +3,7 @@ package voyager
 import app.analytics2.EventLogger
 import app.api.VoyagerApi
 import util.date.DateUtils
-import flows.catchAndLogWith
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf

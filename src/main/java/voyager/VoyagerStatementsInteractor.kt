@@ -2,8 +2,8 @@ package voyager
 
 import app.analytics2.EventLogger
 import app.api.VoyagerApi
-import flows.catchAndLogWith
-import flows.toSimpleState
+import app.util3.catchAndLogWith
+import app.util3.toSimpleState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -12,8 +12,8 @@ import logging.AppLogger
 import net.ellazo.ClientErrorChecker
 import pl.jalralin.moje.network.error.ConnectionException
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
-import statements.filterOwuStatements
-import statements.filterPersonalDataAdministratorStatements
+import app.process.statement.filterOwuStatements
+import app.process.statement.filterPersonalDataAdministratorStatements
 
 class VoyagerStatementsInteractor(
     private val apiRepository: VoyagerApi,

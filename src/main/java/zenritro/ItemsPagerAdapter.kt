@@ -2,7 +2,7 @@ package zenritro
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.pribenex.PribeNexFragment
 import declarations.HealthDeclarationsFragment
 import health.documents.HealthDocumentsFragment
@@ -13,8 +13,8 @@ import health.visits.HealthVisitsFragment
 class ItemsPagerAdapter(
     private val items: List<HealthTabItem>,
     fragmentManager: FragmentManager,
-    // 1: only the currently shown fragment is resumed
-) : P_2(fragmentManager, 1) {
+    // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the currently shown fragment is resumed
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = items.size
 

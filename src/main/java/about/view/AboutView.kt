@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import commonres.ButtonDrawables
-import commonres.StringResources
+import resources.StringResources
 import aboutres.AboutIcons
 import aboutres.AboutTexts
 import link.LinkWithIcon

@@ -21,7 +21,7 @@ import ui.address.AddressFormViewModel
  * provider goes to AddressFormViewModel unchanged and in the same order, so the fixed address type
  * is the only thing this class adds.
  */
-internal class PropertyAddressViewModel2(
+internal class PropertyAddressViewModel(
     getZipCodeSuggestionsUseCase: ZipCodeSuggestionsUseCase,
     getPostOfficeSuggestionsUseCase: PostOfficeSuggestionsUseCase,
     getMelvovoSuggestionsUseCase: VoivodeshipSuggestionsUseCase,

@@ -8,7 +8,7 @@ import app.auto.picker.CreateEngineStringUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.strings.StringResources
+import resources.StringResources
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus
 import kotlinx.coroutines.flow.MutableStateFlow

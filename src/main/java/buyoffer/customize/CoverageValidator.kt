@@ -8,7 +8,7 @@ import app.buyoffer.BuyOfferCustomizeCoverageItem
 import app.buyoffer.BuyOfferCustomizeValidationItem
 import app.buyoffer.CoverageOption
 import app.util3.NumberFormatUtils
-import numbers.parseDoubleOrZero
+import app.util3.parseDoubleOrZero
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.stringResource
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.ui.compose.window.WindowInfo
 import pl.jalralin.moje.ui.compose.resources.ButtonDrawables
-import pl.jalralin.moje.ui.compose.resources.StringResources
+import resources.StringResources
 import ui.button.IconWithTextButton
-import app.ui.card.PzuCard
+import app.ui.card.AppCard as PzuCard
 import app.theme.Dimens
 import app.theme.PzuColors
 import app.util5.AddressFormatter

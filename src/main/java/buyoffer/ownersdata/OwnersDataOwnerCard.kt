@@ -16,11 +16,11 @@ import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.theme.AppPalette
 import app.theme.Dimens
 import ui.button.IconWithTextButton
-import app.ui.card.PzuCard
+import app.ui.card.AppCard as PzuCard
 import app.util5.AddressFormatter
 import app.window.WindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
-import app.util.StringResources
+import resources.StringResources
 import app.util.ButtonDrawables
 
 /**

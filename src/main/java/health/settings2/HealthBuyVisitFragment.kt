@@ -10,7 +10,7 @@ import app.fragment.base.BaseDashboardFragment
 import app.viewmodel2.BookingState
 import card.CardWithImageListItem
 import healthsettings.HealthSettingsViewModel
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -27,7 +27,7 @@ import toolbar.ToolbarHost
 import app.analytics2.EventLogger
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
-import uiext.dpToPx
+import app.ui.ext.dpToPx
 
 /**
  * Lets the user pick the kind of health visit to buy or to book.

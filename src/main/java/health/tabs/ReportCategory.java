@@ -1,7 +1,7 @@
 package health.tabs;
 
-import ta.a_2;
-import ta.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReportCategory {
     VISITS,
@@ -9,16 +9,16 @@ public enum ReportCategory {
     DOCUMENTS,
     DECLARATIONS;
 
-    private static final a_2 entries;
+    private static final EnumEntries<ReportCategory> entries;
 
     static {
         // Enum constants are created before this block runs, and values() lists them in
-        // declaration order, so reordering the constants changes what b_2.a receives.
+        // declaration order, so reordering the constants changes what enumEntries receives.
         ReportCategory[] all = values();
-        entries = b_2.a(all);
+        entries = EnumEntriesKt.enumEntries(all);
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ReportCategory> getEntries() {
         return entries;
     }
 }

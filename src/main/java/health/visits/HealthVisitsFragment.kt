@@ -28,7 +28,7 @@ import app.network.ImageLoaderHolder
 import app.intent.IntentHelper
 import java.text.DateFormat
 import listitems.ListItem
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import logging.AppLogger
 import app.links.UrlOpener
 import org.koin.android.ext.android.inject

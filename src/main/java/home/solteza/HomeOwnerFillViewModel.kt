@@ -199,7 +199,7 @@ internal class HomeOwnerFillViewModel(
         validateFirstOrLastNameUseCase.validateName(
             name = name.orEmpty(),
             field = type
-        ).flowOn(Dispatchers.b())
+        ).flowOn(Dispatchers.IO)
         .collectWith { result ->
             when (type) {
                 NameField.FIRST_NAME -> {
@@ -233,7 +233,7 @@ internal class HomeOwnerFillViewModel(
             peselsAlreadyAdded = _state.value.peselsAlreadyAdded,
             peselMinAge = _state.value.peselMinAge,
             peselMaxAge = _state.value.peselMaxAge
-        ).flowOn(Dispatchers.b())
+        ).flowOn(Dispatchers.IO)
         .collectWith { result ->
             _state.update {
                 it.copy(peselViewData = _state.value.peselViewData?.copy(errorMessage = result.findError()))

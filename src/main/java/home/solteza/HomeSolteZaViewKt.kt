@@ -19,7 +19,7 @@ import app.address.AddressView
 import app.checkbox.drawCheckBox
 import app.draw.ContentCard
 import app.edittext.EditText
-import app.resources.StringResources
+import resources.StringResources
 import app.text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette

@@ -1,8 +1,8 @@
 package meldevex.bottomsheet
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -70,9 +70,9 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
             .map { MeldeVexCondition(it.code, it.formattedName, it.selected) }
 
         LazyColumn(
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .scrollbar(listState),
             state = listState
         ) {
@@ -147,7 +147,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
 
                 // Drawn after every item, including the last one.
-                HorizontalDivider(modifier = Modifier.i(Dimens.Default.dividerSize()))
+                HorizontalDivider(modifier = Modifier.height(Dimens.Default.dividerSize()))
             }
         }
     }

@@ -4,7 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import c.j_2
+import androidx.activity.ComponentActivity
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import paywall3.PaywallViewModel
 
 /**
@@ -13,12 +18,13 @@ import paywall3.PaywallViewModel
  */
 class PaywallViewModelFactory(
     private val fragment:               Fragment,
-    private val qualifier       :       hd.a_2?,
+    private val qualifier       :       Qualifier?,
     private val ownerProducer   :       () -> ViewModelStoreOwner,
     private val extrasProducer  :       (() -> CreationExtras)?,
-    private val parameters      :       (() -> Any?)?
+    private val parameters      :       ParametersDefinition?
 ) : () -> ViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // Called only when the lazy first resolves, so the owner is looked up at that moment, not
         // at construction.
@@ -26,9 +32,9 @@ class PaywallViewModelFactory(
         val viewModelStore = owner.viewModelStore
         // Explicit extras first, then the owner's defaults, then the fragment's own defaults
         val extras = extrasProducer?.invoke()
-            ?: (owner as? j_2)?.defaultViewModelCreationExtras
+            ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras
             ?: fragment.defaultViewModelCreationExtras
-        val scope = Sc.a_2.a(fragment)
-        return od.a_2.c(PaywallViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(PaywallViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 }

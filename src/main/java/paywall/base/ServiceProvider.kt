@@ -2,11 +2,14 @@ package paywall.base
 
 import android.content.ComponentCallbacks
 import app.intent.ActivityNavigator
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class ServiceProvider(
     private val koinScopeHolder: ComponentCallbacks,
-    private val qualifier: hd.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any {
 
     /**
@@ -14,5 +17,5 @@ class ServiceProvider(
      * holds.
      */
     override fun invoke(): Any =
-        Sc.a_2.a(koinScopeHolder).c(ActivityNavigator::class, qualifier, parameters)
+        koinScopeHolder.getKoinScope().get<ActivityNavigator>(ActivityNavigator::class, qualifier, parameters)
 }

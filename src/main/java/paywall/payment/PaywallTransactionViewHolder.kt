@@ -3,7 +3,7 @@ package paywall.payment
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.res.StringResources
+import resources.StringResources
 import app.ui.ext.setOnClick
 import app.util3.toTitleCase
 import paywall.strings.PaywallStrings

@@ -25,8 +25,8 @@ import pl.jalralin.moje.feature.paywall.databinding.DialogSavedCardsBottomSheetB
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.SavedPaymentMethod
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import sheet.expandBottomSheet
-import util.observeNotNullCopy
+import app.ui.ext.expandBottomSheet
+import app.util3.observeNotNullCopy
 
 /**
  * BottomSheet z zapisanymi kartami.

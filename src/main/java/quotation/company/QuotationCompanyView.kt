@@ -100,7 +100,7 @@ fun QuotationCompanyView(
  * The button shows only when strictly past the threshold; exactly at it, it stays hidden.
  */
 private fun isScrolledPastThreshold(scrollState: ScrollState): Boolean {
-   return scrollState.m() > Dimens.scrollThreshold
+   return scrollState.value > Dimens.scrollThreshold
 }
 
 private fun scrollToTop(

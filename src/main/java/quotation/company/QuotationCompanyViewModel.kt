@@ -32,7 +32,7 @@ class QuotationCompanyViewModel(
    ) : Job = launchBackground {
        createQuotationCompanyViewDataUseCase
           .buildStatementCompaniesFlow(arguments.withdrawalStatement, arguments.companies)
-          .flowOn(Dispatchers.b())
+          .flowOn(Dispatchers.IO)
           .catchError { viewDataFlow.value = null }
           .collect { viewData -> viewDataFlow.value = viewData }
    }

@@ -3,8 +3,8 @@ package quotation.save
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import util3.collectWith
-import util3.indexOfFirstOrNull
+import app.util3.collectWith
+import app.util3.indexOfFirstOrNull
 import app.validation3.EmailValidator
 import app.validation3.ValidationResult
 import app.viewmodel2.BaseViewModel

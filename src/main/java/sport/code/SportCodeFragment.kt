@@ -9,14 +9,14 @@ import app.fragment.base.BaseDashboardFragment
 import util.date.DateUtils
 import ui.dialog.StandardDialog
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.allowScreenshots
-import extensions.preventScreenshots
+import app.ui.ext.allowScreenshots
+import app.ui.ext.preventScreenshots
 import app.sport.generatecode.SportCodeListener
 import app.sport.generatecode.SportGenerateCodeAdapter
 import app.sport.generatecode.SportGenerateCodeListItem
 import app.intent.IntentHelper
 import sport.codes.EntryCodeLabels
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

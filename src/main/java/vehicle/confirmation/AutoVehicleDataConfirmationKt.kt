@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import autostrings.UiText
 import button.NextButtonState
-import card.AppCard
-import commonstrings.StringResources
+import app.ui.card.AppCard
+import resources.StringResources
 import components.PrimaryAndSecondaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import app.auto.owners.VehiclePickerData
@@ -32,7 +32,7 @@ import window.WindowInfo
 
 private val labelStyle: TextStyle = AppPalette.labelColor().copy(
     color = AppColors.unselectedColor,
-    fontWeight = FontWeight.a()
+    fontWeight = FontWeight.Bold
 )
 
 @Composable
@@ -183,7 +183,7 @@ private fun CarDataHeaderView(
     val headerText = builder.toString()
     val headerStyle = AppPalette.headerTextStyle().copy(
         color = AppColors.unselectedColor,
-        fontWeight = FontWeight.a()
+        fontWeight = FontWeight.Bold
     )
     val categoryIcon = vehiclePickerData.categoryIcon
     // The category icon sits beside the header only on non-expanded windows that have an icon.

@@ -3,7 +3,7 @@ package voyager.initialdata
 import app.analytics2.EventLogger
 import app.api.VoyagerApi
 import app.systemstatus.ModuleStatusRepository
-import app.util.catchAndLogWith
+import app.util3.catchAndLogWith
 import app.voyager3.VoyagerInitialData
 import feature.voyager.state.VoyagerSavedState
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import app.paywall.banktransfer.BankTransferRenderer
 import app.ui.button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.removeUnderlines
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject

@@ -1,6 +1,6 @@
 package cookies.settings.view
 
-import Q0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -30,7 +30,7 @@ import button.ButtonPrimary
 import button.ButtonSecondary
 import button.NextButtonState
 import common.CommonStrings
-import compose.switches.SwitchWithText
+import compose.switches.AppSwitchWithText
 import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel as CookiesViewModel
 import resources.PaymentPlanData
 import scroll.scrollbar
@@ -277,7 +277,7 @@ private fun Content(
                 ),
             style = AppTypography.header.copy(
                 color = AppColors.headerText,
-                fontWeight = B_2.b.a()
+                fontWeight = FontWeight.Bold
             )
         )
         InfoIconText(
@@ -301,7 +301,7 @@ private fun Content(
                 // These three switches are controlled: each shows only the value passed in, and a
                 // tap only calls back with the requested value. It moves only once the new state
                 // flows back down.
-                SwitchWithText(
+                AppSwitchWithText(
                     modifier = Modifier
                         .testTag("cookies_select_all_switch")
                         .padding(
@@ -311,11 +311,11 @@ private fun Content(
                             bottom = Dimens.switchBottomPadding
                         ),
                     text = stringResource(CommonStrings.selectAll),
-                    textStyle = TextStyle(fontWeight = B_2.b.a()),
+                    textStyle = TextStyle(fontWeight = FontWeight.Bold),
                     checked = allChecked,
                     onCheckedChange = { onAllChange(it) }
                 )
-                SwitchWithText(
+                AppSwitchWithText(
                     modifier = Modifier
                         .testTag("cookies_analytical_switch")
                         .padding(
@@ -327,7 +327,7 @@ private fun Content(
                     checked = analyticalChecked,
                     onCheckedChange = { onAnalyticalChange(it) }
                 )
-                SwitchWithText(
+                AppSwitchWithText(
                     modifier = Modifier
                         .testTag("cookies_marketing_switch")
                         .padding(

@@ -1,12 +1,12 @@
 package feature.auto.weight
 
-import O.a
 import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -124,9 +124,9 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
                     click = click,
                     isSelected = isSelected,
                 )
-                a(
+                HorizontalDivider(
                     Modifier
-                        .i(Dimens.dividerSpacing),
+                        .height(Dimens.dividerSpacing),
                 )
             }
         }

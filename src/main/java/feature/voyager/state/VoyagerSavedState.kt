@@ -3,7 +3,7 @@ package feature.voyager.state
 import android.os.Parcel
 import android.os.Parcelable
 import app.download.DownloadStatus
-import textutil.stripWhitespace
+import app.util3.stripWhitespace
 import app.voyager3.Country
 import app.voyager3.SportCategory
 import app.voyager3.TravelDirection

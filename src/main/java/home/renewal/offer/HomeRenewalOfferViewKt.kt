@@ -28,7 +28,7 @@ import button.NextButtonState
 import buttons.PrimaryButton
 import app.resources.ids.DrawableRes
 import scrollbar.verticalScrollbar
-import strings.StringResources
+import resources.StringResources
 import theme.AppColors
 import theme.AppDimens
 import theme.AppTypography

@@ -1,6 +1,6 @@
 package pl.teldator.autopay.sdk.views.blik.code;
 
-import res.Dimens;
+import app.theme.Dimens;
 import res.Ids;
 import res.Layouts;
 import res.Menus;

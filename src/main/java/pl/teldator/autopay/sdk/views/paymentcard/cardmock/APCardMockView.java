@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import p1.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.utils.DarkModeUtils;
 
@@ -49,8 +49,8 @@ public final class APCardMockView extends LinearLayout {
 
         float cardRadius = getContext().getResources().getDimension(DimenRes.cardRadius);
         int cardMargin = (int) getContext().getResources().getDimension(DimenRes.cardMargin);
-        int cardShadowColor = a_2.c(getContext(), getShadowColor());
-        int cardBackgroundColor = a_2.c(getContext(), backgroundColor);
+        int cardShadowColor = ContextCompat.getColor(getContext(), getShadowColor());
+        int cardBackgroundColor = ContextCompat.getColor(getContext(), backgroundColor);
 
         float radiuses = cardRadius;
         float[] cornersRadiusArray = new float[] {radiuses, radiuses, radiuses, radiuses, radiuses, radiuses, radiuses, radiuses};

@@ -1,16 +1,14 @@
 package pl.teldator.autopay.sdk.views.paymentcard.reader.ocr;
 
-import C1.b0_2;
-
-import M9.a_2;
-
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity;
+import cards.pay.paycardsrecognizer.sdk.ui.ScanCardRequest;
 
 public final class APPaymentCardOcrReaderActivity extends ScanCardActivity implements PaymentCardOcrFragment.OcrErrorListener {
     @Override
@@ -29,18 +27,18 @@ public final class APPaymentCardOcrReaderActivity extends ScanCardActivity imple
             // under this key. Otherwise it gets no arguments.
             if (getIntent() != null && getIntent().getBooleanExtra("isCardownerNameHidden", false)) {
                 Bundle args = new Bundle();
-                a_2 scanCardRequest = new a_2(false);
+                ScanCardRequest scanCardRequest = new ScanCardRequest(false);
                 args.putParcelable("cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity.SCAN_CARD_REQUEST", scanCardRequest);
                 fragment.setArguments(args);
             }
 
-            f0()
-                    .s()
-                    .q(android.R.id.content, fragment, "ScanCardFragment")
-                    .s(0, 0)
-                    .j();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(android.R.id.content, fragment, "ScanCardFragment")
+                    .setCustomAnimations(0, 0)
+                    .commit();
 
-            b0_2.l0(findViewById(android.R.id.content));
+            ViewCompat.requestApplyInsets(findViewById(android.R.id.content));
         }
     }
 }

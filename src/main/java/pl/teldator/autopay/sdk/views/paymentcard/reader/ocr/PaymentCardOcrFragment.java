@@ -3,9 +3,6 @@ package pl.teldator.autopay.sdk.views.paymentcard.reader.ocr;
 import res.IdRes;
 import res.RegulationResources;
 
-import E2.p_2;
-import E2.q_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -18,15 +15,17 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cards.pay.paycardsrecognizer.sdk.camera.RecognitionAvailabilityChecker;
+import cards.pay.paycardsrecognizer.sdk.camera.RecognitionCoreUtils;
 import cards.pay.paycardsrecognizer.sdk.camera.RecognitionUnavailableException;
 import cards.pay.paycardsrecognizer.sdk.ndk.RecognitionCore;
-import cards.pay.paycardsrecognizer.sdk.ui.b_2;
+import cards.pay.paycardsrecognizer.sdk.ui.InitLibraryFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 @SuppressLint("RestrictedApi")
-public final class PaymentCardOcrFragment extends b_2 {
+public final class PaymentCardOcrFragment extends InitLibraryFragment {
 
     /**
      * The weak reference keeps a finished check from holding the fragment. The application context
@@ -50,13 +49,13 @@ public final class PaymentCardOcrFragment extends b_2 {
             // Returns null when recognition is supported. Only RecognitionUnavailableException is
             // turned into a result, and other exceptions propagate.
             try {
-                p_2.a_2 state = p_2.a(appContext);
-                // When state.b() is true, the check stops here before any deploy.
-                if (state.b()) {
+                RecognitionAvailabilityChecker.Result state = RecognitionAvailabilityChecker.doCheck(appContext);
+                // When state.isFailed() is true, the check stops here before any deploy.
+                if (state.isFailed()) {
                     throw new cards.pay.paycardsrecognizer.sdk.camera.RecognitionUnavailableException();
                 }
 
-                if (q_2.a(appContext)) {
+                if (RecognitionCoreUtils.isRecognitionCoreDeployRequired(appContext)) {
                     try {
                         // A failed deploy is ignored, and isDeviceSupported below still decides
                         // the result.
@@ -109,10 +108,10 @@ public final class PaymentCardOcrFragment extends b_2 {
         super.onActivityCreated(savedInstanceState);
 
         if (getContext() != null) {
-            p_2.a_2 state = p_2.a(getContext());
-            // The check runs only when q_2.a or state.c() is true. Otherwise no task starts and
+            RecognitionAvailabilityChecker.Result state = RecognitionAvailabilityChecker.doCheck(getContext());
+            // The check runs only when a deploy is required or state.isFailedOnCameraPermission() is true. Otherwise no task starts and
             // the progress bar is left as it is.
-            if (q_2.a(getContext()) || state.c()) {
+            if (RecognitionCoreUtils.isRecognitionCoreDeployRequired(getContext()) || state.isFailedOnCameraPermission()) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -139,7 +138,7 @@ public final class PaymentCardOcrFragment extends b_2 {
             // RuntimeException. A null activity leaves the listener null.
             listener = (OcrErrorListener) getActivity();
         } catch (ClassCastException e) {
-            throw new RuntimeException("Parent must implement " + b_2.a_2.class.getSimpleName());
+            throw new RuntimeException("Parent must implement " + InitLibraryFragment.InteractionListener.class.getSimpleName());
         }
     }
 
