@@ -3,7 +3,7 @@ package coowner
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 
 data class AutoFillCoOwner1FragmentArgs(
