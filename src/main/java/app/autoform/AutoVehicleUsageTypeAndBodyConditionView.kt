@@ -369,7 +369,7 @@ private fun WayOfUsageView(
             },
             titleStyle = AppTypography.body.copy(
                 color = AppColors.textPrimary,
-                fontWeight = FontWeight.Companion.a()
+                fontWeight = FontWeight.Bold
             ),
             showInfoIcon = true,
             onInfoClick = onInfoClick

@@ -26,8 +26,8 @@ fun StatementDownloadView(
         modifier = modifier
             .clickable(onClick = onClick)
             .padding(Dimens.spacingHorizontal, Dimens.spacingVertical),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // This when is used as an expression, so it must cover every DownloadStatus. A new status
         // needs an icon here.

@@ -148,7 +148,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
             // Before the view is measured both sizes read 0, so the fallback of PADDING_DP
             // converted to pixels is used. Otherwise on a 1080×1920 view the padding is 1080 ×
             // 0.15 = 162 px, and toInt() truncates any fraction.
-            val padding: Number = if (minDimen > 0.0) minDimen else PADDING_DP.dpToPx()
+            val padding: Number = if (minDimen > 0.0) minDimen else dpToPx(PADDING_DP)
             googleMap.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(it, padding.toInt())
             )

@@ -79,7 +79,7 @@ private fun AutoChooseVehicleTypeList(
                     bottom = Dimens.spacingBottom
                 )
                 .testTag("auto_choose_vehicle_type_header_text"),
-            style = AppTypography.titleStyle.copy(color = AppColors.textColor, fontWeight = FontWeight.a)
+            style = AppTypography.titleStyle.copy(color = AppColors.textColor, fontWeight = FontWeight.Bold)
         )
 
         // Seeded from selected only on first composition and kept across recreation; later changes

@@ -47,9 +47,9 @@ class DashboardTabsFragment : BaseTabFragment() {
     override fun onTabSelected(position: Int, isBackActionInProgress: Boolean) {}
 
     private fun createTab(tabItem: SportTabItem): TabLayout.Tab {
-        return tabLayout.E().apply {
-            p(tabItem.getLabel(requireContext()))
-            h().V(false)
+        return tabLayout.newTab().apply {
+            setText(tabItem.getLabel(requireContext()))
+            orCreateBadge.setVisible(false)
         }
     }
 
@@ -107,7 +107,7 @@ class DashboardTabsFragment : BaseTabFragment() {
             SportTabItem(SportTabType.OFFERS),
         )
         showTabs()
-        tabItems.forEach { tabLayout.i(createTab(it)) }
+        tabItems.forEach { tabLayout.addTab(createTab(it)) }
         binding.viewPager.adapter = TabPagerAdapter(tabItems, childFragmentManager)
         attachTabLayout()
 
