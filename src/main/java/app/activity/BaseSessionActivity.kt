@@ -1,8 +1,8 @@
 package app.activity
 
 import events.ApiSessionEndEvent
-import events.InactivityEvent
-import events.RefreshTokenEvent
+import session.events.InactivityEvent
+import session.events.RefreshTokenEvent
 import dialogs.DialogStyles
 import android.view.MotionEvent
 import app.intent.ActivityNavigator

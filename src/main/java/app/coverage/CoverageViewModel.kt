@@ -4,7 +4,7 @@ import app.buyoffer.BuyOfferCustomizeCoverageItem
 import app.buyoffer.BuyOfferCustomizeValidationItem
 import app.buyoffer.BuyOfferVariantEditData
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.resource.Resource
+import viewstate.Resource
 import app.util5.KeyValue
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus

@@ -23,7 +23,7 @@ import permission.PermissionChecker
 import permission.PermissionListener
 import permission.PermissionRequest
 import pl.jalralin.moje.R
-import storage.FileUriProvider
+import app.files.FileUriProvider
 import java.io.File
 
 /**

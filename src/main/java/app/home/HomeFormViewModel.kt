@@ -7,7 +7,7 @@ import app.edittext.KeyboardTypes
 import app.home.path.HomePathType
 import app.resources.ids.StringIds
 import app.text.LocalizedText
-import app.util.StringUtils
+import strings.StringUtils
 import app.util3.collectWith
 import app.validation2.AreaInputFlows
 import app.validation2.DateInputFlows

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.auto.owners.AutoStateViewModel
 import org.koin.android.ext.android.getKoinScope
-import app.resource.Resource
+import viewstate.Resource
 import app.ui.bottomsheet.LoaderView
 import app.theme.ContentPaddings
 import app.theme.Dimens

@@ -3,7 +3,7 @@ package app.offer2
 import android.icu.util.Calendar
 import app.api.MainApi
 import app.offer.ProductLine
-import app.status.ModuleType
+import app.module.ModuleType
 import app.systemstatus.ModuleStatusRepository
 import app.util3.catchAndLogWith
 import app.validation2.PolicyDateFlows

@@ -3,7 +3,7 @@ package app.subscriptions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.resource.Resource
+import viewstate.Resource
 import app.support.TransactionsPriceState
 import app.util3.asException
 import app.util3.catchAndLogWith

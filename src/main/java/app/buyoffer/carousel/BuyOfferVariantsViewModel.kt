@@ -1,7 +1,7 @@
 package app.buyoffer.carousel
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.resource.Resource
+import viewstate.Resource
 import app.viewmodel2.BaseViewModel
 import buyoffer2.BuyOfferVariantPageItem
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import app.fragment.base.BaseDashboardFragment
 import app.ui.ext.setOnClick
 import app.util3.observeNotNullCopy
 import com.canhub.cropper.CropImageView
-import files.FileUriProvider
+import app.files.FileUriProvider
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
@@ -92,7 +92,7 @@ class CroppingFragment : BaseDashboardFragment() {
         val context = binding.cropImage.context
         val file = avatarRepository.tempAvatarFile()
         // The temp file is loaded through a content URI and decoded asynchronously.
-        val uri = FileUriProvider.getUriForFile(context, file)
+        val uri = FileUriProvider.getUri(context, file)
         binding.cropImage.setImageUriAsync(uri)
     }
 
