@@ -6,14 +6,14 @@ import Dn.ButtonState
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.arguments.PzuWebViewArguments
-import Ik.WebViewSource
+import app.arguments.WebViewSource
 import Nn.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import Rk.DebugFlags
 import app.ui.ext.setMaxLength
 import app.ui.ext.setOnClick
-import Vd.DashboardAction
+import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import Vd.LoginEvents
 import app.ui2.BaseFragment
@@ -37,6 +37,7 @@ import app.error.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingUserLoginBinding
+import pl.jalralin.moje.core.model.login.LoginNavigation
 
 class PasswordLoginFragment :
     BaseFragment(),
