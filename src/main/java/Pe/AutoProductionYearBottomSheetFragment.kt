@@ -18,7 +18,7 @@ import activity.HasDefaultCreationExtras
 import core.viewmodel.resolveViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import util.date.DateUtils
 
 class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -101,8 +101,8 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     override fun renderContent() {
-        headerWithDivider(
-            text = UiText.productionYearTitle.asString(),
+        HeaderWithDivider(
+            title = UiText.productionYearTitle.asString(),
             modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_HEADER_VIEW"),
         )
     }

@@ -18,7 +18,7 @@ import colors.ColorUtils
 import app.sport.cropping.CroppingFragment
 import app.sport.model.PartyType
 import util.date.DateUtils
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import app.error.ErrorHandler
 import app.util3.formatGroupedDigits
 import app.util3.observeNotNull

@@ -1,7 +1,7 @@
 package branotor
 
 import android.content.Context
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import pl.jalralin.moje.R
@@ -122,8 +122,8 @@ class SportDialogs(
                 title = title,
                 message = message,
                 primaryButtonText = primaryButtonText,
-                primaryButtonClickAction = primaryButtonAction,
-                secondaryButtonClickAction = secondaryButtonClickAction
+                primaryButtonAction = primaryButtonAction,
+                secondaryButtonAction = secondaryButtonClickAction
             )
 
             pzuDialogFactory.createDialog(context, dialogArguments)

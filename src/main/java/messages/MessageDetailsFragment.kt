@@ -33,7 +33,7 @@ import pl.jalralin.moje.network.model.common.DeepLinkDetails
 import pl.jalralin.moje.storage.database.main.entity.MessageActions
 import pl.jalralin.moje.storage.database.main.entity.Notification
 import app.session.LoggedOutCheck
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.StandardDialog
 
 /**

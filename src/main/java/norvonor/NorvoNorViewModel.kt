@@ -23,7 +23,7 @@ class NorvoNorViewModel(
 ) : BaseViewModel(dispatcher) {
 
     private var mutableState: MutableStateFlow<UiState> =
-        MutableStateFlow(UiState.Loading)
+        MutableStateFlow(UiState.LoadingState)
 
     val state: StateFlow<UiState>
         get() {
@@ -31,8 +31,8 @@ class NorvoNorViewModel(
         }
 
     fun loadNorvoNor(type: AutoPickerType, autoSavedState: AutoSavedState) {
-        // Reset first so observers see Loading on every reload instead of the previous result.
-        mutableState.value = UiState.Loading
+        // Reset first so observers see LoadingState on every reload instead of the previous result.
+        mutableState.value = UiState.LoadingState
 
         launchBackground {
             postNorvoNorUseCase
@@ -43,13 +43,13 @@ class NorvoNorViewModel(
                             // StateFlow drops a value equal to the current one, so an equal
                             // Success (data class equality) or a repeated Error is not emitted
                             // again.
-                            mutableState.value = UiState.Success(
+                            mutableState.value = UiState.SuccessState(
                                 response = data.data as NorvoNorResponse?
                             )
                         }
 
                         is SimpleUseCaseState.Error -> {
-                            mutableState.value = UiState.Error
+                            mutableState.value = UiState.ErrorState
                         }
                     }
                 }
@@ -63,15 +63,15 @@ class NorvoNorViewModel(
     fun createEngineString(cybeLix: CybeLix) = createEngineStringUseCase.execute(cybeLix)
 
     sealed class UiState {
-        // detailsResponse is private but still part of equals, so it decides whether two Success
+        // detailsResponse is private but still part of equals, so it decides whether two SuccessState
         // values count as equal.
-        data class Success(
+        data class SuccessState(
             val response: NorvoNorResponse?,
             private val detailsResponse: List<Any?>? = null
         ) : UiState()
 
-        data object Loading : UiState()
+        data object LoadingState : UiState()
 
-        data object Error : UiState()
+        data object ErrorState : UiState()
     }
 }

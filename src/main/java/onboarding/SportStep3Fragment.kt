@@ -19,7 +19,7 @@ import sport.codes.AddPhotoLabels
 import sport.codes.OnboardingLabels
 import app.sport.cropping.CroppingFragment
 import app.dashboard.tabs.DashboardTabsFragment
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.StandardDialog
 import app.sport.errors.SportErrorHandler
 import files.FileUriProvider

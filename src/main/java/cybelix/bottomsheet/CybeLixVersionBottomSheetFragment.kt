@@ -28,7 +28,7 @@ import picker.AutoPickerType
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scrollbar.scrollbar
 import ui.window.WindowInfo
 
@@ -95,7 +95,7 @@ class CybeLixVersionBottomSheetFragment :
     }
 
     @Composable
-    override fun renderContent() = headerWithDivider(
+    override fun renderContent() = HeaderWithDivider(
         title = stringResource(R.string.auto_engine_version_title),
         modifier = Modifier.testTag("CybeLixVersionBottomSheetFragment_HEADER_VIEW"),
     )

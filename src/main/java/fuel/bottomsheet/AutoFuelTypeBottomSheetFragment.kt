@@ -34,7 +34,7 @@ import query.AutoQueryKey
 import resources.R
 import resources.VehicleIcons
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.modifier.scrollbar
 import vehicle.FuelCode
 import window.WindowInfo
@@ -75,7 +75,7 @@ class AutoFuelTypeBottomSheetFragment :
 
     @Composable
     override fun HeaderView() {
-        headerWithDivider (
+        HeaderWithDivider(
             title = stringResource(R.string.AUTO_FUEL_TYPE_label),
             modifier = Modifier.testTag("AutoFuelTypeBottomSheetFragment_HEADER_VIEW")
         )

@@ -16,7 +16,7 @@ import app.choosedialog.ChooseOptionDialogFragment
 import choosedialog.ChooseOptionListener
 import circlebuttons.AppLinkSection
 import util.date.DateUtils
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import sticky.header.StickyHeaderItemDecoration

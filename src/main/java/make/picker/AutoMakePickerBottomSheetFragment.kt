@@ -31,7 +31,7 @@ import app.theme.Dimens
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetHeader
 import ui.components.SpacerItem
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scrollbar.drawVerticalScrollbar
 import ui.window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
@@ -80,11 +80,11 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     override fun HeaderView() {
-        headerWithDivider(
+        HeaderWithDivider(
             title = stringResource(id = R.string.auto_make_picker_title),
             modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_HEADER_VIEW"),
-            closeIconRes = DesignR.drawable.ic_close,
-            onCloseBtnClick = { dismiss() }
+            endIconRes = DesignR.drawable.ic_close,
+            onEndClick = { dismiss() }
         )
     }
 

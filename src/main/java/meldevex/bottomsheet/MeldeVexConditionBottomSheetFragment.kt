@@ -24,7 +24,7 @@ import meldevex.resources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
 import ui.scroll.scrollbar
 import ui.text.LocalizedText
@@ -50,7 +50,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     override fun HeaderView() {
-        headerWithDivider(
+        HeaderWithDivider(
             title = stringResource(id = UiText.TITLE),
             modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_HEADER_VIEW")
         )

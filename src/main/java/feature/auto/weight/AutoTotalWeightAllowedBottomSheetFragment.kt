@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.StringResources
 import strings.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scrollbar.scrollbar
 import ui.window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
@@ -50,7 +50,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     override fun renderContent() {
         val headerTitle = stringResource(UiText.totalAllowedWeightTitle)
 
-        headerWithDivider(
+        HeaderWithDivider(
             modifier =
                 Modifier.testTag(
                     "AutoTotalWeightAllowedBottomSheetFragment_HEADER_VIEW",
