@@ -3,7 +3,7 @@ package pl.jalralin.moje.views.home
 import android.os.Bundle
 import android.view.View
 
-import base.BaseFragment
+import app.ui2.BaseFragment
 import links.HealthLinkType
 import logging.AppLogger
 import menu.MenuType
@@ -74,7 +74,7 @@ abstract class HomeBaseFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
     fun pushFragment(fragment: HomeBaseFragment) = getHomeActivity()?.showFragment(fragment)
 
     fun popBackStackAndReset() {
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
         resetBottomBar()
     }
 

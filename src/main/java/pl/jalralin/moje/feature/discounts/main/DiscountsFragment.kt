@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
 import pl.jalralin.moje.core.state.viewstate.isLoaded
-import pl.jalralin.moje.feature.discounts.databinding.FragmentDiscountsBinding
+import pl.jalralin.moje.databinding.FragmentDiscountsBinding
 import pl.jalralin.moje.feature.discounts.usecase.LoadDiscountsUseCase
 import pl.jalralin.moje.network.model.common.Discount
 import pl.jalralin.moje.ui.standard.error.PzuErrorView
@@ -44,7 +44,7 @@ import ui.dialog.DialogHelper
 import app.draw.ButtonColors
 import app.draw.ButtonDrawables
 import app.draw.DimenResources
-import app.version.ModuleType
+import app.module.ModuleType
 import app.theme.ThemeSurface
 import app.ui.ext.Margins as UiMargins
 import java.time.LocalDateTime

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
-import buyoffer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import composebinding.FragmentComposeViewBindingFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,9 +18,9 @@ import quotation.saveQuotationView
 import quotation.args.QuotationCompanyArguments
 import quotation.args.QuotationDistributorArguments
 import statement.StatementDocument
-import statementfilters.findCommissionInformationStatement
-import statementfilters.findPaymentInformationStatement
-import statementfilters.findRevocationOfConsentStatement
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import strings.R
 import theme.ThemeSurface
 import toolbar.NavigationType

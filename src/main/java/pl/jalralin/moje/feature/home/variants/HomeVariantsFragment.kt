@@ -8,9 +8,9 @@ import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.PzuBlueDialogFragment
 import app.layouts.ComposeLayouts
-import app.resource.Resource
+import viewstate.Resource
 import app.resources.ButtonDrawables
-import app.resources.StringResources
+import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.loading.LoadingIndicator

@@ -14,7 +14,7 @@ import app.coverage.CoverageDialogs
 import coverage.CustomizeView
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.launchRepeatOnViewStarted
+import app.ui.ext.launchRepeatOnViewStarted
 import layouts.FragmentComposeViewBindingFactory
 import loader.Loader
 import navigation.NavigationType
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import state.Resource
+import viewstate.Resource
 import texts.DialogStyles
 import theme.AppTheme
 import windowsize.rememberWindowSizeClass

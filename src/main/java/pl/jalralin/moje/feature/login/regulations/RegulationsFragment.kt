@@ -22,16 +22,16 @@ import app.arguments.UnavailabilityArguments
 import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
 import button.ButtonStatus
-import closeaccount.CloseAccountContext
+import pl.jalralin.moje.models.CloseAccountContext
 import design.ButtonDrawables
-import design.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import app.error.ErrorHandler
 import logging.AppLogger
 import login.R
-import modules.ModuleType
+import app.module.ModuleType
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +46,7 @@ import regulations.RegulationsViewModel
 import theme.ThemeSurface
 import app.ui2.BaseFragment
 import app.util3.ContextUtils
-import util.observeNotNull
+import app.util3.observeNotNull
 import window.rememberWindowInfo
 
 /**

@@ -6,8 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import arguments.PakArguments
-import base.BaseActivity
+import app.ui2.BaseActivity
 import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.webview.PakFragment
 
 class PakActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.BaseTabFragment
 import sporttabs.TabItem
-import sporttabs.TabPagerAdapter
+import app.dashboard.tabs.TabPagerAdapter
 import sporttabs.TabType
 import viewmodels.SportViewModel
 
@@ -43,8 +43,8 @@ class SportTabFragment : BaseTabFragment() {
     private fun createTab(tabItem: TabItem): TabLayout.Tab {
         val tab = tabLayout.newTab()
         val context = requireContext()
-        tab.p(tabItem.label(context))
-        tab.h().G(false)
+        tab.setText(tabItem.label(context))
+        tab.orCreateBadge.isVisible = false
         return tab
     }
 

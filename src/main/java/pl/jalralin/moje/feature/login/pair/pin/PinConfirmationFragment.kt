@@ -20,9 +20,9 @@ import app.arguments.UnavailabilityArguments
 import app.assets.DebugFlags
 import app.error.ErrorHandler
 import app.intent.ActivityNavigator
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.ui2.BaseFragment
-import livedata.observeNotNull
+import app.util3.observeNotNull
 import loading.LoadingListener
 import login2.PinLoginUseCase2
 import app.auth.dialog.DialogMessage
@@ -32,7 +32,7 @@ import pin.PinConfirmationFragmentArgs
 import pin.PinConfirmationViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingPinCodeBinding
-import module.ModuleType
+import app.module.ModuleType
 import strings.LoginStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

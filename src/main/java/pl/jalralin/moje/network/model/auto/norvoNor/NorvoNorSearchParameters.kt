@@ -1,8 +1,8 @@
 package pl.jalralin.moje.network.model.auto.norvoNor
 
-import a7.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import vehiclecategory.VehicleCategory
+import vehicle.VehicleCategory
 
 /**
  * Only category has no default, so it must always be passed, though null is allowed; every other
@@ -17,7 +17,7 @@ data class NorvoNorSearchParameters(
     val make: SearchAutoMake? = null,
     val model: SearchAutoModel? = null,
     val productionYear: SearchAutoProductionYear? = null,
-    @field:c_2("vehicleWeight")
+    @field:SerializedName("vehicleWeight")
     val weight: SearchAutoWeight? = null,
     val totalAllowedWeight: SearchAutoAllowedWeight? = null
 )
