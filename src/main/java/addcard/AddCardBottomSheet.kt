@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import app.ui.ext.expandBottomSheet
 import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -22,7 +22,7 @@ import ui.dialog.PzuDialogArguments as DialogArguments
 import app.error.ErrorHandler
 import app.util3.formatGroupedDigits
 import app.util3.observeNotNull
-import files.FileUriProvider
+import app.files.FileUriProvider
 import app.card.CardNumberFormatter
 import avatar2.AvatarLoader
 import app.intent.ActivityNavigator
@@ -240,7 +240,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         // the result callback expects a taken photo to be.
         pickImageLauncher.launch(
             pickerIntentFactory.createImageChooser(
-                FileUriProvider.uriForFile(
+                FileUriProvider.getUri(
                     requireContext(),
                     avatarRepository.tempAvatarFile()
                 )

@@ -9,7 +9,7 @@ import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentTabsBinding
-import status.ModuleType
+import app.module.ModuleType
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import toolbar.ToolbarHost

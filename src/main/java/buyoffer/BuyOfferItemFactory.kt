@@ -2,9 +2,9 @@ package buyoffer
 
 import app.summary.SummaryCardViewData
 import payment.SchemePaymentType
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import pl.jalralin.moje.network.model.buyoffer.infobox.BuyOfferInfoboxSection
-import product.variant.PaymentType
+import payment.PaymentType
 import text.LocalizedText
 
 class BuyOfferItemFactory {

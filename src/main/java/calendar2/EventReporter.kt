@@ -2,7 +2,7 @@ package calendar2
 
 import app.api.MainApi
 import pl.jalralin.moje.network.model.common.ReportEventRequest
-import report.ProcessCode
+import events.ProcessCode
 import pl.jalralin.moje.models.ReportEventType
 
 class EventReporter(private val authenticatedApiRepository: MainApi) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import app.analytics2.EventLogger
 import app.arguments.WebViewSource
-import app.draw.ListItem
+import list.ListItem
 import app.error.ErrorHandler
 import base.BaseLayoutFragment
 import app.intent.ActivityNavigator
@@ -22,7 +22,7 @@ import app.ui.ext.Margins
 import app.ui.ext.dpToPx
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui2.NavigationType
-import app.unavailability.ModuleType
+import app.module.ModuleType
 import feature.unavailability.view.UnavailabilityView
 import app.util3.observeNotNullCopy
 import app.window.rememberWindowInfo

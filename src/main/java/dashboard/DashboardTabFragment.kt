@@ -16,7 +16,7 @@ import app.util3.observeNotNullCopy
 import base.BaseTabFragment
 import com.google.android.material.tabs.TabLayout
 import logging.AppLogger
-import modules.ModuleType
+import app.module.ModuleType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import systemstatus2.SystemStatusInteractor
 import viewstate.ViewState
-import analytics.ProcessCode
+import events.ProcessCode
 import pl.jalralin.moje.models.ReportEventType
 
 class DashboardViewModel(

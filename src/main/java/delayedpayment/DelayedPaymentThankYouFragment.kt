@@ -10,7 +10,7 @@ import app.links.UrlOpener
 import app.navigation3.Screen
 import paywall.PaywallSnackbarPresenter
 import app.ui.ext.FragmentViewBindingDelegate
-import app.ui2.ClickTrace
+import tracing.ClickTrace
 import app.ui2.NavigationAction
 import app.ui2.ToolbarContract
 import org.koin.android.ext.android.inject

@@ -1,6 +1,6 @@
 package galneno
 
-import textutil.StringUtils
+import text.StringUtils
 import config.AppConfig
 import app.auto.owners.AutoSavedState
 import app.auto.picker.GalneNoPickerUseCase

@@ -3,7 +3,7 @@ package home
 import android.os.Parcel
 import android.os.Parcelable
 import app.buyoffer.BuyOfferVariantEditData
-import variant.PaymentType
+import payment.PaymentType
 
 /**
  * Holds variant-related mutable state.

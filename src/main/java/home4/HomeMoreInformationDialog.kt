@@ -3,11 +3,11 @@ package home4
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.binding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.choosedialog.FullWidthDialogFragment
 import app.dialog.blue.BlueDialogView
-import app.home.HomePathType
-import app.resource.Resource
+import homepath.HomePathType
+import viewstate.Resource
 import app.theme.ThemeSurface
 import app.theme.ThemeColors
 import app.ui.ext.FragmentViewBindingDelegate

@@ -11,7 +11,7 @@ import app.intent.ActivityNavigator
 import onboarding.OnboardingFragment
 import onboarding.OnboardingStep
 import onboarding.SportStep2OnboardingFragment
-import modules.ModuleType
+import app.module.ModuleType
 import settings.SportSettingsViewModel
 import app.quatador.UnavailabilityQuataDorSheetFragment
 import app.storage.UserDataStorage

@@ -24,7 +24,7 @@ import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.PaymentMethod
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import payment.list.SavedPaymentItem
 import app.ui.ext.expandBottomSheet
 

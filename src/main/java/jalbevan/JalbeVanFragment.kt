@@ -11,7 +11,7 @@ import app.fragment.base.BaseDashboardFragment
 import app.subscription.ui.CodePersonChooseFragment
 import app.favorites.SportFavoritesListItem
 import sport.codes.FavouritesLabels
-import listitem.ListItem
+import list.ListItem
 import app.util3.observeNotNull
 import navigation.NavigationType
 import org.koin.android.ext.android.inject

@@ -2,7 +2,7 @@ package knowledgebase
 
 import app.util3.asException
 import app.util3.catchAndLog
-import home.HomePathType
+import homepath.HomePathType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf

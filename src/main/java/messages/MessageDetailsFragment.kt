@@ -22,7 +22,7 @@ import logging.AppLogger
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
-import origin.MessageSource
+import messaging.MessageSource
 import pl.jalralin.moje.PzuApplication
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentMessageDetailsBinding

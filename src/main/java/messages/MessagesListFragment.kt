@@ -15,7 +15,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentMessagesListBinding
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.storage.database.main.entity.Notification
-import source.MessageSource
+import messaging.MessageSource
 
 class MessagesListFragment : BaseDashboardFragment() {
     lateinit var binding: FragmentMessagesListBinding

@@ -18,7 +18,7 @@ import app.arguments.PzuWebViewArguments
 import app.arguments.PzuWebViewDashboardArguments
 import app.arguments.UnavailabilityArguments
 import app.ui.card.CardWithTextAndArrow
-import app.deeplink.DeepLinkKey
+import types.DeepLinkKey
 import app.deeplink.DeepLinkNavigator
 import app.fragment.base.BaseDashboardFragment
 import app.intent.ActivityNavigator

@@ -22,7 +22,7 @@ import app.dashboard.tabs.DashboardTabsFragment
 import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.StandardDialog
 import app.sport.errors.SportErrorHandler
-import files.FileUriProvider
+import app.files.FileUriProvider
 import avatar2.AvatarLoader
 import app.intent.IntentHelper
 import app.util3.observeNotNullCopy
@@ -140,7 +140,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
     private fun onPhotoPicked(path: Uri) {
         val context = requireContext()
-        photoUri = FileUriProvider.uriForFile(context, photoHelper.tempAvatarFile())
+        photoUri = FileUriProvider.getUri(context, photoHelper.tempAvatarFile())
         viewModel.uploadAvatar(path)
     }
 
@@ -279,7 +279,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
         val context = requireContext()
         // The temp avatar file URI goes into the chooser. A result that returns no data URI is
         // logged as a taken photo in handleActivityResult.
-        photoPicker.launch(fileSharer.createImageChooser(FileUriProvider.uriForFile(context, photoHelper.tempAvatarFile())))
+        photoPicker.launch(fileSharer.createImageChooser(FileUriProvider.getUri(context, photoHelper.tempAvatarFile())))
         // Resets nextPrompt so the permission request does not run again on a later emission of
         // the prompt.
         viewModel.hideNextPrompt()

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.card.AppCard
 import link.LinkWithIcon
-import paymenttype.PaymentType
+import payment.PaymentType
 import paymenttype.isInstallment
 import paymenttype.isSubscription
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate

@@ -6,7 +6,7 @@ import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.form.FieldUtils
 import app.keyboard.KeyboardTypeProvider
-import app.text.StringUtils
+import text.StringUtils
 import app.util3.collectWith
 import app.validation3.NameField
 import app.validation3.NameValidator

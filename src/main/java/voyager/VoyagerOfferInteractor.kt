@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import app.voyager3.Country
 import app.voyager3.TravelDirection
-import model.VoyagerCommand
+import app.voyager3.VoyagerCommand
 import pl.jalralin.moje.network.error.ConnectionException
 import pl.jalralin.moje.network.error.ErrorKey
 import pl.jalralin.moje.network.model.voyager.VoyagerInsurer

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
-import app.modules.ModuleType
+import app.module.ModuleType
 import app.navigation.HealthAnalytics
 import app.navigation.model.NavigationType
 import app.ui.ext.launchRepeatOnViewStarted

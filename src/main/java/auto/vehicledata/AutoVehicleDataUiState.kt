@@ -1,6 +1,6 @@
 package auto.vehicledata
 
-import app.auto.VehicleCategory
+import vehicle.VehicleCategory
 import app.edittext.EditTextViewData
 import button.NextButtonState
 

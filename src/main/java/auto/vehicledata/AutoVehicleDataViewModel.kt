@@ -1,7 +1,7 @@
 package auto.vehicledata
 
 import android.content.Context
-import app.auto.VehicleCategory
+import vehicle.VehicleCategory
 import app.auto.owners.AutoSavedState
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase

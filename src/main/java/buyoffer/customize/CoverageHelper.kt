@@ -1,6 +1,6 @@
 package buyoffer.customize
 
-import model.DependenceType
+import dependency.DependenceType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferCoverageDetailed
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferCoverageOptionApi
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi

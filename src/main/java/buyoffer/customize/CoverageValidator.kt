@@ -2,8 +2,8 @@ package buyoffer.customize
 
 import messages.ErrorCode
 import text.LocalizedText
-import model.CoverageType
-import model.ValidationDependenceType
+import coverage.CoverageType
+import dependency.ValidationDependenceType
 import app.buyoffer.BuyOfferCustomizeCoverageItem
 import app.buyoffer.BuyOfferCustomizeValidationItem
 import app.buyoffer.CoverageOption

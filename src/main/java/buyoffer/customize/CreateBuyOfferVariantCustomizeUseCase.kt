@@ -11,7 +11,7 @@ import app.util3.NumberFormatUtils
 import app.util3.stripWhitespace
 import app.util5.KeyValue
 import coverage.CoverageType
-import coverage.DependenceType
+import dependency.DependenceType
 import coverage.DependencyLogicOperator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

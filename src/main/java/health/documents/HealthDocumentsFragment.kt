@@ -20,7 +20,7 @@ import pl.jalralin.moje.databinding.FragmentHealthDocumentsBinding
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.ui.standard.card.CardWithImageRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListItem
+import list.ListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 

@@ -9,7 +9,7 @@ import app.navigation3.Screen
 import app.fragment.base.BaseDashboardFragment
 import app.viewmodel2.BookingState
 import card.CardWithImageListItem
-import healthsettings.HealthSettingsViewModel
+import health.settings.HealthSettingsViewModel
 import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import org.koin.android.ext.android.inject

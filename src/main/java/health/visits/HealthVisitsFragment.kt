@@ -27,7 +27,7 @@ import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
 import app.intent.IntentHelper
 import java.text.DateFormat
-import listitems.ListItem
+import list.ListItem
 import app.util3.observeNotNullCopy
 import logging.AppLogger
 import app.links.UrlOpener

@@ -19,7 +19,7 @@ import app.ui.bottomsheet.BottomSheetTextWithIcon
 import norvonor.NorvoNorViewModel
 import norvonor.NorvoNorViewModel.UiState
 import app.auto.owners.AutoStateViewModel
-import auto.section.SectionType
+import ConditionCodes.SectionType
 import meldevex.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

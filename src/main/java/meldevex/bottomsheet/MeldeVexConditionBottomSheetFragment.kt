@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
-import meldevex.model.BodyConditionCode
+import codes.BodyConditionCode
 import meldevex.resources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition

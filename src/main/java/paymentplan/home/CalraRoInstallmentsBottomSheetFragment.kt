@@ -20,7 +20,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.errorview.ErrorSmall
 import app.ui.theme.ThemeSurface
 import app.ui.rememberWindowInfo
-import ui2.Resource
+import viewstate.Resource
 
 class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
 

@@ -13,7 +13,7 @@ import payment.list.SavedPaymentItem
 import payment.list.SavedPaymentRenderer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.dialog.DialogHelper
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import list.ListItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

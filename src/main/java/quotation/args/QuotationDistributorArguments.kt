@@ -2,7 +2,7 @@ package quotation.args
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import me.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import pl.jalralin.moje.core.model.quotation.AttendantData
 import pl.jalralin.moje.core.model.statement.ProcessStatement
 

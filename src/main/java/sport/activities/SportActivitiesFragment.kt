@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventLogger
-import app.draw.ListItem
+import list.ListItem
 import app.mapping.AppLinkMapper
 import app.navigation3.Screen
 import app.network.ImageLoaderHolder

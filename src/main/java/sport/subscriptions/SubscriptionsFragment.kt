@@ -15,7 +15,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportSubscriptionsBinding
 import pl.jalralin.moje.network.model.sport.SubscriptionDetailsDTO
 import pl.jalralin.moje.sport.views.subscriptions.list.SportCardRenderer
-import pl.jalralin.moje.ui.standard.recyclerview.ListItem
+import list.ListItem
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import sport.codes.MySubscriptionsLabels
 import sport.subscriptiondetails.ScreenToShow

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import paywall3.PaywallViewModel
 import tormetor.TormeTorInteractor
 import tormetor.TormeTorViewModel

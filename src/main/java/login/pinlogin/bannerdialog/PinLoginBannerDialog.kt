@@ -14,7 +14,7 @@ import app.theme.ThemeStyles
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import app.ui.compose.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import androidx.compose.runtime.Composable
 import app.ui.compose.rememberWindowInfo
 import app.ui.compose.WindowInfo

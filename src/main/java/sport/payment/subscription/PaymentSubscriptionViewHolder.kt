@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.sport.databinding.ItemListSportPaymentSubscriptionBinding
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import sport.strings.SportCardStatus
 
 class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSubscriptionBinding) :

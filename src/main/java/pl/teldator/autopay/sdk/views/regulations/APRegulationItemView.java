@@ -4,7 +4,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.RegulationResources;
 
-import app.tracing.ClickTrace;
+import tracing.ClickTrace;
 
 import android.content.Context;
 import android.graphics.Color;
