@@ -31,7 +31,7 @@ import autovalidation.ValidateVinUseCase
 import buyoffer.BuyOfferItemFactory
 import buyoffer.CoverageSectionUseCase
 import buyofferitems.BuyOfferItemsViewModel
-import buyoffersummary.BuyOfferSummaryViewModel
+import app.buyoffer3.BuyOfferSummaryViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import coowner.CoOwnerFormViewModel
 import fenbemex.CoOwnerViewModel
