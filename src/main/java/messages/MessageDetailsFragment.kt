@@ -22,7 +22,7 @@ import logging.AppLogger
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
-import origin.MessageSource
+import messaging.MessageSource
 import pl.jalralin.moje.PzuApplication
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentMessageDetailsBinding
@@ -33,7 +33,7 @@ import pl.jalralin.moje.network.model.common.DeepLinkDetails
 import pl.jalralin.moje.storage.database.main.entity.MessageActions
 import pl.jalralin.moje.storage.database.main.entity.Notification
 import app.session.LoggedOutCheck
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.StandardDialog
 
 /**
