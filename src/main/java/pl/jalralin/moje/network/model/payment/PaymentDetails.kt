@@ -1,5 +1,7 @@
 package pl.jalralin.moje.network.model.payment
 
+import pl.jalralin.moje.feature.payments.paywall.model.ProductCode
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -79,7 +81,7 @@ data class PaymentDetails(
             writeInt(crossSellProductCodes.size)
             crossSellProductCodes.forEach {
                 if (it == null) writeInt(0)
-                else writeInt(1).also { writeString(it.name) }
+                else { writeInt(1); writeString(it.name) }
             }
         }
         if (sections == null) writeInt(0) else writeInt(1).also {
