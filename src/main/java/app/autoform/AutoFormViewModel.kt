@@ -1,7 +1,7 @@
 package app.autoform
 
 import app.auto.owners.AutoSavedState
-import app.auto.usage.AutoUsageCode
+import autousage.AutoUsageCode
 import app.autovalidation.ValidateAutoFirstRegistrationDateUseCase
 import app.autovalidation.ValidateAutoPolicyStartDateUseCase
 import app.autovalidation.ValidateMileageUseCase

@@ -33,7 +33,7 @@ import app.theme.Dimens
 import app.ui.card.AppCard
 import app.ui.scroll.verticalScrollbar
 import app.util.withThousandsSeparator
-import app.vehicle.AutoUsageCode
+import autousage.AutoUsageCode
 import app.window.WindowInfo
 import app.window.rememberWindowInfo
 import androidx.constraintlayout.compose.Visibility

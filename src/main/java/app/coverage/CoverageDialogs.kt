@@ -12,7 +12,7 @@ import res.ButtonDrawables
 import resources.StringResources
 import app.sheet.selection.SingleSelectionBottomSheetArguments
 import app.sheet.selection.SingleSelectionBottomSheetFragment
-import types.CoverageType
+import coverage.CoverageType
 
 import android.content.Context
 import android.os.Bundle

@@ -17,8 +17,8 @@ import health.tabs.ReportCategory
 import logging.AppLogger
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.dashboard.R
-import deeplink.DeepLinkKey
-import deeplink.DeepLinkKey.*
+import types.DeepLinkKey
+import types.DeepLinkKey.*
 
 /**
  * Opens the screen that belongs to a deep link key

@@ -4,7 +4,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.edittext.KeyboardTypes
-import app.home.path.HomePathType
+import homepath.HomePathType
 import app.resources.ids.StringIds
 import app.text.LocalizedText
 import strings.StringUtils

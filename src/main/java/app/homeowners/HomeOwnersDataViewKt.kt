@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buyoffer.cession.buyOfferCessionCard
-import app.homepath.HomePathType
+import homepath.HomePathType
 import app.homepath.HomePathUtils
 import app.res.ButtonDrawables
 import resources.StringResources

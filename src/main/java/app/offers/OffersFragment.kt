@@ -6,7 +6,7 @@ import app.analytics2.EventLogger
 import pl.jalralin.moje.models.CircleButtonItem
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
-import app.list.ListItem
+import list.ListItem
 import app.navigation.OffersMenuLabels
 import app.navigation3.Screen
 import app.network.ImageLoaderHolder

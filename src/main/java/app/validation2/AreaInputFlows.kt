@@ -2,7 +2,7 @@ package app.validation2
 
 import app.resources.ids.StringIds
 import app.validation3.ValidationResult
-import housing.HomePathType
+import homepath.HomePathType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.util3.isAllDigits

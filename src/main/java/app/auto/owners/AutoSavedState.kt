@@ -2,7 +2,7 @@ package app.auto.owners
 
 import address.AddressType
 import android.os.Parcelable
-import autotypes.ProcessStatus
+import enums.ProcessStatus
 import util.date.DateUtils
 import app.download.DownloadStatus
 import kotlinx.parcelize.Parcelize

@@ -3,7 +3,7 @@ package app.auto.owners
 import android.os.Parcel
 import android.os.Parcelable
 import app.buyoffer.BuyOfferVariantEditData
-import product.variant.PaymentType
+import payment.PaymentType
 
 /**
  * Holds the selected variant, its payment type and its edit data; equality and hash cover all

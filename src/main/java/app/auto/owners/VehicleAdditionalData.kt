@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
-import usage.AutoUsageCode
-import usage.NonStandardUsageCode
-import valuation.ValueType
+import autousage.AutoUsageCode
+import codes.NonStandardUsageCode
+import valuetype.ValueType
 
 /**
  * Fields with only a non-null setter cannot be cleared back to null once set; mileage,

@@ -24,7 +24,7 @@ import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
 import app.window.WindowInfo
 import buyoffer2.BuyOfferVariantPageItem
-import product.variant.PaymentType
+import payment.PaymentType
 
 /**
  * Stateful entry point: it collects the view model's flows and records a payment change in the

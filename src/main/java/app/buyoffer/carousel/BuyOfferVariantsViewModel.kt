@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import product.variant.PaymentType
+import payment.PaymentType
 
 /**
  * Holds the variant list and the payment type that the carousel view observes.

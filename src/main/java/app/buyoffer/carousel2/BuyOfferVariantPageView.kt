@@ -18,7 +18,7 @@ import theme.AppColors
 import buyoffer2.BuyOfferVariantPageItem
 import modifier.applyContext
 import modifier.conditional
-import product.variant.PaymentType
+import payment.PaymentType
 import style.RecommendedStyle
 
 @Composable

@@ -14,7 +14,7 @@ import home.HomeState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import product.price.PriceChangeType
+import pricechange.PriceChangeType
 import statement.StatementCheckBoxViewData
 import statement.allMandatoryChecked
 

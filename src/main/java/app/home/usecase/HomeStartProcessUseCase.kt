@@ -6,7 +6,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import logging.AppLogger
-import paths.HomePathType
+import homepath.HomePathType
 import pl.jalralin.moje.network.model.home.processstart.HomePostProccessIdRequest
 import pl.jalralin.moje.network.repository.HomeApiRepository
 

@@ -1,6 +1,6 @@
 package app.sport.model
 
-import app.list.ListItem
+import list.ListItem
 import java.util.Date
 import pl.jalralin.moje.network.model.sport.ActivityHistoryModel
 
