@@ -2,12 +2,19 @@ package formatting
 
 import app.util3.formatGrouped
 import pl.jalralin.moje.network.model.payment.PaymentAmount
+import pl.jalralin.moje.core.model.paywall.PaymentAmount as PaywallAmount
 
 /** Prices as the app shows them: grouped digits, comma decimals (Polish). */
 object PriceFormatter {
     fun getFormattedPrice(price: Double): String = price.formatGrouped()
+
+    /** "1 234,50 zł": the backend's formatted value and currency where it sends them. */
+    fun formatAmount(value: Double, valueFormatted: String?, currencyFormatted: String?): String =
+        "${valueFormatted ?: value.formatGrouped()} ${currencyFormatted ?: "zł"}"
 }
 
-/** "1 234,50 zł": the backend's formatted value and currency where it sends them. */
-fun PaymentAmount.formatAmount(): String =
-    "${valueFormatted ?: value.formatGrouped()} ${currencyFormatted ?: "zł"}"
+fun PaymentAmount.formatAmount(): String = PriceFormatter.formatAmount(value, valueFormatted, currencyFormatted)
+
+/** The paywall's amount as formatAmount prints it; no amount prints nothing. */
+fun PaywallAmount?.format(): String =
+    this?.let { PriceFormatter.formatAmount(it.value, it.valueFormatted, it.currencyFormatted) }.orEmpty()

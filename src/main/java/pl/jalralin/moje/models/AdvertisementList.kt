@@ -2,7 +2,6 @@ package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import qj.r_2
 
 @Keep
 data class AdvertisementList(
@@ -14,5 +13,5 @@ data class AdvertisementList(
      * and copy.
      */
     val mainAdvertisement: Advertisement
-        get() = r_2.g0(advertisements)
+        get() = advertisements.first()
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BasicAddressV1(
-    @field:SerializedName(alternate = "addressType", value = "type")
+    @field:SerializedName(alternate = ["addressType"], value = "type")
     val type: AddressType2?,
     val city: String?,
     val street: String?,

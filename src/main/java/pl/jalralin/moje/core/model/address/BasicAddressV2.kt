@@ -1,6 +1,6 @@
 package pl.jalralin.moje.core.model.address
 
-import pl.jalralin.moje.network.model.address.AddressType
+import address3.AddressType2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class BasicAddressV2(
     @SerializedName(value = "addressType", alternate = ["type"])
-    val addressType: AddressType?,
+    val addressType: AddressType2?,
     val city: String?,
     val street: String?,
     val buildingNumber: String?,
@@ -98,9 +98,9 @@ data class BasicAddressV2(
         val CREATOR: Parcelable.Creator<BasicAddressV2> = object : Parcelable.Creator<BasicAddressV2> {
             override fun createFromParcel(parcel: Parcel): BasicAddressV2 = BasicAddressV2(
                 if (parcel.readInt() != 0) {
-                    // valueOf throws if the parcelled name no longer matches an AddressType
+                    // valueOf throws if the parcelled name no longer matches an AddressType2
                     // constant.
-                    AddressType.valueOf(parcel.readString()!!)
+                    AddressType2.valueOf(parcel.readString()!!)
                 } else {
                     null
                 },

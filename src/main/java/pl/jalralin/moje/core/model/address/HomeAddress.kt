@@ -1,6 +1,6 @@
 package pl.jalralin.moje.core.model.address
 
-import pl.jalralin.moje.network.model.address.AddressType
+import address3.AddressType2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,7 +8,7 @@ import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 
 @Keep
 data class HomeAddress(
-    val addressType: AddressType? = null,
+    val addressType: AddressType2? = null,
     val city: QueryDataStringRuleValue? = null,
     val street: QueryDataStringRuleValue? = null,
     val buildingNumber: QueryDataStringRuleValue? = null,
@@ -97,7 +97,7 @@ data class HomeAddress(
          * QueryDataStringRuleValue's own CREATOR, matching its writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): HomeAddress = HomeAddress(
-            if (parcel.readInt() != 0) AddressType.valueOf(parcel.readString()!!) else null,
+            if (parcel.readInt() != 0) AddressType2.valueOf(parcel.readString()!!) else null,
             if (parcel.readInt() != 0) QueryDataStringRuleValue.CREATOR.createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) QueryDataStringRuleValue.CREATOR.createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) QueryDataStringRuleValue.CREATOR.createFromParcel(parcel) else null,
