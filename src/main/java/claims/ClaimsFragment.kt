@@ -34,8 +34,8 @@ import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 import pl.jalralin.moje.core.state.SimpleState
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.isLoading
+import viewstate.ViewState
+import viewstate.isLoading
 import pl.jalralin.moje.databinding.FragmentClaimsBinding
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
@@ -119,14 +119,14 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         }
     }
 
-    private fun handleUseCaseState(state: UseCaseViewState<LoadClaimsUseCase.LoadClaimsUseCaseState>) {
-        if (state is UseCaseViewState.Loading) {
+    private fun handleUseCaseState(state: ViewState<LoadClaimsUseCase.LoadClaimsUseCaseState>) {
+        if (state is ViewState.Loading) {
             showLoading()
             return
         }
         // Every state other than Loading is cast to UseCaseState; any other subtype would throw
         // ClassCastException here.
-        when (val data = (state as UseCaseViewState.UseCaseState<LoadClaimsUseCase.LoadClaimsUseCaseState>).data) {
+        when (val data = (state as ViewState.Content<LoadClaimsUseCase.LoadClaimsUseCaseState>).data) {
             is LoadClaimsUseCase.LoadClaimsUseCaseState.ErrorState -> {
                 showConnectionError()
             }

@@ -21,8 +21,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.state.SimpleState
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.isContent
+import viewstate.ViewState
+import viewstate.isLoaded
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.dashboard.DashboardActivity.ScreenState
 import pl.jalralin.moje.feature.dashboardtab.usecase.LoadDashboardModuleUseCase.LoadDashboardModuleUseCaseState
@@ -69,18 +69,18 @@ class DashboardTabFragment : BaseTabFragment() {
         super.onViewCreated(view, savedInstanceState)
         observeState()
         // Skip reloading when the view model already holds content from an earlier view.
-        if (!dashboardViewModel.state.value.isContent()) {
+        if (!dashboardViewModel.state.value.isLoaded()) {
             loadDashboard()
         }
     }
 
-    private fun applyState(state: UseCaseViewState<LoadDashboardModuleUseCaseState>) {
+    private fun applyState(state: ViewState<LoadDashboardModuleUseCaseState>) {
         when (state) {
-            is UseCaseViewState.Loading -> showLoader2()
+            is ViewState.Loading -> showLoader2()
             else -> {
                 // Every state other than Loading is expected to be a UseCaseState. Any other type
                 // makes the cast throw.
-                when (val systemStatus = (state as UseCaseViewState.UseCaseState<LoadDashboardModuleUseCaseState>).data) {
+                when (val systemStatus = (state as ViewState.Content<LoadDashboardModuleUseCaseState>).data) {
                     is LoadDashboardModuleUseCaseState.SuccessState -> {
                         showDashboard(systemStatus.possibleIssuesMessage)
                     }

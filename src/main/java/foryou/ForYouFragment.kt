@@ -13,8 +13,8 @@ import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.loading.LoadingIndicator
 import app.ui.theme.ThemeSurface
 import app.ui.util.rememberWindowInfo
-import core.viewstate.ViewState
-import core.viewstate.isInitial
+import viewstate.ViewState
+import viewstate.isLoading
 import valvivo.ValviVoRepository.SpotsState
 import foryou.view.ForYouEmptyView
 import foryou.view.ForYouView
@@ -72,7 +72,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
         }
     }
 
-    private fun collectViewState(viewState: ViewState) {
+    private fun collectViewState(viewState: ViewState<SpotsState>) {
         when (viewState) {
             is ViewState.Loading -> setViewContent {
                 LoaderView()
@@ -206,7 +206,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
         super.onViewCreated(view, savedInstanceState)
         observeViewState()
         // Loading is requested here only when the state has already left its initial value.
-        if (!viewModel.spots.value.isInitial()) {
+        if (!viewModel.spots.value.isLoading()) {
             viewModel.loadSpots(spotsDatabase)
         }
     }

@@ -1,7 +1,7 @@
 package foryou
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.state.ViewState
+import viewstate.ViewState
 import app.util3.collectEach
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +22,8 @@ class ForYouSpotsViewModel(
    dispatcherProvider: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcherProvider) {
 
-   private val spotsState = MutableStateFlow<ViewState>(ViewState.Loading)
-   val spots: StateFlow<ViewState> get() = spotsState
+   private val spotsState = MutableStateFlow<ViewState<ValviVoRepository.SpotsState>>(ViewState.Loading)
+   val spots: StateFlow<ViewState<ValviVoRepository.SpotsState>> get() = spotsState
 
    fun loadSpots(database: ValviVoDatabase) =
       launchBackground {

@@ -17,8 +17,8 @@ import app.quatador.UnavailabilityQuataDorSheetFragment
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import feature.unavailability.view.UnavailabilityView
-import viewstate.UseCaseViewState
-import viewstate.hasState
+import viewstate.ViewState
+import viewstate.isLoaded
 import window.rememberWindowInfo
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportInitialBinding
@@ -83,7 +83,7 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
 
         // Loads only when the view model holds no state yet, so recreating the view reuses the
         // last result and the collector renders it instead of loading again.
-        if (!viewModel.viewStateFlow.value.hasState()) {
+        if (!viewModel.viewStateFlow.value.isLoaded()) {
             loadSportModule()
         }
     }
@@ -92,14 +92,14 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
         return viewModel.loadSportModule(sportSettingsFlow = settingsViewModel.observeSettings())
     }
 
-    private fun renderState(state: UseCaseViewState<LoadSportModuleUseCase.LoadSportModuleUseCaseState>) {
-        if (state is UseCaseViewState.Loading) {
+    private fun renderState(state: ViewState<LoadSportModuleUseCase.LoadSportModuleUseCaseState>) {
+        if (state is ViewState.Loading) {
             showLoader4()
             return
         }
 
         // Every state other than Loading must be a UseCaseState here, otherwise this cast throws.
-        when (val initialState = (state as UseCaseViewState.UseCaseState<LoadSportModuleUseCase.LoadSportModuleUseCaseState>).value) {
+        when (val initialState = (state as ViewState.Content<LoadSportModuleUseCase.LoadSportModuleUseCaseState>).data) {
             is LoadSportModuleUseCase.LoadSportModuleUseCaseState.DashboardState -> {
                 // The optional message is shown before the screen is swapped in; a null or blank
                 // message shows nothing.

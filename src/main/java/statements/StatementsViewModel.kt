@@ -6,7 +6,7 @@ import app.viewmodel2.BaseViewModel
 import feature.voyager.state.VoyagerSavedState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import viewstate.SimpleViewState
+import viewstate.Resource
 import voyager.VoyagerOfferInteractor
 import voyager.VoyagerStatementsInteractor
 
@@ -16,15 +16,15 @@ class StatementsViewModel(
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
-    private val mutableState = MutableStateFlow<SimpleViewState>(SimpleViewState.Loading)
+    private val mutableState = MutableStateFlow<Resource<Any>>(Resource.Loading)
 
-    val state: StateFlow<SimpleViewState>
+    val state: StateFlow<Resource<Any>>
         get() = mutableState
 
     fun loadStatements(email: String) = launchBackground {
         // Show Loading again on each call so a previous result is not left visible while the new
         // save runs.
-        mutableState.value = SimpleViewState.Loading
+        mutableState.value = Resource.Loading
 
         statementsInteractor.saveOffer(email)
             .collectWith {

@@ -17,8 +17,8 @@ import health.tabs.ReportCategory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.core.state.viewstate.ViewState
-import pl.jalralin.moje.core.state.viewstate.hasContent
+import viewstate.ViewState
+import viewstate.isLoaded
 import systemstatus.SystemStatusFlow.SystemStatus
 
 class HealthTabFragment : BaseTabFragment(), ToolbarHost {
@@ -68,7 +68,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         observeState()
 
         // skip reloading when data is already present
-        if (!healthViewModel.state.value.hasContent()) {
+        if (!healthViewModel.state.value.isLoaded()) {
             loadHealthData()
         }
     }
@@ -170,14 +170,14 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
 
     private fun loadHealthData() = healthViewModel.loadSettings(dashboardViewModel.observeSettings())
 
-    private fun dispatchState(state: ViewState) {
+    private fun dispatchState(state: ViewState<*>) {
         if (state is ViewState.Loading) {
             showLoader()
             return
         }
         // Any state other than Loading must be Content wrapping a SystemStatus, or these casts
         // throw.
-        handleViewState((state as ViewState.Content<*>).value as SystemStatus)
+        handleViewState((state as ViewState.Content<*>).data as SystemStatus)
     }
 
     private fun handleViewState(status: SystemStatus) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
-import pl.jalralin.moje.core.state.viewstate.ViewState
+import viewstate.ViewState
 import systemstatus.SystemStatusFlow
 
 class HealthViewModel(
@@ -15,8 +15,8 @@ class HealthViewModel(
     dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
-    private val _state = MutableStateFlow<ViewState>(ViewState.Loading)
-    val state: StateFlow<ViewState>
+    private val _state = MutableStateFlow<ViewState<Any?>>(ViewState.Loading)
+    val state: StateFlow<ViewState<Any?>>
         get() = _state
 
     fun loadSettings(settingsFlow: Flow<Any?>) = launchBackground {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callback2.CallbackInteractor
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
-import app.viewstate.ViewState
+import viewstate.ViewState
 
 class CallbackViewModel(
     private val callbackInteractor: CallbackInteractor,

@@ -3,7 +3,7 @@ package app.knowledgebase
 import app.ralvoza.RalvoZaBaseUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
-import app.viewstate.BaseViewState
+import viewstate.Resource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,8 +17,8 @@ class RalvoZaBaseViewModel(
     /**
      * Starts as Loading so collectors see a state before any fetch emits.
      */
-    private val _state: MutableStateFlow<BaseViewState> = MutableStateFlow(BaseViewState.Loading)
-    val state: StateFlow<BaseViewState> get() = _state
+    private val _state: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.Loading)
+    val state: StateFlow<Resource<Any>> get() = _state
 
     /**
      * Each use-case emission overwrites the current state. The returned Job lets the caller cancel

@@ -1,6 +1,6 @@
 package app.paywall2
 
-import app.state.ViewState
+import viewstate.ViewState
 import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
 

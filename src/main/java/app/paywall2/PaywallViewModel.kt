@@ -3,7 +3,7 @@ package app.paywall2
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
 import paywall3.PaywallSavedState
-import app.state.ViewState
+import viewstate.ViewState
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Job
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
@@ -16,7 +16,7 @@ class PaywallViewModel(
     /**
      * Starts as Loading so observers see a state before the first result.
      */
-    val stateLiveData = MutableLiveData<ViewState>(ViewState.Loading)
+    val stateLiveData = MutableLiveData<ViewState<PaywallInteractor.PaywallResult>>(ViewState.Loading)
 
     /**
      * Each call posts Loading again, then one Content per result until the flow ends or the

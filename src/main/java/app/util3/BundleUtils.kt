@@ -29,6 +29,6 @@ fun Bundle.logBundleSize(name: String) {
     val kb = sizeInKb()
     AppLogger.logVerbose("bundle_size $name -> $kb KB")
     if (kb > 500) {
-        AppLogger.logErrorWithParams(IllegalStateException("Bundle exceeded limit"), mapOf("name" to name), nonFatal = true)
+        AppLogger.logErrorWithParams(IllegalStateException("Bundle exceeded limit"), mapOf("name" to name), sendToFirebase = true)
     }
 }

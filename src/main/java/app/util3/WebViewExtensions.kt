@@ -42,7 +42,7 @@ fun WebView.configureWebView() {
         loadWithOverviewMode = false
         useWideViewPort = false
 
-        needInitialFocus = true
+        setNeedInitialFocus(true)
         pluginState = WebSettings.PluginState.ON
 
         mediaPlaybackRequiresUserGesture = false

@@ -16,7 +16,7 @@ internal class VoyagerViewModel(
     /**
      * Starts as Loading, so observers see Loading before loadInitialData runs.
      */
-    val state = MutableLiveData<ViewState>(ViewState.Loading)
+    val state = MutableLiveData<ViewState<InitialDataState>>(ViewState.Loading)
 
     fun loadInitialData(savedState: VoyagerSavedState): Job = launchBackground {
         // Posted again on every call, so a reload shows Loading before results arrive.

@@ -12,7 +12,7 @@ import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import list.ListItem
 import pl.jalralin.moje.R
-import pl.jalralin.moje.core.state.viewstate.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.databinding.FragmentSportHistoryBinding
 import pl.jalralin.moje.network.model.sport.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer
@@ -118,7 +118,7 @@ class SportHistoryFragment : BaseDashboardFragment() {
         binding.historySportRecycleView.isVisible = false
     }
 
-    private fun renderHistoryList(viewState: SimpleViewState.Success<List<ActivityHistoryModel>>) {
+    private fun renderHistoryList(viewState: Resource.Success<List<ActivityHistoryModel>>) {
         val listItems = mutableListOf<ListItem>()
         if (viewState.data.isEmpty().not()) {
             var lastVisitDateLabel = ""
@@ -165,16 +165,16 @@ class SportHistoryFragment : BaseDashboardFragment() {
         adapter?.updateList(listItems)
     }
 
-    private fun viewStateDispatcher(viewState: SimpleViewState<List<ActivityHistoryModel>>) {
+    private fun viewStateDispatcher(viewState: Resource<List<ActivityHistoryModel>>) {
         when (viewState) {
-            is SimpleViewState.Loading -> showLoader()
-            is SimpleViewState.Success -> {
+            is Resource.Loading -> showLoader()
+            is Resource.Success -> {
                 // The list is made visible before it is filled, which also hides any earlier error
                 // view.
                 showContent()
                 renderHistoryList(viewState)
             }
-            is SimpleViewState.Error -> showError()
+            is Resource.Error -> showError()
         }
     }
 

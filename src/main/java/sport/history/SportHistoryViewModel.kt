@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job
 import pl.jalralin.moje.network.model.sport.ActivityHistoryModel
-import pl.jalralin.moje.core.state.viewstate.SimpleViewState
+import viewstate.Resource
 
 class SportHistoryViewModel(
     private val sportActivitiesInteractor: SportActivityHistoryInteractor,
@@ -18,19 +18,19 @@ class SportHistoryViewModel(
     /**
      * Starting in Loading lets a new observer show the loader before the fetch posts anything.
      */
-    private var state: MutableLiveData<SimpleViewState<List<ActivityHistoryModel>>> = MutableLiveData(SimpleViewState.Loading)
-    val viewStateLiveData: LiveData<SimpleViewState<List<ActivityHistoryModel>>>
+    private var state: MutableLiveData<Resource<List<ActivityHistoryModel>>> = MutableLiveData(Resource.Loading)
+    val viewStateLiveData: LiveData<Resource<List<ActivityHistoryModel>>>
         get() = state
 
     fun fetchHistory(subscriptionId: Long?): Job = launchBackground {
         // postValue keeps only the latest pending value, so a Loading followed quickly by a result
         // may never reach the observer.
-        state.postValue(SimpleViewState.Loading)
+        state.postValue(Resource.Loading)
         sportActivitiesInteractor.getPagedActivityHistory(subscriptionId).collectWith {
             when (it) {
-                is HistoryEvent.Success -> state.postValue(SimpleViewState.Success(it.data.fullActivityHistory))
-                is HistoryEvent.Empty -> state.postValue(SimpleViewState.Success(emptyList()))
-                is HistoryEvent.Failure -> state.postValue(SimpleViewState.Error(it.error))
+                is HistoryEvent.Success -> state.postValue(Resource.Success(it.data.fullActivityHistory))
+                is HistoryEvent.Empty -> state.postValue(Resource.Success(emptyList()))
+                is HistoryEvent.Failure -> state.postValue(Resource.Error(it.error))
             }
         }
     }

@@ -18,8 +18,8 @@ class HomeUploadDataViewModel(
     dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
-    private var _uiState = MutableStateFlow<ViewState>(ViewState.Loading)
-    val uiState: StateFlow<ViewState> get() = _uiState
+    private var _uiState = MutableStateFlow<ViewState<HomeUploadFlow.UploadResult>>(ViewState.Loading)
+    val uiState: StateFlow<ViewState<HomeUploadFlow.UploadResult>> get() = _uiState
 
     fun loadUploadData(savedState: HomeState, type: HomeUploadDataType): Job {
         return launchBackground {

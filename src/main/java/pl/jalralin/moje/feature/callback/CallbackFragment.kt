@@ -19,8 +19,8 @@ import app.documents.DocumentIntents
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
 import app.option.OptionValue
-import app.state.ViewState
-import app.state.ViewStateUtils
+import viewstate.ViewState
+import viewstate.isLoaded
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
@@ -132,7 +132,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     private fun loadCallbackDataIfNeeded() {
         // The view model outlives the view, so data already loaded is reused instead of being
         // requested again.
-        if (ViewStateUtils.isLoaded(submitViewModel.state.value)) return
+        if (submitViewModel.state.value.isLoaded()) return
         submitViewModel.observeCallbacks()
     }
 

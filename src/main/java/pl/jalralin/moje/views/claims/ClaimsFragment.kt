@@ -27,7 +27,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
 import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.ListHeaderRenderer
 import pl.jalralin.moje.common.state.SimpleState
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.databinding.FragmentClaimsBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
@@ -182,9 +182,9 @@ class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
     private fun observeClaims() {
         claimsViewModel.claimsState().observeState(viewLifecycleOwner) { state ->
             when (state) {
-                is SimpleViewState.Success -> handleClaimsResponse(state.data)
-                is SimpleViewState.Loading -> showProgress()
-                is SimpleViewState.Error -> showFailedState()
+                is Resource.Success -> handleClaimsResponse(state.data)
+                is Resource.Loading -> showProgress()
+                is Resource.Error -> showFailedState()
             }
         }
     }

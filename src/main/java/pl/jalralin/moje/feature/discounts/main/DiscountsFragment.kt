@@ -27,8 +27,8 @@ import feature.unavailability.view.unavailabilityView
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.isLoaded
+import viewstate.ViewState
+import viewstate.isLoaded
 import pl.jalralin.moje.databinding.FragmentDiscountsBinding
 import pl.jalralin.moje.feature.discounts.usecase.LoadDiscountsUseCase
 import pl.jalralin.moje.network.model.common.Discount
@@ -96,7 +96,7 @@ internal class DiscountsFragment :
         observeState()
         // The view model outlives view recreation, so returning to this screen reuses loaded data
         // instead of fetching again.
-        if (viewModel.state.value.isLoaded.not()) {
+        if (viewModel.state.value.isLoaded().not()) {
             loadDiscounts()
         }
     }
@@ -203,13 +203,13 @@ internal class DiscountsFragment :
         )
     }
 
-    private fun dispatchState(state: UseCaseViewState<LoadDiscountsUseCase.LoadDiscountsUseCaseState>) {
+    private fun dispatchState(state: ViewState<LoadDiscountsUseCase.LoadDiscountsUseCaseState>) {
         // Loading returns early; every other state is read as UseCaseState below.
-        if (state is UseCaseViewState.Loading) {
+        if (state is ViewState.Loading) {
             showLoading()
             return
         }
-        when (val result = (state as UseCaseViewState.UseCaseState<LoadDiscountsUseCase.LoadDiscountsUseCaseState>).value) {
+        when (val result = (state as ViewState.Content<LoadDiscountsUseCase.LoadDiscountsUseCaseState>).data) {
             is LoadDiscountsUseCase.LoadDiscountsUseCaseState.NoDiscounts -> {
                 // NoDiscounts shows its message and then an error with no retry, whereas Error
                 // below offers a retry.

@@ -24,7 +24,7 @@ import toolbar.NavigationType
 import app.home.upload.HomeUploadDataFragmentArgs
 import app.home.upload.HomeUploadDataViewModel
 import usecase.HomeUploadDataUseCase.HomeUploadDataResult
-import viewstate.UseCaseViewState
+import viewstate.ViewState
 import app.arguments.PzuWebViewArguments
 import windowinfo.rememberWindowInfo
 import androidx.compose.runtime.Composable
@@ -79,12 +79,12 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
     @Suppress("UNCHECKED_CAST")
     private suspend fun collectViewState() {
         viewModel.uiState.collect { state ->
-            if (state is UseCaseViewState.Loading) {
+            if (state is ViewState.Loading) {
                 setViewContent { LoaderView() }
             } else {
                 // Any state other than Loading is assumed to be a UseCaseState carrying a
                 // HomeUploadDataResult; a state of another type would fail this cast at runtime.
-                when (val result = (state as UseCaseViewState.UseCaseState<HomeUploadDataResult>).value) {
+                when (val result = (state as ViewState.Content<HomeUploadDataResult>).data) {
                     is HomeUploadDataResult.Callback -> {
                         // Leaves this screen first, then runs the callback, so the callback acts
                         // on the previous screen.

@@ -717,7 +717,7 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
             }
             // Every non-loading emission is expected to be a Success holding a PaywallData.State.
             // Anything else fails the cast.
-            when (val state = (viewState as ViewState.Success<*>).value as PaywallData.State) {
+            when (val state = (viewState as ViewState.Content<*>).data as PaywallData.State) {
                 is PaywallData.State.Loaded -> {
                     // Google Pay readiness is checked only when both a card configuration and a
                     // payment initialization exist. Data is shown once the check completes,

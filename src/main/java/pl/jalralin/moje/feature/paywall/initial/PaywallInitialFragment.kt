@@ -20,8 +20,8 @@ import app.util3.BundleUtils
 import app.util3.NumberFormatUtils
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
-import app.viewmodel.ViewState
-import app.viewmodel.ViewStateUtils
+import viewstate.ViewState
+import viewstate.isLoaded
 import bank.transfer.selection.BankTransferBottomSheet
 import blik.BlikPaymentSheet
 import button.ButtonState
@@ -201,7 +201,7 @@ class PaywallInitialFragment :
 
             // Any state other than Loading must be Content; any other state would throw a
             // ClassCastException here.
-            val contentState = (state as ViewState.Content).content
+            val contentState = (state as ViewState.Content).data
             when (contentState) {
                 is PaywallInteractor.PaywallResult.Success -> {
                     // Update analytics data
@@ -270,7 +270,7 @@ class PaywallInitialFragment :
 
     private fun loadPaywallData() {
         // Load data only if not loaded yet
-        if (!ViewStateUtils.isLoaded(viewModel.stateLiveData.value)) {
+        if (!viewModel.stateLiveData.value.isLoaded()) {
             // The view model outlives the view. This skips a second request when the view is
             // recreated, such as after returning from a sheet or another screen.
             viewModel.observePaywall(paywallViewModel.savedState, failedAttempts)

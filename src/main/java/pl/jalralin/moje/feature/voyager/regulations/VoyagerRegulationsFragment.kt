@@ -16,8 +16,8 @@ import navigationargs.StatementsArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.quotation.AttendantData
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.hasResult
+import viewstate.ViewState
+import viewstate.isLoaded
 import pl.jalralin.moje.feature.common.files.download.FileDownloadManager
 import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
@@ -82,7 +82,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         }
         observeViewStates()
         // Statements are fetched only when no result is available yet
-        if (!statementsViewModel.statementsState.value.hasResult()) {
+        if (!statementsViewModel.statementsState.value.isLoaded()) {
             loadStatements()
         }
     }
@@ -90,12 +90,12 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
     private fun observeViewStates() {
         launchOnViewLifecycle {
             statementsViewModel.statementsState.collect { state ->
-                if (state is UseCaseViewState.Loading) {
+                if (state is ViewState.Loading) {
                     setViewContent { LoaderContent() }
                     return@collect
                 }
                 @Suppress("UNCHECKED_CAST")
-                when (val result = (state as UseCaseViewState.UseCaseState<StatementsResult>).data) {
+                when (val result = (state as ViewState.Content<StatementsResult>).data) {
                     is StatementsResult.Success -> handleSuccessState(result.response)
                     is StatementsResult.Error -> setViewContent { ErrorContent() }
                     is StatementsResult.Failure -> {

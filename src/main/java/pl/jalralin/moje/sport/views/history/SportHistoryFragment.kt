@@ -18,7 +18,7 @@ import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalItemDecoration
 import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.sport.models.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
@@ -109,7 +109,7 @@ class SportHistoryFragment : HomeBaseFragment() {
         binding.historySportRecycleView.isVisible = false
     }
 
-    private fun renderHistoryList(state: SimpleViewState.Success<List<ActivityHistoryModel>>) {
+    private fun renderHistoryList(state: Resource.Success<List<ActivityHistoryModel>>) {
         val items = mutableListOf<Any>()
         val hasItems = state.data.isNotEmpty()
         // An empty result shows only the empty-history item, with no subscription title.
@@ -153,16 +153,16 @@ class SportHistoryFragment : HomeBaseFragment() {
         rendererAdapter.updateList(items)
     }
 
-    private fun viewStateDispatcher(state: SimpleViewState<List<ActivityHistoryModel>>) {
+    private fun viewStateDispatcher(state: Resource<List<ActivityHistoryModel>>) {
         when (state) {
-            is SimpleViewState.Loading -> showLoadingState()
-            is SimpleViewState.Success -> {
+            is Resource.Loading -> showLoadingState()
+            is Resource.Success -> {
                 // The list is made visible before its contents are replaced, so the old content is
                 // hidden first on retry.
                 showList()
                 renderHistoryList(state)
             }
-            is SimpleViewState.Error -> showError()
+            is Resource.Error -> showError()
         }
     }
 

@@ -10,7 +10,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.sport.models.SubscriptionDetailsDTO
 import pl.jalralin.moje.sport.views.subscriptions.details.SyriTroDetailsFragment
 import pl.jalralin.moje.sport.views.subscriptions.list.SportCardRenderer
@@ -103,11 +103,11 @@ class SportSubscriptionsFragment : BaseInnerTabFragment(R.layout.fragment_sport_
     private fun observeState() {
         detailsViewModel.viewState.observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
-                is SimpleViewState.Success -> {
+                is Resource.Success -> {
                     bindSubscriptions(state.value as List<SubscriptionDetailsDTO>)
                 }
-                is SimpleViewState.Loading -> showLoadingState()
-                is SimpleViewState.Error -> showErrorState()
+                is Resource.Loading -> showLoadingState()
+                is Resource.Error -> showErrorState()
             }
         }
     }
