@@ -19,7 +19,7 @@ import card.ContentCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
 import localized.LocalizedText
-import address.form.ResidentialAddressViewModel2
+import address.form.ResidentialAddressViewModel
 import resources.StringResources
 import textwrap.InfoIconText
 import window.WindowInfo
@@ -86,7 +86,7 @@ private fun PersonalDataCard(
 internal fun HomeFillCoOwnerView(
     windowInfo: WindowInfo,
     viewModel: CoOwnerViewModel,
-    addressViewModel: ResidentialAddressViewModel2,
+    addressViewModel: ResidentialAddressViewModel,
     onMelvovoClick: () -> Unit,
     onAddressTheSameAsPropertyCheckedChange: (isChecked: Boolean) -> Unit,
     onButtonClick: () -> Unit,
