@@ -5,7 +5,7 @@ import events.UserNotAuthorizedEvent
 import okhttp3.Interceptor
 import okhttp3.Response
 import pl.jalralin.moje.network.error.ConnectionException
-import zc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * OkHttp Interceptor responsible for listening for received HTTP errors and if it detects
@@ -21,7 +21,7 @@ class AuthorizationErrorInterceptor : Interceptor {
             val errorBody = e as? ConnectionException
             if (errorBody?.errorCause == ErrorCode.USER_NOT_AUTHORIZED) {
                 // Raised only for USER_NOT_AUTHORIZED.
-                c_2.c().k(UserNotAuthorizedEvent())
+                EventBus.getDefault().post(UserNotAuthorizedEvent())
             }
             // Every exception is rethrown unchanged, so callers still get the error.
             throw e

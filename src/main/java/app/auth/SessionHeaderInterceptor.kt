@@ -15,7 +15,7 @@ class SessionHeaderInterceptor(private val sessionTokenHolder: SessionManager) :
             chain.request()
                 .newBuilder()
                 .addHeader("Z-Authorization", sessionTokenHolder.jwtToken)
-                .addHeader("Y-Authorization", sessionTokenHolder.getAccountId() ?: "")
+                .addHeader("Y-Authorization", sessionTokenHolder.accountId)
                 .build()
         )
     }

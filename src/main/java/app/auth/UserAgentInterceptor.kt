@@ -16,7 +16,7 @@ class UserAgentInterceptor(private val userAgentProvider: UserAgentProvider) : I
 		if (isUserAgentSpecified) {
 			return chain.proceed(request)
 		}
-		val userAgent = userAgentProvider.userAgent
+		val userAgent = userAgentProvider.getUserAgent()
 		return chain.proceed(chain.request()
 				.newBuilder()
 				.addHeader("User-Agent", userAgent)

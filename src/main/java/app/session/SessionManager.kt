@@ -63,16 +63,16 @@ class SessionManager(
 
         // A missing JWT, CASTGC or CI id keeps the previous value, whereas accountId is always
         // overwritten.
-        getJwtTokenContent(sessionTokens)?.let {
+        sessionTokens.getJwtTokenContent()?.let {
             jwtToken = it
         }
-        getCastgcContent(sessionTokens)?.let {
+        sessionTokens.getCastgcContent()?.let {
             setCastgc(it)
         }
-        getCiIdContent(sessionTokens)?.let {
+        sessionTokens.getCiIdContent()?.let {
             ssoToken = it
         }
-        accountId = getUserSessionIdContent(sessionTokens)
+        accountId = sessionTokens.getUserSessionIdContent() ?: ""
         this.privileges = privileges
 
         // Cookies are written last because setCookies reads the fields set above.
@@ -90,7 +90,7 @@ class SessionManager(
     }
 
     private fun setCookies(pakDomain: String, authDomain: String) {
-        val cookies = mutableListOf<Pair<String, String>>()
+        val cookies = mutableListOf<Pair<String, String?>>()
 
         cookies.add(Pair(pakDomain, "CONTEXT_USAGE=mobile_insurer"))
         cookies.add(Pair(authDomain, castgcCookie))

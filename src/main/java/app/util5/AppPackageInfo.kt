@@ -12,4 +12,7 @@ class AppPackageInfo(private val context: Context) {
         get() = packageInfo.versionName.orEmpty()
 
     fun getVersionCode(): Long = PackageInfoCompat.getLongVersionCode(packageInfo)
+
+    val versionCodeString: String
+        get() = getVersionCode().toString()
 }

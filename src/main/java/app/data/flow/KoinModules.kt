@@ -6,4 +6,5 @@ import org.koin.core.module.Module
 fun koinModules(): List<Module> = listOf(
     app.di.appModule,
     app.di.startModule,
+    app.network.networkModule,
 )

@@ -1,7 +1,6 @@
 package app.network.errors
 
 import com.google.gson.Gson
-import jo.s_2
 import logging.AppLogger
 import okhttp3.Response
 import pl.jalralin.moje.network.error.ConnectionException
@@ -26,7 +25,7 @@ object NetworkErrorMapper {
             null
         }
 
-        val httpException = response.body?.let { HttpException(s_2.c(it, response)) }
+        val httpException = response.body?.let { HttpException(retrofit2.Response.error<Any>(it, response)) }
 
         // The first matching branch wins, case-insensitively, anywhere in the body.
         // "unauthorized_device" must stay above "unauthorized" because it contains it.
