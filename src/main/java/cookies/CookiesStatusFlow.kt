@@ -4,8 +4,8 @@ import app.api.CookiesApi
 import app.cookies.CookieManagerSetup
 import app.cookies.FirebaseConsentSetup
 import app.storage.UserDataStorage
-import app.util3.collectFlow
-import app.util3.safelyCatchAndEmitWith
+import app.util3.drain
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapMerge
@@ -75,12 +75,12 @@ class CookiesStatusFlow(
                     }
                 }
             }
-        }.safelyCatchAndEmitWith { emit(CookiesStatus.CookiesUpToDate) }.flatMapMerge { status ->
+        }.catchAndLogWith { emit(CookiesStatus.CookiesUpToDate) }.flatMapMerge { status ->
             if (status is CookiesStatus.CookiesUpToDate) {
                 // This runs for the up-to-date branch and for the error fallback. An outdated
                 // status skips it.
-                setupCookiesToCookieManagerUseCase.collectCookies().collectFlow()
-                setupCookiesToAnalyticsUseCase.collectAnalyticsConsent().collectFlow()
+                setupCookiesToCookieManagerUseCase.collectCookies().drain()
+                setupCookiesToAnalyticsUseCase.collectAnalyticsConsent().drain()
             }
             flowOf(status)
         }

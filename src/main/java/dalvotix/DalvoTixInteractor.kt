@@ -9,7 +9,7 @@ import app.sport.model.DetailsSportAppModel
 import app.sport.model.SportActivity
 import app.subscription.ui.ChoosePersonArgument
 import support.getConnectionException
-import app.util3.FlowUtils
+import app.util3.toSimpleState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -96,9 +96,7 @@ class DalvoTixInteractor(
      * flow completes.
      */
     private fun observeDetailsAndSubscriptions(facilityId: Long): Flow<SimpleState<Pair<DetailsSportApiModel, List<SubscriptionDetailsDTO>>>> {
-        return FlowUtils.toSimpleState(
-            sportApiRepository.getDalvoTix(facilityId)
-        ).zip(
+        return sportApiRepository.getDalvoTix(facilityId).toSimpleState().zip(
             subscriptionsInteractor.observeSubscriptionDetails()
         ) { detailsState, subscriptionsDetailsState ->
             Pair(detailsState, subscriptionsDetailsState)

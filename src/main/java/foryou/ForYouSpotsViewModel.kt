@@ -2,7 +2,7 @@ package foryou
 
 import app.dispatchers.CoroutinesDispatcherProvider
 import viewstate.ViewState
-import app.util3.collectEach
+import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ class ForYouSpotsViewModel(
          // running.
          loadForYouSpotsUseCase.observeSpotsState(database)
                  .flowOn(Dispatchers.IO)
-                 .collectEach { state -> spotsState.update { ViewState.Content(state) } }
+                 .collectWith { state -> spotsState.update { ViewState.Content(state) } }
       }
 
    // Keeps the given spots in the order of the ids provided by the helper.

@@ -3,7 +3,7 @@ package login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.util3.nonNullValue
+import app.util3.getOrThrow
 
 class LoginViewModel : ViewModel() {
 
@@ -25,7 +25,7 @@ class LoginViewModel : ViewModel() {
 
     private val _result = MutableLiveData(false)
     fun getResult(): LiveData<Boolean> = _result
-    fun getResultValue(): Boolean = _result.nonNullValue
+    fun getResultValue(): Boolean = _result.getOrThrow()
     fun setResult(result: Boolean) {
         _result.value = result
     }

@@ -6,7 +6,7 @@ import app.avatar.SportDictionaryRepository
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.sport.model.SearchQuerySportModel
 import app.util3.collectWith
-import app.util3.nonNullValue
+import app.util3.getOrThrow
 import app.viewmodel2.BaseViewModel
 import dalvotix.SportSearchService
 import dalvotix.SubscriptionInteractor
@@ -57,15 +57,15 @@ class SearchFiltersViewModel(
         // flow that never completes holds back every flow after it.
         dictionaryRepository.categoriesFlow().collect { categories ->
             this@SearchFiltersViewModel.filtersState.value =
-                filtersViewStateMapper.forState(filtersState.nonNullValue).withCategories(categories)
+                filtersViewStateMapper.forState(filtersState.getOrThrow()).withCategories(categories)
         }
         dictionaryRepository.activitiesFlow().collect { activities ->
             this@SearchFiltersViewModel.filtersState.value =
-                filtersViewStateMapper.forState(filtersState.nonNullValue).withActivities(activities)
+                filtersViewStateMapper.forState(filtersState.getOrThrow()).withActivities(activities)
         }
         dictionaryRepository.facilitiesFlow().collect { facilities ->
             this@SearchFiltersViewModel.filtersState.value =
-                filtersViewStateMapper.forState(filtersState.nonNullValue).withConveniences(facilities)
+                filtersViewStateMapper.forState(filtersState.getOrThrow()).withConveniences(facilities)
         }
         // Any state other than success yields an empty subscriber list rather than keeping the
         // previous one.
@@ -75,7 +75,7 @@ class SearchFiltersViewModel(
                 else -> listOf()
             }
             filtersState.value =
-                filtersViewStateMapper.forState(filtersState.nonNullValue).withSubscribers(value)
+                filtersViewStateMapper.forState(filtersState.getOrThrow()).withSubscribers(value)
         }
     }
 

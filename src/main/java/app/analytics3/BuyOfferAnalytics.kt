@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.analytics2.EventLogger
 import app.process.statement.StatementSection
-import app.util3.NumberFormatUtils
+import app.util3.formatFixed2Us
 import event.BusinessEventBuilder
 import home.HomeOwnerType
 import home.HomeState
@@ -48,7 +48,7 @@ class BuyOfferAnalytics(
      */
     private fun formatVariantPrices(prices: Map<String, Double?>): String =
         prices.entries.joinToString(";") { (variantId, price) ->
-            val priceFormatted = price?.let { NumberFormatUtils.formatFixed2Us(it) } ?: ZERO_PRICE
+            val priceFormatted = price?.formatFixed2Us() ?: ZERO_PRICE
             "variant_$variantId,price:$priceFormatted"
         }
 

@@ -5,7 +5,7 @@ import app.pairing.PairType
 import app.settings2.SettingsInteractor
 import app.statements2.StatementsInteractor
 import app.util3.catchAndLogWith
-import app.util3.combine
+import kotlinx.coroutines.flow.combine
 import app.util3.toSimpleState
 import callbackdata.CallbackData
 import callbackdata.ProductItem

@@ -6,7 +6,7 @@ import sharedresources.DialogStyles
 import app.auth.dialog.DialogMessage
 import app.intent.ActivityNavigator
 import app.network.errors.ErrorCode
-import app.util3.ContextUtils
+import app.util3.toast
 import android.app.Activity
 import android.content.Context
 import logging.AppLogger
@@ -55,7 +55,7 @@ class ErrorHandler(
     }
 
     private fun handleSessionEnded(activity: Activity) {
-        ContextUtils.showToast(activity, DialogStyles.session_ended)
+        activity.toast(DialogStyles.session_ended)
         navigator.startDefaultScreen(activity)
     }
 

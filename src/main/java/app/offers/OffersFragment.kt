@@ -13,7 +13,7 @@ import app.network.ImageLoaderHolder
 import app.settings2.SettingsViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import base.BaseLayoutFragment
-import app.util3.zip
+import app.util3.zipLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
@@ -102,7 +102,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     private fun observeOffers() {
         // Settings and offer state are paired so each render has both; an Error still shows the
         // list, because the link buttons come only from settings.
-        zip(settingsRepository.settingsOrLoad(), offersViewModel.getOffers()) { settingsResponse, state ->
+        settingsRepository.settingsOrLoad().zipLatest(offersViewModel.getOffers()) { settingsResponse, state ->
             Pair(settingsResponse, state)
         }
             .observe(viewLifecycleOwner) { (settings, state) ->

@@ -7,7 +7,7 @@ import dependency.ValidationDependenceType
 import app.buyoffer.BuyOfferCustomizeCoverageItem
 import app.buyoffer.BuyOfferCustomizeValidationItem
 import app.buyoffer.CoverageOption
-import app.util3.NumberFormatUtils
+import app.util3.formatGrouped
 import app.util3.parseDoubleOrZero
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,15 +24,15 @@ class CoverageValidator : CoverageHelper() {
      */
     private fun buildLimitResult(min: Double?, max: Double?, unit: String?): LocalizedText {
         val formattedMin = when {
-            unit == null -> min?.let { NumberFormatUtils.formatGrouped(it) }.orEmpty()
-            unit == "%" -> min?.let { NumberFormatUtils.formatGrouped(it) } + unit
-            else -> min?.let { NumberFormatUtils.formatGrouped(it) } + " " + unit
+            unit == null -> min?.formatGrouped().orEmpty()
+            unit == "%" -> min?.formatGrouped() + unit
+            else -> min?.formatGrouped() + " " + unit
         }
 
         val formattedMax = when {
-            unit == null -> max?.let { NumberFormatUtils.formatGrouped(it) }.orEmpty()
-            unit == "%" -> max?.let { NumberFormatUtils.formatGrouped(it) } + unit
-            else -> max?.let { NumberFormatUtils.formatGrouped(it) } + " " + unit
+            unit == null -> max?.formatGrouped().orEmpty()
+            unit == "%" -> max?.formatGrouped() + unit
+            else -> max?.formatGrouped() + " " + unit
         }
 
         // Both bounds are shown whenever both exist, even if only one was crossed.

@@ -7,7 +7,7 @@ import app.buyoffer.CoverageOptionIntTypeData
 import app.buyoffer.CoverageOptionSelectData
 import app.buyoffer.CoveragePriceSum
 import app.buyoffer.LogicalOption
-import app.util3.NumberFormatUtils
+import app.util3.formatGrouped
 import app.util3.stripWhitespace
 import app.util5.KeyValue
 import coverage.CoverageType
@@ -375,7 +375,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                     // A saved text value is kept as typed. Otherwise the number is formatted with
                     // grouping and any whitespace is then removed, so the field holds no spaces.
                     val appValue = optionEdit?.intTypeValue
-                        ?: value?.let { NumberFormatUtils.formatGrouped(it)?.let { formatted -> stripWhitespace(formatted) } }
+                        ?: value?.formatGrouped()?.stripWhitespace()
 
                     AppLogger.logVerbose(
                         "Creating INT_TYPE option, code = ${coverageOption.code} / backendValue = $value / appValue = $appValue / isChecked = $checked"

@@ -1,7 +1,7 @@
 package quotation.company
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.util3.catchError
+import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,7 +33,7 @@ class QuotationCompanyViewModel(
        createQuotationCompanyViewDataUseCase
           .buildStatementCompaniesFlow(arguments.withdrawalStatement, arguments.companies)
           .flowOn(Dispatchers.IO)
-          .catchError { viewDataFlow.value = null }
+          .catchAndLogWith { viewDataFlow.value = null }
           .collect { viewData -> viewDataFlow.value = viewData }
    }
 

@@ -8,7 +8,7 @@ import app.sport.history.SportActivityHistoryInteractor
 import app.sport.history.SportActivityHistoryResult
 import app.sport.model.SportUserActivity
 import app.sport.model2.SportLikedActivity
-import app.util3.FlowUtils
+import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 
 class SportActivitiesViewModel(
@@ -42,9 +42,7 @@ class SportActivitiesViewModel(
         state.postValue(SportActivitiesViewState.Loading)
         // Each emitted result replaces the state, so a later emission overrides an earlier Error
         // or Empty.
-        FlowUtils.collectWith(
-            sportActivitiesInteractor.getActivityHistory()
-        ) { result ->
+        sportActivitiesInteractor.getActivityHistory().collectWith { result ->
             when (result) {
                 is SportActivityHistoryResult.Error -> {
                     state.postValue(SportActivitiesViewState.Error)

@@ -3,7 +3,7 @@ package voyager.analytics
 import android.os.Bundle
 import app.analytics2.EventLogger
 import app.events.BusinessEventBuilder
-import app.util3.NumberFormatUtils
+import app.util3.formatFixed2Us
 import feature.voyager.state.VoyagerSavedState
 import util.date.DateUtils
 
@@ -36,7 +36,7 @@ class OfferAnalyticsLogger(
      */
     private fun variantsToString(map: Map<String, Double?>): String =
         map.entries.map { (key, value) ->
-            "variant_$key,price:${value?.let { NumberFormatUtils.formatFixed2Us(it) } ?: "0.00"}"
+            "variant_$key,price:${value?.formatFixed2Us() ?: "0.00"}"
         }.joinToString(";")
 
     private fun buildBusinessEvent(savedState: VoyagerSavedState, eventBuilder: BusinessEventBuilder) {

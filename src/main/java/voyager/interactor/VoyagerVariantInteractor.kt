@@ -8,7 +8,7 @@ import coverage.coverableTitle
 import android.content.Context
 
 import app.util3.catchAndLogWith
-import app.util3.hasSameElements
+import app.util3.sameElements
 import app.util3.toSimpleState
 
 import app.voyager.coverable.VoyagerBasicCoverableItem
@@ -153,7 +153,7 @@ class VoyagerVariantInteractor(
             val optionIsTheSame = coverableA.selectedOption == coverableB.selectedOption
             // A null checkedOptions list counts as empty, so null and an empty list compare as
             // equal.
-            val additionalOptionsAreTheSame = (coverableA.checkedOptions ?: emptyList()).hasSameElements(coverableB.checkedOptions ?: emptyList())
+            val additionalOptionsAreTheSame = (coverableA.checkedOptions ?: emptyList()).sameElements(coverableB.checkedOptions ?: emptyList())
 
             if (!optionIsTheSame || !additionalOptionsAreTheSame) {
                 return false

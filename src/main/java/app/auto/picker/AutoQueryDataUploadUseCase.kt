@@ -1,7 +1,7 @@
 package app.auto.picker
 
 import app.util3.asException
-import app.util3.catchCheckError
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -18,7 +18,7 @@ class AutoQueryDataUploadUseCase(private val autoApiRepository: AutoApiRepositor
 				.flatMapMerge {
 					flowOf(AutoUploadDataUseCaseState.LoadedState(it))
 				}
-				.catchCheckError {
+				.catchAndLogWith {
 					// Failures other than ConnectionException give a null httpCode.
 					val httpCode = (it as? ConnectionException)?.httpCode
 					// A client-error HTTP code from the upload is reported as RegonInvalidState.

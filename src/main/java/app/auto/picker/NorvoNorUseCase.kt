@@ -2,7 +2,7 @@ package app.auto.picker
 
 import app.auto.owners.AutoSavedState
 import app.util3.asException
-import app.util3.catchCheckError
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -94,6 +94,6 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 					if (!it.values.isNullOrEmpty()) flowOf(SimpleUseCaseState.Success(it))
 					else flowOf(SimpleUseCaseState.Error(IllegalStateException("NorvoNor values empty")))
 				}
-				.catchCheckError { emit(SimpleUseCaseState.Error(it.asException())) }
+				.catchAndLogWith { emit(SimpleUseCaseState.Error(it.asException())) }
 	}
 }

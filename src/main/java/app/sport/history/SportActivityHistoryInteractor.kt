@@ -3,7 +3,7 @@ package app.sport.history
 import app.api.SportApi
 import app.avatar.SportActivityStore
 import app.util3.asException
-import app.util3.catchAndLogCauseError
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -94,7 +94,7 @@ internal class SportActivityHistoryInteractor(
             }.flatMapMerge { result ->
                 if (result.isEmpty()) flowOf(ActivityState.Empty)
                 else flowOf(ActivityState.Loaded(result))
-            }.catchAndLogCauseError { cause ->
+            }.catchAndLogWith { cause ->
                 emit(ActivityState.Error(cause.asException()))
             }.flowOn(Dispatchers.IO)
     }
@@ -110,7 +110,7 @@ internal class SportActivityHistoryInteractor(
         ).flatMapMerge { model ->
             if (model.fullActivityHistory.isEmpty()) flowOf(FullHistoryState.Empty)
             else flowOf(FullHistoryState.Loaded(model))
-        }.catchAndLogCauseError { cause ->
+        }.catchAndLogWith { cause ->
             emit(FullHistoryState.Error(cause.asException()))
         }.flowOn(Dispatchers.IO)
     }

@@ -3,7 +3,7 @@ package feature.home.process
 import app.home.usecase.HomePostQueryDataUseCase
 import app.home.usecase.HomeProcessStatusUseCase
 import app.home.usecase.HomeStartProcessUseCase
-import app.util3.asCatchOnlyTerminate
+import app.util3.catchAndLogWith
 import app.util3.asException
 import home.HomeState
 import kotlinx.coroutines.flow.Flow
@@ -96,12 +96,10 @@ class HomeProcessHandler constructor(
           )
         }
       }
-    }.asCatchOnlyTerminate(
-      onTerminateOfCompleteOrFail = { error ->
+    }.catchAndLogWith { error ->
         if (error is CallbackException) emit(SimpleCallbackUseCaseState.Callback)
         else emit(SimpleCallbackUseCaseState.Error(error.asException()))
-      }
-    )
+    }
   }
 
 }

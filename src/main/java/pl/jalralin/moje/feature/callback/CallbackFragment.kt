@@ -24,7 +24,7 @@ import viewstate.isLoaded
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
-import app.util3.EditableFormatter
+import app.util3.formatGroupedDigits
 import app.util3.formatGroupedDigits
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
@@ -280,7 +280,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     private fun onPhoneChanged(editable: Editable) {
         // The formatter gets the previous value, so phoneNumber must be updated only after this
         // call.
-        EditableFormatter.formatGroupedDigits(editable, phoneNumber)
+        editable.formatGroupedDigits(phoneNumber)
         phoneNumber = editable.toString()
         validatePhone(editable.toString())
         updateSubmitEnabled()

@@ -9,7 +9,7 @@ import app.intent.ActivityNavigator
 import app.resources.ButtonDrawables
 import resources.StringResources
 import app.resources.attrs.LoginStrings
-import app.util3.FragmentUtils
+import app.util3.findBeagleOverlay
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.login.databinding.ActivityPairBinding
@@ -96,8 +96,8 @@ class PairActivity : BiometricPromptBase() {
                     // A locked fragment keeps back from finishing the activity.
                     handled = true
                 } else if (fragment is NavHostFragment &&
-                    FragmentUtils.findBeagleOverlay(fragment.childFragmentManager) is OnBackPressedListener &&
-                    (FragmentUtils.findBeagleOverlay(fragment.childFragmentManager) as OnBackPressedListener).isLocked()
+                    fragment.childFragmentManager.findBeagleOverlay() is OnBackPressedListener &&
+                    (fragment.childFragmentManager.findBeagleOverlay() as OnBackPressedListener).isLocked()
                 ) {
                     handled = true
                 }

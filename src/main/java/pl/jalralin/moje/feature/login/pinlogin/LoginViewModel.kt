@@ -9,7 +9,7 @@ import app.biometric.BiometricStatusChecker.BiometricAvailability
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.statements2.HashServiceAccessInteractor
 import app.storage.UserDataStorage
-import app.util3.collectAll
+import app.util3.drain
 import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import button.ButtonState
@@ -216,14 +216,14 @@ class LoginViewModel(
                         clearUserDataUseCase
                             .clearUserData()
                             .flowOn(Dispatchers.IO)
-                            .collectAll()
+                            .drain()
                     }
 
                     is PinLoginUseCase.LoginOutcome.WrongPinThirdTry -> {
                         dialogEvent.postValue(DialogMessage.WRONG_PIN_THIRD_TRY)
                         unpairUserUseCase.logout()
                             .flowOn(Dispatchers.IO)
-                            .collectAll()
+                            .drain()
                     }
 
                     is PinLoginUseCase.LoginOutcome.UnknownError ->

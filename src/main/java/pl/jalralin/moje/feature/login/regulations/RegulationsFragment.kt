@@ -45,7 +45,7 @@ import regulations.RegulationsState
 import regulations.RegulationsViewModel
 import theme.ThemeSurface
 import app.ui2.BaseFragment
-import app.util3.ContextUtils
+import app.util3.toast
 import app.util3.observeNotNull
 import window.rememberWindowInfo
 
@@ -206,7 +206,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
         // happens even without a context.
         state.toastToBeShown?.let { message ->
             context?.let { ctx ->
-                ContextUtils.showToast(ctx, message)
+                ctx.toast(message)
             }
             viewModel.resetState()
         }

@@ -16,8 +16,8 @@ import app.ui.res.ButtonColors
 import app.ui.res.ButtonDrawables
 import app.ui.res.DimenResources
 import resources.StringResources
-import app.util3.BundleUtils
-import app.util3.NumberFormatUtils
+import app.util3.getIntOrNull
+import app.util3.formatFixed2
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
 import viewstate.ViewState
@@ -124,7 +124,7 @@ class PaywallInitialFragment :
         // key is present. A key holding no int does nothing.
         setFragmentResultListener("add_card_sheet_request_key") { _, bundle ->
             if (bundle.containsKey("gateway_id_result_key")) {
-                val gatewayId = BundleUtils.getIntOrNull(bundle, "gateway_id_result_key")
+                val gatewayId = bundle.getIntOrNull("gateway_id_result_key")
                 gatewayId?.let {
                     navigate(PaywallInitialFragmentDirections.actionToCardPayment(it))
                 }
@@ -889,7 +889,7 @@ class PaywallInitialFragment :
         val paymentDataJson = paywallData?.googlePayPayment ?: return
         val paymentDataRequestJson = googlePayHelper.createPaymentDataRequest(
             paymentData = paymentDataJson,
-            totalPrice = NumberFormatUtils.formatFixed2(sumAmount),
+            totalPrice = sumAmount.formatFixed2(),
             totalPriceLabel = getString(PaywallStrings.GOOGLE_PAY_TRANSACTION_NAME)
         )
         val paymentDataTask = paymentsClient.loadPaymentData(paymentDataRequestJson)

@@ -18,7 +18,7 @@ import app.resources.attrs.PinStringIds
 import app.ui.ext.setOnClick
 import app.ui2.BaseFragment
 import app.util3.observeNotNullCopy
-import app.util3.requireValue
+import app.util3.getOrThrow
 import keyboard.KeyboardVisibilityListener
 import logging.AppLogger
 import org.koin.android.ext.android.inject
@@ -205,10 +205,10 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
 
         pinSetViewModel.pinAccepted.observeNotNullCopy(viewLifecycleOwner) {
             if (it) {
-                // Passes the current pin forward. requireValue expects the input to be set by now.
+                // Passes the current pin forward. getOrThrow expects the input to be set by now.
                 findNavController().navigate(
                     PinSetFragmentDirections.toPinConfirmation(
-                        pinSetViewModel.pinInput.requireValue(),
+                        pinSetViewModel.pinInput.getOrThrow(),
                     ),
                 )
                 // Resets the flag so coming back to this screen does not navigate again.

@@ -22,7 +22,7 @@ import pl.jalralin.moje.databinding.ViewSearchWhatWhereFieldBinding
 import pl.jalralin.moje.network.model.sport.SearchHintSportModel
 import pl.jalralin.moje.network.model.sport.SearchHintType
 import app.ui.search.SearchHintSportAdapter
-import app.util3.ContextUtils
+import app.util3.toast
 
 class WhatWhereField @JvmOverloads constructor(
     context: Context,
@@ -330,7 +330,7 @@ class WhatWhereField @JvmOverloads constructor(
             // The tip toast is shown only on ACTION_UP, so one tap gives one toast; every touch on
             // this text is consumed.
             if (event.action == MotionEvent.ACTION_UP) {
-                ContextUtils.showToast(input.context, R.string.search_where_pwd_tip)
+                input.context.toast(R.string.search_where_pwd_tip)
             }
             true
         } else {

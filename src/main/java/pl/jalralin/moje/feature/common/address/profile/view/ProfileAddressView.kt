@@ -16,7 +16,7 @@ import pl.jalralin.moje.feature.common.databinding.ViewProfileAddressBinding
 import pl.jalralin.moje.network.model.address.suggestions.AddressSuggestions
 import pl.jalralin.moje.network.model.address.update.ChangedAddress
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
-import app.util3.EditableFormatter
+import app.util3.formatDashSeparator
 import validation3.ValidationState
 
 class ProfileAddressView @JvmOverloads constructor(
@@ -125,7 +125,7 @@ class ProfileAddressView @JvmOverloads constructor(
 
         // Runs before address.postalCode is updated, so the formatter gets the previous value
         // together with the edited text.
-        EditableFormatter.formatDashSeparator(editable, address.postalCode)
+        editable.formatDashSeparator(address.postalCode)
 
         // Matches the autoCompleteThreshold of 4 set in init; the other fields use 3 in both
         // places.
