@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.claims
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -7,7 +8,6 @@ import gy.LinkNavigator
 import hy.ItemPadding
 import hy.ViewUtils
 import app.util3.observeNotNull
-import iy.observeState
 import mr.LinkSource
 import au.HealthLinkType
 import ny.ClaimListItem
@@ -180,7 +180,7 @@ class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
     }
 
     private fun observeClaims() {
-        claimsViewModel.claimsState().observeState(viewLifecycleOwner) { state ->
+        claimsViewModel.claimsState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Success -> handleClaimsResponse(state.data)
                 is Resource.Loading -> showProgress()

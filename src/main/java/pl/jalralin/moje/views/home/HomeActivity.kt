@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.home
 
+import app.util3.observeNotNullCopy
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -19,8 +20,6 @@ import attachments.AttachmentRepository
 import banners.BannerViewModel
 import base.BottomNavController
 import base.ScreenActivity
-import base.observeNonNull
-import base.observeValue
 import databinding.HomeBinding
 import dialogs.DialogConfig
 import dialogs.DialogController
@@ -784,11 +783,11 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeErrors() {
-        homeViewModel.errorEvent.observeValue(this) { trackerLazy.handle(it, this) }
+        homeViewModel.errorEvent.observeNotNullCopy(this) { trackerLazy.handle(it, this) }
     }
 
     private fun observePakLinks() {
-        homeViewModel.pakLinkEvent.observeNonNull(this) {
+        homeViewModel.pakLinkEvent.observeNotNullCopy(this) {
             showFragment(
                 PakFragment.newInstance(
                     PakArguments(
@@ -804,7 +803,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeAdsAndMessages() {
-        homeViewModel.advertisement.observeNonNull(this) { ad ->
+        homeViewModel.advertisement.observeNotNullCopy(this) { ad ->
             val dialog = AlertDialogHandle.newInstance(
                 AdDialogContent(
                     title = ad.title,
@@ -823,7 +822,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
             homeViewModel.advertisement.value = null
         }
 
-        homeViewModel.inAppMessageState.observeNonNull(this) {
+        homeViewModel.inAppMessageState.observeNotNullCopy(this) {
             if (it is HomeViewModel.InAppState.Shown) {
                 it.message?.let { item ->
                     AlertDialogHandle.newInstance(
@@ -843,14 +842,14 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeMessages() {
-        homeViewModel.messages.observeNonNull(this) { messages ->
+        homeViewModel.messages.observeNotNullCopy(this) { messages ->
             homeToolbarHolder.updateMessages(messages.messages)
         }
     }
 
     // Applies labels from the settings to the bottom navigation and the side menu.
     private fun observeSettings() {
-        settingsRepository.generalSettings.observeValue(this) { settings ->
+        settingsRepository.generalSettings.observeNotNullCopy(this) { settings ->
             val links = settings.links ?: return@observeValue
             links.forEach { link ->
                 when (link.key) {
@@ -875,7 +874,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeRateApp() {
-        homeViewModel.rateAppEvent.observeValue(this) {
+        homeViewModel.rateAppEvent.observeNotNullCopy(this) {
             startActivity(Intent(this, RateAppActivity::class.java))
         }
     }

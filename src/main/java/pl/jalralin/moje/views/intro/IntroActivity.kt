@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.intro
 
+import app.util3.observeNotNullCopy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +8,6 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import appupdate.UpdateViewModel
 import app.ui2.BaseActivity
-import base.observeChanges
 import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
 import events.AnalyticsEvent
 import events.IntroEvents
@@ -90,7 +90,7 @@ class IntroActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        updateViewModel.updateRequired.observeChanges(this) {
+        updateViewModel.updateRequired.observeNotNullCopy(this) {
             if (it!!) {
                 startActivity(Intent(this, ApplicationUpdateActivity::class.java))
                 // Finishing keeps this screen out of the back stack, so back from the update

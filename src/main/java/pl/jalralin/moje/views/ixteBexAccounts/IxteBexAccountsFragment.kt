@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.ixteBexAccounts
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,7 +14,6 @@ import extensions.setSafeOnClickListener
 import extensions.showErrorDialog
 import header.HeaderRenderer
 import links.HealthLinkType
-import livedata.observeNonNull
 import logging.AppLogger
 import menu.MenuType
 import org.koin.android.ext.android.inject
@@ -135,7 +135,7 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
 
         // An empty list shows the error dialog and pops this screen instead of binding either
         // variant.
-        statementsViewModel.statements.observeNonNull(viewLifecycleOwner) { statements ->
+        statementsViewModel.statements.observeNotNullCopy(viewLifecycleOwner) { statements ->
             if (statements.isEmpty()) {
                 return@observeNonNull onEmptyStatements()
             }

@@ -1,12 +1,12 @@
 package pl.jalralin.moje.views.messages
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.observeNonNull
 import databinding.MessagesListBinding
 import logging.AppLogger
 import menu.MenuType
@@ -62,7 +62,7 @@ class MessagesListFragment : HomeBaseFragment() {
             it.adapter = messageAdapter
         }
         // Refresh the list and toggle the empty view whenever the stored messages change
-        viewModel.messages().observeNonNull(viewLifecycleOwner) { res ->
+        viewModel.messages().observeNotNullCopy(viewLifecycleOwner) { res ->
             AppLogger.debug("Baza sie zmienila: $res")
             (binding.messagesList.adapter as MessagesAdapter).updateItems(viewModel.messages().value)
             // Checked after updateItems so the empty view reflects the new list, not the previous

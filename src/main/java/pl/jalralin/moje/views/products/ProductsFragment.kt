@@ -1,10 +1,10 @@
 package pl.jalralin.moje.views.products
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import events.ProductsEvent
 import links.HealthLinkType
-import livedata.observeNonNull
 import navigation.LinkNavigator
 import okhttp3.Cache
 import org.greenrobot.eventbus.EventBus
@@ -112,7 +112,7 @@ class ProductsFragment : BaseInnerTabFragment(R.layout.fragment_products) {
     }
 
     private fun observeProducts() {
-        productsViewModel.products().observeNonNull(viewLifecycleOwner) { productsResponse ->
+        productsViewModel.products().observeNotNullCopy(viewLifecycleOwner) { productsResponse ->
             setupAdapter()
             // The empty view is shown only when the data is complete and has no products. Partial
             // data with no products still shows the list with the error message.
@@ -248,7 +248,7 @@ class ProductsFragment : BaseInnerTabFragment(R.layout.fragment_products) {
 
         // buildCircleButtons reads the lateinit settingsResponse, so product observation starts
         // only after the first settings value is stored.
-        settingsViewModel.settingsLiveData().observeNonNull(this) { settingsResponse ->
+        settingsViewModel.settingsLiveData().observeNotNullCopy(this) { settingsResponse ->
             this.settingsResponse = settingsResponse
             observeProducts()
         }

@@ -1,11 +1,11 @@
 package pl.jalralin.moje.views.rateApp
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import app.ui.ext.setOnClick
 import app.ui2.BaseActivity
-import iy.observeWith
 import ls.ActivityRateAppBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +61,7 @@ class RateAppActivity : BaseActivity() {
             showFeedbackDialog()
         }
 
-        rateViewModel.ratingResult.observeWith(this) { isSuccess ->
+        rateViewModel.ratingResult.observeNotNullCopy(this) { isSuccess ->
             feedbackDialog?.hideLoading()
             // The observed value is a nullable Boolean, so null (no result yet) falls through to
             // else and leaves the screen unchanged.

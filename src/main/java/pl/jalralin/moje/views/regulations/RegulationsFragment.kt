@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.regulations
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -19,7 +20,6 @@ import attachments.AttachmentValidator
 import base.BackPolicy
 import app.ui2.BaseFragment
 import base.ErrorKind
-import base.observeNonNull
 import contract.OpenFileContract
 import dialog.DialogConfig
 import logging.AppLogger
@@ -89,7 +89,7 @@ class RegulationsFragment : BaseFragment(), BackPolicy {
         val entryId = args.entryId
         regulationsViewModel.setup(statement)
 
-        regulationsViewModel.state.observeNonNull(viewLifecycleOwner) { state ->
+        regulationsViewModel.state.observeNotNullCopy(viewLifecycleOwner) { state ->
             if (state.accountClosed) showCloseAccountSuccessDialog()
             when (state.buttonState) {
                 ButtonState.LOADING -> showLoading()
@@ -151,7 +151,7 @@ class RegulationsFragment : BaseFragment(), BackPolicy {
             }
         }
 
-        regulationsViewModel.errors.observeNonNull(viewLifecycleOwner) { error ->
+        regulationsViewModel.errors.observeNotNullCopy(viewLifecycleOwner) { error ->
             errorHandler().handleException(error, context = context)
         }
     }

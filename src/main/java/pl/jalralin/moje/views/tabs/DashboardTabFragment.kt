@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.tabs
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +11,6 @@ import dashboard.DashboardPagerAdapter
 import dashboardtabs.DashboardTab
 import dashboardtabs.DashboardTabItem
 import events.AnalyticsActions
-import livedata.observeNonNull
 import logging.AppLogger
 import menu.MenuType
 import app.offers.OffersViewModel
@@ -92,7 +92,7 @@ class DashboardTabFragment : BaseTabFragment() {
     }
 
     private fun observeErrors() {
-        productsViewModel.errors.observeNonNull(viewLifecycleOwner) {
+        productsViewModel.errors.observeNotNullCopy(viewLifecycleOwner) {
             showError {
                 // Retry runs observeSettings again, which shows the loader and re-observes
                 // settings.
@@ -104,7 +104,7 @@ class DashboardTabFragment : BaseTabFragment() {
     private fun observeSettings() {
         showLoader()
 
-        productsViewModel.getSettings().observeNonNull(viewLifecycleOwner) {
+        productsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             setupTabs()
 
             // When returning with history, this resumes the last visited tab and empties the
@@ -121,7 +121,7 @@ class DashboardTabFragment : BaseTabFragment() {
                 offersViewModel.load()
             }
 
-            offersViewModel.offers.observeNonNull(viewLifecycleOwner) { state ->
+            offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { state ->
                 if (state is SimpleState.SuccessState && state.data.isNotEmpty()) {
                     AppLogger.log("offers ok = ${state.data}")
                     homeActivity?.let { homeActivity ->

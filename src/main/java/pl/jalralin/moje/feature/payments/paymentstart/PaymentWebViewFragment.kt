@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.payments.paymentstart
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 
@@ -12,7 +13,6 @@ import config.PaymentUrls
 import dialogs.AlertDialogHandle
 import dialogs.DialogConfig
 
-import livedata.observeEvent
 
 import menu.MenuType
 
@@ -69,8 +69,8 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
         super.onResume()
         // Observers follow the view lifecycle; a value posted while paused is held by the LiveData
         // until observing resumes.
-        installmentDoneEvent.observeEvent(viewLifecycleOwner) { onInstallmentPaymentCompleted() }
-        paymentDoneEvent.observeEvent(viewLifecycleOwner) { onPaymentProcessCompleted() }
+        installmentDoneEvent.observeNotNullCopy(viewLifecycleOwner) { onInstallmentPaymentCompleted() }
+        paymentDoneEvent.observeNotNullCopy(viewLifecycleOwner) { onPaymentProcessCompleted() }
     }
 
     override fun onViewCreated(

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.payments.paymentstart
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
@@ -8,7 +9,6 @@ import choice.BankChooserConfig
 import choice.BankChooserDialog
 import choice.BankChooserListener
 import dialog.DialogConfig
-import livedata.observeData
 import menu.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,7 +107,7 @@ class StartPaymentFragment :
 
         // Bound to the view lifecycle, so no dialog or navigation is attempted after the view is
         // destroyed.
-        paymentDataFlow.observeData(viewLifecycleOwner) { paymentData ->
+        paymentDataFlow.observeNotNullCopy(viewLifecycleOwner) { paymentData ->
             when (paymentData) {
                 is PaywallData.State.NetworkError -> showNetworkErrorDialog()
 

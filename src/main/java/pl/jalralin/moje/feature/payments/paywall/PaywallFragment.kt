@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.payments.paywall
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -18,8 +19,6 @@ import com.google.android.gms.wallet.PaymentsClient
 import dialogs.DialogData
 import googlepay.GooglePayHelper
 import installments.InstallmentBottomSheet
-import livedata.observeState
-import livedata.observeViewState
 import logging.AppLogger
 import navigation.BackNavigationType
 import navigation.TitledScreen
@@ -710,7 +709,7 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
     // ViewModel observation
     // -----------------------
     private fun observePaywallState() {
-        paywallViewModel.viewState.observeViewState(viewLifecycleOwner) { viewState ->
+        paywallViewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { viewState ->
             if (viewState is ViewState.Loading) {
                 showLoadingState()
                 return@observeViewState
@@ -771,7 +770,7 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
         transactionsViewModel.pay(
             binding.paywallBottomView.viewState.amount,
             paymentViewModel.state
-        ).observeState(viewLifecycleOwner) { state ->
+        ).observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is PaymentFlow.StartState.AmountChanged -> {
                     dialogManager.showErrorDialog(context)

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.regulations
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import fragmentext.launchOnViewLifecycle
-import livedata.observeResult
 import loader.FullScreenLoader
 import navigationargs.AttendantStatementsArgs
 import navigationargs.StatementsArgs
@@ -159,7 +159,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         regulationsViewModel.updateButtonState(ButtonState.LOADING)
         showLoader()
         statementsViewModel.submitStatements(voyagerViewModel.processData, regulationsViewModel.selectedConsents)
-            .observeResult(viewLifecycleOwner) { result: SubmitResult ->
+            .observeNotNullCopy(viewLifecycleOwner) { result: SubmitResult ->
                 hideLoader()
                 regulationsViewModel.updateButtonState(ButtonState.ENABLED)
                 when (result) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import links.HealthLinkType
 import navigation.LinkNavigator
-import livedata.observe
 import card.CardWithImageListItem
 import pl.jalralin.moje.databinding.FragmentHealthBuyPackageBinding
 import org.koin.android.ext.android.inject

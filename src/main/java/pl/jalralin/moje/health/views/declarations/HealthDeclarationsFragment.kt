@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.declarations
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import java.text.DateFormat
@@ -13,7 +14,6 @@ import vr.Analytics
 import util.date.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding
-import iy.observeNonNull
 import au.HealthLinkType
 import jv.ClickHandler
 import health.HealthDeclarationListItem
@@ -60,12 +60,12 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refundsViewModel.errors().observeNonNull(viewLifecycleOwner) {
+        refundsViewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             showError()
         }
         // showContent and loadRefunds both read healthSettings, so they run only after it is
         // assigned here; each new settings emission rebuilds the list and requests refunds again.
-        healthSettingsViewModel.settings().observeNonNull(viewLifecycleOwner) { settingsResponse ->
+        healthSettingsViewModel.settings().observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
             healthSettings = settingsResponse
             showContent()
             loadRefunds()
@@ -163,7 +163,7 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
         // The range is computed once per load, so every emission from this observer shows the same
         // dates; a retry computes a fresh range.
         val (dateFrom, dateTo) = DateUtils.dateRangeForLastDays(60)
-        refundsViewModel.refunds(healthSettings).observeNonNull(viewLifecycleOwner) {
+        refundsViewModel.refunds(healthSettings).observeNotNullCopy(viewLifecycleOwner) {
             updateDeclarationsList(
                 healthRefunds = it.refunds,
                 dateFrom = dateFrom,

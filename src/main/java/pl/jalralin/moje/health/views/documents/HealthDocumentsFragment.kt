@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.documents
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import au.HealthLinkType.HEALTH_DOCUMENTS_PRESCRIPTIONS
@@ -11,7 +12,6 @@ import pl.jalralin.moje.databinding.FragmentHealthDocumentsBinding
 import mr.LinkSource.MEDICAL_DOCUMENTS
 import card.CardWithImageListItem
 import hy.ItemPadding
-import iy.observeData
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
@@ -53,7 +53,7 @@ class HealthDocumentsFragment : BaseInnerTabFragment(R.layout.fragment_health_do
                 // binding is only valid while the view exists.
                 viewModel
                         .loadSettings()
-                        .observeData(viewLifecycleOwner) {
+                        .observeNotNullCopy(viewLifecycleOwner) {
                                 // healthSettings is lateinit and is read by the item builders and
                                 // the click handler. It must be assigned before setupRecyclerView,
                                 // or that first read throws. Every emission rebuilds the whole

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.packets
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import buypackage.BuyPackageViewModel
@@ -8,7 +9,6 @@ import dialogs.DialogController
 import events.EmptyPacketAnalytics
 import events.PacketsDialogAnalytics
 import links.HealthLinkType
-import livedata.observeNonNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,12 +62,12 @@ class PribeNexFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) 
 
         // Each settings emission stores them before loading, so the lateinit field is set before
         // either state screen reads it.
-        settingsViewModel.healthSettings().observeNonNull(viewLifecycleOwner) { settings ->
+        settingsViewModel.healthSettings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             healthSettings = settings
             loadPackets()
         }
 
-        packetsViewModel.errors().observeNonNull(viewLifecycleOwner) {
+        packetsViewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             showError()
         }
     }
@@ -76,7 +76,7 @@ class PribeNexFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) 
 
     private fun loadPackets() {
         showLoading()
-        packetsViewModel.packets().observeNonNull(viewLifecycleOwner) {
+        packetsViewModel.packets().observeNotNullCopy(viewLifecycleOwner) {
             // Rendering runs 100 ms after each emission and is dropped if the fragment is no
             // longer visible by then.
             binding.recycleView.postDelayed({

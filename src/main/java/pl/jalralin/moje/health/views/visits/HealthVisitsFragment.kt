@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visits
 
+import app.util3.observeNotNullCopy
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,6 @@ import util.date.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding
 import logging.AppLogger
-import iy.observeNonNull
 import jv.VisitListItem
 import jv.VisitsActions
 import jv.VisitsEmptyListItem
@@ -113,7 +113,7 @@ class HealthVisitsFragment : BaseInnerTabFragment(R.layout.fragment_health_visit
         super.onViewCreated(view, bundle)
 
         settingsViewModel.healthSettingsData
-            .observeNonNull(viewLifecycleOwner) { healthSettingsResponse ->
+            .observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
                 healthSettings = healthSettingsResponse
                 // healthSettings must be assigned before the observers start. They read it through
                 // updateVisitsList, and reading a lateinit that has not been set throws.
@@ -280,12 +280,12 @@ class HealthVisitsFragment : BaseInnerTabFragment(R.layout.fragment_health_visit
     }
 
     private fun observeVisitsState() {
-        visitsViewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
+        visitsViewModel.errorEvent.observeNotNullCopy(viewLifecycleOwner) {
             showErrorState()
         }
         // The Updated state renders no visit rows, only the header with the dates supplied by the
         // state and the empty-list text.
-        visitsViewModel.state.observeNonNull(viewLifecycleOwner) { state ->
+        visitsViewModel.state.observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is HealthVisitsViewModel.State.Loader -> showLoader()
                 is HealthVisitsViewModel.State.Visits -> {
@@ -629,7 +629,7 @@ class HealthVisitsFragment : BaseInnerTabFragment(R.layout.fragment_health_visit
      * general cancel error.
      */
     private fun observeCancelResult(dialog: AlertDialogHandle, visit: Visit) {
-        visitsViewModel.cancel(visit).observeNonNull(viewLifecycleOwner) { result: SimpleState ->
+        visitsViewModel.cancel(visit).observeNotNullCopy(viewLifecycleOwner) { result: SimpleState ->
             dialog.dismiss()
             if (result is SimpleState.Success) {
                 // Visits reload before the calendar step, so the list refreshes even if removing

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.activities
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -9,8 +10,6 @@ import pl.jalralin.moje.databinding.FragmentSportActivitiesBinding
 import facilitydetails.FacilityDetailsParams
 import kotlinx.coroutines.launch
 import links.HealthLinkType
-import livedata.observeLiveData
-import livedata.observeMutableLiveData
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -141,7 +140,7 @@ class SportActivitiesFragment : BaseInnerTabFragment(R.layout.fragment_sport_act
 
     /** Stores the sport settings and loads the activities if no state has been delivered yet. */
     private fun observeSettings() {
-        settingsViewModel.getSportSettings().observeLiveData(viewLifecycleOwner) {
+        settingsViewModel.getSportSettings().observeNotNullCopy(viewLifecycleOwner) {
             sportSettings = it
             // Loads only when no state exists yet, so a retained view model keeps its list when
             // the view is rebuilt or the settings emit again. buildTopButtons and showEmptyState
@@ -187,7 +186,7 @@ class SportActivitiesFragment : BaseInnerTabFragment(R.layout.fragment_sport_act
     }
 
     private fun observeViewState() {
-        activitiesViewModel.getViewState().observeMutableLiveData(viewLifecycleOwner) { state ->
+        activitiesViewModel.getViewState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is SportActivitiesViewState.Loading -> {
                     showLoading()
@@ -209,7 +208,7 @@ class SportActivitiesFragment : BaseInnerTabFragment(R.layout.fragment_sport_act
             }
         }
 
-        settingsViewModel.getErrors().observeLiveData(viewLifecycleOwner) {
+        settingsViewModel.getErrors().observeNotNullCopy(viewLifecycleOwner) {
             // Retrying a settings error registers the settings observer again, which assigns the
             // settings and triggers the first load.
             showError { observeSettings() }

@@ -1,12 +1,12 @@
 package pl.jalralin.moje.sport.views.cropping
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.CroppingSportBinding
 import files.AttachmentFiles
-import livedata.observeEvent
 import menu.MenuType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
@@ -72,7 +72,7 @@ class CroppingSportFragment : HomeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cropViewModel.events().observeEvent(viewLifecycleOwner) { event ->
+        cropViewModel.events().observeNotNullCopy(viewLifecycleOwner) { event ->
             when (event) {
                 is CroppingSportViewModel.CroppingEvent.Close -> {
                     // Closing leaves this screen through the activity's back handling.

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.details
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Build
 import android.os.Bundle
@@ -11,7 +12,6 @@ import app.error.ErrorHandler
 import intents.UriHelper
 import listitems.SpaceItem
 import listitems.TextItem
-import livedata.observeValue
 import menu.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
@@ -307,13 +307,13 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
 
         // On a load error the screen is popped before the error is handed to the presenter, so the
         // user is not left on an empty details page.
-        viewModel.errors().observeValue(viewLifecycleOwner) { throwable ->
+        viewModel.errors().observeNotNullCopy(viewLifecycleOwner) { throwable ->
             resetBottomBar()
             popBackStackAndReset()
             presenter.handle(throwable, context)
         }
 
-        viewModel.viewState().observeValue(viewLifecycleOwner) {
+        viewModel.viewState().observeNotNullCopy(viewLifecycleOwner) {
             viewStateDispatcher(it)
         }
 

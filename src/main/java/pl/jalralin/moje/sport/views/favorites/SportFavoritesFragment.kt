@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.favorites
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import events.SportAnalyticsEvents
 import facilitydetails.FacilityDetailsArguments
 import favoriteitems.FavoriteItem
 import listitems.SeparatorItem
-import livedata.observeState
 import menu.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
@@ -95,7 +95,7 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
             ),
         )
         binding.jalbeVanRecyclerView.adapter = rendererAdapter
-        viewModel.viewState().observeState(viewLifecycleOwner) { state ->
+        viewModel.viewState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is FavoritesViewState.Loaded -> {
                     showJalbeVan(state)

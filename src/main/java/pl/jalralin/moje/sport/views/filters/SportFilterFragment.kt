@@ -1,12 +1,12 @@
 package pl.jalralin.moje.sport.views.filters
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import ax.FilterSelection
 import ax.FilterViewData
 import hy.ItemPadding
 import app.ui.ext.dpToPx
-import iy.observeLiveData
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ox.FilterManager
@@ -102,9 +102,9 @@ class SportFilterFragment : HomeBaseFragment(R.layout.fragment_sport_filter) {
             itemAnimator = null
         }
 
-        viewModel.viewState().observeLiveData(viewLifecycleOwner, ::viewStateDispatcher)
+        viewModel.viewState().observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
 
-        viewModel.resultCount().observeLiveData(viewLifecycleOwner) { count ->
+        viewModel.resultCount().observeNotNullCopy(viewLifecycleOwner) { count ->
             val idx = rendererAdapter.items.indexOfFirst { it is ApplyFilterSportListItem }
             // A count can arrive before the list is built. Until the apply row exists, the count
             // is dropped.

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.history
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import util.date.DateUtils
 import listitems.EmptyHistoryItem
 import listitems.SeparatorItem
 import itemspacing.ItemPadding
-import livedata.observeChanges
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.SportHistoryBinding
@@ -81,7 +81,7 @@ class SportHistoryFragment : HomeBaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.viewState.observeChanges(viewLifecycleOwner) { viewStateDispatcher(it) }
+        viewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { viewStateDispatcher(it) }
 
         loadHistory()
     }

@@ -6,7 +6,6 @@ import analytics.Analytics
 import events.SportEvents
 import links.HealthLinkType
 import links.getLink
-import livedata.observe
 import menu.MenuType
 import navigation.LinkNavigator
 import org.koin.android.ext.android.inject

@@ -1,10 +1,9 @@
 package pl.jalralin.moje.sport.views.initial
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import extensions.viewBinding
-import livedata.observeError
-import livedata.observeEvent
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
@@ -54,7 +53,7 @@ class SportInitialFragment : HomeBaseFragment(R.layout.fragment_sport_initial) {
     }
 
     private fun observeEvents() {
-        viewModel.getEvents().observeEvent(viewLifecycleOwner) { event ->
+        viewModel.getEvents().observeNotNullCopy(viewLifecycleOwner) { event ->
             when (event) {
                 is SportInitialEvent.ShowInitialContent -> setupContent()
                 is SportInitialEvent.ShowHome -> openHome()
@@ -70,7 +69,7 @@ class SportInitialFragment : HomeBaseFragment(R.layout.fragment_sport_initial) {
             }
         }
         // Any sport error falls back to the error view with its retry action.
-        sportViewModel.getError().observeError(this) {
+        sportViewModel.getError().observeNotNullCopy(this) {
             setupContent()
         }
     }

@@ -1,11 +1,11 @@
 package pl.jalralin.moje.sport.views.offers
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import browser.UriHelper
 import dialogs.dialog
-import livedata.observeChanges
 import logging.AppLogger
 import navigation.LinkNavigator
 import org.koin.android.ext.android.inject
@@ -91,7 +91,7 @@ class SportOffersFragment : BaseInnerTabFragment(R.layout.fragment_sport_offers)
         // state.
         showLoading()
 
-        viewModel.settings.observeChanges(viewLifecycleOwner) { response ->
+        viewModel.settings.observeNotNullCopy(viewLifecycleOwner) { response ->
             settingsResponse = response
             showOffers(response.offers.offers.orEmpty())
         }
@@ -140,6 +140,6 @@ class SportOffersFragment : BaseInnerTabFragment(R.layout.fragment_sport_offers)
 
         observeSettings()
 
-        viewModel.error.observeChanges(viewLifecycleOwner) { showErrorState() }
+        viewModel.error.observeNotNullCopy(viewLifecycleOwner) { showErrorState() }
     }
 }

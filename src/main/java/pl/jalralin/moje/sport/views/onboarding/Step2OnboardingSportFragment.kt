@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.onboarding
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -13,7 +14,6 @@ import dz.BackPressable
 
 import app.ui.ext.onClick
 
-import iy.observeChanges
 
 import k.OpenFileContract
 
@@ -163,7 +163,7 @@ class Step2OnboardingSportFragment() : HomeBaseFragment(R.layout.fragment_sport_
 
         // On an error this screen is popped and reset before the error is shown, so the user
         // leaves onboarding instead of staying on a broken screen.
-        viewModel.errors.observeChanges(viewLifecycleOwner) { error ->
+        viewModel.errors.observeNotNullCopy(viewLifecycleOwner) { error ->
             hideLoading()
             popBackStackAndReset()
             downloadController.showError(error, requireContext())

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.onboarding
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +18,6 @@ import events.CongratulationsEvents
 import events.Step3Events
 import files.AttachmentFiles
 import images.ImageLoader
-import livedata.observeData
 import menu.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
@@ -207,7 +207,7 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
             viewModel.onChangePhotoClicked()
         }
         
-        viewModel.state.observeData(viewLifecycleOwner) { state ->
+        viewModel.state.observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 PhotoState.HasPhoto -> {
                     binding.alternativeButton.visibility = View.GONE
@@ -227,25 +227,25 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
             refreshAvatar()
         }
         
-        viewModel.requestPermissionEvent.observeData(viewLifecycleOwner) { shouldRequest ->
+        viewModel.requestPermissionEvent.observeNotNullCopy(viewLifecycleOwner) { shouldRequest ->
             if (shouldRequest) {
                 permissionRequester.requestPermission()
             }
         }
         
-        viewModel.congratulationsEvent.observeData(viewLifecycleOwner) { shouldShow ->
+        viewModel.congratulationsEvent.observeNotNullCopy(viewLifecycleOwner) { shouldShow ->
             if (shouldShow) {
                 showCongratulationsDialog()
             }
         }
         
-        viewModel.subscription.observeData(viewLifecycleOwner) { data ->
+        viewModel.subscription.observeNotNullCopy(viewLifecycleOwner) { data ->
             binding.ownerName.text = data.ownerFullName
             // Each new subscription value triggers another refresh, on top of the one in onResume.
             viewModel.refresh()
         }
         
-        viewModel.cropEvent.observeData(viewLifecycleOwner) { shouldOpen ->
+        viewModel.cropEvent.observeNotNullCopy(viewLifecycleOwner) { shouldOpen ->
             if (shouldOpen) {
                 val newFragment = CroppingSportFragment.create(null)
                 pushFragment(newFragment)
@@ -254,7 +254,7 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
             }
         }
         
-        viewModel.errorEvent.observeData(viewLifecycleOwner) { errorData ->
+        viewModel.errorEvent.observeNotNullCopy(viewLifecycleOwner) { errorData ->
             popBackStackAndReset()
             errorHandler.handle(errorData, context)
         }

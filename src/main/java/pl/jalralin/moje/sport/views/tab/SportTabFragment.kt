@@ -1,10 +1,10 @@
 package pl.jalralin.moje.sport.views.tab
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import livedata.observeData
 import menu.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
@@ -54,7 +54,7 @@ class SportTabFragment : BaseTabFragment() {
 
     private fun observeSettings() {
         showLoader()
-        viewModel.settings.observeData(viewLifecycleOwner) {                           // ladowanie ustawien zakonczone sukcesem
+        viewModel.settings.observeNotNullCopy(viewLifecycleOwner) {                           // ladowanie ustawien zakonczone sukcesem
             // Non-empty history means the view was rebuilt while the fragment kept its stack, so
             // the last visited tab is restored. The stack is cleared because selectTab pushes the
             // chosen index again.
@@ -69,7 +69,7 @@ class SportTabFragment : BaseTabFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.error.observeData(viewLifecycleOwner) {
+        viewModel.error.observeNotNullCopy(viewLifecycleOwner) {
             // Retry shows the loader and subscribes to settings again.
             showError { observeSettings() }
         }

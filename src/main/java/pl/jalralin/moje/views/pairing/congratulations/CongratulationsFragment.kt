@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.congratulations
 
+import app.util3.observeNotNullCopy
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvents
 import android.content.Intent
@@ -15,8 +16,6 @@ import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import base.BiometricAuthCallback
 import base.BiometricRequirement
-import base.observeEvents
-import base.observeState
 import biometric.BiometricChecker
 import databinding.CongratulationsBinding
 import intents.UriHelper
@@ -104,7 +103,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Biometric
         // 1) We read the args from the ACTIVITY (not from requireArguments()).
         // 2) We go to the MAIN APP via navigator.openMainApp(...).
         // 3) We call vm.onNavigated() afterwards.
-        vm.navigationEvents().observeEvents(viewLifecycleOwner) {
+        vm.navigationEvents().observeNotNullCopy(viewLifecycleOwner) {
             // A host other than PairingActivity yields a null bundle here instead of a crash.
             val bundle = (activity as? PairingActivity)?.passedBundle
             navigator.openMainApp(requireContext(), bundle = bundle)
@@ -113,7 +112,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Biometric
         }
 
         // Observe whether the biometric has been added
-        vm.biometricAddedEvents().observeState(viewLifecycleOwner) { added ->
+        vm.biometricAddedEvents().observeNotNullCopy(viewLifecycleOwner) { added ->
             if (added) {
                 binding.statusIcon.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.ic_approved)

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.login
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,7 +17,6 @@ import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import iy.LoadingListener
 import iy.ScreenEvent
-import iy.observeEvent
 import app.util3.observeNotNull
 import ls.FragmentLoginBinding
 import mr.LinkSource
@@ -149,7 +149,7 @@ class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
             }
         }
 
-        loginViewModel.events.observeEvent(viewLifecycleOwner) { loginEvent ->
+        loginViewModel.events.observeNotNullCopy(viewLifecycleOwner) { loginEvent ->
             when (loginEvent) {
                 ScreenEvent.DONT_REMEMBER_PASSWORD_DIALOG -> showPasswordHelp()
                 ScreenEvent.INVALID_CREDENTIALS -> {
@@ -176,7 +176,7 @@ class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
             }
         })
 
-        loginViewModel.navigation.observeEvent(viewLifecycleOwner) { navigationState ->
+        loginViewModel.navigation.observeNotNullCopy(viewLifecycleOwner) { navigationState ->
             when (navigationState) {
                 LoginNavigation.Empty -> {
                     // Navigation happens first, then the view model is told it was handled.

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.pin
 
+import app.util3.observeNotNullCopy
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.text.Editable
@@ -12,8 +13,6 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import base.ProgressVisibilityListener
 import base.ScreenError
-import base.observeEvent
-import base.observeNonNull
 import button.ButtonState
 import databinding.FragmentPinConfirmationBinding
 import dialog.DialogConfig
@@ -81,7 +80,7 @@ class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
         // The PIN typed on the previous screen. The entry here is checked against it.
         viewModel.setFirstPin(navArgs<PinConfirmationFragmentArgs>().value.pin)
 
-        viewModel.buttonState.observeNonNull(viewLifecycleOwner) {
+        viewModel.buttonState.observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 ButtonState.ENABLED -> {
                     stopLoading()
@@ -103,7 +102,7 @@ class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
             }
         }
 
-        viewModel.pinConfirmed.observeEvent(viewLifecycleOwner) {
+        viewModel.pinConfirmed.observeNotNullCopy(viewLifecycleOwner) {
             if (it) {
                 hideKeyboard(requireContext(), binding.root)
                 findNavController().navigate(PinConfirmationFragmentDirections.actionPinConfirmed())

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.pin
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,7 +17,6 @@ import iy.HideableBackHandler
 import iy.PinError
 import iy.PinScreen
 import iy.leak
-import iy.observeWith
 import ls.PinSetBinding
 import mz.PinSetArguments
 import pin.PinSetViewModel
@@ -122,7 +122,7 @@ class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
             viewModel.onErrorShown()
         }
 
-        viewModel.buttonState().observeWith(viewLifecycleOwner) {
+        viewModel.buttonState().observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 ButtonState.DISABLED -> hideLoading().run { binding.btnNext.showDisabled() }
                 ButtonState.LOADING -> hideKeyboard().run {
@@ -135,7 +135,7 @@ class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
             }
         }
 
-        viewModel.navigation().observeWith(viewLifecycleOwner) { navigate ->
+        viewModel.navigation().observeNotNullCopy(viewLifecycleOwner) { navigate ->
             if (navigate) {
                 val toConfirmScreen =
                     PinSetFragmentDirections.toPinConfirm(viewModel.pinValue().leak())

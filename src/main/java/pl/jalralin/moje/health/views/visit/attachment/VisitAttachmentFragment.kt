@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.attachment
 
+import app.util3.observeNotNullCopy
 import android.app.Activity.RESULT_OK
 import android.net.Uri
 import android.os.Build
@@ -9,7 +10,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import hy.FileNameUtils
 import app.ui.ext.setOnClick
-import iy.observeData
 import java.io.File
 import pl.jalralin.moje.databinding.FragmentVisitAttachmentBinding
 import org.koin.android.ext.android.inject
@@ -84,12 +84,12 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
         // the restored state instead of being replaced by it.
         restoreState(savedInstanceState)
 
-        attachmentViewModel.errors().observeData(viewLifecycleOwner) {
+        attachmentViewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             errorHandler.handle(it, context)
         }
 
-        settingsViewModel.settings().observeData(viewLifecycleOwner) { settings ->
+        settingsViewModel.settings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             settings.uploadFile?.supportedFileExtensions?.let { types ->
                 attachmentState.allowedExtensions = types.split(",")
                 // "pdf,jpg" becomes "pdf, jpg" for display.

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.confirmation
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -18,8 +19,6 @@ import extensions.setOnSingleClickListener
 import extensions.toException
 import intents.UriHelper
 import keyboard.closeKeyboard
-import livedata.observeNonNull
-import livedata.observeValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +90,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
         // healthSettings is assigned here before the confirm listener is attached below, so
         // confirmVisit always finds it initialized. The whole setup runs again on every non-null
         // settings emission.
-        settingsViewModel.settings.observeNonNull(viewLifecycleOwner) { settings ->
+        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settings ->
             healthSettings = settings
 
             // Without a valid correspondence address, this screen is left and the address form is
@@ -197,7 +196,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
     private fun loadUploadedFiles() {
         val names = discountViewModel.uploadFiles(visitViewModel.visitData)
-        names.observeNonNull(viewLifecycleOwner) {
+        names.observeNotNullCopy(viewLifecycleOwner) {
             paymentPending = false
             // The upload counts as complete only when the returned list has exactly as many
             // entries as attachments. For example, with 3 attachments and 2 returned names, an
@@ -364,7 +363,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     }
 
     private fun setupStatements(healthFacility: HealthFacility?) {
-        discountViewModel.statements.observeValue(viewLifecycleOwner) { statements ->
+        discountViewModel.statements.observeNotNullCopy(viewLifecycleOwner) { statements ->
             binding.checkboxContainer.removeAllViews()
             // The list is replaced on each emission, so updateConfirmButton only considers the
             // checkboxes currently shown.
@@ -394,7 +393,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             hideKeyboardAndReset()
         }
 
-        discountViewModel.discount.observeValue(viewLifecycleOwner) { response ->
+        discountViewModel.discount.observeNotNullCopy(viewLifecycleOwner) { response ->
             if (response.isValid()) {
                 visitViewModel
                     .visitData
@@ -458,7 +457,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             }
         }
 
-        discountViewModel.closeScreen.observeNonNull(viewLifecycleOwner) {
+        discountViewModel.closeScreen.observeNotNullCopy(viewLifecycleOwner) {
             if (it) {
                 parentFragmentManager.popBackStack()
             }
@@ -466,7 +465,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
         discountViewModel
             .errors
-            .observeNonNull(viewLifecycleOwner) {
+            .observeNotNullCopy(viewLifecycleOwner) {
                 // Any error resets the loaders on both buttons, whether it came from the discount
                 // check, the upload or the booking.
                 hideKeyboardAndReset()

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.facility
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,6 @@ import viewutils.ItemPadding
 import app.ui.ext.dpToPx
 import viewutils.setItemSpacing
 import logging.AppLogger
-import livedata.observeNonNull
 import livedata.observeOnce
 import visitstate.VisitViewModel
 import menu.MenuType
@@ -335,11 +335,11 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     private fun observeViewModels() {
         with(visitFacilityViewModel) {
-            filterState.observeNonNull(viewLifecycleOwner) { filterState ->
+            filterState.observeNotNullCopy(viewLifecycleOwner) { filterState ->
                 applyFilter(filterState)
             }
 
-            doctorFilterUpdates.observeNonNull(viewLifecycleOwner) { update ->
+            doctorFilterUpdates.observeNotNullCopy(viewLifecycleOwner) { update ->
                 updateDoctorFilters(update)
             }
         }

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.invoice
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
@@ -12,7 +13,6 @@ import hy.HealthSettingsCheck
 import hy.StateSaver
 import app.ui.ext.onClick
 import hy.sanitize
-import iy.observeNonNull
 import ms.FormViewModel
 import okhttp3.Cache
 import org.koin.android.ext.android.inject
@@ -113,7 +113,7 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
 
         // healthSettings is assigned before fillForm, and the next button click is wired only
         // inside fillForm. So loadInvoice never runs while healthSettings is uninitialized.
-        settingsViewModel.settings.observeNonNull(viewLifecycleOwner) { settingsResponse ->
+        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
             healthSettings = settingsResponse
             fillForm()
         }

@@ -1,11 +1,11 @@
 package pl.jalralin.moje.health.views.visit.referral
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import util.date.DateUtils
 import hy.clickLister
-import iy.observeNonNull
 import java.time.LocalDate
 import kw.VisitStateViewModel
 import pl.jalralin.moje.databinding.FragmentVisitReferralBinding
@@ -56,7 +56,7 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
 
         // Runs on every settings emission, rebuilding all fields and rebinding the next-button
         // listener, so each pass must read only the current visit state.
-        buyPackageViewModel.healthSettings.observeNonNull(viewLifecycleOwner) {
+        buyPackageViewModel.healthSettings.observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             healthSettings = it
 
@@ -84,7 +84,7 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
         binding.nextButton.showLoading()
         // Each click observes a new result stream, and the button stays in its loading state until
         // the first state arrives.
-        visitStateViewModel.findFacilities(visitViewModel.visit).observeNonNull(viewLifecycleOwner) {
+        visitStateViewModel.findFacilities(visitViewModel.visit).observeNotNullCopy(viewLifecycleOwner) {
             binding.nextButton.showEnabled()
             when (it) {
                 is SimpleState.SuccessState -> {

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.thyp
 
+import app.util3.observeNotNullCopy
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -19,8 +20,6 @@ import app.ui.ext.onClick
 import app.support.removeUrl
 import healthtab.HealthTabType
 import java.util.Date
-import livedata.observeNonNull
-import livedata.observeWith
 import logging.AppLogger
 import maps.MapsLauncher
 import okhttp3.Cache
@@ -150,7 +149,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         showLoader()
 
         // populateView runs on every settings emission, not only the first.
-        settingsViewModel.getSettings().observeWith(
+        settingsViewModel.getSettings().observeNotNullCopy(
             viewLifecycleOwner,
             Observer<HealthSettingsResponse> { response -> onSettingsLoaded(response) },
         )
@@ -183,7 +182,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         if (visitId != null) {
             showLoader()
             viewModel.getVisitDetails(visitId, fullSymbol)
-                .observeNonNull(viewLifecycleOwner) { response ->
+                .observeNotNullCopy(viewLifecycleOwner) { response ->
                     hideLoader()
                     // Procedures without a web preparation description are dropped.
                     val preparations = response.visitDetails?.procedures?.mapNotNull { it.preparationDescWeb }
@@ -216,7 +215,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                 // A registration without a visit id fetches its preparation text separately. The
                 // loader is hidden only once that answer arrives.
                 viewModel.getPreparation(sharedViewModel.visitData)
-                    .observeNonNull(viewLifecycleOwner) { response ->
+                    .observeNotNullCopy(viewLifecycleOwner) { response ->
                         showPreparationText(response.preparationDescription)
                         hideLoader()
                     }
@@ -446,7 +445,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         }
 
         // Errors only hide the loader. No message is shown here.
-        viewModel.errors().observeNonNull(viewLifecycleOwner) {
+        viewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             hideLoader()
         }
     }

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.subscriptions.details
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -19,7 +20,6 @@ import events.NavigationEvents
 import files.AttachmentFiles
 import images.ImageLoader
 import intents.UriHelper
-import livedata.observeValue
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -175,7 +175,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
 
     private fun observeAvatarRemoval(subscriberId: Long?) {
         viewModel.deleteAvatar(subscriberId)
-            .observeValue(viewLifecycleOwner) {
+            .observeNotNullCopy(viewLifecycleOwner) {
                 avatarDialog?.dismiss()
                 avatarDialog = null
                 binding.avatarImageView.setImageResource(R.drawable.ic_avatar_add)
@@ -227,7 +227,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
         // Copied before the field is cleared below, because the observer runs later and must still
         // crop for the subscriber that started the pick.
         val subscriberId = pendingSubscriberId
-        viewModel.saveImage(uri).observeValue(viewLifecycleOwner) {
+        viewModel.saveImage(uri).observeNotNullCopy(viewLifecycleOwner) {
             openCropping(subscriberId)
         }
         pendingSubscriberId = null

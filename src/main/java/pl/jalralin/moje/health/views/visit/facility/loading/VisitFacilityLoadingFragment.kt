@@ -1,10 +1,10 @@
 package pl.jalralin.moje.health.views.visit.facility.loading
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import dialogs.DialogConfig
 import app.error.ErrorHandler
-import livedata.observeIt
 import menu.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -49,7 +49,7 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
         super.onViewCreated(view, savedInstanceState)
         showSlowLoadingText()
 
-        healthSettingsViewModel.healthSettingsLiveData().observeIt(viewLifecycleOwner) {
+        healthSettingsViewModel.healthSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) {
             healthSettings = it
             // The search is started only after settings arrive, because one result branch needs
             // them.
@@ -57,14 +57,14 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
         }
 
         // The loader is cleared first so the error handler's feedback is not hidden under it.
-        facilitySearchViewModel.errorEvent().observeIt(viewLifecycleOwner) {
+        facilitySearchViewModel.errorEvent().observeNotNullCopy(viewLifecycleOwner) {
             finishLoading()
             errorHandler.handle(it, context)
         }
     }
 
     private fun observeFacilities() {
-        facilitySearchViewModel.findFacilities(visitStateViewModel.visitParams()).observeIt(viewLifecycleOwner) {
+        facilitySearchViewModel.findFacilities(visitStateViewModel.visitParams()).observeNotNullCopy(viewLifecycleOwner) {
             handleFacilitiesResponse(it)
         }
     }

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.facility.loading
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -9,7 +10,6 @@ import dz.ScreenCategory
 import dz.TitledScreen
 import hy.toErrorInfo
 import iw.ServiceSelector
-import iy.observeNonNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,7 +63,7 @@ class VisitFacilityTelemedicineRedirectFragment :
       return resetScreen()
     }
     serviceViewModel.loadHealthSettings()
-      .observeNonNull(viewLifecycleOwner) { response ->
+      .observeNotNullCopy(viewLifecycleOwner) { response ->
         healthSettings = response
         // The non-null assertion holds because a null code already returned early in
         // onViewCreated.
@@ -134,7 +134,7 @@ class VisitFacilityTelemedicineRedirectFragment :
         // Results go back through handleState, so a further ChooseService state starts another
         // selection.
         facilityViewModel.fetchFacilitiesForServices(data, selectedServices, navigationViewModel.state())
-          .observeNonNull(viewLifecycleOwner) { handleState(it) }
+          .observeNotNullCopy(viewLifecycleOwner) { handleState(it) }
       }
       override fun onCancel() { dialogManager.hideLoader(context); resetBottomBar() }
     }

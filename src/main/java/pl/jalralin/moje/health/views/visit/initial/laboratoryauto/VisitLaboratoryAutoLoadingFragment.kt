@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.initial.laboratoryauto
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -9,7 +10,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import laboratory.AutoLaboratory.AutoLaboratoryState
 import laboratory.AutoLaboratory.LaboratoryRequest
 import laboratory.LaboratoryService
-import livedata.observeLiveData
 import serviceselection.ServiceSelectionDialog
 import visit.VisitType
 import visit.VisitViewModel
@@ -61,7 +61,7 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
 
         // Every settings emission stores healthSettings and then starts a new auto-laboratory
         // load.
-        buyPackageViewModel.settings.observeLiveData(viewLifecycleOwner) { settings ->
+        buyPackageViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settings ->
             this.healthSettings = settings
 
             observeReferralData()
@@ -94,7 +94,7 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
             referralData,
             healthSettings,
             visitViewModel.state
-        ).observeLiveData(viewLifecycleOwner) { result ->
+        ).observeNotNullCopy(viewLifecycleOwner) { result ->
             handleState(result)
         }
     }

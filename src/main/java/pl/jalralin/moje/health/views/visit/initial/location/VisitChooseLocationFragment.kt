@@ -1,12 +1,12 @@
 package pl.jalralin.moje.health.views.visit.initial.location
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import bw.SuggestionsViewModel
 import cw.LocationListItem
 import cw.LocationRenderer
 import hy.ItemPadding
-import iy.observeData
 import app.ui.ext.hideKeyboard
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import org.koin.android.ext.android.inject
@@ -61,7 +61,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     private fun observeHealthSettings() {
         locationViewModel
             .getHealthSettings()
-            .observeData(viewLifecycleOwner) {
+            .observeNotNullCopy(viewLifecycleOwner) {
                 resetBottomBar()
                 // Must be assigned before setupSearchView and showDefaultCities, which both read
                 // this lateinit value; setupSearchView must also run first so showDefaultCities
@@ -79,7 +79,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     private fun observeLocations() {
         suggestionsViewModel
             .getSuggestions()
-            .observeData(viewLifecycleOwner) { suggestions ->
+            .observeNotNullCopy(viewLifecycleOwner) { suggestions ->
                 if (binding.search.text.length < 3) {
                     return@observeData
                 }

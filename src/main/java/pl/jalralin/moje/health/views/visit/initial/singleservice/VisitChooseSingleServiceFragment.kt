@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.initial.singleservice
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import au.HealthLinkType
@@ -12,7 +13,6 @@ import gy.LinkNavigator
 import hy.ItemPadding
 import app.ui.ext.onClick
 import iw.ServiceSelectionFlow
-import iy.observeChanges
 import app.ui.ext.hideKeyboard
 import pl.jalralin.moje.databinding.FragmentVisitChooseSingleServiceBinding
 import org.koin.android.ext.android.inject
@@ -215,7 +215,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         } else {
             showFullScreenLoader()
 
-            visitViewModel.loadSelection(cengurId, listOf(service), serviceViewModel.state.visitContext).observeChanges(viewLifecycleOwner) { result ->
+            visitViewModel.loadSelection(cengurId, listOf(service), serviceViewModel.state.visitContext).observeNotNullCopy(viewLifecycleOwner) { result ->
                 if (result.isDirect) {
                     // On the direct path the service list is left null. It is filled later by
                     // onServicesSelected, which keeps the code and name stored here.
@@ -256,7 +256,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         showFullScreenLoader()
         // healthSettings is assigned before bindServicesList runs, because the symptom checker
         // click reads it.
-        settingsViewModel.healthSettingsLiveData().observeChanges(viewLifecycleOwner) { healthSettingsResponse ->
+        settingsViewModel.healthSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
             healthSettings = healthSettingsResponse
             // Telemedicine takes precedence over consultation, and consultation over the service
             // flow. Any other case passes null.
@@ -265,7 +265,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
                 serviceViewModel.state.isConsultation -> MedicalServiceType.CONSULTATION
                 serviceViewModel.state.isServiceFlow -> MedicalServiceType.OTHER
                 else -> null
-            }, healthSettingsResponse.isBuyProcessForVisit).observeChanges(viewLifecycleOwner) { response ->
+            }, healthSettingsResponse.isBuyProcessForVisit).observeNotNullCopy(viewLifecycleOwner) { response ->
                 if (response is SimpleState.SuccessState) {
                     if (serviceViewModel.state.visitContext?.hasSuggestions() == true) {
                         // Suggestions are kept only when the visit context asks for them.

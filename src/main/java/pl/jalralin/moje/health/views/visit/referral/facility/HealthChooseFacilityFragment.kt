@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.referral.facility
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import org.koin.android.ext.android.inject
@@ -23,7 +24,6 @@ import app.error.ErrorHandler
 import buypackage.BuyPackageViewModel
 import visit.VisitViewModel
 import app.ui.ext.hideKeyboard
-import livedata.observeNonNull
 import toolbar.MenuType
 import unnamed.viewBinding
 
@@ -136,7 +136,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeFacilities() {
-        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNonNull(viewLifecycleOwner) { medicalFacilities ->
+        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNotNullCopy(viewLifecycleOwner) { medicalFacilities ->
             resetBottomBar()
             facilities = medicalFacilities.map { facility -> FacilityItem(facility) }
             setupViews()
@@ -144,7 +144,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeSettings() {
-        settingsStore.healthSettings().observeNonNull(viewLifecycleOwner) {
+        settingsStore.healthSettings().observeNotNullCopy(viewLifecycleOwner) {
             settings = it
             // Facilities are requested only after health settings have arrived.
             observeFacilities()

@@ -1,11 +1,11 @@
 package pl.jalralin.moje.health.views.visit.referral.specialization
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import buypackage.BuyPackageViewModel
 import app.error.ErrorHandler
 import app.ui.ext.hideKeyboard
-import livedata.observeNonNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,7 +117,7 @@ class HealthChooseSpecializationFragment : HomeBaseFragment(
      * them and runs setupViews again.
      */
     private fun observeSettings() {
-        settingsViewModel.getSettings().observeNonNull(viewLifecycleOwner) {
+        settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             settingsResponse = it
             loadSpecializations()
         }
@@ -125,7 +125,7 @@ class HealthChooseSpecializationFragment : HomeBaseFragment(
 
     private fun loadSpecializations() {
         // The request is built from the current visit.
-        specializationViewModel.specializationsFor(visitViewModel.visit.toRequest()).observeNonNull(viewLifecycleOwner) {
+        specializationViewModel.specializationsFor(visitViewModel.visit.toRequest()).observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             specializations = it.map { SpecializationItem(it) }
             setupViews()
