@@ -9,4 +9,7 @@ object AnalyticsEvent {
     fun buyOnlineTapped(): DashboardAction = DashboardAction.ActionType("Kup online")
     fun phoneTapped(): DashboardAction = DashboardAction.ActionType("Kontakt telefoniczny")
     fun infoTapped(): DashboardAction = DashboardAction.ActionType("Informacje o aplikacji")
+
+    /** A screen the user opened, by its title. */
+    fun ScreenView(screenName: String): DashboardAction = DashboardAction.ScreenShown(screenName)
 }

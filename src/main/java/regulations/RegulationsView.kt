@@ -162,7 +162,7 @@ fun RegulationsCloseAccountContent(
                     nextButtonState = NextButtonState(value.acceptButtonState),
                     label = LocalizedText.Resource(DesignR.string.accept),
                     onClick = {
-                        analytics.logEvent(RegulationsEvents.acceptClick())
+                        analytics.setEventSink(RegulationsEvents.acceptClick())
                         viewModel.acceptRegulations(isPinLoginActivity = activity is PinLoginActivity)
                     },
                 )
@@ -187,7 +187,7 @@ fun RegulationsCloseAccountContent(
                     style = AppTypography.body.copy(textAlign = TextAlign.Center),
                     onClick = {
                         if (value.screenToShow == ScreenToShow.STATEMENTS) {
-                            analytics.logEvent(RegulationsEvents.secondaryActionClick())
+                            analytics.setEventSink(RegulationsEvents.secondaryActionClick())
                         }
                         viewModel.reloadState()
                     },

@@ -58,7 +58,7 @@ import unnamed.viewBinding
 import uy.AlertDialogHandle
 import uy.DialogConfig
 
-import vr.Analytics
+import analytics.Analytics
 
 import yq.AboutAppHeaderText
 

@@ -42,7 +42,7 @@ import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
 import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
-import vr.Analytics
+import analytics.Analytics
 import app.settings2.SettingsViewModel
 
 class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {

@@ -24,7 +24,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import ps.AnalyticsEvent
 import rq.MenuType
 import tr.UriHelper
-import vr.Analytics
+import analytics.Analytics
 import ws.Router
 import wy.DiscountAdapter
 

@@ -22,7 +22,7 @@ import pl.jalralin.moje.views.applicationUpdate.ApplicationUpdateActivity
 import pl.jalralin.moje.views.contact.ContactActivity
 import pl.jalralin.moje.views.pairing.PairingActivity
 import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
-import tracking.Analytics
+import analytics.Analytics
 import utils.UriHelper
 
 class IntroActivity : BaseActivity() {

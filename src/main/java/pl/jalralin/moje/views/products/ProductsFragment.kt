@@ -34,7 +34,7 @@ import pl.jalralin.moje.views.discount.DiscountListFragment
 import app.products.ProductsViewModel
 import productlist.SettingsRenderer
 import app.settings2.SettingsViewModel
-import tracking.Analytics
+import analytics.Analytics
 import unnamed.viewBinding
 import utils.HealthSettingsCheck
 import utils.ItemPadding

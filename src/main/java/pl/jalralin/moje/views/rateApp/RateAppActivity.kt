@@ -16,7 +16,7 @@ import tr.UriHelper
 import ur.StoreChecker
 import uy.DialogConfig
 import uy.DialogController
-import vr.Analytics
+import analytics.Analytics
 import vy.FeedbackDialog
 import vz.RateViewModel
 

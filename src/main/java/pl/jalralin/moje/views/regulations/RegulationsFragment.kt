@@ -36,7 +36,7 @@ import pl.jalralin.moje.views.splashScreen.SplashActivity
 import regulations.RegulationsFragmentArgs
 import regulations.RegulationsScreen
 import regulations.RegulationsViewModel
-import tracking.Analytics
+import analytics.Analytics
 import ui.ButtonState
 
 class RegulationsFragment : BaseFragment(), BackPolicy {

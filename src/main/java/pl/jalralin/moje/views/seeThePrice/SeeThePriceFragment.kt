@@ -20,7 +20,7 @@ import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pricing.SeeThePriceViewModel
 import toolbar.MenuType
-import tracking.Analytics
+import analytics.Analytics
 import unnamed.viewBinding
 
 class SeeThePriceFragment : HomeBaseFragment(R.layout.fragment_see_the_price) {

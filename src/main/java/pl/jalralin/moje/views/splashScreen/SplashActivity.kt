@@ -18,7 +18,7 @@ import pl.jalralin.moje.views.intro.IntroActivity
 import rs.AttachmentRepository
 import tw.AppSettings
 import uy.DialogController
-import vr.Analytics
+import analytics.Analytics
 import wm.DeepLinkParser
 
 @SuppressLint("CustomSplashScreen")

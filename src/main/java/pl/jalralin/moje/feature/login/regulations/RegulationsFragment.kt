@@ -92,7 +92,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the return from the PDF picker.
-        analyticsTracker.log(AnalyticsEvent.PageView("O\u015bwiadczenia"))
+        analyticsTracker.setEventSink(AnalyticsEvent.ScreenView("O\u015bwiadczenia"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     }
 
     private fun trackAndOpenPdf() {
-        analyticsTracker.log(RegulationsEvents.pdfOpened())
+        analyticsTracker.setEventSink(RegulationsEvents.pdfOpened())
         openRegulationsPdf()
     }
 

@@ -24,7 +24,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import pt.PaymentViewModel
 import rq.MenuType
 import unnamed.viewBinding
-import vr.Analytics
+import analytics.Analytics
 import zs.PaymentService
 
 class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {

@@ -22,7 +22,7 @@ import pl.jalralin.moje.feature.payments.timeout.PaywallTimeoutFragment
 import pl.jalralin.moje.health.views.visit.thyp.VisitThankYouPageFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pt.PaymentViewModel
-import vr.Analytics
+import analytics.Analytics
 import ht.BlikCodeDialogFragment
 import ot.ProductCodeHelper
 import rq.MenuType

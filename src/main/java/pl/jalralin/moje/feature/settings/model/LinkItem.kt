@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.settings.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import analytics.AnalyticsEvent.AnalyticsAction
+import app.analytics2.DashboardAction
 import analytics.EmptyPacketAnalytics
 import analytics.EmptyVisitAnalytics
 import analytics.FormAnalytics
@@ -113,7 +113,7 @@ data class LinkItem(
      * regardless of view type. The consultation appointment reports only in VISITS, not
      * VISITS_EMPTY.
      */
-    fun getAnalyticsAction(viewType: ViewType): AnalyticsAction? = when (key) {
+    fun getAnalyticsAction(viewType: ViewType): DashboardAction? = when (key) {
         CONSULTATION_BUY_v3 -> when (viewType) {
             ViewType.VISITS -> VisitAnalytics.Factory.consultationBuy()
             ViewType.VISITS_EMPTY -> EmptyVisitAnalytics.Factory.consultationBuy()

@@ -22,7 +22,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import card.CardWithImageListItem
 import pl.jalralin.moje.health.views.list.CardWithImageRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import tracking.Analytics
+import analytics.Analytics
 import ui.ItemPadding
 import ui.dp
 import unnamed.viewBinding

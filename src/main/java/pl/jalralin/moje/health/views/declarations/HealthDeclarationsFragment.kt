@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ps.FormAnalytics
-import vr.Analytics
+import analytics.Analytics
 import util.date.DateUtils
 import gy.LinkNavigator
 import hy.ItemPadding

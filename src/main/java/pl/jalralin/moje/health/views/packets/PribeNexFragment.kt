@@ -34,7 +34,7 @@ import pl.jalralin.moje.views.BaseInnerTabFragment
 import spacing.ItemPadding
 import stickyheader.StickyHeaderDecoration
 import stickyheader.StickyHeaderScrollListener
-import tracking.Analytics
+import analytics.Analytics
 import unnamed.viewBinding
 
 class PribeNexFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) {

@@ -53,7 +53,7 @@ import uw.CalendarItem
 import uy.AlertDialogHandle
 import uy.DialogConfig
 import uy.DialogController
-import vr.Analytics
+import analytics.Analytics
 import vy.ChooseDialog
 import vy.ChooseDialogListener
 import vy.ChooseListDialogConfig

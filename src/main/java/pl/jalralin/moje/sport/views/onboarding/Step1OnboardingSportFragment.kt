@@ -24,7 +24,7 @@ import tx.OnboardingProcessType
 
 import unnamed.viewBinding
 
-import vr.Analytics
+import analytics.Analytics
 
 import ww.Step1Event
 

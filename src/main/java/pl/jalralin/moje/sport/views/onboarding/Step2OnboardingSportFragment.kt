@@ -34,7 +34,7 @@ import tx.OnboardingProcessType
 
 import unnamed.viewBinding
 
-import vr.Analytics
+import analytics.Analytics
 
 import ww.Step2Event
 

@@ -59,7 +59,7 @@ import searchdata.SearchParams
 import searchfilters.LocationViewModel
 import services.MobileServices
 import toolbar.MenuType
-import tracking.Analytics
+import analytics.Analytics
 import unnamed.viewBinding
 import search2.SportSearchViewModel
 

@@ -27,7 +27,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
 import preferences.AppSettings
 import preferences.BiometricStatus
-import tracking.Analytics
+import analytics.Analytics
 import app.ui.ext.onClick
 import ui.showMessage
 import viewmodels.CongratulationsViewModel

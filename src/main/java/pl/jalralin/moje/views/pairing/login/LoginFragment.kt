@@ -27,7 +27,7 @@ import ps.AnalyticsEvent
 import ps.LoginEvents
 import tr.UriHelper
 import uy.DialogConfig
-import vr.Analytics
+import analytics.Analytics
 import login.LoginViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.login.pair.passwordlogin.LoginFragmentDirections

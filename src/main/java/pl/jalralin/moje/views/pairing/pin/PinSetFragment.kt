@@ -28,7 +28,7 @@ import ps.AnalyticsEvent
 import ps.PinEvents
 import uy.AlertDialogHandle
 import uy.DialogConfig
-import vr.Analytics
+import analytics.Analytics
 import pl.jalralin.moje.feature.login.pair.pin.PinSetFragmentDirections
 
 class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {

@@ -33,7 +33,7 @@ import ps.PairingSmsScreenEvent
 import uy.DialogConfig
 import uy.DialogController
 import tr.UriHelper
-import vr.Analytics
+import analytics.Analytics
 import wr.SmsRetriever
 import pl.jalralin.moje.feature.login.pair.sms.SmsCodeFragmentDirections
 

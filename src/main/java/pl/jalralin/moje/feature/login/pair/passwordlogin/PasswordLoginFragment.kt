@@ -15,7 +15,7 @@ import app.ui.ext.setMaxLength
 import app.ui.ext.setOnClick
 import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
-import Vd.LoginEvents
+import app.analytics2.LoginEvents
 import app.ui2.BaseFragment
 import android.content.Context
 import android.os.Bundle

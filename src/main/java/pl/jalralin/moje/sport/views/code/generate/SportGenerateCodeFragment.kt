@@ -25,7 +25,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import rq.MenuType
 import tr.UriHelper
 import unnamed.viewBinding
-import vr.Analytics
+import analytics.Analytics
 import ww.AnalyticsEvents
 import sport.code.GenerateCodeState
 

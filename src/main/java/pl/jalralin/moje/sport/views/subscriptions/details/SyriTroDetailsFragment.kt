@@ -32,7 +32,7 @@ import pl.jalralin.moje.sport.views.cropping.CroppingSportFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import storage.AvatarStorage
 import toolbar.MenuType
-import tracking.Analytics
+import analytics.Analytics
 import utils.formatPhoneNumber
 import app.ui.ext.onClick
 import avatar.AvatarViewModel

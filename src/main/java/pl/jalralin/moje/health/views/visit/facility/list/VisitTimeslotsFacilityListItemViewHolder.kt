@@ -21,7 +21,7 @@ import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.network.model.health.ReservationType
 import serviceviews.ServiceItemView
 import services.SelectedService
-import tracking.Analytics
+import analytics.Analytics
 import utils.TextCopier
 import weektimeslots.WeekTimeslot
 
