@@ -1,7 +1,7 @@
 package address2
 
 import app.api.AddressSuggestionApi
-import app.errors.ErrorCode
+import errors.ErrorCode
 import resources.StringResources
 import app.resources.TextKey
 import app.text.LocalizedText

@@ -1,6 +1,6 @@
 package app.validation3
 
-import app.errors.ErrorCode
+import errors.ErrorCode
 import app.text.LocalizedText
 import app.util5.LocaleSettings
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.validation3
 
 import app.errors.DateLimit
-import app.errors.ErrorCode
+import errors.ErrorCode
 import app.text.LocalizedText
 import app.util3.isAllDigits
 import util.date.DateUtils

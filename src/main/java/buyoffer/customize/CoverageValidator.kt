@@ -1,6 +1,6 @@
 package buyoffer.customize
 
-import messages.ErrorCode
+import errors.ErrorCode
 import text.LocalizedText
 import coverage.CoverageType
 import dependency.ValidationDependenceType

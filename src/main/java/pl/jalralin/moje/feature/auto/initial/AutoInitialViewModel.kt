@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import localization.LocalizedText
 import synonix.PlateState
-import resources.ErrorCode
+import errors.ErrorCode
 import rules.isEditable
 import rules.isVisible
 import app.auto.owners.AutoSavedState

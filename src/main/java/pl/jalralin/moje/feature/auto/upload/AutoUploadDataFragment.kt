@@ -6,7 +6,7 @@ import autoresources.UiText
 import resources.StringResources
 import composeresources.ComposeLayouts
 import androidx.compose.ui.res.stringResource
-import errorresources.ErrorCode
+import errors.ErrorCode
 import windowinfo.calculateWindowInfo
 import androidx.compose.runtime.Composable
 import android.os.Bundle

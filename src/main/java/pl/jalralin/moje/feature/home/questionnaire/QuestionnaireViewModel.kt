@@ -5,7 +5,7 @@ import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.home.questionnaire.HomeQuestionnaireUiState
 import app.localization.LocalizedText
-import app.error.ErrorCode
+import errors.ErrorCode
 import app.util3.collectWith
 import app.validation3.CardValidator
 import app.validation3.ValidationResult

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.voyager.VoyagerBaseFragment
-import common.ErrorCode
+import errors.ErrorCode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.participants.ParticipantActionListener
