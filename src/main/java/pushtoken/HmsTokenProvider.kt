@@ -20,10 +20,10 @@ class HmsTokenProvider : PlayServicesTokenRepository, KoinComponent {
             // The first matching build flag wins, checked in this order. A build with none of the
             // flags set gets an empty id.
             val appId = when {
-                hmsConfig.isProdBuild -> "<HMS_PROD_APP_ID>"
-                hmsConfig.isPreBuild -> "<HMS_PRE_APP_ID>"
-                hmsConfig.isUatBuild -> "<HMS_UAT_APP_ID>"
-                hmsConfig.isIntBuild -> "<HMS_INT_APP_ID>"
+                hmsConfig.isProdBuild() -> "<HMS_PROD_APP_ID>"
+                hmsConfig.isPreBuild() -> "<HMS_PRE_APP_ID>"
+                hmsConfig.isUatBuild() -> "<HMS_UAT_APP_ID>"
+                hmsConfig.isIntBuild() -> "<HMS_INT_APP_ID>"
                 else -> ""
             }
 

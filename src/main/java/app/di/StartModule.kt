@@ -4,7 +4,6 @@ import app.network.UserAgentProvider
 import app.util5.AppPackageInfo
 import app.util5.BackgroundDetector
 import app.util5.BuildingType
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.dsl.module
 import permission.PermissionChecker
 
@@ -15,5 +14,4 @@ val startModule = module {
     single { AppPackageInfo(get()) }
     single { UserAgentProvider(get(), get()) }
     single { PermissionChecker(get()) }
-    single { FirebaseRemoteConfig.getInstance() }
 }

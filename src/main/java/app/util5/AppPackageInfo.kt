@@ -15,4 +15,17 @@ class AppPackageInfo(private val context: Context) {
 
     val versionCodeString: String
         get() = getVersionCode().toString()
+
+    // The build of each backend environment carries its own application id suffix; production has none.
+    fun isProdBuild(): Boolean = context.packageName == PRODUCTION_ID
+
+    fun isPreBuild(): Boolean = context.packageName == "$PRODUCTION_ID.pre"
+
+    fun isUatBuild(): Boolean = context.packageName == "$PRODUCTION_ID.uat"
+
+    fun isIntBuild(): Boolean = context.packageName == "$PRODUCTION_ID.int"
+
+    private companion object {
+        const val PRODUCTION_ID = "pl.jalralin.moje"
+    }
 }

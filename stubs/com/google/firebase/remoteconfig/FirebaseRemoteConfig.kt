@@ -5,6 +5,7 @@ package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.Firebase
 
 class FirebaseRemoteConfig private constructor() {
     private val pending = mutableMapOf<String, String>()
@@ -13,6 +14,14 @@ class FirebaseRemoteConfig private constructor() {
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         synchronized(this) { defaults.forEach { (key, value) -> pending[key] = value.toString() } }
+        return Tasks.forResult(null)
+    }
+
+    var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
+        private set
+
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
+        configSettings = settings
         return Tasks.forResult(null)
     }
 
@@ -37,6 +46,19 @@ class FirebaseRemoteConfig private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = instance
+    }
+}
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
+
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+    class Builder {
+        private var minimumFetchIntervalInSeconds = 43200L
+
+        fun setMinimumFetchIntervalInSeconds(seconds: Long) = apply { minimumFetchIntervalInSeconds = seconds }
+
+        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
     }
 }
 

@@ -7,4 +7,5 @@ fun koinModules(): List<Module> = listOf(
     app.di.appModule,
     app.di.startModule,
     app.network.networkModule,
+    pl.appModule,
 )
