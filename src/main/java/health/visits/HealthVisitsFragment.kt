@@ -16,7 +16,7 @@ import app.choosedialog.ChooseOptionDialogFragment
 import choosedialog.ChooseOptionListener
 import circlebuttons.AppLinkSection
 import util.date.DateUtils
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import sticky.header.StickyHeaderItemDecoration
@@ -27,7 +27,7 @@ import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
 import app.intent.IntentHelper
 import java.text.DateFormat
-import listitems.ListItem
+import list.ListItem
 import app.util3.observeNotNullCopy
 import logging.AppLogger
 import app.links.UrlOpener
