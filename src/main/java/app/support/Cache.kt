@@ -13,7 +13,7 @@ import okhttp3.Cache
 fun Cache.clearCache() {
     try {
         evictAll()
-        FileUtils.deleteDirectory(directory())
+        FileUtils.deleteDirectory(directory)
     } catch (e: IOException) {
         AppLogger.logError(e)
     }

@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.annotation.StringRes
-import c.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Unwraps nested ContextWrappers until a j_2 is found, or returns null. tailrec keeps deep chains
+ * Unwraps nested ContextWrappers until an AppCompatActivity is found, or returns null. tailrec keeps deep chains
  * off the stack.
  */
-tailrec fun Context.findHostActivity(): j_2? = when {
-    this is j_2 -> this
+tailrec fun Context.findHostActivity(): AppCompatActivity? = when {
+    this is AppCompatActivity -> this
     this is ContextWrapper -> baseContext.findHostActivity()
     else -> null
 }
