@@ -26,7 +26,7 @@ fun <T> Flow<T>.catchAndLogWith(
     }
 }
 
-fun <T> Flow<T>.toSimpleState(): Flow<SimpleState<T>> {
+fun <T : Any> Flow<T>.toSimpleState(): Flow<SimpleState<T>> {
     // map comes before the catch, so a failure after values emits a single Error and then ends.
     return map<T, SimpleState<T>> { value ->
         SimpleState.Success(value)

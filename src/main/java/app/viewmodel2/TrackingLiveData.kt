@@ -25,7 +25,7 @@ class TrackingLiveData<T> : MediatorLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         // A wrapper arrives here when LiveData itself removes a destroyed owner's observer.
-        if (observers.remove(observer)) {
+        if (observers.remove<Observer<in T>>(observer)) {
             super.removeObserver(observer)
             return
         }
