@@ -402,7 +402,7 @@ public class ActivityNavigator(
 
     public fun openInstallmentThankYou(
         activity: Activity?,
-        receiptParts: List<String>?
+        receiptParts: List<Parcelable>?
     ) {
         activity ?: return
 
@@ -530,7 +530,7 @@ public class ActivityNavigator(
 
     public fun openPaywallThankYou(
         activity: Activity?,
-        receiptParts: List<String>?,
+        receiptParts: List<Parcelable>?,
         paymentDetails: PaymentDetails,
         analyticsData: PaywallAnalyticsData?
     ) {

@@ -17,6 +17,7 @@ import keyboard.observer.KeyboardListenerHandle
 import keyboard.observer.KeyboardObserver
 import logging.AppLogger
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import permission.PermissionChecker
 import permission.PermissionDataRequest
 
@@ -29,6 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * The checker is resolved from the Koin scope on first use, so activities that never request
      * permissions never look it up.
      */
+    @OptIn(KoinInternalApi::class)
     private val permissionCheckerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<PermissionChecker>(PermissionChecker::class, null, null)
     }

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.ui.ext.setOnClick
-import app.util.findHostActivity
+import app.util3.findHostActivity
 import offer.BuyOfferProcessType
 import res.ButtonDrawables
 import res.StringResources

@@ -83,8 +83,8 @@ class PzuApplication : Application() {
     }
 
     private fun initKoin() {
-        startKoin { app: KoinApplication ->
-            configureKoin(this, app)
+        startKoin {
+            configureKoin(this@PzuApplication, this)
         }
     }
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.notification
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CalendarNotificationDetails(
-    @ApiFieldName("cal_address") var calAddress: String,
-    @ApiFieldName("cal_title") var calTitle: String,
-    @ApiFieldName("cal_description") var calDescription: String,
-    @ApiFieldName("cal_date_start") var calDateStart: Long,
-    @ApiFieldName("cal_date_end") var calDateEnd: Long
+    @SerializedName("cal_address") var calAddress: String,
+    @SerializedName("cal_title") var calTitle: String,
+    @SerializedName("cal_description") var calDescription: String,
+    @SerializedName("cal_date_start") var calDateStart: Long,
+    @SerializedName("cal_date_end") var calDateEnd: Long
 
 )

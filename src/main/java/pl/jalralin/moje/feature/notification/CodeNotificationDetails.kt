@@ -1,12 +1,12 @@
 package pl.jalralin.moje.feature.notification
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class CodeNotificationDetails(
-    @ApiFieldName("code_content") var codeContent: String,
-    @ApiFieldName("code_type") var codeType: String,
-    @ApiFieldName("code_visible") var codeVisible: Boolean,
+    @SerializedName("code_content") var codeContent: String,
+    @SerializedName("code_type") var codeType: String,
+    @SerializedName("code_visible") var codeVisible: Boolean,
 )

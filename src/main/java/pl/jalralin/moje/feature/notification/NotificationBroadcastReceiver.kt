@@ -54,7 +54,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver(), org.koin.core.compone
     companion object {
         private fun markAsSeen(receiver: NotificationBroadcastReceiver, notification: Notification) {
             try {
-                receiver.database.getHealthCalendarDao().updateStatus(notification.id, "SEEN")
+                receiver.database.getNotificationDao().updateStatus(notification.id, "SEEN")
             } catch (e: Exception) {
                 AppLogger.logException(IllegalStateException("Nie udało się zaktualizować statusu $e"))
             }

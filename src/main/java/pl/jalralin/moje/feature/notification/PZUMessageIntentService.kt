@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.provider.CalendarContract
 
-import app.util3.ContextUtils
+import app.util3.toast
 
 import com.google.gson.Gson
 
@@ -126,7 +126,7 @@ class PZUMessageIntentService : IntentService(
 
                 // Runs after the intent is built and before the activity starts, whether or not
                 // building succeeded.
-                database.getNotificationDao().exists(actions!!)
+                database.getMessageActionsDao().insertIfAbsent(actions!!)
 
                 try {
                     // If no app can handle the intent, the user sees a generic error toast instead
@@ -134,7 +134,7 @@ class PZUMessageIntentService : IntentService(
                     startActivity(toExecute)
                 } catch (e: ActivityNotFoundException) {
                     AppLogger.logException(IllegalStateException("Could not resolve intent $intent"))
-                    ContextUtils.showToast(this, R.string.global_dialog_error_message)
+                    toast(R.string.global_dialog_error_message)
                 }
             }
         }

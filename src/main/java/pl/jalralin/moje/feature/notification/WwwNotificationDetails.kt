@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.notification
 
-import serialization.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class WwwNotificationDetails(
-    @ApiFieldName("www_url") val url: String
+    @SerializedName("www_url") val url: String
 )
