@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.provider.MediaStore
 import android.provider.Settings
-import app.util3.showToast
+import app.util3.toast
 import logging.AppLogger
 import errors.ErrorCode
 
@@ -80,7 +80,7 @@ class IntentHelper {
             context?.startActivity(dial)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $dial"))
-            context?.showToast(ErrorCode.DIAL)
+            context?.toast(ErrorCode.DIAL)
         }
     }
 
@@ -99,7 +99,7 @@ class IntentHelper {
             context?.startActivity(dial)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $dial"))
-            context?.showToast(ErrorCode.EMAIL)
+            context?.toast(ErrorCode.EMAIL)
         }
     }
 
@@ -115,7 +115,7 @@ class IntentHelper {
             context?.startActivity(builder)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $builder"))
-            context?.showToast(ErrorCode.CALENDAR)
+            context?.toast(ErrorCode.CALENDAR)
         }
     }
 
@@ -138,7 +138,7 @@ class IntentHelper {
             context?.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $intent"))
-            context?.showToast(ErrorCode.CALENDAR)
+            context?.toast(ErrorCode.CALENDAR)
         }
     }
 
@@ -160,7 +160,7 @@ class IntentHelper {
 
         val success = startIntentSafely(mapIntent, context)
         if (!success) {
-            context.showToast(ErrorCode.MAP)
+            context.toast(ErrorCode.MAP)
         }
     }
 
@@ -173,7 +173,7 @@ class IntentHelper {
         }
         val success = startIntentSafely(httpIntent, context)
         if(!success){
-            context.showToast(ErrorCode.MAP)
+            context.toast(ErrorCode.MAP)
         }
     }
 
@@ -185,7 +185,7 @@ class IntentHelper {
         }
         val success = startIntentSafely(httpIntent, context)
         if(!success){
-            context.showToast(ErrorCode.MAP)
+            context.toast(ErrorCode.MAP)
         }
     }
 
@@ -197,7 +197,7 @@ class IntentHelper {
         }
         val success = startIntentSafely(httpIntent, context)
         if(!success){
-            context.showToast(ErrorCode.MAP)
+            context.toast(ErrorCode.MAP)
         }
     }
 
@@ -223,7 +223,7 @@ class IntentHelper {
             context?.startActivity(builder)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $builder"))
-            context?.showToast(ErrorCode.URI)
+            context?.toast(ErrorCode.URI)
         }
     }
 
@@ -241,7 +241,7 @@ class IntentHelper {
             context?.startActivity(builder)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $builder"))
-            context?.showToast(ErrorCode.SMS)
+            context?.toast(ErrorCode.SMS)
         }
     }
 
@@ -269,7 +269,7 @@ class IntentHelper {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $intent"))
-            context.showToast(ErrorCode.WEBSITE)
+            context.toast(ErrorCode.WEBSITE)
         }
     }
 
