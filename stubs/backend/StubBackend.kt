@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (the *.example hosts), which can't be had here: a small HTTP
 // server on this machine that the start and the tests run. It holds its data in memory and
 // answers from what it holds and what it is sent. Here: its frame and what the start calls (the
-// PAK configuration); each part adds the endpoints its jobs call. Sign-in is a plain stand-in;
-// payments answer unpaid unless a test's own call marks a transaction paid.
+// PAK configuration) and sign-in (SignIn.kt, a plain stand-in); each part adds the endpoints its
+// jobs call. Payments answer unpaid unless a test's own call marks a transaction paid.
 package backend
 
 import com.google.gson.Gson
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class StubBackend(private val port: Int) {
 
-    private val gson = Gson()
+    val gson = Gson()
     private var server: HttpServer? = null
     private val routes = mutableListOf<Route>()
 
@@ -44,6 +44,9 @@ class StubBackend(private val port: Int) {
         get("/pak-klient-backend/api/cfg/?") { _, _ -> json(pakConfig) }
         get("/pak-zdrowie-backend/api/cfg/?") { _, _ -> json(healthPakConfig) }
     }
+
+    /** The sign-in side: users, paired devices, tickets and tokens. */
+    val signIn = SignIn(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 
@@ -79,8 +82,13 @@ class StubBackend(private val port: Int) {
         val matched = synchronized(routes) { routes.toList() }.firstNotNullOfOrNull { route ->
             route.path.matchEntire(request.uri.path)?.takeIf { route.method == request.method }?.let { route to it }
         }
-        val response = matched?.let { (route, match) -> route.handler(request, match) }
-            ?: json(mapOf("errorKey" to "NOT_FOUND", "path" to request.uri.path), 404)
+        val response = try {
+            matched?.let { (route, match) -> route.handler(request, match) }
+                ?: json(mapOf("errorKey" to "NOT_FOUND", "path" to request.uri.path), 404)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            json(mapOf("errorKey" to "INTERNAL_ERROR", "message" to e.toString()), 500)
+        }
         val bytes = response.body.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -1,0 +1,137 @@
+// The sign-in side of the backend stand-in (the auth host's /api/ calls of AuthApi): a plain
+// stand-in that lets the app's pairing and login run. It holds users, devices, tickets and tokens
+// in memory. Pairing: authenticate with username and the JWE-encrypted password (decrypted with
+// the key that jwks serves) -> device/verification (an SMS code is made for the task, which a test
+// reads from smsCodes) -> device/acceptation with that code -> device/pin; later logins
+// authenticate with device id and PIN hash. Each step answers a fresh ticket code, which
+// accessToken exchanges for tokens.
+package backend
+
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import org.jose4j.jwe.JsonWebEncryption
+import org.jose4j.jwk.JsonWebKeySet
+import org.jose4j.jwk.RsaJwkGenerator
+
+class SignIn(private val backend: StubBackend) {
+
+    /** Accounts that can pair a device: username -> password. */
+    val users = ConcurrentHashMap<String, String>()
+
+    /** Paired devices: device id -> PIN hash (empty until the PIN is set). */
+    val devices = ConcurrentHashMap<String, String>()
+
+    /** The SMS code sent for each verification task. */
+    val smsCodes = ConcurrentHashMap<String, String>()
+
+    private class Ticket(val user: String, val deviceId: String?, val taskId: String?)
+
+    private val tickets = ConcurrentHashMap<String, Ticket>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val key = RsaJwkGenerator.generateJwk(2048).apply { keyId = "stand-in" }
+
+    init {
+        backend.get("/api/jwks") { _, _ -> StubBackend.Response(200, JsonWebKeySet(key).toJson()) }
+        backend.post("/api/authenticate") { request, _ -> authenticate(request) }
+        backend.get("/api/authenticate") { request, _ ->
+            val tgt = request.headers["Cookie"].orEmpty().substringAfter("CASTGC=", "").substringBefore(';')
+            if (tgt.isEmpty()) unauthorized("unauthorized") else backend.json(mapOf("code" to newTicket(Ticket(tgt, null, null)), "tgt_cookie" to tgt))
+        }
+        backend.post("/api/device/verification") { request, _ ->
+            withTicket(request) { ticket ->
+                val taskId = UUID.randomUUID().toString()
+                smsCodes[taskId] = (100000 + Math.floorMod(taskId.hashCode(), 900000)).toString()
+                verification(Ticket(ticket.user, body(request)["device_id"], taskId))
+            }
+        }
+        backend.post("/api/device/acceptation") { request, _ ->
+            withTicket(request) { ticket ->
+                val body = body(request)
+                if (ticket.taskId == null || smsCodes[ticket.taskId] != body["verification_code"]) {
+                    unauthorized("invalid_credentials")
+                } else {
+                    devices[body["device_id"].orEmpty()] = ""
+                    verification(Ticket(ticket.user, body["device_id"], ticket.taskId))
+                }
+            }
+        }
+        backend.post("/api/device/pin") { request, _ ->
+            withTicket(request) { ticket ->
+                val body = body(request)
+                val deviceId = body["device_id"].orEmpty()
+                if (!devices.containsKey(deviceId)) {
+                    unauthorized("unauthorized_device")
+                } else {
+                    devices[deviceId] = body["pin_hash"].orEmpty()
+                    verification(Ticket(ticket.user, deviceId, ticket.taskId))
+                }
+            }
+        }
+        backend.post("/api/accessToken") { request, _ -> accessToken(request) }
+        backend.post("/api/unpair") { request, _ ->
+            devices.remove(request.headers["Codey"])
+            StubBackend.Response(200, "")
+        }
+    }
+
+    private fun authenticate(request: StubBackend.Request): StubBackend.Response {
+        val body = body(request)
+        val username = body["username"]
+        val deviceId = body["device_id"]
+        return when {
+            username != null -> {
+                val password = runCatching {
+                    JsonWebEncryption().apply {
+                        key = this@SignIn.key.privateKey
+                        compactSerialization = body["password"].orEmpty()
+                    }.plaintextString
+                }.getOrNull()
+                if (password == null || users[username] != password) unauthorized("invalid_credentials")
+                else backend.json(mapOf("code" to newTicket(Ticket(username, deviceId, null))))
+            }
+            deviceId != null && !devices[deviceId].isNullOrEmpty() && devices[deviceId] == body["pin_hash"] ->
+                backend.json(mapOf("code" to newTicket(Ticket(deviceId, deviceId, null))))
+            deviceId != null && !devices.containsKey(deviceId) -> unauthorized("unauthorized_device")
+            else -> unauthorized("invalid_credentials")
+        }
+    }
+
+    private fun accessToken(request: StubBackend.Request): StubBackend.Response {
+        val query = query(request)
+        val user = when (query["grant_type"]) {
+            "authorization_code" -> tickets.remove(query["code"].orEmpty())?.user
+            "refresh_token" -> refreshTokens.remove(query["refresh_token"].orEmpty())
+            else -> null
+        } ?: return unauthorized("invalid_grant")
+        val refreshToken = UUID.randomUUID().toString()
+        refreshTokens[refreshToken] = user
+        return backend.json(
+            mapOf(
+                "access_token" to UUID.randomUUID().toString(),
+                "token_type" to "Bearer",
+                "expires_in" to 3600,
+                "refresh_token" to refreshToken,
+                "id_token" to UUID.randomUUID().toString(),
+            )
+        )
+    }
+
+    private fun withTicket(request: StubBackend.Request, step: (Ticket) -> StubBackend.Response): StubBackend.Response =
+        tickets.remove(query(request)["code"].orEmpty())?.let(step) ?: unauthorized("invalid_grant")
+
+    private fun verification(ticket: Ticket) =
+        backend.json(mapOf("code" to newTicket(ticket), "task_id" to ticket.taskId))
+
+    private fun newTicket(ticket: Ticket): String = "ST-" + UUID.randomUUID().toString().also { tickets["ST-$it"] = ticket }
+
+    private fun unauthorized(error: String) = backend.json(mapOf("error" to error), 401)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun body(request: StubBackend.Request): Map<String, String?> =
+        (backend.gson.fromJson(request.body, Map::class.java) as Map<String, Any?>?).orEmpty().mapValues { it.value?.toString() }
+
+    private fun query(request: StubBackend.Request): Map<String, String> =
+        request.uri.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+}
