@@ -1,0 +1,12 @@
+package app.auth.dialog
+
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
+
+/** Turns the HTML of texts from resources and the backend into styled text for views. */
+object HtmlFormatter {
+
+    fun fromHtml(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    fun format(html: String): Spanned = fromHtml(html)
+}

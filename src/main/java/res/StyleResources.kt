@@ -1,0 +1,7 @@
+package res
+
+import pl.jalralin.moje.R
+
+object StyleResources {
+    val DIALOG_THEME = R.style.PzuDialogTheme
+}
