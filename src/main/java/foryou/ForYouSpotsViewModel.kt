@@ -1,8 +1,8 @@
 package foryou
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.state.ViewState
-import app.util3.collectEach
+import viewstate.ViewState
+import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,8 +22,8 @@ class ForYouSpotsViewModel(
    dispatcherProvider: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcherProvider) {
 
-   private val spotsState = MutableStateFlow<ViewState>(ViewState.Loading)
-   val spots: StateFlow<ViewState> get() = spotsState
+   private val spotsState = MutableStateFlow<ViewState<ValviVoRepository.SpotsState>>(ViewState.Loading)
+   val spots: StateFlow<ViewState<ValviVoRepository.SpotsState>> get() = spotsState
 
    fun loadSpots(database: ValviVoDatabase) =
       launchBackground {
@@ -34,7 +34,7 @@ class ForYouSpotsViewModel(
          // running.
          loadForYouSpotsUseCase.observeSpotsState(database)
                  .flowOn(Dispatchers.IO)
-                 .collectEach { state -> spotsState.update { ViewState.Content(state) } }
+                 .collectWith { state -> spotsState.update { ViewState.Content(state) } }
       }
 
    // Keeps the given spots in the order of the ids provided by the helper.

@@ -8,4 +8,5 @@ fun koinModules(): List<Module> = listOf(
     app.di.startModule,
     app.network.networkModule,
     pl.appModule,
+    app.dispatchers.dataModule,
 )

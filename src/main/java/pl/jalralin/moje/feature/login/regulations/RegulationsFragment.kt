@@ -45,7 +45,7 @@ import regulations.RegulationsState
 import regulations.RegulationsViewModel
 import theme.ThemeSurface
 import app.ui2.BaseFragment
-import app.util3.ContextUtils
+import app.util3.toast
 import app.util3.observeNotNull
 import window.rememberWindowInfo
 
@@ -92,7 +92,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the return from the PDF picker.
-        analyticsTracker.log(AnalyticsEvent.PageView("O\u015bwiadczenia"))
+        analyticsTracker.setEventSink(AnalyticsEvent.ScreenView("O\u015bwiadczenia"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     }
 
     private fun trackAndOpenPdf() {
-        analyticsTracker.log(RegulationsEvents.pdfOpened())
+        analyticsTracker.setEventSink(RegulationsEvents.pdfOpened())
         openRegulationsPdf()
     }
 
@@ -206,7 +206,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
         // happens even without a context.
         state.toastToBeShown?.let { message ->
             context?.let { ctx ->
-                ContextUtils.showToast(ctx, message)
+                ctx.toast(message)
             }
             viewModel.resetState()
         }

@@ -16,12 +16,12 @@ import app.ui.res.ButtonColors
 import app.ui.res.ButtonDrawables
 import app.ui.res.DimenResources
 import resources.StringResources
-import app.util3.BundleUtils
-import app.util3.NumberFormatUtils
+import app.util3.getIntOrNull
+import app.util3.formatFixed2
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
-import app.viewmodel.ViewState
-import app.viewmodel.ViewStateUtils
+import viewstate.ViewState
+import viewstate.isLoaded
 import bank.transfer.selection.BankTransferBottomSheet
 import blik.BlikPaymentSheet
 import button.ButtonState
@@ -124,7 +124,7 @@ class PaywallInitialFragment :
         // key is present. A key holding no int does nothing.
         setFragmentResultListener("add_card_sheet_request_key") { _, bundle ->
             if (bundle.containsKey("gateway_id_result_key")) {
-                val gatewayId = BundleUtils.getIntOrNull(bundle, "gateway_id_result_key")
+                val gatewayId = bundle.getIntOrNull("gateway_id_result_key")
                 gatewayId?.let {
                     navigate(PaywallInitialFragmentDirections.actionToCardPayment(it))
                 }
@@ -201,7 +201,7 @@ class PaywallInitialFragment :
 
             // Any state other than Loading must be Content; any other state would throw a
             // ClassCastException here.
-            val contentState = (state as ViewState.Content).content
+            val contentState = (state as ViewState.Content).data
             when (contentState) {
                 is PaywallInteractor.PaywallResult.Success -> {
                     // Update analytics data
@@ -270,7 +270,7 @@ class PaywallInitialFragment :
 
     private fun loadPaywallData() {
         // Load data only if not loaded yet
-        if (!ViewStateUtils.isLoaded(viewModel.stateLiveData.value)) {
+        if (!viewModel.stateLiveData.value.isLoaded()) {
             // The view model outlives the view. This skips a second request when the view is
             // recreated, such as after returning from a sheet or another screen.
             viewModel.observePaywall(paywallViewModel.savedState, failedAttempts)
@@ -889,7 +889,7 @@ class PaywallInitialFragment :
         val paymentDataJson = paywallData?.googlePayPayment ?: return
         val paymentDataRequestJson = googlePayHelper.createPaymentDataRequest(
             paymentData = paymentDataJson,
-            totalPrice = NumberFormatUtils.formatFixed2(sumAmount),
+            totalPrice = sumAmount.formatFixed2(),
             totalPriceLabel = getString(PaywallStrings.GOOGLE_PAY_TRANSACTION_NAME)
         )
         val paymentDataTask = paymentsClient.loadPaymentData(paymentDataRequestJson)

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.regulations
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -9,15 +10,14 @@ import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import fragmentext.launchOnViewLifecycle
-import livedata.observeResult
 import loader.FullScreenLoader
 import navigationargs.AttendantStatementsArgs
 import navigationargs.StatementsArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.quotation.AttendantData
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.hasResult
+import viewstate.ViewState
+import viewstate.isLoaded
 import pl.jalralin.moje.feature.common.files.download.FileDownloadManager
 import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
@@ -82,7 +82,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         }
         observeViewStates()
         // Statements are fetched only when no result is available yet
-        if (!statementsViewModel.statementsState.value.hasResult()) {
+        if (!statementsViewModel.statementsState.value.isLoaded()) {
             loadStatements()
         }
     }
@@ -90,12 +90,12 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
     private fun observeViewStates() {
         launchOnViewLifecycle {
             statementsViewModel.statementsState.collect { state ->
-                if (state is UseCaseViewState.Loading) {
+                if (state is ViewState.Loading) {
                     setViewContent { LoaderContent() }
                     return@collect
                 }
                 @Suppress("UNCHECKED_CAST")
-                when (val result = (state as UseCaseViewState.UseCaseState<StatementsResult>).data) {
+                when (val result = (state as ViewState.Content<StatementsResult>).data) {
                     is StatementsResult.Success -> handleSuccessState(result.response)
                     is StatementsResult.Error -> setViewContent { ErrorContent() }
                     is StatementsResult.Failure -> {
@@ -159,7 +159,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         regulationsViewModel.updateButtonState(ButtonState.LOADING)
         showLoader()
         statementsViewModel.submitStatements(voyagerViewModel.processData, regulationsViewModel.selectedConsents)
-            .observeResult(viewLifecycleOwner) { result: SubmitResult ->
+            .observeNotNullCopy(viewLifecycleOwner) { result: SubmitResult ->
                 hideLoader()
                 regulationsViewModel.updateButtonState(ButtonState.ENABLED)
                 when (result) {

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.history
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import util.date.DateUtils
 import listitems.EmptyHistoryItem
 import listitems.SeparatorItem
 import itemspacing.ItemPadding
-import livedata.observeChanges
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.SportHistoryBinding
@@ -18,7 +18,7 @@ import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalItemDecoration
 import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.sport.models.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
@@ -81,7 +81,7 @@ class SportHistoryFragment : HomeBaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.viewState.observeChanges(viewLifecycleOwner) { viewStateDispatcher(it) }
+        viewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { viewStateDispatcher(it) }
 
         loadHistory()
     }
@@ -109,7 +109,7 @@ class SportHistoryFragment : HomeBaseFragment() {
         binding.historySportRecycleView.isVisible = false
     }
 
-    private fun renderHistoryList(state: SimpleViewState.Success<List<ActivityHistoryModel>>) {
+    private fun renderHistoryList(state: Resource.Success<List<ActivityHistoryModel>>) {
         val items = mutableListOf<Any>()
         val hasItems = state.data.isNotEmpty()
         // An empty result shows only the empty-history item, with no subscription title.
@@ -153,16 +153,16 @@ class SportHistoryFragment : HomeBaseFragment() {
         rendererAdapter.updateList(items)
     }
 
-    private fun viewStateDispatcher(state: SimpleViewState<List<ActivityHistoryModel>>) {
+    private fun viewStateDispatcher(state: Resource<List<ActivityHistoryModel>>) {
         when (state) {
-            is SimpleViewState.Loading -> showLoadingState()
-            is SimpleViewState.Success -> {
+            is Resource.Loading -> showLoadingState()
+            is Resource.Success -> {
                 // The list is made visible before its contents are replaced, so the old content is
                 // hidden first on retry.
                 showList()
                 renderHistoryList(state)
             }
-            is SimpleViewState.Error -> showError()
+            is Resource.Error -> showError()
         }
     }
 
