@@ -7,5 +7,6 @@ fun koinModules(): List<Module> = listOf(
     app.di.appModule,
     app.di.startModule,
     app.network.networkModule,
+    pl.appModule,
     app.dispatchers.dataModule,
 )
