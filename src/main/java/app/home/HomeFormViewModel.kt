@@ -7,7 +7,7 @@ import app.edittext.KeyboardTypes
 import homepath.HomePathType
 import app.resources.ids.StringIds
 import app.text.LocalizedText
-import strings.StringUtils
+import text.StringUtils
 import app.util3.collectWith
 import app.validation2.AreaInputFlows
 import app.validation2.DateInputFlows

@@ -7,7 +7,7 @@ import model.PatientModel
 import model.SelectedService
 import savedstate.FacilityInfo
 import savedstate.SavedState
-import reporting.ErrorReporter
+import logging.AppLogger
 import errorhandling.handleErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -92,14 +92,14 @@ class HealthLaboratoryAutoInteractor(
                                     // thrown so onError turns it into an Error result.
                                     val error =
                                         IOException("HealthLaboratoryAutoInteractor - couldn't find patient with given cengurId")
-                                    ErrorReporter.report(error, true)
+                                    AppLogger.logException(error, true)
                                     throw error
                                 }
                         }
                         ?: run {
                             val error =
                                 IOException("HealthLaboratoryAutoInteractor - didn't found all services")
-                            ErrorReporter.report(error, true)
+                            AppLogger.logException(error, true)
                             throw error
                         }
                 }
@@ -144,10 +144,10 @@ class HealthLaboratoryAutoInteractor(
                                 val exception = IOException(
                                     "HealthLaboratoryAutoInteractor - couldn't find specialization with given name"
                                 )
-                                ErrorReporter.reportWithParams(
-                                    throwable = exception,
-                                    bundle = mapSpecializationException(specializationName),
-                                    includeStacktrace = true,
+                                AppLogger.logErrorWithParams(
+                                    exception = exception,
+                                    params = mapSpecializationException(specializationName),
+                                    sendToFirebase = true,
                                 )
                                 throw exception
                             }
@@ -193,7 +193,7 @@ class HealthLaboratoryAutoInteractor(
             val error = IOException(
                 "HealthLaboratoryAutoInteractor - serviceCodes from PAK are null or empty"
             )
-            ErrorReporter.report(error, true)
+            AppLogger.logException(error, true)
             throw error
         }
         // find medical services by service codes that are in PAK data

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import fz.MessageRepository
-import fz.MessageSource
+import messaging.MessageSource
 import org.koin.core.component.inject
 import gy.BarcodeEncoder
 import app.ui.ext.onClick

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 import pl.jalralin.moje.core.state.usecase.SimpleCallbackUseCaseState
 import pl.jalralin.moje.network.error.ConnectionException
 import pl.jalralin.moje.network.repository.AutoApiRepository
-import reporting.ErrorReporter
+import logging.AppLogger
 import validation.ValidateRegonUseCase
 import validation.ValidationState
 
@@ -30,7 +30,7 @@ class PostVehicleProcessQueryDataUseCase(
             // An editable REGON field aborts the flow. The exception is reported, then the error
             // handler emits Idle for it instead of Error.
             throw RegonException("PostVehicleProcessQueryDataUseCase - regon is not read only")
-                .also { ErrorReporter.reportException(it, true) }
+                .also { AppLogger.logException(it, true) }
         }
         /**
          * REGON is validated only when ofpdg is true; a null ofpdg counts as false.
@@ -41,7 +41,7 @@ class PostVehicleProcessQueryDataUseCase(
             // state, or an empty validation flow, lets Success through.
             when (validateRegonUseCase(regon).firstOrNull()) {
                 is ValidationState.Invalid -> throw RegonException("PostVehicleProcessQueryDataUseCase - regon is not valid").also {
-                    ErrorReporter.reportException(it, true)
+                    AppLogger.logException(it, true)
                 }
                 else -> Unit
             }

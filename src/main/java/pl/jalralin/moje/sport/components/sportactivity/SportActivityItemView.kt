@@ -14,7 +14,7 @@ import app.sport.model.SportActivity
 import app.sport.model.SportActivityItem
 import app.sport.model.SportLikeActivity
 import app.sport.model.SportUserActivity
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Row view for one SportActivityItem; its text and heart behaviour depend on the item's runtime

@@ -37,7 +37,7 @@ import pl.jalralin.moje.network.model.payment.TransactionDetailsSummaryResponse
 import pl.jalralin.moje.network.model.payment.TransactionItem
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import playservices.PlayServiceManager
-import reporting.ErrorReporter
+import logging.AppLogger
 import repository.ApiRepository
 
 class PaywallInteractor(
@@ -221,7 +221,7 @@ class PaywallInteractor(
                 // Throwing inside the flow ends up in the catch block below, so the caller gets
                 // PaymentStartResult.Error after the exception is reported.
                 throw IllegalStateException("Transaction id empty").also {
-                    ErrorReporter.report(it, true)
+                    AppLogger.logException(it, true)
                 }
             }
         }
@@ -231,7 +231,7 @@ class PaywallInteractor(
             ) {
                 // A bank transfer may come back without a paymentId. Every other method needs one.
                 throw IllegalStateException("StartPaywallPaymentFragment - paymentId null").also {
-                    ErrorReporter.report(it, true)
+                    AppLogger.logException(it, true)
                 }
             }
             // The response is stored only after the paymentId check, so a failed start never
@@ -268,7 +268,7 @@ class PaywallInteractor(
                     // rather than a success with no URL.
                     if (startPaymentResponse.redirectUri.isNullOrBlank()) {
                         throw IllegalStateException("StartPaywallPaymentFragment - redirect url null").also {
-                            ErrorReporter.report(it, true)
+                            AppLogger.logException(it, true)
                         }
                     }
                     flowOf(PaymentStartResult.SuccessWebView(startPaymentResponse.redirectUri.orEmpty()))
@@ -322,7 +322,7 @@ class PaywallInteractor(
         .flatMapMerge {
             val transactionId = paywallState.transactionId ?: run {
                 throw IllegalStateException("Transaction id empty").also {
-                    ErrorReporter.report(it, true)
+                    AppLogger.logException(it, true)
                 }
             }
 
@@ -376,20 +376,20 @@ class PaywallInteractor(
             // Either one ends in PaywallResult.Error.
             if (transactionDetailsResponse.items.isNullOrEmpty()) {
                 throw IllegalStateException("PaywallInteractor - no transactions").also {
-                    ErrorReporter.report(it, true)
+                    AppLogger.logException(it, true)
                 }
             }
 
             if (transactionDetailsResponse.payer?.isValid() != true) {
                 throw IllegalStateException("PaywallInteractor - payer from PAK not valid").also {
-                    ErrorReporter.report(it, true)
+                    AppLogger.logException(it, true)
                 }
             }
 
             // If any item lacks idBalancePoint, the problem is reported but the paywall still
             // loads, without external token or Google Pay data.
             if (transactionDetailsResponse.items?.any { it.idBalancePoint.isNullOrBlank() } == true) {
-                ErrorReporter.report(IllegalStateException("PaywallInteractor - invalid idBalancePoint"), true)
+                AppLogger.logException(IllegalStateException("PaywallInteractor - invalid idBalancePoint"), true)
                 return@flatMapMerge flowOf(
                     PaywallResult.Success(
                         PaywallData(
@@ -424,7 +424,7 @@ class PaywallInteractor(
                         if (attempt < 2) {
                             val errorMessage = "error on external payment service"
                             throw ExternalPaymentServiceUnavailableException(errorMessage).also { exception ->
-                                ErrorReporter.report(exception, true)
+                                AppLogger.logException(exception, true)
                             }
                         } else {
                             return@flatMapMerge flowOf(
@@ -451,7 +451,7 @@ class PaywallInteractor(
                 if (attempt < 2) {
                     val errorMessage = "external payment tokens not valid"
                     throw ExternalPaymentServiceUnavailableException(errorMessage).also { exception ->
-                        ErrorReporter.report(exception, true)
+                        AppLogger.logException(exception, true)
                     }
                 } else {
                     return@flatMapMerge flowOf(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import strings.StringUtils
+import text.StringUtils
 import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 
 @Keep

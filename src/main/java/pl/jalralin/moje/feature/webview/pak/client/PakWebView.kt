@@ -15,7 +15,7 @@ import jsinterface.MarketplaceClubLinkJsInterface
 import jsinterface.MedicalDocumentationJsInterface
 import jsinterface.PzuApiJsInterface
 import jsinterface.SavedOfferJsInterface
-import logging.ErrorReporter
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pakclient.InterceptCallback
@@ -86,7 +86,7 @@ class PakWebView (
 
     override fun postUrl(url: String, postData: ByteArray) {
         super.postUrl(url, postData)
-        ErrorReporter.log("Webview postdata = URL: $url | postData: ${postData.size} bytes")
+        AppLogger.log("Webview postdata = URL: $url | postData: ${postData.size} bytes")
     }
 
     fun createDownloadFile(fileName: String): File? {
