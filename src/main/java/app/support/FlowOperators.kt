@@ -16,7 +16,7 @@ fun Flow<*>.toCallbackState() = flatMapMerge<Any?, SimpleCallbackUseCaseState<An
     val connectionException = (it as? ConnectionException)
     // A ConnectionException whose HTTP code counts as a client error emits Callback, not Error;
     // other failures emit Error.
-    if (ClientErrorChecker.isClientError(connectionException?.httpCode)) {
+    if (ClientErrorChecker.INSTANCE.isClientError(connectionException?.httpCode)) {
         emit(SimpleCallbackUseCaseState.Callback)
     } else {
         emit(SimpleCallbackUseCaseState.Error(it.asException()))

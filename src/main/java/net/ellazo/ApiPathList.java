@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import na.n_2;
+import kotlin.collections.ArraysKt;
 
 public final class ApiPathList {
     public static final ApiPathList INSTANCE = new ApiPathList();
@@ -15,7 +15,7 @@ public final class ApiPathList {
     static {
         // Built once at class load from RAW_PATHS and "_fileserver/item/". getPaths returns this
         // same array instance on every call.
-        PATHS = (String[]) n_2.D(RAW_PATHS, "_fileserver/item/");
+        PATHS = (String[]) ArraysKt.plus(RAW_PATHS, "_fileserver/item/");
     }
 
     public final String[] getPaths() {

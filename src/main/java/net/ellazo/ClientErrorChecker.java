@@ -2,7 +2,7 @@ package net.ellazo;
 
 import java.net.HttpURLConnection;
 
-import Fa.f_2;
+import kotlin.ranges.IntRange;
 
 public final class ClientErrorChecker {
     public static final ClientErrorChecker INSTANCE = new ClientErrorChecker();
@@ -11,9 +11,9 @@ public final class ClientErrorChecker {
     }
 
     public final boolean isClientError(Integer num) {
-        f_2 errorRange = new f_2(HttpURLConnection.HTTP_BAD_REQUEST, 499);
+        IntRange errorRange = new IntRange(HttpURLConnection.HTTP_BAD_REQUEST, 499);
         // A null code is never a client error. Any other code is checked against the range 400 to
         // 499.
-        return num != null && errorRange.y(num);
+        return num != null && errorRange.contains(num);
     }
 }
