@@ -40,7 +40,7 @@ class CalendarRepository(private val context: Context, private val mainDatabase:
             // visit link is stored.
             val eventId = eventUri?.lastPathSegment?.toLong()
             eventId?.let {
-                mainDatabase.messageActionsDao.insert(
+                mainDatabase.getHealthCalendarDao().insert(
                     HealthCalendarVisit(
                         mobileVisitId,
                         it,
@@ -55,7 +55,7 @@ class CalendarRepository(private val context: Context, private val mainDatabase:
      */
     suspend fun deleteEvent(healthVisit: HealthVisitWithCalendarInfo): Boolean {
         val mobileId = healthVisit.visit.mobileVisitId ?: return false
-        val visit = mainDatabase.messageActionsDao.findByMobileVisitId(mobileId)
+        val visit = mainDatabase.getHealthCalendarDao().findByMobileVisitId(mobileId)
         // Expects a stored link for this mobile id, because first() throws on an empty result.
         // Only the first link is used.
         val eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, visit.first().calendarEventId)
@@ -67,7 +67,7 @@ class CalendarRepository(private val context: Context, private val mainDatabase:
     /**
      * Database reads run on IO, and collectors stay on their own dispatcher.
      */
-    fun observeVisits() = mainDatabase.messageActionsDao.observeAll().flowOn(Dispatchers.IO)
+    fun observeVisits() = mainDatabase.getHealthCalendarDao().observeAll().flowOn(Dispatchers.IO)
 
     fun queryCalendars(): List<CalendarInfo> {
         val projection: Array<String> =

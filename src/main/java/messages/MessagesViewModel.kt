@@ -47,7 +47,7 @@ class MessagesViewModel(
     fun handleAction(action: MessageActions) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                database.getNotificationDao().insert(action)
+                database.getMessageActionsDao().insert(action)
             }
             // Runs only after the insert has finished, back on the main dispatcher.
             actionsHandler.scheduleSendReports()
