@@ -1,7 +1,7 @@
 package app.logging2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogLevel {
     DEBUG, INFO, WARNING, ERROR, NONE;
@@ -9,7 +9,7 @@ public enum LogLevel {
     /**
      * Built once from values() when the class loads; getEntries always returns this same instance.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;
