@@ -343,7 +343,7 @@ public abstract class BasePaymentCardView extends PaymentView {
     public final void initScanButton() {
         try {
             // Touches the card recognizer library before it is used
-            int scannerCheck = ScanCardActivity.H;
+            Class<?> scannerCheck = ScanCardActivity.class;
         } catch (Exception e) {
             scanButton.setVisibility(GONE);
             return;
@@ -588,7 +588,7 @@ public abstract class BasePaymentCardView extends PaymentView {
     public void setCardData(Intent data) {
         try {
             // Touches the card recognizer library before it is used
-            int scannerCheck = ScanCardActivity.H;
+            Class<?> scannerCheck = ScanCardActivity.class;
         } catch (Exception e) {
             return;
         }

@@ -18,7 +18,7 @@ import emv.CardTransceiver;
 import emv.RecordCounter;
 import emv.TlvParser;
 
-import textutil.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

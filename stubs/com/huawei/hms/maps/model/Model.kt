@@ -29,7 +29,7 @@ object BitmapDescriptorFactory {
 }
 
 class MarkerOptions {
-    internal var position: LatLng? = null
+    internal var position = LatLng(0.0, 0.0)
     private var title: String? = null
     private var icon: BitmapDescriptor? = null
     private var clusterable = false
@@ -43,5 +43,5 @@ class MarkerOptions {
 }
 
 class Marker internal constructor(val id: String, options: MarkerOptions) {
-    val position: LatLng? = options.position
+    val position: LatLng = options.position
 }
