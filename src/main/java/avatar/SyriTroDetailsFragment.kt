@@ -18,11 +18,11 @@ import colors.ColorUtils
 import app.sport.cropping.CroppingFragment
 import app.sport.model.PartyType
 import util.date.DateUtils
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import app.error.ErrorHandler
-import extensions.formatGroupedDigits
-import extensions.observeNotNull
-import files.FileUriProvider
+import app.util3.formatGroupedDigits
+import app.util3.observeNotNull
+import app.files.FileUriProvider
 import app.card.CardNumberFormatter
 import avatar2.AvatarLoader
 import app.intent.ActivityNavigator
@@ -30,7 +30,7 @@ import app.intent.IntentHelper
 import navigationbar.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paymentdue.describePaymentDue
+import subscription.describePaymentDue
 import permission.PermissionCallback
 import permission.PermissionChecker
 import permission.PermissionRequest
@@ -43,7 +43,7 @@ import initial.SportInitialFragment
 import toolbar.ToolbarHost
 import sport.codes.MySubscriptionsLabels
 import sport.codes.SubscriptionInfoLabels
-import views.setOnClick
+import app.ui.ext.setOnClick
 
 class SyriTroDetailsFragment : BaseDashboardFragment(),
     ToolbarHost,
@@ -240,7 +240,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         // the result callback expects a taken photo to be.
         pickImageLauncher.launch(
             pickerIntentFactory.createImageChooser(
-                FileUriProvider.uriForFile(
+                FileUriProvider.getUri(
                     requireContext(),
                     avatarRepository.tempAvatarFile()
                 )

@@ -9,11 +9,11 @@ import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentTabsBinding
-import status.ModuleType
+import app.module.ModuleType
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import toolbar.ToolbarHost
-import unavailability.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import app.ui.ext.FragmentViewBindingDelegate
 import window.rememberWindowInfo
 import java.time.LocalDateTime
@@ -171,7 +171,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         time: LocalDateTime?
     ) {
         val windowInfo = rememberWindowInfo()
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo,
             facade,
             systemStatusType,

@@ -2,8 +2,8 @@ package calendar2
 
 import app.api.MainApi
 import pl.jalralin.moje.network.model.common.ReportEventRequest
-import report.ProcessCode
-import report.ReportEventType
+import events.ProcessCode
+import pl.jalralin.moje.models.ReportEventType
 
 class EventReporter(private val authenticatedApiRepository: MainApi) {
     /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import app.analytics2.EventLogger
 import app.arguments.WebViewSource
-import app.draw.ListItem
+import list.ListItem
 import app.error.ErrorHandler
 import base.BaseLayoutFragment
 import app.intent.ActivityNavigator
@@ -22,8 +22,8 @@ import app.ui.ext.Margins
 import app.ui.ext.dpToPx
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui2.NavigationType
-import app.unavailability.ModuleType
-import app.unavailability.unavailabilityView
+import app.module.ModuleType
+import feature.unavailability.view.UnavailabilityView
 import app.util3.observeNotNullCopy
 import app.window.rememberWindowInfo
 import java.time.LocalDateTime
@@ -34,8 +34,8 @@ import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 import pl.jalralin.moje.core.state.SimpleState
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.isLoading
+import viewstate.ViewState
+import viewstate.isLoading
 import pl.jalralin.moje.databinding.FragmentClaimsBinding
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
@@ -102,12 +102,12 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
     @Composable
     private fun composeSystemUnavailableContent(date: LocalDateTime) {
         val displayMetrics = rememberWindowInfo()
-        unavailabilityView(
+        UnavailabilityView(
             displayMetrics,
             systemAvailability,
             ModuleType.CLAIMS,
             date,
-            onHelpNumClick = { navigator.openUnavailabilityContact(activity) }
+            onContactButtonClick = { navigator.openUnavailabilityContact(activity) }
         )
     }
 
@@ -119,14 +119,14 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         }
     }
 
-    private fun handleUseCaseState(state: UseCaseViewState<LoadClaimsUseCase.LoadClaimsUseCaseState>) {
-        if (state is UseCaseViewState.Loading) {
+    private fun handleUseCaseState(state: ViewState<LoadClaimsUseCase.LoadClaimsUseCaseState>) {
+        if (state is ViewState.Loading) {
             showLoading()
             return
         }
         // Every state other than Loading is cast to UseCaseState; any other subtype would throw
         // ClassCastException here.
-        when (val data = (state as UseCaseViewState.UseCaseState<LoadClaimsUseCase.LoadClaimsUseCaseState>).data) {
+        when (val data = (state as ViewState.Content<LoadClaimsUseCase.LoadClaimsUseCaseState>).data) {
             is LoadClaimsUseCase.LoadClaimsUseCaseState.ErrorState -> {
                 showConnectionError()
             }

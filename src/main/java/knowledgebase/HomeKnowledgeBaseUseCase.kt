@@ -1,8 +1,8 @@
 package knowledgebase
 
-import flows.asException
-import flows.catchAndLog
-import home.HomePathType
+import app.util3.asException
+import app.util3.catchAndLog
+import homepath.HomePathType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf

@@ -19,13 +19,13 @@ import sport.codes.AddPhotoLabels
 import sport.codes.OnboardingLabels
 import app.sport.cropping.CroppingFragment
 import app.dashboard.tabs.DashboardTabsFragment
-import ui.dialog.DialogArguments
+import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.StandardDialog
 import app.sport.errors.SportErrorHandler
-import files.FileUriProvider
+import app.files.FileUriProvider
 import avatar2.AvatarLoader
 import app.intent.IntentHelper
-import livedata.observeNotNullCopy
+import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportStep3OnboardingBinding
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import toolbar.ToolbarHost
-import views.setOnClick
+import app.ui.ext.setOnClick
 
 class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
@@ -84,7 +84,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
      */
     override fun onBackPressed(): Boolean {
         analytics.setEventSink(AddPhotoLabels.backLabel)
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
         openFragment(DashboardTabsFragment.newInstance())
         return true
     }
@@ -121,9 +121,9 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
     // Leaves all onboarding screens on the back stack before returning to the dashboard.
     private fun closeFlow() {
-        parentFragmentManager.f1()
-        parentFragmentManager.f1()
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
         openFragment(DashboardTabsFragment.newInstance())
     }
 
@@ -140,7 +140,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
 
     private fun onPhotoPicked(path: Uri) {
         val context = requireContext()
-        photoUri = FileUriProvider.uriForFile(context, photoHelper.tempAvatarFile())
+        photoUri = FileUriProvider.getUri(context, photoHelper.tempAvatarFile())
         viewModel.uploadAvatar(path)
     }
 
@@ -279,7 +279,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
         val context = requireContext()
         // The temp avatar file URI goes into the chooser. A result that returns no data URI is
         // logged as a taken photo in handleActivityResult.
-        photoPicker.launch(fileSharer.createImageChooser(FileUriProvider.uriForFile(context, photoHelper.tempAvatarFile())))
+        photoPicker.launch(fileSharer.createImageChooser(FileUriProvider.getUri(context, photoHelper.tempAvatarFile())))
         // Resets nextPrompt so the permission request does not run again on a later emission of
         // the prompt.
         viewModel.hideNextPrompt()

@@ -16,9 +16,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import card.AppCard
+import app.ui.card.AppCard
 import link.LinkWithIcon
-import paymenttype.PaymentType
+import payment.PaymentType
 import paymenttype.isInstallment
 import paymenttype.isSubscription
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate

@@ -4,10 +4,10 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.edittext.KeyboardTypes
-import app.home.path.HomePathType
+import homepath.HomePathType
 import app.resources.ids.StringIds
 import app.text.LocalizedText
-import app.util.StringUtils
+import text.StringUtils
 import app.util3.collectWith
 import app.validation2.AreaInputFlows
 import app.validation2.DateInputFlows

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buyoffer.cession.buyOfferCessionCard
-import app.homepath.HomePathType
+import homepath.HomePathType
 import app.homepath.HomePathUtils
 import app.res.ButtonDrawables
-import app.res.StringResources
+import resources.StringResources
 import app.res.stringResource
 import app.scaffold.SportCardStatus
 import app.text.LocalizedText

@@ -13,12 +13,14 @@ import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.WebView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.files.DownloadFileUtils
 import app.network.UserAgentProvider
 import app.ui2.BaseActivity
-import app.util3.ContextUtils
+import app.util3.findHostActivity
+import app.util3.toast
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -83,13 +85,13 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
             return
         } else {
 
-            val activity = ContextUtils.findHostActivity(webView.context)
+            val activity = webView.context.findHostActivity()
             if (activity != null && !activity.isFinishing) {
-                ContextUtils.showToast(webView.context, R.string.msg_download_started)
+                webView.context.toast(R.string.msg_download_started)
             }
 
             GlobalScope.launch {
-                withContext(Z_2.b()) {
+                withContext(Dispatchers.IO) {
                     val request = DownloadManager.Request(Uri.parse(url))
                     val cookies = cookieManager.getCookie(url)
                     if (cookies != null && cookies.isNotEmpty()) {
@@ -164,16 +166,16 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
         downloadManager: DownloadManager
     ) {
         val hasStoragePermission =
-            p1.a_2.a(webView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            ContextCompat.checkSelfPermission(webView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             downloadFile(content, mimetype, url, downloadManager)
         } else {
             AppLogger.logWarning("No permission to write external storage")
-            val activity = ContextUtils.findHostActivity(webView.context)
+            val activity = webView.context.findHostActivity()
             if (activity != null && !activity.isFinishing) {
                 Toast.makeText(webView.context, webView.context.getString(R.string.msg_no_permissions), Toast.LENGTH_SHORT).show()
             }
-            val appActivity: BaseActivity? = ContextUtils.findHostActivity(webView.context) as? BaseActivity
+            val appActivity: BaseActivity? = webView.context.findHostActivity() as? BaseActivity
             appActivity?.requestPermissionsWithCallback(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 PermissionDataRequest(1017,

@@ -1,14 +1,14 @@
 package auto.vehicledata
 
 import android.content.Context
-import app.auto.VehicleCategory
+import vehicle.VehicleCategory
 import app.auto.owners.AutoSavedState
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.strings.StringResources
+import resources.StringResources
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus
 import kotlinx.coroutines.flow.MutableStateFlow

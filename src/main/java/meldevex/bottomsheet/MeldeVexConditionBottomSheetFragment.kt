@@ -1,8 +1,8 @@
 package meldevex.bottomsheet
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
-import meldevex.model.BodyConditionCode
+import codes.BodyConditionCode
 import meldevex.resources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
 import ui.scroll.scrollbar
 import ui.text.LocalizedText
@@ -50,7 +50,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     override fun HeaderView() {
-        headerWithDivider(
+        HeaderWithDivider(
             title = stringResource(id = UiText.TITLE),
             modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_HEADER_VIEW")
         )
@@ -70,9 +70,9 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
             .map { MeldeVexCondition(it.code, it.formattedName, it.selected) }
 
         LazyColumn(
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .scrollbar(listState),
             state = listState
         ) {
@@ -147,7 +147,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
 
                 // Drawn after every item, including the last one.
-                HorizontalDivider(modifier = Modifier.i(Dimens.Default.dividerSize()))
+                HorizontalDivider(modifier = Modifier.height(Dimens.Default.dividerSize()))
             }
         }
     }

@@ -1,7 +1,7 @@
 package quotation.company
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.util3.catchError
+import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,8 +32,8 @@ class QuotationCompanyViewModel(
    ) : Job = launchBackground {
        createQuotationCompanyViewDataUseCase
           .buildStatementCompaniesFlow(arguments.withdrawalStatement, arguments.companies)
-          .flowOn(Dispatchers.b())
-          .catchError { viewDataFlow.value = null }
+          .flowOn(Dispatchers.IO)
+          .catchAndLogWith { viewDataFlow.value = null }
           .collect { viewData -> viewDataFlow.value = viewData }
    }
 

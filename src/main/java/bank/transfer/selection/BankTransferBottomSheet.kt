@@ -17,14 +17,14 @@ import app.paywall.banktransfer.BankTransferRenderer
 import app.ui.button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.removeUnderlines
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import paywall3.PaywallViewModel
 import tormetor.TormeTorInteractor
 import tormetor.TormeTorViewModel

@@ -1,12 +1,12 @@
 package feature.auto.weight
 
-import O.a
 import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.StringResources
 import strings.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scrollbar.scrollbar
 import ui.window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
@@ -50,7 +50,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     override fun renderContent() {
         val headerTitle = stringResource(UiText.totalAllowedWeightTitle)
 
-        headerWithDivider(
+        HeaderWithDivider(
             modifier =
                 Modifier.testTag(
                     "AutoTotalWeightAllowedBottomSheetFragment_HEADER_VIEW",
@@ -124,9 +124,9 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
                     click = click,
                     isSelected = isSelected,
                 )
-                a(
+                HorizontalDivider(
                     Modifier
-                        .i(Dimens.dividerSpacing),
+                        .height(Dimens.dividerSpacing),
                 )
             }
         }

@@ -1,12 +1,11 @@
 package pl.jalralin.moje.models
 
 import androidx.annotation.Keep
-import mc.c_2
-import qj.r_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AdvertisementList(
-        @c_2("ads")
+        @SerializedName("ads")
         val advertisements: List<Advertisement>,
 ) {
     /**
@@ -14,5 +13,5 @@ data class AdvertisementList(
      * and copy.
      */
     val mainAdvertisement: Advertisement
-        get() = r_2.g0(advertisements)
+        get() = advertisements.first()
 }

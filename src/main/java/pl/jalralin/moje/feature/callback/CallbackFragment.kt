@@ -19,12 +19,12 @@ import app.documents.DocumentIntents
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
 import app.option.OptionValue
-import app.state.ViewState
-import app.state.ViewStateUtils
+import viewstate.ViewState
+import viewstate.isLoaded
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
-import app.util3.EditableFormatter
+import app.util3.formatGroupedDigits
 import app.util3.formatGroupedDigits
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
@@ -132,7 +132,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     private fun loadCallbackDataIfNeeded() {
         // The view model outlives the view, so data already loaded is reused instead of being
         // requested again.
-        if (ViewStateUtils.isLoaded(submitViewModel.state.value)) return
+        if (submitViewModel.state.value.isLoaded()) return
         submitViewModel.observeCallbacks()
     }
 
@@ -280,7 +280,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     private fun onPhoneChanged(editable: Editable) {
         // The formatter gets the previous value, so phoneNumber must be updated only after this
         // call.
-        EditableFormatter.formatGroupedDigits(editable, phoneNumber)
+        editable.formatGroupedDigits(phoneNumber)
         phoneNumber = editable.toString()
         validatePhone(editable.toString())
         updateSubmitEnabled()

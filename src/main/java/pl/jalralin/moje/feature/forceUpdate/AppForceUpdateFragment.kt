@@ -3,9 +3,9 @@ package pl.jalralin.moje.feature.forceUpdate
 import android.os.Bundle
 import android.view.View
 import app.ui2.BaseFragment
-import app.data.flow.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ext.FragmentViewBindingDelegate
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import app.intent.IntentHelper
 import app.res.layout.LayoutIds.DETAIL_LAYOUT
 import pl.jalralin.moje.feature.forceUpdate.databinding.FragmentAppForceUpdateBinding

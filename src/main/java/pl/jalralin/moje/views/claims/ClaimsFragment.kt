@@ -1,13 +1,13 @@
 package pl.jalralin.moje.views.claims
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import gy.LinkNavigator
 import hy.ItemPadding
 import hy.ViewUtils
-import iy.observeNotNull
-import iy.observeState
+import app.util3.observeNotNull
 import mr.LinkSource
 import au.HealthLinkType
 import ny.ClaimListItem
@@ -27,7 +27,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
 import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.ListHeaderRenderer
 import pl.jalralin.moje.common.state.SimpleState
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.databinding.FragmentClaimsBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
@@ -39,11 +39,11 @@ import pl.jalralin.moje.models.PrivilegeCode
 import pl.jalralin.moje.models.PrivilegeState
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
-import vr.Analytics
-import yt.SettingsViewModel
+import analytics.Analytics
+import app.settings2.SettingsViewModel
 
 class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
 
@@ -180,11 +180,11 @@ class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
     }
 
     private fun observeClaims() {
-        claimsViewModel.claimsState().observeState(viewLifecycleOwner) { state ->
+        claimsViewModel.claimsState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
-                is SimpleViewState.Success -> handleClaimsResponse(state.data)
-                is SimpleViewState.Loading -> showProgress()
-                is SimpleViewState.Error -> showFailedState()
+                is Resource.Success -> handleClaimsResponse(state.data)
+                is Resource.Loading -> showProgress()
+                is Resource.Error -> showFailedState()
             }
         }
     }

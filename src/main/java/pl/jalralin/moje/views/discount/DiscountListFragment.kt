@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import hy.ViewUtils
-import iq.AppLogger
+import logging.AppLogger
 import iy.ErrorType
 import iy.FlowExtensions
 import lq.DiscountFailure
@@ -24,7 +24,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import ps.AnalyticsEvent
 import rq.MenuType
 import tr.UriHelper
-import vr.Analytics
+import analytics.Analytics
 import ws.Router
 import wy.DiscountAdapter
 

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.home
 
+import app.util3.observeNotNullCopy
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -19,13 +20,11 @@ import attachments.AttachmentRepository
 import banners.BannerViewModel
 import base.BottomNavController
 import base.ScreenActivity
-import base.observeNonNull
-import base.observeValue
 import databinding.HomeBinding
 import dialogs.DialogConfig
 import dialogs.DialogController
 import dialogs.DialogInstance
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import events.BottomNavEvent
 import events.NavigationEvent
 import keyboard.KeyboardUtils
@@ -49,7 +48,7 @@ import screens.ScreenCategory
 import screens.TitledScreen
 import session.SessionRepository
 import settings.SettingsRepository
-import sidemenu.SideMenuAdapter
+import dashboard.sidemenu.SideMenuAdapter
 import sport.SportViewModel
 import tabs.TabsRepository
 import toolbar.MenuType
@@ -81,6 +80,7 @@ import pl.jalralin.moje.views.messages.MessagesListFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
 import pl.jalralin.moje.views.rateApp.RateAppActivity
 import pl.jalralin.moje.views.tabs.DashboardTabFragment
+import home3.HomeViewModel
 
 /**
  * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the
@@ -363,7 +363,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     // ============ UI Interactions ============
 
     fun openDrawer() {
-        binding.rootLayout.G(binding.navigationDrawer)
+        binding.rootLayout.openDrawer(binding.navigationDrawer)
     }
 
     private fun showScreen(screenCategory: ScreenCategory) {
@@ -754,8 +754,8 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     // ============ Tab Management ============
 
     fun resetTabLayout() {
-        tabLayout.H()
-        tabLayout.r()
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
     }
 
     fun showTabLayout() {
@@ -783,11 +783,11 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeErrors() {
-        homeViewModel.errorEvent.observeValue(this) { trackerLazy.handle(it, this) }
+        homeViewModel.errorEvent.observeNotNullCopy(this) { trackerLazy.handle(it, this) }
     }
 
     private fun observePakLinks() {
-        homeViewModel.pakLinkEvent.observeNonNull(this) {
+        homeViewModel.pakLinkEvent.observeNotNullCopy(this) {
             showFragment(
                 PakFragment.newInstance(
                     PakArguments(
@@ -803,7 +803,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeAdsAndMessages() {
-        homeViewModel.advertisement.observeNonNull(this) { ad ->
+        homeViewModel.advertisement.observeNotNullCopy(this) { ad ->
             val dialog = AlertDialogHandle.newInstance(
                 AdDialogContent(
                     title = ad.title,
@@ -822,7 +822,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
             homeViewModel.advertisement.value = null
         }
 
-        homeViewModel.inAppMessageState.observeNonNull(this) {
+        homeViewModel.inAppMessageState.observeNotNullCopy(this) {
             if (it is HomeViewModel.InAppState.Shown) {
                 it.message?.let { item ->
                     AlertDialogHandle.newInstance(
@@ -842,14 +842,14 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeMessages() {
-        homeViewModel.messages.observeNonNull(this) { messages ->
+        homeViewModel.messages.observeNotNullCopy(this) { messages ->
             homeToolbarHolder.updateMessages(messages.messages)
         }
     }
 
     // Applies labels from the settings to the bottom navigation and the side menu.
     private fun observeSettings() {
-        settingsRepository.generalSettings.observeValue(this) { settings ->
+        settingsRepository.generalSettings.observeNotNullCopy(this) { settings ->
             val links = settings.links ?: return@observeValue
             links.forEach { link ->
                 when (link.key) {
@@ -874,7 +874,7 @@ class HomeActivity : ScreenActivity(), BottomNavController {
     }
 
     private fun observeRateApp() {
-        homeViewModel.rateAppEvent.observeValue(this) {
+        homeViewModel.rateAppEvent.observeNotNullCopy(this) {
             startActivity(Intent(this, RateAppActivity::class.java))
         }
     }

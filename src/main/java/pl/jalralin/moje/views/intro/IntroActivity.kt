@@ -1,17 +1,17 @@
 package pl.jalralin.moje.views.intro
 
+import app.util3.observeNotNullCopy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import appupdate.UpdateViewModel
-import base.BaseActivity
-import base.observeChanges
-import databinding.ActivityIntroBinding
+import app.ui2.BaseActivity
+import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
 import events.AnalyticsEvent
 import events.IntroEvents
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import links.LinkSource
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.PakServiceUnavailabilityDetector
@@ -22,7 +22,7 @@ import pl.jalralin.moje.views.applicationUpdate.ApplicationUpdateActivity
 import pl.jalralin.moje.views.contact.ContactActivity
 import pl.jalralin.moje.views.pairing.PairingActivity
 import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
-import tracking.Analytics
+import analytics.Analytics
 import utils.UriHelper
 
 class IntroActivity : BaseActivity() {
@@ -90,7 +90,7 @@ class IntroActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        updateViewModel.updateRequired.observeChanges(this) {
+        updateViewModel.updateRequired.observeNotNullCopy(this) {
             if (it!!) {
                 startActivity(Intent(this, ApplicationUpdateActivity::class.java))
                 // Finishing keeps this screen out of the back stack, so back from the update

@@ -1,10 +1,10 @@
 package pl.jalralin.moje.views.products
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import events.ProductsEvent
 import links.HealthLinkType
-import livedata.observeNonNull
 import navigation.LinkNavigator
 import okhttp3.Cache
 import org.greenrobot.eventbus.EventBus
@@ -31,10 +31,10 @@ import pl.jalralin.moje.models.Product
 import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.discount.DiscountListFragment
-import productlist.ProductsViewModel
+import app.products.ProductsViewModel
 import productlist.SettingsRenderer
-import settings.SettingsViewModel
-import tracking.Analytics
+import app.settings2.SettingsViewModel
+import analytics.Analytics
 import unnamed.viewBinding
 import utils.HealthSettingsCheck
 import utils.ItemPadding
@@ -112,7 +112,7 @@ class ProductsFragment : BaseInnerTabFragment(R.layout.fragment_products) {
     }
 
     private fun observeProducts() {
-        productsViewModel.products().observeNonNull(viewLifecycleOwner) { productsResponse ->
+        productsViewModel.products().observeNotNullCopy(viewLifecycleOwner) { productsResponse ->
             setupAdapter()
             // The empty view is shown only when the data is complete and has no products. Partial
             // data with no products still shows the list with the error message.
@@ -248,7 +248,7 @@ class ProductsFragment : BaseInnerTabFragment(R.layout.fragment_products) {
 
         // buildCircleButtons reads the lateinit settingsResponse, so product observation starts
         // only after the first settings value is stored.
-        settingsViewModel.settingsLiveData().observeNonNull(this) { settingsResponse ->
+        settingsViewModel.settingsLiveData().observeNotNullCopy(this) { settingsResponse ->
             this.settingsResponse = settingsResponse
             observeProducts()
         }

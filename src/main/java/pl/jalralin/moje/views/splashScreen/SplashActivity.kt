@@ -6,9 +6,9 @@ import `as`.Initializer
 import bz.DeepLinkArguments
 import bz.DeepLinkTarget
 import gy.DeepLinkModule
-import gy.UserAgentProvider
+import app.network.UserAgentProvider
 import hy.extractUrl
-import iy.BaseActivity
+import app.ui2.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
@@ -18,7 +18,7 @@ import pl.jalralin.moje.views.intro.IntroActivity
 import rs.AttachmentRepository
 import tw.AppSettings
 import uy.DialogController
-import vr.Analytics
+import analytics.Analytics
 import wm.DeepLinkParser
 
 @SuppressLint("CustomSplashScreen")

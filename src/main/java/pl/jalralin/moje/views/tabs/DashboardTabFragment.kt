@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.tabs
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Build
 import android.os.Bundle
@@ -10,10 +11,9 @@ import dashboard.DashboardPagerAdapter
 import dashboardtabs.DashboardTab
 import dashboardtabs.DashboardTabItem
 import events.AnalyticsActions
-import livedata.observeNonNull
 import logging.AppLogger
 import menu.MenuType
-import offers.OffersViewModel
+import app.offers.OffersViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,8 +21,8 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.views.BaseTabFragment
 import pl.jalralin.moje.views.home.HomeActivity
-import products.ProductsViewModel
-import ui.dpToPx
+import app.products.ProductsViewModel
+import app.ui.ext.dpToPx
 
 class DashboardTabFragment : BaseTabFragment() {
 
@@ -92,7 +92,7 @@ class DashboardTabFragment : BaseTabFragment() {
     }
 
     private fun observeErrors() {
-        productsViewModel.errors.observeNonNull(viewLifecycleOwner) {
+        productsViewModel.errors.observeNotNullCopy(viewLifecycleOwner) {
             showError {
                 // Retry runs observeSettings again, which shows the loader and re-observes
                 // settings.
@@ -104,7 +104,7 @@ class DashboardTabFragment : BaseTabFragment() {
     private fun observeSettings() {
         showLoader()
 
-        productsViewModel.getSettings().observeNonNull(viewLifecycleOwner) {
+        productsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             setupTabs()
 
             // When returning with history, this resumes the last visited tab and empties the
@@ -121,7 +121,7 @@ class DashboardTabFragment : BaseTabFragment() {
                 offersViewModel.load()
             }
 
-            offersViewModel.offers.observeNonNull(viewLifecycleOwner) { state ->
+            offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { state ->
                 if (state is SimpleState.SuccessState && state.data.isNotEmpty()) {
                     AppLogger.log("offers ok = ${state.data}")
                     homeActivity?.let { homeActivity ->

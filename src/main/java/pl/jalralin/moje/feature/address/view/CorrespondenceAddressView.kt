@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import edittext.EditTextUtils
-import hd.a_2
+import org.koin.core.component.KoinComponent
 import kotlinx.parcelize.Parcelize
 import pl.jalralin.moje.databinding.ViewCorrespondenceAddressBinding
 import pl.jalralin.moje.network.model.address.ChangedAddress
@@ -17,14 +17,14 @@ import pl.jalralin.moje.network.model.voyager.VoyagerAddress
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import strings.isBlankText
 import validation.ValidationState
-import viewmodel.AddressViewModel
+import address2.AddressViewModel
 import voyager.AddressType
 
 class CorrespondenceAddressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), a_2 {
+) : LinearLayout(context, attrs, defStyleAttr), KoinComponent {
 
     private var addressViewModel: AddressViewModel? = null
 

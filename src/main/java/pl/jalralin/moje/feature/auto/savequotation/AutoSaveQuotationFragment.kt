@@ -2,14 +2,14 @@ package pl.jalralin.moje.feature.auto.savequotation
 
 import windowinfo.rememberWindowInfo
 import composeui.ComposeLayouts
-import strings.StringResources
+import resources.StringResources
 import androidx.compose.runtime.Composable
 import app.process.statement.ProcessStatementFilters
 import app.ui.ext.FragmentViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 import toolbar.NavigationType
-import buyoffer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.statement.ProcessStatement

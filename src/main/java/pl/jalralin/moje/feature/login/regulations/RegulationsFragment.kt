@@ -22,16 +22,16 @@ import app.arguments.UnavailabilityArguments
 import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
 import button.ButtonStatus
-import closeaccount.CloseAccountContext
+import pl.jalralin.moje.models.CloseAccountContext
 import design.ButtonDrawables
-import design.StringResources
+import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import app.error.ErrorHandler
 import logging.AppLogger
 import login.R
-import modules.ModuleType
+import app.module.ModuleType
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,8 +45,8 @@ import regulations.RegulationsState
 import regulations.RegulationsViewModel
 import theme.ThemeSurface
 import app.ui2.BaseFragment
-import app.util3.ContextUtils
-import util.observeNotNull
+import app.util3.toast
+import app.util3.observeNotNull
 import window.rememberWindowInfo
 
 /**
@@ -92,7 +92,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the return from the PDF picker.
-        analyticsTracker.log(AnalyticsEvent.PageView("O\u015bwiadczenia"))
+        analyticsTracker.setEventSink(AnalyticsEvent.ScreenView("O\u015bwiadczenia"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     }
 
     private fun trackAndOpenPdf() {
-        analyticsTracker.log(RegulationsEvents.pdfOpened())
+        analyticsTracker.setEventSink(RegulationsEvents.pdfOpened())
         openRegulationsPdf()
     }
 
@@ -206,7 +206,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
         // happens even without a context.
         state.toastToBeShown?.let { message ->
             context?.let { ctx ->
-                ContextUtils.showToast(ctx, message)
+                ctx.toast(message)
             }
             viewModel.resetState()
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import dz.ScreenCategory
 import dz.TitledScreen
-import jt.PaymentProcessEvent
+import payment.PaymentProcessEvent
 import jt.PaymentProcessEventType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +22,7 @@ import pl.jalralin.moje.feature.payments.timeout.PaywallTimeoutFragment
 import pl.jalralin.moje.health.views.visit.thyp.VisitThankYouPageFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pt.PaymentViewModel
-import vr.Analytics
+import analytics.Analytics
 import ht.BlikCodeDialogFragment
 import ot.ProductCodeHelper
 import rq.MenuType

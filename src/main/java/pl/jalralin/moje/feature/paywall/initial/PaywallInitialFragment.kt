@@ -15,13 +15,13 @@ import app.ui.ext.showSnackbarResource
 import app.ui.res.ButtonColors
 import app.ui.res.ButtonDrawables
 import app.ui.res.DimenResources
-import app.ui.res.StringResources
-import app.util3.BundleUtils
-import app.util3.NumberFormatUtils
+import resources.StringResources
+import app.util3.getIntOrNull
+import app.util3.formatFixed2
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
-import app.viewmodel.ViewState
-import app.viewmodel.ViewStateUtils
+import viewstate.ViewState
+import viewstate.isLoaded
 import bank.transfer.selection.BankTransferBottomSheet
 import blik.BlikPaymentSheet
 import button.ButtonState
@@ -44,7 +44,7 @@ import paywall.payment.PaymentMethodRenderer
 import paywall.payment.PaywallTransactionListItem
 import paywall.payment.TransactionItemRenderer
 import tormetor.TormeTorViewModel
-import tormetor.TransactionsSum.TransactionsSumState
+import tormetor.TormeTorInteractor.TransactionsSumState
 import pl.teldator.autopay.sdk.model.APTransactionData
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallInitialBinding
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
@@ -54,6 +54,7 @@ import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import paywall.savedcards.SavedCardsBottomSheetFragment
+import ui.dialog.DialogHelper
 
 class PaywallInitialFragment :
     PaywallBaseFragment(PaywallLayoutIds.FRAGMENT_PAYWALL_INITIAL) {
@@ -123,7 +124,7 @@ class PaywallInitialFragment :
         // key is present. A key holding no int does nothing.
         setFragmentResultListener("add_card_sheet_request_key") { _, bundle ->
             if (bundle.containsKey("gateway_id_result_key")) {
-                val gatewayId = BundleUtils.getIntOrNull(bundle, "gateway_id_result_key")
+                val gatewayId = bundle.getIntOrNull("gateway_id_result_key")
                 gatewayId?.let {
                     navigate(PaywallInitialFragmentDirections.actionToCardPayment(it))
                 }
@@ -200,7 +201,7 @@ class PaywallInitialFragment :
 
             // Any state other than Loading must be Content; any other state would throw a
             // ClassCastException here.
-            val contentState = (state as ViewState.Content).content
+            val contentState = (state as ViewState.Content).data
             when (contentState) {
                 is PaywallInteractor.PaywallResult.Success -> {
                     // Update analytics data
@@ -269,7 +270,7 @@ class PaywallInitialFragment :
 
     private fun loadPaywallData() {
         // Load data only if not loaded yet
-        if (!ViewStateUtils.isLoaded(viewModel.stateLiveData.value)) {
+        if (!viewModel.stateLiveData.value.isLoaded()) {
             // The view model outlives the view. This skips a second request when the view is
             // recreated, such as after returning from a sheet or another screen.
             viewModel.observePaywall(paywallViewModel.savedState, failedAttempts)
@@ -888,7 +889,7 @@ class PaywallInitialFragment :
         val paymentDataJson = paywallData?.googlePayPayment ?: return
         val paymentDataRequestJson = googlePayHelper.createPaymentDataRequest(
             paymentData = paymentDataJson,
-            totalPrice = NumberFormatUtils.formatFixed2(sumAmount),
+            totalPrice = sumAmount.formatFixed2(),
             totalPriceLabel = getString(PaywallStrings.GOOGLE_PAY_TRANSACTION_NAME)
         )
         val paymentDataTask = paymentsClient.loadPaymentData(paymentDataRequestJson)
@@ -910,7 +911,7 @@ class PaywallInitialFragment :
 
     private fun onPaymentProcessingResult(result: TransactionsSumState) {
         when (result) {
-            is TransactionsSumState.AmountMismatchState -> {
+            is TransactionsSumState.AmountMismatch -> {
                 // Hide progress and update
                 dialogHelper.hideProgress(context)
                 // On a mismatch, the bottom view shows the amount returned by the server. The user
@@ -919,7 +920,7 @@ class PaywallInitialFragment :
                 binding.paywallBottomView.setAmount(result.response.paymentAmount.value, formatted)
                 binding.paywallBottomView.setButtonState(ButtonState.ENABLED)
             }
-            is TransactionsSumState.TransactionsSumSuccessState -> {
+            is TransactionsSumState.Success -> {
                 // Success, check payment type
                 handleCardPaymentFallback()
             }

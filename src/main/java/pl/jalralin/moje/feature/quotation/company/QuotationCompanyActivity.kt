@@ -9,7 +9,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.app.res.item.QuotationCompanyTitle
 import app.toolbar.ToolbarActivity
-import pl.jalralin.moje.app.ui.ext.launchRepeatOnStarted
+import app.ui.ext.launchRepeatOnStarted
 import pl.jalralin.moje.feature.quotation.databinding.ActivityQuotationCompanyBinding
 import ui.dialog.DialogHelper
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
@@ -18,7 +18,7 @@ import quotation.args.QuotationCompanyArguments as Arguments
 import pl.jalralin.moje.app.ui2.NavigationType
 import quotation.company.QuotationCompanyViewModel
 import quotation.company.QuotationCompanyView
-import pl.jalralin.moje.offer.BuyOfferProcessType
+import offer.BuyOfferProcessType
 
 class QuotationCompanyActivity : ToolbarActivity() {
     private val binding by lazy { inflateBinding() }

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.settings.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import analytics.AnalyticsEvent.AnalyticsAction
+import app.analytics2.DashboardAction
 import analytics.EmptyPacketAnalytics
 import analytics.EmptyVisitAnalytics
 import analytics.FormAnalytics
@@ -12,8 +12,8 @@ import analytics.VisitAnalytics
 import callbacks.OnClickCallback
 import links.HealthLinkType
 import links.HealthLinkType.*
-import links.LinkType
-import mc.c_2
+import app.navigation3.LinkType
+import com.google.gson.annotations.SerializedName
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.CircleButtonItem
 import pl.jalralin.moje.models.ViewType
@@ -21,9 +21,9 @@ import pl.jalralin.moje.models.ViewType
 @Keep
 data class LinkItem(
     val key: HealthLinkType? = null,
-    @c_2("label")
+    @SerializedName("label")
     val buttonLabel: String? = null,
-    @c_2("link")
+    @SerializedName("link")
     val url: String? = null,
     val linkType: LinkType? = null,
     val isVisible: Boolean = false,
@@ -113,7 +113,7 @@ data class LinkItem(
      * regardless of view type. The consultation appointment reports only in VISITS, not
      * VISITS_EMPTY.
      */
-    fun getAnalyticsAction(viewType: ViewType): AnalyticsAction? = when (key) {
+    fun getAnalyticsAction(viewType: ViewType): DashboardAction? = when (key) {
         CONSULTATION_BUY_v3 -> when (viewType) {
             ViewType.VISITS -> VisitAnalytics.Factory.consultationBuy()
             ViewType.VISITS_EMPTY -> EmptyVisitAnalytics.Factory.consultationBuy()

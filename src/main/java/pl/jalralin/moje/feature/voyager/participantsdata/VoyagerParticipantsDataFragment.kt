@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.voyager.VoyagerBaseFragment
-import common.ErrorCode
+import errors.ErrorCode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.participants.ParticipantActionListener
@@ -17,7 +17,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import resources.CoverageStrings
 import resources.VoyagerLayouts
 import app.ui.ext.FragmentViewBindingDelegate
-import ui.setOnClick
+import app.ui.ext.setOnClick
 import app.validation.ValidationViewModel
 
 class VoyagerParticipantsDataFragment :

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.regulations
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -9,17 +10,16 @@ import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import fragmentext.launchOnViewLifecycle
-import livedata.observeResult
 import loader.FullScreenLoader
 import navigationargs.AttendantStatementsArgs
 import navigationargs.StatementsArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.quotation.AttendantData
-import pl.jalralin.moje.core.state.viewstate.UseCaseViewState
-import pl.jalralin.moje.core.state.viewstate.hasResult
+import viewstate.ViewState
+import viewstate.isLoaded
 import pl.jalralin.moje.feature.common.files.download.FileDownloadManager
-import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerStatementsInteractor.StatementsResult
+import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -31,7 +31,7 @@ import statementutils.findAttendantStatement
 import statementutils.findMainStatement
 import statementutils.filterRegularStatements
 import theme.AppTheme
-import tracking.EventTracker
+import voyager.analytics.EventTracker
 import uiresources.rememberUiResources
 import pl.jalralin.moje.core.resources.R as CoreResR
 import pl.jalralin.moje.ui.compose.R as ComposeR
@@ -82,7 +82,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         }
         observeViewStates()
         // Statements are fetched only when no result is available yet
-        if (!statementsViewModel.statementsState.value.hasResult()) {
+        if (!statementsViewModel.statementsState.value.isLoaded()) {
             loadStatements()
         }
     }
@@ -90,12 +90,12 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
     private fun observeViewStates() {
         launchOnViewLifecycle {
             statementsViewModel.statementsState.collect { state ->
-                if (state is UseCaseViewState.Loading) {
+                if (state is ViewState.Loading) {
                     setViewContent { LoaderContent() }
                     return@collect
                 }
                 @Suppress("UNCHECKED_CAST")
-                when (val result = (state as UseCaseViewState.UseCaseState<StatementsResult>).data) {
+                when (val result = (state as ViewState.Content<StatementsResult>).data) {
                     is StatementsResult.Success -> handleSuccessState(result.response)
                     is StatementsResult.Error -> setViewContent { ErrorContent() }
                     is StatementsResult.Failure -> {
@@ -159,7 +159,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         regulationsViewModel.updateButtonState(ButtonState.LOADING)
         showLoader()
         statementsViewModel.submitStatements(voyagerViewModel.processData, regulationsViewModel.selectedConsents)
-            .observeResult(viewLifecycleOwner) { result: SubmitResult ->
+            .observeNotNullCopy(viewLifecycleOwner) { result: SubmitResult ->
                 hideLoader()
                 regulationsViewModel.updateButtonState(ButtonState.ENABLED)
                 when (result) {

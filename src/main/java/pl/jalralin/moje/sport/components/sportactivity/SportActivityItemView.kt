@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.setOnClick
+import app.ui.ext.setOnClick
 import listeners.ClickAction
 import listeners.ClickListener
-import mapping.buildInfoText
+import app.mapping.buildInfoText
 import pl.jalralin.moje.databinding.ItemSportActivityBinding
 import app.sport.model.SportActivity
 import app.sport.model.SportActivityItem
 import app.sport.model.SportLikeActivity
 import app.sport.model.SportUserActivity
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Row view for one SportActivityItem; its text and heart behaviour depend on the item's runtime

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.favorites
 
+import app.util3.observeNotNullCopy
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import events.SportAnalyticsEvents
 import facilitydetails.FacilityDetailsArguments
 import favoriteitems.FavoriteItem
 import listitems.SeparatorItem
-import livedata.observeState
 import menu.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.sport.models.ChoosePersonArguments
-import pl.jalralin.moje.sport.models.SportLikeActivity
+import app.sport.model.SportLikeActivity
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment
 import pl.jalralin.moje.sport.views.common.adapter.PrimaryButtonRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
@@ -95,7 +95,7 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
             ),
         )
         binding.jalbeVanRecyclerView.adapter = rendererAdapter
-        viewModel.viewState().observeState(viewLifecycleOwner) { state ->
+        viewModel.viewState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is FavoritesViewState.Loaded -> {
                     showJalbeVan(state)

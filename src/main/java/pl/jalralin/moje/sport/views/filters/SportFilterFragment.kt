@@ -1,12 +1,12 @@
 package pl.jalralin.moje.sport.views.filters
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import ax.FilterSelection
 import ax.FilterViewData
 import hy.ItemPadding
-import hy.dpToPx
-import iy.observeLiveData
+import app.ui.ext.dpToPx
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ox.FilterManager
@@ -22,7 +22,7 @@ import pl.jalralin.moje.sport.views.filters.adapter.HeaderSportFilterRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import px.ActivityGroup
 import px.ActivityGroupRenderer
-import px.ApplyFilterSportListItem
+import app.filter.sport.ApplyFilterSportListItem
 import px.ApplyFiltersRenderer
 import px.ClearFiltersRenderer
 import px.FilterItem
@@ -32,6 +32,7 @@ import px.SectionHeaderItem
 import px.SpacerItem
 import rq.MenuType
 import unnamed.viewBinding
+import search.FiltersViewState
 
 /**
  * Filter screen for sport results. Selections live on the list items and reach the shared
@@ -101,9 +102,9 @@ class SportFilterFragment : HomeBaseFragment(R.layout.fragment_sport_filter) {
             itemAnimator = null
         }
 
-        viewModel.viewState().observeLiveData(viewLifecycleOwner, ::viewStateDispatcher)
+        viewModel.viewState().observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
 
-        viewModel.resultCount().observeLiveData(viewLifecycleOwner) { count ->
+        viewModel.resultCount().observeNotNullCopy(viewLifecycleOwner) { count ->
             val idx = rendererAdapter.items.indexOfFirst { it is ApplyFilterSportListItem }
             // A count can arrive before the list is built. Until the apply row exists, the count
             // is dropped.

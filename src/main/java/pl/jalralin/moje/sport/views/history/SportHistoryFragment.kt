@@ -1,15 +1,15 @@
 package pl.jalralin.moje.sport.views.history
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import dateutils.DateUtils
+import util.date.DateUtils
 import listitems.EmptyHistoryItem
 import listitems.SeparatorItem
 import itemspacing.ItemPadding
-import livedata.observeChanges
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.SportHistoryBinding
@@ -18,7 +18,7 @@ import pl.jalralin.moje.common.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalItemDecoration
 import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.common.state.SimpleViewState
+import viewstate.Resource
 import pl.jalralin.moje.sport.models.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
@@ -27,7 +27,7 @@ import pl.jalralin.moje.sport.views.history.adapter.HistoryDateRenderer
 import pl.jalralin.moje.sport.views.history.adapter.HistoryListItemRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import facilitydetails.DetailsArguments
-import historyviewmodel.SportHistoryViewModel
+import sport.history.SportHistoryViewModel
 import navigation.MenuType
 import historyitems.HistoryDateItem
 import historyitems.HistoryItem
@@ -81,7 +81,7 @@ class SportHistoryFragment : HomeBaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.viewState.observeChanges(viewLifecycleOwner) { viewStateDispatcher(it) }
+        viewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { viewStateDispatcher(it) }
 
         loadHistory()
     }
@@ -109,7 +109,7 @@ class SportHistoryFragment : HomeBaseFragment() {
         binding.historySportRecycleView.isVisible = false
     }
 
-    private fun renderHistoryList(state: SimpleViewState.Success<List<ActivityHistoryModel>>) {
+    private fun renderHistoryList(state: Resource.Success<List<ActivityHistoryModel>>) {
         val items = mutableListOf<Any>()
         val hasItems = state.data.isNotEmpty()
         // An empty result shows only the empty-history item, with no subscription title.
@@ -153,16 +153,16 @@ class SportHistoryFragment : HomeBaseFragment() {
         rendererAdapter.updateList(items)
     }
 
-    private fun viewStateDispatcher(state: SimpleViewState<List<ActivityHistoryModel>>) {
+    private fun viewStateDispatcher(state: Resource<List<ActivityHistoryModel>>) {
         when (state) {
-            is SimpleViewState.Loading -> showLoadingState()
-            is SimpleViewState.Success -> {
+            is Resource.Loading -> showLoadingState()
+            is Resource.Success -> {
                 // The list is made visible before its contents are replaced, so the old content is
                 // hidden first on retry.
                 showList()
                 renderHistoryList(state)
             }
-            is SimpleViewState.Error -> showError()
+            is Resource.Error -> showError()
         }
     }
 

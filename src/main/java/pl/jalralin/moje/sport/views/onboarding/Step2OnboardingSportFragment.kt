@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.onboarding
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -11,9 +12,8 @@ import androidx.core.view.isVisible
 
 import dz.BackPressable
 
-import hy.onClick
+import app.ui.ext.onClick
 
-import iy.observeChanges
 
 import k.OpenFileContract
 
@@ -34,7 +34,7 @@ import tx.OnboardingProcessType
 
 import unnamed.viewBinding
 
-import vr.Analytics
+import analytics.Analytics
 
 import ww.Step2Event
 
@@ -163,7 +163,7 @@ class Step2OnboardingSportFragment() : HomeBaseFragment(R.layout.fragment_sport_
 
         // On an error this screen is popped and reset before the error is shown, so the user
         // leaves onboarding instead of staying on a broken screen.
-        viewModel.errors.observeChanges(viewLifecycleOwner) { error ->
+        viewModel.errors.observeNotNullCopy(viewLifecycleOwner) { error ->
             hideLoading()
             popBackStackAndReset()
             downloadController.showError(error, requireContext())

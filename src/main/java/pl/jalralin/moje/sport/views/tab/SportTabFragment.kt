@@ -1,16 +1,16 @@
 package pl.jalralin.moje.sport.views.tab
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import livedata.observeData
 import menu.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.BaseTabFragment
 import sporttabs.TabItem
-import sporttabs.TabPagerAdapter
+import app.dashboard.tabs.TabPagerAdapter
 import sporttabs.TabType
 import viewmodels.SportViewModel
 
@@ -43,8 +43,8 @@ class SportTabFragment : BaseTabFragment() {
     private fun createTab(tabItem: TabItem): TabLayout.Tab {
         val tab = tabLayout.newTab()
         val context = requireContext()
-        tab.p(tabItem.label(context))
-        tab.h().G(false)
+        tab.setText(tabItem.label(context))
+        tab.orCreateBadge.isVisible = false
         return tab
     }
 
@@ -54,7 +54,7 @@ class SportTabFragment : BaseTabFragment() {
 
     private fun observeSettings() {
         showLoader()
-        viewModel.settings.observeData(viewLifecycleOwner) {                           // ladowanie ustawien zakonczone sukcesem
+        viewModel.settings.observeNotNullCopy(viewLifecycleOwner) {                           // ladowanie ustawien zakonczone sukcesem
             // Non-empty history means the view was rebuilt while the fragment kept its stack, so
             // the last visited tab is restored. The stack is cleared because selectTab pushes the
             // chosen index again.
@@ -69,7 +69,7 @@ class SportTabFragment : BaseTabFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.error.observeData(viewLifecycleOwner) {
+        viewModel.error.observeNotNullCopy(viewLifecycleOwner) {
             // Retry shows the loader and subscribes to settings again.
             showError { observeSettings() }
         }

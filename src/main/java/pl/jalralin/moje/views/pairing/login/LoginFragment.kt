@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.login
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,15 +10,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import er.ButtonState
-import hy.onClick
-import hy.setMaxLength
+import app.ui.ext.onClick
+import app.ui.ext.setMaxLength
 import iy.BackPressHandler
-import iy.BaseActivity
-import iy.BaseFragment
+import app.ui2.BaseActivity
+import app.ui2.BaseFragment
 import iy.LoadingListener
 import iy.ScreenEvent
-import iy.observeEvent
-import iy.observeNotNull
+import app.util3.observeNotNull
 import ls.FragmentLoginBinding
 import mr.LinkSource
 import org.koin.android.ext.android.inject
@@ -27,7 +27,10 @@ import ps.AnalyticsEvent
 import ps.LoginEvents
 import tr.UriHelper
 import uy.DialogConfig
-import vr.Analytics
+import analytics.Analytics
+import login.LoginViewModel
+import pl.jalralin.moje.core.model.login.LoginNavigation
+import pl.jalralin.moje.feature.login.pair.passwordlogin.LoginFragmentDirections
 
 class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
 
@@ -146,7 +149,7 @@ class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
             }
         }
 
-        loginViewModel.events.observeEvent(viewLifecycleOwner) { loginEvent ->
+        loginViewModel.events.observeNotNullCopy(viewLifecycleOwner) { loginEvent ->
             when (loginEvent) {
                 ScreenEvent.DONT_REMEMBER_PASSWORD_DIALOG -> showPasswordHelp()
                 ScreenEvent.INVALID_CREDENTIALS -> {
@@ -173,7 +176,7 @@ class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
             }
         })
 
-        loginViewModel.navigation.observeEvent(viewLifecycleOwner) { navigationState ->
+        loginViewModel.navigation.observeNotNullCopy(viewLifecycleOwner) { navigationState ->
             when (navigationState) {
                 LoginNavigation.Empty -> {
                     // Navigation happens first, then the view model is told it was handled.

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.pin
 
+import app.util3.observeNotNullCopy
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.text.Editable
@@ -9,11 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.ui2.BaseFragment
 import base.ProgressVisibilityListener
 import base.ScreenError
-import base.observeEvent
-import base.observeNonNull
 import button.ButtonState
 import databinding.FragmentPinConfirmationBinding
 import dialog.DialogConfig
@@ -22,9 +21,10 @@ import events.PairingEvents
 import extensions.configureOnClickActionThrottle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pinconfirmation.PinConfirmationFragmentArgs
-import pinconfirmation.PinConfirmationViewModel
+import pin.PinConfirmationFragmentArgs
+import pin.PinConfirmationViewModel
 import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.login.pair.pin.PinConfirmationFragmentDirections
 
 class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
 
@@ -80,7 +80,7 @@ class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
         // The PIN typed on the previous screen. The entry here is checked against it.
         viewModel.setFirstPin(navArgs<PinConfirmationFragmentArgs>().value.pin)
 
-        viewModel.buttonState.observeNonNull(viewLifecycleOwner) {
+        viewModel.buttonState.observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 ButtonState.ENABLED -> {
                     stopLoading()
@@ -102,7 +102,7 @@ class PinConfirmationFragment : BaseFragment(), ProgressVisibilityListener {
             }
         }
 
-        viewModel.pinConfirmed.observeEvent(viewLifecycleOwner) {
+        viewModel.pinConfirmed.observeNotNullCopy(viewLifecycleOwner) {
             if (it) {
                 hideKeyboard(requireContext(), binding.root)
                 findNavController().navigate(PinConfirmationFragmentDirections.actionPinConfirmed())

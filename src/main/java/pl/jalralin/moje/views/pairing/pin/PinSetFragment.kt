@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.pairing.pin
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,17 +10,16 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import er.ButtonState
-import hy.setOnClick
-import iq.AppLogger
-import iy.BaseFragment
+import app.ui.ext.setOnClick
+import logging.AppLogger
+import app.ui2.BaseFragment
 import iy.HideableBackHandler
 import iy.PinError
 import iy.PinScreen
 import iy.leak
-import iy.observeWith
 import ls.PinSetBinding
 import mz.PinSetArguments
-import mz.PinSetViewModel
+import pin.PinSetViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
@@ -28,7 +28,8 @@ import ps.AnalyticsEvent
 import ps.PinEvents
 import uy.AlertDialogHandle
 import uy.DialogConfig
-import vr.Analytics
+import analytics.Analytics
+import pl.jalralin.moje.feature.login.pair.pin.PinSetFragmentDirections
 
 class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
 
@@ -121,7 +122,7 @@ class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
             viewModel.onErrorShown()
         }
 
-        viewModel.buttonState().observeWith(viewLifecycleOwner) {
+        viewModel.buttonState().observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 ButtonState.DISABLED -> hideLoading().run { binding.btnNext.showDisabled() }
                 ButtonState.LOADING -> hideKeyboard().run {
@@ -134,7 +135,7 @@ class PinSetFragment : BaseFragment(), HideableBackHandler, PinScreen {
             }
         }
 
-        viewModel.navigation().observeWith(viewLifecycleOwner) { navigate ->
+        viewModel.navigation().observeNotNullCopy(viewLifecycleOwner) { navigate ->
             if (navigate) {
                 val toConfirmScreen =
                     PinSetFragmentDirections.toPinConfirm(viewModel.pinValue().leak())

@@ -1,22 +1,22 @@
 package pl.jalralin.moje.feature.login.pair.passwordlogin
 
 import Cn.ButtonDrawables
-import Cn.StringResources
+import resources.StringResources
 import Dn.ButtonState
-import Hk.ActivityNavigator
-import Hk.IntentHelper
-import Ik.PzuWebViewArguments
-import Ik.WebViewSource
+import app.intent.ActivityNavigator
+import app.intent.IntentHelper
+import app.arguments.PzuWebViewArguments
+import app.arguments.WebViewSource
 import Nn.DialogArguments
-import Nn.DialogHelper
-import Nn.StandardDialog
+import ui.dialog.DialogHelper
+import ui.dialog.StandardDialog
 import Rk.DebugFlags
-import Sn.setMaxLength
-import Sn.setOnClick
-import Vd.DashboardAction
-import Vd.EventLogger
-import Vd.LoginEvents
-import Xd.BaseFragment
+import app.ui.ext.setMaxLength
+import app.ui.ext.setOnClick
+import app.analytics2.DashboardAction
+import app.analytics2.EventLogger
+import app.analytics2.LoginEvents
+import app.ui2.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -37,6 +37,7 @@ import app.error.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingUserLoginBinding
+import pl.jalralin.moje.core.model.login.LoginNavigation
 
 class PasswordLoginFragment :
     BaseFragment(),

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
-import app.analytics2.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
 import app.analytics2.TrackingEvents
 import app.assets.DebugFlags
@@ -31,8 +31,8 @@ import app.error.ErrorHandler
 import app.intent.IntentHelper
 import app.receiver.ReceiverController
 import app.resources.ButtonDrawables
-import app.resources.StringResources
-import app.resources.attrs.LayoutIds
+import resources.StringResources
+import app.res.layout.LayoutIds
 import app.resources.attrs.StringIds
 import app.ui.button.ButtonState
 import ui.dialog.DialogArguments

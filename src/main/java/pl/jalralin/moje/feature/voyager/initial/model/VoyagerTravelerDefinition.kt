@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import util.StringUtils
+import text.StringUtils
+import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 
 @Keep
 data class VoyagerTravelerDefinition(

@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import snackbar.showSnackbarResource
-import text.toTitleCase
+import app.ui.ext.showSnackbarResource
+import app.util3.toTitleCase
 import app.validation.ValidationViewModel
 import app.validation3.ValidationResult
 import icons.ButtonDrawables
-import tracking.ClickTrace
+import tracing.ClickTrace
 import feature.voyager.state.Participant
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking

@@ -9,20 +9,21 @@ import android.webkit.WebView
 import arguments.PakArguments
 import download.FileViewModel
 import files.FileUtil
-import fragments.BaseFragment
+import app.ui2.BaseFragment
 import java.io.File
 import jsinterface.MarketplaceClubLinkJsInterface
 import jsinterface.MedicalDocumentationJsInterface
 import jsinterface.PzuApiJsInterface
 import jsinterface.SavedOfferJsInterface
-import logging.ErrorReporter
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pakclient.InterceptCallback
 import pakclient.PakDownloadListener
 import pakclient.PakWebChromeClient
 import pakclient.PakWebViewClient
-import pl.jalralin.moje.feature.webview.pak.PakFragment
+import pl.jalralin.moje.feature.webview.PakFragment
+import app.network.UserAgentProvider
 
 class PakWebView (
     context: Context,
@@ -85,7 +86,7 @@ class PakWebView (
 
     override fun postUrl(url: String, postData: ByteArray) {
         super.postUrl(url, postData)
-        ErrorReporter.log("Webview postdata = URL: $url | postData: ${postData.size} bytes")
+        AppLogger.log("Webview postdata = URL: $url | postData: ${postData.size} bytes")
     }
 
     fun createDownloadFile(fileName: String): File? {

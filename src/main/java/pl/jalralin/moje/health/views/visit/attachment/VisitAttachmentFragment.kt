@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.attachment
 
+import app.util3.observeNotNullCopy
 import android.app.Activity.RESULT_OK
 import android.net.Uri
 import android.os.Build
@@ -8,10 +9,9 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import hy.FileNameUtils
-import hy.setOnClick
-import iy.observeData
+import app.ui.ext.setOnClick
 import java.io.File
-import ls.FragmentVisitAttachmentBinding
+import pl.jalralin.moje.databinding.FragmentVisitAttachmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.components.edittext.PzuEditText
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import pv.AttachmentState
 import rq.MenuType
 import rs.AttachmentFiles
@@ -84,12 +84,12 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
         // the restored state instead of being replaced by it.
         restoreState(savedInstanceState)
 
-        attachmentViewModel.errors().observeData(viewLifecycleOwner) {
+        attachmentViewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             errorHandler.handle(it, context)
         }
 
-        settingsViewModel.settings().observeData(viewLifecycleOwner) { settings ->
+        settingsViewModel.settings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             settings.uploadFile?.supportedFileExtensions?.let { types ->
                 attachmentState.allowedExtensions = types.split(",")
                 // "pdf,jpg" becomes "pdf, jpg" for display.

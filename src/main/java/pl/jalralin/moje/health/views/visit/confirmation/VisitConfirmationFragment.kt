@@ -1,25 +1,24 @@
 package pl.jalralin.moje.health.views.visit.confirmation
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import booking.VisitBooking
 import discount.DiscountErrorKey
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import extensions.applyPhoneMask
 import extensions.capitalizeFirst
 import extensions.digitsOnly
 import extensions.formatAmount
 import extensions.formatPhoneNumber
-import extensions.hideKeyboard
+import app.ui.ext.hideKeyboard
 import extensions.setMarginTop
 import extensions.setOnSingleClickListener
 import extensions.toException
 import intents.UriHelper
 import keyboard.closeKeyboard
-import livedata.observeNonNull
-import livedata.observeValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,8 +29,8 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.components.regulationchekbox.RegulationCheckbox
 import pl.jalralin.moje.databinding.FragmentVisitConfirmationBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthFacility
-import pl.jalralin.moje.health.models.MedicalDiscountService
+import pl.jalralin.moje.network.model.health.HealthFacility
+import pl.jalralin.moje.network.model.health.MedicalDiscountService
 import pl.jalralin.moje.health.views.address.CorrespondenceAddressFragment
 import pl.jalralin.moje.health.views.visit.confirmation.service.PostVisitFinishEvent
 import pl.jalralin.moje.health.views.visit.confirmation.service.PostVisitService
@@ -43,11 +42,11 @@ import purchase.BuyPackageViewModel
 import screen.ScreenCategory
 import screen.TitledScreen
 import services.ServiceItemView
-import settings.SettingsViewModel
+import app.settings2.SettingsViewModel
 import toolbar.MenuType
 import unnamed.viewBinding
-import utils.DateUtils
-import utils.PhoneValidator
+import util.date.DateUtils
+import app.validation3.PhoneValidator
 import visit.SelectedService
 import visit.VisitLanguage
 import visit.VisitState
@@ -91,7 +90,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
         // healthSettings is assigned here before the confirm listener is attached below, so
         // confirmVisit always finds it initialized. The whole setup runs again on every non-null
         // settings emission.
-        settingsViewModel.settings.observeNonNull(viewLifecycleOwner) { settings ->
+        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settings ->
             healthSettings = settings
 
             // Without a valid correspondence address, this screen is left and the address form is
@@ -197,7 +196,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
     private fun loadUploadedFiles() {
         val names = discountViewModel.uploadFiles(visitViewModel.visitData)
-        names.observeNonNull(viewLifecycleOwner) {
+        names.observeNotNullCopy(viewLifecycleOwner) {
             paymentPending = false
             // The upload counts as complete only when the returned list has exactly as many
             // entries as attachments. For example, with 3 attachments and 2 returned names, an
@@ -364,7 +363,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     }
 
     private fun setupStatements(healthFacility: HealthFacility?) {
-        discountViewModel.statements.observeValue(viewLifecycleOwner) { statements ->
+        discountViewModel.statements.observeNotNullCopy(viewLifecycleOwner) { statements ->
             binding.checkboxContainer.removeAllViews()
             // The list is replaced on each emission, so updateConfirmButton only considers the
             // checkboxes currently shown.
@@ -394,7 +393,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             hideKeyboardAndReset()
         }
 
-        discountViewModel.discount.observeValue(viewLifecycleOwner) { response ->
+        discountViewModel.discount.observeNotNullCopy(viewLifecycleOwner) { response ->
             if (response.isValid()) {
                 visitViewModel
                     .visitData
@@ -458,7 +457,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             }
         }
 
-        discountViewModel.closeScreen.observeNonNull(viewLifecycleOwner) {
+        discountViewModel.closeScreen.observeNotNullCopy(viewLifecycleOwner) {
             if (it) {
                 parentFragmentManager.popBackStack()
             }
@@ -466,7 +465,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
         discountViewModel
             .errors
-            .observeNonNull(viewLifecycleOwner) {
+            .observeNotNullCopy(viewLifecycleOwner) {
                 // Any error resets the loaders on both buttons, whether it came from the discount
                 // check, the upload or the booking.
                 hideKeyboardAndReset()

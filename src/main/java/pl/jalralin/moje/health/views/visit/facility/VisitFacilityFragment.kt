@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.facility
 
+import app.util3.observeNotNullCopy
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListItem
 import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.databinding.FragmentVisitFacilityBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthFacility
+import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.health.models.ReservationType
 import pl.jalralin.moje.health.views.visit.attachment.VisitAttachmentFragment
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
@@ -25,12 +26,11 @@ import pl.jalralin.moje.health.views.visit.timeslothour.VisitTimeslotHourFragmen
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import unnamed.viewBinding
-import dateutils.DateUtils
+import util.date.DateUtils
 import viewutils.ItemPadding
-import viewutils.dpToPx
+import app.ui.ext.dpToPx
 import viewutils.setItemSpacing
 import logging.AppLogger
-import livedata.observeNonNull
 import livedata.observeOnce
 import visitstate.VisitViewModel
 import menu.MenuType
@@ -335,11 +335,11 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     private fun observeViewModels() {
         with(visitFacilityViewModel) {
-            filterState.observeNonNull(viewLifecycleOwner) { filterState ->
+            filterState.observeNotNullCopy(viewLifecycleOwner) { filterState ->
                 applyFilter(filterState)
             }
 
-            doctorFilterUpdates.observeNonNull(viewLifecycleOwner) { update ->
+            doctorFilterUpdates.observeNotNullCopy(viewLifecycleOwner) { update ->
                 updateDoctorFilters(update)
             }
         }
@@ -484,7 +484,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             // The list jumps to the top only when the row count changes. In-place updates keep the
             // scroll position.
             if (scrollToTop) {
-                binding.recyclerView.j1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
     }

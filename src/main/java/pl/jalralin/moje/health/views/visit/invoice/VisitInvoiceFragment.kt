@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.invoice
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
@@ -10,9 +11,8 @@ import hq.Preferences
 import hw.InvoiceViewModel
 import hy.HealthSettingsCheck
 import hy.StateSaver
-import hy.onClick
+import app.ui.ext.onClick
 import hy.sanitize
-import iy.observeNonNull
 import ms.FormViewModel
 import okhttp3.Cache
 import org.koin.android.ext.android.inject
@@ -25,7 +25,7 @@ import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView
 import pl.jalralin.moje.feature.pakCfg.HealthPakCfg
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import uy.DialogConfig
 import uy.DialogController
@@ -113,7 +113,7 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
 
         // healthSettings is assigned before fillForm, and the next button click is wired only
         // inside fillForm. So loadInvoice never runs while healthSettings is uninitialized.
-        settingsViewModel.settings.observeNonNull(viewLifecycleOwner) { settingsResponse ->
+        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
             healthSettings = settingsResponse
             fillForm()
         }

@@ -3,15 +3,15 @@ package pl.jalralin.moje.network.model.buyoffer.infobox
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.ApiFieldName
-import paymenttype.PaymentType
+import com.google.gson.annotations.SerializedName
+import payment.PaymentType
 import pl.jalralin.moje.core.model.paywall.PaymentAmount
 
 @Keep
 data class BuyOfferInfoboxPaymentScheme(
     val paymentType: PaymentType? = null,
     val firstPaymentAmount: PaymentAmount? = null,
-    @field:ApiFieldName("installment") val installmentAmount: PaymentAmount? = null,
+    @field:SerializedName("installment") val installmentAmount: PaymentAmount? = null,
     val totalAmount: PaymentAmount? = null
 ) : Parcelable {
 

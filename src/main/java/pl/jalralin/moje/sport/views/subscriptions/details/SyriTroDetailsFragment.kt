@@ -1,5 +1,6 @@
 package pl.jalralin.moje.sport.views.subscriptions.details
 
+import app.util3.observeNotNullCopy
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -13,13 +14,12 @@ import avatar.AvatarOptionsDialog
 import contracts.OpenFileContract
 import databinding.SportSubscriptionDetailsBinding
 import dialogs.DialogConfig
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import events.AvatarEvents
 import events.NavigationEvents
 import files.AttachmentFiles
 import images.ImageLoader
 import intents.UriHelper
-import livedata.observeValue
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,10 +32,10 @@ import pl.jalralin.moje.sport.views.cropping.CroppingSportFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import storage.AvatarStorage
 import toolbar.MenuType
-import tracking.Analytics
+import analytics.Analytics
 import utils.formatPhoneNumber
-import utils.onClick
-import viewmodels.AvatarViewModel
+import app.ui.ext.onClick
+import avatar.AvatarViewModel
 
 class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
     AvatarOptionsDialog.Listener {
@@ -165,7 +165,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
     }
 
     private fun resetAvatarState(subscriberId: Long?) {
-        avatarDialog?.Y()
+        avatarDialog?.dismiss()
         avatarDialog = null
         // Kept until the pick result arrives; onFilePickResult and uploadAvatar read it and then
         // clear it. A cancelled pick leaves it set until the next reset overwrites it.
@@ -175,8 +175,8 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
 
     private fun observeAvatarRemoval(subscriberId: Long?) {
         viewModel.deleteAvatar(subscriberId)
-            .observeValue(viewLifecycleOwner) {
-                avatarDialog?.Y()
+            .observeNotNullCopy(viewLifecycleOwner) {
+                avatarDialog?.dismiss()
                 avatarDialog = null
                 binding.avatarImageView.setImageResource(R.drawable.ic_avatar_add)
             }
@@ -227,7 +227,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
         // Copied before the field is cleared below, because the observer runs later and must still
         // crop for the subscriber that started the pick.
         val subscriberId = pendingSubscriberId
-        viewModel.saveImage(uri).observeValue(viewLifecycleOwner) {
+        viewModel.saveImage(uri).observeNotNullCopy(viewLifecycleOwner) {
             openCropping(subscriberId)
         }
         pendingSubscriberId = null

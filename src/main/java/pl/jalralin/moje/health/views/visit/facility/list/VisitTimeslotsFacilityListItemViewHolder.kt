@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import calendarevents.CalendarActions
 import calendarevents.CalendarDay
-import extensions.onClick
+import app.ui.ext.onClick
 import facilities.FacilityListItemModel
 import facilities.TimeslotListener
 import formatters.fullPriceWithoutPln
@@ -21,7 +21,7 @@ import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.network.model.health.ReservationType
 import serviceviews.ServiceItemView
 import services.SelectedService
-import tracking.Analytics
+import analytics.Analytics
 import utils.TextCopier
 import weektimeslots.WeekTimeslot
 

@@ -1,14 +1,14 @@
 package pl.jalralin.moje.health.views.visit.initial.location
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import bw.SuggestionsViewModel
 import cw.LocationListItem
 import cw.LocationRenderer
 import hy.ItemPadding
-import iy.observeData
-import jq.hideKeyboard
-import ls.FragmentVisitChooseItemBinding
+import app.ui.ext.hideKeyboard
+import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import pq.ErrorHandler
+import app.error.ErrorHandler
 import rq.MenuType
 import unnamed.viewBinding
 import zt.BuyPackageViewModel
@@ -61,7 +61,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     private fun observeHealthSettings() {
         locationViewModel
             .getHealthSettings()
-            .observeData(viewLifecycleOwner) {
+            .observeNotNullCopy(viewLifecycleOwner) {
                 resetBottomBar()
                 // Must be assigned before setupSearchView and showDefaultCities, which both read
                 // this lateinit value; setupSearchView must also run first so showDefaultCities
@@ -79,7 +79,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     private fun observeLocations() {
         suggestionsViewModel
             .getSuggestions()
-            .observeData(viewLifecycleOwner) { suggestions ->
+            .observeNotNullCopy(viewLifecycleOwner) { suggestions ->
                 if (binding.search.text.length < 3) {
                     return@observeData
                 }
@@ -95,7 +95,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
                     }
                 }.flatten()
                 adapter?.updateList(list)
-                binding.list.j1(0)
+                binding.list.scrollToPosition(0)
                 if (list.isEmpty())
                     showEmptyState()
                 else
@@ -106,7 +106,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
             .getError()
             .observe(viewLifecycleOwner) {
                 resetBottomBar()
-                parentFragmentManager.h1()
+                parentFragmentManager.popBackStack()
                 errorHandler.handle(it, context)
             }
     }
@@ -142,7 +142,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
 
     private fun closeFragment() {
         activity?.hideKeyboard()
-        parentFragmentManager.h1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun showEmptyState() {

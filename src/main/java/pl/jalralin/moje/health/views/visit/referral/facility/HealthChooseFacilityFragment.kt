@@ -1,5 +1,6 @@
 package pl.jalralin.moje.health.views.visit.referral.facility
 
+import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import org.koin.android.ext.android.inject
@@ -11,7 +12,7 @@ import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItem
 import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.MedicalFacility
+import pl.jalralin.moje.network.model.health.MedicalFacility
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import facilitylist.CustomFacilityItem
 import facilitylist.CustomFacilityRenderer
@@ -19,11 +20,10 @@ import facilitylist.FacilityItem
 import facilitylist.FacilityRenderer
 import facilitydata.FacilityViewModel
 import textmatch.TextMatcher
-import errorhandling.ErrorHandler
+import app.error.ErrorHandler
 import buypackage.BuyPackageViewModel
 import visit.VisitViewModel
-import keyboard.hideKeyboard
-import livedata.observeNonNull
+import app.ui.ext.hideKeyboard
 import toolbar.MenuType
 import unnamed.viewBinding
 
@@ -136,7 +136,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeFacilities() {
-        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNonNull(viewLifecycleOwner) { medicalFacilities ->
+        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNotNullCopy(viewLifecycleOwner) { medicalFacilities ->
             resetBottomBar()
             facilities = medicalFacilities.map { facility -> FacilityItem(facility) }
             setupViews()
@@ -144,7 +144,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeSettings() {
-        settingsStore.healthSettings().observeNonNull(viewLifecycleOwner) {
+        settingsStore.healthSettings().observeNotNullCopy(viewLifecycleOwner) {
             settings = it
             // Facilities are requested only after health settings have arrived.
             observeFacilities()

@@ -1,9 +1,12 @@
 package pl.jalralin.moje.network.model.auto.queryData.section.vehicle
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import vehicle.VehicleCategory
 
 import pl.jalralin.moje.core.model.rulevalue.QueryDataBooleanRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
@@ -291,7 +294,7 @@ data class AutoExtendedVehicleDataSection(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> MeldeVex.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<MeldeVex>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 when (parcel.readInt()) {
