@@ -31,6 +31,7 @@ fun dpToPx(dp: Int): Int {
 }
 
 /** `16.dpToPx()`: the same conversion as [dpToPx]. */
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = dpToPx(this)
 
 /**
