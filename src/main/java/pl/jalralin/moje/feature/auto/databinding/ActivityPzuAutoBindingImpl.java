@@ -41,7 +41,7 @@ public class ActivityPzuAutoBindingImpl extends ActivityPzuAutoBinding {
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
                 , (androidx.fragment.app.FragmentContainerView) bindings[2]
         );
-        this.coordinatorLayout.setTag(null);
+        this.autoCoordinatorLayout.setTag(null);
         setRootTag(root);
         // invalidate
         invalidateAll();

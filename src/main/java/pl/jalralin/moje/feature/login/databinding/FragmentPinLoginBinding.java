@@ -73,6 +73,6 @@ public abstract class FragmentPinLoginBinding extends ViewDataBinding {
 
     public static FragmentPinLoginBinding bind(View view, Object bindingComponent) {
         // The view must be the root of a fragmentPinLogin layout for the ids to resolve.
-        return ViewDataBinding.<FragmentPinLoginBinding>bind(bindingComponent, view, LayoutIds.fragmentPinLogin);
+        return (FragmentPinLoginBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragmentPinLogin);
     }
 }
