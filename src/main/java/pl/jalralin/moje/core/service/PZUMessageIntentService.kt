@@ -17,7 +17,7 @@ import pl.jalralin.moje.models.CallNotificationDetails
 import pl.jalralin.moje.models.MessageActions
 import pl.jalralin.moje.models.Notification
 import pl.jalralin.moje.models.WwwNotificationDetails
-import qo.a_2
+import org.koin.core.component.KoinComponent
 import toast.Toaster
 import java.io.Serializable
 
@@ -25,7 +25,7 @@ import java.io.Serializable
  * Handles a tapped notification: records a MessageActions row, then opens a dialer, web page or
  * calendar insert depending on the notification type.
  */
-class PZUMessageIntentService : IntentService(PZUMessageIntentService::class.simpleName), a_2 {
+class PZUMessageIntentService : IntentService(PZUMessageIntentService::class.simpleName), KoinComponent {
 
 
     override fun onHandleIntent(intent: Intent?) {
