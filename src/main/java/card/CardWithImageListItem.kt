@@ -15,14 +15,14 @@ data class CardWithImageListItem(
     var isChecked: Boolean = false,
     val customMargins: Margins = Margins(top = dpToPx(6), bottom = dpToPx(6), start = dpToPx(16), end = dpToPx(16))
 ) : ListItem {
-    override fun isSameItem(newItem: ListItem): Boolean {
+    override fun areItemsTheSame(newItem: ListItem): Boolean {
         return newItem is CardWithImageListItem
     }
 
     /**
      * customMargins is not compared, so a margin-only change counts as same content.
      */
-    override fun hasSameContent(newItem: ListItem): Boolean {
+    override fun areContentsTheSame(newItem: ListItem): Boolean {
         return if(newItem is CardWithImageListItem) {
             imageRes == newItem.imageRes &&
                     id == newItem.id &&

@@ -46,10 +46,12 @@ public final class ViewIds {
     public static final int errorIcon = R.id.errorIcon;
     public static final int errorMessage = R.id.errorMessage;
     public static final int errorTitle = R.id.errorTitle;
+    public static final int numberPickerError = R.id.numberPickerError;
     public static final int footerText = R.id.footerText;
     public static final int headerText = R.id.headerText;
     public static final int header_title = R.id.header_title;
     public static final int headline = R.id.headline;
+    public static final int action_button = R.id.action_button;
     public static final int helperText = R.id.helperText;
     public static final int hint = R.id.hint;
     public static final int icon = R.id.icon;

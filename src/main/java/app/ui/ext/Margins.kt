@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Positional calls go left, top, right, bottom; the secondary constructors change that, so
+ * Positional calls go start, top, end, bottom; the secondary constructors change that, so
  * Margins(5) sets all four sides and Margins(a, b) means vertical, then horizontal.
  */
 data class Margins(
-    val left: Int = 0,
+    val start: Int = 0,
     val top: Int = 0,
-    val right: Int = 0,
+    val end: Int = 0,
     val bottom: Int = 0
 ) : Parcelable {
     constructor(all: Int) : this(all, all, all, all)
 
     constructor(vertical: Int, horizontal: Int) : this(
-        left = horizontal,
+        start = horizontal,
         top = vertical,
-        right = horizontal,
+        end = horizontal,
         bottom = vertical
     )
 
@@ -27,9 +27,9 @@ data class Margins(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The write order must match the read order in createFromParcel, because the parcel stores
         // only four unnamed ints.
-        dest.writeInt(left)
+        dest.writeInt(start)
         dest.writeInt(top)
-        dest.writeInt(right)
+        dest.writeInt(end)
         dest.writeInt(bottom)
     }
 

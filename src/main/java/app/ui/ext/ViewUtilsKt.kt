@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.StringRes
 import resources.DimenResources
 import app.auth.dialog.HtmlFormatter
@@ -76,6 +77,15 @@ fun View.hideKeyboard() {
 	imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+fun Context.showToast(@StringRes resId: Int) = Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+
+fun View.showKeyboard() {
+	requestFocus()
+	val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+	
+	imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 /**
  * Remove underlines from TextView's URLs.
  */
@@ -133,7 +143,7 @@ fun View.setMargins2(start: Int, top: Int, end: Int, bottom: Int) {
 }
 
 fun View.applyMargins(margins: Margins) {
-	this.setMargins2(margins.left, margins.top, margins.right, margins.bottom)
+	this.setMargins2(margins.start, margins.top, margins.end, margins.bottom)
 }
 
 fun View.setBottomPadding(padding: Int) {

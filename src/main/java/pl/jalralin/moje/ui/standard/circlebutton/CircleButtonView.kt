@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import circlebutton.CircleButtonItem
+import pl.jalralin.moje.models.CircleButtonItem
 import pl.jalralin.moje.ui.standard.databinding.ComponentCircleButtonBinding
 
 class CircleButtonView @JvmOverloads constructor(
@@ -38,10 +38,10 @@ class CircleButtonView @JvmOverloads constructor(
 
     fun setup(item: CircleButtonItem) {
         binding.buttonRootView.isVisible = true
-        setText(item.text)
-        setBackgroundResource(item.backgroundRes)
+        setText(item.label)
+        setBackgroundResource(item.background)
         // A null iconRes keeps any icon set by an earlier setup.
-        item.iconRes?.let { setIcon(it.toInt()) }
+        item.icon?.let { setIcon(it.toInt()) }
         setClickListener(item)
     }
 }

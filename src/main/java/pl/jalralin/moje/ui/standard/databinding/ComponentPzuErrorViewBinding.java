@@ -32,18 +32,18 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView titleText;
 
   @NonNull
   public final PzuButtonPrimary refreshButton;
 
   private ComponentPzuErrorViewBinding(@NonNull View rootView, @NonNull TextView errorTitle,
-      @NonNull ImageView icon, @NonNull TextView messageText,
+      @NonNull ImageView icon, @NonNull TextView titleText,
       @NonNull PzuButtonPrimary refreshButton) {
     this.rootView = rootView;
     this.errorTitle = errorTitle;
     this.icon = icon;
-    this.messageText = messageText;
+    this.titleText = titleText;
     this.refreshButton = refreshButton;
   }
 
@@ -84,8 +84,8 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
       }
 
       id = ViewIds.errorMessage;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -95,7 +95,7 @@ public final class ComponentPzuErrorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentPzuErrorViewBinding(rootView, errorTitle, icon, messageText, refreshButton);
+      return new ComponentPzuErrorViewBinding(rootView, errorTitle, icon, titleText, refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,14 +36,18 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final TextView errorTextView;
+
   private ComponentPzuNumberPickerBinding(@NonNull View rootView, @NonNull TextView titleText,
       @NonNull AppCompatButton minusButton, @NonNull AppCompatButton plusButton,
-      @NonNull TextView valueText) {
+      @NonNull TextView valueText, @NonNull TextView errorTextView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.minusButton = minusButton;
     this.plusButton = plusButton;
     this.valueText = valueText;
+    this.errorTextView = errorTextView;
   }
 
   @Override
@@ -93,10 +97,16 @@ public final class ComponentPzuNumberPickerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.numberPickerError;
+      TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (errorTextView == null) {
+        break missingId;
+      }
+
       return new ComponentPzuNumberPickerBinding(rootView, titleText, minusButton,
-          plusButton, valueText);
+          plusButton, valueText, errorTextView);
     }
-    // Names the first of the four ids that was not found.
+    // Names the first of the five ids that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,7 +14,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 import app.ui.ext.setOnClick
 import app.ui.ext.setUrlClickListener
 import app.auth.dialog.HtmlFormatter
@@ -29,7 +32,7 @@ class PzuErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), Zc.a_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), KoinComponent {
 
     /**
      * The layout is inflated with this view as its parent, so its children are attached here
@@ -46,8 +49,8 @@ class PzuErrorView @JvmOverloads constructor(
     )
 
     // Resolved lazily from the root scope of the dependency container.
-    private val externalNavigator: IntentHelper by lazy(nd.a_2.b()) {
-        getKoin().g().b().c(IntentHelper::class, null, null)
+    private val externalNavigator: IntentHelper by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().get(IntentHelper::class, null, null)
     }
 
     @DrawableRes
@@ -58,7 +61,7 @@ class PzuErrorView @JvmOverloads constructor(
      * so the show methods only change its content.
      */
     init {
-        setBackgroundColor(p1.a_2.c(context, ButtonColors.background))
+        setBackgroundColor(ContextCompat.getColor(context, ButtonColors.background))
         hide()
         isSaveEnabled = true
 
@@ -156,7 +159,7 @@ class PzuErrorView @JvmOverloads constructor(
      * to taps, and each link tap is passed to dialPhone.
      */
     private fun setDescription(text: String?) {
-        binding.titleText.text = HtmlFormatter.format(text)
+        binding.titleText.text = HtmlFormatter.format(text.orEmpty())
         binding.titleText.setUrlClickListener(true) { externalNavigator.dialPhone(it, binding.root.context) }
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
     }

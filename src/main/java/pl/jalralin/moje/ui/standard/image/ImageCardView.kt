@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
-import buttons.CircleButtonItem
+import pl.jalralin.moje.models.CircleButtonItem
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.ui.standard.databinding.ComponentImageCardBinding
 import resources.ButtonColors

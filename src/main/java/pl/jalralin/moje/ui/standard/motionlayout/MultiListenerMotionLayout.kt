@@ -85,15 +85,15 @@ class MultiListenerMotionLayout @JvmOverloads constructor(
     /**
      * Adds a transition listener. If the listener is already attached nothing happens.
      */
-    fun addTransitionListener(listener: TransitionListener) {
+    override fun addTransitionListener(listener: TransitionListener) {
         listeners.addIfAbsent(listener)
     }
 
     /**
      * Removes [listener].
      */
-    fun removeTransitionListener(listener: TransitionListener) {
-        listeners.remove(listener)
+    override fun removeTransitionListener(listener: TransitionListener): Boolean {
+        return listeners.remove(listener)
     }
 
     /**

@@ -8,20 +8,20 @@ class PzuCarouselLayoutManager(context: Context) : LinearLayoutManager(context, 
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Only horizontal orientation gets the scaling; otherwise scrolling is left unchanged.
-        if (p2() != RecyclerView.HORIZONTAL) {
+        if (orientation != RecyclerView.HORIZONTAL) {
             return super.scrollHorizontallyBy(dx, recycler, state)
         }
 
         // Scaling runs after super scrolls, so child bounds reflect the new offset.
         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
-        val screenCenter = s0() / HALF_SCALE
+        val screenCenter = width / HALF_SCALE
         val maxItemsToBeGigger = screenCenter * PART_OF_SCREEN_TO_BE_GIGGER
-        val childCount = O()
+        val childCount = childCount
 
         for (i in 0 until childCount) {
-            val currentChild = N(i) ?: continue
+            val currentChild = getChildAt(i) ?: continue
 
-            val viewCenter = (Y(currentChild) + V(currentChild)) / HALF_SCALE
+            val viewCenter = (getDecoratedLeft(currentChild) + getDecoratedRight(currentChild)) / HALF_SCALE
             val d = Math.min(maxItemsToBeGigger, Math.abs(screenCenter - viewCenter)).toInt()
 
             // d is capped, so s runs from 1.0 at the center down to 0.9. Example: screenCenter

@@ -35,8 +35,8 @@ class HorizontalDividerItemDecoration(
         canvas: Canvas, parent: RecyclerView
     ) {
         // The line spans the parent width minus its padding and the given margins.
-        val dividerLeft = (parent.paddingLeft + margins.left).toFloat()
-        val dividerRight = (parent.width - parent.paddingRight - margins.right).toFloat()
+        val dividerLeft = (parent.paddingLeft + margins.start).toFloat()
+        val dividerRight = (parent.width - parent.paddingRight - margins.end).toFloat()
 
         for (i in 0 until parent.childCount) {
             // This is the last visible child, not the last adapter item, so dividers hidden by

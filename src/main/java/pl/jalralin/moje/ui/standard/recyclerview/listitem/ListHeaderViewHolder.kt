@@ -16,7 +16,7 @@ class ListHeaderViewHolder(private val binding: ItemListHeaderBinding) :
     override fun bindViewHolder(model: HeaderListItem) {
         binding.title.text = model.headerText
         // customFontSize is read as raw pixels, not sp.
-        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.customFontSize)
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.customFontSize.toFloat())
 
         binding.historyTextView.text = model.additionalActionLabel
         // The action view is visible only when a click listener is supplied.
