@@ -216,7 +216,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
 
             // Dividers are inset by big_margin on the left and right.
             val dividerMargin = this@PribeNexFragment.resources.getDimensionPixelSize(R.dimen.big_margin)
-            val margins = Margins(left = dividerMargin, right = dividerMargin)
+            val margins = Margins(start = dividerMargin, end = dividerMargin)
             packets.forEach { packet ->
                 items.add(HealthPacketItem(packet))
                 items.add(HorizontalDividerListItem(margins))

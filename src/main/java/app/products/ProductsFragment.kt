@@ -216,8 +216,8 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
 
     private fun showProducts(model: List<Product>?, isError: Boolean) {
         val margin = Margins(
-            left = resources.getDimensionPixelSize(R.dimen.spacing_l),
-            right = resources.getDimensionPixelSize(R.dimen.spacing_l)
+            start = resources.getDimensionPixelSize(R.dimen.spacing_l),
+            end = resources.getDimensionPixelSize(R.dimen.spacing_l)
         )
         // Item order is buttons, header, optional error note, products, then the footer note when
         // there is no error. Exactly one of the two notes is added.

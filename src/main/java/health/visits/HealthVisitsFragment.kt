@@ -416,8 +416,8 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
                 StickyHeaderListItem(header, dateRange, buttonTitle = s, onButtonClick = a),
             )
             val g = Margins(
-                left = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
-                right = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
+                start = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
+                end = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
             )
             // An empty list shows a single HealthEmptyItem under the header with the date range.
             if (visits.isEmpty()) {

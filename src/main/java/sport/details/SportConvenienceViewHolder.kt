@@ -24,7 +24,7 @@ class SportConvenienceViewHolder(private val binding: ItemDetailsSportConvenienc
             // Both are derived from layoutPosition at bind time.
             binding.root.applyMargins(Margins(right = 8.dpToPx()))
         } else {
-            binding.root.applyMargins(Margins(left = 8.dpToPx()))
+            binding.root.applyMargins(Margins(start = 8.dpToPx()))
         }
     }
 }

@@ -30,7 +30,7 @@ import logging.AppLogger
 
 import net.ellazo.ClientErrorChecker
 
-import ui.option.OptionValue
+import spinneradapter.OptionValue
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -243,7 +243,7 @@ class VoyagerVariantInteractor(
                             label = coverableDefinition.label ?: "",
                             code = coverableDefinition.coverable?.code!!,
                             options = options,
-                            preselectedCoverable = coverableDefinition.coverable?.selectedOption ?: options.firstOrNull()?.id,
+                            preselectedCoverable = coverableDefinition.coverable?.selectedOption ?: options.firstOrNull()?.key,
                             checked = if (coverableDefinition.isLuggageWithSportsEquipmentPossible) {
                                 coverableDefinition.isLuggageWithSportsEquipmentChecked
                             } else {
@@ -263,7 +263,7 @@ class VoyagerVariantInteractor(
             .selectOption
             ?.values
             ?.filter { !it.value.isNullOrBlank() && !it.name.isNullOrBlank() }
-            ?.map { OptionValue(id = it.value ?: "", label = it.name ?: "") }
+            ?.map { OptionValue(key = it.value ?: "", label = it.name ?: "") }
             ?: emptyList()
 
         // If no usable entries remain, the current selection becomes the only option. For example,
@@ -271,7 +271,7 @@ class VoyagerVariantInteractor(
         return if (options.isEmpty() && !coverableDefinition.coverable?.selectedOption.isNullOrBlank() && !coverableDefinition.selectOption?.label.isNullOrBlank()) {
             listOf(
                 OptionValue(
-                    id = coverableDefinition.coverable?.selectedOption ?: "",
+                    key = coverableDefinition.coverable?.selectedOption ?: "",
                     label = coverableDefinition.selectOption?.label ?: "",
                 )
             )

@@ -11,7 +11,7 @@ data class VoyagerQuestionCardListItem(
     var answer: Boolean? = null,
     val questionType: QuestionRegion,
     // the top margin keeps its default
-    val margins: Margins = Margins(left = dpToPx(16), right = dpToPx(16), bottom = dpToPx(12))
+    val margins: Margins = Margins(start = dpToPx(16), end = dpToPx(16), bottom = dpToPx(12))
 ) : ListItem {
     override fun areContentsTheSame(newItem: ListItem): Boolean {
         return newItem is VoyagerQuestionCardListItem

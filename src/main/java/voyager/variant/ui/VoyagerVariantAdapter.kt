@@ -1,6 +1,6 @@
 package voyager.variant.ui
 
-import recycler.RendererAdapter2
+import renderer.RendererAdapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

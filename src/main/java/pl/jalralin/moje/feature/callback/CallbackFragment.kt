@@ -18,7 +18,7 @@ import app.callbackdata.CallbackData
 import app.documents.DocumentIntents
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
-import app.option.OptionValue
+import spinneradapter.OptionValue
 import viewstate.ViewState
 import viewstate.isLoaded
 import ui.dialog.DialogHelper
