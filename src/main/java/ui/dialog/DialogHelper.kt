@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import app.ui.ext.setOnClick
 import app.util3.findHostActivity
 import offer.BuyOfferProcessType
+import pl.jalralin.moje.R
 import res.ButtonDrawables
 import res.StringResources
 
@@ -70,8 +71,8 @@ class DialogHelper {
 
     fun showErrorDialog(
         context: Context?,
-        message: String,
-        action: ((StandardDialog) -> Unit)?
+        message: String = context?.getString(R.string.global_dialog_error_message) ?: "",
+        action: ((StandardDialog) -> Unit)? = null
     ) {
         if (context == null) return
 
@@ -87,7 +88,7 @@ class DialogHelper {
 
     fun showErrorMessage(
         context: Context?,
-        message: String?,
+        message: String? = context?.getString(R.string.global_dialog_error_message),
     ) {
         // Null, empty and whitespace-only messages show nothing.
         if (context == null || message == null || message.isBlank()) return
@@ -118,7 +119,7 @@ class DialogHelper {
         ).show()
     }
 
-    fun showTypedDialog(context: Context?, type: DialogType, primaryButtonAction: () -> Unit) {
+    fun showTypedDialog(context: Context?, type: DialogType, primaryButtonAction: () -> Unit = {}) {
         context ?: return
 
         // Every type currently gets the info icon.
@@ -203,6 +204,67 @@ class DialogHelper {
     }
 
 
+    /** The screens' names for [showTypedDialog] and for showing a dialog of given arguments. */
+    fun showDialog(context: Context?, type: DialogType, primaryButtonAction: () -> Unit = {}) =
+        showTypedDialog(context, type, primaryButtonAction)
+
+    fun showDialog(context: Context?, dialog: DialogArguments) {
+        context ?: return
+        createDialog(context, dialog).show()
+    }
+
+    fun show(context: Context?, args: DialogArguments) = showDialog(context, args)
+
+    fun showMessageDialog(context: Context?, title: String = "", message: String) =
+        showInfoDialog(context, title, message)
+
+    /** The generic error ("something went wrong") under the names the screens call it by. */
+    fun showDefaultError(context: Context?) = showErrorDialog(context)
+
+    fun showError(context: Context?, message: String = context?.getString(R.string.global_dialog_error_message) ?: "",
+                  onClick: ((StandardDialog) -> Unit)? = null) = showErrorDialog(context, message, onClick)
+
+    fun showSimpleError(context: Context?, message: String) = showErrorDialog(context, message)
+
+    fun showNetworkError(context: Context?) =
+        showErrorDialog(context, context?.getString(R.string.uia_no_connection_message) ?: "")
+
+    /** A message with an OK button; its action, when given, must dismiss the dialog itself. */
+    fun showSuccess(context: Context?, message: String, onClick: ((StandardDialog) -> Unit)? = null) =
+        showMessage(context, ButtonDrawables.CONFIRM_ICON, message, onClick)
+
+    fun showSuccessDialog(context: Context?, message: String) = showSuccess(context, message)
+
+    fun showInfo(context: Context?, message: String, onClick: ((StandardDialog) -> Unit)? = null) =
+        showMessage(context, ButtonDrawables.INFO_ICON, message, onClick)
+
+    fun show(context: Context?, message: String) = showInfo(context, message)
+
+    fun create(context: Context, config: DialogConfig) = createDialog(context, config)
+
+    private fun showMessage(context: Context?, icon: Int, message: String, action: ((StandardDialog) -> Unit)?) {
+        context ?: return
+        createDialog(
+            context, PzuDialogArguments(
+                iconDrawableId = icon,
+                message = message,
+                primaryButtonText = context.getString(StringResources.OK),
+                primaryButtonAction = action,
+            )
+        ).show()
+    }
+
+    fun showGenericErrorDialog(context: Context?) = showErrorDialog(context)
+
+    fun showDialog(context: Context?) = showErrorDialog(context)
+
+    fun showDefaultDialog(context: Context?) = showErrorDialog(context)
+
+    fun showSupportDialog(context: Context?) = showErrorDialog(context)
+
+    fun showLinkErrorDialog(context: Context?) =
+        showErrorDialog(context, context?.getString(R.string.uia_link_error_message) ?: "")
+
     fun showIfResumed(context: Context?, arguments: PzuDialogArguments): StandardDialog? {
         if (context == null) return null
 
@@ -248,7 +310,7 @@ class DialogHelper {
             text = arguments.message
         }
 
-        binding.primaryButton.text = arguments.primaryButtonText
+        binding.primaryButton.setText(arguments.primaryButtonText)
 
         // Configure dialog properties
         dialog.setCancelable(arguments.isCancelable)
@@ -264,7 +326,7 @@ class DialogHelper {
 
         // Handle secondary button visibility
         arguments.secondaryButtonText?.let { secondaryButtonText ->
-            binding.secondaryButton.text = secondaryButtonText
+            binding.secondaryButton.setText(secondaryButtonText)
 
             binding.secondaryButton.isVisible = true
 

@@ -21,7 +21,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
  */
 public abstract class DialogPzuStandardBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView dialogImage;
+  public final ImageView iconImage;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -43,10 +43,10 @@ public abstract class DialogPzuStandardBinding extends ViewDataBinding {
    * compiles.
    */
   protected DialogPzuStandardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView dialogImage, LinearLayout contentLayout, TextView title,
+      ImageView iconImage, LinearLayout contentLayout, TextView title,
       PzuButtonPrimary primaryButton, PzuButtonSecondary secondaryButton, TextView message) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dialogImage = dialogImage;
+    this.iconImage = iconImage;
     this.contentLayout = contentLayout;
     this.title = title;
     this.primaryButton = primaryButton;

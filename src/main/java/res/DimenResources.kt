@@ -1,0 +1,7 @@
+package res
+
+import pl.jalralin.moje.R
+
+object DimenResources {
+    val DIALOG_SIDE_MARGIN = R.dimen.ui_dialog_horizontal_margin
+}

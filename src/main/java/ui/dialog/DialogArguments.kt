@@ -1,0 +1,4 @@
+package ui.dialog
+
+/** The screens name the standard dialog's arguments DialogArguments; they are [PzuDialogArguments]. */
+typealias DialogArguments = PzuDialogArguments
