@@ -3,7 +3,7 @@ package app.coverage
 import app.dialog.blue.BlueDialogFragment
 import app.buyoffer.BuyOfferVariantEditData
 import app.buyoffer.CoverageOption
-import design.DialogStyles
+import dialogs.DialogStyles
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import app.util5.KeyValue

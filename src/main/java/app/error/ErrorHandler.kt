@@ -2,7 +2,7 @@ package app.error
 
 import resources.ButtonDrawables
 import resources.StringResources
-import sharedresources.DialogStyles
+import dialogs.DialogStyles
 import app.auth.dialog.DialogMessage
 import app.intent.ActivityNavigator
 import app.network.errors.ErrorCode

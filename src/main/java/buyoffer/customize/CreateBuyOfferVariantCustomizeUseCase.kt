@@ -19,7 +19,7 @@ import logging.AppLogger
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferCoverageOptionApi
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantCoverageApi
-import resources.DialogStyles
+import dialogs.DialogStyles
 import text.LocalizedText
 
 /**

@@ -8,5 +8,6 @@ fun koinModules(): List<Module> = listOf(
     app.di.startModule,
     app.network.networkModule,
     pl.appModule,
+    ui.dialog.dialogModule,
     app.dispatchers.dataModule,
 )

@@ -26,7 +26,7 @@ import pl.jalralin.moje.feature.home.databinding.ActivityPzuHomeBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screen.ScreenToShow
 import snackbar.showSnackbarTextWithDefaults
-import strings.DialogStyles
+import dialogs.DialogStyles
 import toolbar.NavigationType
 
 class PzuHomeActivity : NestedNavFragment() {

@@ -56,7 +56,7 @@ import tw.AppSettings
 import unnamed.viewBinding
 
 import uy.AlertDialogHandle
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 
 import analytics.Analytics
 

@@ -21,8 +21,8 @@ import banners.BannerViewModel
 import base.BottomNavController
 import base.ScreenActivity
 import databinding.HomeBinding
-import dialogs.DialogConfig
-import dialogs.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import dialogs.DialogInstance
 import app.error.ErrorHandler
 import events.BottomNavEvent

@@ -34,7 +34,7 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
 import org.koin.core.component.KoinComponent
 import rq.MenuType
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import com.google.zxing.BarcodeFormat
 
 internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {

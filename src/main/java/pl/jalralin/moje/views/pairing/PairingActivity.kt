@@ -7,8 +7,8 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui2.BaseActivity
-import dialog.DialogConfig
-import dialog.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R

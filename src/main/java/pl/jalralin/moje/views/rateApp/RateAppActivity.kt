@@ -14,8 +14,8 @@ import ps.AnalyticsEvent
 import ps.RateEvent
 import tr.UriHelper
 import ur.StoreChecker
-import uy.DialogConfig
-import uy.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import analytics.Analytics
 import vy.FeedbackDialog
 import vz.RateViewModel

@@ -21,7 +21,7 @@ import base.BackPolicy
 import app.ui2.BaseFragment
 import base.ErrorKind
 import contract.OpenFileContract
-import dialog.DialogConfig
+import ui.dialog.DialogConfig
 import logging.AppLogger
 import login.LoginNavigator
 import messages.showMessage

@@ -17,7 +17,7 @@ import pl.jalralin.moje.models.usermanager.UserStateProvider
 import pl.jalralin.moje.views.intro.IntroActivity
 import rs.AttachmentRepository
 import tw.AppSettings
-import uy.DialogController
+import ui.dialog.DialogController
 import analytics.Analytics
 import wm.DeepLinkParser
 

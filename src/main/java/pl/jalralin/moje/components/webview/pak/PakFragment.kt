@@ -47,7 +47,7 @@ import pl.jalralin.moje.views.tabs.DashboardTabFragment
 import rq.MenuType
 import rs.AttachmentRepository
 import tr.UriHelper
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import uz.SystemAccessEvent
 import unnamed.viewBinding
 import ws.LogoutService

@@ -24,7 +24,7 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
-import texts.DialogStyles
+import dialogs.DialogStyles
 import theme.AppTheme
 import windowsize.rememberWindowSizeClass
 

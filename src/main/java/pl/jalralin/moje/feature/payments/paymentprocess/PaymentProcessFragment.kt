@@ -26,7 +26,7 @@ import analytics.Analytics
 import ht.BlikCodeDialogFragment
 import ot.ProductCodeHelper
 import rq.MenuType
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import unnamed.viewBinding
 
 /**

@@ -11,7 +11,7 @@ import analytics.Analytics
 import config.PaymentUrls
 
 import dialogs.AlertDialogHandle
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 
 
 import menu.MenuType

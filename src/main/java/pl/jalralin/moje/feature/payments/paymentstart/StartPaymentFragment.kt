@@ -8,7 +8,7 @@ import blik.BlikViewModel
 import choice.BankChooserConfig
 import choice.BankChooserDialog
 import choice.BankChooserListener
-import dialog.DialogConfig
+import ui.dialog.DialogConfig
 import menu.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -9,7 +9,7 @@ import pl.jalralin.moje.feature.voyager.moreinformation.VoyagerMoreInformationFr
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import rq.TabState
 import feature.voyager.state.VoyagerViewModel
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 
 abstract class VoyagerBaseFragment(layoutRes: Int = 0) : HomeBaseFragment(layoutRes), TitledScreen {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import buypackage.BuyPackageViewModel
 import databinding.FragmentHealthPacketsBinding
-import dialogs.DialogController
+import ui.dialog.DialogController
 import events.EmptyPacketAnalytics
 import events.PacketsDialogAnalytics
 import links.HealthLinkType

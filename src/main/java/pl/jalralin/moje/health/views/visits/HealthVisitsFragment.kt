@@ -51,8 +51,8 @@ import tr.UriHelper
 import unnamed.viewBinding
 import uw.CalendarItem
 import uy.AlertDialogHandle
-import uy.DialogConfig
-import uy.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import analytics.Analytics
 import vy.ChooseDialog
 import vy.ChooseDialogListener

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import analytics.Analytics
 import databinding.FragmentStep3OnboardingSportBinding
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 import app.error.ErrorHandler
 import events.CongratulationsEvents
 import events.Step3Events

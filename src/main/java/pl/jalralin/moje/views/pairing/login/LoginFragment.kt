@@ -26,7 +26,7 @@ import pl.jalralin.moje.R
 import ps.AnalyticsEvent
 import ps.LoginEvents
 import tr.UriHelper
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import analytics.Analytics
 import login.LoginViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation

@@ -15,7 +15,7 @@ import base.ProgressVisibilityListener
 import base.ScreenError
 import button.ButtonState
 import databinding.FragmentPinConfirmationBinding
-import dialog.DialogConfig
+import ui.dialog.DialogConfig
 import events.AnalyticsEvent
 import events.PairingEvents
 import extensions.configureOnClickActionThrottle

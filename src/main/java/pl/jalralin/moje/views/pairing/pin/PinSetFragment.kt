@@ -27,7 +27,7 @@ import pl.jalralin.moje.views.pairing.PairingActivity
 import ps.AnalyticsEvent
 import ps.PinEvents
 import uy.AlertDialogHandle
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import analytics.Analytics
 import pl.jalralin.moje.feature.login.pair.pin.PinSetFragmentDirections
 

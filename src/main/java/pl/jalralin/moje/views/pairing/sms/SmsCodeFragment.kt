@@ -30,8 +30,8 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
 import ps.AnalyticsEvent
 import ps.PairingSmsScreenEvent
-import uy.DialogConfig
-import uy.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import tr.UriHelper
 import analytics.Analytics
 import wr.SmsRetriever

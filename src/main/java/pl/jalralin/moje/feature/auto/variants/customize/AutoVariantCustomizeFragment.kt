@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.auto.variants.customize
 
 import window.rememberWindowInfo
-import resources.DialogStyles
+import dialogs.DialogStyles
 import ui.dialog.DialogHelper
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener

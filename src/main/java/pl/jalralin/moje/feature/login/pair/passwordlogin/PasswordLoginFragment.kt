@@ -7,7 +7,7 @@ import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.arguments.PzuWebViewArguments
 import app.arguments.WebViewSource
-import Nn.DialogArguments
+import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import Rk.DebugFlags

@@ -25,8 +25,8 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
 import calendar.CalendarDialog
 import calendar.CalendarDialogConfig
 import datetime.toCalendarDate
-import dialog.DialogConfig
-import dialog.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import dialogstate.DialogViewModel
 import facilities.FacilitiesViewModel
 import util.date.DateUtils

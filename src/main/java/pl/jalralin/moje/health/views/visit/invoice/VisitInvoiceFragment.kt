@@ -27,8 +27,8 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
 import rq.MenuType
-import uy.DialogConfig
-import uy.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import unnamed.viewBinding
 import zt.BuyPackageViewModel
 

@@ -13,8 +13,8 @@ import calendarchooser.CalendarChooserConfig
 import calendarchooser.CalendarChooserDialog
 import destinations.AppDestination
 import devicecalendar.DeviceCalendar
-import dialogs.DialogConfig
-import dialogs.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import extensions.capitalizeFirst
 import app.ui.ext.onClick
 import app.support.removeUrl

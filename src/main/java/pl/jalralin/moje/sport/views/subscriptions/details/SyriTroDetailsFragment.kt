@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import avatar.AvatarOptionsDialog
 import contracts.OpenFileContract
 import databinding.SportSubscriptionDetailsBinding
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 import app.error.ErrorHandler
 import events.AvatarEvents
 import events.NavigationEvents

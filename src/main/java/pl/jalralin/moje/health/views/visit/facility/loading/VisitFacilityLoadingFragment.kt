@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.facility.loading
 import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 import app.error.ErrorHandler
 import menu.MenuType
 import org.koin.android.ext.android.inject

@@ -20,7 +20,7 @@ import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
 import rq.MenuType
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import xv.FacilityViewModel
 import zt.BuyPackageViewModel
 import pl.jalralin.moje.network.model.health.MedicalService

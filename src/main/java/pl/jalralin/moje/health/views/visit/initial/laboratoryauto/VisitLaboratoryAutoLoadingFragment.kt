@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import toolbar.MenuType
 import attachment.AttachmentRepository
-import dialog.DialogConfig
+import ui.dialog.DialogConfig
 import buypackage.BuyPackageViewModel
 import autolaboratory.AutoLaboratoryViewModel
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import dialogs.DialogController
+import ui.dialog.DialogController
 import app.error.ErrorHandler
 import app.ui.ext.onClick
 import extensions.visibleIf
