@@ -3,8 +3,8 @@ package app.toolbar
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.activity.BaseSessionActivity
-import app.model.CoOwner
-import app.model.PaymentPlanData
+import navigation.CoOwner
+import navigation.NavigationType
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 
 /**
@@ -13,54 +13,55 @@ import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
  * It does some minor setup (i.e. listener).
  */
 abstract class ToolbarActivity : BaseSessionActivity() {
-    abstract fun getToolbar(): PzuToolbar
+    abstract val toolbar: PzuToolbar
 
     abstract fun onBackClick()
     abstract fun onMenuClick()
     abstract fun onActionClick()
 
     /**
-     * Takes a nullable state, though the listener below always passes one.
+     * A tap on the toolbar's navigation icon, with the state the toolbar shows.
      */
-    abstract fun onToolbarStateChanged(state: PaymentPlanData?)
+    abstract fun onToolbarStateChanged(state: NavigationType)
 
-    fun setToolbarState(state: PaymentPlanData) {
-        getToolbar().setState(state)
+    fun setToolbarState(state: NavigationType) {
+        toolbar.setState(state)
     }
 
     fun setToolbarTitle(@StringRes titleRes: Int) {
-        getToolbar().setTitle(titleRes)
+        toolbar.setTitle(titleRes)
     }
 
     fun setToolbarProgress(progress: Int) {
-        getToolbar().setProgress(progress)
+        toolbar.setProgress(progress)
     }
 
     fun setToolbarTitle(title: String) {
-        getToolbar().setTitle(title)
+        toolbar.setTitle(title)
     }
 
     /**
-     * getToolbar() runs here, before a subclass's own onCreate body, so it must already return a
-     * toolbar.
+     * toolbar is read here, before a subclass's own onCreate body, so it must already return a
+     * toolbar. The logo leaves the screen (onBackClick), the notifications icon is its action and the
+     * messages icon its menu.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().setListener(
+        toolbar.setListener(
             object : CoOwner {
-                override fun onBackClicked() {
+                override fun onLogoClick() {
                     onBackClick()
                 }
 
-                override fun onMenuClicked() {
+                override fun onMessagesClick() {
                     onMenuClick()
                 }
 
-                override fun onActionClicked() {
+                override fun onNotificationsClick() {
                     onActionClick()
                 }
 
-                override fun onStateChanged(state: PaymentPlanData) {
+                override fun onNavigationClick(state: NavigationType) {
                     onToolbarStateChanged(state)
                 }
             }

@@ -1,6 +1,6 @@
 package app.toolbar
 
-import app.model.PaymentPlanData
+import navigation.NavigationType
 import app.ui2.BaseFragment
 
 /**
@@ -26,9 +26,9 @@ open class ToolbarFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
     /**
      * Updates the state of the toolbar.
      *
-     * @param state The new [PaymentPlanData] state to apply on the toolbar.
+     * @param state The new [NavigationType] state to apply on the toolbar.
      */
-    protected fun updateToolbarState(state: PaymentPlanData) =
+    protected fun updateToolbarState(state: NavigationType) =
         getToolbarActivity()?.setToolbarState(state)
 
     /**

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import keyboard.KeyboardVisibilityInterface
 import logging.AppLogger
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 
 /**
  * Bazowy fragment logujący zdarzenia cyklu życia.
@@ -19,6 +21,17 @@ import logging.AppLogger
 abstract class BaseFragment(
     @LayoutRes layoutRes: Int = 0
 ) : Fragment(layoutRes) {
+
+    /** Builds the view when the screen names its binding's inflate instead of a layout. */
+    private var bindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> ViewBinding)? = null
+
+    /** A screen made of one ComposeView: the factory's layout. */
+    constructor(factory: FragmentComposeViewBindingFactory) : this(factory.layoutId)
+
+    /** A screen whose view its binding's inflate builds. */
+    constructor(inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : this() {
+        bindingInflater = inflate
+    }
 
     /**
      * Every lifecycle callback logs the concrete subclass name, so each event can be traced to its
@@ -35,7 +48,8 @@ abstract class BaseFragment(
         savedInstanceState: Bundle?
     ): View? {
         AppLogger.logLifecycle(this::class.java.simpleName, "onCreateView()")
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return bindingInflater?.invoke(inflater, container, false)?.root
+            ?: super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

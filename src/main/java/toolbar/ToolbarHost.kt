@@ -1,0 +1,6 @@
+package toolbar
+
+import navigation.BackPressHandler
+
+/** A dashboard screen that handles the toolbar's and the system's back itself. */
+typealias ToolbarHost = BackPressHandler
