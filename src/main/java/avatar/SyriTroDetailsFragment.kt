@@ -27,7 +27,7 @@ import app.card.CardNumberFormatter
 import avatar2.AvatarLoader
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
-import navigationbar.NavigationType
+import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import subscription.describePaymentDue

@@ -21,7 +21,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.dpToPx
 import app.ui.ext.launchRepeatOnViewStarted
-import app.ui2.NavigationType
+import navigation.NavigationType
 import app.module.ModuleType
 import feature.unavailability.view.UnavailabilityView
 import app.util3.observeNotNullCopy

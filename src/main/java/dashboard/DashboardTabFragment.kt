@@ -26,7 +26,7 @@ import viewstate.isLoaded
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.dashboard.DashboardActivity.ScreenState
 import pl.jalralin.moje.feature.dashboardtab.usecase.LoadDashboardModuleUseCase.LoadDashboardModuleUseCaseState
-import toolbar.NavigationType
+import navigation.NavigationType
 import ui.R
 
 class DashboardTabFragment : BaseTabFragment() {

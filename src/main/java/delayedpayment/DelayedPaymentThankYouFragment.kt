@@ -11,8 +11,8 @@ import app.navigation3.Screen
 import paywall.PaywallSnackbarPresenter
 import app.ui.ext.FragmentViewBindingDelegate
 import tracing.ClickTrace
-import app.ui2.NavigationAction
-import app.ui2.ToolbarContract
+import toolbar.NavigationAction
+import toolbar.ToolbarContract
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
@@ -22,7 +22,7 @@ import pl.jalralin.moje.databinding.FragmentBasicThankYouPageBinding
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
 import sas.tracking.SasEventTracker
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_basic_thank_you_page), ToolbarContract {
     private val binding by FragmentViewBindingDelegate(FragmentBasicThankYouPageBinding::class.java, this)

@@ -6,7 +6,7 @@ import app.dashboard.tabs.DashboardTabsFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import ui.sportinactivity.SportInactivityFragment
-import navbar.NavigationType
+import navigation.NavigationType
 import app.intent.ActivityNavigator
 import onboarding.OnboardingFragment
 import onboarding.OnboardingStep

@@ -23,7 +23,7 @@ import app.deeplink.DeepLinkNavigator
 import app.fragment.base.BaseDashboardFragment
 import app.intent.ActivityNavigator
 import app.module.ModuleType
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.theme.Dimens
 import app.theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate

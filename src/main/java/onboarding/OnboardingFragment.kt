@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
 import app.fragment.base.BaseDashboardFragment
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.sport.model.OnboardingCard
-import app.toolbar.ToolbarHost
+import toolbar.ToolbarHost
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import com.google.android.material.tabs.TabLayout

@@ -6,10 +6,10 @@ import android.view.View
 import app.analytics2.EventLogger
 import app.module.ModuleType
 import app.navigation.HealthAnalytics
-import app.navigation.model.NavigationType
+import navigation.NavigationType
 import app.ui.ext.launchRepeatOnViewStarted
 import base.BaseTabFragment
-import app.ui.toolbar.ToolbarHost
+import toolbar.ToolbarHost
 import com.google.android.material.tabs.TabLayout
 import health.settings.HealthSettingsViewModel
 import health.tabs.HealthTabItem

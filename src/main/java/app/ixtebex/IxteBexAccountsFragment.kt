@@ -32,7 +32,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
 import regulation.RegulationCheckboxItem
 import regulation.RegulationCheckboxRenderer
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class IxteBexAccountsFragment : BaseDashboardFragment(
     R.layout.fragment_connect_finance_accounts,

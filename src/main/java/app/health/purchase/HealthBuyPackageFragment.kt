@@ -5,7 +5,7 @@ import android.view.View
 import app.fragment.base.BaseDashboardFragment
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.navigation3.Screen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull

@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import app.arguments.PaywallThankYouPageArguments
 import app.bottomnav.BottomNavigationTab
 import app.fragment.base.BaseDashboardFragment
-import app.navigation.NavigationType
-import app.toolbar.NavigationAction
-import app.toolbar.ToolbarContract
+import navigation.NavigationType
+import toolbar.NavigationAction
+import toolbar.ToolbarContract
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.sizeOrZero
 import dashboard.DashboardTabFragment

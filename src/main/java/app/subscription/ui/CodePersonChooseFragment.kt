@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics2.EventLogger
 import app.fragment.base.BaseDashboardFragment
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.sport.errors.SportErrorHandler
 import app.sport.model.GenerateCodeArgument
 import app.ui.ext.setOnClick
-import app.ui.toolbar.ToolbarHost
+import toolbar.ToolbarHost
 import app.util3.observeNotNullCopy
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R

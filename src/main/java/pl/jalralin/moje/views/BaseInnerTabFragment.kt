@@ -1,7 +1,7 @@
 package pl.jalralin.moje.views
 
 import androidx.annotation.LayoutRes
-import menu.MenuType
+import navigation.MenuType
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
 /**

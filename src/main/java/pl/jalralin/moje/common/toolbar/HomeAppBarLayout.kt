@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import ls.HomeAppBarLayoutBinding
-import rq.MenuType
+import navigation.MenuType
 
 class HomeAppBarLayout @JvmOverloads constructor(
     context: Context,

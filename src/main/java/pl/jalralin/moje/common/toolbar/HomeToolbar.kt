@@ -18,7 +18,7 @@ import pl.jalralin.moje.views.home.HomeActivity
 import ps.HomeAnalyticsEvents
 import qr.NotificationDao
 import rq.MenuListener
-import rq.MenuType
+import navigation.MenuType
 import rq.isBack
 import rq.isHamburger
 import rq.showsActionIcons

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.about.databinding.ActivityAboutBinding
 import theme.PzuTheme
 import app.toolbar.ToolbarActivity
-import toolbarstate.NavigationType
+import navigation.NavigationType
 
 class AboutActivity : ToolbarActivity() {
 

@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.auto.databinding.ActivityPzuAutoBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screens.ScreenToShow
 import app.auto.owners.AutoStateViewModel
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class PzuAutoActivity : NestedNavFragment() {
 

@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.contact
 
 import android.os.Build
 import android.os.Bundle
-import appbar.NavigationType
+import navigation.NavigationType
 import contactui.ContactScreen
 import ui.dialog.DialogHelper
 import app.arguments.ContactArguments

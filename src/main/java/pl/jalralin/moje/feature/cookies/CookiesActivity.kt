@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.cookies
 import android.os.Build
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import appbar.NavigationType
+import navigation.NavigationType
 import app.ui.consent.ConsentBaseFragment
 import ui.dialog.DialogHelper
 import app.arguments.CookiesArguments

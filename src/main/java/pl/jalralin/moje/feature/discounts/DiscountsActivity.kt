@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.discounts.databinding.ActivityDiscountsBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import res.DiscountsStrings
 import res.DiscountsViewIds
-import screen.NavigationType
+import navigation.NavigationType
 
 class DiscountsActivity : NestedNavFragment() {
 

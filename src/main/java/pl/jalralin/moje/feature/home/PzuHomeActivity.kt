@@ -27,7 +27,7 @@ import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screen.ScreenToShow
 import snackbar.showSnackbarTextWithDefaults
 import dialogs.DialogStyles
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class PzuHomeActivity : NestedNavFragment() {
     /**

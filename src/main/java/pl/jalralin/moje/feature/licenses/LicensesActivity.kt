@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.licenses.models.License
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import app.res.id.StyleIds
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class LicensesActivity : ToolbarActivity() {
 

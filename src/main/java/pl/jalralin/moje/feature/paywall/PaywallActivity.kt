@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import paywall3.PaywallViewModel
 import pl.jalralin.moje.feature.paywall.databinding.ActivityPaywallBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class PaywallActivity : NestedNavActivity() {
 

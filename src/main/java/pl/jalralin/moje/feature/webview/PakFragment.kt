@@ -24,7 +24,7 @@ import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import app.model.paired.SystemCodeResult
-import host.ToolbarHost
+import toolbar.ToolbarHost
 import indexing.previousIndex
 import app.links.UrlOpener
 import app.intent.ActivityNavigator
@@ -47,7 +47,7 @@ import service.ServiceAccessViewModel
 import app.session.SessionManager
 import pl.jalralin.moje.models.SystemCode
 import tabs.TabType
-import toolbar.NavigationType
+import navigation.NavigationType
 import app.util5.ValidationPatterns
 import app.ui.ext.FragmentViewBindingDelegate
 import app.arguments.PzuWebViewArguments

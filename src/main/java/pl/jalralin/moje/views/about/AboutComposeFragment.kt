@@ -47,7 +47,7 @@ import pl.jalralin.moje.views.splashScreen.SplashActivity
 import ps.AboutEvent
 import ps.AnalyticsEvent
 
-import rq.MenuType
+import navigation.MenuType
 
 import tr.UriHelper
 

@@ -40,7 +40,7 @@ import pl.jalralin.moje.models.PrivilegeState
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.unavailability.ServiceUnavailabilityActivity
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import analytics.Analytics
 import app.settings2.SettingsViewModel

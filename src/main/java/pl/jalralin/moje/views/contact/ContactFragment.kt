@@ -12,7 +12,7 @@ import config.ContactSettings
 import events.AnalyticsEvent
 import events.ContactEvents
 
-import handlers.BackPressHandler
+import navigation.BackPressHandler
 
 import intents.UriHelper
 
@@ -22,7 +22,7 @@ import app.util3.collectWith
 
 import logging.AppLogger
 
-import menus.MenuType
+import navigation.MenuType
 
 import navigation.LinkNavigator
 

@@ -22,7 +22,7 @@ import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateLoading
 import pl.jalralin.moje.views.discount.faq.TalviBexFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import ps.AnalyticsEvent
-import rq.MenuType
+import navigation.MenuType
 import tr.UriHelper
 import analytics.Analytics
 import ws.Router

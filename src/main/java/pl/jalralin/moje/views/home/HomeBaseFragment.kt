@@ -6,7 +6,7 @@ import android.view.View
 import app.ui2.BaseFragment
 import links.HealthLinkType
 import logging.AppLogger
-import menu.MenuType
+import navigation.MenuType
 
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.BaseTabFragment

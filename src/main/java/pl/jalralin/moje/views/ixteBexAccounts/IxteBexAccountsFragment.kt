@@ -15,7 +15,7 @@ import extensions.showErrorDialog
 import header.HeaderRenderer
 import links.HealthLinkType
 import logging.AppLogger
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -33,7 +33,7 @@ import pl.jalralin.moje.models.usermanager.UserStateProvider
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
 import org.koin.core.component.KoinComponent
-import rq.MenuType
+import navigation.MenuType
 import ui.dialog.DialogConfig
 import com.google.zxing.BarcodeFormat
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.MessagesListBinding
 import logging.AppLogger
-import menu.MenuType
+import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.Notification

@@ -19,7 +19,7 @@ import pl.jalralin.moje.databinding.FragmentSeeThePriceBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pricing.SeeThePriceViewModel
-import toolbar.MenuType
+import navigation.MenuType
 import analytics.Analytics
 import unnamed.viewBinding
 

@@ -15,7 +15,7 @@ import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.serviceAccess.rest.ServiceAccessPostResponse
 import app.error.ErrorHandler
-import menu.MenuType
+import navigation.MenuType
 import app.products.ProductItem
 import app.serviceaccess.ServiceAccessViewModel
 

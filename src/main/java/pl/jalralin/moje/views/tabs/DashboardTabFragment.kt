@@ -12,7 +12,7 @@ import dashboardtabs.DashboardTab
 import dashboardtabs.DashboardTabItem
 import events.AnalyticsActions
 import logging.AppLogger
-import menu.MenuType
+import navigation.MenuType
 import app.offers.OffersViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

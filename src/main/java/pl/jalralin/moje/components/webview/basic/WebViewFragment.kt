@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import databinding.FragmentBasicWebViewBinding
 import logging.AppLogger
-import menu.MenuType
+import navigation.MenuType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.components.webview.basic.client.BasicWebView
 import pl.jalralin.moje.views.home.HomeBaseFragment

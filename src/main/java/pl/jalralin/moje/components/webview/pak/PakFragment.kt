@@ -44,7 +44,7 @@ import pl.jalralin.moje.views.home.HomeActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pairing.PairingActivity
 import pl.jalralin.moje.views.tabs.DashboardTabFragment
-import rq.MenuType
+import navigation.MenuType
 import rs.AttachmentRepository
 import tr.UriHelper
 import ui.dialog.DialogConfig

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R
 import pl.jalralin.moje.feature.auto.databinding.FragmentAutoChooseVehicleTypeBinding
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import vehicle.VehicleCategory
 import app.auto.choosevehicletype.AutoChooseVehicleTypeView
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel

@@ -21,7 +21,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
 import surface.ThemeSurface
 import app.theme.ContentPaddings
-import toolbar.NavigationType
+import navigation.NavigationType
 import windowinfo.rememberWindowInfo
 
 class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingFactory) {

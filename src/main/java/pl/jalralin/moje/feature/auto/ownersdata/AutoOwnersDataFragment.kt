@@ -12,7 +12,7 @@ import autores.R as AR
 import composeres.R as CR
 import windowinfo.rememberWindowInfo
 import theme.AppTheme
-import toolbar.NavigationType
+import navigation.NavigationType
 import discountcards.Action
 import offer.BuyOfferProcessType
 import ui.base.BaseAutoFragment

@@ -19,7 +19,7 @@ import screen.PaymentPlansScreen
 import app.sheet.selection.SingleSelectionBottomSheetArguments
 import app.sheet.selection.SingleSelectionBottomSheetFragment
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import windowinfo.rememberWindowInfo
 
 /**

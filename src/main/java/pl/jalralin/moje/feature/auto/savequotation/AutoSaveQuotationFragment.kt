@@ -8,7 +8,7 @@ import app.process.statement.ProcessStatementFilters
 import app.ui.ext.FragmentViewBindingDelegate
 import android.os.Bundle
 import android.view.View
-import toolbar.NavigationType
+import navigation.NavigationType
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -17,7 +17,7 @@ import app.autoupload.args.AutoUploadDataFragmentArgs
 import app.theme.PzuColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import navigationbar.NavigationType
+import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.paywall.PaywallProductCode

@@ -12,7 +12,7 @@ import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import screenconfig.screenConfig
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import upsellscreen.AutoUpsellScreen
 import app.auto.upsell.UpsellViewModel
 import app.ui.ext.FragmentViewBindingDelegate

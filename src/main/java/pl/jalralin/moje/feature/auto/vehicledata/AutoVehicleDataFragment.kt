@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import app.dialog.blue.BlueInfoDialogFragment
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.resources.UiText
 import app.resources.VehicleIcons
 import app.ui.ext.FragmentViewBindingDelegate

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import tracking.AutoCalculationTracker
 import usagetype.AutoUsageCode
 import valuetype.AutoValueTypeBottomSheetFragment

@@ -8,7 +8,7 @@ import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface
 import style.SurfaceStyle
-import toolbar.NavigationType
+import navigation.NavigationType
 import ui.errorview.ErrorFullScreen
 import errorstate.defaultErrorState
 import home4.HomeKnowledgeBaseViewModel

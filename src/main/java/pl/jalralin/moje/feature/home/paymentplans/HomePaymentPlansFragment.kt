@@ -14,7 +14,7 @@ import app.sheet.selection.SingleSelectionBottomSheetFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.util5.KeyValue
-import toolbar.NavigationType
+import navigation.NavigationType
 import screen.HomePaymentPlansScreen
 import app.ui2.BaseFragment
 import paymentplan.home.CalraRoInstallmentsBottomSheetFragment

@@ -23,7 +23,7 @@ import app.process.statement.findPaymentInformationStatement
 import app.process.statement.findRevocationOfConsentStatement
 import strings.R
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 

@@ -23,7 +23,7 @@ import statement.StatementDocument
 import statements.AcceptStatementsScreen
 import app.statements.CustomizeViewModel
 import theme.AppTheme
-import toolbar.NavigationType
+import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 
 class HomeAcceptStatementsFragment :

@@ -20,7 +20,7 @@ import navext.navigate
 import navext.popBackStack
 import home.renewal.offer.HomeRenewalOfferView
 import theme.PzuTheme
-import toolbar.NavigationType
+import navigation.NavigationType
 import app.home.upload.HomeUploadDataFragmentArgs
 import app.home.upload.HomeUploadDataViewModel
 import usecase.HomeUploadDataUseCase.HomeUploadDataResult

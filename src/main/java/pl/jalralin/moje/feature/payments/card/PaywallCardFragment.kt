@@ -22,7 +22,7 @@ import pl.jalralin.moje.databinding.FragmentPaywallCardBinding
 import pl.jalralin.moje.feature.payments.paymentstart.StartPaymentFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pt.PaymentViewModel
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import analytics.Analytics
 import zs.PaymentService

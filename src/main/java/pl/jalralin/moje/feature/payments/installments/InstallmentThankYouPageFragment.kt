@@ -3,8 +3,8 @@ package pl.jalralin.moje.feature.payments.installments
 import android.os.Bundle
 import android.view.View
 
-import dz.ScreenCategory
-import dz.TitledScreen
+import screen.ScreenCategory
+import screen.TitledScreen
 
 import au.HealthLinkType
 
@@ -25,7 +25,7 @@ import pl.jalralin.moje.views.tabs.DashboardTabFragment
 
 import pt.PaymentViewModel
 
-import rq.MenuType
+import navigation.MenuType
 
 import unnamed.viewBinding
 

@@ -2,8 +2,8 @@ package pl.jalralin.moje.feature.payments.paymentprocess
 
 import android.os.Bundle
 import android.view.View
-import dz.ScreenCategory
-import dz.TitledScreen
+import screen.ScreenCategory
+import screen.TitledScreen
 import payment.PaymentProcessEvent
 import jt.PaymentProcessEventType
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +25,7 @@ import pt.PaymentViewModel
 import analytics.Analytics
 import ht.BlikCodeDialogFragment
 import ot.ProductCodeHelper
-import rq.MenuType
+import navigation.MenuType
 import ui.dialog.DialogConfig
 import unnamed.viewBinding
 

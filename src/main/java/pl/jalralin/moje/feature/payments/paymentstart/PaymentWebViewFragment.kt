@@ -14,7 +14,7 @@ import dialogs.AlertDialogHandle
 import ui.dialog.DialogConfig
 
 
-import menu.MenuType
+import navigation.MenuType
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -9,7 +9,7 @@ import choice.BankChooserConfig
 import choice.BankChooserDialog
 import choice.BankChooserListener
 import ui.dialog.DialogConfig
-import menu.MenuType
+import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentViewModel

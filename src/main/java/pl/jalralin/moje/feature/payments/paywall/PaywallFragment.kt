@@ -21,7 +21,7 @@ import googlepay.GooglePayHelper
 import installments.InstallmentBottomSheet
 import logging.AppLogger
 import navigation.BackNavigationType
-import navigation.TitledScreen
+import screen.TitledScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ import rows.TransactionRenderer
 import rows.TransactionRow
 import savedcards.SavedCardsBottomSheet
 import settings.AppSettings
-import toolbar.ScreenCategory
+import screen.ScreenCategory
 import transactions.PaymentFlow
 import transactions.PaywallData
 import transactions.TransactionsViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import config.ScreenConfig
 import pl.jalralin.moje.databinding.FragmentPaywallTimeoutBinding
-import menu.MenuType
+import navigation.MenuType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.tabs.DashboardTabFragment

@@ -15,7 +15,7 @@ import ui.dialog.DialogHelper
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import pl.jalralin.moje.theme.ThemeSurface
 import quotation.args.QuotationCompanyArguments as Arguments
-import pl.jalralin.moje.app.ui2.NavigationType
+import navigation.NavigationType
 import quotation.company.QuotationCompanyViewModel
 import quotation.company.QuotationCompanyView
 import offer.BuyOfferProcessType

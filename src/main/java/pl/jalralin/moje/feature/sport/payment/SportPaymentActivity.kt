@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.NavHostFragment
 import app.arguments.SportPaymentArguments
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.navigation2.NestedNavFragment
 import app.resourceids.Id
 import app.resourceids.TextIds

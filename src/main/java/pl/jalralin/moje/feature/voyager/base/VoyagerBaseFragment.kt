@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.base
 
 import dz.ActionType
-import dz.TitledScreen
+import screen.TitledScreen
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.voyager.initial.VoyagerInitialFragment

@@ -12,7 +12,7 @@ import viewmodels.CorrespondenceAddressViewModel
 
 import app.error.ErrorHandler
 
-import menu.MenuType
+import navigation.MenuType
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentCorrespondenceAddressBinding

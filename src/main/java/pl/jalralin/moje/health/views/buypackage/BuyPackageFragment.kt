@@ -16,7 +16,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.health.views.buypackage.prophylactic.ProphylacticPackagesFragment
 import pl.jalralin.moje.health.views.list.CardWithImageRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import menu.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import viewmodels.BuyPackageViewModel
 

@@ -5,12 +5,12 @@ import analytics.BuyAnalytics
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import backpress.BackHandler
+import navigation.BackHandler
 import app.settings2.SettingsViewModel
 import healthsettings.BuyPackageViewModel
 import java.io.Serializable
 import app.util3.observeNotNull
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

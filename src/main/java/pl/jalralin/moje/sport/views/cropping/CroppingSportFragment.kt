@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.CroppingSportBinding
 import files.AttachmentFiles
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeBaseFragment

@@ -12,7 +12,7 @@ import app.error.ErrorHandler
 import intents.UriHelper
 import listitems.SpaceItem
 import listitems.TextItem
-import menu.MenuType
+import navigation.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

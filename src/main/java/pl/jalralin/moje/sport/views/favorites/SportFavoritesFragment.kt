@@ -12,7 +12,7 @@ import events.SportAnalyticsEvents
 import facilitydetails.FacilityDetailsArguments
 import favoriteitems.FavoriteItem
 import listitems.SeparatorItem
-import menu.MenuType
+import navigation.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -30,7 +30,7 @@ import px.FilterItemRenderer
 import px.FilterType
 import px.SectionHeaderItem
 import px.SpacerItem
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import search.FiltersViewState
 

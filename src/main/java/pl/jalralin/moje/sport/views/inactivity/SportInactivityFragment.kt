@@ -6,7 +6,7 @@ import analytics.Analytics
 import events.SportEvents
 import links.HealthLinkType
 import links.getLink
-import menu.MenuType
+import navigation.MenuType
 import navigation.LinkNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -16,7 +16,7 @@ import pl.jalralin.moje.sport.views.tab.SportTabFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import process.ProcessType
 import sport.SportViewModel
-import toolbar.MenuType
+import navigation.MenuType
 
 /**
  * Entry point of the sport tab. It has no content of its own: it routes by the sport module state

@@ -17,7 +17,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportStep1OnboardingBinding
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
-import rq.MenuType
+import navigation.MenuType
 
 import tx.OnboardingPagerAdapter
 import tx.OnboardingProcessType

@@ -26,7 +26,7 @@ import pl.jalralin.moje.feature.files.download.FileDownloadService
 import pl.jalralin.moje.sport.views.tab.SportTabFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
-import rq.MenuType
+import navigation.MenuType
 
 import rs.AttachmentValidator
 

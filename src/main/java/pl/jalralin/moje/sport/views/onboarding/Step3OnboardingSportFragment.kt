@@ -18,7 +18,7 @@ import events.CongratulationsEvents
 import events.Step3Events
 import files.AttachmentFiles
 import images.ImageLoader
-import menu.MenuType
+import navigation.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -58,7 +58,7 @@ import searchdata.SearchArgument
 import searchdata.SearchParams
 import searchfilters.LocationViewModel
 import services.MobileServices
-import toolbar.MenuType
+import navigation.MenuType
 import analytics.Analytics
 import unnamed.viewBinding
 import search2.SportSearchViewModel

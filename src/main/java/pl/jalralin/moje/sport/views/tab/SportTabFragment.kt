@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import menu.MenuType
+import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.BaseTabFragment

@@ -18,7 +18,7 @@ import pl.jalralin.moje.views.discount.faq.list.TalviBexChildRenderer
 import pl.jalralin.moje.views.discount.faq.list.TalviBexParentRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
-import rq.MenuType
+import navigation.MenuType
 
 import unnamed.viewBinding
 

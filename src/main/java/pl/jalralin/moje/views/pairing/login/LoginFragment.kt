@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import er.ButtonState
 import app.ui.ext.onClick
 import app.ui.ext.setMaxLength
-import iy.BackPressHandler
+import navigation.BackPressHandler
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import iy.LoadingListener

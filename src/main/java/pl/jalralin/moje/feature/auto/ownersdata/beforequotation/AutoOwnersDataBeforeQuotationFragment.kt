@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 import composeview.R as ComposeViewR
 
 internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeViewR.layout.fragment_compose_view) {

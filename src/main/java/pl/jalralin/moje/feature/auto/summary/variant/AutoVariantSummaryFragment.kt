@@ -8,7 +8,7 @@ import composeui.R
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import buyoffer.buyOfferVariantSummary
-import toolbar.NavigationType
+import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewType

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import backpress.ToolbarHost
+import toolbar.ToolbarHost
 import card.AdapterState
 import card.CardAdapter
 import card.CardItem

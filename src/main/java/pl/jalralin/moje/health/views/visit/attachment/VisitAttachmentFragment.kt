@@ -22,7 +22,7 @@ import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragmen
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
 import pv.AttachmentState
-import rq.MenuType
+import navigation.MenuType
 import rs.AttachmentFiles
 import rs.AttachmentRepository
 import rs.AttachmentValidator

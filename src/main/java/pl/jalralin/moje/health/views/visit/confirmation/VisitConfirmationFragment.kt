@@ -43,7 +43,7 @@ import screen.ScreenCategory
 import screen.TitledScreen
 import services.ServiceItemView
 import app.settings2.SettingsViewModel
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import util.date.DateUtils
 import app.validation3.PhoneValidator

@@ -33,7 +33,7 @@ import viewutils.setItemSpacing
 import logging.AppLogger
 import livedata.observeOnce
 import visitstate.VisitViewModel
-import menu.MenuType
+import navigation.MenuType
 import visitfacility.VisitFacilityViewModel
 import buypackage.BuyPackageViewModel
 import filter.FilterActionListener

@@ -33,7 +33,7 @@ import util.date.DateUtils
 import generalsettings.GeneralSettingsViewModel
 import health.settings.HealthSettingsViewModel
 import app.util3.observeNotNull
-import menu.MenuType
+import navigation.MenuType
 import teleconsultation.ContactPreference
 import unnamed.viewBinding
 import views.click

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
 import cv.InvoiceFlow.InvoiceState
-import dz.ScreenCategory
-import dz.TitledScreen
+import screen.ScreenCategory
+import screen.TitledScreen
 import hq.Preferences
 import hw.InvoiceViewModel
 import hy.HealthSettingsCheck
@@ -26,7 +26,7 @@ import pl.jalralin.moje.feature.pakCfg.HealthPakCfg
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import ui.dialog.DialogConfig
 import ui.dialog.DialogController
 import unnamed.viewBinding

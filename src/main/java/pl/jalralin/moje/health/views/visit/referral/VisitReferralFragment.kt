@@ -22,7 +22,7 @@ import pl.jalralin.moje.health.views.visit.referral.facility.HealthChooseFacilit
 import pl.jalralin.moje.health.views.visit.referral.specialization.HealthChooseSpecializationFragment
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import vq.CalendarDialog
 import vq.CalendarParams

@@ -44,7 +44,7 @@ import screen.ScreenCategory
 import screen.TitledScreen
 import servicecard.ServiceCardView
 import teleconsultation.TeleconsultationPreferedContact
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import util.date.DateUtils
 import utils.HtmlUtils

@@ -22,7 +22,7 @@ import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayListIte
 import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import scopes.getScope
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import viewmodels.resolveViewModel
 import visitstate.ConsultationPreference

@@ -10,7 +10,7 @@ import backpress.BackPressListener
 import databinding.SportCodeChoosePersonBinding
 import app.error.ErrorHandler
 import livedataextensions.observeData
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.sport.models.SubscriptionDTO

@@ -22,7 +22,7 @@ import pl.jalralin.moje.databinding.FragmentSportCodeBinding
 import pl.jalralin.moje.sport.models.SubscriptionDTO
 import pl.jalralin.moje.views.home.HomeActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import rq.MenuType
+import navigation.MenuType
 import tr.UriHelper
 import unnamed.viewBinding
 import analytics.Analytics

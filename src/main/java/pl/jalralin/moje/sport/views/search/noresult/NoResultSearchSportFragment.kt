@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.NoResultSearchSportBinding
 import extensions.setClickListener
-import menu.MenuType
+import navigation.MenuType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeBaseFragment
 

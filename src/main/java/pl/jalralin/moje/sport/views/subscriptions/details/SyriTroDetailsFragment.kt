@@ -31,7 +31,7 @@ import pl.jalralin.moje.sport.models.SubscriptionDTO
 import pl.jalralin.moje.sport.views.cropping.CroppingSportFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import storage.AvatarStorage
-import toolbar.MenuType
+import navigation.MenuType
 import analytics.Analytics
 import utils.formatPhoneNumber
 import app.ui.ext.onClick

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
 import ui.common.UiText
 import ui.layout.ComposeLayouts
-import ui.navigation.NavigationType
+import navigation.NavigationType
 import resources.StringResources
 import ui.text.LocalizedText
 import ui.theme.ThemeSurface

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import ui.dialog.DialogConfig
 import app.error.ErrorHandler
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

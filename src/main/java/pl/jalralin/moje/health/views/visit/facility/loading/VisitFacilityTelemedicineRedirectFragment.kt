@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import cv.TelemedicineFlow
 import dv.ServiceSelectionResult
-import dz.ScreenCategory
-import dz.TitledScreen
+import screen.ScreenCategory
+import screen.TitledScreen
 import hy.toErrorInfo
 import iw.ServiceSelector
 import org.koin.android.ext.android.inject
@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import ui.dialog.DialogConfig
 import xv.FacilityViewModel
 import zt.BuyPackageViewModel

@@ -17,7 +17,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.components.webview.pak.client.jsbridge.model.MedicalReferralJs
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import toolbar.MenuType
+import navigation.MenuType
 import attachment.AttachmentRepository
 import ui.dialog.DialogConfig
 import buypackage.BuyPackageViewModel

@@ -23,7 +23,7 @@ import pl.jalralin.moje.components.search.PzuSearchEditText
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import zt.BuyPackageViewModel
 

@@ -36,7 +36,7 @@ import extensions.visibleIf
 import app.ui.ext.hideKeyboard
 import lifecycle.FlowExtensions
 import lifecycle.ViewCreatedCallbacks
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import picker.ServiceSelectionDialog

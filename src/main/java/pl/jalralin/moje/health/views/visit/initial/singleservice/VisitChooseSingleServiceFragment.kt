@@ -34,7 +34,7 @@ import pl.jalralin.moje.network.model.health.MedicalService
 import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import tt.TextMatcher
 import unnamed.viewBinding
 import zt.BuyPackageViewModel

@@ -24,7 +24,7 @@ import app.error.ErrorHandler
 import buypackage.BuyPackageViewModel
 import visit.VisitViewModel
 import app.ui.ext.hideKeyboard
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 
 class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_choose_item) {

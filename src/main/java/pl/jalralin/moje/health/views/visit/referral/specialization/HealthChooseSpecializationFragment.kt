@@ -20,7 +20,7 @@ import specializationlist.SpecializationItem
 import specializationlist.SpecializationRenderer
 import specializations.SpecializationViewModel
 import textmatching.TextMatcher
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import visit.VisitViewModel
 
