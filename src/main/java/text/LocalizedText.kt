@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 sealed class LocalizedText {
 
     /** A string resource, formatted with [args]. */
-    class UiTextRef(@StringRes val nameResId: Int, vararg val args: Any) : LocalizedText() {
+    open class UiTextRef(@StringRes val nameResId: Int, vararg val args: Any) : LocalizedText() {
         override fun equals(other: Any?) = other is UiTextRef && other.nameResId == nameResId && other.args.contentEquals(args)
         override fun hashCode() = 31 * nameResId + args.contentHashCode()
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import b1.E_2
+import androidx.constraintlayout.compose.Visibility
 import buttons.ActionButton
 import fieldlabel.FieldLabel
 import fieldlabel.FieldLabelState
@@ -53,7 +53,7 @@ fun EditText(
     placeholder: LocalizedText? = null,
     helpText: LocalizedText? = null,
     trailingIconRes: Int? = null,
-    action: E_2 = E_2.b.a(),
+    action: Visibility = Visibility.Gone,
     imeAction: ImeAction = ImeAction.Done,
     state: EditTextViewData = EditTextViewData(),
     onTextChanged: (String, String) -> Unit = { _, _ -> },
@@ -71,7 +71,7 @@ fun EditText(
                 text = it.resolve(),
                 state = if (state.errorMessage != null) {
                     FieldLabelState.ERROR
-                } else if (!state.inputType.isEnabled()) {
+                } else if (!state.state.isEnabled()) {
                     FieldLabelState.DISABLED
                 } else {
                     FieldLabelState.ENABLED
@@ -87,7 +87,7 @@ fun EditText(
                 iconRes = trailingIconRes,
                 imeAction = imeAction,
                 state = state,
-                text = state.text,
+                text = state.input,
                 interactionSource = interactionSource,
                 onClick = onFieldClick,
                 onValueChange = { rawText, transformedText ->
@@ -95,9 +95,9 @@ fun EditText(
                 },
             )
 
-            // The action button appears only when the action differs from E_2.b.a(), which is the
-            // default. Leaving the argument unset therefore shows no button.
-            if (action != E_2.b.a()) {
+            // The action button appears only when the action differs from Visibility.Gone, which is
+            // the default. Leaving the argument unset therefore shows no button.
+            if (action != Visibility.Gone) {
                 ActionButton(
                     icon = action,
                     enabled = true,
@@ -129,13 +129,13 @@ private fun TextField(
         // Editable text still receives taps through BasicTextField.
         Row(
             modifier = Modifier
-                .conditional(state.inputType.isClickable()) { clickable { onClick() } }
+                .conditional(state.state.isClickOnly()) { clickable { onClick() } }
                 .heightIn(min = Dimens.inputMinHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Types that are not text input are drawn as a single ellipsized line instead of an
             // editor, with no keyboard.
-            if (!state.inputType.isTextInput()) {
+            if (!state.state.isInputMode()) {
                 Box(modifier = Modifier.weight(1f)) {
                     Text(
                         text = state.formatInput(text),
@@ -163,7 +163,7 @@ private fun TextField(
                 Box(modifier = Modifier.weight(1f)) {
                     // When the type is not editable, the field is both disabled and read-only.
                     // Because it is disabled, it cannot take focus.
-                    val editable = state.inputType.isEditable()
+                    val editable = state.state.isInputEnabled()
                     // The shown value always comes from state.text. Edits are passed out as
                     // (formatted, transformInput(formatted)), and nothing is stored here. Unless
                     // the caller writes the new text back into state, typing has no visible
@@ -171,7 +171,7 @@ private fun TextField(
                     BasicTextField(
                         value = state.formatInput(text),
                         enabled = editable,
-                        readOnly = !state.inputType.isEditable(),
+                        readOnly = !state.state.isInputEnabled(),
                         textStyle = inputTextStyle(state),
                         cursorBrush = SolidColor(focusedColor),
                         keyboardOptions = KeyboardOptions(
@@ -228,7 +228,7 @@ private fun RightIcon(iconRes: Int, state: EditTextViewData) {
         colorFilter = ColorFilter.tint(
             if (state.errorMessage != null) {
                 errorColor
-            } else if (!state.inputType.isEnabled()) {
+            } else if (!state.state.isEnabled()) {
                 disabledColor
             } else {
                 focusedColor
@@ -244,7 +244,7 @@ private fun RightIcon(iconRes: Int, state: EditTextViewData) {
 private fun TextFieldDivider(state: EditTextViewData, isFocused: Boolean) {
     HorizontalDivider(
         modifier = Modifier.testTag("PzuEditText_BOTTOM_DIVIDER"),
-        color = if (state.inputType == InputState.DISABLED_INPUT) {
+        color = if (state.state == CessionInputState.DISABLED_INPUT) {
             disabledColor
         } else if (state.errorMessage != null) {
             errorColor
@@ -295,5 +295,5 @@ private fun DescriptionText(description: LocalizedText?) {
 @Composable
 private fun inputTextStyle(state: EditTextViewData): TextStyle =
     AppTypography.input.copy(
-        color = if (!state.inputType.isEnabled()) disabledColor else AppPalette.textPrimary,
+        color = if (!state.state.isEnabled()) disabledColor else AppPalette.textPrimary,
     )

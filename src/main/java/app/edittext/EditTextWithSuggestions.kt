@@ -25,6 +25,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.toSize
 import text.LocalizedText
 import app.theme.AppColors
@@ -81,24 +82,18 @@ fun editTextWithSuggestions(
                 .padding(start = Dimens.spacing, end = Dimens.spacing)
                 .menuAnchor(MenuAnchorType.PrimaryEditable),
             label = label,
-            hint = hint,
-            errorMessage = error,
-            trailingIcon = trailingIcon,
-            keyboardOptions = keyboardOptions,
+            placeholder = hint,
+            trailingIconRes = trailingIcon,
             imeAction = imeAction,
-            viewData = EditTextViewData(
-                viewData.inputState,
-                viewData.input,
-                viewData.errorMessage,
-                viewData.maxLengthOrNothing,
-                viewData.keyboardTypeOrScreen,
-                viewData.visualTransformationOrScreen
+            state = viewData.copy(
+                errorMessage = error ?: viewData.errorMessage,
+                keyboardType = keyboardOptions.keyboardType.takeIf { it != KeyboardType.Unspecified } ?: viewData.keyboardType,
             ),
             onTextChanged = { name, value ->
                 setExpanded(expandedState, true)
                 onTextReadyForSuggestions(name, value)
             },
-            onSuggestionSelected
+            onFieldClick = onSuggestionSelected,
         )
 
         suggestionsDropdown(
