@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import fn.TextBlock
+import text.TextBlock
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

@@ -2,7 +2,7 @@ package address
 
 import messages.ErrorType
 import resources.StringResources
-import localization.LocalizedText
+import text.LocalizedText
 import app.util5.ValidationPatterns
 import app.validation3.ValidationResult
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package address
 
 import errors.ErrorCode
-import localization.LocalizedText
+import text.LocalizedText
 import app.util5.ValidationPatterns
 import app.validation3.ValidationResult
 import kotlinx.coroutines.flow.Flow

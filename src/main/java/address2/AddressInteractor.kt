@@ -4,7 +4,7 @@ import app.api.AddressSuggestionApi
 import errors.ErrorCode
 import resources.StringResources
 import app.resources.TextKey
-import app.text.LocalizedText
+import text.LocalizedText
 import app.util5.ValidationPatterns
 import app.validation3.ValidationResult
 import app.validation3.ValidationResult.StartDateValid

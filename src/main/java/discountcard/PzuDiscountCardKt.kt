@@ -17,7 +17,7 @@ import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.icon.InfoIcon
 import resources.StringResources
-import app.text.LocalizedText
+import text.LocalizedText
 import app.theme.AppPalette
 import app.theme.Dimens
 import app.ui.card.AppCard as PzuCard

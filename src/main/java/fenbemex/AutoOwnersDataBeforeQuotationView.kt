@@ -31,7 +31,7 @@ import app.format.TextFormatter
 import ui.button.IconWithTextButton
 import app.info.InfoText
 import app.scroll.verticalScrollbar
-import app.text.LocalizedText
+import text.LocalizedText
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.theme.Dimens

@@ -56,7 +56,7 @@ import theme.AppColors
 import theme.AppDimens
 import theme.AppThemeDefaults
 import theme.AppTypography
-import uitext.UiText
+import text.UiText
 import vehicle.VehicleType
 import windowinfo.WindowInfo
 import windowinfo.rememberWindowInfo

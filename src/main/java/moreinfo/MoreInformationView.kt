@@ -31,7 +31,7 @@ import app.theme.Dimens
 import app.ui.ext.setUrlClickListener
 import app.ui.fab.ScrollToTopFab
 import app.ui.scrollbar.verticalScrollbar
-import app.ui.text.TextBlock
+import text.TextBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -20,7 +20,7 @@ import resources.StringResources
 import theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
-import uitext.LocalizedText
+import text.LocalizedText
 
 @Composable
 public fun PromoCodeCard(text: String, checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier = Modifier, promoData: EditTextViewData = EditTextViewData(), onPromoCodeInputChanged: (String, String) -> Unit) {

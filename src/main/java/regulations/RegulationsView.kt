@@ -51,7 +51,7 @@ import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
 import theme.AppColors
 import theme.AppTypography
 import app.theme.Dimens
-import uitext.LocalizedText
+import text.LocalizedText
 import util.findActivity
 import window.ScreenWindowInfo
 

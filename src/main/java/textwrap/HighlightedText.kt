@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
-import app.draw.TextBlock
+import text.TextBlock
 import app.theme.AppPalette
 import app.theme.AppTypography
 import app.theme.Dimens

@@ -1,7 +1,7 @@
 package app.address
 
 import app.edittext.EditTextViewData
-import app.text.LocalizedText
+import text.LocalizedText
 
 /**
  * Defaults describe an empty form: every field blank, apartment number shown but optional, no

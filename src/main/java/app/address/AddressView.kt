@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.edittext.EditText
 import app.edittext.EditTextWithSuggestions
 import app.resources.R
-import app.text.UiText
+import text.UiText
 import app.theme.AppColors
 import app.theme.Dimens
 import textwrap.HighlightedText

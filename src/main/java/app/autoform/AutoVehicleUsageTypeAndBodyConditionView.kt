@@ -26,7 +26,7 @@ import app.auto.R
 import app.design.R as DesignR
 import app.edittext.EditText
 import app.edittext.InputFieldState
-import app.text.UiText
+import text.UiText
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens

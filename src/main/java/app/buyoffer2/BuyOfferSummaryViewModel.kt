@@ -10,7 +10,7 @@ import button.NextButtonState
 import buyoffer.BuyOfferItemFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import localization.LocalizedText
+import text.LocalizedText
 import pl.jalralin.moje.core.model.statement.ProcessStatement
 import resources.UiText
 import statement.StatementCheckBoxViewData

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import app.auto.owners.AutoSavedState
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.summary.SummaryCardViewData
-import app.text.LocalizedText
+import text.LocalizedText
 import app.viewmodel2.BaseViewModel
 import buyoffer.BuyOfferItemFactory
 import buyoffer.CoverageSectionUseCase

@@ -5,7 +5,7 @@ import Cn.ButtonDrawables
 import resources.StringResources
 import Sm.SectionCard
 import Um.drawCheckBox
-import Vm.LocalizedText
+import text.LocalizedText
 import app.edittext.EditText
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height

@@ -6,7 +6,7 @@ import app.edittext.EditTextViewData
 import app.edittext.KeyboardTypes
 import homepath.HomePathType
 import app.resources.ids.StringIds
-import app.text.LocalizedText
+import text.LocalizedText
 import text.StringUtils
 import app.util3.collectWith
 import app.validation2.AreaInputFlows

@@ -14,7 +14,7 @@ import app.res.ButtonDrawables
 import resources.StringResources
 import app.res.stringResource
 import app.scaffold.SportCardStatus
-import app.text.LocalizedText
+import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

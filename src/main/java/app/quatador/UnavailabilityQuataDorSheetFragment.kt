@@ -23,7 +23,7 @@ import app.ui.bottomsheet.ResponsiveSheetContent
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setupBottomSheet
 import app.ui.scrollbar.verticalScrollbar
-import app.ui.text.LocalizedText
+import text.LocalizedText
 import app.window.WindowInfo
 import app.window.rememberWindowInfo
 import button.ButtonPrimary

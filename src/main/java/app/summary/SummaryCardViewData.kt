@@ -1,6 +1,6 @@
 package app.summary
 
-import app.ui.alignment.LocalizedText
+import text.LocalizedText
 
 /**
  * Only productName is required; every other field defaults to null.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.util3.isAllDigits
 import errors.ErrorCode
-import uitext.LocalizedText
+import text.LocalizedText
 
 /**
  * Validation of the area input.

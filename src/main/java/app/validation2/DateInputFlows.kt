@@ -5,7 +5,7 @@ import app.validation3.ValidationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import util.date.DateUtils
-import uitext.LocalizedText
+import text.LocalizedText
 
 /**
  * Validation of the year input.

@@ -1,7 +1,7 @@
 package app.validation2
 
 import errors.ErrorCode
-import uitext.LocalizedText
+import text.LocalizedText
 import app.validation3.ValidationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,7 +1,7 @@
 package app.validation2
 
 import errors.ErrorCode
-import uitext.LocalizedText
+import text.LocalizedText
 import app.resources.ids.StringIds
 import app.util3.formatPrice
 import app.util3.isAllDigits

@@ -1,7 +1,7 @@
 package app.validation3
 
 import errors.ErrorCode
-import app.text.LocalizedText
+import text.LocalizedText
 import app.util5.ValidationPatterns
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -2,7 +2,7 @@ package app.validation3
 
 import app.errors.DateLimit
 import errors.ErrorCode
-import app.text.LocalizedText
+import text.LocalizedText
 import app.util3.isAllDigits
 import util.date.DateUtils
 import java.time.DateTimeException

@@ -4,7 +4,7 @@ import app.util5.ValidationPatterns
 import errors.ErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import localization.LocalizedText
+import text.LocalizedText
 
 class PlateValidator {
 

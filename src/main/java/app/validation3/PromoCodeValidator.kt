@@ -3,7 +3,7 @@ package app.validation3
 import errors.ErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import localization.LocalizedText
+import text.LocalizedText
 
 class PromoCodeValidator {
 

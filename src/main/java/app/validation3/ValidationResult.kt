@@ -1,6 +1,6 @@
 package app.validation3
 
-import localization.LocalizedText
+import text.LocalizedText
 
 sealed class ValidationResult {
 

@@ -25,7 +25,7 @@ import app.theme.Dimens
 import app.typography.baseTextStyle
 import app.ui.fab.ScrollToTopFab
 import app.ui.scrollbar.verticalScrollbar
-import app.ui.text.TextBlock
+import text.TextBlock
 import kotlinx.coroutines.launch
 
 /**

@@ -20,7 +20,7 @@ import app.checkbox.drawCheckBox
 import app.draw.ContentCard
 import app.edittext.EditText
 import resources.StringResources
-import app.text.LocalizedText
+import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

@@ -27,7 +27,7 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
 import ui.scroll.scrollbar
-import ui.text.LocalizedText
+import text.LocalizedText
 import ui.window.WindowInfo
 
 class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {

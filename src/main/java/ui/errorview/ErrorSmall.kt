@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import button.ButtonDark
 import button.ButtonPrimary
-import components.TextBlock
+import text.TextBlock
 import resources.StringResources
 import app.theme.AppColors
 import app.theme.AppTypography

@@ -26,7 +26,7 @@ import app.R
 import app.button.PrimaryButton
 import app.intent.IntentHelper
 import app.scrollbar.verticalScrollbar
-import app.text.TextBlock
+import text.TextBlock
 import app.theme.AppPalette
 import app.theme.Dimens
 import app.typography.appTypography

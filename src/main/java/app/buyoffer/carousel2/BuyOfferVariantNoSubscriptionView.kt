@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import buyoffer2.BuyOfferVariantPageItem
 import button.ButtonPrimary
 import resources.StringResources
-import components.TextBlock
-import uitext.LocalizedText
+import text.TextBlock
+import text.LocalizedText
 
 @Composable
 fun BuyOfferVariantNoSubscriptionView(

@@ -9,7 +9,7 @@ import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.res.ButtonDrawables
 import resources.StringResources
-import app.text.LocalizedText
+import text.LocalizedText
 import app.theme.Dimens
 
 /**

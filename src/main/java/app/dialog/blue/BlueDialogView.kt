@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import errors.ErrorSmall
 import header.headerWithDivider
-import html.TextBlock
+import text.TextBlock
 import icons.ButtonDrawables
 import resource.Resource
 import scroll.scrollbar

@@ -14,10 +14,10 @@ import button.NextButtonState
 import button.ButtonStatus
 import app.ui.card.AppCard
 import app.ui.layout.PrimaryButtonScrollableColumnView
-import app.ui.text.TextBlock
+import text.TextBlock
 import app.ui.theme.ButtonDrawables
 import resources.StringResources
-import app.ui.uitext.LocalizedText
+import text.LocalizedText
 import app.resources.ids.StringIds
 import app.resources.ids.DrawableRes
 

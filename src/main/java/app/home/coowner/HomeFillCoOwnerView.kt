@@ -18,7 +18,7 @@ import buttoncolumn.PrimaryButtonScrollableColumnView
 import card.ContentCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
-import localized.LocalizedText
+import text.LocalizedText
 import address.form.ResidentialAddressViewModel
 import resources.StringResources
 import textwrap.InfoIconText

@@ -17,7 +17,7 @@ import app.edittext.EditTextViewData
 import app.resources.ids.DrawableIds
 import app.resources.ids.StringIds
 import resources.StringResources
-import app.text.UiText
+import text.UiText
 import app.theme.Dimens
 import app.ui.card.AppCard
 import button.PrimaryButtonScrollableColumnView

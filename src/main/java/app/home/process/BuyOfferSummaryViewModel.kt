@@ -5,7 +5,7 @@ import app.util5.AddressFormatter
 import app.collections.indexOfFirstOrNull
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.resources.ids.StringIds
-import app.text.LocalizedText
+import text.LocalizedText
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus
 import button.NextButtonState

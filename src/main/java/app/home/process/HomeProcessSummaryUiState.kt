@@ -2,7 +2,7 @@ package app.home.process
 
 import app.resources.ids.StringIds
 import app.summary.SummaryCardViewData
-import app.text.LocalizedText
+import text.LocalizedText
 import button.NextButtonState
 import statement.StatementCheckBoxViewData
 

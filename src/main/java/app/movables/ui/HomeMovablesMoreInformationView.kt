@@ -26,7 +26,7 @@ import theme.AppColors
 import app.theme.Dimens
 import theme.AppTypography
 import app.resources.ids.StringIds
-import uitext.LocalizedText
+import text.LocalizedText
 import app.ui.card.CardWithTextAndArrow
 import app.ui.fab.ScrollToTopFabView
 import scrollbar.verticalScrollbar

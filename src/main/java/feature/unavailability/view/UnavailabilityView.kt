@@ -34,7 +34,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import common.R as CommonR
-import components.TextBlock
+import text.TextBlock
 import util.date.DateUtils
 import module.ModuleType
 import scroll.verticalScrollbar

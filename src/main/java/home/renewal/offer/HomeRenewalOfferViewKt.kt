@@ -32,7 +32,7 @@ import resources.StringResources
 import theme.AppColors
 import theme.AppDimens
 import theme.AppTypography
-import uitext.LocalizedText
+import text.LocalizedText
 import window.WindowInfo
 
 /**

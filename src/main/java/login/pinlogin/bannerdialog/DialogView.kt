@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
 import app.theme.Dimens
 import app.ui.compose.WindowInfo
-import app.ui.compose.LocalizedText
+import text.LocalizedText
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
 import app.ui.compose.scrollbar

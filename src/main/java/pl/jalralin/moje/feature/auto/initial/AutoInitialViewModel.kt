@@ -7,7 +7,7 @@ import button.ButtonStatus
 import button.NextButtonState
 import util.date.DateUtils
 import app.dispatchers.CoroutinesDispatcherProvider
-import edittext.CessionEditTextViewData
+import app.edittext.CessionEditTextViewData
 import app.edittext.CessionInputState
 import app.util3.collectWith
 import app.util3.filterDigits
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
-import localization.LocalizedText
+import text.LocalizedText
 import synonix.PlateState
 import errors.ErrorCode
 import rules.isEditable

@@ -40,7 +40,7 @@ import ui.button.IconWithTextButton
 import theme.AppColors
 import theme.AppTypography
 import app.theme.Dimens
-import uitext.UiText
+import text.UiText
 import window.WindowInfo
 
 @Composable

@@ -4,7 +4,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.home.questionnaire.HomeQuestionnaireUiState
-import app.localization.LocalizedText
+import text.LocalizedText
 import errors.ErrorCode
 import app.util3.collectWith
 import app.validation3.CardValidator

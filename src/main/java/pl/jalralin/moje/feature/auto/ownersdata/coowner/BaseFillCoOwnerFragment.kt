@@ -15,7 +15,7 @@ import coowner.CoOwnerFormViewModel
 import app.form.FieldUtils
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import localizedtext.LocalizedText
+import text.LocalizedText
 import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.address.AutoAddress

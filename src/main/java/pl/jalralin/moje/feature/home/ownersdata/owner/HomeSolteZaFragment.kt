@@ -23,7 +23,7 @@ import texts.StringIds
 import theme.ThemeSurface
 import titles.isAlternative
 import toolbar.ToolbarMode
-import uitext.UiText
+import text.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
 import window.rememberWindowInfo
 

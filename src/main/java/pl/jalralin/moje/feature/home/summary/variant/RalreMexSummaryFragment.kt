@@ -15,7 +15,7 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import summaryui.buyOfferVariantSummary
 import theme.ThemeSurface
-import uitext.LocalizedText
+import text.LocalizedText
 import ralremex.RalreMexSummaryViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo

@@ -19,7 +19,7 @@ import ui.common.UiText
 import ui.layout.ComposeLayouts
 import navigation.NavigationType
 import resources.StringResources
-import ui.text.LocalizedText
+import text.LocalizedText
 import ui.theme.ThemeSurface
 import ui.window.rememberWindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
