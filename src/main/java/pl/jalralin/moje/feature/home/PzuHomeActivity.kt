@@ -26,8 +26,8 @@ import pl.jalralin.moje.feature.home.databinding.ActivityPzuHomeBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screen.ScreenToShow
 import snackbar.showSnackbarTextWithDefaults
-import strings.DialogStyles
-import toolbar.NavigationType
+import dialogs.DialogStyles
+import navigation.NavigationType
 
 class PzuHomeActivity : NestedNavFragment() {
     /**

@@ -11,10 +11,10 @@ import analytics.Analytics
 import config.PaymentUrls
 
 import dialogs.AlertDialogHandle
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 
 
-import menu.MenuType
+import navigation.MenuType
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import er.ButtonState
 import app.ui.ext.onClick
 import app.ui.ext.setMaxLength
-import iy.BackPressHandler
+import navigation.BackPressHandler
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import iy.LoadingListener
@@ -26,7 +26,7 @@ import pl.jalralin.moje.R
 import ps.AnalyticsEvent
 import ps.LoginEvents
 import tr.UriHelper
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import analytics.Analytics
 import login.LoginViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation
