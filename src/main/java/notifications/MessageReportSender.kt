@@ -19,7 +19,7 @@ class MessageReportSender(private val context: Context) : KoinComponent {
     private fun sendPendingReports() {
         // Ids are taken from this same list, so only the reports sent in this request get marked
         // afterwards.
-        val reportMessageRequests: List<MessageReportRequest> = database.notificationDao.getMessageReportRequests()
+        val reportMessageRequests: List<MessageReportRequest> = database.getMessageActionsDao().getMessageReportRequests()
         if (reportMessageRequests.isNotEmpty()) {
             val messageIds = ArrayList<Long>()
             for (r in reportMessageRequests) {
@@ -47,7 +47,7 @@ class MessageReportSender(private val context: Context) : KoinComponent {
     }
 
     private fun markReportsSent(ids: List<Long>) {
-        database.notificationDao.updateMessageReportStatus(ids, "SEND")
+        database.getMessageActionsDao().updateMessageReportStatus(ids, "SEND")
     }
 
     fun scheduleSendReports() {

@@ -10,7 +10,7 @@ import app.arguments.DashboardNotificationArguments
 import app.util3.ContextUtils
 import app.util3.capitalize
 import logging.AppLogger
-import message.MessageSource
+import messaging.MessageSource
 import pl.jalralin.moje.PzuApplication
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
@@ -27,7 +27,7 @@ object NotificationHelper {
     }
 
     private fun saveAction(messageActions: MessageActions, database: MainDatabase) {
-        database.notificationDao.insertMessageActions(messageActions)
+        database.getMessageActionsDao().insert(messageActions)
     }
 
     // Action buttons are handled by NotificationBroadcastReceiver

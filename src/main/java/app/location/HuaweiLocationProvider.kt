@@ -64,6 +64,8 @@ internal class HuaweiLocationProvider(
                 .lastLocation
                 .addOnCompleteListener(object : OnCompleteListener<Location> {
                     override fun onComplete(task: Task<Location>) {
+                        // A failed task resumes in onFailure below.
+                        if (!task.isSuccessful) return
                         // Checked after the last location arrives, so a disabled provider wins
                         // over a cached location.
                         if (!isLocationEnabled()) {

@@ -2,6 +2,7 @@ package app.session
 
 import android.webkit.CookieManager
 import app.security.EncryptedPrefs
+import auth.TokenHolder
 import okhttp3.Headers
 import okhttp3.internal.toHeaderList
 import pl.jalralin.moje.session.model.AccessTokenResponse
@@ -13,7 +14,7 @@ import session.tokens.getUserSessionIdContent
 
 class SessionManager(
     private val encryptionStorage: EncryptedPrefs,
-    private val cookieManager: CookieManager) {
+    private val cookieManager: CookieManager) : TokenHolder {
 
     /**
      * An empty header means no authorization; hasAuthorization and isLoggedIn both derive from it.
@@ -25,6 +26,8 @@ class SessionManager(
 
     val isLoggedIn: Boolean
         get() = hasAuthorization
+
+    override fun hasToken(): Boolean = isLoggedIn
 
     var refreshToken: String = ""
         private set

@@ -1,6 +1,6 @@
 package app.storage
 
-import strings.StringUtils
+import text.StringUtils
 import app.security.EncryptedPrefs
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
