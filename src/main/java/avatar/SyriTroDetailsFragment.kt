@@ -53,21 +53,18 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
 
     private var pendingSubscriberId: Long? = null
 
-    override val title: String
-        get() = getString(R.string.sport_subscription_details_title)
+    override fun getTitle(): String = getString(R.string.sport_subscription_details_title)
 
     override fun onBackPressed(): Boolean {
         analyticsTracker.logEvent(SubscriptionInfoLabels.getBackLabel())
         return false
     }
 
-    override val shouldShowLoader = false
+    override fun shouldShowLoader() = false
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_TITLE
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
-    override val selectedItemId
-        get() = null
+    override fun getSelectedItemId() = null
 
     lateinit var binding: FragmentSyriTroDetailsBinding
 

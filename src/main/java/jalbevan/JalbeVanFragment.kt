@@ -39,14 +39,11 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
     private var adapter: RendererAdapter? = null
     private val tracker by inject<EventLogger>()
 
-    override val title: String
-        get() = getString(R.string.sport_liked_activities_title)
+    override fun getTitle(): String = getString(R.string.sport_liked_activities_title)
 
-    override val screenState
-        get() = NavigationType.BACK_TITLE
+    override fun getScreenState() = NavigationType.BACK_TITLE
 
-    override val selectedItemId: Int?
-        get() = R.id.dashboard_favourites
+    override fun getSelectedItemId(): Int? = R.id.dashboard_favourites
 
     override fun onCreateView(
         inflater: LayoutInflater,

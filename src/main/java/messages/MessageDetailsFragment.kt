@@ -213,17 +213,13 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
         }
     }
 
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
 
-    override val selectedItemId: Int?
-        get() = null
+    override fun getSelectedItemId(): Int? = null
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_ICONS
+    override fun getScreenState(): NavigationType = NavigationType.BACK_ICONS
 
-    override val shouldShowLoader: Boolean
-        get() = false
+    override fun shouldShowLoader(): Boolean = false
 
     /**
      * Maps the codeType text to a ZXing format; anything else is logged and yields null.

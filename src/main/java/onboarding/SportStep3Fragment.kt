@@ -69,15 +69,11 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
     private lateinit var binding: FragmentSportStep3OnboardingBinding
     private var photoUri: Uri? = null
 
-    override val selectedItemId: Int?
-        get() = R.id.tab_me
+    override fun getSelectedItemId(): Int? = R.id.tab_me
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_TITLE
-    override val title: String
-        get() = getString(R.string.add_photo)
-    override val shouldShowLoader: Boolean?
-        get() = false
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
+    override fun getTitle(): String = getString(R.string.add_photo)
+    override fun shouldShowLoader(): Boolean? = false
 
     /**
      * Returns true so the default back handling does not also run.

@@ -29,14 +29,11 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
 
     private var issuesShown = false
 
-    override val selectedItemId: Int
-        get() = R.id.nav_health
+    override fun getSelectedItemId(): Int = R.id.nav_health
 
     private var tabs: List<HealthTabItem> = mutableListOf()
-    override val screenState
-        get() = NavigationType.HAMBURGER_ICONS
-    override val title: String?
-        get() = null
+    override fun getScreenState() = NavigationType.HAMBURGER_ICONS
+    override fun getTitle(): String? = null
     /**
      * Falls back to VISITS when there are no arguments or the stored value is absent, as
      * newInstance stores null when no tab is given. API 33 and up use the typed getSerializable

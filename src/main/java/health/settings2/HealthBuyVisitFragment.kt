@@ -69,18 +69,18 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
     private var generalSettings: GeneralSettingsResponse? = null
     private var healthSettings: HealthSettingsResponse? = null
 
-    override val selectedItemId: Int? get() = R.id.dashboard_health
-    override val screenState get() = NavigationType.BACK_TITLE
+    override fun getSelectedItemId(): Int? = R.id.dashboard_health
+    override fun getScreenState() = NavigationType.BACK_TITLE
     /**
      * OTHER_SERVICE wins over the buy variant, so an appointment screen of that type still shows
      * the other-service title.
      */
-    override val title get() = when {
+    override fun getTitle() = when {
         visitType == VisitType.OTHER_SERVICE -> getString(R.string.health_dashboard_other_service_title)
         buyVariant == BuyVariant.APPOINTMENT_VARIANT -> getString(R.string.med_appointment_add_visit_title)
         else -> getString(R.string.health_dashboard_buy_title)
     }
-    override val shouldShowLoader: Boolean? get() = true
+    override fun shouldShowLoader(): Boolean? = true
 
     private lateinit var linkItems: List<AppLinkItem>
 

@@ -48,17 +48,13 @@ class SportHistoryFragment : BaseDashboardFragment() {
 
     private var adapter: RendererAdapter? = null
 
-    override val title: String
-        get() = R.string.manage_subscription_activities_history_title.run(::getString)
+    override fun getTitle(): String = R.string.manage_subscription_activities_history_title.run(::getString)
 
-    override val selectedItemId: Int?
-        get() = R.id.sportItem
+    override fun getSelectedItemId(): Int? = R.id.sportItem
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_TITLE
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
-    override val shouldShowLoader: Boolean?
-        get() = true
+    override fun shouldShowLoader(): Boolean? = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSportHistoryBinding.inflate(layoutInflater, container, false)

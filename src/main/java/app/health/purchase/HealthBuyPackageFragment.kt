@@ -42,17 +42,14 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
      */
     private val navigator: UrlOpener by inject { parametersOf(context) }
 
-    override val selectedItemId: Int
-        get() = R.id.nav_home_dashboard
+    override fun getSelectedItemId(): Int = R.id.nav_home_dashboard
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_TITLE
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
     override val hasLoader: Boolean
         get() = true
 
-    override val title: String
-        get() = getString(R.string.health_buy_package_title)
+    override fun getTitle(): String = getString(R.string.health_buy_package_title)
 
     private fun buildItems(): List<CardWithImageListItem> = listOf(
         CardWithImageListItem(

@@ -27,14 +27,10 @@ import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView
 class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_basic_thank_you_page), ToolbarContract {
 
     private val binding by FragmentViewBindingDelegate(FragmentBasicThankYouPageBinding::class.java, this)
-    override val title: String
-        get() = getString(R.string.paywall_thank_you_page_screen_toolbar)
-    override val selectedItemId: Nothing?
-        get() = null
-    override val screenState: NavigationType
-        get() = NavigationType.TITLE_ONLY
-    override val shouldShowLoader: Boolean?
-        get() = true
+    override fun getTitle(): String = getString(R.string.paywall_thank_you_page_screen_toolbar)
+    override fun getSelectedItemId(): Nothing? = null
+    override fun getScreenState(): NavigationType = NavigationType.TITLE_ONLY
+    override fun shouldShowLoader(): Boolean? = true
 
     /**
      * The typed getParcelable overload exists only from API 33; older versions need the deprecated

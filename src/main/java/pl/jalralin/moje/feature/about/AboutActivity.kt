@@ -41,7 +41,7 @@ class AboutActivity : ToolbarActivity() {
     private val settings: LogoutUseCase by inject()
     private val viewModel: IntentHelper by inject()
 
-    override fun getToolbar() = binding.appBarLayout.toolbar
+    override val toolbar get() = binding.appBarLayout.toolbar
 
     override fun onBackClick() = navigateBackHome()
 

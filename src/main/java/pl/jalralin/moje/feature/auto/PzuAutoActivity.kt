@@ -34,7 +34,7 @@ class PzuAutoActivity : NestedNavFragment() {
      */
     override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
 
-    override fun getToolbar(): PzuToolbar = binding.appBarLayout.getToolbar()
+    override val toolbar: PzuToolbar get() = binding.appBarLayout.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,7 +58,7 @@ class ContactActivity : ToolbarActivity() {
         }
     }
 
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
 
     override fun onBackClick() = openHome()
 

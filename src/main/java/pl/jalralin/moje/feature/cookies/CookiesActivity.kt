@@ -19,7 +19,7 @@ class CookiesActivity : NestedNavFragment() {
     private val navigator by inject<DialogHelper>()
     private val arguments by lazy { readArguments() }
     private val mode by lazy { resolveMode() }
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
     override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
     /**

@@ -65,7 +65,7 @@ class DiscountsActivity : NestedNavFragment() {
         )
     }
 
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
 
     override fun onBackClick() {
         handleArguments()

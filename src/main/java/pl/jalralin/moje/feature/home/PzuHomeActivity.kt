@@ -40,7 +40,7 @@ class PzuHomeActivity : NestedNavFragment() {
 
     private var viewModel: HomeStateViewModel? = null
 
-    override fun getToolbar(): PzuToolbar = binding.toolbarView.toolbar
+    override val toolbar: PzuToolbar get() = binding.toolbarView.toolbar
 
     override fun onBackClick() {
         handleBackAction()

@@ -264,18 +264,15 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
     //  Implementation Selected-Callback
     // --------------------------------------------------------------------------------------------
 
-    override val selectedItemId: Nothing?
-        get() = null
+    override fun getSelectedItemId(): Nothing? = null
 
     // --------------------------------------------------------------------------------------------
     //  Implementation Toolbar-Contract
     // --------------------------------------------------------------------------------------------
 
-    override val screenState: NavigationType
-        get() = NavigationType.TITLE_ONLY
+    override fun getScreenState(): NavigationType = NavigationType.TITLE_ONLY
 
-    override val title: String
-        get() = paymentArguments?.paymentDetails?.let {
+    override fun getTitle(): String = paymentArguments?.paymentDetails?.let {
             getString(PaymentDetailsMapper.getTitleRes(it))
         }.orEmpty()
 
