@@ -70,7 +70,7 @@ class CallbackActivity : NestedNavFragment() {
 
     private fun setupToolbar() {
         setToolbarState(ToolbarState.BACK_TITLE)
-        setToolbarTitleRes(CommonR.string.callback_title)
+        setToolbarTitle(CommonR.string.callback_title)
     }
 
     private fun showConfirmDialog(primaryButtonAction: () -> Unit) {

@@ -29,14 +29,14 @@ class ContactActivity : ToolbarActivity() {
      */
     private fun openHome() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> activityNavigator.openDashboard(this, false)
+            HomeNavigationTarget.HOME -> navigator.openDashboard(this, false)
             else -> {}
         }
     }
 
     private fun navigateToCallback() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> activityNavigator.openFindAgent(this)
+            HomeNavigationTarget.HOME -> navigator.openFindAgent(this)
             else -> presenter.openWebsite("https://portal.example/callback", this)
         }
     }

@@ -88,7 +88,7 @@ class DiscountsActivity : NestedNavFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setToolbarTitleRes(DiscountsStrings.title)
+        setToolbarTitle(DiscountsStrings.title)
         setToolbarState(NavigationType.BACK_TITLE)
     }
 }

@@ -68,7 +68,7 @@ class PzuHomeActivity : NestedNavFragment() {
     }
 
     private fun setupToolbar() {
-        toolbarState = NavigationType.BACK_TITLE
+        setToolbarState(NavigationType.BACK_TITLE)
         setupNavigation()
     }
 

@@ -98,7 +98,7 @@ class LicensesActivity : ToolbarActivity() {
     private fun handleBackPress() {
         when (screenType) {
             // Back from HOME opens the dashboard. Other screen types do nothing here.
-            LicensesScreenType.HOME -> activityNavigator.openDashboard(this, false)
+            LicensesScreenType.HOME -> navigator.openDashboard(this, false)
             else -> return
         }
     }
@@ -131,7 +131,7 @@ class LicensesActivity : ToolbarActivity() {
     }
 
     private fun setupToolbar() {
-        toolbarTitle = getString(StyleIds.DIALOG_STYLE)
+        setToolbarTitle(getString(StyleIds.DIALOG_STYLE))
         setToolbarState(NavigationType.BACK_TITLE)
     }
 

@@ -53,7 +53,7 @@ class PzuVoyagerActivity : NestedNavFragment() {
         // navHost is found by id in this layout, so the content view must be set before
         // initArguments starts navigation.
         setContentView(binding.root)
-        navToolbar = NavigationType.BACK_TITLE
+        setToolbarState(NavigationType.BACK_TITLE)
         // initArguments reads and writes viewModel.savedState, so the view model must exist before
         // it runs.
         viewModel = getViewModel()

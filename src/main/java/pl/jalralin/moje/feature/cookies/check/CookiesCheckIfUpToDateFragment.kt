@@ -84,12 +84,12 @@ class CookiesCheckIfUpToDateFragment : BaseFragment(ComposeLayouts.fragmentCompo
         super.onPause()
         // The handler is set in onResume and cleared here, so it applies only while this fragment
         // is resumed.
-        getHostActivity()?.clearOnBackPressedHandler()
+        hostActivity?.unregisterBackAction()
     }
 
     override fun onResume() {
         super.onResume()
-        getHostActivity()?.setOnBackPressedHandler { canCheckUpToDate() }
+        hostActivity?.registerBackAction { canCheckUpToDate() }
         // Applied again on every resume, not only once.
         hideBottomBar()
     }

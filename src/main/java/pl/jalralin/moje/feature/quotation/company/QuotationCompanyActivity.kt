@@ -43,8 +43,8 @@ class QuotationCompanyActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        toolbarTitle = QuotationCompanyTitle
-        toolbarState = NavigationType.BACK_TITLE
+        setToolbarTitle(QuotationCompanyTitle)
+        setToolbarState(NavigationType.BACK_TITLE)
         launchCollection()
         viewModel.loadQuotationCompanyViewData(arguments)
     }

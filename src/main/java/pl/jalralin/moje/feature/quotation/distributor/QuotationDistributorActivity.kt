@@ -68,7 +68,7 @@ internal class QuotationDistributorActivity : ToolbarActivity() {
         setContentView(binding.root)
 
         setToolbarTitle(QuotationStrings.title)
-        setNavigationType(NavigationType.BACK_TITLE)
+        setToolbarState(NavigationType.BACK_TITLE)
 
         launchCollection()
 
