@@ -75,9 +75,9 @@ private fun SuccessContent(
         TextBlock(
             Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
             text,
-            textStyle = bodyTextStyle.copy(color = AppColors.textColor),
+            style = bodyTextStyle.copy(color = AppColors.textColor),
             // Text is centred when an image is shown below it
-            align = if (image != null) TextAlign.Center else TextAlign.Start
+            textAlign = if (image != null) TextAlign.Center else TextAlign.Start
         )
         if (image != null) {
             Spacer(Modifier.width(Dimens.imageSpacing))
