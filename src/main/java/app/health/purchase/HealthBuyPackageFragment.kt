@@ -5,7 +5,7 @@ import android.view.View
 import app.fragment.base.BaseDashboardFragment
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
-import app.navigation.NavigationType
+import navigation.NavigationType
 import app.navigation3.Screen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull
@@ -42,17 +42,14 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
      */
     private val navigator: UrlOpener by inject { parametersOf(context) }
 
-    override val selectedItemId: Int
-        get() = R.id.nav_home_dashboard
+    override fun getSelectedItemId(): Int = R.id.nav_home_dashboard
 
-    override val screenState: NavigationType
-        get() = NavigationType.BACK_TITLE
+    override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
     override val hasLoader: Boolean
         get() = true
 
-    override val title: String
-        get() = getString(R.string.health_buy_package_title)
+    override fun getTitle(): String = getString(R.string.health_buy_package_title)
 
     private fun buildItems(): List<CardWithImageListItem> = listOf(
         CardWithImageListItem(

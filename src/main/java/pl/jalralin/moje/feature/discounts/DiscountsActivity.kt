@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.discounts.databinding.ActivityDiscountsBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import res.DiscountsStrings
 import res.DiscountsViewIds
-import screen.NavigationType
+import navigation.NavigationType
 
 class DiscountsActivity : NestedNavFragment() {
 
@@ -65,7 +65,7 @@ class DiscountsActivity : NestedNavFragment() {
         )
     }
 
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
 
     override fun onBackClick() {
         handleArguments()
@@ -88,7 +88,7 @@ class DiscountsActivity : NestedNavFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setToolbarTitleRes(DiscountsStrings.title)
+        setToolbarTitle(DiscountsStrings.title)
         setToolbarState(NavigationType.BACK_TITLE)
     }
 }

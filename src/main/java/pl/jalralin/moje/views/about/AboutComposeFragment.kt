@@ -47,7 +47,7 @@ import pl.jalralin.moje.views.splashScreen.SplashActivity
 import ps.AboutEvent
 import ps.AnalyticsEvent
 
-import rq.MenuType
+import navigation.MenuType
 
 import tr.UriHelper
 
@@ -56,7 +56,7 @@ import tw.AppSettings
 import unnamed.viewBinding
 
 import uy.AlertDialogHandle
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 
 import analytics.Analytics
 

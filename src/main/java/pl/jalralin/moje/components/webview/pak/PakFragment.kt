@@ -44,10 +44,10 @@ import pl.jalralin.moje.views.home.HomeActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pairing.PairingActivity
 import pl.jalralin.moje.views.tabs.DashboardTabFragment
-import rq.MenuType
+import navigation.MenuType
 import rs.AttachmentRepository
 import tr.UriHelper
-import uy.DialogConfig
+import ui.dialog.DialogConfig
 import uz.SystemAccessEvent
 import unnamed.viewBinding
 import ws.LogoutService

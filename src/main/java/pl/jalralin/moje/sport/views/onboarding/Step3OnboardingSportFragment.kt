@@ -12,13 +12,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import analytics.Analytics
 import databinding.FragmentStep3OnboardingSportBinding
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 import app.error.ErrorHandler
 import events.CongratulationsEvents
 import events.Step3Events
 import files.AttachmentFiles
 import images.ImageLoader
-import menu.MenuType
+import navigation.MenuType
 import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

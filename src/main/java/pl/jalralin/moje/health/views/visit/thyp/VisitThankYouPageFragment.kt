@@ -13,8 +13,8 @@ import calendarchooser.CalendarChooserConfig
 import calendarchooser.CalendarChooserDialog
 import destinations.AppDestination
 import devicecalendar.DeviceCalendar
-import dialogs.DialogConfig
-import dialogs.DialogController
+import ui.dialog.DialogConfig
+import ui.dialog.DialogController
 import extensions.capitalizeFirst
 import app.ui.ext.onClick
 import app.support.removeUrl
@@ -44,7 +44,7 @@ import screen.ScreenCategory
 import screen.TitledScreen
 import servicecard.ServiceCardView
 import teleconsultation.TeleconsultationPreferedContact
-import toolbar.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import util.date.DateUtils
 import utils.HtmlUtils

@@ -3,9 +3,9 @@ package pl.jalralin.moje.health.views.visit.facility.loading
 import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
-import dialogs.DialogConfig
+import ui.dialog.DialogConfig
 import app.error.ErrorHandler
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

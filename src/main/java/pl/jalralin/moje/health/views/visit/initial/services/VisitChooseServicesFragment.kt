@@ -29,14 +29,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import dialogs.DialogController
+import ui.dialog.DialogController
 import app.error.ErrorHandler
 import app.ui.ext.onClick
 import extensions.visibleIf
 import app.ui.ext.hideKeyboard
 import lifecycle.FlowExtensions
 import lifecycle.ViewCreatedCallbacks
-import menu.MenuType
+import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import picker.ServiceSelectionDialog
