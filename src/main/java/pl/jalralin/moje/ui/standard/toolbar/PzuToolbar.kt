@@ -132,24 +132,24 @@ class PzuToolbar @JvmOverloads constructor(
         this.listener = listener
     }
 
-    private fun onLogoClicked(view: View) {
+    private fun onLogoClicked(view: View?) {
         analytics.setEventSink(ToolbarEvent.logoClick())
         listener?.onLogoClick()
     }
 
-    private fun onNotificationsClicked(view: View) {
+    private fun onNotificationsClicked(view: View?) {
         analytics.setEventSink(ToolbarEvent.notificationsClick())
         listener?.onNotificationsClick()
     }
 
-    private fun onMessagesClicked(view: View) {
+    private fun onMessagesClicked(view: View?) {
         analytics.setEventSink(ToolbarEvent.messagesClick())
         // Clears the dot before forwarding, so it is gone whatever the listener does.
         setMessagesDot(false)
         listener?.onMessagesClick()
     }
 
-    private fun onWospClicked(view: View) {
+    private fun onWospClicked(view: View?) {
         // Only logs. No listener callback is made.
         analytics.logAppEvent("wosp_toolbar_icon_click")
     }
@@ -157,7 +157,7 @@ class PzuToolbar @JvmOverloads constructor(
     /**
      * No analytics here; the current state is passed so the listener picks the action.
      */
-    private fun onNavigationClicked(view: View) {
+    private fun onNavigationClicked(view: View?) {
         listener?.onNavigationClick(state)
     }
 }

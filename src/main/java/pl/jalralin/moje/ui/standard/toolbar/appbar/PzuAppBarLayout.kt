@@ -16,7 +16,7 @@ class PzuAppBarLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         get() = binding.pzuToolbar
 
     val tabLayout: TabLayout
-        get() = binding.pzuToolbar.tabLayout
+        get() = binding.pzuToolbar.getTabLayout()
 
     /**
      * The binding is inflated and attached to this AppBarLayout during construction, so the

@@ -40,10 +40,10 @@ class ToolbarIntro @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.backButton.setOnClick { handleBack(context, it) }
     }
 
-    private fun handleBack(context: Context, view: View) {
+    private fun handleBack(context: Context, view: View?) {
         // Back only works when the context is a BaseActivity. Any other context makes the click do
         // nothing.
-        if (context is BaseActivity<*>) {
+        if (context is BaseActivity) {
             context.dispatchOnBackPressed()
         }
     }
