@@ -22,11 +22,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pairing.PairType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListItem
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.LoaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
 import pl.jalralin.moje.databinding.FragmentIxteBexAccountsBinding
 import pl.jalralin.moje.models.UserStatement
 import pl.jalralin.moje.views.home.HomeActivity

@@ -14,13 +14,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.listitem.CardFullTileItem
 import pl.jalralin.moje.common.recyclerview.listitem.CardFullTileRenderer
-import pl.jalralin.moje.common.recyclerview.listitem.HeaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.ListHeaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HeaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListHeaderRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.LoaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
 import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem

@@ -17,11 +17,11 @@ import org.koin.core.parameter.parametersOf
 import pairing.PairedEvent
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListItem
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListRenderer
-import pl.jalralin.moje.common.recyclerview.listitem.HeaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.ListHeaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HeaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListHeaderRenderer
 import pl.jalralin.moje.databinding.FragmentProductsBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem

@@ -29,8 +29,8 @@ import payment.PaymentViewModel
 import pl.teldator.autopay.sdk.model.APTransactionData
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import pl.jalralin.moje.databinding.FragmentPaywallBinding
 import addcard.AddCardBottomSheet
 import pl.jalralin.moje.feature.payments.card.PaywallCardFragment

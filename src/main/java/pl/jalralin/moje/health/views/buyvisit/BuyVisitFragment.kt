@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.databinding.FragmentHealthBuyVisitBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse

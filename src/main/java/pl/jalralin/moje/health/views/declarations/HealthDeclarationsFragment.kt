@@ -26,11 +26,11 @@ import unnamed.viewBinding
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentHealthDeclarationsBinding
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.LoaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthRefund
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem

@@ -17,9 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import zt.BuyPackageViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
-import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.health.views.list.CardWithImageRenderer
 import pl.jalralin.moje.views.BaseInnerTabFragment

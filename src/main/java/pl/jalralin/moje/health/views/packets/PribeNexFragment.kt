@@ -18,10 +18,10 @@ import packetlist.PacketsActions
 import packetsdata.PacketsViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
-import pl.jalralin.moje.components.imagecard.ImageCardView
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.image.ImageCardView
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.health.models.HealthPacket
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem

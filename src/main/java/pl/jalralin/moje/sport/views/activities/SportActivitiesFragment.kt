@@ -15,10 +15,10 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
-import pl.jalralin.moje.components.imagecard.ImageCardView
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.image.ImageCardView
 import pl.jalralin.moje.feature.settings.sport.SportSettingsResponse
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer

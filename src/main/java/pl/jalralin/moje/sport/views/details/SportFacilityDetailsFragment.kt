@@ -18,10 +18,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.ViewRenderer
-import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
-import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.databinding.FragmentDalvoTixBinding
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment
 import pl.jalralin.moje.sport.views.common.adapter.PlainTextSportRenderer

@@ -17,7 +17,7 @@ import navigation.BackPressHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.sport.models.ChoosePersonArguments
 import app.sport.model.SportLikeActivity
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment

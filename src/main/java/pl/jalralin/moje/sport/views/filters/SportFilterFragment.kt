@@ -12,9 +12,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ox.FilterManager
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.databinding.FragmentSportFilterBinding
 import pl.jalralin.moje.sport.models.CategoryDictionaryModel
 import pl.jalralin.moje.sport.models.SubscriptionDetailsDTO

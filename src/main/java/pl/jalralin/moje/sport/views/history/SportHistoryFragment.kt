@@ -14,10 +14,10 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.SportHistoryBinding
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalItemDecoration
-import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
-import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalItemDecoration
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 import viewstate.Resource
 import pl.jalralin.moje.sport.models.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer

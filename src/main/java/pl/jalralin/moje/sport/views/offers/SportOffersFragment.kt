@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.databinding.FragmentSportOffersBinding
 import pl.jalralin.moje.feature.settings.sport.SportSettingsResponse
 import pl.jalralin.moje.sport.models.SportOfferForYou

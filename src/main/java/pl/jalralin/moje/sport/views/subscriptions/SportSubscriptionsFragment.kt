@@ -9,7 +9,7 @@ import app.util3.observeNotNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import viewstate.Resource
 import pl.jalralin.moje.sport.models.SubscriptionDetailsDTO
 import pl.jalralin.moje.sport.views.subscriptions.details.SyriTroDetailsFragment

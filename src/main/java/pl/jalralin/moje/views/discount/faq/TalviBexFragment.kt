@@ -9,11 +9,11 @@ import pl.jalralin.moje.databinding.FragmentTalviBexBinding
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
-import pl.jalralin.moje.common.recyclerview.listitem.PzuTitleHeaderListItem
-import pl.jalralin.moje.common.recyclerview.listitem.PzuTitleHeaderRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.PzuTitleHeaderListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.PzuTitleHeaderRenderer
 import pl.jalralin.moje.views.discount.faq.list.TalviBexChildRenderer
 import pl.jalralin.moje.views.discount.faq.list.TalviBexParentRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment

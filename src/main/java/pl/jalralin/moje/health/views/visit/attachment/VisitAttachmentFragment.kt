@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ov.VisitViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.components.edittext.PzuEditText
+import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler

@@ -8,9 +8,9 @@ import java.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListItem
-import pl.jalralin.moje.common.recyclerview.listitem.AdditionalInfoListRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.databinding.FragmentVisitFacilityBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.state.SimpleState
-import pl.jalralin.moje.components.edittext.PzuEditText
+import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import pl.jalralin.moje.databinding.FragmentVisitInitialBinding
 import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse

@@ -6,7 +6,7 @@ import android.view.View
 import healthvisit.VisitViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.network.model.health.VisitDaySlotItem
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.health.views.visit.timeslothour.list.VisitTimeslotHourHeaderRenderer

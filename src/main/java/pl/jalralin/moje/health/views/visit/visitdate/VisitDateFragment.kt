@@ -14,7 +14,7 @@ import extensions.setRange
 import app.ui.ext.setVisible
 import java.time.LocalDate
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.components.PzuSegmentedButton.Side
 import pl.jalralin.moje.databinding.FragmentVisitDateBinding
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment

@@ -17,7 +17,7 @@ import lx.CodeDialogs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalItemDecoration
+import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalItemDecoration
 import pl.jalralin.moje.databinding.FragmentSportCodeBinding
 import pl.jalralin.moje.sport.models.SubscriptionDTO
 import pl.jalralin.moje.views.home.HomeActivity

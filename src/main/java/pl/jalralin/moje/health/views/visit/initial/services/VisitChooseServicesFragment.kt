@@ -41,10 +41,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import picker.ServiceSelectionDialog
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import pl.jalralin.moje.common.state.SimpleState
-import pl.jalralin.moje.components.search.PzuSearchEditText
+import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseServicesBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthMedicalServicesResponse

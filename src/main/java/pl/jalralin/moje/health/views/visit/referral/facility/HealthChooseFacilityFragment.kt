@@ -7,9 +7,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.itemdecoration.HorizontalDividerItemDecoration
-import pl.jalralin.moje.components.search.PzuSearchEditText
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
+import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.MedicalFacility
