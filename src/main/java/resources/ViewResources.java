@@ -1,5 +1,7 @@
 package resources;
 
+import pl.jalralin.moje.R;
+
 /**
  * Compile-time int constants that other classes inline, so editing one needs every user
  * recompiled. All values here are distinct, so no two names share a value.
@@ -252,4 +254,87 @@ public abstract class ViewResources {
     static final public int viewLowerZ = 2131362157;
 
     static final public int viewLowerZ0 = 2131363020;
+
+  // Names that the binding classes use; each holds R's value.
+  public static final int addressCard = R.id.addressCard;
+  public static final int addressCardView = R.id.addressCardView;
+  public static final int addressEditText = R.id.addressEditText;
+  public static final int addressSecondText = R.id.addressSecondText;
+  public static final int addressText = R.id.addressText;
+  public static final int addressView = R.id.addressView;
+  public static final int answerText = R.id.answerText;
+  public static final int appBar = R.id.appBar;
+  public static final int birthDateEditText = R.id.birthDateEditText;
+  public static final int bottomDescription = R.id.bottomDescription;
+  public static final int cardView = R.id.cardView;
+  public static final int checkBox = R.id.checkBox;
+  public static final int contentLayout = R.id.contentLayout;
+  public static final int correspondenceView = R.id.correspondenceView;
+  public static final int customizeButton = R.id.customizeButton;
+  public static final int dateEndEditText = R.id.dateEndEditText;
+  public static final int editOfferButton = R.id.editOfferButton;
+  public static final int emailEditText = R.id.emailEditText;
+  public static final int errorView = R.id.errorView;
+  public static final int expandLayout = R.id.expandLayout;
+  public static final int firstRadioButton = R.id.firstRadioButton;
+  public static final int fragmentContainer = R.id.fragmentContainer;
+  public static final int headerText = R.id.headerText;
+  public static final int hintText = R.id.hintText;
+  public static final int icon = R.id.icon;
+  public static final int imageCard = R.id.imageCard;
+  public static final int infoText = R.id.infoText;
+  public static final int label = R.id.label;
+  public static final int labelText = R.id.labelText;
+  public static final int labelTextView = R.id.labelTextView;
+  public static final int moreInformationFab = R.id.moreInformationFab;
+  public static final int moreInformationFirstText = R.id.moreInformationFirstText;
+  public static final int moreInformationScrollView = R.id.moreInformationScrollView;
+  public static final int moreInformationSecondText = R.id.moreInformationSecondText;
+  public static final int nameEditText = R.id.nameEditText;
+  public static final int nextButton = R.id.nextButton;
+  public static final int optionsContainer = R.id.optionsContainer;
+  public static final int participantCard = R.id.participantCard;
+  public static final int participantView = R.id.participantView;
+  public static final int participantsRecyclerView = R.id.participantsRecyclerView;
+  public static final int peselEditText = R.id.peselEditText;
+  public static final int phoneNumberEditText = R.id.phoneNumberEditText;
+  public static final int priceBeforeDiscountTextView = R.id.priceBeforeDiscountTextView;
+  public static final int primaryButton = R.id.primaryButton;
+  public static final int profileAddressView = R.id.profileAddressView;
+  public static final int progressView = R.id.progressView;
+  public static final int radioGroup = R.id.radioGroup;
+  public static final int recommendedBadge = R.id.recommendedBadge;
+  public static final int recyclerView = R.id.recyclerView;
+  public static final int scrollView = R.id.scrollView;
+  public static final int secondRadioButton = R.id.secondRadioButton;
+  public static final int startDate = R.id.startDate;
+  public static final int subtitleText = R.id.subtitleText;
+  public static final int summaryActionText = R.id.summaryActionText;
+  public static final int summaryArrowText = R.id.summaryArrowText;
+  public static final int summaryBottom = R.id.summaryBottom;
+  public static final int summaryCaption = R.id.summaryCaption;
+  public static final int summaryCardView = R.id.summaryCardView;
+  public static final int summaryCardWithArrow = R.id.summaryCardWithArrow;
+  public static final int summaryDetails = R.id.summaryDetails;
+  public static final int summaryEnd = R.id.summaryEnd;
+  public static final int summaryEndIconText = R.id.summaryEndIconText;
+  public static final int summaryFooter = R.id.summaryFooter;
+  public static final int summaryIconText = R.id.summaryIconText;
+  public static final int summaryInfoCard = R.id.summaryInfoCard;
+  public static final int summaryLabel = R.id.summaryLabel;
+  public static final int summaryList = R.id.summaryList;
+  public static final int summaryNote = R.id.summaryNote;
+  public static final int summaryPrice = R.id.summaryPrice;
+  public static final int summarySecondaryButton = R.id.summarySecondaryButton;
+  public static final int summarySubtitle = R.id.summarySubtitle;
+  public static final int summaryTitle = R.id.summaryTitle;
+  public static final int summaryValue = R.id.summaryValue;
+  public static final int surnameEditText = R.id.surnameEditText;
+  public static final int switchButton = R.id.switchButton;
+  public static final int topDescription = R.id.topDescription;
+  public static final int travelDateRecyclerView = R.id.travelDateRecyclerView;
+  public static final int travelPurposeRecyclerView = R.id.travelPurposeRecyclerView;
+  public static final int unavailabilityComposeView = R.id.unavailabilityComposeView;
+  public static final int variantPrimaryButton = R.id.variantPrimaryButton;
+  public static final int variantRecyclerView = R.id.variantRecyclerView;
 }

@@ -1,5 +1,7 @@
 package app.res.id;
 
+import pl.jalralin.moje.R;
+
 public abstract class ButtonIds {
     public static final int ACTION_BUTTON;
 
@@ -8,4 +10,7 @@ public abstract class ButtonIds {
         // inline it.
         ACTION_BUTTON = 2131558440;
     }
+
+  // Names that the binding classes use; each holds R's value.
+  public static final int activity_licenses = R.layout.activity_licenses;
 }

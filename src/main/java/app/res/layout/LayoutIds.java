@@ -1,5 +1,7 @@
 package app.res.layout;
 
+import pl.jalralin.moje.R;
+
 public abstract class LayoutIds {
     public static final int MAIN_LAYOUT;
     public static final int DETAIL_LAYOUT;
@@ -10,4 +12,11 @@ public abstract class LayoutIds {
         MAIN_LAYOUT = 2131558429;
         DETAIL_LAYOUT = 2131558543;
     }
+
+  // Names that the binding classes use; each holds R's value.
+  public static final int activityPair = R.layout.activity_pair;
+  public static final int activityPinLogin = R.layout.activity_pin_login;
+  public static final int componentPzuCalendar = R.layout.component_pzu_calendar;
+  public static final int fragmentComposeView = R.layout.fragment_compose_view;
+  public static final int fragmentLoadOffer = R.layout.fragment_load_offer;
 }

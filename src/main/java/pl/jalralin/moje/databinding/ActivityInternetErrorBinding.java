@@ -23,11 +23,11 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout exit;
 
     public final PzuButtonPrimary primaryButton;
 
-    public final TextView titleText;
+    public final TextView tryAgain;
 
     public final CoordinatorLayout contentCoordinatorLayout;
 
@@ -39,17 +39,17 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     private ActivityInternetErrorBinding(
             CoordinatorLayout rootView,
-            LinearLayout contentLayout,
+            LinearLayout exit,
             PzuButtonPrimary primaryButton,
-            TextView titleText,
+            TextView tryAgain,
             CoordinatorLayout contentCoordinatorLayout,
             ImageView iconImage,
             TextView messageText,
             PzuButtonSecondary secondaryButton) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.exit = exit;
         this.primaryButton = primaryButton;
-        this.titleText = titleText;
+        this.tryAgain = tryAgain;
         this.contentCoordinatorLayout = contentCoordinatorLayout;
         this.iconImage = iconImage;
         this.messageText = messageText;
@@ -80,7 +80,7 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     /**
      * Throws NullPointerException naming the first required view not found. The lookup order is
-     * contentLayout, primaryButton, titleText, iconImage, messageText, secondaryButton. If the
+     * exit, primaryButton, tryAgain, iconImage, messageText, secondaryButton. If the
      * root is not a CoordinatorLayout, a ClassCastException is thrown instead.
      */
     public static ActivityInternetErrorBinding bind(View rootView) {
@@ -88,9 +88,9 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
         int id;
         // Each id is stored before its lookup, so a break leaves the failing id for the message.
         missingId: {
-            id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            id = R.id.exit;
+            LinearLayout exit = ViewBindings.findChildViewById(rootView, id);
+            if (exit == null) {
                 break missingId;
             }
 
@@ -100,14 +100,14 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.tryAgain;
+            TextView tryAgain = ViewBindings.findChildViewById(rootView, id);
+            if (tryAgain == null) {
                 break missingId;
             }
 
             // findChildViewById only searches descendants, so the root is cast rather than looked
-            // up. Because the cast comes after titleText, a wrong root type surfaces only once the
+            // up. Because the cast comes after tryAgain, a wrong root type surfaces only once the
             // first three views are found.
             CoordinatorLayout contentCoordinatorLayout = (CoordinatorLayout) rootView;
 
@@ -129,8 +129,8 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityInternetErrorBinding((CoordinatorLayout) rootView, contentLayout,
-                    primaryButton, titleText, contentCoordinatorLayout, iconImage, messageText,
+            return new ActivityInternetErrorBinding((CoordinatorLayout) rootView, exit,
+                    primaryButton, tryAgain, contentCoordinatorLayout, iconImage, messageText,
                     secondaryButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

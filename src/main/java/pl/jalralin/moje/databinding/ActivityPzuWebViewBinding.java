@@ -19,7 +19,7 @@ public final class ActivityPzuWebViewBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
-    public final PzuAppBarLayout appBarLayout;
+    public final PzuAppBarLayout webViewAppBarLayout;
 
     public final CoordinatorLayout contentContainer;
 
@@ -27,11 +27,11 @@ public final class ActivityPzuWebViewBinding implements ViewBinding {
 
     private ActivityPzuWebViewBinding(
             CoordinatorLayout rootView,
-            PzuAppBarLayout appBarLayout,
+            PzuAppBarLayout webViewAppBarLayout,
             CoordinatorLayout contentContainer,
             FragmentContainerView webFragmentContainer) {
         this.rootView = rootView;
-        this.appBarLayout = appBarLayout;
+        this.webViewAppBarLayout = webViewAppBarLayout;
         this.contentContainer = contentContainer;
         this.webFragmentContainer = webFragmentContainer;
     }
@@ -67,8 +67,8 @@ public final class ActivityPzuWebViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.webViewAppBar;
-            PzuAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-            if (appBarLayout == null) {
+            PzuAppBarLayout webViewAppBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (webViewAppBarLayout == null) {
                 break missingId;
             }
 
@@ -82,7 +82,7 @@ public final class ActivityPzuWebViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityPzuWebViewBinding((CoordinatorLayout) rootView, appBarLayout,
+            return new ActivityPzuWebViewBinding((CoordinatorLayout) rootView, webViewAppBarLayout,
                     contentContainer, webFragmentContainer);
         }
         // id still holds the id whose lookup failed.

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * This binding is for component_health_calendar inflated into a caller-supplied container, which
@@ -20,11 +21,11 @@ import pl.jalralin.moje.R;
 public final class ComponentHealthCalendarBinding implements ViewBinding {
   private final View rootView;
 
-  public final LinearLayout headerContainer;
+  public final LinearLayout calendarItemsRow2Layout;
 
-  public final LinearLayout weekRow;
+  public final LinearLayout calendarItemsRowLayout;
 
-  public final TextView monthLabel;
+  public final TextView previousLayout;
 
   public final TextView yearLabel;
 
@@ -32,35 +33,39 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
 
   public final TextView totalLabel;
 
-  public final LinearLayout footerContainer;
+  public final LinearLayout doctorsView;
 
-  public final LinearLayout emptyState;
+  public final LinearLayout infoOrErrorTextView;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar timeslotCalendarProgressBar;
 
-  public final LinearLayout listContainer;
+  public final LinearLayout nextLayout;
+
+  @NonNull
+  public final PzuButtonPrimary doctorsChangeButton;
 
   /**
    * Arguments are positional and several share a type (LinearLayout, TextView). Swapping two would
    * compile and quietly wire the wrong view to a field.
    */
   private ComponentHealthCalendarBinding(View rootView,
-      LinearLayout headerContainer, LinearLayout weekRow,
-      TextView monthLabel, TextView yearLabel,
+      LinearLayout calendarItemsRow2Layout, LinearLayout calendarItemsRowLayout,
+      TextView previousLayout, TextView yearLabel,
       ConstraintLayout dayGrid, TextView totalLabel,
-      LinearLayout footerContainer, LinearLayout emptyState,
-      ProgressBar progressBar, LinearLayout listContainer) {
+      LinearLayout doctorsView, LinearLayout infoOrErrorTextView,
+      ProgressBar timeslotCalendarProgressBar, LinearLayout nextLayout, @NonNull PzuButtonPrimary doctorsChangeButton) {
     this.rootView = rootView;
-    this.headerContainer = headerContainer;
-    this.weekRow = weekRow;
-    this.monthLabel = monthLabel;
+    this.calendarItemsRow2Layout = calendarItemsRow2Layout;
+    this.calendarItemsRowLayout = calendarItemsRowLayout;
+    this.previousLayout = previousLayout;
     this.yearLabel = yearLabel;
     this.dayGrid = dayGrid;
     this.totalLabel = totalLabel;
-    this.footerContainer = footerContainer;
-    this.emptyState = emptyState;
-    this.progressBar = progressBar;
-    this.listContainer = listContainer;
+    this.doctorsView = doctorsView;
+    this.infoOrErrorTextView = infoOrErrorTextView;
+    this.timeslotCalendarProgressBar = timeslotCalendarProgressBar;
+    this.nextLayout = nextLayout;
+    this.doctorsChangeButton = doctorsChangeButton;
   }
 
   @Override
@@ -86,21 +91,21 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
     // Any missing view breaks out with id set to it. Only the first missing id is reported, in the
     // order header, week row, labels, grid and so on.
     missingId: {
-      id = R.id.headerContainer;
-      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (headerContainer == null) {
+      id = R.id.calendarItemsRow2Layout;
+      LinearLayout calendarItemsRow2Layout = ViewBindings.findChildViewById(rootView, id);
+      if (calendarItemsRow2Layout == null) {
         break missingId;
       }
 
-      id = R.id.weekRow;
-      LinearLayout weekRow = ViewBindings.findChildViewById(rootView, id);
-      if (weekRow == null) {
+      id = R.id.calendarItemsRowLayout;
+      LinearLayout calendarItemsRowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (calendarItemsRowLayout == null) {
         break missingId;
       }
 
-      id = R.id.monthLabel;
-      TextView monthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (monthLabel == null) {
+      id = R.id.previousLayout;
+      TextView previousLayout = ViewBindings.findChildViewById(rootView, id);
+      if (previousLayout == null) {
         break missingId;
       }
 
@@ -122,32 +127,43 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footerContainer;
-      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (footerContainer == null) {
+      id = R.id.doctorsView;
+      LinearLayout doctorsView = ViewBindings.findChildViewById(rootView, id);
+      if (doctorsView == null) {
         break missingId;
       }
 
-      id = R.id.emptyState;
-      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
-      if (emptyState == null) {
+      id = R.id.infoOrErrorTextView;
+      LinearLayout infoOrErrorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (infoOrErrorTextView == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.timeslotCalendarProgressBar;
+      ProgressBar timeslotCalendarProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (timeslotCalendarProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.listContainer;
-      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      id = R.id.nextLayout;
+      LinearLayout nextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nextLayout == null) {
         break missingId;
       }
 
-      return new ComponentHealthCalendarBinding(rootView, headerContainer, weekRow, monthLabel,
-          yearLabel, dayGrid, totalLabel, footerContainer, emptyState, progressBar, listContainer);
+      id = R.id.doctorsChangeButton;
+
+      PzuButtonPrimary doctorsChangeButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (doctorsChangeButton == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ComponentHealthCalendarBinding(rootView, calendarItemsRow2Layout, calendarItemsRowLayout, previousLayout,
+          yearLabel, dayGrid, totalLabel, doctorsView, infoOrErrorTextView, timeslotCalendarProgressBar, nextLayout, doctorsChangeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+import pl.jalralin.moje.R;
 
 /**
  * Holds typed references to the 54 child views that bind looks up in the paywall thank-you layout.
@@ -30,29 +31,29 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView savePaymentFailSection;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout alarmCenterSection;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView paymentFailText;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView savePaymentSuccessSection;
 
   @NonNull
-  public final LinearLayout badgeLayout;
+  public final LinearLayout inspectionSection;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView policyPrintoutText;
 
   /**
-   * Both buttons are PzuButtonPrimary, so only their ids tell primaryButton and secondaryButton
+   * Both buttons are PzuButtonPrimary, so only their ids tell dashboardButton and nextPaymentCalendarButton
    * apart.
    */
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary dashboardButton;
 
   @NonNull
   public final ImageView checkImage;
@@ -61,28 +62,28 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final TextView checkText;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView subscriptionSection;
 
   @NonNull
-  public final LinearLayout closeLayout;
+  public final LinearLayout installmentSection;
 
   @NonNull
-  public final TextView closeText;
+  public final TextView savePaymentFailText;
 
   @NonNull
   public final ImageView footerImage;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout insuranceStartSection;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView paymentFailDescription;
 
   @NonNull
   public final ImageView headerImage;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout nextPaymentSection;
 
   @NonNull
   public final TextView headerText;
@@ -91,7 +92,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final TextView bannerSubtitle;
 
   @NonNull
-  public final ImageView bannerIcon;
+  public final ImageView paymentFailIcon;
 
   @NonNull
   public final ConstraintLayout bannerContainer;
@@ -103,19 +104,19 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout iconLayout;
+  public final LinearLayout partnerDataSection;
 
   @NonNull
   public final TextView iconText;
 
   @NonNull
-  public final PzuButtonPrimary secondaryButton;
+  public final PzuButtonPrimary nextPaymentCalendarButton;
 
   @NonNull
   public final ImageView statusImage;
 
   @NonNull
-  public final LinearLayout statusLayout;
+  public final LinearLayout paymentDelayedSection;
 
   @NonNull
   public final TextView statusText;
@@ -139,25 +140,25 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final ImageView accentImage;
 
   @NonNull
-  public final LinearLayout accentLayout;
+  public final LinearLayout paymentFailSections;
 
   @NonNull
   public final TextView accentText;
 
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout paymentReceivedPolicySection;
 
   @NonNull
   public final TextView detailText;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout paymentReceivedSection;
 
   @NonNull
   public final ImageView progressImage;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar policyPrintoutProgressBar;
 
   @NonNull
   public final ConstraintLayout progressContainer;
@@ -169,7 +170,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final ImageView shareImage;
 
   @NonNull
-  public final LinearLayout shareLayout;
+  public final LinearLayout paymentSuccessSections;
 
   @NonNull
   public final TextView shareText;
@@ -178,7 +179,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final ImageView infoImage;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout accountNumberInfoSection;
 
   @NonNull
   public final TextView infoText;
@@ -190,71 +191,74 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final ImageView dividerImage;
 
   @NonNull
-  public final LinearLayout dividerLayout;
+  public final LinearLayout policyPrintoutSection;
 
   @NonNull
   public final TextView dividerText;
+
+  @NonNull
+  public final PzuButtonPrimary paymentButton;
 
   /**
    * The constructor is private so that only bind can create an instance, after checking each view.
    * Arguments are stored as given, with no further checks.
    */
   private ComponentPaywallThankYouPageViewBinding(@NonNull View rootView,
-      @NonNull ImageView actionImage, @NonNull LinearLayout actionLayout,
-      @NonNull TextView actionText, @NonNull ImageView badgeImage,
-      @NonNull LinearLayout badgeLayout, @NonNull TextView badgeText,
-      @NonNull PzuButtonPrimary primaryButton, @NonNull ImageView checkImage,
-      @NonNull TextView checkText, @NonNull ImageView closeImage,
-      @NonNull LinearLayout closeLayout, @NonNull TextView closeText,
-      @NonNull ImageView footerImage, @NonNull LinearLayout footerLayout,
-      @NonNull TextView footerText, @NonNull ImageView headerImage,
-      @NonNull LinearLayout headerLayout, @NonNull TextView headerText,
-      @NonNull TextView bannerSubtitle, @NonNull ImageView bannerIcon,
+      @NonNull ImageView savePaymentFailSection, @NonNull LinearLayout alarmCenterSection,
+      @NonNull TextView paymentFailText, @NonNull ImageView savePaymentSuccessSection,
+      @NonNull LinearLayout inspectionSection, @NonNull TextView policyPrintoutText,
+      @NonNull PzuButtonPrimary dashboardButton, @NonNull ImageView checkImage,
+      @NonNull TextView checkText, @NonNull ImageView subscriptionSection,
+      @NonNull LinearLayout installmentSection, @NonNull TextView savePaymentFailText,
+      @NonNull ImageView footerImage, @NonNull LinearLayout insuranceStartSection,
+      @NonNull TextView paymentFailDescription, @NonNull ImageView headerImage,
+      @NonNull LinearLayout nextPaymentSection, @NonNull TextView headerText,
+      @NonNull TextView bannerSubtitle, @NonNull ImageView paymentFailIcon,
       @NonNull ConstraintLayout bannerContainer, @NonNull TextView bannerTitle,
-      @NonNull ImageView iconImage, @NonNull LinearLayout iconLayout, @NonNull TextView iconText,
-      @NonNull PzuButtonPrimary secondaryButton, @NonNull ImageView statusImage,
-      @NonNull LinearLayout statusLayout, @NonNull TextView statusText,
+      @NonNull ImageView iconImage, @NonNull LinearLayout partnerDataSection, @NonNull TextView iconText,
+      @NonNull PzuButtonPrimary nextPaymentCalendarButton, @NonNull ImageView statusImage,
+      @NonNull LinearLayout paymentDelayedSection, @NonNull TextView statusText,
       @NonNull TextView subtitleText, @NonNull ImageView titleImage,
       @NonNull ConstraintLayout titleContainer, @NonNull TextView titleText,
       @NonNull ImageView accentIcon, @NonNull ImageView accentImage,
-      @NonNull LinearLayout accentLayout, @NonNull TextView accentText,
-      @NonNull LinearLayout detailLayout, @NonNull TextView detailText,
-      @NonNull LinearLayout listLayout, @NonNull ImageView progressImage,
-      @NonNull ProgressBar progressBar, @NonNull ConstraintLayout progressContainer,
+      @NonNull LinearLayout paymentFailSections, @NonNull TextView accentText,
+      @NonNull LinearLayout paymentReceivedPolicySection, @NonNull TextView detailText,
+      @NonNull LinearLayout paymentReceivedSection, @NonNull ImageView progressImage,
+      @NonNull ProgressBar policyPrintoutProgressBar, @NonNull ConstraintLayout progressContainer,
       @NonNull TextView progressText, @NonNull ImageView shareImage,
-      @NonNull LinearLayout shareLayout, @NonNull TextView shareText,
-      @NonNull ImageView infoImage, @NonNull LinearLayout infoLayout, @NonNull TextView infoText,
+      @NonNull LinearLayout paymentSuccessSections, @NonNull TextView shareText,
+      @NonNull ImageView infoImage, @NonNull LinearLayout accountNumberInfoSection, @NonNull TextView infoText,
       @NonNull ImageView dividerIcon, @NonNull ImageView dividerImage,
-      @NonNull LinearLayout dividerLayout, @NonNull TextView dividerText) {
+      @NonNull LinearLayout policyPrintoutSection, @NonNull TextView dividerText, @NonNull PzuButtonPrimary paymentButton) {
     this.rootView = rootView;
-    this.actionImage = actionImage;
-    this.actionLayout = actionLayout;
-    this.actionText = actionText;
-    this.badgeImage = badgeImage;
-    this.badgeLayout = badgeLayout;
-    this.badgeText = badgeText;
-    this.primaryButton = primaryButton;
+    this.savePaymentFailSection = savePaymentFailSection;
+    this.alarmCenterSection = alarmCenterSection;
+    this.paymentFailText = paymentFailText;
+    this.savePaymentSuccessSection = savePaymentSuccessSection;
+    this.inspectionSection = inspectionSection;
+    this.policyPrintoutText = policyPrintoutText;
+    this.dashboardButton = dashboardButton;
     this.checkImage = checkImage;
     this.checkText = checkText;
-    this.closeImage = closeImage;
-    this.closeLayout = closeLayout;
-    this.closeText = closeText;
+    this.subscriptionSection = subscriptionSection;
+    this.installmentSection = installmentSection;
+    this.savePaymentFailText = savePaymentFailText;
     this.footerImage = footerImage;
-    this.footerLayout = footerLayout;
-    this.footerText = footerText;
+    this.insuranceStartSection = insuranceStartSection;
+    this.paymentFailDescription = paymentFailDescription;
     this.headerImage = headerImage;
-    this.headerLayout = headerLayout;
+    this.nextPaymentSection = nextPaymentSection;
     this.headerText = headerText;
     this.bannerSubtitle = bannerSubtitle;
-    this.bannerIcon = bannerIcon;
+    this.paymentFailIcon = paymentFailIcon;
     this.bannerContainer = bannerContainer;
     this.bannerTitle = bannerTitle;
     this.iconImage = iconImage;
-    this.iconLayout = iconLayout;
+    this.partnerDataSection = partnerDataSection;
     this.iconText = iconText;
-    this.secondaryButton = secondaryButton;
+    this.nextPaymentCalendarButton = nextPaymentCalendarButton;
     this.statusImage = statusImage;
-    this.statusLayout = statusLayout;
+    this.paymentDelayedSection = paymentDelayedSection;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
     this.titleImage = titleImage;
@@ -262,25 +266,26 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
     this.titleText = titleText;
     this.accentIcon = accentIcon;
     this.accentImage = accentImage;
-    this.accentLayout = accentLayout;
+    this.paymentFailSections = paymentFailSections;
     this.accentText = accentText;
-    this.detailLayout = detailLayout;
+    this.paymentReceivedPolicySection = paymentReceivedPolicySection;
     this.detailText = detailText;
-    this.listLayout = listLayout;
+    this.paymentReceivedSection = paymentReceivedSection;
     this.progressImage = progressImage;
-    this.progressBar = progressBar;
+    this.policyPrintoutProgressBar = policyPrintoutProgressBar;
     this.progressContainer = progressContainer;
     this.progressText = progressText;
     this.shareImage = shareImage;
-    this.shareLayout = shareLayout;
+    this.paymentSuccessSections = paymentSuccessSections;
     this.shareText = shareText;
     this.infoImage = infoImage;
-    this.infoLayout = infoLayout;
+    this.accountNumberInfoSection = accountNumberInfoSection;
     this.infoText = infoText;
     this.dividerIcon = dividerIcon;
     this.dividerImage = dividerImage;
-    this.dividerLayout = dividerLayout;
+    this.policyPrintoutSection = policyPrintoutSection;
     this.dividerText = dividerText;
+    this.paymentButton = paymentButton;
   }
 
   /**
@@ -330,44 +335,44 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       // findChildViewById is generic, and its result is cast to the declared type on assignment. A
       // view with this id but a different class throws ClassCastException here instead of the
       // missing-view error.
-      ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
-      if (actionImage == null) {
+      ImageView savePaymentFailSection = ViewBindings.findChildViewById(rootView, id);
+      if (savePaymentFailSection == null) {
         break missingId;
       }
 
       id = 2131361851;
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      LinearLayout alarmCenterSection = ViewBindings.findChildViewById(rootView, id);
+      if (alarmCenterSection == null) {
         break missingId;
       }
 
       id = 2131361852;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      TextView paymentFailText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentFailText == null) {
         break missingId;
       }
 
       id = 2131362027;
-      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (badgeImage == null) {
+      ImageView savePaymentSuccessSection = ViewBindings.findChildViewById(rootView, id);
+      if (savePaymentSuccessSection == null) {
         break missingId;
       }
 
       id = 2131362028;
-      LinearLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (badgeLayout == null) {
+      LinearLayout inspectionSection = ViewBindings.findChildViewById(rootView, id);
+      if (inspectionSection == null) {
         break missingId;
       }
 
       id = 2131362029;
-      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
-      if (badgeText == null) {
+      TextView policyPrintoutText = ViewBindings.findChildViewById(rootView, id);
+      if (policyPrintoutText == null) {
         break missingId;
       }
 
       id = 2131362367;
-      PzuButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      PzuButtonPrimary dashboardButton = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardButton == null) {
         break missingId;
       }
 
@@ -384,20 +389,20 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362654;
-      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      ImageView subscriptionSection = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionSection == null) {
         break missingId;
       }
 
       id = 2131362655;
-      LinearLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (closeLayout == null) {
+      LinearLayout installmentSection = ViewBindings.findChildViewById(rootView, id);
+      if (installmentSection == null) {
         break missingId;
       }
 
       id = 2131362656;
-      TextView closeText = ViewBindings.findChildViewById(rootView, id);
-      if (closeText == null) {
+      TextView savePaymentFailText = ViewBindings.findChildViewById(rootView, id);
+      if (savePaymentFailText == null) {
         break missingId;
       }
 
@@ -408,14 +413,14 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362659;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout insuranceStartSection = ViewBindings.findChildViewById(rootView, id);
+      if (insuranceStartSection == null) {
         break missingId;
       }
 
       id = 2131362660;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView paymentFailDescription = ViewBindings.findChildViewById(rootView, id);
+      if (paymentFailDescription == null) {
         break missingId;
       }
 
@@ -426,8 +431,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362662;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      LinearLayout nextPaymentSection = ViewBindings.findChildViewById(rootView, id);
+      if (nextPaymentSection == null) {
         break missingId;
       }
 
@@ -444,8 +449,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362862;
-      ImageView bannerIcon = ViewBindings.findChildViewById(rootView, id);
-      if (bannerIcon == null) {
+      ImageView paymentFailIcon = ViewBindings.findChildViewById(rootView, id);
+      if (paymentFailIcon == null) {
         break missingId;
       }
 
@@ -468,8 +473,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362962;
-      LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
-      if (iconLayout == null) {
+      LinearLayout partnerDataSection = ViewBindings.findChildViewById(rootView, id);
+      if (partnerDataSection == null) {
         break missingId;
       }
 
@@ -480,10 +485,10 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362978;
-      // This view is also typed PzuButtonPrimary, like primaryButton. The layout must declare that
+      // This view is also typed PzuButtonPrimary, like dashboardButton. The layout must declare that
       // class, or a subclass, for this id.
-      PzuButtonPrimary secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      PzuButtonPrimary nextPaymentCalendarButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextPaymentCalendarButton == null) {
         break missingId;
       }
 
@@ -494,8 +499,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362983;
-      LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
-      if (statusLayout == null) {
+      LinearLayout paymentDelayedSection = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDelayedSection == null) {
         break missingId;
       }
 
@@ -542,8 +547,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362998;
-      LinearLayout accentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (accentLayout == null) {
+      LinearLayout paymentFailSections = ViewBindings.findChildViewById(rootView, id);
+      if (paymentFailSections == null) {
         break missingId;
       }
 
@@ -554,8 +559,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131363000;
-      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailLayout == null) {
+      LinearLayout paymentReceivedPolicySection = ViewBindings.findChildViewById(rootView, id);
+      if (paymentReceivedPolicySection == null) {
         break missingId;
       }
 
@@ -566,8 +571,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131363002;
-      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
-      if (listLayout == null) {
+      LinearLayout paymentReceivedSection = ViewBindings.findChildViewById(rootView, id);
+      if (paymentReceivedSection == null) {
         break missingId;
       }
 
@@ -580,8 +585,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       id = 2131363030;
       // This lookup needs a ProgressBar. Matching the view class in the layout matters as much as
       // matching the id.
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar policyPrintoutProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (policyPrintoutProgressBar == null) {
         break missingId;
       }
 
@@ -604,8 +609,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131363150;
-      LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shareLayout == null) {
+      LinearLayout paymentSuccessSections = ViewBindings.findChildViewById(rootView, id);
+      if (paymentSuccessSections == null) {
         break missingId;
       }
 
@@ -622,8 +627,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131363153;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      LinearLayout accountNumberInfoSection = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumberInfoSection == null) {
         break missingId;
       }
 
@@ -646,8 +651,8 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131363288;
-      LinearLayout dividerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (dividerLayout == null) {
+      LinearLayout policyPrintoutSection = ViewBindings.findChildViewById(rootView, id);
+      if (policyPrintoutSection == null) {
         break missingId;
       }
 
@@ -660,15 +665,21 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       // The argument order must match the constructor's parameter list exactly. Many neighbours
       // share a type, such as accentIcon and accentImage or the two buttons. A swap still compiles
       // and silently wires the wrong view.
-      return new ComponentPaywallThankYouPageViewBinding(rootView, actionImage, actionLayout,
-          actionText, badgeImage, badgeLayout, badgeText, primaryButton, checkImage, checkText,
-          closeImage, closeLayout, closeText, footerImage, footerLayout, footerText, headerImage,
-          headerLayout, headerText, bannerSubtitle, bannerIcon, bannerContainer, bannerTitle,
-          iconImage, iconLayout, iconText, secondaryButton, statusImage, statusLayout, statusText,
+      id = R.id.paymentButton;
+      PzuButtonPrimary paymentButton = ViewBindings.findChildViewById(rootView, id);
+      if (paymentButton == null) {
+        break missingId;
+      }
+
+      return new ComponentPaywallThankYouPageViewBinding(rootView, savePaymentFailSection, alarmCenterSection,
+          paymentFailText, savePaymentSuccessSection, inspectionSection, policyPrintoutText, dashboardButton, checkImage, checkText,
+          subscriptionSection, installmentSection, savePaymentFailText, footerImage, insuranceStartSection, paymentFailDescription, headerImage,
+          nextPaymentSection, headerText, bannerSubtitle, paymentFailIcon, bannerContainer, bannerTitle,
+          iconImage, partnerDataSection, iconText, nextPaymentCalendarButton, statusImage, paymentDelayedSection, statusText,
           subtitleText, titleImage, titleContainer, titleText, accentIcon, accentImage,
-          accentLayout, accentText, detailLayout, detailText, listLayout, progressImage,
-          progressBar, progressContainer, progressText, shareImage, shareLayout, shareText,
-          infoImage, infoLayout, infoText, dividerIcon, dividerImage, dividerLayout, dividerText);
+          paymentFailSections, accentText, paymentReceivedPolicySection, detailText, paymentReceivedSection, progressImage,
+          policyPrintoutProgressBar, progressContainer, progressText, shareImage, paymentSuccessSections, shareText,
+          infoImage, accountNumberInfoSection, infoText, dividerIcon, dividerImage, policyPrintoutSection, dividerText, paymentButton);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. This
     // line is reached only through a break, so id always holds a lookup that returned null.

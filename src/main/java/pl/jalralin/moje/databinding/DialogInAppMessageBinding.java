@@ -24,10 +24,10 @@ public final class DialogInAppMessageBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final PzuLoadingImageView imageView;
+  public final PzuLoadingImageView adImageView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView messageTextView;
 
   @NonNull
   public final PzuButtonPrimary primaryButton;
@@ -36,18 +36,18 @@ public final class DialogInAppMessageBinding implements ViewBinding {
   public final PzuButtonSecondary secondaryButton;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView titleTextView;
 
   private DialogInAppMessageBinding(@NonNull ScrollView rootView,
-      @NonNull PzuLoadingImageView imageView, @NonNull TextView messageText,
+      @NonNull PzuLoadingImageView adImageView, @NonNull TextView messageTextView,
       @NonNull PzuButtonPrimary primaryButton, @NonNull PzuButtonSecondary secondaryButton,
-      @NonNull TextView footerText) {
+      @NonNull TextView titleTextView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.messageText = messageText;
+    this.adImageView = adImageView;
+    this.messageTextView = messageTextView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.footerText = footerText;
+    this.titleTextView = titleTextView;
   }
 
   @Override
@@ -83,14 +83,14 @@ public final class DialogInAppMessageBinding implements ViewBinding {
       id = 2131362014;
       // The result is cast to PzuLoadingImageView on assignment. A view of another class under
       // this id throws ClassCastException instead.
-      PzuLoadingImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      PzuLoadingImageView adImageView = ViewBindings.findChildViewById(rootView, id);
+      if (adImageView == null) {
         break missingId;
       }
 
       id = 2131362781;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (messageTextView == null) {
         break missingId;
       }
 
@@ -107,15 +107,15 @@ public final class DialogInAppMessageBinding implements ViewBinding {
       }
 
       id = 2131363352;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
         break missingId;
       }
 
       // Casting the root to ScrollView fails unless the layout's top-level element is a
       // ScrollView.
-      return new DialogInAppMessageBinding((ScrollView) rootView, imageView, messageText,
-          primaryButton, secondaryButton, footerText);
+      return new DialogInAppMessageBinding((ScrollView) rootView, adImageView, messageTextView,
+          primaryButton, secondaryButton, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+import pl.jalralin.moje.R;
 
 /**
  * Holds seven required views under a ConstraintLayout root. Since only bind constructs it, after
@@ -25,7 +26,7 @@ public final class DialogSportActivityDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary actionButton;
+  public final PzuButtonPrimary favoritesButton;
 
   @NonNull
   public final ImageView closeImage;
@@ -45,19 +46,23 @@ public final class DialogSportActivityDetailsBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
+  @NonNull
+  public final PzuButtonPrimary generateButton;
+
   private DialogSportActivityDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PzuButtonPrimary actionButton, @NonNull ImageView closeImage,
+      @NonNull PzuButtonPrimary favoritesButton, @NonNull ImageView closeImage,
       @NonNull LinearLayout detailsLayout, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull NestedScrollView scrollView) {
+      @NonNull NestedScrollView scrollView, @NonNull PzuButtonPrimary generateButton) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.favoritesButton = favoritesButton;
     this.closeImage = closeImage;
     this.detailsLayout = detailsLayout;
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.scrollView = scrollView;
+    this.generateButton = generateButton;
   }
 
   @Override
@@ -117,8 +122,8 @@ public final class DialogSportActivityDetailsBinding implements ViewBinding {
       }
 
       id = 2131362540;
-      PzuButtonPrimary actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      PzuButtonPrimary favoritesButton = ViewBindings.findChildViewById(rootView, id);
+      if (favoritesButton == null) {
         break missingId;
       }
 
@@ -139,8 +144,14 @@ public final class DialogSportActivityDetailsBinding implements ViewBinding {
       // The root must itself be a ConstraintLayout for this cast to succeed. Arguments follow the
       // constructor's order, and the two TextViews and two ImageViews can be swapped without any
       // compile error.
-      return new DialogSportActivityDetailsBinding((ConstraintLayout) rootView, actionButton,
-          closeImage, detailsLayout, iconImage, titleText, subtitleText, scrollView);
+      id = R.id.generateButton;
+      PzuButtonPrimary generateButton = ViewBindings.findChildViewById(rootView, id);
+      if (generateButton == null) {
+        break missingId;
+      }
+
+      return new DialogSportActivityDetailsBinding((ConstraintLayout) rootView, favoritesButton,
+          closeImage, detailsLayout, iconImage, titleText, subtitleText, scrollView, generateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,22 +21,30 @@ import androidx.viewbinding.ViewBindings;
 public final class DialogSportAvatarBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final ImageView avatarImage;
+  public final ImageView avatarImageView;
 
   public final TextView titleText;
 
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary cancelButton;
 
   public final TextView messageText;
 
-  private DialogSportAvatarBinding(ConstraintLayout root, ImageView avatarImage,
-      TextView titleText, PzuButtonPrimary confirmButton,
-      TextView messageText) {
+  @NonNull
+  public final PzuButtonPrimary changeAvatarButton;
+
+  @NonNull
+  public final PzuButtonPrimary deleteAvatarButton;
+
+  private DialogSportAvatarBinding(ConstraintLayout root, ImageView avatarImageView,
+      TextView titleText, PzuButtonPrimary cancelButton,
+      TextView messageText, @NonNull PzuButtonPrimary changeAvatarButton, @NonNull PzuButtonPrimary deleteAvatarButton) {
     this.root = root;
-    this.avatarImage = avatarImage;
+    this.avatarImageView = avatarImageView;
     this.titleText = titleText;
-    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
     this.messageText = messageText;
+    this.changeAvatarButton = changeAvatarButton;
+    this.deleteAvatarButton = deleteAvatarButton;
   }
 
   public ConstraintLayout getRoot() {
@@ -66,9 +74,9 @@ public final class DialogSportAvatarBinding implements ViewBinding {
     // The order of lookups decides which ID a failure reports, because id always holds the last ID
     // tried.
     missingId: {
-      id = R.id.avatarImage;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.avatarImageView;
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImageView == null) {
         break missingId;
       }
 
@@ -78,9 +86,9 @@ public final class DialogSportAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.confirmButton;
-      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      id = R.id.cancelButton;
+      PzuButtonPrimary cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -91,8 +99,25 @@ public final class DialogSportAvatarBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new DialogSportAvatarBinding((ConstraintLayout) rootView, avatarImage, titleText,
-          confirmButton, messageText);
+      id = R.id.changeAvatarButton;
+      PzuButtonPrimary changeAvatarButton = ViewBindings.findChildViewById(rootView, id);
+      if (changeAvatarButton == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteAvatarButton;
+
+      PzuButtonPrimary deleteAvatarButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (deleteAvatarButton == null) {
+
+        break missingId;
+
+      }
+
+
+      return new DialogSportAvatarBinding((ConstraintLayout) rootView, avatarImageView, titleText,
+          cancelButton, messageText, changeAvatarButton, deleteAvatarButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

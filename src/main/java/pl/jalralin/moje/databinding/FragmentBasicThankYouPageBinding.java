@@ -14,6 +14,7 @@ import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_basic_thank_you_page. The root is a ScrollView, and all four child views
@@ -22,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentBasicThankYouPageBinding implements ViewBinding {
   private final ScrollView root;
 
-  public final ImageView imageView;
+  public final ImageView recurrentPaymentView;
 
   public final TextView titleText;
 
@@ -30,11 +31,17 @@ public final class FragmentBasicThankYouPageBinding implements ViewBinding {
 
   public final ThankYouPageView thankYouView;
 
-  private FragmentBasicThankYouPageBinding(ScrollView root, ImageView imageView,
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return root;
+  }
+
+  private FragmentBasicThankYouPageBinding(ScrollView root, ImageView recurrentPaymentView,
       TextView titleText, MaterialCardView cardView,
       ThankYouPageView thankYouView) {
     this.root = root;
-    this.imageView = imageView;
+    this.recurrentPaymentView = recurrentPaymentView;
     this.titleText = titleText;
     this.cardView = cardView;
     this.thankYouView = thankYouView;
@@ -60,9 +67,9 @@ public final class FragmentBasicThankYouPageBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      id = R.id.recurrentPaymentView;
+      ImageView recurrentPaymentView = ViewBindings.findChildViewById(rootView, id);
+      if (recurrentPaymentView == null) {
         break missingId;
       }
 
@@ -86,7 +93,7 @@ public final class FragmentBasicThankYouPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBasicThankYouPageBinding((ScrollView) rootView, imageView, titleText,
+      return new FragmentBasicThankYouPageBinding((ScrollView) rootView, recurrentPaymentView, titleText,
           cardView, thankYouView);
     }
     // Reached only through break. It reports the first view that came back null, thrown as a

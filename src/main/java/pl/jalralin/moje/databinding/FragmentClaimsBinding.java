@@ -15,6 +15,7 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_claims: a FrameLayout root with five required children, checked in
@@ -23,26 +24,40 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentClaimsBinding implements ViewBinding {
   private final FrameLayout root;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView claimsList;
 
   public final ImageCardView imageCardView;
 
   public final PzuErrorView errorView;
 
-  public final PzuFullScreenProgressLoaderView progressLoaderView;
+  public final PzuFullScreenProgressLoaderView progressView;
 
-  public final ComposeView composeView;
+  public final ComposeView unavailabilityComposeView;
 
-  private FragmentClaimsBinding(FrameLayout root, RecyclerView recyclerView,
+  @NonNull
+  public final ComposeView emptyView;
+
+  @NonNull
+  public final PzuErrorView statusView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  private FragmentClaimsBinding(FrameLayout root, RecyclerView claimsList,
       ImageCardView imageCardView, PzuErrorView errorView,
-      PzuFullScreenProgressLoaderView progressLoaderView,
-      ComposeView composeView) {
+      PzuFullScreenProgressLoaderView progressView,
+      ComposeView unavailabilityComposeView, @NonNull ComposeView emptyView, @NonNull PzuErrorView statusView) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.claimsList = claimsList;
     this.imageCardView = imageCardView;
     this.errorView = errorView;
-    this.progressLoaderView = progressLoaderView;
-    this.composeView = composeView;
+    this.progressView = progressView;
+    this.unavailabilityComposeView = unavailabilityComposeView;
+    this.emptyView = emptyView;
+    this.statusView = statusView;
   }
 
   public static FragmentClaimsBinding inflate(LayoutInflater inflater) {
@@ -67,9 +82,9 @@ public final class FragmentClaimsBinding implements ViewBinding {
     // view's ID. For example, a missing errorView reports R.id.errorView even if later views are
     // missing too.
     missingId: {
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.claimsList;
+      RecyclerView claimsList = ViewBindings.findChildViewById(rootView, id);
+      if (claimsList == null) {
         break missingId;
       }
 
@@ -85,21 +100,38 @@ public final class FragmentClaimsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoaderView == null) {
+      id = R.id.progressView;
+      PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      id = R.id.composeView;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      id = R.id.unavailabilityComposeView;
+      ComposeView unavailabilityComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (unavailabilityComposeView == null) {
         break missingId;
       }
 
       // The root cast fails with ClassCastException if the layout's top element changes type.
-      return new FragmentClaimsBinding((FrameLayout) rootView, recyclerView, imageCardView,
-          errorView, progressLoaderView, composeView);
+      id = R.id.emptyView;
+      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.statusView;
+
+      PzuErrorView statusView = ViewBindings.findChildViewById(rootView, id);
+
+      if (statusView == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentClaimsBinding((FrameLayout) rootView, claimsList, imageCardView,
+          errorView, progressView, unavailabilityComposeView, emptyView, statusView);
     }
     // getResourceName turns the numeric ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

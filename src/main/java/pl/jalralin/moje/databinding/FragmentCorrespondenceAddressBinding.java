@@ -12,6 +12,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_correspondence_address. The root is a ScrollView, and all three children
@@ -20,19 +21,25 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentCorrespondenceAddressBinding implements ViewBinding {
   private final ScrollView root;
 
-  public final ProfileAddressView addressView;
+  public final ProfileAddressView bAddress;
 
   public final TextView titleText;
 
-  public final PzuButtonPrimary saveButton;
+  public final PzuButtonPrimary nextButton;
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return root;
+  }
 
   private FragmentCorrespondenceAddressBinding(ScrollView root,
-      ProfileAddressView addressView, TextView titleText,
-      PzuButtonPrimary saveButton) {
+      ProfileAddressView bAddress, TextView titleText,
+      PzuButtonPrimary nextButton) {
     this.root = root;
-    this.addressView = addressView;
+    this.bAddress = bAddress;
     this.titleText = titleText;
-    this.saveButton = saveButton;
+    this.nextButton = nextButton;
   }
 
   public static FragmentCorrespondenceAddressBinding inflate(LayoutInflater inflater) {
@@ -54,9 +61,9 @@ public final class FragmentCorrespondenceAddressBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.addressView;
-      ProfileAddressView addressView = ViewBindings.findChildViewById(rootView, id);
-      if (addressView == null) {
+      id = R.id.bAddress;
+      ProfileAddressView bAddress = ViewBindings.findChildViewById(rootView, id);
+      if (bAddress == null) {
         break missingId;
       }
 
@@ -67,16 +74,16 @@ public final class FragmentCorrespondenceAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.saveButton;
-      PzuButtonPrimary saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      id = R.id.nextButton;
+      PzuButtonPrimary nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
-      return new FragmentCorrespondenceAddressBinding((ScrollView) rootView, addressView,
-          titleText, saveButton);
+      return new FragmentCorrespondenceAddressBinding((ScrollView) rootView, bAddress,
+          titleText, nextButton);
     }
-    // The message carries the resource name of the first missing view, e.g. saveButton's name when
+    // The message carries the resource name of the first missing view, e.g. nextButton's name when
     // only the button is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

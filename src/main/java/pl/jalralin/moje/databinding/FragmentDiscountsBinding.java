@@ -14,9 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.error.PzuErrorView;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
- * Binds fragment_discounts. The frameLayout field is looked up by id, separately from the
+ * Binds fragment_discounts. The contentView field is looked up by id, separately from the
  * FrameLayout root.
  */
 public final class FragmentDiscountsBinding implements ViewBinding {
@@ -24,21 +26,29 @@ public final class FragmentDiscountsBinding implements ViewBinding {
   public final PzuErrorView errorView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
+  public final PzuFullScreenProgressLoaderView fullScreenLoader;
+
+  @NonNull
+  public final ComposeView unavailabilityComposeView;
+
+  @NonNull
   private final FrameLayout rootView;
 
   private FragmentDiscountsBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView,
-      @NonNull PzuErrorView errorView) {
+      @NonNull FrameLayout contentView, @NonNull RecyclerView recyclerView,
+      @NonNull PzuErrorView errorView, @NonNull PzuFullScreenProgressLoaderView fullScreenLoader, @NonNull ComposeView unavailabilityComposeView) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
+    this.contentView = contentView;
     this.recyclerView = recyclerView;
     this.errorView = errorView;
+    this.fullScreenLoader = fullScreenLoader;
+    this.unavailabilityComposeView = unavailabilityComposeView;
   }
 
   @Override
@@ -71,8 +81,8 @@ public final class FragmentDiscountsBinding implements ViewBinding {
     // Lookups stop at the first null, and the throw below names that view by its resource name.
     missingId: {
       id = 2131362231;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
@@ -88,9 +98,26 @@ public final class FragmentDiscountsBinding implements ViewBinding {
         break missingId;
       }
 
-      // Argument order must match the constructor: root, frameLayout, recyclerView, errorView.
-      return new FragmentDiscountsBinding((FrameLayout) rootView, frameLayout, recyclerView,
-          errorView);
+      // Argument order must match the constructor: root, contentView, recyclerView, errorView.
+      id = R.id.fullScreenLoader;
+      PzuFullScreenProgressLoaderView fullScreenLoader = ViewBindings.findChildViewById(rootView, id);
+      if (fullScreenLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.unavailabilityComposeView;
+
+      ComposeView unavailabilityComposeView = ViewBindings.findChildViewById(rootView, id);
+
+      if (unavailabilityComposeView == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentDiscountsBinding((FrameLayout) rootView, contentView, recyclerView,
+          errorView, fullScreenLoader, unavailabilityComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import pl.jalralin.moje.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.fragment_empty, which exposes no child views. Only the FrameLayout root is
@@ -15,6 +16,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentEmptyBinding implements ViewBinding {
   private final FrameLayout root;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
 
   private FragmentEmptyBinding(FrameLayout root) {
     this.root = root;

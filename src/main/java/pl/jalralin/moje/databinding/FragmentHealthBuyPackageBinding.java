@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pl.jalralin.moje.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * The layout root is the RecyclerView itself, so root and packageList refer to one object.
@@ -17,6 +18,12 @@ public final class FragmentHealthBuyPackageBinding implements ViewBinding {
   private final RecyclerView root;
 
   public final RecyclerView packageList;
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return root;
+  }
 
   private FragmentHealthBuyPackageBinding(RecyclerView root,
       RecyclerView packageList) {

@@ -11,20 +11,31 @@ import pl.jalralin.moje.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_health_buy_visit: a ConstraintLayout root with one required list,
- * visitList.
+ * listVisits.
  */
 public final class FragmentHealthBuyVisitBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final RecyclerView visitList;
+  public final RecyclerView listVisits;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 
   private FragmentHealthBuyVisitBinding(ConstraintLayout root,
-      RecyclerView visitList) {
+      RecyclerView listVisits, @NonNull RecyclerView recyclerView) {
     this.root = root;
-    this.visitList = visitList;
+    this.listVisits = listVisits;
+    this.recyclerView = recyclerView;
   }
 
   public static FragmentHealthBuyVisitBinding inflate(LayoutInflater inflater) {
@@ -44,15 +55,26 @@ public final class FragmentHealthBuyVisitBinding implements ViewBinding {
 
   public static FragmentHealthBuyVisitBinding bind(View rootView) {
     int id;
-    // There is only one lookup, so a break can only mean visitList came back null.
+    // There is only one lookup, so a break can only mean listVisits came back null.
     missingId: {
-      id = R.id.visitList;
-      RecyclerView visitList = ViewBindings.findChildViewById(rootView, id);
-      if (visitList == null) {
+      id = R.id.listVisits;
+      RecyclerView listVisits = ViewBindings.findChildViewById(rootView, id);
+      if (listVisits == null) {
         break missingId;
       }
 
-      return new FragmentHealthBuyVisitBinding((ConstraintLayout) rootView, visitList);
+      id = R.id.recyclerView;
+
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+
+      if (recyclerView == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentHealthBuyVisitBinding((ConstraintLayout) rootView, listVisits, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_health_declarations. The FrameLayout root holds an error view, a
@@ -23,18 +24,28 @@ public final class FragmentHealthDeclarationsBinding implements ViewBinding {
 
   public final PzuErrorView errorView;
 
-  public final PzuFullScreenProgressLoaderView progressLoaderView;
+  public final PzuFullScreenProgressLoaderView progressView;
 
-  public final RecyclerView declarationsList;
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final PzuErrorView stateView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
 
   private FragmentHealthDeclarationsBinding(FrameLayout root,
       PzuErrorView errorView,
-      PzuFullScreenProgressLoaderView progressLoaderView,
-      RecyclerView declarationsList) {
+      PzuFullScreenProgressLoaderView progressView,
+      RecyclerView recycleView, @NonNull PzuErrorView stateView) {
     this.root = root;
     this.errorView = errorView;
-    this.progressLoaderView = progressLoaderView;
-    this.declarationsList = declarationsList;
+    this.progressView = progressView;
+    this.recycleView = recycleView;
+    this.stateView = stateView;
   }
 
   public static FragmentHealthDeclarationsBinding inflate(LayoutInflater inflater) {
@@ -63,22 +74,33 @@ public final class FragmentHealthDeclarationsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoaderView == null) {
+      id = R.id.progressView;
+      PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      // declarationsList is read from the ID healthList, which FragmentPribeNexBinding also
+      // recycleView is read from the ID healthList, which FragmentPribeNexBinding also
       // uses for its list.
       id = R.id.healthList;
-      RecyclerView declarationsList = ViewBindings.findChildViewById(rootView, id);
-      if (declarationsList == null) {
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
         break missingId;
       }
 
+      id = R.id.stateView;
+
+      PzuErrorView stateView = ViewBindings.findChildViewById(rootView, id);
+
+      if (stateView == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentHealthDeclarationsBinding((FrameLayout) rootView, errorView,
-          progressLoaderView, declarationsList);
+          progressView, recycleView, stateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderVi
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.fragment_health_documents: a FrameLayout root with a full-screen loader and the
@@ -20,16 +21,22 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentHealthDocumentsBinding implements ViewBinding {
   private final FrameLayout root;
 
-  public final PzuFullScreenProgressLoaderView progressLoaderView;
+  public final PzuFullScreenProgressLoaderView progressView;
 
-  public final RecyclerView documentsList;
+  public final RecyclerView recyclerView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
 
   private FragmentHealthDocumentsBinding(FrameLayout root,
-      PzuFullScreenProgressLoaderView progressLoaderView,
-      RecyclerView documentsList) {
+      PzuFullScreenProgressLoaderView progressView,
+      RecyclerView recyclerView) {
     this.root = root;
-    this.progressLoaderView = progressLoaderView;
-    this.documentsList = documentsList;
+    this.progressView = progressView;
+    this.recyclerView = recyclerView;
   }
 
   public static FragmentHealthDocumentsBinding inflate(LayoutInflater inflater) {
@@ -52,21 +59,21 @@ public final class FragmentHealthDocumentsBinding implements ViewBinding {
     // Lookups stop at the first null. The progress loader is checked before the list, so it is the
     // one reported if both are missing.
     missingId: {
-      id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoaderView == null) {
+      id = R.id.progressView;
+      PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      id = R.id.documentsList;
-      RecyclerView documentsList = ViewBindings.findChildViewById(rootView, id);
-      if (documentsList == null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
-      return new FragmentHealthDocumentsBinding((FrameLayout) rootView, progressLoaderView,
-          documentsList);
+      return new FragmentHealthDocumentsBinding((FrameLayout) rootView, progressView,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

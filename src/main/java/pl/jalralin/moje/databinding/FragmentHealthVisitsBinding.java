@@ -50,18 +50,24 @@ public final class FragmentHealthVisitsBinding implements ViewBinding {
      * {@link RecyclerView} widget bound to this binding.
      */
     @NonNull
-    public final RecyclerView visitsList;
+    public final RecyclerView visitsRecycleView;
 
     /**
      * Only bind calls this, and only after every lookup returned a view, so all four views stay
      * non-null for the life of the binding.
      */
-    private FragmentHealthVisitsBinding(@NonNull final FrameLayout root, @NonNull final PzuErrorView errorView, @NonNull final ImageCardView imageCard, @NonNull final PzuButtonPrimary button, @NonNull final RecyclerView visitsList) {
+    private FragmentHealthVisitsBinding(@NonNull final FrameLayout root, @NonNull final PzuErrorView errorView, @NonNull final ImageCardView imageCard, @NonNull final PzuButtonPrimary button, @NonNull final RecyclerView visitsRecycleView) {
         this.root = root;
         this.errorView = errorView;
         this.imageCard = imageCard;
         this.button = button;
-        this.visitsList = visitsList;
+        this.visitsRecycleView = visitsRecycleView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+      return root;
     }
 
     /**
@@ -105,12 +111,12 @@ public final class FragmentHealthVisitsBinding implements ViewBinding {
                 int button_ = R.id.button;
                 final PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(view, R.id.button);
                 if(button != null) {
-                    int visitsList_ = R.id.visits_list;
-                    final RecyclerView visitsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.visits_list);
-                    if(visitsList != null) {
+                    int visitsList_ = R.id.visitsRecycleView;
+                    final RecyclerView visitsRecycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.visitsRecycleView);
+                    if(visitsRecycleView != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.
-                        return new FragmentHealthVisitsBinding((FrameLayout)view, errorView, imageCard, button, visitsList);
+                        return new FragmentHealthVisitsBinding((FrameLayout)view, errorView, imageCard, button, visitsRecycleView);
                     }
                     else {
                         id = visitsList_;

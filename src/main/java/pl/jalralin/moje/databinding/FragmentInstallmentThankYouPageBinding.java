@@ -22,12 +22,12 @@ public final class FragmentInstallmentThankYouPageBinding implements ViewBinding
   private final ScrollView rootView;
 
   @NonNull
-  public final ThankYouPageView thankYouPageView;
+  public final ThankYouPageView thankYouPage;
 
   private FragmentInstallmentThankYouPageBinding(@NonNull ScrollView rootView,
-      @NonNull ThankYouPageView thankYouPageView) {
+      @NonNull ThankYouPageView thankYouPage) {
     this.rootView = rootView;
-    this.thankYouPageView = thankYouPageView;
+    this.thankYouPage = thankYouPage;
   }
 
   @Override
@@ -55,14 +55,14 @@ public final class FragmentInstallmentThankYouPageBinding implements ViewBinding
   @NonNull
   public static FragmentInstallmentThankYouPageBinding bind(@NonNull View rootView) {
     int id = 2131363297;
-    ThankYouPageView thankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
+    ThankYouPageView thankYouPage = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
     // A missing view throws a NullPointerException naming its resource. The root cast then
     // requires a ScrollView.
-    if (thankYouPageView == null) {
+    if (thankYouPage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new FragmentInstallmentThankYouPageBinding((ScrollView) rootView, thankYouPageView);
+    return new FragmentInstallmentThankYouPageBinding((ScrollView) rootView, thankYouPage);
   }
 }

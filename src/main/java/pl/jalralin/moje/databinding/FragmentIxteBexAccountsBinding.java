@@ -12,6 +12,8 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import android.widget.TextView;
 
 /**
  * Binds R.layout.fragment_connect_finance_accounts: a ConstraintLayout root holding the account
@@ -22,13 +24,27 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final PzuButtonPrimary connectButton;
+  public final PzuButtonPrimary pzuButton;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextView title;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 
   private FragmentIxteBexAccountsBinding(ConstraintLayout root,
-      RecyclerView recyclerView, PzuButtonPrimary connectButton) {
+      RecyclerView recyclerView, PzuButtonPrimary pzuButton, @NonNull RecyclerView recycler, @NonNull TextView title) {
     this.root = root;
     this.recyclerView = recyclerView;
-    this.connectButton = connectButton;
+    this.pzuButton = pzuButton;
+    this.recycler = recycler;
+    this.title = title;
   }
 
   public static FragmentIxteBexAccountsBinding inflate(LayoutInflater inflater) {
@@ -58,14 +74,41 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.connectButton;
-      PzuButtonPrimary connectButton = ViewBindings.findChildViewById(rootView, id);
-      if (connectButton == null) {
+      id = R.id.pzuButton;
+      PzuButtonPrimary pzuButton = ViewBindings.findChildViewById(rootView, id);
+      if (pzuButton == null) {
         break missingId;
       }
 
+      id = R.id.recycler;
+
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+
+      if (recycler == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.title;
+
+
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (title == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new FragmentIxteBexAccountsBinding((ConstraintLayout) rootView, recyclerView,
-          connectButton);
+          pzuButton, recycler, title);
     }
     // Reached only when a lookup returned null, and id then names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,29 +31,35 @@ public final class FragmentOffersBinding implements ViewBinding {
      * {@link ImageCardView} widget bound to this binding.
      */
     @NonNull
-    public final ImageCardView imageCard;
+    public final ImageCardView emptyView;
 
     /**
      * {@link PzuFullScreenProgressLoaderView} widget bound to this binding.
      */
     @NonNull
-    public final PzuFullScreenProgressLoaderView loader;
+    public final PzuFullScreenProgressLoaderView offersProgressView;
 
     /**
      * {@link RecyclerView} widget bound to this binding.
      */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView offersRecyclerView;
 
     /**
-     * Created only by bind, once imageCard, loader and list were all found, so none of them is
+     * Created only by bind, once emptyView, offersProgressView and offersRecyclerView were all found, so none of them is
      * ever null.
      */
-    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ImageCardView imageCard, @NonNull final PzuFullScreenProgressLoaderView loader, @NonNull final RecyclerView list) {
+    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ImageCardView emptyView, @NonNull final PzuFullScreenProgressLoaderView offersProgressView, @NonNull final RecyclerView offersRecyclerView) {
         this.root = root;
-        this.imageCard = imageCard;
-        this.loader = loader;
-        this.list = list;
+        this.emptyView = emptyView;
+        this.offersProgressView = offersProgressView;
+        this.offersRecyclerView = offersRecyclerView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+      return root;
     }
 
     /**
@@ -87,18 +93,18 @@ public final class FragmentOffersBinding implements ViewBinding {
     public static FragmentOffersBinding bind(@NonNull final View view) {
         int id;
         // The id is stored first so that the message can name whichever view was missing. Lookups
-        // run as imageCard, loader, list, and only the first missing one is reported.
-        int imageCard_ = R.id.imageCard;
-        final ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(view, R.id.imageCard);
-        if(imageCard != null) {
-            int loader_ = R.id.loader;
-            final PzuFullScreenProgressLoaderView loader = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(view, R.id.loader);
-            if(loader != null) {
-                int list_ = R.id.list;
-                final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-                if(list != null) {
+        // run as emptyView, offersProgressView, offersRecyclerView, and only the first missing one is reported.
+        int imageCard_ = R.id.emptyView;
+        final ImageCardView emptyView = (ImageCardView) ViewBindings.findChildViewById(view, R.id.emptyView);
+        if(emptyView != null) {
+            int loader_ = R.id.offersProgressView;
+            final PzuFullScreenProgressLoaderView offersProgressView = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(view, R.id.offersProgressView);
+            if(offersProgressView != null) {
+                int list_ = R.id.offersRecyclerView;
+                final RecyclerView offersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.offersRecyclerView);
+                if(offersRecyclerView != null) {
                     // The root must be a FrameLayout, or the cast throws ClassCastException.
-                    return new FragmentOffersBinding((FrameLayout)view, imageCard, loader, list);
+                    return new FragmentOffersBinding((FrameLayout)view, emptyView, offersProgressView, offersRecyclerView);
                 }
                 else {
                     id = list_;

@@ -47,6 +47,12 @@ public final class FragmentPakBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+      return root;
+    }
+
     /**
      * Inflates the layout and binds its views.
      *

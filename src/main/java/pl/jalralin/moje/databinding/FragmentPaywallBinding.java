@@ -33,22 +33,22 @@ public final class FragmentPaywallBinding implements ViewBinding {
   public final PzuErrorView errorView;
 
   @NonNull
-  public final PaywallBottomView bottomView;
+  public final PaywallBottomView paywallBottomView;
 
   @NonNull
   public final ImageView logoImage;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView methodsRecycler;
 
   @NonNull
-  public final RecyclerView optionsList;
+  public final RecyclerView transactionsRecycler;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView contentView;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView payerName;
 
   @NonNull
   public final TextView subtitleText;
@@ -62,20 +62,20 @@ public final class FragmentPaywallBinding implements ViewBinding {
    */
   private FragmentPaywallBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
       @NonNull PzuErrorView errorView, @NonNull TextView titleText, @NonNull ImageView logoImage,
-      @NonNull TextView subtitleText, @NonNull RecyclerView optionsList, @NonNull TextView priceText,
-      @NonNull PaywallBottomView bottomView, @NonNull NestedScrollView scrollView,
-      @NonNull RecyclerView itemsList) {
+      @NonNull TextView subtitleText, @NonNull RecyclerView transactionsRecycler, @NonNull TextView payerName,
+      @NonNull PaywallBottomView paywallBottomView, @NonNull NestedScrollView contentView,
+      @NonNull RecyclerView methodsRecycler) {
     this.rootView = rootView;
     this.container = container;
     this.errorView = errorView;
     this.titleText = titleText;
     this.logoImage = logoImage;
     this.subtitleText = subtitleText;
-    this.optionsList = optionsList;
-    this.priceText = priceText;
-    this.bottomView = bottomView;
-    this.scrollView = scrollView;
-    this.itemsList = itemsList;
+    this.transactionsRecycler = transactionsRecycler;
+    this.payerName = payerName;
+    this.paywallBottomView = paywallBottomView;
+    this.contentView = contentView;
+    this.methodsRecycler = methodsRecycler;
   }
 
   @Override
@@ -140,40 +140,40 @@ public final class FragmentPaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.options_list;
-      RecyclerView optionsList = ViewBindings.findChildViewById(rootView, id);
-      if (optionsList == null) {
+      id = R.id.transactionsRecycler;
+      RecyclerView transactionsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsRecycler == null) {
         break missingId;
       }
 
-      id = R.id.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      id = R.id.payerName;
+      TextView payerName = ViewBindings.findChildViewById(rootView, id);
+      if (payerName == null) {
         break missingId;
       }
 
-      id = R.id.bottom_view;
-      PaywallBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
-      if (bottomView == null) {
+      id = R.id.paywallBottomView;
+      PaywallBottomView paywallBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (paywallBottomView == null) {
         break missingId;
       }
 
-      id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = R.id.contentView;
+      NestedScrollView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
       // The items list is bound to paywall_items_list, not items_list.
       id = R.id.paywall_items_list;
-      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
-      if (itemsList == null) {
+      RecyclerView methodsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (methodsRecycler == null) {
         break missingId;
       }
 
       // The layout's root must be a FrameLayout, or this cast throws ClassCastException.
       return new FragmentPaywallBinding((FrameLayout) rootView, container, errorView, titleText,
-          logoImage, subtitleText, optionsList, priceText, bottomView, scrollView, itemsList);
+          logoImage, subtitleText, transactionsRecycler, payerName, paywallBottomView, contentView, methodsRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

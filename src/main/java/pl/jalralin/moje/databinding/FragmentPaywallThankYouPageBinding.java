@@ -34,31 +34,31 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * {@link TextView} widget bound to this binding.
      */
     @NonNull
-    public final TextView titleView;
+    public final TextView packageDetailsView;
 
     /**
      * {@link TextView} widget bound to this binding.
      */
     @NonNull
-    public final TextView subtitleView;
+    public final TextView recurrentPaymentView;
 
     /**
      * {@link TextView} widget bound to this binding.
      */
     @NonNull
-    public final TextView descriptionView;
+    public final TextView packageExpirationSection;
 
     /**
      * {@link MaterialCardView} widget bound to this binding.
      */
     @NonNull
-    public final MaterialCardView planCard;
+    public final MaterialCardView packageNameSection;
 
     /**
      * {@link ImageView} widget bound to this binding.
      */
     @NonNull
-    public final ImageView planIcon;
+    public final ImageView packagePriceSection;
 
     /**
      * {@link TextView} widget bound to this binding.
@@ -154,15 +154,15 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * Takes 21 arguments: the root, then 20 views in the order bind looks them up. Only bind calls
      * this, after every lookup succeeded, so no field is null.
      */
-    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final TextView titleView, @NonNull final TextView subtitleView, @NonNull final TextView descriptionView, @NonNull final MaterialCardView planCard, @NonNull final ImageView planIcon, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView) {
+    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final TextView packageDetailsView, @NonNull final TextView recurrentPaymentView, @NonNull final TextView packageExpirationSection, @NonNull final MaterialCardView packageNameSection, @NonNull final ImageView packagePriceSection, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView) {
         // root stays private while the views are public final, so callers can use the views but
         // not swap them.
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.descriptionView = descriptionView;
-        this.planCard = planCard;
-        this.planIcon = planIcon;
+        this.packageDetailsView = packageDetailsView;
+        this.recurrentPaymentView = recurrentPaymentView;
+        this.packageExpirationSection = packageExpirationSection;
+        this.packageNameSection = packageNameSection;
+        this.packagePriceSection = packagePriceSection;
         this.planTitle = planTitle;
         this.planLayout = planLayout;
         this.planPrice = planPrice;
@@ -178,6 +178,12 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
         this.stepText = stepText;
         this.stepCard = stepCard;
         this.thankYouView = thankYouView;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+      return root;
     }
 
     /**
@@ -211,31 +217,31 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
     public static FragmentPaywallThankYouPageBinding bind(@NonNull final View view) {
         // id is assigned on every path that reaches the throw; the success path returns before it.
         int id;
-        // Lookups run in a fixed order: titleView, subtitleView, descriptionView, then the plan,
+        // Lookups run in a fixed order: packageDetailsView, recurrentPaymentView, packageExpirationSection, then the plan,
         // benefit, footer and step groups, and thankYouView last. Only the first missing view is
-        // reported; if both planIcon and stepText are absent, the message names planIcon.
-        int titleView_ = R.id.titleView;
-        final TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.titleView);
-        if(titleView != null) {
-            int subtitleView_ = R.id.subtitleView;
-            final TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleView);
-            if(subtitleView != null) {
-                int descriptionView_ = R.id.descriptionView;
-                final TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionView);
-                if(descriptionView != null) {
-                    int planCard_ = R.id.planCard;
+        // reported; if both packagePriceSection and stepText are absent, the message names packagePriceSection.
+        int titleView_ = R.id.packageDetailsView;
+        final TextView packageDetailsView = (TextView) ViewBindings.findChildViewById(view, R.id.packageDetailsView);
+        if(packageDetailsView != null) {
+            int subtitleView_ = R.id.recurrentPaymentView;
+            final TextView recurrentPaymentView = (TextView) ViewBindings.findChildViewById(view, R.id.recurrentPaymentView);
+            if(recurrentPaymentView != null) {
+                int descriptionView_ = R.id.packageExpirationSection;
+                final TextView packageExpirationSection = (TextView) ViewBindings.findChildViewById(view, R.id.packageExpirationSection);
+                if(packageExpirationSection != null) {
+                    int planCard_ = R.id.packageNameSection;
                     // Each cast fixes the widget type. If the view with this id is of another
                     // class, bind throws ClassCastException, not NullPointerException.
-                    final MaterialCardView planCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.planCard);
-                    if(planCard != null) {
-                        int planIcon_ = R.id.planIcon;
-                        final ImageView planIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.planIcon);
-                        if(planIcon != null) {
+                    final MaterialCardView packageNameSection = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.packageNameSection);
+                    if(packageNameSection != null) {
+                        int planIcon_ = R.id.packagePriceSection;
+                        final ImageView packagePriceSection = (ImageView) ViewBindings.findChildViewById(view, R.id.packagePriceSection);
+                        if(packagePriceSection != null) {
                             int planTitle_ = R.id.planTitle;
                             final TextView planTitle = (TextView) ViewBindings.findChildViewById(view, R.id.planTitle);
                             if(planTitle != null) {
                                 int planLayout_ = R.id.planLayout;
-                                // planLayout is checked after planIcon and planTitle. The order
+                                // planLayout is checked after packagePriceSection and planTitle. The order
                                 // only decides which missing view is named, not which views are
                                 // required; all 20 are required.
                                 final ConstraintLayout planLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.planLayout);
@@ -285,7 +291,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
                                                                                         // Reached only with all 20 views non-null. The root
                                                                                         // must be a ScrollView, or the cast throws
                                                                                         // ClassCastException.
-                                                                                        return new FragmentPaywallThankYouPageBinding((ScrollView)view, titleView, subtitleView, descriptionView, planCard, planIcon, planTitle, planLayout, planPrice, benefitIcon, benefitText, benefitLayout, benefitTitle, footerIcon, footerText, footerLayout, footerTitle, stepIcon, stepText, stepCard, thankYouView);
+                                                                                        return new FragmentPaywallThankYouPageBinding((ScrollView)view, packageDetailsView, recurrentPaymentView, packageExpirationSection, packageNameSection, packagePriceSection, planTitle, planLayout, planPrice, benefitIcon, benefitText, benefitLayout, benefitTitle, footerIcon, footerText, footerLayout, footerTitle, stepIcon, stepText, stepCard, thankYouView);
                                                                                     }
                                                                                     else {
                                                                                         // Each else stores only the id of the lookup that

@@ -14,6 +14,8 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Binds R.layout.fragment_health_packets. The FrameLayout root holds an image card, an error view,
@@ -26,19 +28,29 @@ public final class FragmentPribeNexBinding implements ViewBinding {
 
   public final PzuErrorView errorView;
 
-  public final PzuFullScreenProgressLoaderView progressLoaderView;
+  public final PzuFullScreenProgressLoaderView progressView;
 
-  public final RecyclerView packetsList;
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final ComposeView emptyView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
 
   private FragmentPribeNexBinding(FrameLayout root,
       ImageCardView imageCardView, PzuErrorView errorView,
-      PzuFullScreenProgressLoaderView progressLoaderView,
-      RecyclerView packetsList) {
+      PzuFullScreenProgressLoaderView progressView,
+      RecyclerView recycleView, @NonNull ComposeView emptyView) {
     this.root = root;
     this.imageCardView = imageCardView;
     this.errorView = errorView;
-    this.progressLoaderView = progressLoaderView;
-    this.packetsList = packetsList;
+    this.progressView = progressView;
+    this.recycleView = recycleView;
+    this.emptyView = emptyView;
   }
 
   public static FragmentPribeNexBinding inflate(LayoutInflater inflater) {
@@ -74,22 +86,33 @@ public final class FragmentPribeNexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressLoaderView;
-      PzuFullScreenProgressLoaderView progressLoaderView = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoaderView == null) {
+      id = R.id.progressView;
+      PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      // packetsList comes from healthList, the same ID that FragmentHealthDeclarationsBinding
+      // recycleView comes from healthList, the same ID that FragmentHealthDeclarationsBinding
       // reads, so renaming it affects both.
       id = R.id.healthList;
-      RecyclerView packetsList = ViewBindings.findChildViewById(rootView, id);
-      if (packetsList == null) {
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
         break missingId;
       }
 
+      id = R.id.emptyView;
+
+      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
+
+      if (emptyView == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentPribeNexBinding((FrameLayout) rootView, imageCardView, errorView,
-          progressLoaderView, packetsList);
+          progressView, recycleView, emptyView);
     }
     // The ID is converted to its resource name before the exception is thrown.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,29 +31,35 @@ public final class FragmentProductsBinding implements ViewBinding {
      * {@link ImageCardView} widget bound to this binding.
      */
     @NonNull
-    public final ImageCardView imageCard;
+    public final ImageCardView emptyView;
 
     /**
      * {@link RecyclerView} widget bound to this binding.
      */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView productList;
 
     /**
      * {@link ProgressBar} widget bound to this binding.
      */
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
 
     /**
-     * Only bind constructs this, after imageCard, list and progress were all found, so the fields
+     * Only bind constructs this, after emptyView, productList and progressBar were all found, so the fields
      * are never null.
      */
-    private FragmentProductsBinding(@NonNull final ConstraintLayout root, @NonNull final ImageCardView imageCard, @NonNull final RecyclerView list, @NonNull final ProgressBar progress) {
+    private FragmentProductsBinding(@NonNull final ConstraintLayout root, @NonNull final ImageCardView emptyView, @NonNull final RecyclerView productList, @NonNull final ProgressBar progressBar) {
         this.root = root;
-        this.imageCard = imageCard;
-        this.list = list;
-        this.progress = progress;
+        this.emptyView = emptyView;
+        this.productList = productList;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+      return root;
     }
 
     /**
@@ -87,19 +93,19 @@ public final class FragmentProductsBinding implements ViewBinding {
     public static FragmentProductsBinding bind(@NonNull final View view) {
         int id;
         // The id is saved before each lookup so the exception names the first missing view in the
-        // order imageCard, list, progress.
-        int imageCard_ = R.id.imageCard;
-        final ImageCardView imageCard = (ImageCardView) ViewBindings.findChildViewById(view, R.id.imageCard);
-        if(imageCard != null) {
-            int list_ = R.id.list;
-            final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-            if(list != null) {
-                int progress_ = R.id.progress;
-                final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
-                if(progress != null) {
+        // order emptyView, productList, progressBar.
+        int imageCard_ = R.id.emptyView;
+        final ImageCardView emptyView = (ImageCardView) ViewBindings.findChildViewById(view, R.id.emptyView);
+        if(emptyView != null) {
+            int list_ = R.id.productList;
+            final RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.productList);
+            if(productList != null) {
+                int progress_ = R.id.progressBar;
+                final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                if(progressBar != null) {
                     // The layout root must be a ConstraintLayout, or the cast throws
                     // ClassCastException.
-                    return new FragmentProductsBinding((ConstraintLayout)view, imageCard, list, progress);
+                    return new FragmentProductsBinding((ConstraintLayout)view, emptyView, productList, progressBar);
                 }
                 else {
                     id = progress_;

@@ -32,12 +32,16 @@ public final class FragmentSeeThePriceBinding implements ViewBinding {
   @NonNull
   public final TextView textSecond;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FragmentSeeThePriceBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
-      @NonNull TextView textFirst, @NonNull TextView textSecond) {
+      @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.list = list;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -88,8 +92,14 @@ public final class FragmentSeeThePriceBinding implements ViewBinding {
       }
 
       // The layout's root must be a ConstraintLayout. Any other root type makes this cast throw.
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new FragmentSeeThePriceBinding((ConstraintLayout) rootView, list, textFirst,
-          textSecond);
+          textSecond, recyclerView);
     }
     // id still holds the view that caused the break, so the message names that resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,7 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Holds the root and four child views of fragment_sport_activities. bind sets each field once, and
@@ -26,7 +27,7 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView activitiesRecycleView;
 
   @NonNull
   public final PzuErrorView errorView;
@@ -37,14 +38,18 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final ComposeView noActivitiesView;
+
   private FragmentSportActivitiesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView list, @NonNull PzuErrorView errorView,
-      @NonNull ImageCardView imageCard, @NonNull ProgressBar progressBar) {
+      @NonNull RecyclerView activitiesRecycleView, @NonNull PzuErrorView errorView,
+      @NonNull ImageCardView imageCard, @NonNull ProgressBar progressBar, @NonNull ComposeView noActivitiesView) {
     this.rootView = rootView;
-    this.list = list;
+    this.activitiesRecycleView = activitiesRecycleView;
     this.errorView = errorView;
     this.imageCard = imageCard;
     this.progressBar = progressBar;
+    this.noActivitiesView = noActivitiesView;
   }
 
   @Override
@@ -79,8 +84,8 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
       // Lookups run in this order. When several views are missing, only the first one reached here
       // is reported.
       id = 2131362010;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView activitiesRecycleView = ViewBindings.findChildViewById(rootView, id);
+      if (activitiesRecycleView == null) {
         break missingId;
       }
 
@@ -103,8 +108,14 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FragmentSportActivitiesBinding((ConstraintLayout) rootView, list, errorView,
-          imageCard, progressBar);
+      id = R.id.noActivitiesView;
+      ComposeView noActivitiesView = ViewBindings.findChildViewById(rootView, id);
+      if (noActivitiesView == null) {
+        break missingId;
+      }
+
+      return new FragmentSportActivitiesBinding((ConstraintLayout) rootView, activitiesRecycleView, errorView,
+          imageCard, progressBar, noActivitiesView);
     }
     // Turns the remembered id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import pl.jalralin.moje.ui.standard.viewpager.ViewPagerRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the root, pager and scrollView of fragment_sport_code. All fields are set once by bind and
@@ -29,11 +30,19 @@ public final class FragmentSportCodeBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FragmentSportCodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ViewPagerRecyclerView pager, @NonNull NestedScrollView scrollView) {
+      @NonNull ViewPagerRecyclerView pager, @NonNull NestedScrollView scrollView, @NonNull NestedScrollView nestedScrollView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.pager = pager;
     this.scrollView = scrollView;
+    this.nestedScrollView = nestedScrollView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -79,7 +88,24 @@ public final class FragmentSportCodeBinding implements ViewBinding {
       }
 
       // Casting assumes the layout's root is a ConstraintLayout.
-      return new FragmentSportCodeBinding((ConstraintLayout) rootView, pager, scrollView);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+
+      if (recyclerView == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentSportCodeBinding((ConstraintLayout) rootView, pager, scrollView, nestedScrollView, recyclerView);
     }
     // The error names the first missing view by resource name, taken from id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of fragment_sport_code_person_choose. Here container is the root view itself,
+ * Holds the views of fragment_sport_code_person_choose. Here contentView is the root view itself,
  * not a separate child.
  */
 public final class FragmentSportCodePersonChooseBinding implements ViewBinding {
@@ -25,24 +25,24 @@ public final class FragmentSportCodePersonChooseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary generateCode;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout contentView;
 
   @NonNull
   public final TextView titleText;
 
   private FragmentSportCodePersonChooseBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PzuButtonPrimary button, @NonNull RecyclerView list,
-      @NonNull ConstraintLayout container, @NonNull TextView titleText) {
+      @NonNull PzuButtonPrimary generateCode, @NonNull RecyclerView list,
+      @NonNull ConstraintLayout contentView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.button = button;
+    this.generateCode = generateCode;
     this.list = list;
-    this.container = container;
+    this.contentView = contentView;
     this.titleText = titleText;
   }
 
@@ -74,9 +74,9 @@ public final class FragmentSportCodePersonChooseBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // container is the root cast directly, so it and getRoot() are the same object. A root of
+      // contentView is the root cast directly, so it and getRoot() are the same object. A root of
       // another type throws here before any lookup runs.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = 2131362394;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -85,8 +85,8 @@ public final class FragmentSportCodePersonChooseBinding implements ViewBinding {
       }
 
       id = 2131362541;
-      PzuButtonPrimary button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary generateCode = ViewBindings.findChildViewById(rootView, id);
+      if (generateCode == null) {
         break missingId;
       }
 
@@ -96,10 +96,10 @@ public final class FragmentSportCodePersonChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      // Arguments follow the constructor's order (button, list, container, titleText), not the
+      // Arguments follow the constructor's order (generateCode, list, contentView, titleText), not the
       // lookup order.
-      return new FragmentSportCodePersonChooseBinding((ConstraintLayout) rootView, button, list,
-          container, titleText);
+      return new FragmentSportCodePersonChooseBinding((ConstraintLayout) rootView, generateCode, list,
+          contentView, titleText);
     }
     // id holds whichever lookup broke out, giving its resource name in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,21 +26,21 @@ public final class FragmentSportCroppingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary cancelButton;
 
   @NonNull
   public final CropImageView cropImage;
 
   @NonNull
-  public final TextView textView;
+  public final TextView crop;
 
   private FragmentSportCroppingBinding(@NonNull LinearLayout rootView,
-      @NonNull PzuButtonPrimary button, @NonNull CropImageView cropImage,
-      @NonNull TextView textView) {
+      @NonNull PzuButtonPrimary cancelButton, @NonNull CropImageView cropImage,
+      @NonNull TextView crop) {
     this.rootView = rootView;
-    this.button = button;
+    this.cancelButton = cancelButton;
     this.cropImage = cropImage;
-    this.textView = textView;
+    this.crop = crop;
   }
 
   @Override
@@ -72,17 +72,17 @@ public final class FragmentSportCroppingBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Lookups go textView, button, cropImage. The first one found missing decides the reported
+      // Lookups go crop, cancelButton, cropImage. The first one found missing decides the reported
       // id.
       id = 2131362243;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView crop = ViewBindings.findChildViewById(rootView, id);
+      if (crop == null) {
         break missingId;
       }
 
       id = 2131362358;
-      PzuButtonPrimary button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class FragmentSportCroppingBinding implements ViewBinding {
 
       // The root must be a LinearLayout. Arguments follow the constructor's order, not the lookup
       // order.
-      return new FragmentSportCroppingBinding((LinearLayout) rootView, button, cropImage, textView);
+      return new FragmentSportCroppingBinding((LinearLayout) rootView, cancelButton, cropImage, crop);
     }
     // Reports the missing view by resource name rather than its numeric id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds errorView and list of fragment_sport_history under a FrameLayout root. Neither is ever
+ * Holds errorView and historySportRecycleView of fragment_sport_history under a FrameLayout root. Neither is ever
  * null.
  */
 public final class FragmentSportHistoryBinding implements ViewBinding {
@@ -27,13 +27,13 @@ public final class FragmentSportHistoryBinding implements ViewBinding {
   public final PzuErrorView errorView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView historySportRecycleView;
 
   private FragmentSportHistoryBinding(@NonNull FrameLayout rootView,
-      @NonNull PzuErrorView errorView, @NonNull RecyclerView list) {
+      @NonNull PzuErrorView errorView, @NonNull RecyclerView historySportRecycleView) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.list = list;
+    this.historySportRecycleView = historySportRecycleView;
   }
 
   @Override
@@ -73,13 +73,13 @@ public final class FragmentSportHistoryBinding implements ViewBinding {
       }
 
       id = 2131362583;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView historySportRecycleView = ViewBindings.findChildViewById(rootView, id);
+      if (historySportRecycleView == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or this cast throws.
-      return new FragmentSportHistoryBinding((FrameLayout) rootView, errorView, list);
+      return new FragmentSportHistoryBinding((FrameLayout) rootView, errorView, historySportRecycleView);
     }
     // id still names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

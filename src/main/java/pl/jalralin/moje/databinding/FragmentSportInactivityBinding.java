@@ -14,6 +14,7 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Holds imageCard and errorView of fragment_sport_inactivity under a FrameLayout root. Neither is
@@ -29,11 +30,19 @@ public final class FragmentSportInactivityBinding implements ViewBinding {
   @NonNull
   public final ImageCardView imageCard;
 
+  @NonNull
+  public final ComposeView emptyView;
+
+  @NonNull
+  public final PzuErrorView stateView;
+
   private FragmentSportInactivityBinding(@NonNull FrameLayout rootView,
-      @NonNull PzuErrorView errorView, @NonNull ImageCardView imageCard) {
+      @NonNull PzuErrorView errorView, @NonNull ImageCardView imageCard, @NonNull ComposeView emptyView, @NonNull PzuErrorView stateView) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.imageCard = imageCard;
+    this.emptyView = emptyView;
+    this.stateView = stateView;
   }
 
   @Override
@@ -79,7 +88,24 @@ public final class FragmentSportInactivityBinding implements ViewBinding {
 
       // The constructor takes errorView before imageCard, the reverse of the lookup order. The
       // root must be a FrameLayout.
-      return new FragmentSportInactivityBinding((FrameLayout) rootView, errorView, imageCard);
+      id = R.id.emptyView;
+      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.stateView;
+
+      PzuErrorView stateView = ViewBindings.findChildViewById(rootView, id);
+
+      if (stateView == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentSportInactivityBinding((FrameLayout) rootView, errorView, imageCard, emptyView, stateView);
     }
     // The message carries the resource name of the id that broke out.
     String missingId = rootView.getResources().getResourceName(id);

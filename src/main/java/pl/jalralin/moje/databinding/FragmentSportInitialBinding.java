@@ -25,21 +25,21 @@ public final class FragmentSportInitialBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ComposeView composeView;
+  public final ComposeView unavailabilityComposeView;
 
   @NonNull
   public final PzuErrorView errorView;
 
   @NonNull
-  public final PzuFullScreenProgressLoaderView loaderView;
+  public final PzuFullScreenProgressLoaderView fullScreenLoader;
 
   private FragmentSportInitialBinding(@NonNull FrameLayout rootView,
-      @NonNull PzuErrorView errorView, @NonNull PzuFullScreenProgressLoaderView loaderView,
-      @NonNull ComposeView composeView) {
+      @NonNull PzuErrorView errorView, @NonNull PzuFullScreenProgressLoaderView fullScreenLoader,
+      @NonNull ComposeView unavailabilityComposeView) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.loaderView = loaderView;
-    this.composeView = composeView;
+    this.fullScreenLoader = fullScreenLoader;
+    this.unavailabilityComposeView = unavailabilityComposeView;
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class FragmentSportInitialBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Lookups run errorView, loaderView, composeView. The first absent one is the one named in
+      // Lookups run errorView, fullScreenLoader, unavailabilityComposeView. The first absent one is the one named in
       // the exception.
       id = 2131362487;
       PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
@@ -80,21 +80,21 @@ public final class FragmentSportInitialBinding implements ViewBinding {
       }
 
       id = 2131362538;
-      PzuFullScreenProgressLoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
-      if (loaderView == null) {
+      PzuFullScreenProgressLoaderView fullScreenLoader = ViewBindings.findChildViewById(rootView, id);
+      if (fullScreenLoader == null) {
         break missingId;
       }
 
       id = 2131363388;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      ComposeView unavailabilityComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (unavailabilityComposeView == null) {
         break missingId;
       }
 
       // Arguments match the constructor's parameter order, which differs from the field
       // declaration order. The root must be a FrameLayout.
-      return new FragmentSportInitialBinding((FrameLayout) rootView, errorView, loaderView,
-          composeView);
+      return new FragmentSportInitialBinding((FrameLayout) rootView, errorView, fullScreenLoader,
+          unavailabilityComposeView);
     }
     // Converts the failing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

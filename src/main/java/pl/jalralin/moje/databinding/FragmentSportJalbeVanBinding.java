@@ -33,22 +33,22 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout noJalbeVan;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView jalbeVanRecyclerView;
 
   @NonNull
   public final TextView textView;
 
   private FragmentSportJalbeVanBinding(@NonNull FrameLayout rootView,
       @NonNull PzuButtonPrimary button, @NonNull ImageView imageView,
-      @NonNull LinearLayout layout, @NonNull RecyclerView list, @NonNull TextView textView) {
+      @NonNull LinearLayout noJalbeVan, @NonNull RecyclerView jalbeVanRecyclerView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.button = button;
     this.imageView = imageView;
-    this.layout = layout;
-    this.list = list;
+    this.noJalbeVan = noJalbeVan;
+    this.jalbeVanRecyclerView = jalbeVanRecyclerView;
     this.textView = textView;
   }
 
@@ -66,7 +66,7 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
   @NonNull
   public static FragmentSportJalbeVanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent only supplies layout params. Attaching is done explicitly below.
+    // The parent only supplies noJalbeVan params. Attaching is done explicitly below.
     View root = inflater.inflate(R.layout.fragment_sport_liked_activities, parent, false);
     // Passing true requires a non-null parent, or addView throws.
     if (attachToParent) {
@@ -80,17 +80,17 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Lookups go list, layout, button, textView, imageView. If several are missing, only the
+      // Lookups go jalbeVanRecyclerView, noJalbeVan, button, textView, imageView. If several are missing, only the
       // earliest in this order is reported.
       id = 2131362689;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView jalbeVanRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (jalbeVanRecyclerView == null) {
         break missingId;
       }
 
       id = 2131362868;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout noJalbeVan = ViewBindings.findChildViewById(rootView, id);
+      if (noJalbeVan == null) {
         break missingId;
       }
 
@@ -112,10 +112,10 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
         break missingId;
       }
 
-      // The constructor order is button, imageView, layout, list, textView, unlike the lookup
+      // The constructor order is button, imageView, noJalbeVan, jalbeVanRecyclerView, textView, unlike the lookup
       // order. The root must be a FrameLayout.
       return new FragmentSportJalbeVanBinding((FrameLayout) rootView, button, imageView,
-          layout, list, textView);
+          noJalbeVan, jalbeVanRecyclerView, textView);
     }
     // id holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

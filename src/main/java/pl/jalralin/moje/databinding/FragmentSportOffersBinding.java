@@ -14,6 +14,7 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.R;
 
 /**
  * Holds typed handles to the views of one inflated layout. Every field is resolved once in bind
@@ -27,18 +28,28 @@ public final class FragmentSportOffersBinding implements ViewBinding {
   public final PzuErrorView errorView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView offersRecyclerView;
 
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final PzuErrorView stateView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   private FragmentSportOffersBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PzuErrorView errorView, @NonNull RecyclerView recyclerView,
-      @NonNull ProgressBar progressBar) {
+      @NonNull PzuErrorView errorView, @NonNull RecyclerView offersRecyclerView,
+      @NonNull ProgressBar progressBar, @NonNull PzuErrorView stateView) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.recyclerView = recyclerView;
+    this.offersRecyclerView = offersRecyclerView;
     this.progressBar = progressBar;
+    this.stateView = stateView;
   }
 
   @NonNull
@@ -72,8 +83,8 @@ public final class FragmentSportOffersBinding implements ViewBinding {
       }
 
       id = 2131362894;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView offersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (offersRecyclerView == null) {
         break missingId;
       }
 
@@ -85,8 +96,14 @@ public final class FragmentSportOffersBinding implements ViewBinding {
 
       // If the root is not a ConstraintLayout, this throws ClassCastException rather than the
       // missing-view error.
-      return new FragmentSportOffersBinding((ConstraintLayout) rootView, errorView, recyclerView,
-          progressBar);
+      id = R.id.stateView;
+      PzuErrorView stateView = ViewBindings.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
+      return new FragmentSportOffersBinding((ConstraintLayout) rootView, errorView, offersRecyclerView,
+          progressBar, stateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,8 @@ import pl.jalralin.moje.ui.standard.motionlayout.MultiListenerMotionLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the search screen, whose root is a MultiListenerMotionLayout. Two fields are nested
@@ -29,13 +31,13 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   private final MultiListenerMotionLayout rootView;
 
   @NonNull
-  public final LayoutSportSearchResultSectionBinding bottomSheet;
+  public final LayoutSportSearchResultSectionBinding resultHeader;
 
   @NonNull
-  public final FilterButton filterButton;
+  public final FilterButton panelLayout;
 
   @NonNull
-  public final Guideline guidelineHeaderStart;
+  public final Guideline resultItemLayout;
 
   @NonNull
   public final Guideline guidelineHeaderStop;
@@ -50,16 +52,16 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   public final MultiListenerMotionLayout motionLayout;
 
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary filterSearchButton;
 
   @NonNull
-  public final LinearLayout searchButtonWrapper;
+  public final LinearLayout bottomContainer;
 
   @NonNull
-  public final SearchSportInfoWindowView searchSportInfoWindowView;
+  public final SearchSportInfoWindowView wellaVoView;
 
   @NonNull
-  public final LayoutSportSearchResultHeaderBinding topContainer;
+  public final LayoutSportSearchResultHeaderBinding searchResultHeader;
 
   @NonNull
   public final WhatWhereField whatInput;
@@ -67,29 +69,51 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   @NonNull
   public final WhatWhereField whereInput;
 
+  @NonNull
+  public final PzuEditText locationField;
+
+  @NonNull
+  public final PzuButtonPrimary searchButton;
+
+  @NonNull
+  public final PzuEditText whatField;
+
+  @NonNull
+  public final PzuEditText whereField;
+
+  @Override
+  @NonNull
+  public MultiListenerMotionLayout getRoot() {
+    return rootView;
+  }
+
   private FragmentSportSearchBinding(@NonNull MultiListenerMotionLayout rootView,
-      @NonNull LayoutSportSearchResultSectionBinding bottomSheet,
-      @NonNull FilterButton filterButton, @NonNull Guideline guidelineHeaderStart,
+      @NonNull LayoutSportSearchResultSectionBinding resultHeader,
+      @NonNull FilterButton panelLayout, @NonNull Guideline resultItemLayout,
       @NonNull Guideline guidelineHeaderStop, @NonNull Barrier guidelineInputStop,
       @NonNull FragmentContainerView map, @NonNull MultiListenerMotionLayout motionLayout,
-      @NonNull PzuButtonPrimary primaryButton, @NonNull LinearLayout searchButtonWrapper,
-      @NonNull SearchSportInfoWindowView searchSportInfoWindowView,
-      @NonNull LayoutSportSearchResultHeaderBinding topContainer,
-      @NonNull WhatWhereField whatInput, @NonNull WhatWhereField whereInput) {
+      @NonNull PzuButtonPrimary filterSearchButton, @NonNull LinearLayout bottomContainer,
+      @NonNull SearchSportInfoWindowView wellaVoView,
+      @NonNull LayoutSportSearchResultHeaderBinding searchResultHeader,
+      @NonNull WhatWhereField whatInput, @NonNull WhatWhereField whereInput, @NonNull PzuEditText locationField, @NonNull PzuButtonPrimary searchButton, @NonNull PzuEditText whatField, @NonNull PzuEditText whereField) {
     this.rootView = rootView;
-    this.bottomSheet = bottomSheet;
-    this.filterButton = filterButton;
-    this.guidelineHeaderStart = guidelineHeaderStart;
+    this.resultHeader = resultHeader;
+    this.panelLayout = panelLayout;
+    this.resultItemLayout = resultItemLayout;
     this.guidelineHeaderStop = guidelineHeaderStop;
     this.guidelineInputStop = guidelineInputStop;
     this.map = map;
     this.motionLayout = motionLayout;
-    this.primaryButton = primaryButton;
-    this.searchButtonWrapper = searchButtonWrapper;
-    this.searchSportInfoWindowView = searchSportInfoWindowView;
-    this.topContainer = topContainer;
+    this.filterSearchButton = filterSearchButton;
+    this.bottomContainer = bottomContainer;
+    this.wellaVoView = wellaVoView;
+    this.searchResultHeader = searchResultHeader;
     this.whatInput = whatInput;
     this.whereInput = whereInput;
+    this.locationField = locationField;
+    this.searchButton = searchButton;
+    this.whatField = whatField;
+    this.whereField = whereField;
   }
 
   @NonNull
@@ -116,23 +140,23 @@ public final class FragmentSportSearchBinding implements ViewBinding {
     // view. Views after that one are never checked.
     missingId: {
       id = 2131362193;
-      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSheet == null) {
+      View resultHeader = ViewBindings.findChildViewById(rootView, id);
+      if (resultHeader == null) {
         break missingId;
       }
       // The included section is handed to its own binding class only after its root was found
       // here. A missing include root therefore fails with this class's message.
-      LayoutSportSearchResultSectionBinding bottomSheet1 = LayoutSportSearchResultSectionBinding.bind(bottomSheet);
+      LayoutSportSearchResultSectionBinding bottomSheet1 = LayoutSportSearchResultSectionBinding.bind(resultHeader);
 
       id = 2131362506;
-      FilterButton filterButton = (FilterButton) ViewBindings.findChildViewById(rootView, id);
-      if (filterButton == null) {
+      FilterButton panelLayout = (FilterButton) ViewBindings.findChildViewById(rootView, id);
+      if (panelLayout == null) {
         break missingId;
       }
 
       id = 2131362561;
-      Guideline guidelineHeaderStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
-      if (guidelineHeaderStart == null) {
+      Guideline resultItemLayout = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (resultItemLayout == null) {
         break missingId;
       }
 
@@ -159,32 +183,32 @@ public final class FragmentSportSearchBinding implements ViewBinding {
       MultiListenerMotionLayout motionLayout = (MultiListenerMotionLayout) rootView;
 
       id = 2131363167;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      PzuButtonPrimary filterSearchButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (filterSearchButton == null) {
         break missingId;
       }
 
       id = 2131363168;
-      LinearLayout searchButtonWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (searchButtonWrapper == null) {
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
         break missingId;
       }
 
       id = 2131363171;
-      SearchSportInfoWindowView searchSportInfoWindowView =
+      SearchSportInfoWindowView wellaVoView =
           (SearchSportInfoWindowView) ViewBindings.findChildViewById(rootView, id);
-      if (searchSportInfoWindowView == null) {
+      if (wellaVoView == null) {
         break missingId;
       }
 
       id = 2131363242;
-      View topContainer = ViewBindings.findChildViewById(rootView, id);
-      if (topContainer == null) {
+      View searchResultHeader = ViewBindings.findChildViewById(rootView, id);
+      if (searchResultHeader == null) {
         break missingId;
       }
-      // Same pattern as bottomSheet: find the include root first, then pass it to the header
+      // Same pattern as resultHeader: find the include root first, then pass it to the header
       // binding.
-      LayoutSportSearchResultHeaderBinding topContainer1 = LayoutSportSearchResultHeaderBinding.bind(topContainer);
+      LayoutSportSearchResultHeaderBinding topContainer1 = LayoutSportSearchResultHeaderBinding.bind(searchResultHeader);
 
       id = 2131363459;
       WhatWhereField whatInput = (WhatWhereField) ViewBindings.findChildViewById(rootView, id);
@@ -198,10 +222,84 @@ public final class FragmentSportSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.locationField;
+
+      PzuEditText locationField = ViewBindings.findChildViewById(rootView, id);
+
+      if (locationField == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.searchButton;
+
+
+      PzuButtonPrimary searchButton = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (searchButton == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.whatField;
+
+
+
+      PzuEditText whatField = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (whatField == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.whereField;
+
+
+
+
+      PzuEditText whereField = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (whereField == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
       return new FragmentSportSearchBinding((MultiListenerMotionLayout) rootView, bottomSheet1,
-          filterButton, guidelineHeaderStart, guidelineHeaderStop, guidelineInputStop, map,
-          motionLayout, primaryButton, searchButtonWrapper, searchSportInfoWindowView,
-          topContainer1, whatInput, whereInput);
+          panelLayout, resultItemLayout, guidelineHeaderStop, guidelineInputStop, map,
+          motionLayout, filterSearchButton, bottomContainer, wellaVoView,
+          topContainer1, whatInput, whereInput, locationField, searchButton, whatField, whereField);
     }
     // getResourceName turns the numeric ID into its resource name, so the message identifies which
     // view was missing.

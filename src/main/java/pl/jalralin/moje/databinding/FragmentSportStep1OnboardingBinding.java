@@ -18,6 +18,8 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the first onboarding step. All six views are required and are looked up under
@@ -31,7 +33,7 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
   public final Guideline bottomGuideline;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
   public final LottieAnimationView image;
@@ -45,17 +47,27 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  @NonNull
+  public final RecyclerView viewPager;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   private FragmentSportStep1OnboardingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Guideline bottomGuideline, @NonNull PzuButtonPrimary button,
+      @NonNull Guideline bottomGuideline, @NonNull PzuButtonPrimary nextButton,
       @NonNull LottieAnimationView image, @NonNull ViewPager2 pager,
-      @NonNull LinearLayout pzuTabLayout, @NonNull TabLayout tabLayout) {
+      @NonNull LinearLayout pzuTabLayout, @NonNull TabLayout tabLayout, @NonNull RecyclerView viewPager) {
     this.rootView = rootView;
     this.bottomGuideline = bottomGuideline;
-    this.button = button;
+    this.nextButton = nextButton;
     this.image = image;
     this.pager = pager;
     this.pzuTabLayout = pzuTabLayout;
     this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull
@@ -88,8 +100,8 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
       }
 
       id = 2131362859;
-      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -119,8 +131,14 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type fails here with
       // ClassCastException, not with the missing-view message.
+      id = R.id.viewPager;
+      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       return new FragmentSportStep1OnboardingBinding((ConstraintLayout) rootView, bottomGuideline,
-          button, image, pager, pzuTabLayout, tabLayout);
+          nextButton, image, pager, pzuTabLayout, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

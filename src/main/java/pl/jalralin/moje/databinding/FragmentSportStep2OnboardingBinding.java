@@ -17,44 +17,56 @@ import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the second onboarding step. Its root is a FrameLayout, and the ConstraintLayout
- * child is exposed separately as container.
+ * child is exposed separately as content.
  */
 public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary acceptButton;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView contentLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final StatementCheckBox statementCheckBox;
+  public final StatementCheckBox checkBox;
 
   @NonNull
-  public final TextView text;
+  public final TextView regulations;
+
+  @NonNull
+  public final PzuFullScreenProgressLoaderView loader;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   private FragmentSportStep2OnboardingBinding(@NonNull FrameLayout rootView,
-      @NonNull PzuButtonPrimary button, @NonNull ConstraintLayout container,
-      @NonNull ImageView image, @NonNull ProgressBar progressBar,
-      @NonNull StatementCheckBox statementCheckBox, @NonNull TextView text) {
+      @NonNull PzuButtonPrimary acceptButton, @NonNull ConstraintLayout content,
+      @NonNull ImageView contentLayout, @NonNull ProgressBar progressBar,
+      @NonNull StatementCheckBox checkBox, @NonNull TextView regulations, @NonNull PzuFullScreenProgressLoaderView loader) {
     this.rootView = rootView;
-    this.button = button;
-    this.container = container;
-    this.image = image;
+    this.acceptButton = acceptButton;
+    this.content = content;
+    this.contentLayout = contentLayout;
     this.progressBar = progressBar;
-    this.statementCheckBox = statementCheckBox;
-    this.text = text;
+    this.checkBox = checkBox;
+    this.regulations = regulations;
+    this.loader = loader;
   }
 
   @NonNull
@@ -81,20 +93,20 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
     // checking the rest.
     missingId: {
       id = 2131361816;
-      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary acceptButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
         break missingId;
       }
 
       id = 2131362331;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = 2131362517;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView contentLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -107,19 +119,30 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
       }
 
       id = 2131363258;
-      StatementCheckBox statementCheckBox = (StatementCheckBox) ViewBindings.findChildViewById(rootView, id);
-      if (statementCheckBox == null) {
+      StatementCheckBox checkBox = (StatementCheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
       id = 2131363349;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView regulations = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (regulations == null) {
         break missingId;
       }
 
-      return new FragmentSportStep2OnboardingBinding((FrameLayout) rootView, button, container,
-          image, progressBar, statementCheckBox, text);
+      id = R.id.loader;
+
+      PzuFullScreenProgressLoaderView loader = ViewBindings.findChildViewById(rootView, id);
+
+      if (loader == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentSportStep2OnboardingBinding((FrameLayout) rootView, acceptButton, content,
+          contentLayout, progressBar, checkBox, regulations, loader);
     }
     // The message uses the resource name rather than the number, so the failing view can be
     // identified in the layout.

@@ -15,6 +15,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the third onboarding step. All seven views are required, and getRoot exposes the
@@ -25,7 +26,7 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView bodyTwoTextView;
+  public final TextView footerText;
 
   @NonNull
   public final ImageView imageView;
@@ -40,24 +41,32 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
   public final TextView subBodyTwoTextView;
 
   @NonNull
-  public final PzuButtonPrimary zakonczPozniejButton;
+  public final PzuButtonPrimary alternativeButton;
 
   @NonNull
   public final TextView zmianaOfertyDisclaimerTextView;
 
+  @NonNull
+  public final PzuButtonPrimary changePhotoButton;
+
+  @NonNull
+  public final PzuButtonPrimary gradientButton;
+
   private FragmentSportStep3OnboardingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView bodyTwoTextView, @NonNull ImageView imageView,
+      @NonNull TextView footerText, @NonNull ImageView imageView,
       @NonNull LinearLayout linearLayout, @NonNull TextView subBodyOneTextView,
-      @NonNull TextView subBodyTwoTextView, @NonNull PzuButtonPrimary zakonczPozniejButton,
-      @NonNull TextView zmianaOfertyDisclaimerTextView) {
+      @NonNull TextView subBodyTwoTextView, @NonNull PzuButtonPrimary alternativeButton,
+      @NonNull TextView zmianaOfertyDisclaimerTextView, @NonNull PzuButtonPrimary changePhotoButton, @NonNull PzuButtonPrimary gradientButton) {
     this.rootView = rootView;
-    this.bodyTwoTextView = bodyTwoTextView;
+    this.footerText = footerText;
     this.imageView = imageView;
     this.linearLayout = linearLayout;
     this.subBodyOneTextView = subBodyOneTextView;
     this.subBodyTwoTextView = subBodyTwoTextView;
-    this.zakonczPozniejButton = zakonczPozniejButton;
+    this.alternativeButton = alternativeButton;
     this.zmianaOfertyDisclaimerTextView = zmianaOfertyDisclaimerTextView;
+    this.changePhotoButton = changePhotoButton;
+    this.gradientButton = gradientButton;
   }
 
   /**
@@ -92,8 +101,8 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
     // the exception, and views after it are never searched.
     missingId: {
       id = 2131362034;
-      TextView bodyTwoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (bodyTwoTextView == null) {
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
@@ -122,8 +131,8 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
       }
 
       id = 2131362551;
-      PzuButtonPrimary zakonczPozniejButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (zakonczPozniejButton == null) {
+      PzuButtonPrimary alternativeButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (alternativeButton == null) {
         break missingId;
       }
 
@@ -135,9 +144,26 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
 
       // If the root is not a ConstraintLayout, the cast throws ClassCastException before any field
       // is stored.
-      return new FragmentSportStep3OnboardingBinding((ConstraintLayout) rootView, bodyTwoTextView,
-          imageView, linearLayout, subBodyOneTextView, subBodyTwoTextView, zakonczPozniejButton,
-          zmianaOfertyDisclaimerTextView);
+      id = R.id.changePhotoButton;
+      PzuButtonPrimary changePhotoButton = ViewBindings.findChildViewById(rootView, id);
+      if (changePhotoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.gradientButton;
+
+      PzuButtonPrimary gradientButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (gradientButton == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentSportStep3OnboardingBinding((ConstraintLayout) rootView, footerText,
+          imageView, linearLayout, subBodyOneTextView, subBodyTwoTextView, alternativeButton,
+          zmianaOfertyDisclaimerTextView, changePhotoButton, gradientButton);
     }
     // Resolving the name can itself throw Resources.NotFoundException if id is not part of these
     // resources.

@@ -25,20 +25,26 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final PzuErrorView errorView;
+    public final PzuErrorView stateView;
 
     @NonNull
-    public final ViewLoaderBinding loaderBinding;
+    public final ViewLoaderBinding loader;
 
     @NonNull
     public final RecyclerView recyclerView;
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+      return rootView;
+    }
+
     private FragmentSportSubscriptionsBinding(@NonNull ConstraintLayout rootView,
-            @NonNull PzuErrorView errorView, @NonNull ViewLoaderBinding loaderBinding,
+            @NonNull PzuErrorView stateView, @NonNull ViewLoaderBinding loader,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.errorView = errorView;
-        this.loaderBinding = loaderBinding;
+        this.stateView = stateView;
+        this.loader = loader;
         this.recyclerView = recyclerView;
     }
 
@@ -67,8 +73,8 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
             // Lookups stop at the first null. id then still names that view for the message after
             // the block.
             id = R.id.subscriptions_error_view;
-            PzuErrorView errorView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
-            if (errorView == null) {
+            PzuErrorView stateView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
+            if (stateView == null) {
                 break missingId;
             }
 
@@ -76,11 +82,11 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
             // loader is an included layout. Its root is found here and then wrapped by
             // ViewLoaderBinding.bind, so the field holds a binding, not a view. Anything that call
             // throws propagates unchanged, outside the missingId handling below.
-            View loaderBinding = ViewBindings.findChildViewById(rootView, id);
-            if (loaderBinding == null) {
+            View loader = ViewBindings.findChildViewById(rootView, id);
+            if (loader == null) {
                 break missingId;
             }
-            ViewLoaderBinding binding_loaderBinding = ViewLoaderBinding.bind(loaderBinding);
+            ViewLoaderBinding binding_loaderBinding = ViewLoaderBinding.bind(loader);
 
             id = R.id.subscriptions_recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +95,7 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
             }
 
             // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
-            return new FragmentSportSubscriptionsBinding((ConstraintLayout) rootView, errorView,
+            return new FragmentSportSubscriptionsBinding((ConstraintLayout) rootView, stateView,
                     binding_loaderBinding, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -28,79 +28,79 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView avatarImageView;
 
     @NonNull
-    public final ImageView cardImage;
+    public final ImageView bottomInfoIconView;
 
     @NonNull
-    public final TextView cardText;
+    public final TextView bottomInfoTextView;
 
     @NonNull
-    public final View amountDivider;
+    public final View nextPaymentDivider;
 
     @NonNull
-    public final TextView amountLabel;
+    public final TextView nextPaymentLabel;
 
     @NonNull
-    public final TextView amountValue;
+    public final TextView infoText;
 
     @NonNull
-    public final View dateDivider;
+    public final View paymentCycleDivider;
 
     @NonNull
-    public final TextView dateLabel;
+    public final TextView dateText;
 
     @NonNull
-    public final TextView dateValue;
+    public final TextView nextPaymentTextView;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout subscrptionNameEmptyView;
 
     @NonNull
     public final TextView descriptionText;
 
     @NonNull
-    public final View noteDivider;
+    public final View workPlaceDivider;
 
     @NonNull
-    public final TextView noteLabel;
+    public final TextView paymentCycleLabel;
 
     @NonNull
-    public final TextView noteValue;
+    public final TextView paymentCycleTextView;
 
     @NonNull
-    public final PzuButtonPrimary actionButton;
+    public final PzuButtonPrimary payButton;
 
     @NonNull
     public final View periodDivider;
 
     @NonNull
-    public final TextView periodLabel;
+    public final TextView workPlaceLabel;
 
     @NonNull
-    public final TextView periodValue;
+    public final TextView statusTextView;
 
     @NonNull
     public final View planDivider;
 
     @NonNull
-    public final TextView planLabel;
+    public final TextView workPlaceTextView;
 
     @NonNull
     public final TextView planValue;
 
     @NonNull
-    public final PzuButtonPrimary primaryButton;
+    public final PzuButtonPrimary renewSubscriptionButton;
 
     @NonNull
-    public final PzuButtonSecondary secondaryButton;
+    public final PzuButtonSecondary resignButton;
 
     @NonNull
     public final View priceDivider;
 
     @NonNull
-    public final TextView priceLabel;
+    public final TextView priceText;
 
     @NonNull
     public final TextView priceValue;
@@ -124,7 +124,7 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
     public final TextView statusLabel;
 
     @NonNull
-    public final TextView statusValue;
+    public final TextView statusText;
 
     /**
      * Parameters follow the lookup order in bind(). Most are interchangeable TextView or View
@@ -132,45 +132,45 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
      * field.
      */
     private FragmentSyriTroDetailsBinding(@NonNull NestedScrollView rootView,
-            @NonNull ImageView logoImage, @NonNull ImageView cardImage, @NonNull TextView cardText,
-            @NonNull View amountDivider, @NonNull TextView amountLabel, @NonNull TextView amountValue,
-            @NonNull View dateDivider, @NonNull TextView dateLabel, @NonNull TextView dateValue,
-            @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionText,
-            @NonNull View noteDivider, @NonNull TextView noteLabel, @NonNull TextView noteValue,
-            @NonNull PzuButtonPrimary actionButton, @NonNull View periodDivider,
-            @NonNull TextView periodLabel, @NonNull TextView periodValue, @NonNull View planDivider,
-            @NonNull TextView planLabel, @NonNull TextView planValue,
-            @NonNull PzuButtonPrimary primaryButton, @NonNull PzuButtonSecondary secondaryButton,
-            @NonNull View priceDivider, @NonNull TextView priceLabel, @NonNull TextView priceValue,
+            @NonNull ImageView avatarImageView, @NonNull ImageView bottomInfoIconView, @NonNull TextView bottomInfoTextView,
+            @NonNull View nextPaymentDivider, @NonNull TextView nextPaymentLabel, @NonNull TextView infoText,
+            @NonNull View paymentCycleDivider, @NonNull TextView dateText, @NonNull TextView nextPaymentTextView,
+            @NonNull ConstraintLayout subscrptionNameEmptyView, @NonNull TextView descriptionText,
+            @NonNull View workPlaceDivider, @NonNull TextView paymentCycleLabel, @NonNull TextView paymentCycleTextView,
+            @NonNull PzuButtonPrimary payButton, @NonNull View periodDivider,
+            @NonNull TextView workPlaceLabel, @NonNull TextView statusTextView, @NonNull View planDivider,
+            @NonNull TextView workPlaceTextView, @NonNull TextView planValue,
+            @NonNull PzuButtonPrimary renewSubscriptionButton, @NonNull PzuButtonSecondary resignButton,
+            @NonNull View priceDivider, @NonNull TextView priceText, @NonNull TextView priceValue,
             @NonNull View renewDivider, @NonNull TextView renewLabel, @NonNull TextView renewValue,
             @NonNull View sectionDivider, @NonNull View statusDivider, @NonNull TextView statusLabel,
-            @NonNull TextView statusValue) {
+            @NonNull TextView statusText) {
         this.rootView = rootView;
-        this.logoImage = logoImage;
-        this.cardImage = cardImage;
-        this.cardText = cardText;
-        this.amountDivider = amountDivider;
-        this.amountLabel = amountLabel;
-        this.amountValue = amountValue;
-        this.dateDivider = dateDivider;
-        this.dateLabel = dateLabel;
-        this.dateValue = dateValue;
-        this.contentLayout = contentLayout;
+        this.avatarImageView = avatarImageView;
+        this.bottomInfoIconView = bottomInfoIconView;
+        this.bottomInfoTextView = bottomInfoTextView;
+        this.nextPaymentDivider = nextPaymentDivider;
+        this.nextPaymentLabel = nextPaymentLabel;
+        this.infoText = infoText;
+        this.paymentCycleDivider = paymentCycleDivider;
+        this.dateText = dateText;
+        this.nextPaymentTextView = nextPaymentTextView;
+        this.subscrptionNameEmptyView = subscrptionNameEmptyView;
         this.descriptionText = descriptionText;
-        this.noteDivider = noteDivider;
-        this.noteLabel = noteLabel;
-        this.noteValue = noteValue;
-        this.actionButton = actionButton;
+        this.workPlaceDivider = workPlaceDivider;
+        this.paymentCycleLabel = paymentCycleLabel;
+        this.paymentCycleTextView = paymentCycleTextView;
+        this.payButton = payButton;
         this.periodDivider = periodDivider;
-        this.periodLabel = periodLabel;
-        this.periodValue = periodValue;
+        this.workPlaceLabel = workPlaceLabel;
+        this.statusTextView = statusTextView;
         this.planDivider = planDivider;
-        this.planLabel = planLabel;
+        this.workPlaceTextView = workPlaceTextView;
         this.planValue = planValue;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.renewSubscriptionButton = renewSubscriptionButton;
+        this.resignButton = resignButton;
         this.priceDivider = priceDivider;
-        this.priceLabel = priceLabel;
+        this.priceText = priceText;
         this.priceValue = priceValue;
         this.renewDivider = renewDivider;
         this.renewLabel = renewLabel;
@@ -178,7 +178,7 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
         this.sectionDivider = sectionDivider;
         this.statusDivider = statusDivider;
         this.statusLabel = statusLabel;
-        this.statusValue = statusValue;
+        this.statusText = statusText;
     }
 
     @NonNull
@@ -213,64 +213,64 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
         // into the message. The return inside the block is the only way out without throwing.
         missingId: {
             id = R.id.subscription_logo_image;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (logoImage == null) {
+            ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (avatarImageView == null) {
                 break missingId;
             }
 
             id = R.id.subscription_card_image;
-            ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (cardImage == null) {
+            ImageView bottomInfoIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (bottomInfoIconView == null) {
                 break missingId;
             }
 
             id = R.id.subscription_card_text;
-            TextView cardText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (cardText == null) {
+            TextView bottomInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (bottomInfoTextView == null) {
                 break missingId;
             }
 
             id = R.id.subscription_amount_divider;
-            View amountDivider = ViewBindings.findChildViewById(rootView, id);
-            if (amountDivider == null) {
+            View nextPaymentDivider = ViewBindings.findChildViewById(rootView, id);
+            if (nextPaymentDivider == null) {
                 break missingId;
             }
 
             id = R.id.subscription_amount_label;
-            TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (amountLabel == null) {
+            TextView nextPaymentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (nextPaymentLabel == null) {
                 break missingId;
             }
 
             id = R.id.subscription_amount_value;
-            TextView amountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (amountValue == null) {
+            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
                 break missingId;
             }
 
             id = R.id.subscription_date_divider;
-            View dateDivider = ViewBindings.findChildViewById(rootView, id);
-            if (dateDivider == null) {
+            View paymentCycleDivider = ViewBindings.findChildViewById(rootView, id);
+            if (paymentCycleDivider == null) {
                 break missingId;
             }
 
             id = R.id.subscription_date_label;
-            TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (dateLabel == null) {
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.subscription_date_value;
-            TextView dateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (dateValue == null) {
+            TextView nextPaymentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (nextPaymentTextView == null) {
                 break missingId;
             }
 
             id = R.id.subscription_content_layout;
             // The view under subscription_content_layout must be a ConstraintLayout in the layout
             // file.
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            ConstraintLayout subscrptionNameEmptyView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (subscrptionNameEmptyView == null) {
                 break missingId;
             }
 
@@ -281,29 +281,29 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_note_divider;
-            View noteDivider = ViewBindings.findChildViewById(rootView, id);
-            if (noteDivider == null) {
+            View workPlaceDivider = ViewBindings.findChildViewById(rootView, id);
+            if (workPlaceDivider == null) {
                 break missingId;
             }
 
             id = R.id.subscription_note_label;
-            TextView noteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (noteLabel == null) {
+            TextView paymentCycleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (paymentCycleLabel == null) {
                 break missingId;
             }
 
             id = R.id.subscription_note_value;
-            TextView noteValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (noteValue == null) {
+            TextView paymentCycleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (paymentCycleTextView == null) {
                 break missingId;
             }
 
             id = R.id.subscription_action_button;
-            // actionButton and primaryButton are both cast to PzuButtonPrimary, and
-            // secondaryButton to PzuButtonSecondary. Changing a button class in the XML requires
+            // payButton and renewSubscriptionButton are both cast to PzuButtonPrimary, and
+            // resignButton to PzuButtonSecondary. Changing a button class in the XML requires
             // changing the matching cast and field type.
-            PzuButtonPrimary actionButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            PzuButtonPrimary payButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+            if (payButton == null) {
                 break missingId;
             }
 
@@ -314,14 +314,14 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_period_label;
-            TextView periodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (periodLabel == null) {
+            TextView workPlaceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (workPlaceLabel == null) {
                 break missingId;
             }
 
             id = R.id.subscription_period_value;
-            TextView periodValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (periodValue == null) {
+            TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (statusTextView == null) {
                 break missingId;
             }
 
@@ -332,8 +332,8 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_plan_label;
-            TextView planLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (planLabel == null) {
+            TextView workPlaceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (workPlaceTextView == null) {
                 break missingId;
             }
 
@@ -344,14 +344,14 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_primary_button;
-            PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            PzuButtonPrimary renewSubscriptionButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+            if (renewSubscriptionButton == null) {
                 break missingId;
             }
 
             id = R.id.subscription_secondary_button;
-            PzuButtonSecondary secondaryButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            PzuButtonSecondary resignButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
+            if (resignButton == null) {
                 break missingId;
             }
 
@@ -362,8 +362,8 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_price_label;
-            TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (priceLabel == null) {
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
                 break missingId;
             }
 
@@ -410,18 +410,18 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
             }
 
             id = R.id.subscription_status_value;
-            TextView statusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (statusValue == null) {
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
                 break missingId;
             }
 
-            return new FragmentSyriTroDetailsBinding((NestedScrollView) rootView, logoImage,
-                    cardImage, cardText, amountDivider, amountLabel, amountValue, dateDivider, dateLabel,
-                    dateValue, contentLayout, descriptionText, noteDivider, noteLabel, noteValue,
-                    actionButton, periodDivider, periodLabel, periodValue, planDivider, planLabel,
-                    planValue, primaryButton, secondaryButton, priceDivider, priceLabel, priceValue,
+            return new FragmentSyriTroDetailsBinding((NestedScrollView) rootView, avatarImageView,
+                    bottomInfoIconView, bottomInfoTextView, nextPaymentDivider, nextPaymentLabel, infoText, paymentCycleDivider, dateText,
+                    nextPaymentTextView, subscrptionNameEmptyView, descriptionText, workPlaceDivider, paymentCycleLabel, paymentCycleTextView,
+                    payButton, periodDivider, workPlaceLabel, statusTextView, planDivider, workPlaceTextView,
+                    planValue, renewSubscriptionButton, resignButton, priceDivider, priceText, priceValue,
                     renewDivider, renewLabel, renewValue, sectionDivider, statusDivider, statusLabel,
-                    statusValue);
+                    statusText);
         }
         // getResourceName yields "package:id/entry". For example, a missing logo gives "Missing
         // required view with ID: <package>:id/subscription_logo_image".

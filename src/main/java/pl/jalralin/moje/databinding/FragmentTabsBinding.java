@@ -26,24 +26,30 @@ public final class FragmentTabsBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final ComposeView composeView;
+    public final ComposeView unavailabilityComposeView;
 
     @NonNull
     public final PzuErrorView errorView;
 
     @NonNull
-    public final PzuFullScreenProgressLoaderView progressLoader;
+    public final PzuFullScreenProgressLoaderView loader;
 
     @NonNull
     public final ViewPager viewPager;
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+      return rootView;
+    }
+
     private FragmentTabsBinding(@NonNull FrameLayout rootView,
-            @NonNull ComposeView composeView, @NonNull PzuErrorView errorView,
-            @NonNull PzuFullScreenProgressLoaderView progressLoader, @NonNull ViewPager viewPager) {
+            @NonNull ComposeView unavailabilityComposeView, @NonNull PzuErrorView errorView,
+            @NonNull PzuFullScreenProgressLoaderView loader, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.composeView = composeView;
+        this.unavailabilityComposeView = unavailabilityComposeView;
         this.errorView = errorView;
-        this.progressLoader = progressLoader;
+        this.loader = loader;
         this.viewPager = viewPager;
     }
 
@@ -73,9 +79,9 @@ public final class FragmentTabsBinding implements ViewBinding {
             // layout. Here it must be a PzuFullScreenProgressLoaderView itself, or the cast throws
             // ClassCastException.
             id = R.id.loader;
-            PzuFullScreenProgressLoaderView progressLoader =
+            PzuFullScreenProgressLoaderView loader =
                     (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(rootView, id);
-            if (progressLoader == null) {
+            if (loader == null) {
                 break missingId;
             }
 
@@ -85,11 +91,11 @@ public final class FragmentTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.compose_view;
+            id = R.id.unavailabilityComposeView;
             // The lookup order differs from the constructor order. The constructor call below is
             // what maps each local to its field.
-            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
-            if (composeView == null) {
+            ComposeView unavailabilityComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+            if (unavailabilityComposeView == null) {
                 break missingId;
             }
 
@@ -100,8 +106,8 @@ public final class FragmentTabsBinding implements ViewBinding {
             }
 
             // The layout root must be a FrameLayout for this cast to succeed.
-            return new FragmentTabsBinding((FrameLayout) rootView, composeView, errorView,
-                    progressLoader, viewPager);
+            return new FragmentTabsBinding((FrameLayout) rootView, unavailabilityComposeView, errorView,
+                    loader, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

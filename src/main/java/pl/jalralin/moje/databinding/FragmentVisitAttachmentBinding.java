@@ -24,34 +24,38 @@ public final class FragmentVisitAttachmentBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout buttonsLayout;
+  public final LinearLayout attachmentsContainer;
 
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary addFileButton;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView description;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView errorMessage;
 
   @NonNull
   public final TextView priceText;
+
+  @NonNull
+  public final PzuButtonPrimary nextButton;
 
   /**
    * Parameters follow the lookup order in bind(), not the field order, so arguments are matched by
    * position in that order.
    */
   private FragmentVisitAttachmentBinding(@NonNull ScrollView rootView,
-      @NonNull TextView nameText, @NonNull TextView descriptionText,
-      @NonNull LinearLayout buttonsLayout, @NonNull TextView priceText,
-      @NonNull PzuButtonPrimary confirmButton) {
+      @NonNull TextView errorMessage, @NonNull TextView description,
+      @NonNull LinearLayout attachmentsContainer, @NonNull TextView priceText,
+      @NonNull PzuButtonPrimary addFileButton, @NonNull PzuButtonPrimary nextButton) {
     this.rootView = rootView;
-    this.nameText = nameText;
-    this.descriptionText = descriptionText;
-    this.buttonsLayout = buttonsLayout;
+    this.errorMessage = errorMessage;
+    this.description = description;
+    this.attachmentsContainer = attachmentsContainer;
     this.priceText = priceText;
-    this.confirmButton = confirmButton;
+    this.addFileButton = addFileButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -82,21 +86,21 @@ public final class FragmentVisitAttachmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.errorMessage;
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.id.description_text;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
-      id = R.id.buttons_layout;
-      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (buttonsLayout == null) {
+      id = R.id.attachmentsContainer;
+      LinearLayout attachmentsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentsContainer == null) {
         break missingId;
       }
 
@@ -108,15 +112,21 @@ public final class FragmentVisitAttachmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.confirm_button;
-      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      id = R.id.addFileButton;
+      PzuButtonPrimary addFileButton = ViewBindings.findChildViewById(rootView, id);
+      if (addFileButton == null) {
         break missingId;
       }
 
       // The root must be a ScrollView, or this cast throws ClassCastException.
-      return new FragmentVisitAttachmentBinding((ScrollView) rootView, nameText, descriptionText,
-          buttonsLayout, priceText, confirmButton);
+      id = R.id.nextButton;
+      PzuButtonPrimary nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new FragmentVisitAttachmentBinding((ScrollView) rootView, errorMessage, description,
+          attachmentsContainer, priceText, addFileButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

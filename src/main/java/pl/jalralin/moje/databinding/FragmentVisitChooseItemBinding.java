@@ -15,7 +15,7 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText;
 
 /**
- * Holds the views of fragment_visit_choose_item. noResults is a nested binding for an included
+ * Holds the views of fragment_visit_choose_item. emptyState is a nested binding for an included
  * layout rather than a plain view.
  */
 public final class FragmentVisitChooseItemBinding implements ViewBinding {
@@ -26,21 +26,21 @@ public final class FragmentVisitChooseItemBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ViewNoSearchResultsBinding noResults;
+  public final ViewNoSearchResultsBinding emptyState;
 
   @NonNull
   public final PzuSearchEditText searchEditText;
 
   private FragmentVisitChooseItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding noResults,
-      @NonNull RecyclerView itemsList, @NonNull PzuSearchEditText searchEditText) {
+      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding emptyState,
+      @NonNull RecyclerView recyclerView, @NonNull PzuSearchEditText searchEditText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.noResults = noResults;
-    this.itemsList = itemsList;
+    this.emptyState = emptyState;
+    this.recyclerView = recyclerView;
     this.searchEditText = searchEditText;
   }
 
@@ -75,18 +75,18 @@ public final class FragmentVisitChooseItemBinding implements ViewBinding {
       // before any missing view is reported.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.no_results;
-      View noResults = ViewBindings.findChildViewById(rootView, id);
-      if (noResults == null) {
+      id = R.id.emptyState;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
         break missingId;
       }
       // The nested bind() checks the included layout's own children and throws its own exception
       // if one is missing, before items_list and search_edit_text are checked.
-      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(noResults);
+      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(emptyState);
 
-      id = R.id.items_list;
-      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
-      if (itemsList == null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class FragmentVisitChooseItemBinding implements ViewBinding {
       }
 
       return new FragmentVisitChooseItemBinding((ConstraintLayout) rootView, contentLayout,
-          binding_noResults, itemsList, searchEditText);
+          binding_noResults, recyclerView, searchEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

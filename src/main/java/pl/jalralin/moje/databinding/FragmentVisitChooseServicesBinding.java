@@ -28,36 +28,40 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary saveButton;
 
   @NonNull
-  public final ViewNoSearchResultsBinding noResults;
+  public final ViewNoSearchResultsBinding emptyView;
 
   @NonNull
-  public final ComposeView secondCompose;
+  public final ComposeView composeTop;
 
   @NonNull
-  public final RecyclerView servicesList;
+  public final RecyclerView composeList;
 
   @NonNull
-  public final PzuSearchEditText searchEditText;
+  public final PzuSearchEditText searchEdit;
 
   @NonNull
   public final ComposeView firstCompose;
 
+  @NonNull
+  public final RecyclerView recycler;
+
   private FragmentVisitChooseServicesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ComposeView firstCompose, @NonNull ComposeView secondCompose,
-      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding noResults,
-      @NonNull RecyclerView servicesList, @NonNull PzuButtonPrimary confirmButton,
-      @NonNull PzuSearchEditText searchEditText) {
+      @NonNull ComposeView firstCompose, @NonNull ComposeView composeTop,
+      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding emptyView,
+      @NonNull RecyclerView composeList, @NonNull PzuButtonPrimary saveButton,
+      @NonNull PzuSearchEditText searchEdit, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.firstCompose = firstCompose;
-    this.secondCompose = secondCompose;
+    this.composeTop = composeTop;
     this.contentLayout = contentLayout;
-    this.noResults = noResults;
-    this.servicesList = servicesList;
-    this.confirmButton = confirmButton;
-    this.searchEditText = searchEditText;
+    this.emptyView = emptyView;
+    this.composeList = composeList;
+    this.saveButton = saveButton;
+    this.searchEdit = searchEdit;
+    this.recycler = recycler;
   }
 
   @Override
@@ -94,9 +98,9 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.second_compose;
-      ComposeView secondCompose = ViewBindings.findChildViewById(rootView, id);
-      if (secondCompose == null) {
+      id = R.id.composeTop;
+      ComposeView composeTop = ViewBindings.findChildViewById(rootView, id);
+      if (composeTop == null) {
         break missingId;
       }
 
@@ -104,39 +108,50 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
       // another type throws ClassCastException here, before no_results is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.no_results;
-      View noResults = ViewBindings.findChildViewById(rootView, id);
-      if (noResults == null) {
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
       // The nested bind() checks the included layout's own children and throws its own exception
       // if one is missing, before the remaining views here are checked.
-      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(noResults);
+      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(emptyView);
 
-      // servicesList is looked up by items_list, the same id the other choose screens use for
+      // composeList is looked up by items_list, the same id the other choose screens use for
       // their itemsList.
       id = R.id.items_list;
-      RecyclerView servicesList = ViewBindings.findChildViewById(rootView, id);
-      if (servicesList == null) {
+      RecyclerView composeList = ViewBindings.findChildViewById(rootView, id);
+      if (composeList == null) {
         break missingId;
       }
 
       // The confirm button is bound to services_confirm_button, not confirm_button.
       id = R.id.services_confirm_button;
-      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      PzuButtonPrimary saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
-      id = R.id.search_edit_text;
-      PzuSearchEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
-      if (searchEditText == null) {
+      id = R.id.searchEdit;
+      PzuSearchEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
         break missingId;
       }
+
+      id = R.id.recycler;
+
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+
+      if (recycler == null) {
+
+        break missingId;
+
+      }
+
 
       return new FragmentVisitChooseServicesBinding((ConstraintLayout) rootView, firstCompose,
-          secondCompose, contentLayout, binding_noResults, servicesList, confirmButton,
-          searchEditText);
+          composeTop, contentLayout, binding_noResults, composeList, saveButton,
+          searchEdit, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText;
 
 /**
- * Holds the views of fragment_visit_choose_single_service. noResults is a nested binding for an
+ * Holds the views of fragment_visit_choose_single_service. emptyView is a nested binding for an
  * included layout rather than a plain view.
  */
 public final class FragmentVisitChooseSingleServiceBinding implements ViewBinding {
@@ -27,27 +27,27 @@ public final class FragmentVisitChooseSingleServiceBinding implements ViewBindin
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView servicesList;
 
   @NonNull
-  public final ViewNoSearchResultsBinding noResults;
+  public final ViewNoSearchResultsBinding emptyView;
 
   @NonNull
-  public final PzuSearchEditText searchEditText;
+  public final PzuSearchEditText searchInput;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView symptomCheckerText;
 
   private FragmentVisitChooseSingleServiceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding noResults,
-      @NonNull RecyclerView itemsList, @NonNull PzuSearchEditText searchEditText,
-      @NonNull TextView titleText) {
+      @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding emptyView,
+      @NonNull RecyclerView servicesList, @NonNull PzuSearchEditText searchInput,
+      @NonNull TextView symptomCheckerText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.noResults = noResults;
-    this.itemsList = itemsList;
-    this.searchEditText = searchEditText;
-    this.titleText = titleText;
+    this.emptyView = emptyView;
+    this.servicesList = servicesList;
+    this.searchInput = searchInput;
+    this.symptomCheckerText = symptomCheckerText;
   }
 
   @Override
@@ -82,38 +82,38 @@ public final class FragmentVisitChooseSingleServiceBinding implements ViewBindin
       // before any missing view is reported.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.no_results;
-      View noResults = ViewBindings.findChildViewById(rootView, id);
-      if (noResults == null) {
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
       // The nested bind() checks the included layout's own children and throws its own exception
       // if one is missing, before the later views are checked.
-      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(noResults);
+      ViewNoSearchResultsBinding binding_noResults = ViewNoSearchResultsBinding.bind(emptyView);
 
-      id = R.id.items_list;
-      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
-      if (itemsList == null) {
+      id = R.id.servicesList;
+      RecyclerView servicesList = ViewBindings.findChildViewById(rootView, id);
+      if (servicesList == null) {
         break missingId;
       }
 
-      id = R.id.search_edit_text;
-      PzuSearchEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
-      if (searchEditText == null) {
+      id = R.id.searchInput;
+      PzuSearchEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
         break missingId;
       }
 
-      // titleText is bound to service_title_text, not title_text.
+      // symptomCheckerText is bound to service_title_text, not title_text.
       id = R.id.service_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView symptomCheckerText = ViewBindings.findChildViewById(rootView, id);
+      if (symptomCheckerText == null) {
         break missingId;
       }
 
       // The root was already cast above, so this second cast cannot fail once that one has
       // succeeded.
       return new FragmentVisitChooseSingleServiceBinding((ConstraintLayout) rootView, contentLayout,
-          binding_noResults, itemsList, searchEditText, titleText);
+          binding_noResults, servicesList, searchInput, symptomCheckerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 import pl.jalralin.moje.ui.standard.spinner.empty.PzuEmptySpinnerView;
 import pl.jalralin.moje.ui.standard.statements.StatementsView;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * Holds the views of the fragment_visit_confirmation layout. Every field is non-null once an
@@ -33,86 +34,86 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout addSearchAgainLayout;
+  public final LinearLayout emailFieldTip;
 
   @NonNull
-  public final TextView additionalInformationTextView;
+  public final TextView doctorTextView;
 
   @NonNull
-  public final TextView addressDescTextView;
+  public final TextView facilityAddressTextView;
 
   @NonNull
-  public final TextView addressTextView;
+  public final TextView addressDescription;
 
   @NonNull
-  public final PzuButtonPrimary addCalendarButton;
+  public final PzuButtonPrimary confirmButton;
 
   // The root view is also exposed under its own id.
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView horizontalLine;
 
   @NonNull
-  public final TextView alertTextView;
+  public final TextView discountSummaryHeader;
 
   @NonNull
-  public final TextView commentTextView;
+  public final TextView emailLabel;
 
   @NonNull
-  public final TextView dateTimeLabelTextView;
+  public final TextView dateTextView;
 
   @NonNull
-  public final PzuButtonPrimary mepButton;
+  public final PzuButtonPrimary discountApplyButton;
 
   @NonNull
-  public final PzuEditText commentEditText;
+  public final PzuEditText discountCodeField;
 
   @NonNull
-  public final TextView dateTimeTextView;
+  public final TextView dateLabel;
 
   @NonNull
-  public final TextView facilityTextView;
+  public final TextView facilityName;
 
   @NonNull
-  public final MaterialRadioButton myselfRadioButton;
+  public final MaterialRadioButton invoiceSummaryAmount;
 
   @NonNull
-  public final TextView personTextView;
+  public final TextView invoiceTotalPriceAfterDiscount;
 
   @NonNull
-  public final TextView personLabelTextView;
+  public final TextView discountAmountLabel;
 
   @NonNull
-  public final TextView personInfoTextView;
+  public final TextView languageLabel;
 
   @NonNull
-  public final LinearLayout passengerSpinnerLayout;
+  public final LinearLayout emailOption;
 
   @NonNull
-  public final TextView passengerErrorTextView;
+  public final TextView packageName;
 
   @NonNull
-  public final PzuEmptySpinnerView pzuSpinnerView;
+  public final PzuEmptySpinnerView languageSpinnerView;
 
   @NonNull
-  public final TextView psChoiceErrorTextView;
+  public final TextView toPayHeader;
 
   @NonNull
-  public final TextView psInfoTextView;
+  public final TextView totalAfterDiscountLabel;
 
   @NonNull
-  public final TextView psLabelTextView;
+  public final TextView doctorLabel;
 
   @NonNull
-  public final RadioGroup radipGroup;
+  public final RadioGroup phoneNumberOption;
 
   @NonNull
-  public final TextView radipRadioTextView;
+  public final TextView totalPriceLabel;
 
   @NonNull
-  public final PzuEditText reasonEditText;
+  public final PzuEditText emailField;
 
   @NonNull
-  public final TextView referralTextView;
+  public final TextView servicesContainer;
 
   @NonNull
   public final TextView referralTimeTextView;
@@ -141,57 +142,66 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   @NonNull
   public final TextView visitTextView;
 
+  @NonNull
+  public final MaterialCheckBox checkboxContainer;
+
+  @NonNull
+  public final PzuEditText phoneField;
+
+  @NonNull
+  public final PzuButtonPrimary removeDiscountButton;
+
   /**
    * Private, so instances come only from bind, which has already checked every argument. rootView
-   * and scrollView receive the same ScrollView object.
+   * and horizontalLine receive the same ScrollView object.
    */
   private FragmentVisitConfirmationBinding(@NonNull ScrollView rootView,
-      @NonNull LinearLayout addSearchAgainLayout, @NonNull TextView additionalInformationTextView,
-      @NonNull TextView addressDescTextView, @NonNull TextView addressTextView,
-      @NonNull PzuButtonPrimary addCalendarButton, @NonNull ScrollView scrollView,
-      @NonNull TextView alertTextView, @NonNull TextView commentTextView,
-      @NonNull TextView dateTimeLabelTextView, @NonNull PzuButtonPrimary mepButton,
-      @NonNull PzuEditText commentEditText, @NonNull TextView dateTimeTextView,
-      @NonNull TextView facilityTextView, @NonNull MaterialRadioButton myselfRadioButton,
-      @NonNull TextView personTextView, @NonNull TextView personLabelTextView,
-      @NonNull TextView personInfoTextView, @NonNull LinearLayout passengerSpinnerLayout,
-      @NonNull TextView passengerErrorTextView, @NonNull PzuEmptySpinnerView pzuSpinnerView,
-      @NonNull TextView psChoiceErrorTextView, @NonNull TextView psInfoTextView,
-      @NonNull TextView psLabelTextView, @NonNull RadioGroup radipGroup,
-      @NonNull TextView radipRadioTextView, @NonNull PzuEditText reasonEditText,
-      @NonNull TextView referralTextView, @NonNull TextView referralTimeTextView,
+      @NonNull LinearLayout emailFieldTip, @NonNull TextView doctorTextView,
+      @NonNull TextView facilityAddressTextView, @NonNull TextView addressDescription,
+      @NonNull PzuButtonPrimary confirmButton, @NonNull ScrollView horizontalLine,
+      @NonNull TextView discountSummaryHeader, @NonNull TextView emailLabel,
+      @NonNull TextView dateTextView, @NonNull PzuButtonPrimary discountApplyButton,
+      @NonNull PzuEditText discountCodeField, @NonNull TextView dateLabel,
+      @NonNull TextView facilityName, @NonNull MaterialRadioButton invoiceSummaryAmount,
+      @NonNull TextView invoiceTotalPriceAfterDiscount, @NonNull TextView discountAmountLabel,
+      @NonNull TextView languageLabel, @NonNull LinearLayout emailOption,
+      @NonNull TextView packageName, @NonNull PzuEmptySpinnerView languageSpinnerView,
+      @NonNull TextView toPayHeader, @NonNull TextView totalAfterDiscountLabel,
+      @NonNull TextView doctorLabel, @NonNull RadioGroup phoneNumberOption,
+      @NonNull TextView totalPriceLabel, @NonNull PzuEditText emailField,
+      @NonNull TextView servicesContainer, @NonNull TextView referralTimeTextView,
       @NonNull MaterialRadioButton someoneElseRadioButton, @NonNull Space space,
       @NonNull StatementsView statementsView, @NonNull TextView statementsVisitTextView,
       @NonNull TextView textView, @NonNull TextView thirdPartyTextView,
-      @NonNull ImageView visitImageView, @NonNull TextView visitTextView) {
+      @NonNull ImageView visitImageView, @NonNull TextView visitTextView, @NonNull MaterialCheckBox checkboxContainer, @NonNull PzuEditText phoneField, @NonNull PzuButtonPrimary removeDiscountButton) {
     this.rootView = rootView;
-    this.addSearchAgainLayout = addSearchAgainLayout;
-    this.additionalInformationTextView = additionalInformationTextView;
-    this.addressDescTextView = addressDescTextView;
-    this.addressTextView = addressTextView;
-    this.addCalendarButton = addCalendarButton;
-    this.scrollView = scrollView;
-    this.alertTextView = alertTextView;
-    this.commentTextView = commentTextView;
-    this.dateTimeLabelTextView = dateTimeLabelTextView;
-    this.mepButton = mepButton;
-    this.commentEditText = commentEditText;
-    this.dateTimeTextView = dateTimeTextView;
-    this.facilityTextView = facilityTextView;
-    this.myselfRadioButton = myselfRadioButton;
-    this.personTextView = personTextView;
-    this.personLabelTextView = personLabelTextView;
-    this.personInfoTextView = personInfoTextView;
-    this.passengerSpinnerLayout = passengerSpinnerLayout;
-    this.passengerErrorTextView = passengerErrorTextView;
-    this.pzuSpinnerView = pzuSpinnerView;
-    this.psChoiceErrorTextView = psChoiceErrorTextView;
-    this.psInfoTextView = psInfoTextView;
-    this.psLabelTextView = psLabelTextView;
-    this.radipGroup = radipGroup;
-    this.radipRadioTextView = radipRadioTextView;
-    this.reasonEditText = reasonEditText;
-    this.referralTextView = referralTextView;
+    this.emailFieldTip = emailFieldTip;
+    this.doctorTextView = doctorTextView;
+    this.facilityAddressTextView = facilityAddressTextView;
+    this.addressDescription = addressDescription;
+    this.confirmButton = confirmButton;
+    this.horizontalLine = horizontalLine;
+    this.discountSummaryHeader = discountSummaryHeader;
+    this.emailLabel = emailLabel;
+    this.dateTextView = dateTextView;
+    this.discountApplyButton = discountApplyButton;
+    this.discountCodeField = discountCodeField;
+    this.dateLabel = dateLabel;
+    this.facilityName = facilityName;
+    this.invoiceSummaryAmount = invoiceSummaryAmount;
+    this.invoiceTotalPriceAfterDiscount = invoiceTotalPriceAfterDiscount;
+    this.discountAmountLabel = discountAmountLabel;
+    this.languageLabel = languageLabel;
+    this.emailOption = emailOption;
+    this.packageName = packageName;
+    this.languageSpinnerView = languageSpinnerView;
+    this.toPayHeader = toPayHeader;
+    this.totalAfterDiscountLabel = totalAfterDiscountLabel;
+    this.doctorLabel = doctorLabel;
+    this.phoneNumberOption = phoneNumberOption;
+    this.totalPriceLabel = totalPriceLabel;
+    this.emailField = emailField;
+    this.servicesContainer = servicesContainer;
     this.referralTimeTextView = referralTimeTextView;
     this.someoneElseRadioButton = someoneElseRadioButton;
     this.space = space;
@@ -201,6 +211,9 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
     this.thirdPartyTextView = thirdPartyTextView;
     this.visitImageView = visitImageView;
     this.visitTextView = visitTextView;
+    this.checkboxContainer = checkboxContainer;
+    this.phoneField = phoneField;
+    this.removeDiscountButton = removeDiscountButton;
   }
 
   @Override
@@ -239,163 +252,163 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       id = 2131362164;
       // findChildViewById searches only below rootView, never rootView itself, and returns null
       // when no descendant has the id.
-      LinearLayout addSearchAgainLayout = ViewBindings.findChildViewById(rootView, id);
-      if (addSearchAgainLayout == null) {
+      LinearLayout emailFieldTip = ViewBindings.findChildViewById(rootView, id);
+      if (emailFieldTip == null) {
         break missingId;
       }
 
       id = 2131362166;
-      TextView additionalInformationTextView = ViewBindings.findChildViewById(rootView, id);
-      if (additionalInformationTextView == null) {
+      TextView doctorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (doctorTextView == null) {
         break missingId;
       }
 
       id = 2131362167;
-      TextView addressDescTextView = ViewBindings.findChildViewById(rootView, id);
-      if (addressDescTextView == null) {
+      TextView facilityAddressTextView = ViewBindings.findChildViewById(rootView, id);
+      if (facilityAddressTextView == null) {
         break missingId;
       }
 
       id = 2131362168;
-      TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
-      if (addressTextView == null) {
+      TextView addressDescription = ViewBindings.findChildViewById(rootView, id);
+      if (addressDescription == null) {
         break missingId;
       }
 
       id = 2131362210;
-      PzuButtonPrimary addCalendarButton = ViewBindings.findChildViewById(rootView, id);
-      if (addCalendarButton == null) {
+      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       // The root is cast rather than looked up, since findChildViewById never matches rootView
       // itself. The cast comes after five lookups, so if one of those is missing, that is reported
       // before a root of the wrong type throws ClassCastException.
-      ScrollView scrollView = (ScrollView) rootView;
+      ScrollView horizontalLine = (ScrollView) rootView;
 
       id = 2131362280;
-      TextView alertTextView = ViewBindings.findChildViewById(rootView, id);
-      if (alertTextView == null) {
+      TextView discountSummaryHeader = ViewBindings.findChildViewById(rootView, id);
+      if (discountSummaryHeader == null) {
         break missingId;
       }
 
       id = 2131362286;
-      TextView commentTextView = ViewBindings.findChildViewById(rootView, id);
-      if (commentTextView == null) {
+      TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (emailLabel == null) {
         break missingId;
       }
 
       id = 2131362302;
-      TextView dateTimeLabelTextView = ViewBindings.findChildViewById(rootView, id);
-      if (dateTimeLabelTextView == null) {
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (dateTextView == null) {
         break missingId;
       }
 
       id = 2131362335;
-      PzuButtonPrimary mepButton = ViewBindings.findChildViewById(rootView, id);
-      if (mepButton == null) {
+      PzuButtonPrimary discountApplyButton = ViewBindings.findChildViewById(rootView, id);
+      if (discountApplyButton == null) {
         break missingId;
       }
 
       id = 2131362339;
-      PzuEditText commentEditText = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditText == null) {
+      PzuEditText discountCodeField = ViewBindings.findChildViewById(rootView, id);
+      if (discountCodeField == null) {
         break missingId;
       }
 
       id = 2131362351;
-      TextView dateTimeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (dateTimeTextView == null) {
+      TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dateLabel == null) {
         break missingId;
       }
 
       id = 2131362354;
-      TextView facilityTextView = ViewBindings.findChildViewById(rootView, id);
-      if (facilityTextView == null) {
+      TextView facilityName = ViewBindings.findChildViewById(rootView, id);
+      if (facilityName == null) {
         break missingId;
       }
 
       id = 2131362386;
-      MaterialRadioButton myselfRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (myselfRadioButton == null) {
+      MaterialRadioButton invoiceSummaryAmount = ViewBindings.findChildViewById(rootView, id);
+      if (invoiceSummaryAmount == null) {
         break missingId;
       }
 
       id = 2131362417;
-      TextView personTextView = ViewBindings.findChildViewById(rootView, id);
-      if (personTextView == null) {
+      TextView invoiceTotalPriceAfterDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (invoiceTotalPriceAfterDiscount == null) {
         break missingId;
       }
 
       id = 2131362421;
-      TextView personLabelTextView = ViewBindings.findChildViewById(rootView, id);
-      if (personLabelTextView == null) {
+      TextView discountAmountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (discountAmountLabel == null) {
         break missingId;
       }
 
       id = 2131362423;
-      TextView personInfoTextView = ViewBindings.findChildViewById(rootView, id);
-      if (personInfoTextView == null) {
+      TextView languageLabel = ViewBindings.findChildViewById(rootView, id);
+      if (languageLabel == null) {
         break missingId;
       }
 
       id = 2131362429;
-      LinearLayout passengerSpinnerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (passengerSpinnerLayout == null) {
+      LinearLayout emailOption = ViewBindings.findChildViewById(rootView, id);
+      if (emailOption == null) {
         break missingId;
       }
 
       id = 2131362592;
-      TextView passengerErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (passengerErrorTextView == null) {
+      TextView packageName = ViewBindings.findChildViewById(rootView, id);
+      if (packageName == null) {
         break missingId;
       }
 
       id = 2131362593;
-      PzuEmptySpinnerView pzuSpinnerView = ViewBindings.findChildViewById(rootView, id);
-      if (pzuSpinnerView == null) {
+      PzuEmptySpinnerView languageSpinnerView = ViewBindings.findChildViewById(rootView, id);
+      if (languageSpinnerView == null) {
         break missingId;
       }
 
       id = 2131362890;
-      TextView psChoiceErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (psChoiceErrorTextView == null) {
+      TextView toPayHeader = ViewBindings.findChildViewById(rootView, id);
+      if (toPayHeader == null) {
         break missingId;
       }
 
       id = 2131362891;
-      TextView psInfoTextView = ViewBindings.findChildViewById(rootView, id);
-      if (psInfoTextView == null) {
+      TextView totalAfterDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (totalAfterDiscountLabel == null) {
         break missingId;
       }
 
       id = 2131362957;
-      TextView psLabelTextView = ViewBindings.findChildViewById(rootView, id);
-      if (psLabelTextView == null) {
+      TextView doctorLabel = ViewBindings.findChildViewById(rootView, id);
+      if (doctorLabel == null) {
         break missingId;
       }
 
       id = 2131363009;
-      RadioGroup radipGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radipGroup == null) {
+      RadioGroup phoneNumberOption = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberOption == null) {
         break missingId;
       }
 
       id = 2131363118;
-      TextView radipRadioTextView = ViewBindings.findChildViewById(rootView, id);
-      if (radipRadioTextView == null) {
+      TextView totalPriceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (totalPriceLabel == null) {
         break missingId;
       }
 
       id = 2131363119;
-      PzuEditText reasonEditText = ViewBindings.findChildViewById(rootView, id);
-      if (reasonEditText == null) {
+      PzuEditText emailField = ViewBindings.findChildViewById(rootView, id);
+      if (emailField == null) {
         break missingId;
       }
 
       id = 2131363120;
-      TextView referralTextView = ViewBindings.findChildViewById(rootView, id);
-      if (referralTextView == null) {
+      TextView servicesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
@@ -455,17 +468,50 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      // scrollView is passed twice, first as the private root and then as the public scrollView
+      // horizontalLine is passed twice, first as the private root and then as the public horizontalLine
       // field.
-      return new FragmentVisitConfirmationBinding(scrollView, addSearchAgainLayout,
-          additionalInformationTextView, addressDescTextView, addressTextView, addCalendarButton,
-          scrollView, alertTextView, commentTextView, dateTimeLabelTextView, mepButton,
-          commentEditText, dateTimeTextView, facilityTextView, myselfRadioButton, personTextView,
-          personLabelTextView, personInfoTextView, passengerSpinnerLayout, passengerErrorTextView,
-          pzuSpinnerView, psChoiceErrorTextView, psInfoTextView, psLabelTextView, radipGroup,
-          radipRadioTextView, reasonEditText, referralTextView, referralTimeTextView,
+      id = R.id.checkboxContainer;
+      MaterialCheckBox checkboxContainer = ViewBindings.findChildViewById(rootView, id);
+      if (checkboxContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneField;
+
+      PzuEditText phoneField = ViewBindings.findChildViewById(rootView, id);
+
+      if (phoneField == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.removeDiscountButton;
+
+
+      PzuButtonPrimary removeDiscountButton = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (removeDiscountButton == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new FragmentVisitConfirmationBinding(horizontalLine, emailFieldTip,
+          doctorTextView, facilityAddressTextView, addressDescription, confirmButton,
+          horizontalLine, discountSummaryHeader, emailLabel, dateTextView, discountApplyButton,
+          discountCodeField, dateLabel, facilityName, invoiceSummaryAmount, invoiceTotalPriceAfterDiscount,
+          discountAmountLabel, languageLabel, emailOption, packageName,
+          languageSpinnerView, toPayHeader, totalAfterDiscountLabel, doctorLabel, phoneNumberOption,
+          totalPriceLabel, emailField, servicesContainer, referralTimeTextView,
           someoneElseRadioButton, space, statementsView, statementsVisitTextView, textView,
-          thirdPartyTextView, visitImageView, visitTextView);
+          thirdPartyTextView, visitImageView, visitTextView, checkboxContainer, phoneField, removeDiscountButton);
     }
     // getResourceName yields the full "package:type/entry" form of the id. If the id is not in the
     // app's resources, it throws Resources.NotFoundException instead of the exception below.

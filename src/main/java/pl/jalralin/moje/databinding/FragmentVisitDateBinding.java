@@ -21,6 +21,7 @@ import pl.jalralin.moje.R;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.button.PzuSegmentedButton;
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
+import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
 /**
  * Holds the views of the fragment_visit_date layout. bind guarantees every field is non-null, so
@@ -31,16 +32,16 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup consultationPreferenceGroup;
 
   @NonNull
-  public final LinearLayout doctorLabelLinearLayout;
+  public final LinearLayout dateSwitch;
 
   @NonNull
-  public final LinearLayout doctorSpecializationLabelLinearLayout;
+  public final LinearLayout touchArea;
 
   @NonNull
-  public final PzuEditText specializationEditText;
+  public final PzuEditText dateRangeField;
 
   @NonNull
   public final PzuSegmentedButton rowSegmentedLayout;
@@ -49,13 +50,13 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final MaterialRadioButton doctorRadioButton;
 
   @NonNull
-  public final PzuEditText hoursEditText;
+  public final PzuEditText hourFromField;
 
   @NonNull
-  public final TextView hoursEditTextErrorTextView;
+  public final TextView consultationPreferenceView;
 
   @NonNull
-  public final PzuEditText hoursVisitEditText;
+  public final PzuEditText hourToField;
 
   @NonNull
   public final TextView hoursVisitEditTextErrorTextView;
@@ -64,10 +65,10 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final TextView infoTextView;
 
   @NonNull
-  public final PzuButtonPrimary continueButton;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
-  public final EditText dateEditText;
+  public final EditText dateContainer;
 
   // The root view is also exposed under its own id.
   @NonNull
@@ -77,40 +78,48 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final MaterialRadioButton otherRadioButton;
 
   @NonNull
-  public final RecyclerView scheduleList;
+  public final RecyclerView weekDaysList;
+
+  @NonNull
+  public final PzuErrorView errorView;
+
+  @NonNull
+  public final PzuEditText notesField;
 
   /**
    * Only bind calls this, after all lookups succeeded. rootView and scrollView are the same
    * ScrollView.
    */
   private FragmentVisitDateBinding(@NonNull ScrollView rootView,
-      @NonNull RadioGroup radioGroup, @NonNull LinearLayout doctorLabelLinearLayout,
-      @NonNull LinearLayout doctorSpecializationLabelLinearLayout,
-      @NonNull PzuEditText specializationEditText,
+      @NonNull RadioGroup consultationPreferenceGroup, @NonNull LinearLayout dateSwitch,
+      @NonNull LinearLayout touchArea,
+      @NonNull PzuEditText dateRangeField,
       @NonNull PzuSegmentedButton rowSegmentedLayout,
-      @NonNull MaterialRadioButton doctorRadioButton, @NonNull PzuEditText hoursEditText,
-      @NonNull TextView hoursEditTextErrorTextView, @NonNull PzuEditText hoursVisitEditText,
+      @NonNull MaterialRadioButton doctorRadioButton, @NonNull PzuEditText hourFromField,
+      @NonNull TextView consultationPreferenceView, @NonNull PzuEditText hourToField,
       @NonNull TextView hoursVisitEditTextErrorTextView, @NonNull TextView infoTextView,
-      @NonNull PzuButtonPrimary continueButton, @NonNull EditText dateEditText,
+      @NonNull PzuButtonPrimary nextButton, @NonNull EditText dateContainer,
       @NonNull ScrollView scrollView, @NonNull MaterialRadioButton otherRadioButton,
-      @NonNull RecyclerView scheduleList) {
+      @NonNull RecyclerView weekDaysList, @NonNull PzuErrorView errorView, @NonNull PzuEditText notesField) {
     this.rootView = rootView;
-    this.radioGroup = radioGroup;
-    this.doctorLabelLinearLayout = doctorLabelLinearLayout;
-    this.doctorSpecializationLabelLinearLayout = doctorSpecializationLabelLinearLayout;
-    this.specializationEditText = specializationEditText;
+    this.consultationPreferenceGroup = consultationPreferenceGroup;
+    this.dateSwitch = dateSwitch;
+    this.touchArea = touchArea;
+    this.dateRangeField = dateRangeField;
     this.rowSegmentedLayout = rowSegmentedLayout;
     this.doctorRadioButton = doctorRadioButton;
-    this.hoursEditText = hoursEditText;
-    this.hoursEditTextErrorTextView = hoursEditTextErrorTextView;
-    this.hoursVisitEditText = hoursVisitEditText;
+    this.hourFromField = hourFromField;
+    this.consultationPreferenceView = consultationPreferenceView;
+    this.hourToField = hourToField;
     this.hoursVisitEditTextErrorTextView = hoursVisitEditTextErrorTextView;
     this.infoTextView = infoTextView;
-    this.continueButton = continueButton;
-    this.dateEditText = dateEditText;
+    this.nextButton = nextButton;
+    this.dateContainer = dateContainer;
     this.scrollView = scrollView;
     this.otherRadioButton = otherRadioButton;
-    this.scheduleList = scheduleList;
+    this.weekDaysList = weekDaysList;
+    this.errorView = errorView;
+    this.notesField = notesField;
   }
 
   @Override
@@ -146,27 +155,27 @@ public final class FragmentVisitDateBinding implements ViewBinding {
     // the end leaves it normally.
     missingId: {
       id = 2131362218;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      RadioGroup consultationPreferenceGroup = ViewBindings.findChildViewById(rootView, id);
+      if (consultationPreferenceGroup == null) {
         break missingId;
       }
 
       id = 2131362219;
-      LinearLayout doctorLabelLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (doctorLabelLinearLayout == null) {
+      LinearLayout dateSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (dateSwitch == null) {
         break missingId;
       }
 
       id = 2131362277;
-      LinearLayout doctorSpecializationLabelLinearLayout =
+      LinearLayout touchArea =
           ViewBindings.findChildViewById(rootView, id);
-      if (doctorSpecializationLabelLinearLayout == null) {
+      if (touchArea == null) {
         break missingId;
       }
 
       id = 2131362281;
-      PzuEditText specializationEditText = ViewBindings.findChildViewById(rootView, id);
-      if (specializationEditText == null) {
+      PzuEditText dateRangeField = ViewBindings.findChildViewById(rootView, id);
+      if (dateRangeField == null) {
         break missingId;
       }
 
@@ -183,20 +192,20 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131362528;
-      PzuEditText hoursEditText = ViewBindings.findChildViewById(rootView, id);
-      if (hoursEditText == null) {
+      PzuEditText hourFromField = ViewBindings.findChildViewById(rootView, id);
+      if (hourFromField == null) {
         break missingId;
       }
 
       id = 2131362529;
-      TextView hoursEditTextErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (hoursEditTextErrorTextView == null) {
+      TextView consultationPreferenceView = ViewBindings.findChildViewById(rootView, id);
+      if (consultationPreferenceView == null) {
         break missingId;
       }
 
       id = 2131362533;
-      PzuEditText hoursVisitEditText = ViewBindings.findChildViewById(rootView, id);
-      if (hoursVisitEditText == null) {
+      PzuEditText hourToField = ViewBindings.findChildViewById(rootView, id);
+      if (hourToField == null) {
         break missingId;
       }
 
@@ -213,14 +222,14 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131362771;
-      PzuButtonPrimary continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      PzuButtonPrimary nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       id = 2131363031;
-      EditText dateEditText = ViewBindings.findChildViewById(rootView, id);
-      if (dateEditText == null) {
+      EditText dateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dateContainer == null) {
         break missingId;
       }
 
@@ -235,17 +244,34 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131363400;
-      RecyclerView scheduleList = ViewBindings.findChildViewById(rootView, id);
-      if (scheduleList == null) {
+      RecyclerView weekDaysList = ViewBindings.findChildViewById(rootView, id);
+      if (weekDaysList == null) {
         break missingId;
       }
 
       // scrollView appears twice, as the private root and as the public scrollView field.
-      return new FragmentVisitDateBinding(scrollView, radioGroup, doctorLabelLinearLayout,
-          doctorSpecializationLabelLinearLayout, specializationEditText, rowSegmentedLayout,
-          doctorRadioButton, hoursEditText, hoursEditTextErrorTextView, hoursVisitEditText,
-          hoursVisitEditTextErrorTextView, infoTextView, continueButton, dateEditText,
-          scrollView, otherRadioButton, scheduleList);
+      id = R.id.errorView;
+      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.notesField;
+
+      PzuEditText notesField = ViewBindings.findChildViewById(rootView, id);
+
+      if (notesField == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentVisitDateBinding(scrollView, consultationPreferenceGroup, dateSwitch,
+          touchArea, dateRangeField, rowSegmentedLayout,
+          doctorRadioButton, hourFromField, consultationPreferenceView, hourToField,
+          hoursVisitEditTextErrorTextView, infoTextView, nextButton, dateContainer,
+          scrollView, otherRadioButton, weekDaysList, errorView, notesField);
     }
     // Turns the failed id into its "package:type/entry" name for the message. An id unknown to the
     // resources throws Resources.NotFoundException here.

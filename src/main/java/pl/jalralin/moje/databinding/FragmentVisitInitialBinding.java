@@ -29,100 +29,116 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextView commentEditTextErrorTextView;
+  public final TextView addMoreServicesTextView;
 
   @NonNull
   public final MaterialRadioButton doctorRadioButton;
 
   @NonNull
-  public final PzuEditText doctorSpecializationEditText;
+  public final PzuEditText dateRangeField;
 
   @NonNull
-  public final LinearLayout doctorSpecializationLabelLinearLayout;
+  public final LinearLayout insuredId;
 
   @NonNull
-  public final PzuEditText groupVisitEditText;
+  public final PzuEditText singleServiceField;
 
   @NonNull
-  public final TextView groupVisitEditTextErrorTextView;
+  public final TextView addServicesView;
 
   @NonNull
-  public final PzuButtonPrimary initialContinueButton;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
   public final MaterialRadioButton initialNearestAvailableRadioButton;
 
   @NonNull
-  public final PzuEmptySpinnerView initialSpinnerView;
+  public final PzuEmptySpinnerView dateRangeView;
 
   @NonNull
-  public final LinearLayout leadListLinearLayout;
+  public final LinearLayout patientSpinner;
 
   @NonNull
-  public final LinearLayout locationLabelLinearLayout;
+  public final LinearLayout servicesContainer;
 
   @NonNull
-  public final PzuEditText locationSelectorEditText;
+  public final PzuEditText locationField;
 
   @NonNull
-  public final LinearLayout specialistLabelLinearLayout;
+  public final LinearLayout singleServiceView;
 
   @NonNull
   public final PzuEditText symptomsEditText;
 
   @NonNull
-  public final TextView textView;
+  public final TextView selectedServicesView;
 
   @NonNull
-  public final LinearLayout visitFacilityLabelLinearLayout;
+  public final LinearLayout teleconsultationPreferenceView;
 
   @NonNull
-  public final TextView visitTypeErrorTextView;
+  public final TextView servicesView;
 
   @NonNull
-  public final RadioGroup visitTypeRadioGroup;
+  public final RadioGroup contactPreferenceRadioGroup;
 
   @NonNull
   public final LinearLayout visitTypeSelectorLayout;
+
+  @NonNull
+  public final TextView contactPreferenceDescription;
+
+  @NonNull
+  public final TextView fullName;
+
+  @NonNull
+  public final TextView locationLabel;
+
+  @NonNull
+  public final TextView singleServiceLabel;
 
   /**
    * Private, so only bind creates instances. Every argument has already been checked for null.
    */
   private FragmentVisitInitialBinding(@NonNull ScrollView rootView,
-      @NonNull TextView commentEditTextErrorTextView,
+      @NonNull TextView addMoreServicesTextView,
       @NonNull MaterialRadioButton doctorRadioButton,
-      @NonNull PzuEditText doctorSpecializationEditText,
-      @NonNull LinearLayout doctorSpecializationLabelLinearLayout,
-      @NonNull PzuEditText groupVisitEditText, @NonNull TextView groupVisitEditTextErrorTextView,
-      @NonNull PzuButtonPrimary initialContinueButton,
+      @NonNull PzuEditText dateRangeField,
+      @NonNull LinearLayout insuredId,
+      @NonNull PzuEditText singleServiceField, @NonNull TextView addServicesView,
+      @NonNull PzuButtonPrimary nextButton,
       @NonNull MaterialRadioButton initialNearestAvailableRadioButton,
-      @NonNull PzuEmptySpinnerView initialSpinnerView,
-      @NonNull LinearLayout leadListLinearLayout, @NonNull LinearLayout locationLabelLinearLayout,
-      @NonNull PzuEditText locationSelectorEditText,
-      @NonNull LinearLayout specialistLabelLinearLayout, @NonNull PzuEditText symptomsEditText,
-      @NonNull TextView textView, @NonNull LinearLayout visitFacilityLabelLinearLayout,
-      @NonNull TextView visitTypeErrorTextView, @NonNull RadioGroup visitTypeRadioGroup,
-      @NonNull LinearLayout visitTypeSelectorLayout) {
+      @NonNull PzuEmptySpinnerView dateRangeView,
+      @NonNull LinearLayout patientSpinner, @NonNull LinearLayout servicesContainer,
+      @NonNull PzuEditText locationField,
+      @NonNull LinearLayout singleServiceView, @NonNull PzuEditText symptomsEditText,
+      @NonNull TextView selectedServicesView, @NonNull LinearLayout teleconsultationPreferenceView,
+      @NonNull TextView servicesView, @NonNull RadioGroup contactPreferenceRadioGroup,
+      @NonNull LinearLayout visitTypeSelectorLayout, @NonNull TextView contactPreferenceDescription, @NonNull TextView fullName, @NonNull TextView locationLabel, @NonNull TextView singleServiceLabel) {
     this.rootView = rootView;
-    this.commentEditTextErrorTextView = commentEditTextErrorTextView;
+    this.addMoreServicesTextView = addMoreServicesTextView;
     this.doctorRadioButton = doctorRadioButton;
-    this.doctorSpecializationEditText = doctorSpecializationEditText;
-    this.doctorSpecializationLabelLinearLayout = doctorSpecializationLabelLinearLayout;
-    this.groupVisitEditText = groupVisitEditText;
-    this.groupVisitEditTextErrorTextView = groupVisitEditTextErrorTextView;
-    this.initialContinueButton = initialContinueButton;
+    this.dateRangeField = dateRangeField;
+    this.insuredId = insuredId;
+    this.singleServiceField = singleServiceField;
+    this.addServicesView = addServicesView;
+    this.nextButton = nextButton;
     this.initialNearestAvailableRadioButton = initialNearestAvailableRadioButton;
-    this.initialSpinnerView = initialSpinnerView;
-    this.leadListLinearLayout = leadListLinearLayout;
-    this.locationLabelLinearLayout = locationLabelLinearLayout;
-    this.locationSelectorEditText = locationSelectorEditText;
-    this.specialistLabelLinearLayout = specialistLabelLinearLayout;
+    this.dateRangeView = dateRangeView;
+    this.patientSpinner = patientSpinner;
+    this.servicesContainer = servicesContainer;
+    this.locationField = locationField;
+    this.singleServiceView = singleServiceView;
     this.symptomsEditText = symptomsEditText;
-    this.textView = textView;
-    this.visitFacilityLabelLinearLayout = visitFacilityLabelLinearLayout;
-    this.visitTypeErrorTextView = visitTypeErrorTextView;
-    this.visitTypeRadioGroup = visitTypeRadioGroup;
+    this.selectedServicesView = selectedServicesView;
+    this.teleconsultationPreferenceView = teleconsultationPreferenceView;
+    this.servicesView = servicesView;
+    this.contactPreferenceRadioGroup = contactPreferenceRadioGroup;
     this.visitTypeSelectorLayout = visitTypeSelectorLayout;
+    this.contactPreferenceDescription = contactPreferenceDescription;
+    this.fullName = fullName;
+    this.locationLabel = locationLabel;
+    this.singleServiceLabel = singleServiceLabel;
   }
 
   @Override
@@ -162,8 +178,8 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       id = 2131361902;
       // findChildViewById looks only among descendants of rootView and returns null when none has
       // the id.
-      TextView commentEditTextErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditTextErrorTextView == null) {
+      TextView addMoreServicesTextView = ViewBindings.findChildViewById(rootView, id);
+      if (addMoreServicesTextView == null) {
         break missingId;
       }
 
@@ -174,33 +190,33 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       }
 
       id = 2131362281;
-      PzuEditText doctorSpecializationEditText = ViewBindings.findChildViewById(rootView, id);
-      if (doctorSpecializationEditText == null) {
+      PzuEditText dateRangeField = ViewBindings.findChildViewById(rootView, id);
+      if (dateRangeField == null) {
         break missingId;
       }
 
       id = 2131362282;
-      LinearLayout doctorSpecializationLabelLinearLayout =
+      LinearLayout insuredId =
           ViewBindings.findChildViewById(rootView, id);
-      if (doctorSpecializationLabelLinearLayout == null) {
+      if (insuredId == null) {
         break missingId;
       }
 
       id = 2131362614;
-      PzuEditText groupVisitEditText = ViewBindings.findChildViewById(rootView, id);
-      if (groupVisitEditText == null) {
+      PzuEditText singleServiceField = ViewBindings.findChildViewById(rootView, id);
+      if (singleServiceField == null) {
         break missingId;
       }
 
       id = 2131362616;
-      TextView groupVisitEditTextErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (groupVisitEditTextErrorTextView == null) {
+      TextView addServicesView = ViewBindings.findChildViewById(rootView, id);
+      if (addServicesView == null) {
         break missingId;
       }
 
       id = 2131362771;
-      PzuButtonPrimary initialContinueButton = ViewBindings.findChildViewById(rootView, id);
-      if (initialContinueButton == null) {
+      PzuButtonPrimary nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -212,32 +228,32 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       }
 
       id = 2131363005;
-      PzuEmptySpinnerView initialSpinnerView = ViewBindings.findChildViewById(rootView, id);
-      if (initialSpinnerView == null) {
+      PzuEmptySpinnerView dateRangeView = ViewBindings.findChildViewById(rootView, id);
+      if (dateRangeView == null) {
         break missingId;
       }
 
       id = 2131363122;
-      LinearLayout leadListLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (leadListLinearLayout == null) {
+      LinearLayout patientSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (patientSpinner == null) {
         break missingId;
       }
 
       id = 2131363123;
-      LinearLayout locationLabelLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (locationLabelLinearLayout == null) {
+      LinearLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
       id = 2131363129;
-      PzuEditText locationSelectorEditText = ViewBindings.findChildViewById(rootView, id);
-      if (locationSelectorEditText == null) {
+      PzuEditText locationField = ViewBindings.findChildViewById(rootView, id);
+      if (locationField == null) {
         break missingId;
       }
 
       id = 2131363135;
-      LinearLayout specialistLabelLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (specialistLabelLinearLayout == null) {
+      LinearLayout singleServiceView = ViewBindings.findChildViewById(rootView, id);
+      if (singleServiceView == null) {
         break missingId;
       }
 
@@ -248,26 +264,26 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       }
 
       id = 2131363155;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView selectedServicesView = ViewBindings.findChildViewById(rootView, id);
+      if (selectedServicesView == null) {
         break missingId;
       }
 
       id = 2131363157;
-      LinearLayout visitFacilityLabelLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (visitFacilityLabelLinearLayout == null) {
+      LinearLayout teleconsultationPreferenceView = ViewBindings.findChildViewById(rootView, id);
+      if (teleconsultationPreferenceView == null) {
         break missingId;
       }
 
       id = 2131363269;
-      TextView visitTypeErrorTextView = ViewBindings.findChildViewById(rootView, id);
-      if (visitTypeErrorTextView == null) {
+      TextView servicesView = ViewBindings.findChildViewById(rootView, id);
+      if (servicesView == null) {
         break missingId;
       }
 
       id = 2131363270;
-      RadioGroup visitTypeRadioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (visitTypeRadioGroup == null) {
+      RadioGroup contactPreferenceRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contactPreferenceRadioGroup == null) {
         break missingId;
       }
 
@@ -280,13 +296,67 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       // The root is cast last, after every lookup. Any missing child is reported by name before a
       // root that is not a ScrollView throws ClassCastException. Unlike the other screens, the
       // root is not exposed as a separate public field.
-      return new FragmentVisitInitialBinding((ScrollView) rootView, commentEditTextErrorTextView,
-          doctorRadioButton, doctorSpecializationEditText, doctorSpecializationLabelLinearLayout,
-          groupVisitEditText, groupVisitEditTextErrorTextView, initialContinueButton,
-          initialNearestAvailableRadioButton, initialSpinnerView, leadListLinearLayout,
-          locationLabelLinearLayout, locationSelectorEditText, specialistLabelLinearLayout,
-          symptomsEditText, textView, visitFacilityLabelLinearLayout, visitTypeErrorTextView,
-          visitTypeRadioGroup, visitTypeSelectorLayout);
+      id = R.id.contactPreferenceDescription;
+      TextView contactPreferenceDescription = ViewBindings.findChildViewById(rootView, id);
+      if (contactPreferenceDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.fullName;
+
+      TextView fullName = ViewBindings.findChildViewById(rootView, id);
+
+      if (fullName == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.locationLabel;
+
+
+      TextView locationLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (locationLabel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.singleServiceLabel;
+
+
+
+      TextView singleServiceLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (singleServiceLabel == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      return new FragmentVisitInitialBinding((ScrollView) rootView, addMoreServicesTextView,
+          doctorRadioButton, dateRangeField, insuredId,
+          singleServiceField, addServicesView, nextButton,
+          initialNearestAvailableRadioButton, dateRangeView, patientSpinner,
+          servicesContainer, locationField, singleServiceView,
+          symptomsEditText, selectedServicesView, teleconsultationPreferenceView, servicesView,
+          contactPreferenceRadioGroup, visitTypeSelectorLayout, contactPreferenceDescription, fullName, locationLabel, singleServiceLabel);
     }
     // getResourceName gives the "package:type/entry" form for the message. It throws
     // Resources.NotFoundException if the id is not a known resource.

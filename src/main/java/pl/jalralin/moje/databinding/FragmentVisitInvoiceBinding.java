@@ -22,10 +22,10 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public final class FragmentVisitInvoiceBinding implements ViewBinding {
   @NonNull
-  public final CorrespondenceAddressView correspondenceAddressView;
+  public final CorrespondenceAddressView correspondenceAddress;
 
   @NonNull
-  public final TextView invoiceAmountText;
+  public final TextView fullName;
 
   @NonNull
   public final TextView invoiceDateText;
@@ -34,21 +34,21 @@ public final class FragmentVisitInvoiceBinding implements ViewBinding {
   public final TextView invoiceNumberText;
 
   @NonNull
-  public final PzuButtonPrimary submitButton;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
   private final ScrollView rootView;
 
   private FragmentVisitInvoiceBinding(@NonNull final ScrollView rootView,
-      @NonNull final CorrespondenceAddressView correspondenceAddressView,
-      @NonNull final TextView invoiceAmountText, @NonNull final TextView invoiceDateText,
-      @NonNull final TextView invoiceNumberText, @NonNull final PzuButtonPrimary submitButton) {
+      @NonNull final CorrespondenceAddressView correspondenceAddress,
+      @NonNull final TextView fullName, @NonNull final TextView invoiceDateText,
+      @NonNull final TextView invoiceNumberText, @NonNull final PzuButtonPrimary nextButton) {
     this.rootView = rootView;
-    this.correspondenceAddressView = correspondenceAddressView;
-    this.invoiceAmountText = invoiceAmountText;
+    this.correspondenceAddress = correspondenceAddress;
+    this.fullName = fullName;
     this.invoiceDateText = invoiceDateText;
     this.invoiceNumberText = invoiceNumberText;
-    this.submitButton = submitButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -83,16 +83,16 @@ public final class FragmentVisitInvoiceBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, so if several views are missing, only
     // the first one's id is reported.
     missingId: {
-      id = R.id.correspondence_address_view;
-      final CorrespondenceAddressView correspondenceAddressView =
+      id = R.id.correspondenceAddress;
+      final CorrespondenceAddressView correspondenceAddress =
           (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
-      if (correspondenceAddressView == null) {
+      if (correspondenceAddress == null) {
         break missingId;
       }
 
-      id = R.id.invoice_amount_text;
-      final TextView invoiceAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (invoiceAmountText == null) {
+      id = R.id.fullName;
+      final TextView fullName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (fullName == null) {
         break missingId;
       }
 
@@ -108,15 +108,15 @@ public final class FragmentVisitInvoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.submitButton;
-      final PzuButtonPrimary submitButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      id = R.id.nextButton;
+      final PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       // The layout root must be a ScrollView, or this cast throws ClassCastException.
-      return new FragmentVisitInvoiceBinding((ScrollView) rootView, correspondenceAddressView,
-          invoiceAmountText, invoiceDateText, invoiceNumberText, submitButton);
+      return new FragmentVisitInvoiceBinding((ScrollView) rootView, correspondenceAddress,
+          fullName, invoiceDateText, invoiceNumberText, nextButton);
     }
     // id still holds the id whose lookup returned null. The message reads like "Missing required
     // view with ID: pl.jalralin.moje:id/invoice_amount_text".

@@ -22,38 +22,42 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
  */
 public final class FragmentVisitReferralBinding implements ViewBinding {
   @NonNull
-  public final PzuEditText firstEditText;
+  public final PzuEditText takeReferralToVisitTextView;
 
   @NonNull
-  public final PzuEditText secondEditText;
+  public final PzuEditText dateField;
 
   @NonNull
-  public final PzuEditText thirdEditText;
+  public final PzuEditText facilityField;
 
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
   public final TextView messageText;
 
   @NonNull
+  public final PzuEditText specializationField;
+
+  @NonNull
   private final ScrollView rootView;
 
   /**
-   * Arguments are matched by position, and confirmButton sits between the second and third edit
+   * Arguments are matched by position, and nextButton sits between the second and third edit
    * texts. The three PzuEditText parameters share a type, so swapping them still compiles but
    * binds the wrong fields.
    */
   private FragmentVisitReferralBinding(@NonNull final ScrollView rootView,
-      @NonNull final PzuEditText firstEditText, @NonNull final PzuEditText secondEditText,
-      @NonNull final PzuButtonPrimary confirmButton, @NonNull final PzuEditText thirdEditText,
-      @NonNull final TextView messageText) {
+      @NonNull final PzuEditText takeReferralToVisitTextView, @NonNull final PzuEditText dateField,
+      @NonNull final PzuButtonPrimary nextButton, @NonNull final PzuEditText facilityField,
+      @NonNull final TextView messageText, @NonNull PzuEditText specializationField) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
-    this.confirmButton = confirmButton;
-    this.thirdEditText = thirdEditText;
+    this.takeReferralToVisitTextView = takeReferralToVisitTextView;
+    this.dateField = dateField;
+    this.nextButton = nextButton;
+    this.facilityField = facilityField;
     this.messageText = messageText;
+    this.specializationField = specializationField;
   }
 
   @Override
@@ -85,29 +89,29 @@ public final class FragmentVisitReferralBinding implements ViewBinding {
     int id;
     // The first null lookup ends the block, and only that view's id is reported.
     missingId: {
-      id = R.id.first_edit_text;
-      final PzuEditText firstEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (firstEditText == null) {
+      id = R.id.takeReferralToVisitTextView;
+      final PzuEditText takeReferralToVisitTextView = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (takeReferralToVisitTextView == null) {
         break missingId;
       }
 
-      id = R.id.second_edit_text;
-      final PzuEditText secondEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      id = R.id.dateField;
+      final PzuEditText dateField = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (dateField == null) {
         break missingId;
       }
 
-      // confirmButton is looked up under the submitButton id, so the layout must declare the
+      // nextButton is looked up under the submitButton id, so the layout must declare the
       // button with that id.
       id = R.id.submitButton;
-      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      final PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
-      id = R.id.third_edit_text;
-      final PzuEditText thirdEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (thirdEditText == null) {
+      id = R.id.facilityField;
+      final PzuEditText facilityField = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (facilityField == null) {
         break missingId;
       }
 
@@ -118,8 +122,14 @@ public final class FragmentVisitReferralBinding implements ViewBinding {
       }
 
       // The layout root must be a ScrollView, or this cast throws.
-      return new FragmentVisitReferralBinding((ScrollView) rootView, firstEditText,
-          secondEditText, confirmButton, thirdEditText, messageText);
+      id = R.id.specializationField;
+      PzuEditText specializationField = ViewBindings.findChildViewById(rootView, id);
+      if (specializationField == null) {
+        break missingId;
+      }
+
+      return new FragmentVisitReferralBinding((ScrollView) rootView, takeReferralToVisitTextView,
+          dateField, nextButton, facilityField, messageText, specializationField);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,10 +27,10 @@ import pl.jalralin.moje.ui.standard.textview.FoldableTextView;
  */
 public final class FragmentVisitThankYouPageBinding implements ViewBinding {
   @NonNull
-  public final PzuButtonPrimary confirmButton;
+  public final PzuButtonPrimary addToCalendarButton;
 
   @NonNull
-  public final LinearLayout contentContainer;
+  public final LinearLayout servicesContainer;
 
   @NonNull
   public final CardView detailsCard;
@@ -39,67 +39,76 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
   public final LinearLayout detailsContainer;
 
   @NonNull
-  public final TextView eighthLabel;
+  public final TextView contactMethodLabel;
 
   @NonNull
   public final FoldableTextView foldableDescriptionText;
 
   @NonNull
-  public final TextView footerFirstText;
+  public final TextView contractTextView;
 
   @NonNull
-  public final TextView footerSecondText;
+  public final TextView facilityAddressTextView;
 
   @NonNull
-  public final TextView footerThirdText;
+  public final TextView facilityNameTextView;
 
   @NonNull
-  public final TextView fourthDetailText;
+  public final TextView visitInformationTextView;
 
   @NonNull
-  public final TextView fifthLabel;
+  public final TextView doctorLabel;
 
   @NonNull
-  public final TextView firstDetailText;
+  public final TextView visitPreparationTextView;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView facilityLabel;
 
   @NonNull
-  public final TextView fourthLabel;
+  public final TextView facilityNameLabel;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView statusImage;
+  public final ImageView visitCardImage;
 
   @NonNull
-  public final TextView seventhLabel;
+  public final TextView visitDateLabel;
 
   @NonNull
-  public final TextView sixthLabel;
+  public final TextView contactMethod;
 
   @NonNull
-  public final TextView secondDetailText;
+  public final TextView displayName;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView doctorName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView visitCardTitle;
 
   @NonNull
-  public final ThankYouPageView thankYouPageView;
+  public final ThankYouPageView paywallThankYouPageView;
 
   @NonNull
-  public final TextView thirdDetailText;
+  public final TextView visitDate;
 
   @NonNull
   public final TextView thirdLabel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView servicesTitle;
+
+  @NonNull
+  public final PzuButtonPrimary additionalButton;
+
+  @NonNull
+  public final PzuButtonPrimary backToVisitsButton;
+
+  @NonNull
+  public final PzuButtonPrimary nextVisitButton;
 
   @NonNull
   private final FrameLayout rootView;
@@ -110,45 +119,48 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
    * fields. Keep this list and the call in bind in step.
    */
   private FragmentVisitThankYouPageBinding(@NonNull final FrameLayout rootView,
-      @NonNull final TextView eighthLabel, @NonNull final TextView subtitleText,
-      @NonNull final PzuButtonPrimary confirmButton, @NonNull final LinearLayout contentContainer,
-      @NonNull final TextView fifthLabel, @NonNull final TextView fourthDetailText,
-      @NonNull final TextView firstDetailText, @NonNull final TextView firstLabel,
-      @NonNull final TextView secondLabel,
-      @NonNull final TextView footerFirstText, @NonNull final TextView footerSecondText,
-      @NonNull final TextView footerThirdText, @NonNull final LinearLayout detailsContainer,
-      @NonNull final CardView detailsCard, @NonNull final TextView fourthLabel,
-      @NonNull final TextView seventhLabel, @NonNull final TextView secondDetailText,
-      @NonNull final ThankYouPageView thankYouPageView, @NonNull final ProgressBar progressBar,
-      @NonNull final TextView titleText, @NonNull final ImageView statusImage,
-      @NonNull final TextView sixthLabel, @NonNull final TextView thirdDetailText,
-      @NonNull final TextView thirdLabel, @NonNull final FoldableTextView foldableDescriptionText) {
+      @NonNull final TextView contactMethodLabel, @NonNull final TextView visitCardTitle,
+      @NonNull final PzuButtonPrimary addToCalendarButton, @NonNull final LinearLayout servicesContainer,
+      @NonNull final TextView doctorLabel, @NonNull final TextView visitInformationTextView,
+      @NonNull final TextView visitPreparationTextView, @NonNull final TextView facilityLabel,
+      @NonNull final TextView doctorName,
+      @NonNull final TextView contractTextView, @NonNull final TextView facilityAddressTextView,
+      @NonNull final TextView facilityNameTextView, @NonNull final LinearLayout detailsContainer,
+      @NonNull final CardView detailsCard, @NonNull final TextView facilityNameLabel,
+      @NonNull final TextView visitDateLabel, @NonNull final TextView displayName,
+      @NonNull final ThankYouPageView paywallThankYouPageView, @NonNull final ProgressBar progressBar,
+      @NonNull final TextView servicesTitle, @NonNull final ImageView visitCardImage,
+      @NonNull final TextView contactMethod, @NonNull final TextView visitDate,
+      @NonNull final TextView thirdLabel, @NonNull final FoldableTextView foldableDescriptionText, @NonNull PzuButtonPrimary additionalButton, @NonNull PzuButtonPrimary backToVisitsButton, @NonNull PzuButtonPrimary nextVisitButton) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
-    this.contentContainer = contentContainer;
+    this.addToCalendarButton = addToCalendarButton;
+    this.servicesContainer = servicesContainer;
     this.detailsCard = detailsCard;
     this.detailsContainer = detailsContainer;
-    this.eighthLabel = eighthLabel;
+    this.contactMethodLabel = contactMethodLabel;
     this.foldableDescriptionText = foldableDescriptionText;
-    this.footerFirstText = footerFirstText;
-    this.footerSecondText = footerSecondText;
-    this.footerThirdText = footerThirdText;
-    this.fifthLabel = fifthLabel;
-    this.fourthDetailText = fourthDetailText;
-    this.firstDetailText = firstDetailText;
-    this.firstLabel = firstLabel;
-    this.fourthLabel = fourthLabel;
+    this.contractTextView = contractTextView;
+    this.facilityAddressTextView = facilityAddressTextView;
+    this.facilityNameTextView = facilityNameTextView;
+    this.doctorLabel = doctorLabel;
+    this.visitInformationTextView = visitInformationTextView;
+    this.visitPreparationTextView = visitPreparationTextView;
+    this.facilityLabel = facilityLabel;
+    this.facilityNameLabel = facilityNameLabel;
     this.progressBar = progressBar;
-    this.statusImage = statusImage;
-    this.seventhLabel = seventhLabel;
-    this.sixthLabel = sixthLabel;
-    this.secondDetailText = secondDetailText;
-    this.secondLabel = secondLabel;
-    this.subtitleText = subtitleText;
-    this.thankYouPageView = thankYouPageView;
-    this.thirdDetailText = thirdDetailText;
+    this.visitCardImage = visitCardImage;
+    this.visitDateLabel = visitDateLabel;
+    this.contactMethod = contactMethod;
+    this.displayName = displayName;
+    this.doctorName = doctorName;
+    this.visitCardTitle = visitCardTitle;
+    this.paywallThankYouPageView = paywallThankYouPageView;
+    this.visitDate = visitDate;
     this.thirdLabel = thirdLabel;
-    this.titleText = titleText;
+    this.servicesTitle = servicesTitle;
+    this.additionalButton = additionalButton;
+    this.backToVisitsButton = backToVisitsButton;
+    this.nextVisitButton = nextVisitButton;
   }
 
   @Override
@@ -182,75 +194,75 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
     // Lookups stop at the first null, so only one missing id is reported per failure, even if the
     // layout lacks several views. Reordering these steps changes which id is named.
     missingId: {
-      id = R.id.eighthLabel;
-      final TextView eighthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (eighthLabel == null) {
+      id = R.id.contactMethodLabel;
+      final TextView contactMethodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contactMethodLabel == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.visitCardTitle;
+      final TextView visitCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (visitCardTitle == null) {
         break missingId;
       }
 
-      id = R.id.confirmButton;
-      final PzuButtonPrimary confirmButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      id = R.id.addToCalendarButton;
+      final PzuButtonPrimary addToCalendarButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (addToCalendarButton == null) {
         break missingId;
       }
 
-      id = R.id.contentContainer;
-      final LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      id = R.id.servicesContainer;
+      final LinearLayout servicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
-      id = R.id.fifthLabel;
-      final TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fifthLabel == null) {
+      id = R.id.doctorLabel;
+      final TextView doctorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (doctorLabel == null) {
         break missingId;
       }
 
-      id = R.id.fourthDetailText;
-      final TextView fourthDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthDetailText == null) {
+      id = R.id.visitInformationTextView;
+      final TextView visitInformationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (visitInformationTextView == null) {
         break missingId;
       }
 
-      id = R.id.firstDetailText;
-      final TextView firstDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstDetailText == null) {
+      id = R.id.visitPreparationTextView;
+      final TextView visitPreparationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (visitPreparationTextView == null) {
         break missingId;
       }
 
-      id = R.id.firstLabel;
-      final TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      id = R.id.facilityLabel;
+      final TextView facilityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityLabel == null) {
         break missingId;
       }
 
-      id = R.id.secondLabel;
-      final TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      id = R.id.doctorName;
+      final TextView doctorName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (doctorName == null) {
         break missingId;
       }
 
-      id = R.id.footerFirstText;
-      final TextView footerFirstText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerFirstText == null) {
+      id = R.id.contractTextView;
+      final TextView contractTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contractTextView == null) {
         break missingId;
       }
 
-      id = R.id.footerSecondText;
-      final TextView footerSecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerSecondText == null) {
+      id = R.id.facilityAddressTextView;
+      final TextView facilityAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityAddressTextView == null) {
         break missingId;
       }
 
-      id = R.id.footerThirdText;
-      final TextView footerThirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerThirdText == null) {
+      id = R.id.facilityNameTextView;
+      final TextView facilityNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityNameTextView == null) {
         break missingId;
       }
 
@@ -268,29 +280,29 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fourthLabel;
-      final TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthLabel == null) {
+      id = R.id.facilityNameLabel;
+      final TextView facilityNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityNameLabel == null) {
         break missingId;
       }
 
-      id = R.id.seventhLabel;
-      final TextView seventhLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (seventhLabel == null) {
+      id = R.id.visitDateLabel;
+      final TextView visitDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (visitDateLabel == null) {
         break missingId;
       }
 
-      id = R.id.secondDetailText;
-      final TextView secondDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondDetailText == null) {
+      id = R.id.displayName;
+      final TextView displayName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (displayName == null) {
         break missingId;
       }
 
       // ThankYouPageView and FoldableTextView are project views. The layout must declare exactly
       // these classes, or a subclass, under these ids.
-      id = R.id.thankYouPageView;
-      final ThankYouPageView thankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
-      if (thankYouPageView == null) {
+      id = R.id.paywallThankYouPageView;
+      final ThankYouPageView paywallThankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
+      if (paywallThankYouPageView == null) {
         break missingId;
       }
 
@@ -300,27 +312,27 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.servicesTitle;
+      final TextView servicesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (servicesTitle == null) {
         break missingId;
       }
 
-      id = R.id.statusImage;
-      final ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (statusImage == null) {
+      id = R.id.visitCardImage;
+      final ImageView visitCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (visitCardImage == null) {
         break missingId;
       }
 
-      id = R.id.sixthLabel;
-      final TextView sixthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (sixthLabel == null) {
+      id = R.id.contactMethod;
+      final TextView contactMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contactMethod == null) {
         break missingId;
       }
 
-      id = R.id.thirdDetailText;
-      final TextView thirdDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdDetailText == null) {
+      id = R.id.visitDate;
+      final TextView visitDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (visitDate == null) {
         break missingId;
       }
 
@@ -337,14 +349,47 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
       }
 
       // The layout root must be a FrameLayout, or this cast throws ClassCastException.
-      return new FragmentVisitThankYouPageBinding((FrameLayout) rootView, eighthLabel, subtitleText,
-          confirmButton, contentContainer, fifthLabel, fourthDetailText, firstDetailText,
-          firstLabel, secondLabel, footerFirstText, footerSecondText, footerThirdText,
-          detailsContainer, detailsCard, fourthLabel, seventhLabel, secondDetailText,
-          thankYouPageView, progressBar, titleText, statusImage, sixthLabel, thirdDetailText,
-          thirdLabel, foldableDescriptionText);
+      id = R.id.additionalButton;
+      PzuButtonPrimary additionalButton = ViewBindings.findChildViewById(rootView, id);
+      if (additionalButton == null) {
+        break missingId;
+      }
+
+      id = R.id.backToVisitsButton;
+
+      PzuButtonPrimary backToVisitsButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (backToVisitsButton == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.nextVisitButton;
+
+
+      PzuButtonPrimary nextVisitButton = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (nextVisitButton == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new FragmentVisitThankYouPageBinding((FrameLayout) rootView, contactMethodLabel, visitCardTitle,
+          addToCalendarButton, servicesContainer, doctorLabel, visitInformationTextView, visitPreparationTextView,
+          facilityLabel, doctorName, contractTextView, facilityAddressTextView, facilityNameTextView,
+          detailsContainer, detailsCard, facilityNameLabel, visitDateLabel, displayName,
+          paywallThankYouPageView, progressBar, servicesTitle, visitCardImage, contactMethod, visitDate,
+          thirdLabel, foldableDescriptionText, additionalButton, backToVisitsButton, nextVisitButton);
     }
-    // id holds the id whose lookup returned null, such as pl.jalralin.moje:id/eighthLabel.
+    // id holds the id whose lookup returned null, such as pl.jalralin.moje:id/contactMethodLabel.
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -18,15 +18,15 @@ import pl.jalralin.moje.R;
  */
 public final class FragmentVisitTimeslotHourBinding implements ViewBinding {
   @NonNull
-  public final RecyclerView timeslotList;
+  public final RecyclerView timeslotItemList;
 
   @NonNull
   private final RecyclerView rootView;
 
   private FragmentVisitTimeslotHourBinding(@NonNull final RecyclerView rootView,
-      @NonNull final RecyclerView timeslotList) {
+      @NonNull final RecyclerView timeslotItemList) {
     this.rootView = rootView;
-    this.timeslotList = timeslotList;
+    this.timeslotItemList = timeslotItemList;
   }
 
   @Override
@@ -58,9 +58,9 @@ public final class FragmentVisitTimeslotHourBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
     // The root must be a RecyclerView, or this cast throws.
-    final RecyclerView timeslotList = (RecyclerView) rootView;
-    // The same object is passed twice, so getRoot() and timeslotList always return the same
+    final RecyclerView timeslotItemList = (RecyclerView) rootView;
+    // The same object is passed twice, so getRoot() and timeslotItemList always return the same
     // RecyclerView.
-    return new FragmentVisitTimeslotHourBinding(timeslotList, timeslotList);
+    return new FragmentVisitTimeslotHourBinding(timeslotItemList, timeslotItemList);
   }
 }

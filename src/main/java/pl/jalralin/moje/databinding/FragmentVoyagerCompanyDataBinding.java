@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Holds the company data views under a CoordinatorLayout root. bind returns only when all five are
@@ -26,16 +27,22 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
   public final FloatingActionButton actionButton;
 
   @NonNull
-  public final NestedScrollView contentScrollView;
+  public final NestedScrollView companyDataScrollView;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView companyDataTextView;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView statementContentTextView;
 
   @NonNull
   public final TextView titleText;
+
+  @NonNull
+  public final NestedScrollView scrollToTopFab;
+
+  @NonNull
+  public final PzuButtonPrimary showContentButton;
 
   @NonNull
   private final CoordinatorLayout rootView;
@@ -46,14 +53,16 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
    */
   private FragmentVoyagerCompanyDataBinding(@NonNull final CoordinatorLayout rootView,
       @NonNull final TextView titleText,
-      @NonNull final NestedScrollView contentScrollView, @NonNull final TextView detailText,
-      @NonNull final FloatingActionButton actionButton, @NonNull final TextView footerText) {
+      @NonNull final NestedScrollView companyDataScrollView, @NonNull final TextView companyDataTextView,
+      @NonNull final FloatingActionButton actionButton, @NonNull final TextView statementContentTextView, @NonNull NestedScrollView scrollToTopFab, @NonNull PzuButtonPrimary showContentButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.contentScrollView = contentScrollView;
-    this.detailText = detailText;
-    this.footerText = footerText;
+    this.companyDataScrollView = companyDataScrollView;
+    this.companyDataTextView = companyDataTextView;
+    this.statementContentTextView = statementContentTextView;
     this.titleText = titleText;
+    this.scrollToTopFab = scrollToTopFab;
+    this.showContentButton = showContentButton;
   }
 
   @Override
@@ -91,14 +100,14 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
       }
 
       id = R.id.companyScrollView;
-      final NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (contentScrollView == null) {
+      final NestedScrollView companyDataScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (companyDataScrollView == null) {
         break missingId;
       }
 
       id = R.id.companyDetailText;
-      final TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      final TextView companyDataTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (companyDataTextView == null) {
         break missingId;
       }
 
@@ -111,14 +120,31 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
       }
 
       id = R.id.companyFooterText;
-      final TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      final TextView statementContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (statementContentTextView == null) {
         break missingId;
       }
 
       // The layout root must be a CoordinatorLayout, or this cast throws.
+      id = R.id.scrollToTopFab;
+      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      if (scrollToTopFab == null) {
+        break missingId;
+      }
+
+      id = R.id.showContentButton;
+
+      PzuButtonPrimary showContentButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (showContentButton == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentVoyagerCompanyDataBinding((CoordinatorLayout) rootView, titleText,
-          contentScrollView, detailText, actionButton, footerText);
+          companyDataScrollView, companyDataTextView, actionButton, statementContentTextView, scrollToTopFab, showContentButton);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,19 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
   public final FloatingActionButton actionButton;
 
   @NonNull
-  public final NestedScrollView contentScrollView;
+  public final NestedScrollView distributorDataScrollView;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView commissionStatementTextView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView paymentStatementTextView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView attendantTextView;
+
+  @NonNull
+  public final NestedScrollView scrollToTopFab;
 
   @NonNull
   private final CoordinatorLayout rootView;
@@ -45,15 +48,16 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
    * share a type, so a swap still compiles but binds the wrong fields.
    */
   private FragmentVoyagerDistributorDataBinding(@NonNull final CoordinatorLayout rootView,
-      @NonNull final TextView titleText, @NonNull final TextView subtitleText,
-      @NonNull final NestedScrollView contentScrollView, @NonNull final TextView detailText,
-      @NonNull final FloatingActionButton actionButton) {
+      @NonNull final TextView attendantTextView, @NonNull final TextView paymentStatementTextView,
+      @NonNull final NestedScrollView distributorDataScrollView, @NonNull final TextView commissionStatementTextView,
+      @NonNull final FloatingActionButton actionButton, @NonNull NestedScrollView scrollToTopFab) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.contentScrollView = contentScrollView;
-    this.detailText = detailText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.distributorDataScrollView = distributorDataScrollView;
+    this.commissionStatementTextView = commissionStatementTextView;
+    this.paymentStatementTextView = paymentStatementTextView;
+    this.attendantTextView = attendantTextView;
+    this.scrollToTopFab = scrollToTopFab;
   }
 
   @Override
@@ -88,26 +92,26 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
     // reported.
     missingId: {
       id = R.id.distributorTitleText;
-      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      final TextView attendantTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (attendantTextView == null) {
         break missingId;
       }
 
       id = R.id.distributorSubtitleText;
-      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      final TextView paymentStatementTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (paymentStatementTextView == null) {
         break missingId;
       }
 
       id = R.id.distributorScrollView;
-      final NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (contentScrollView == null) {
+      final NestedScrollView distributorDataScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (distributorDataScrollView == null) {
         break missingId;
       }
 
       id = R.id.distributorDetailText;
-      final TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      final TextView commissionStatementTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commissionStatementTextView == null) {
         break missingId;
       }
 
@@ -119,8 +123,14 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
       }
 
       // A root that is not a CoordinatorLayout makes this cast throw ClassCastException.
-      return new FragmentVoyagerDistributorDataBinding((CoordinatorLayout) rootView, titleText,
-          subtitleText, contentScrollView, detailText, actionButton);
+      id = R.id.scrollToTopFab;
+      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      if (scrollToTopFab == null) {
+        break missingId;
+      }
+
+      return new FragmentVoyagerDistributorDataBinding((CoordinatorLayout) rootView, attendantTextView,
+          paymentStatementTextView, distributorDataScrollView, commissionStatementTextView, actionButton, scrollToTopFab);
     }
     // id names the view whose lookup returned null, for example
     // pl.jalralin.moje:id/distributorTitleText.

@@ -44,7 +44,7 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
     public final TextView hintText;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView card;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -59,10 +59,10 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
     public final PzuButtonPrimary secondaryButton;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView retryCode;
 
     @NonNull
-    public final Barrier startBarrier;
+    public final Barrier sendCode;
 
     @NonNull
     public final TextView subtitleText;
@@ -81,10 +81,10 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
     private ItemCodeGenerateBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout actionsLayout, @NonNull LinearLayout codeLayout,
             @NonNull TextView expiryText, @NonNull TextView footerText, @NonNull TextView hintText,
-            @NonNull ImageView logoImage, @NonNull ProgressBar progressBar,
+            @NonNull ImageView card, @NonNull ProgressBar progressBar,
             @NonNull PzuButtonPrimary primaryButton, @NonNull ImageView qrImage,
-            @NonNull PzuButtonPrimary secondaryButton, @NonNull NestedScrollView scrollView,
-            @NonNull Barrier startBarrier, @NonNull TextView subtitleText,
+            @NonNull PzuButtonPrimary secondaryButton, @NonNull NestedScrollView retryCode,
+            @NonNull Barrier sendCode, @NonNull TextView subtitleText,
             @NonNull TextView timerText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.actionsLayout = actionsLayout;
@@ -92,13 +92,13 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
         this.expiryText = expiryText;
         this.footerText = footerText;
         this.hintText = hintText;
-        this.logoImage = logoImage;
+        this.card = card;
         this.progressBar = progressBar;
         this.primaryButton = primaryButton;
         this.qrImage = qrImage;
         this.secondaryButton = secondaryButton;
-        this.scrollView = scrollView;
-        this.startBarrier = startBarrier;
+        this.retryCode = retryCode;
+        this.sendCode = sendCode;
         this.subtitleText = subtitleText;
         this.timerText = timerText;
         this.titleText = titleText;
@@ -131,25 +131,25 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = R.id.logo_image;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (logoImage == null) {
+            id = R.id.card;
+            ImageView card = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
                 break missingId;
             }
 
             // The Barrier is required like any visible child, so a layout without
             // code_start_barrier fails to bind.
             id = R.id.code_start_barrier;
-            Barrier startBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
-            if (startBarrier == null) {
+            Barrier sendCode = (Barrier) ViewBindings.findChildViewById(rootView, id);
+            if (sendCode == null) {
                 break missingId;
             }
 
             id = R.id.code_scroll_view;
             // A nested NestedScrollView child of the root, distinct from the ConstraintLayout root
             // itself.
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
+            NestedScrollView retryCode = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            if (retryCode == null) {
                 break missingId;
             }
 
@@ -231,8 +231,8 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             // Arguments are reordered from lookup order into constructor order. The root must be a
             // ConstraintLayout.
             return new ItemCodeGenerateBinding((ConstraintLayout) rootView, actionsLayout, codeLayout,
-                    expiryText, footerText, hintText, logoImage, progressBar, primaryButton, qrImage,
-                    secondaryButton, scrollView, startBarrier, subtitleText, timerText, titleText);
+                    expiryText, footerText, hintText, card, progressBar, primaryButton, qrImage,
+                    secondaryButton, retryCode, sendCode, subtitleText, timerText, titleText);
         }
         // For example, a missing QR view gives "Missing required view with ID:
         // <package>:id/qr_image".

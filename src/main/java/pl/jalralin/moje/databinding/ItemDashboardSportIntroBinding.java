@@ -40,6 +40,12 @@ public final class ItemDashboardSportIntroBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+      return rootView;
+    }
+
     /**
      * Parameter order matches the lookup order in bind() rather than field order. Two TextViews,
      * title and description, sit apart in the list, and swapping them would still compile.

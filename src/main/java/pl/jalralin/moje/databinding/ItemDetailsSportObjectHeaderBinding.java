@@ -30,10 +30,10 @@ public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
     public final TextView secondText;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView distance;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView mapLocationContainer;
 
     @NonNull
     public final TextView fifthText;
@@ -49,14 +49,14 @@ public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
 
     private ItemDetailsSportObjectHeaderBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView firstText, @NonNull TextView secondText,
-            @NonNull TextView thirdText, @NonNull TextView fourthText,
+            @NonNull TextView distance, @NonNull TextView mapLocationContainer,
             @NonNull TextView fifthText, @NonNull RelativeLayout relativeLayout,
             @NonNull ImageView imageView, @NonNull TextView lastText) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.distance = distance;
+        this.mapLocationContainer = mapLocationContainer;
         this.fifthText = fifthText;
         this.relativeLayout = relativeLayout;
         this.imageView = imageView;
@@ -87,7 +87,7 @@ public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
 
     /**
      * Ids are checked in field order, so only the first missing one is reported. For example, with
-     * both thirdText and headerText absent, the message names thirdText.
+     * both distance and headerText absent, the message names distance.
      */
     @NonNull
     public static ItemDetailsSportObjectHeaderBinding bind(@NonNull View rootView) {
@@ -106,15 +106,15 @@ public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.thirdText;
-            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-            if (thirdText == null) {
+            id = R.id.distance;
+            TextView distance = ViewBindings.findChildViewById(rootView, id);
+            if (distance == null) {
                 break missingId;
             }
 
-            id = R.id.fourthText;
-            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-            if (fourthText == null) {
+            id = R.id.mapLocationContainer;
+            TextView mapLocationContainer = ViewBindings.findChildViewById(rootView, id);
+            if (mapLocationContainer == null) {
                 break missingId;
             }
 
@@ -147,7 +147,7 @@ public final class ItemDetailsSportObjectHeaderBinding implements ViewBinding {
             // All eight lookups succeeded. Only now is the root cast, so a wrong root type
             // surfaces as ClassCastException, not as the missing-id error.
             return new ItemDetailsSportObjectHeaderBinding((ConstraintLayout) rootView, firstText,
-                    secondText, thirdText, fourthText, fifthText, relativeLayout, imageView,
+                    secondText, distance, mapLocationContainer, fifthText, relativeLayout, imageView,
                     lastText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -29,6 +29,12 @@ public final class ItemDoctorWithPriceBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+      return rootView;
+    }
+
     private ItemDoctorWithPriceBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialCheckBox checkBox, @NonNull TextView textView) {
         this.rootView = rootView;

@@ -13,6 +13,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.TextView;
 
 /**
  * Binding for item_filter_sport_apply_button. Its single required child is a PzuButtonPrimary
@@ -24,10 +25,14 @@ public final class ItemFilterSportApplyButtonBinding implements ViewBinding {
     @NonNull
     public final PzuButtonPrimary button;
 
+    @NonNull
+    public final TextView applyFilters;
+
     private ItemFilterSportApplyButtonBinding(@NonNull ConstraintLayout rootView,
-            @NonNull PzuButtonPrimary button) {
+            @NonNull PzuButtonPrimary button, @NonNull TextView applyFilters) {
         this.rootView = rootView;
         this.button = button;
+        this.applyFilters = applyFilters;
     }
 
     @NonNull
@@ -65,7 +70,13 @@ public final class ItemFilterSportApplyButtonBinding implements ViewBinding {
 
             // Reached only when button was found. The root must be a ConstraintLayout or the cast
             // throws.
-            return new ItemFilterSportApplyButtonBinding((ConstraintLayout) rootView, button);
+            id = R.id.applyFilters;
+            TextView applyFilters = ViewBindings.findChildViewById(rootView, id);
+            if (applyFilters == null) {
+              break missingId;
+            }
+
+            return new ItemFilterSportApplyButtonBinding((ConstraintLayout) rootView, button, applyFilters);
         }
         // Reached only when button is null. id then holds R.id.button, so the message names that
         // resource.

@@ -13,6 +13,7 @@ import pl.jalralin.moje.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binding for item_filter_sport_clear_filters, whose one required child is a TextView.
@@ -23,10 +24,14 @@ public final class ItemFilterSportClearFiltersBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final PzuButtonPrimary clearFiltersButton;
+
     private ItemFilterSportClearFiltersBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView textView) {
+            @NonNull TextView textView, @NonNull PzuButtonPrimary clearFiltersButton) {
         this.rootView = rootView;
         this.textView = textView;
+        this.clearFiltersButton = clearFiltersButton;
     }
 
     @NonNull
@@ -65,7 +70,13 @@ public final class ItemFilterSportClearFiltersBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new ItemFilterSportClearFiltersBinding((ConstraintLayout) rootView, textView);
+            id = R.id.clearFiltersButton;
+            PzuButtonPrimary clearFiltersButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearFiltersButton == null) {
+              break missingId;
+            }
+
+            return new ItemFilterSportClearFiltersBinding((ConstraintLayout) rootView, textView, clearFiltersButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

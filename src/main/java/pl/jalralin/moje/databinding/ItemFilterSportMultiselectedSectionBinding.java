@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root and sectionLayout are the same ConstraintLayout, so both fields refer to one view.
+ * The root and headerSection are the same ConstraintLayout, so both fields refer to one view.
  */
 public final class ItemFilterSportMultiselectedSectionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -28,15 +28,15 @@ public final class ItemFilterSportMultiselectedSectionBinding implements ViewBin
     public final TextView textView;
 
     @NonNull
-    public final ConstraintLayout sectionLayout;
+    public final ConstraintLayout headerSection;
 
     private ItemFilterSportMultiselectedSectionBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView imageView, @NonNull TextView textView,
-            @NonNull ConstraintLayout sectionLayout) {
+            @NonNull ConstraintLayout headerSection) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
-        this.sectionLayout = sectionLayout;
+        this.headerSection = headerSection;
     }
 
     @NonNull
@@ -83,11 +83,11 @@ public final class ItemFilterSportMultiselectedSectionBinding implements ViewBin
 
             // Not looked up by id. The root itself serves as the section layout, so it is never
             // reported missing, and a non-ConstraintLayout root throws ClassCastException here.
-            ConstraintLayout sectionLayout = (ConstraintLayout) rootView;
+            ConstraintLayout headerSection = (ConstraintLayout) rootView;
 
-            // sectionLayout is passed twice, once as the root and once as the public field.
-            return new ItemFilterSportMultiselectedSectionBinding(sectionLayout, imageView, textView,
-                    sectionLayout);
+            // headerSection is passed twice, once as the root and once as the public field.
+            return new ItemFilterSportMultiselectedSectionBinding(headerSection, imageView, textView,
+                    headerSection);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

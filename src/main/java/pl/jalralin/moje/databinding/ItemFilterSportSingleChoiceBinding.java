@@ -23,12 +23,12 @@ public final class ItemFilterSportSingleChoiceBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final MaterialCheckBox checkBox;
+    public final MaterialCheckBox filterCheckbox;
 
     private ItemFilterSportSingleChoiceBinding(@NonNull LinearLayout rootView,
-            @NonNull MaterialCheckBox checkBox) {
+            @NonNull MaterialCheckBox filterCheckbox) {
         this.rootView = rootView;
-        this.checkBox = checkBox;
+        this.filterCheckbox = filterCheckbox;
     }
 
     @NonNull
@@ -58,16 +58,16 @@ public final class ItemFilterSportSingleChoiceBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            // The field checkBox is bound from the choiceCheckBox id. A missing view is reported
+            // The field filterCheckbox is bound from the choiceCheckBox id. A missing view is reported
             // under that id.
             id = R.id.choiceCheckBox;
-            MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-            if (checkBox == null) {
+            MaterialCheckBox filterCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (filterCheckbox == null) {
                 break missingId;
             }
 
             // Casting to LinearLayout means a root of any other type throws ClassCastException.
-            return new ItemFilterSportSingleChoiceBinding((LinearLayout) rootView, checkBox);
+            return new ItemFilterSportSingleChoiceBinding((LinearLayout) rootView, filterCheckbox);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import pl.jalralin.moje.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binding for item_health_declaration: a LinearLayout and five texts, all required.
@@ -22,13 +23,13 @@ public final class ItemHealthDeclarationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout patient;
 
     @NonNull
     public final TextView firstText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView refundRequestNumber;
 
     @NonNull
     public final TextView thirdText;
@@ -39,17 +40,29 @@ public final class ItemHealthDeclarationBinding implements ViewBinding {
     @NonNull
     public final TextView fifthText;
 
+    @NonNull
+    public final PzuButtonPrimary declarationDetailsButton;
+
+    @NonNull
+    public final TextView registerDate;
+
+    @NonNull
+    public final LinearLayout status;
+
     private ItemHealthDeclarationBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout linearLayout, @NonNull TextView firstText,
-            @NonNull TextView secondText, @NonNull TextView thirdText,
-            @NonNull TextView fourthText, @NonNull TextView fifthText) {
+            @NonNull LinearLayout patient, @NonNull TextView firstText,
+            @NonNull TextView refundRequestNumber, @NonNull TextView thirdText,
+            @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull PzuButtonPrimary declarationDetailsButton, @NonNull TextView registerDate, @NonNull LinearLayout status) {
         this.rootView = rootView;
-        this.linearLayout = linearLayout;
+        this.patient = patient;
         this.firstText = firstText;
-        this.secondText = secondText;
+        this.refundRequestNumber = refundRequestNumber;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
+        this.declarationDetailsButton = declarationDetailsButton;
+        this.registerDate = registerDate;
+        this.status = status;
     }
 
     @NonNull
@@ -79,11 +92,11 @@ public final class ItemHealthDeclarationBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            // linearLayout is checked first. If it and any text are missing, the message names
-            // linearLayout.
-            id = R.id.linearLayout;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout == null) {
+            // patient is checked first. If it and any text are missing, the message names
+            // patient.
+            id = R.id.patient;
+            LinearLayout patient = ViewBindings.findChildViewById(rootView, id);
+            if (patient == null) {
                 break missingId;
             }
 
@@ -96,8 +109,8 @@ public final class ItemHealthDeclarationBinding implements ViewBinding {
             }
 
             id = R.id.declarationSecondText;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView refundRequestNumber = ViewBindings.findChildViewById(rootView, id);
+            if (refundRequestNumber == null) {
                 break missingId;
             }
 
@@ -121,8 +134,41 @@ public final class ItemHealthDeclarationBinding implements ViewBinding {
 
             // Reached only after all six lookups pass. The root is cast only now, so a wrong root
             // type throws ClassCastException.
-            return new ItemHealthDeclarationBinding((ConstraintLayout) rootView, linearLayout, firstText,
-                    secondText, thirdText, fourthText, fifthText);
+            id = R.id.declarationDetailsButton;
+            PzuButtonPrimary declarationDetailsButton = ViewBindings.findChildViewById(rootView, id);
+            if (declarationDetailsButton == null) {
+              break missingId;
+            }
+
+            id = R.id.registerDate;
+
+            TextView registerDate = ViewBindings.findChildViewById(rootView, id);
+
+            if (registerDate == null) {
+
+              break missingId;
+
+            }
+
+
+            id = R.id.status;
+
+
+            LinearLayout status = ViewBindings.findChildViewById(rootView, id);
+
+
+            if (status == null) {
+
+
+              break missingId;
+
+
+            }
+
+
+
+            return new ItemHealthDeclarationBinding((ConstraintLayout) rootView, patient, firstText,
+                    refundRequestNumber, thirdText, fourthText, fifthText, declarationDetailsButton, registerDate, status);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

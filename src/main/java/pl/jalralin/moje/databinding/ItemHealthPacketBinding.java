@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Holds the views of item_health_packet. Every field is set once in the constructor and is never
@@ -40,9 +41,12 @@ public final class ItemHealthPacketBinding implements ViewBinding {
   @NonNull
   public final TextView textView5;
 
+  @NonNull
+  public final PzuButtonPrimary packetDetailsButton;
+
   private ItemHealthPacketBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull PzuButtonPrimary packetDetailsButton) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.textView1 = textView1;
@@ -50,6 +54,7 @@ public final class ItemHealthPacketBinding implements ViewBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.packetDetailsButton = packetDetailsButton;
   }
 
   @Override
@@ -121,8 +126,14 @@ public final class ItemHealthPacketBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
+      id = R.id.packetDetailsButton;
+      PzuButtonPrimary packetDetailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (packetDetailsButton == null) {
+        break missingId;
+      }
+
       return new ItemHealthPacketBinding((ConstraintLayout) rootView, linearLayout, textView1,
-          textView2, textView3, textView4, textView5);
+          textView2, textView3, textView4, textView5, packetDetailsButton);
     }
     // Reached only when a lookup came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,14 +28,22 @@ public final class ItemHealthStickyHeaderBinding implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView headerSubtitleTextView;
+
+  @NonNull
+  public final TextView headerTextView;
+
+  @NonNull
+  public final TextView historyTextView;
 
   private ItemHealthStickyHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3) {
+      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView headerSubtitleTextView, @NonNull TextView headerTextView, @NonNull TextView historyTextView) {
     this.rootView = rootView;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.headerSubtitleTextView = headerSubtitleTextView;
+    this.headerTextView = headerTextView;
+    this.historyTextView = historyTextView;
   }
 
   @Override
@@ -80,14 +88,31 @@ public final class ItemHealthStickyHeaderBinding implements ViewBinding {
       }
 
       id = 2131362584;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView headerSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (headerSubtitleTextView == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout fails this cast with ClassCastException.
+      id = R.id.headerTextView;
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
+      if (headerTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.historyTextView;
+
+      TextView historyTextView = ViewBindings.findChildViewById(rootView, id);
+
+      if (historyTextView == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemHealthStickyHeaderBinding((LinearLayout) rootView, textView1, textView2,
-          textView3);
+          headerSubtitleTextView, headerTextView, historyTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

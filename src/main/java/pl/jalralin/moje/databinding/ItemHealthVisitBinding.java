@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binding for item_health_visit. Field order does not follow lookup order; each field is tied to
@@ -27,16 +28,16 @@ public final class ItemHealthVisitBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout buttonsContainer;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView visitDateTextView;
 
   @NonNull
   public final TextView textView10;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView additionalInfoTextView;
 
   @NonNull
   public final TextView textView2;
@@ -51,7 +52,7 @@ public final class ItemHealthVisitBinding implements ViewBinding {
   public final TextView textView5;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView visitCanceledTextView;
 
   @NonNull
   public final TextView textView7;
@@ -62,29 +63,41 @@ public final class ItemHealthVisitBinding implements ViewBinding {
   @NonNull
   public final TextView textView9;
 
+  @NonNull
+  public final PzuButtonPrimary visitCalendarButton;
+
+  @NonNull
+  public final PzuButtonPrimary visitCancelButton;
+
+  @NonNull
+  public final PzuButtonPrimary visitDetailsButton;
+
   /**
-   * Parameter order differs from field order: textView1 comes before barrier and linearLayout.
+   * Parameter order differs from field order: visitDateTextView comes before barrier and buttonsContainer.
    * Reordering the TextView parameters would still compile but silently swap views.
    */
-  private ItemHealthVisitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView1,
-      @NonNull Barrier barrier, @NonNull LinearLayout linearLayout, @NonNull TextView textView2,
+  private ItemHealthVisitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView visitDateTextView,
+      @NonNull Barrier barrier, @NonNull LinearLayout buttonsContainer, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
-      @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8,
-      @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11) {
+      @NonNull TextView visitCanceledTextView, @NonNull TextView textView7, @NonNull TextView textView8,
+      @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView additionalInfoTextView, @NonNull PzuButtonPrimary visitCalendarButton, @NonNull PzuButtonPrimary visitCancelButton, @NonNull PzuButtonPrimary visitDetailsButton) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.linearLayout = linearLayout;
-    this.textView1 = textView1;
+    this.buttonsContainer = buttonsContainer;
+    this.visitDateTextView = visitDateTextView;
     this.textView10 = textView10;
-    this.textView11 = textView11;
+    this.additionalInfoTextView = additionalInfoTextView;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
-    this.textView6 = textView6;
+    this.visitCanceledTextView = visitCanceledTextView;
     this.textView7 = textView7;
     this.textView8 = textView8;
     this.textView9 = textView9;
+    this.visitCalendarButton = visitCalendarButton;
+    this.visitCancelButton = visitCancelButton;
+    this.visitDetailsButton = visitDetailsButton;
   }
 
   @Override
@@ -118,8 +131,8 @@ public final class ItemHealthVisitBinding implements ViewBinding {
     // exception, and the remaining ones are skipped.
     missingId: {
       id = 2131362018;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView visitDateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (visitDateTextView == null) {
         break missingId;
       }
 
@@ -131,8 +144,8 @@ public final class ItemHealthVisitBinding implements ViewBinding {
       }
 
       id = 2131362224;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsContainer == null) {
         break missingId;
       }
 
@@ -161,8 +174,8 @@ public final class ItemHealthVisitBinding implements ViewBinding {
       }
 
       id = 2131363423;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView visitCanceledTextView = ViewBindings.findChildViewById(rootView, id);
+      if (visitCanceledTextView == null) {
         break missingId;
       }
 
@@ -191,16 +204,49 @@ public final class ItemHealthVisitBinding implements ViewBinding {
       }
 
       id = 2131363428;
-      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
-      if (textView11 == null) {
+      TextView additionalInfoTextView = ViewBindings.findChildViewById(rootView, id);
+      if (additionalInfoTextView == null) {
         break missingId;
       }
 
-      // Argument order must match the constructor, which puts textView1 before barrier and
-      // linearLayout.
-      return new ItemHealthVisitBinding((ConstraintLayout) rootView, textView1, barrier,
-          linearLayout, textView2, textView3, textView4, textView5, textView6, textView7,
-          textView8, textView9, textView10, textView11);
+      // Argument order must match the constructor, which puts visitDateTextView before barrier and
+      // buttonsContainer.
+      id = R.id.visitCalendarButton;
+      PzuButtonPrimary visitCalendarButton = ViewBindings.findChildViewById(rootView, id);
+      if (visitCalendarButton == null) {
+        break missingId;
+      }
+
+      id = R.id.visitCancelButton;
+
+      PzuButtonPrimary visitCancelButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (visitCancelButton == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.visitDetailsButton;
+
+
+      PzuButtonPrimary visitDetailsButton = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (visitDetailsButton == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new ItemHealthVisitBinding((ConstraintLayout) rootView, visitDateTextView, barrier,
+          buttonsContainer, textView2, textView3, textView4, textView5, visitCanceledTextView, textView7,
+          textView8, textView9, textView10, additionalInfoTextView, visitCalendarButton, visitCancelButton, visitDetailsButton);
     }
     // getResourceName returns the full package:type/entry name, so the message names the missing
     // view's id entry.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.jalralin.moje.R;
 
 /**
- * Binding for item_history_sport_activities. contentLayout and the root are the same
+ * Binding for item_history_sport_activities. rootLayout and the root are the same
  * ConstraintLayout object.
  */
 public final class ItemHistorySportActivitiesBinding implements ViewBinding {
@@ -22,20 +22,20 @@ public final class ItemHistorySportActivitiesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView subtitleText;
 
   @NonNull
   public final TextView textView2;
 
   private ItemHistorySportActivitiesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView textView1, @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView subtitleText, @NonNull ConstraintLayout rootLayout,
       @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.textView1 = textView1;
+    this.rootLayout = rootLayout;
+    this.subtitleText = subtitleText;
     this.textView2 = textView2;
   }
 
@@ -64,17 +64,17 @@ public final class ItemHistorySportActivitiesBinding implements ViewBinding {
   public static ItemHistorySportActivitiesBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
-    // id keeps the last lookup tried, so a failure names either textView1's or textView2's id.
+    // id keeps the last lookup tried, so a failure names either subtitleText's or textView2's id.
     missingId: {
       id = 2131362394;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      // contentLayout is the root itself, not a child lookup, so it cannot be missing. The cast
+      // rootLayout is the root itself, not a child lookup, so it cannot be missing. The cast
       // fails with ClassCastException if the root is another type.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = 2131363349;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
@@ -82,9 +82,9 @@ public final class ItemHistorySportActivitiesBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is passed twice, once as rootView and once as contentLayout.
-      return new ItemHistorySportActivitiesBinding((ConstraintLayout) rootView, textView1,
-          contentLayout, textView2);
+      // The root is passed twice, once as rootView and once as rootLayout.
+      return new ItemHistorySportActivitiesBinding((ConstraintLayout) rootView, subtitleText,
+          rootLayout, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

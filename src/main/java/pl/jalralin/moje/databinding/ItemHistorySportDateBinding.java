@@ -21,12 +21,12 @@ public final class ItemHistorySportDateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView dateText;
 
   private ItemHistorySportDateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView textView1) {
+      @NonNull TextView dateText) {
     this.rootView = rootView;
-    this.textView1 = textView1;
+    this.dateText = dateText;
   }
 
   @Override
@@ -57,13 +57,13 @@ public final class ItemHistorySportDateBinding implements ViewBinding {
     // Breaking out of this labelled block is the only way to reach the throw below.
     missingId: {
       id = 2131362376;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemHistorySportDateBinding((ConstraintLayout) rootView, textView1);
+      return new ItemHistorySportDateBinding((ConstraintLayout) rootView, dateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

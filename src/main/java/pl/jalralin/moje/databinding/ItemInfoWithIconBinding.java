@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binding for item_info_with_icon. imageView sits between the two TextViews, both in lookup order
@@ -31,16 +32,20 @@ public final class ItemInfoWithIconBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  @NonNull
+  public final PzuButtonPrimary showMoreButton;
+
   /**
    * Parameters are ordered textView1, imageView, textView2, unlike the fields. The two TextViews
    * share a type, so swapping them would compile and bind the wrong views.
    */
   private ItemInfoWithIconBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView textView1, @NonNull ImageView imageView, @NonNull TextView textView2) {
+      @NonNull TextView textView1, @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull PzuButtonPrimary showMoreButton) {
     this.rootView = rootView;
     this.textView1 = textView1;
     this.imageView = imageView;
     this.textView2 = textView2;
+    this.showMoreButton = showMoreButton;
   }
 
   @Override
@@ -88,8 +93,19 @@ public final class ItemInfoWithIconBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.showMoreButton;
+
+      PzuButtonPrimary showMoreButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (showMoreButton == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemInfoWithIconBinding((ConstraintLayout) rootView, textView1, imageView,
-          textView2);
+          textView2, showMoreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import pl.jalralin.moje.R;
 
 /**
- * Binding for item_product_item. The root MaterialCardView is also exposed as cardView, and every
+ * Binding for item_product_item. The root MaterialCardView is also exposed as row4, and every
  * other field is a child found by id.
  */
 public final class ItemProductItemBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class ItemProductItemBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final Barrier barrier;
+  public final Barrier badgeSubscription;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView cardView;
+  public final com.google.android.material.card.MaterialCardView row4;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout sideButtonSzewron;
 
   @NonNull
   public final ImageView imageView;
@@ -41,22 +41,22 @@ public final class ItemProductItemBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView sideButtonText;
 
   @NonNull
   public final TextView textView3;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView row1;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView row2;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView row3;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView row5WithMargin;
 
   @NonNull
   public final TextView textView8;
@@ -65,29 +65,29 @@ public final class ItemProductItemBinding implements ViewBinding {
   public final TextView textView9;
 
   /**
-   * Parameter order is not field order: textView1, textView2, barrier, cardView, contentLayout,
+   * Parameter order is not field order: textView1, sideButtonText, badgeSubscription, row4, sideButtonSzewron,
    * textView3 to textView8, imageView, textView9. Nine TextView parameters share a type, so a
    * reordered call still compiles but binds the wrong views.
    */
   private ItemProductItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull Barrier barrier,
-      @NonNull com.google.android.material.card.MaterialCardView cardView,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
-      @NonNull TextView textView7, @NonNull TextView textView8, @NonNull ImageView imageView,
+      @NonNull TextView sideButtonText, @NonNull Barrier badgeSubscription,
+      @NonNull com.google.android.material.card.MaterialCardView row4,
+      @NonNull ConstraintLayout sideButtonSzewron, @NonNull TextView textView3,
+      @NonNull TextView row1, @NonNull TextView row2, @NonNull TextView row3,
+      @NonNull TextView row5WithMargin, @NonNull TextView textView8, @NonNull ImageView imageView,
       @NonNull TextView textView9) {
     this.rootView = rootView;
-    this.barrier = barrier;
-    this.cardView = cardView;
-    this.contentLayout = contentLayout;
+    this.badgeSubscription = badgeSubscription;
+    this.row4 = row4;
+    this.sideButtonSzewron = sideButtonSzewron;
     this.imageView = imageView;
     this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.sideButtonText = sideButtonText;
     this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row5WithMargin = row5WithMargin;
     this.textView8 = textView8;
     this.textView9 = textView9;
   }
@@ -129,26 +129,26 @@ public final class ItemProductItemBinding implements ViewBinding {
       }
 
       id = 2131362156;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView sideButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (sideButtonText == null) {
         break missingId;
       }
 
       id = 2131362222;
-      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
-      if (barrier == null) {
+      Barrier badgeSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (badgeSubscription == null) {
         break missingId;
       }
 
-      // cardView is the root, not a lookup, so id is left unchanged. This step never breaks out,
+      // row4 is the root, not a lookup, so id is left unchanged. This step never breaks out,
       // but a root of another type throws ClassCastException.
-      com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) rootView;
+      com.google.android.material.card.MaterialCardView row4 = (com.google.android.material.card.MaterialCardView) rootView;
 
       id = 2131363053;
-      // Here contentLayout is a child found by id, unlike in ItemHistorySportActivitiesBinding,
+      // Here sideButtonSzewron is a child found by id, unlike in ItemHistorySportActivitiesBinding,
       // where it is the root.
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout sideButtonSzewron = ViewBindings.findChildViewById(rootView, id);
+      if (sideButtonSzewron == null) {
         break missingId;
       }
 
@@ -159,26 +159,26 @@ public final class ItemProductItemBinding implements ViewBinding {
       }
 
       id = 2131363137;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
         break missingId;
       }
 
       id = 2131363138;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
         break missingId;
       }
 
       id = 2131363139;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView row3 = ViewBindings.findChildViewById(rootView, id);
+      if (row3 == null) {
         break missingId;
       }
 
       id = 2131363140;
-      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
-      if (textView7 == null) {
+      TextView row5WithMargin = ViewBindings.findChildViewById(rootView, id);
+      if (row5WithMargin == null) {
         break missingId;
       }
 
@@ -201,8 +201,8 @@ public final class ItemProductItemBinding implements ViewBinding {
       }
 
       // Argument order must match the constructor exactly.
-      return new ItemProductItemBinding((MaterialCardView) rootView, textView1, textView2, barrier,
-          cardView, contentLayout, textView3, textView4, textView5, textView6, textView7,
+      return new ItemProductItemBinding((MaterialCardView) rootView, textView1, sideButtonText, badgeSubscription,
+          row4, sideButtonSzewron, textView3, row1, row2, row3, row5WithMargin,
           textView8, imageView, textView9);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class ItemVisitConsultantBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView completeTheForm;
 
   @NonNull
   public final TextView nameText;
@@ -31,9 +31,9 @@ public final class ItemVisitConsultantBinding implements ViewBinding {
   public final TextView specialtyText;
 
   private ItemVisitConsultantBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView dateText, @NonNull TextView nameText, @NonNull TextView specialtyText) {
+      @NonNull TextView completeTheForm, @NonNull TextView nameText, @NonNull TextView specialtyText) {
     this.rootView = rootView;
-    this.dateText = dateText;
+    this.completeTheForm = completeTheForm;
     this.nameText = nameText;
     this.specialtyText = specialtyText;
   }
@@ -68,8 +68,8 @@ public final class ItemVisitConsultantBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362205;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView completeTheForm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (completeTheForm == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class ItemVisitConsultantBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
-      return new ItemVisitConsultantBinding((ConstraintLayout) rootView, dateText, nameText,
+      return new ItemVisitConsultantBinding((ConstraintLayout) rootView, completeTheForm, nameText,
           specialtyText);
     }
     // Reached only through a break. The message carries the resource name of the view that was not

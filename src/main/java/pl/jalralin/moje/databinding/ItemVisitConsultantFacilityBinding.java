@@ -14,9 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
- * Holds the views of one consultant facility row. Both containers and the nested detailsLayout are
+ * Holds the views of one consultant facility row. Both containers and the nested facilityServicesPriceStandard are
  * looked up as children, not taken from the root.
  */
 public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
@@ -24,31 +25,31 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView facilityAddress;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView facilityBadge;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout facilityServicesPriceStandard;
 
   @NonNull
-  public final LinearLayout leftContainer;
+  public final LinearLayout servicesContainer;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView facilityName;
 
   @NonNull
-  public final TextView hoursText;
+  public final TextView hideServicesPrices;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView laboratoryViews;
 
   @NonNull
   public final TextView ratingText;
 
   @NonNull
-  public final LinearLayout rightContainer;
+  public final LinearLayout facilityServicesPriceLaboratory;
 
   @NonNull
   public final TextView statusText;
@@ -59,25 +60,33 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final PzuButtonPrimary consultantButton;
+
+  @NonNull
+  public final PzuButtonPrimary showPricesButton;
+
   private ItemVisitConsultantFacilityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView addressText, @NonNull TextView distanceText,
-      @NonNull ConstraintLayout detailsLayout, @NonNull LinearLayout leftContainer,
-      @NonNull TextView footerText, @NonNull TextView hoursText, @NonNull TextView phoneText,
-      @NonNull TextView ratingText, @NonNull LinearLayout rightContainer,
-      @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull TextView facilityAddress, @NonNull TextView facilityBadge,
+      @NonNull ConstraintLayout facilityServicesPriceStandard, @NonNull LinearLayout servicesContainer,
+      @NonNull TextView facilityName, @NonNull TextView hideServicesPrices, @NonNull TextView laboratoryViews,
+      @NonNull TextView ratingText, @NonNull LinearLayout facilityServicesPriceLaboratory,
+      @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull PzuButtonPrimary consultantButton, @NonNull PzuButtonPrimary showPricesButton) {
     this.rootView = rootView;
-    this.addressText = addressText;
-    this.distanceText = distanceText;
-    this.detailsLayout = detailsLayout;
-    this.leftContainer = leftContainer;
-    this.footerText = footerText;
-    this.hoursText = hoursText;
-    this.phoneText = phoneText;
+    this.facilityAddress = facilityAddress;
+    this.facilityBadge = facilityBadge;
+    this.facilityServicesPriceStandard = facilityServicesPriceStandard;
+    this.servicesContainer = servicesContainer;
+    this.facilityName = facilityName;
+    this.hideServicesPrices = hideServicesPrices;
+    this.laboratoryViews = laboratoryViews;
     this.ratingText = ratingText;
-    this.rightContainer = rightContainer;
+    this.facilityServicesPriceLaboratory = facilityServicesPriceLaboratory;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.consultantButton = consultantButton;
+    this.showPricesButton = showPricesButton;
   }
 
   @Override
@@ -109,40 +118,40 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362215;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView facilityAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityAddress == null) {
         break missingId;
       }
 
       id = 2131362216;
-      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (distanceText == null) {
+      TextView facilityBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityBadge == null) {
         break missingId;
       }
 
       id = 2131362217;
       // Unlike the root, this nested ConstraintLayout must exist as a descendant with this ID, or
       // binding fails.
-      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      ConstraintLayout facilityServicesPriceStandard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (facilityServicesPriceStandard == null) {
         break missingId;
       }
 
       id = 2131362416;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView facilityName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityName == null) {
         break missingId;
       }
 
       id = 2131362418;
-      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (hoursText == null) {
+      TextView hideServicesPrices = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hideServicesPrices == null) {
         break missingId;
       }
 
       id = 2131362422;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (phoneText == null) {
+      TextView laboratoryViews = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (laboratoryViews == null) {
         break missingId;
       }
 
@@ -165,14 +174,14 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
       }
 
       id = 2131362591;
-      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (leftContainer == null) {
+      LinearLayout servicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
       id = 2131363133;
-      LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rightContainer == null) {
+      LinearLayout facilityServicesPriceLaboratory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (facilityServicesPriceLaboratory == null) {
         break missingId;
       }
 
@@ -183,9 +192,26 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
-      return new ItemVisitConsultantFacilityBinding((ConstraintLayout) rootView, addressText,
-          distanceText, detailsLayout, leftContainer, footerText, hoursText, phoneText, ratingText,
-          rightContainer, statusText, subtitleText, titleText);
+      id = R.id.consultantButton;
+      PzuButtonPrimary consultantButton = ViewBindings.findChildViewById(rootView, id);
+      if (consultantButton == null) {
+        break missingId;
+      }
+
+      id = R.id.showPricesButton;
+
+      PzuButtonPrimary showPricesButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (showPricesButton == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ItemVisitConsultantFacilityBinding((ConstraintLayout) rootView, facilityAddress,
+          facilityBadge, facilityServicesPriceStandard, servicesContainer, facilityName, hideServicesPrices, laboratoryViews, ratingText,
+          facilityServicesPriceLaboratory, statusText, subtitleText, titleText, consultantButton, showPricesButton);
     }
     // Reached only through a break. getResourceName turns the stored ID into the name shown in the
     // message.

@@ -25,22 +25,22 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView facilityAddress;
 
   @NonNull
-  public final LinearLayout actionContainer;
+  public final LinearLayout servicesContainer;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView facilityPrice;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView hideServicesPrices;
 
   @NonNull
   public final TextView hoursText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView facilityName;
 
   @NonNull
   public final TextView phoneText;
@@ -49,23 +49,27 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final PzuButtonPrimary selectButton;
+  public final PzuButtonPrimary pickButton;
+
+  @NonNull
+  public final PzuButtonPrimary showPricesButton;
 
   private ItemVisitDiagnosticFacilityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView addressText, @NonNull LinearLayout actionContainer,
-      @NonNull TextView distanceText, @NonNull TextView footerText, @NonNull TextView hoursText,
-      @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull TextView ratingText,
-      @NonNull PzuButtonPrimary selectButton) {
+      @NonNull TextView facilityAddress, @NonNull LinearLayout servicesContainer,
+      @NonNull TextView facilityPrice, @NonNull TextView hideServicesPrices, @NonNull TextView hoursText,
+      @NonNull TextView facilityName, @NonNull TextView phoneText, @NonNull TextView ratingText,
+      @NonNull PzuButtonPrimary pickButton, @NonNull PzuButtonPrimary showPricesButton) {
     this.rootView = rootView;
-    this.addressText = addressText;
-    this.actionContainer = actionContainer;
-    this.distanceText = distanceText;
-    this.footerText = footerText;
+    this.facilityAddress = facilityAddress;
+    this.servicesContainer = servicesContainer;
+    this.facilityPrice = facilityPrice;
+    this.hideServicesPrices = hideServicesPrices;
     this.hoursText = hoursText;
-    this.nameText = nameText;
+    this.facilityName = facilityName;
     this.phoneText = phoneText;
     this.ratingText = ratingText;
-    this.selectButton = selectButton;
+    this.pickButton = pickButton;
+    this.showPricesButton = showPricesButton;
   }
 
   @Override
@@ -96,20 +100,20 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362416;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView facilityAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityAddress == null) {
         break missingId;
       }
 
       id = 2131362418;
-      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (distanceText == null) {
+      TextView facilityPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityPrice == null) {
         break missingId;
       }
 
       id = 2131362422;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView hideServicesPrices = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hideServicesPrices == null) {
         break missingId;
       }
 
@@ -120,8 +124,8 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
       }
 
       id = 2131362510;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView facilityName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (facilityName == null) {
         break missingId;
       }
 
@@ -134,14 +138,14 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
       id = 2131362940;
       // A view with this ID that is not a PzuButtonPrimary throws ClassCastException, not the
       // missing-view exception.
-      PzuButtonPrimary selectButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (selectButton == null) {
+      PzuButtonPrimary pickButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (pickButton == null) {
         break missingId;
       }
 
       id = 2131363133;
-      LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (actionContainer == null) {
+      LinearLayout servicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
@@ -152,9 +156,15 @@ public final class ItemVisitDiagnosticFacilityBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new ItemVisitDiagnosticFacilityBinding((ConstraintLayout) rootView, addressText,
-          actionContainer, distanceText, footerText, hoursText, nameText, phoneText, ratingText,
-          selectButton);
+      id = R.id.showPricesButton;
+      PzuButtonPrimary showPricesButton = ViewBindings.findChildViewById(rootView, id);
+      if (showPricesButton == null) {
+        break missingId;
+      }
+
+      return new ItemVisitDiagnosticFacilityBinding((ConstraintLayout) rootView, facilityAddress,
+          servicesContainer, facilityPrice, hideServicesPrices, hoursText, facilityName, phoneText, ratingText,
+          pickButton, showPricesButton);
     }
     // Reached only through a break. The message names the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);

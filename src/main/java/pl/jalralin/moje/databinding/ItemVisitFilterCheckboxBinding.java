@@ -16,22 +16,22 @@ import androidx.viewbinding.ViewBindings;
 import pl.jalralin.moje.R;
 
 /**
- * Binding for a checkbox filter row. containerLayout and the root are the same FrameLayout.
+ * Binding for a checkbox filter row. rootLayout and the root are the same FrameLayout.
  */
 public final class ItemVisitFilterCheckboxBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout rootLayout;
 
   @NonNull
   public final MaterialCheckBox filterCheckBox;
 
   private ItemVisitFilterCheckboxBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout containerLayout, @NonNull MaterialCheckBox filterCheckBox) {
+      @NonNull FrameLayout rootLayout, @NonNull MaterialCheckBox filterCheckBox) {
     this.rootView = rootView;
-    this.containerLayout = containerLayout;
+    this.rootLayout = rootLayout;
     this.filterCheckBox = filterCheckBox;
   }
 
@@ -69,11 +69,11 @@ public final class ItemVisitFilterCheckboxBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is reused as containerLayout with no lookup. A root that is not a FrameLayout
+      // The root is reused as rootLayout with no lookup. A root that is not a FrameLayout
       // throws ClassCastException here.
-      FrameLayout containerLayout = (FrameLayout) rootView;
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
-      return new ItemVisitFilterCheckboxBinding((FrameLayout) rootView, containerLayout,
+      return new ItemVisitFilterCheckboxBinding((FrameLayout) rootView, rootLayout,
           filterCheckBox);
     }
     String missingId = rootView.getResources().getResourceName(id);

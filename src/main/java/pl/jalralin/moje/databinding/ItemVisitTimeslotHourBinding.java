@@ -32,16 +32,16 @@ public final class ItemVisitTimeslotHourBinding implements ViewBinding {
   public final TextView secondText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView priceTextView;
 
   private ItemVisitTimeslotHourBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+      @NonNull TextView secondText, @NonNull TextView priceTextView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.priceTextView = priceTextView;
   }
 
   @Override
@@ -90,13 +90,13 @@ public final class ItemVisitTimeslotHourBinding implements ViewBinding {
       }
 
       id = 2131362965;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (priceTextView == null) {
         break missingId;
       }
 
       return new ItemVisitTimeslotHourBinding((MaterialCardView) rootView, cardView, firstText,
-          secondText, thirdText);
+          secondText, priceTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

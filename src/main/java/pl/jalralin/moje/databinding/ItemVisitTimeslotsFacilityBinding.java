@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
 import pl.jalralin.moje.health.components.healthcalendar.HealthCalendarView;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binds item_visit_timeslots_facility: a calendar, a progress bar, seven TextViews and three
@@ -25,34 +26,34 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final HealthCalendarView calendarView;
+  public final HealthCalendarView calendar;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout facilityServicesPriceLaboratory;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView facilityAddress;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout hideServicesPrices;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView facilityBadge;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView facilityServicesPriceStandard;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView timeslotsView;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout laboratoryViews;
 
   @NonNull
   public final TextView thirdText;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar facilityProgressBar;
 
   @NonNull
   public final TextView fifthText;
@@ -60,31 +61,35 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final PzuButtonPrimary showPricesButton;
+
   /**
    * Parameter order follows the lookup order in bind, not field order. Most arguments are
    * TextViews, so swapping two of them in bind still compiles and silently binds each field to the
    * wrong view.
    */
   private ItemVisitTimeslotsFacilityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull HealthCalendarView calendarView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull ProgressBar progressBar, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout secondLayout, @NonNull TextView seventhText,
-      @NonNull LinearLayout thirdLayout) {
+      @NonNull HealthCalendarView calendar, @NonNull TextView facilityAddress,
+      @NonNull TextView facilityBadge, @NonNull TextView thirdText,
+      @NonNull ProgressBar facilityProgressBar, @NonNull TextView fourthText, @NonNull TextView fifthText,
+      @NonNull TextView timeslotsView, @NonNull LinearLayout facilityServicesPriceLaboratory,
+      @NonNull LinearLayout hideServicesPrices, @NonNull TextView facilityServicesPriceStandard,
+      @NonNull LinearLayout laboratoryViews, @NonNull PzuButtonPrimary showPricesButton) {
     this.rootView = rootView;
-    this.calendarView = calendarView;
-    this.firstLayout = firstLayout;
-    this.firstText = firstText;
-    this.secondLayout = secondLayout;
-    this.secondText = secondText;
-    this.seventhText = seventhText;
-    this.sixthText = sixthText;
-    this.thirdLayout = thirdLayout;
+    this.calendar = calendar;
+    this.facilityServicesPriceLaboratory = facilityServicesPriceLaboratory;
+    this.facilityAddress = facilityAddress;
+    this.hideServicesPrices = hideServicesPrices;
+    this.facilityBadge = facilityBadge;
+    this.facilityServicesPriceStandard = facilityServicesPriceStandard;
+    this.timeslotsView = timeslotsView;
+    this.laboratoryViews = laboratoryViews;
     this.thirdText = thirdText;
-    this.progressBar = progressBar;
+    this.facilityProgressBar = facilityProgressBar;
     this.fifthText = fifthText;
     this.fourthText = fourthText;
+    this.showPricesButton = showPricesButton;
   }
 
   @Override
@@ -120,20 +125,20 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       id = 2131362105;
       // The result type is inferred from the assignment. A view with this ID but of another class
       // fails with ClassCastException here, not with the missing-view exception.
-      HealthCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
-      if (calendarView == null) {
+      HealthCalendarView calendar = ViewBindings.findChildViewById(rootView, id);
+      if (calendar == null) {
         break missingId;
       }
 
       id = 2131362416;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView facilityAddress = ViewBindings.findChildViewById(rootView, id);
+      if (facilityAddress == null) {
         break missingId;
       }
 
       id = 2131362418;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView facilityBadge = ViewBindings.findChildViewById(rootView, id);
+      if (facilityBadge == null) {
         break missingId;
       }
 
@@ -144,8 +149,8 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       }
 
       id = 2131362424;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar facilityProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (facilityProgressBar == null) {
         break missingId;
       }
 
@@ -162,39 +167,45 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       }
 
       id = 2131362510;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView timeslotsView = ViewBindings.findChildViewById(rootView, id);
+      if (timeslotsView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout facilityServicesPriceLaboratory = ViewBindings.findChildViewById(rootView, id);
+      if (facilityServicesPriceLaboratory == null) {
         break missingId;
       }
 
       id = 2131363133;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout hideServicesPrices = ViewBindings.findChildViewById(rootView, id);
+      if (hideServicesPrices == null) {
         break missingId;
       }
 
       id = 2131363144;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView facilityServicesPriceStandard = ViewBindings.findChildViewById(rootView, id);
+      if (facilityServicesPriceStandard == null) {
         break missingId;
       }
 
       id = 2131363306;
-      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      LinearLayout laboratoryViews = ViewBindings.findChildViewById(rootView, id);
+      if (laboratoryViews == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ItemVisitTimeslotsFacilityBinding((ConstraintLayout) rootView, calendarView,
-          firstText, secondText, thirdText, progressBar, fourthText, fifthText, sixthText,
-          firstLayout, secondLayout, seventhText, thirdLayout);
+      id = R.id.showPricesButton;
+      PzuButtonPrimary showPricesButton = ViewBindings.findChildViewById(rootView, id);
+      if (showPricesButton == null) {
+        break missingId;
+      }
+
+      return new ItemVisitTimeslotsFacilityBinding((ConstraintLayout) rootView, calendar,
+          facilityAddress, facilityBadge, thirdText, facilityProgressBar, fourthText, fifthText, timeslotsView,
+          facilityServicesPriceLaboratory, hideServicesPrices, facilityServicesPriceStandard, laboratoryViews, showPricesButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

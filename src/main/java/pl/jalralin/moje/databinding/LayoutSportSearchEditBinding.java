@@ -28,6 +28,12 @@ public final class LayoutSportSearchEditBinding implements ViewBinding {
   @NonNull
   public final AutoCompleteTextView secondText;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   private LayoutSportSearchEditBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoCompleteTextView firstText, @NonNull AutoCompleteTextView secondText) {
     this.rootView = rootView;

@@ -36,6 +36,12 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   private LayoutSportSearchResultHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull FilterButton filterButton, @NonNull ImageView iconView,
       @NonNull ConstraintLayout container, @NonNull TextView titleText) {

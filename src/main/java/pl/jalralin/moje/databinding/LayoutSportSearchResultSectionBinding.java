@@ -40,6 +40,12 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
   @NonNull
   public final FrameLayout containerFrame;
 
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootView;
+  }
+
   private LayoutSportSearchResultSectionBinding(@NonNull MotionLayout rootView,
       @NonNull ImageView iconView, @NonNull MotionLayout contentLayout,
       @NonNull ComposeView composeView, @NonNull TextView titleText,

@@ -20,33 +20,33 @@ public final class ViewCorrespondenceAddressBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final PzuEditText street;
+  public final PzuEditText streetEditText;
 
   @NonNull
-  public final PzuEditText buildingNumber;
+  public final PzuEditText buildingNumberEditText;
 
   @NonNull
-  public final PzuEditText flatNumber;
+  public final PzuEditText flatNumberEditText;
 
   @NonNull
-  public final PzuEditText postCode;
+  public final PzuEditText postOfficeEditText;
 
   @NonNull
-  public final PzuEditText city;
+  public final PzuEditText cityEditText;
 
   @NonNull
-  public final PzuEditText country;
+  public final PzuEditText postalCodeEditText;
 
-  private ViewCorrespondenceAddressBinding(@NonNull View rootView, @NonNull PzuEditText street,
-      @NonNull PzuEditText buildingNumber, @NonNull PzuEditText flatNumber,
-      @NonNull PzuEditText postCode, @NonNull PzuEditText city, @NonNull PzuEditText country) {
+  private ViewCorrespondenceAddressBinding(@NonNull View rootView, @NonNull PzuEditText streetEditText,
+      @NonNull PzuEditText buildingNumberEditText, @NonNull PzuEditText flatNumberEditText,
+      @NonNull PzuEditText postOfficeEditText, @NonNull PzuEditText cityEditText, @NonNull PzuEditText postalCodeEditText) {
     this.rootView = rootView;
-    this.street = street;
-    this.buildingNumber = buildingNumber;
-    this.flatNumber = flatNumber;
-    this.postCode = postCode;
-    this.city = city;
-    this.country = country;
+    this.streetEditText = streetEditText;
+    this.buildingNumberEditText = buildingNumberEditText;
+    this.flatNumberEditText = flatNumberEditText;
+    this.postOfficeEditText = postOfficeEditText;
+    this.cityEditText = cityEditText;
+    this.postalCodeEditText = postalCodeEditText;
   }
 
   @Override
@@ -77,46 +77,46 @@ public final class ViewCorrespondenceAddressBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.id.street;
-      PzuEditText street = ViewBindings.findChildViewById(rootView, id);
-      if (street == null) {
+      id = R.id.streetEditText;
+      PzuEditText streetEditText = ViewBindings.findChildViewById(rootView, id);
+      if (streetEditText == null) {
         break missingId;
       }
 
-      id = R.id.buildingNumber;
-      PzuEditText buildingNumber = ViewBindings.findChildViewById(rootView, id);
-      if (buildingNumber == null) {
+      id = R.id.buildingNumberEditText;
+      PzuEditText buildingNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (buildingNumberEditText == null) {
         break missingId;
       }
 
-      id = R.id.flatNumber;
-      PzuEditText flatNumber = ViewBindings.findChildViewById(rootView, id);
-      if (flatNumber == null) {
+      id = R.id.flatNumberEditText;
+      PzuEditText flatNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (flatNumberEditText == null) {
         break missingId;
       }
 
-      id = R.id.postCode;
-      PzuEditText postCode = ViewBindings.findChildViewById(rootView, id);
-      if (postCode == null) {
+      id = R.id.postOfficeEditText;
+      PzuEditText postOfficeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (postOfficeEditText == null) {
         break missingId;
       }
 
-      id = R.id.city;
-      PzuEditText city = ViewBindings.findChildViewById(rootView, id);
-      if (city == null) {
+      id = R.id.cityEditText;
+      PzuEditText cityEditText = ViewBindings.findChildViewById(rootView, id);
+      if (cityEditText == null) {
         break missingId;
       }
 
-      id = R.id.country;
-      PzuEditText country = ViewBindings.findChildViewById(rootView, id);
-      if (country == null) {
+      id = R.id.postalCodeEditText;
+      PzuEditText postalCodeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (postalCodeEditText == null) {
         break missingId;
       }
 
       // The root is kept as a plain View with no cast, so bind accepts any view type that contains
       // the six fields.
-      return new ViewCorrespondenceAddressBinding(rootView, street, buildingNumber, flatNumber,
-          postCode, city, country);
+      return new ViewCorrespondenceAddressBinding(rootView, streetEditText, buildingNumberEditText, flatNumberEditText,
+          postOfficeEditText, cityEditText, postalCodeEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

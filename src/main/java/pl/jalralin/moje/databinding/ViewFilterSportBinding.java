@@ -28,6 +28,12 @@ public final class ViewFilterSportBinding implements ViewBinding {
     this.filterText = filterText;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewFilterSportBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

@@ -20,24 +20,24 @@ public final class ViewHealthVisitFilterBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final PzuChip firstChip;
+  public final PzuChip clearChip;
 
   @NonNull
-  public final PzuChip secondChip;
+  public final PzuChip doctorChip;
 
   @NonNull
-  public final PzuChip thirdChip;
+  public final PzuChip facilityChip;
 
   @NonNull
-  public final PzuChip fourthChip;
+  public final PzuChip hourRangeChip;
 
-  private ViewHealthVisitFilterBinding(@NonNull View rootView, @NonNull PzuChip firstChip,
-      @NonNull PzuChip secondChip, @NonNull PzuChip thirdChip, @NonNull PzuChip fourthChip) {
+  private ViewHealthVisitFilterBinding(@NonNull View rootView, @NonNull PzuChip clearChip,
+      @NonNull PzuChip doctorChip, @NonNull PzuChip facilityChip, @NonNull PzuChip hourRangeChip) {
     this.rootView = rootView;
-    this.firstChip = firstChip;
-    this.secondChip = secondChip;
-    this.thirdChip = thirdChip;
-    this.fourthChip = fourthChip;
+    this.clearChip = clearChip;
+    this.doctorChip = doctorChip;
+    this.facilityChip = facilityChip;
+    this.hourRangeChip = hourRangeChip;
   }
 
   @Override
@@ -62,37 +62,37 @@ public final class ViewHealthVisitFilterBinding implements ViewBinding {
 
   @NonNull
   public static ViewHealthVisitFilterBinding bind(@NonNull View rootView) {
-    // Every chip is required. id names the first chip not found, in order from firstChip to
-    // fourthChip.
+    // Every chip is required. id names the first chip not found, in order from clearChip to
+    // hourRangeChip.
     int id;
     missingId: {
-      id = R.id.firstChip;
-      PzuChip firstChip = ViewBindings.findChildViewById(rootView, id);
-      if (firstChip == null) {
+      id = R.id.clearChip;
+      PzuChip clearChip = ViewBindings.findChildViewById(rootView, id);
+      if (clearChip == null) {
         break missingId;
       }
 
-      id = R.id.secondChip;
-      PzuChip secondChip = ViewBindings.findChildViewById(rootView, id);
-      if (secondChip == null) {
+      id = R.id.doctorChip;
+      PzuChip doctorChip = ViewBindings.findChildViewById(rootView, id);
+      if (doctorChip == null) {
         break missingId;
       }
 
-      id = R.id.thirdChip;
-      PzuChip thirdChip = ViewBindings.findChildViewById(rootView, id);
-      if (thirdChip == null) {
+      id = R.id.facilityChip;
+      PzuChip facilityChip = ViewBindings.findChildViewById(rootView, id);
+      if (facilityChip == null) {
         break missingId;
       }
 
-      id = R.id.fourthChip;
-      PzuChip fourthChip = ViewBindings.findChildViewById(rootView, id);
-      if (fourthChip == null) {
+      id = R.id.hourRangeChip;
+      PzuChip hourRangeChip = ViewBindings.findChildViewById(rootView, id);
+      if (hourRangeChip == null) {
         break missingId;
       }
 
       // No cast of the root, so any parent type works as long as it holds all four chips.
-      return new ViewHealthVisitFilterBinding(rootView, firstChip, secondChip, thirdChip,
-          fourthChip);
+      return new ViewHealthVisitFilterBinding(rootView, clearChip, doctorChip, facilityChip,
+          hourRangeChip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,12 @@ public final class ViewNoSearchResultsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   private ViewNoSearchResultsBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }

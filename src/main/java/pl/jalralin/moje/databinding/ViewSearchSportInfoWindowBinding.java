@@ -31,32 +31,38 @@ public final class ViewSearchSportInfoWindowBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView markerIcon;
 
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary navigateButton;
 
   @NonNull
   public final LinearLayout buttonContainer;
 
   @NonNull
-  public final PzuButtonPrimary secondaryButton;
+  public final PzuButtonPrimary selectButton;
 
   @NonNull
   public final TextView footerText;
 
   private ViewSearchSportInfoWindowBinding(@NonNull View rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull ImageView iconView,
-      @NonNull PzuButtonPrimary primaryButton, @NonNull LinearLayout buttonContainer,
-      @NonNull PzuButtonPrimary secondaryButton, @NonNull TextView footerText) {
+      @NonNull TextView subtitleText, @NonNull ImageView markerIcon,
+      @NonNull PzuButtonPrimary navigateButton, @NonNull LinearLayout buttonContainer,
+      @NonNull PzuButtonPrimary selectButton, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.iconView = iconView;
-    this.primaryButton = primaryButton;
+    this.markerIcon = markerIcon;
+    this.navigateButton = navigateButton;
     this.buttonContainer = buttonContainer;
-    this.secondaryButton = secondaryButton;
+    this.selectButton = selectButton;
     this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -89,17 +95,17 @@ public final class ViewSearchSportInfoWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon_view;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      id = R.id.markerIcon;
+      ImageView markerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (markerIcon == null) {
         break missingId;
       }
 
-      id = R.id.primary_button;
+      id = R.id.navigateButton;
       // Both buttons are PzuButtonPrimary. A view of another type under either id fails the cast
       // with ClassCastException, not the missing-id error.
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      PzuButtonPrimary navigateButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (navigateButton == null) {
         break missingId;
       }
 
@@ -109,9 +115,9 @@ public final class ViewSearchSportInfoWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.secondary_button;
-      PzuButtonPrimary secondaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      id = R.id.selectButton;
+      PzuButtonPrimary selectButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (selectButton == null) {
         break missingId;
       }
 
@@ -123,8 +129,8 @@ public final class ViewSearchSportInfoWindowBinding implements ViewBinding {
 
       // Reached only when all seven views are found. rootView is kept uncast, so any parent type
       // is accepted.
-      return new ViewSearchSportInfoWindowBinding(rootView, titleText, subtitleText, iconView,
-          primaryButton, buttonContainer, secondaryButton, footerText);
+      return new ViewSearchSportInfoWindowBinding(rootView, titleText, subtitleText, markerIcon,
+          navigateButton, buttonContainer, selectButton, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,21 +23,27 @@ public final class ViewSearchWhatWhereFieldBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView leadingIcon;
+  public final ImageView clearIcon;
 
   @NonNull
   public final AppCompatAutoCompleteTextView inputField;
 
   @NonNull
-  public final ImageView trailingIcon;
+  public final ImageView locationIcon;
 
   private ViewSearchWhatWhereFieldBinding(@NonNull View rootView,
-      @NonNull ImageView leadingIcon, @NonNull AppCompatAutoCompleteTextView inputField,
-      @NonNull ImageView trailingIcon) {
+      @NonNull ImageView clearIcon, @NonNull AppCompatAutoCompleteTextView inputField,
+      @NonNull ImageView locationIcon) {
     this.rootView = rootView;
-    this.leadingIcon = leadingIcon;
+    this.clearIcon = clearIcon;
     this.inputField = inputField;
-    this.trailingIcon = trailingIcon;
+    this.locationIcon = locationIcon;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -57,9 +63,9 @@ public final class ViewSearchWhatWhereFieldBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.id.leadingIcon;
-      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (leadingIcon == null) {
+      id = R.id.clearIcon;
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
         break missingId;
       }
 
@@ -71,14 +77,14 @@ public final class ViewSearchWhatWhereFieldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.trailingIcon;
-      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (trailingIcon == null) {
+      id = R.id.locationIcon;
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (locationIcon == null) {
         break missingId;
       }
 
-      return new ViewSearchWhatWhereFieldBinding(rootView, leadingIcon, inputField,
-          trailingIcon);
+      return new ViewSearchWhatWhereFieldBinding(rootView, clearIcon, inputField,
+          locationIcon);
     }
     // id holds the failed lookup, so the error names the first of the three views absent.
     String missingId = rootView.getResources().getResourceName(id);

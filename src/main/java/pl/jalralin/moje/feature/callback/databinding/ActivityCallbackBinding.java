@@ -18,15 +18,15 @@ import androidx.viewbinding.ViewBindings;
 public final class ActivityCallbackBinding implements ViewBinding {
   private final CoordinatorLayout root;
   public final PzuAppBarLayout appBar;
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout toolbarLayout;
   public final FragmentContainerView fragmentContainer;
 
   private ActivityCallbackBinding(CoordinatorLayout root,
-      PzuAppBarLayout appBar, CoordinatorLayout coordinatorLayout,
+      PzuAppBarLayout appBar, CoordinatorLayout toolbarLayout,
       FragmentContainerView fragmentContainer) {
     this.root = root;
     this.appBar = appBar;
-    this.coordinatorLayout = coordinatorLayout;
+    this.toolbarLayout = toolbarLayout;
     this.fragmentContainer = fragmentContainer;
   }
 
@@ -60,9 +60,9 @@ public final class ActivityCallbackBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root doubles as the coordinatorLayout field; the cast throws ClassCastException if the
+      // The root doubles as the toolbarLayout field; the cast throws ClassCastException if the
       // layout root is not a CoordinatorLayout.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+      CoordinatorLayout toolbarLayout = (CoordinatorLayout) rootView;
 
       id = CallbackIdRes.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ActivityCallbackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCallbackBinding((CoordinatorLayout) rootView, appBar, coordinatorLayout,
+      return new ActivityCallbackBinding((CoordinatorLayout) rootView, appBar, toolbarLayout,
           fragmentContainer);
     }
     // Reached only through a break, so id names the first view whose lookup returned null.

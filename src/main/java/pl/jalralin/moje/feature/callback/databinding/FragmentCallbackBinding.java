@@ -33,11 +33,11 @@ public final class FragmentCallbackBinding implements ViewBinding {
 
   public final MaterialCardView cardTop;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout callbackContentView;
 
   public final PzuErrorView errorView;
 
-  public final PzuFullScreenProgressLoaderView progressLoader;
+  public final PzuFullScreenProgressLoaderView callbackLoaderView;
 
   public final NestedScrollView scrollView;
 
@@ -49,7 +49,7 @@ public final class FragmentCallbackBinding implements ViewBinding {
 
   public final PzuSpinnerView spinnerFirst;
 
-  public final PzuButtonPrimary submitButton;
+  public final PzuButtonPrimary sendButton;
 
   public final MaterialCardView cardBottom;
 
@@ -66,24 +66,24 @@ public final class FragmentCallbackBinding implements ViewBinding {
   public final PzuSpinnerView spinnerThird;
 
   private FragmentCallbackBinding(FrameLayout root, MaterialCardView cardTop,
-      ConstraintLayout contentLayout, PzuErrorView errorView,
-      PzuFullScreenProgressLoaderView progressLoader, NestedScrollView scrollView,
+      ConstraintLayout callbackContentView, PzuErrorView errorView,
+      PzuFullScreenProgressLoaderView callbackLoaderView, NestedScrollView scrollView,
       TextView labelText, PzuEditText inputField, TextView noteText,
-      PzuSpinnerView spinnerFirst, PzuButtonPrimary submitButton,
+      PzuSpinnerView spinnerFirst, PzuButtonPrimary sendButton,
       MaterialCardView cardBottom, StatementsView statementsView, TextView subtitleText,
       TextView titleText, PzuSpinnerView spinnerSecond, TextView footerText,
       PzuSpinnerView spinnerThird) {
     this.root = root;
     this.cardTop = cardTop;
-    this.contentLayout = contentLayout;
+    this.callbackContentView = callbackContentView;
     this.errorView = errorView;
-    this.progressLoader = progressLoader;
+    this.callbackLoaderView = callbackLoaderView;
     this.scrollView = scrollView;
     this.labelText = labelText;
     this.inputField = inputField;
     this.noteText = noteText;
     this.spinnerFirst = spinnerFirst;
-    this.submitButton = submitButton;
+    this.sendButton = sendButton;
     this.cardBottom = cardBottom;
     this.statementsView = statementsView;
     this.subtitleText = subtitleText;
@@ -128,9 +128,9 @@ public final class FragmentCallbackBinding implements ViewBinding {
 
       // Every later lookup follows the same step: set id before the lookup so the failure message
       // below names the right view.
-      id = CallbackIdRes.contentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = CallbackIdRes.callbackContentView;
+      ConstraintLayout callbackContentView = ViewBindings.findChildViewById(rootView, id);
+      if (callbackContentView == null) {
         break missingId;
       }
 
@@ -140,9 +140,9 @@ public final class FragmentCallbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CallbackIdRes.progressLoader;
-      PzuFullScreenProgressLoaderView progressLoader = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoader == null) {
+      id = CallbackIdRes.callbackLoaderView;
+      PzuFullScreenProgressLoaderView callbackLoaderView = ViewBindings.findChildViewById(rootView, id);
+      if (callbackLoaderView == null) {
         break missingId;
       }
 
@@ -176,9 +176,9 @@ public final class FragmentCallbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CallbackIdRes.submitButton;
-      PzuButtonPrimary submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      id = CallbackIdRes.sendButton;
+      PzuButtonPrimary sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
         break missingId;
       }
 
@@ -226,9 +226,9 @@ public final class FragmentCallbackBinding implements ViewBinding {
 
       // The root cast comes after all lookups. A layout whose root is not a FrameLayout fails with
       // ClassCastException only once every id has been found.
-      return new FragmentCallbackBinding((FrameLayout) rootView, cardTop, contentLayout,
-          errorView, progressLoader, scrollView, labelText, inputField, noteText, spinnerFirst,
-          submitButton, cardBottom, statementsView, subtitleText, titleText, spinnerSecond,
+      return new FragmentCallbackBinding((FrameLayout) rootView, cardTop, callbackContentView,
+          errorView, callbackLoaderView, scrollView, labelText, inputField, noteText, spinnerFirst,
+          sendButton, cardBottom, statementsView, subtitleText, titleText, spinnerSecond,
           footerText, spinnerThird);
     }
     // The name comes from the resources of rootView. An id that is not a valid resource makes

@@ -19,29 +19,29 @@ import androidx.viewbinding.ViewBindings;
 public final class ViewProfileAddressBinding implements ViewBinding {
   private final View root;
 
-  public final PzuEditText editField1;
+  public final PzuEditText buildingNumberEditText;
 
-  public final PzuEditText editField2;
+  public final PzuEditText cityEditText;
 
-  public final PzuEditText editField3;
+  public final PzuEditText flatNumberEditText;
 
-  public final PzuEditText editField4;
+  public final PzuEditText postOfficeEditText;
 
-  public final PzuEditText editField5;
+  public final PzuEditText postalCodeEditText;
 
-  public final PzuEditText editField6;
+  public final PzuEditText streetEditText;
 
-  private ViewProfileAddressBinding(View root, PzuEditText editField1,
-      PzuEditText editField2, PzuEditText editField3,
-      PzuEditText editField4, PzuEditText editField5,
-      PzuEditText editField6) {
+  private ViewProfileAddressBinding(View root, PzuEditText buildingNumberEditText,
+      PzuEditText cityEditText, PzuEditText flatNumberEditText,
+      PzuEditText postOfficeEditText, PzuEditText postalCodeEditText,
+      PzuEditText streetEditText) {
     this.root = root;
-    this.editField1 = editField1;
-    this.editField2 = editField2;
-    this.editField3 = editField3;
-    this.editField4 = editField4;
-    this.editField5 = editField5;
-    this.editField6 = editField6;
+    this.buildingNumberEditText = buildingNumberEditText;
+    this.cityEditText = cityEditText;
+    this.flatNumberEditText = flatNumberEditText;
+    this.postOfficeEditText = postOfficeEditText;
+    this.postalCodeEditText = postalCodeEditText;
+    this.streetEditText = streetEditText;
   }
 
   @Override
@@ -71,45 +71,45 @@ public final class ViewProfileAddressBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdRes.editField1;
-      PzuEditText editField1 = ViewBindings.findChildViewById(rootView, id);
-      if (editField1 == null) {
+      id = IdRes.buildingNumberEditText;
+      PzuEditText buildingNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (buildingNumberEditText == null) {
         break missingId;
       }
 
-      id = IdRes.editField2;
-      PzuEditText editField2 = ViewBindings.findChildViewById(rootView, id);
-      if (editField2 == null) {
+      id = IdRes.cityEditText;
+      PzuEditText cityEditText = ViewBindings.findChildViewById(rootView, id);
+      if (cityEditText == null) {
         break missingId;
       }
 
-      id = IdRes.editField3;
-      PzuEditText editField3 = ViewBindings.findChildViewById(rootView, id);
-      if (editField3 == null) {
+      id = IdRes.flatNumberEditText;
+      PzuEditText flatNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (flatNumberEditText == null) {
         break missingId;
       }
 
-      id = IdRes.editField4;
-      PzuEditText editField4 = ViewBindings.findChildViewById(rootView, id);
-      if (editField4 == null) {
+      id = IdRes.postOfficeEditText;
+      PzuEditText postOfficeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (postOfficeEditText == null) {
         break missingId;
       }
 
-      id = IdRes.editField5;
-      PzuEditText editField5 = ViewBindings.findChildViewById(rootView, id);
-      if (editField5 == null) {
+      id = IdRes.postalCodeEditText;
+      PzuEditText postalCodeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (postalCodeEditText == null) {
         break missingId;
       }
 
-      id = IdRes.editField6;
-      PzuEditText editField6 = ViewBindings.findChildViewById(rootView, id);
-      if (editField6 == null) {
+      id = IdRes.streetEditText;
+      PzuEditText streetEditText = ViewBindings.findChildViewById(rootView, id);
+      if (streetEditText == null) {
         break missingId;
       }
 
       // rootView is stored unchanged as root, since the merged layout has no root of its own.
-      return new ViewProfileAddressBinding(rootView, editField1, editField2, editField3, editField4,
-          editField5, editField6);
+      return new ViewProfileAddressBinding(rootView, buildingNumberEditText, cityEditText, flatNumberEditText, postOfficeEditText,
+          postalCodeEditText, streetEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class ActivityPaywallBinding implements ViewBinding {
     public final PzuAppBarLayout appBar;
 
     @NonNull
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout toolbarLayout;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -34,11 +34,11 @@ public final class ActivityPaywallBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
 
     private ActivityPaywallBinding(@NonNull CoordinatorLayout rootLayout,
-            @NonNull PzuAppBarLayout appBar, @NonNull CoordinatorLayout coordinatorLayout,
+            @NonNull PzuAppBarLayout appBar, @NonNull CoordinatorLayout toolbarLayout,
             @NonNull FragmentContainerView fragmentContainer) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.coordinatorLayout = coordinatorLayout;
+        this.toolbarLayout = toolbarLayout;
         this.fragmentContainer = fragmentContainer;
     }
 
@@ -78,9 +78,9 @@ public final class ActivityPaywallBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root itself is the coordinatorLayout field, so getRoot() and coordinatorLayout return
+            // The root itself is the toolbarLayout field, so getRoot() and toolbarLayout return
             // the same view.
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+            CoordinatorLayout toolbarLayout = (CoordinatorLayout) rootView;
 
             id = PaywallViewIds.fragmentContainer;
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView,
@@ -90,7 +90,7 @@ public final class ActivityPaywallBinding implements ViewBinding {
             }
 
             return new ActivityPaywallBinding((CoordinatorLayout) rootView, appBar,
-                    coordinatorLayout, fragmentContainer);
+                    toolbarLayout, fragmentContainer);
         }
         // id holds the first lookup that returned null. Lookups run appBar first, so a layout
         // missing both views reports appBar.

@@ -15,6 +15,8 @@ import pl.jalralin.moje.feature.paywall.initial.blik.view.BlikEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the BLIK code input: a container, six BlikEditText fields and a hint text. Its root
@@ -25,43 +27,47 @@ public final class ComponentBlikInputViewBinding implements ViewBinding {
     public final LinearLayout codeContainer;
 
     @NonNull
-    public final BlikEditText codeInput1;
+    public final BlikEditText blikInputDigitFirst;
 
     @NonNull
-    public final BlikEditText codeInput2;
+    public final BlikEditText blikInputDigitSecond;
 
     @NonNull
-    public final BlikEditText codeInput3;
+    public final BlikEditText blikInputDigitThird;
 
     @NonNull
-    public final BlikEditText codeInput4;
+    public final BlikEditText blikInputDigitFourth;
 
     @NonNull
-    public final BlikEditText codeInput5;
+    public final BlikEditText blikInputDigitFifth;
 
     @NonNull
-    public final BlikEditText codeInput6;
+    public final BlikEditText blikInputDigitSixth;
 
     @NonNull
     public final TextView hintText;
 
     @NonNull
+    public final PzuButtonSecondary blikPasteButton;
+
+    @NonNull
     private final View root;
 
     private ComponentBlikInputViewBinding(@NonNull View root, @NonNull LinearLayout codeContainer,
-            @NonNull BlikEditText codeInput1, @NonNull BlikEditText codeInput2,
-            @NonNull BlikEditText codeInput3, @NonNull BlikEditText codeInput4,
-            @NonNull BlikEditText codeInput5, @NonNull BlikEditText codeInput6,
-            @NonNull TextView hintText) {
+            @NonNull BlikEditText blikInputDigitFirst, @NonNull BlikEditText blikInputDigitSecond,
+            @NonNull BlikEditText blikInputDigitThird, @NonNull BlikEditText blikInputDigitFourth,
+            @NonNull BlikEditText blikInputDigitFifth, @NonNull BlikEditText blikInputDigitSixth,
+            @NonNull TextView hintText, @NonNull PzuButtonSecondary blikPasteButton) {
         this.root = root;
         this.codeContainer = codeContainer;
-        this.codeInput1 = codeInput1;
-        this.codeInput2 = codeInput2;
-        this.codeInput3 = codeInput3;
-        this.codeInput4 = codeInput4;
-        this.codeInput5 = codeInput5;
-        this.codeInput6 = codeInput6;
+        this.blikInputDigitFirst = blikInputDigitFirst;
+        this.blikInputDigitSecond = blikInputDigitSecond;
+        this.blikInputDigitThird = blikInputDigitThird;
+        this.blikInputDigitFourth = blikInputDigitFourth;
+        this.blikInputDigitFifth = blikInputDigitFifth;
+        this.blikInputDigitSixth = blikInputDigitSixth;
         this.hintText = hintText;
+        this.blikPasteButton = blikPasteButton;
     }
 
     @Override
@@ -99,39 +105,39 @@ public final class ComponentBlikInputViewBinding implements ViewBinding {
 
             // The inputs are looked up from 1 to 6 in order, so if several are missing, the
             // lowest-numbered one is reported.
-            id = PaywallViewIds.codeInput1;
-            BlikEditText codeInput1 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput1 == null) {
+            id = PaywallViewIds.blikInputDigitFirst;
+            BlikEditText blikInputDigitFirst = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitFirst == null) {
                 break missingId;
             }
 
-            id = PaywallViewIds.codeInput2;
-            BlikEditText codeInput2 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput2 == null) {
+            id = PaywallViewIds.blikInputDigitSecond;
+            BlikEditText blikInputDigitSecond = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitSecond == null) {
                 break missingId;
             }
 
-            id = PaywallViewIds.codeInput3;
-            BlikEditText codeInput3 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput3 == null) {
+            id = PaywallViewIds.blikInputDigitThird;
+            BlikEditText blikInputDigitThird = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitThird == null) {
                 break missingId;
             }
 
-            id = PaywallViewIds.codeInput4;
-            BlikEditText codeInput4 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput4 == null) {
+            id = PaywallViewIds.blikInputDigitFourth;
+            BlikEditText blikInputDigitFourth = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitFourth == null) {
                 break missingId;
             }
 
-            id = PaywallViewIds.codeInput5;
-            BlikEditText codeInput5 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput5 == null) {
+            id = PaywallViewIds.blikInputDigitFifth;
+            BlikEditText blikInputDigitFifth = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitFifth == null) {
                 break missingId;
             }
 
-            id = PaywallViewIds.codeInput6;
-            BlikEditText codeInput6 = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
-            if (codeInput6 == null) {
+            id = PaywallViewIds.blikInputDigitSixth;
+            BlikEditText blikInputDigitSixth = (BlikEditText) ViewBindings.findChildViewById(rootView, id);
+            if (blikInputDigitSixth == null) {
                 break missingId;
             }
 
@@ -141,8 +147,19 @@ public final class ComponentBlikInputViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ComponentBlikInputViewBinding(rootView, codeContainer, codeInput1,
-                    codeInput2, codeInput3, codeInput4, codeInput5, codeInput6, hintText);
+            id = R.id.blikPasteButton;
+
+            PzuButtonSecondary blikPasteButton = ViewBindings.findChildViewById(rootView, id);
+
+            if (blikPasteButton == null) {
+
+              break missingId;
+
+            }
+
+
+            return new ComponentBlikInputViewBinding(rootView, codeContainer, blikInputDigitFirst,
+                    blikInputDigitSecond, blikInputDigitThird, blikInputDigitFourth, blikInputDigitFifth, blikInputDigitSixth, hintText, blikPasteButton);
         }
         // The message carries the full resource name of the first missing id, in the
         // package:type/entry form.

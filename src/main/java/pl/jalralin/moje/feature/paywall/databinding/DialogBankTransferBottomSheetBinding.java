@@ -33,16 +33,16 @@ public final class DialogBankTransferBottomSheetBinding implements ViewBinding {
     public final RecyclerView paymentList;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView agreementsTextView;
 
     @NonNull
     private final ConstraintLayout root;
 
     private DialogBankTransferBottomSheetBinding(@NonNull ConstraintLayout root,
-            @NonNull TextView titleText, @NonNull PaywallBottomView bottomView,
+            @NonNull TextView agreementsTextView, @NonNull PaywallBottomView bottomView,
             @NonNull ImageView logoImage, @NonNull RecyclerView paymentList) {
         this.root = root;
-        this.titleText = titleText;
+        this.agreementsTextView = agreementsTextView;
         this.bottomView = bottomView;
         this.logoImage = logoImage;
         this.paymentList = paymentList;
@@ -80,8 +80,8 @@ public final class DialogBankTransferBottomSheetBinding implements ViewBinding {
             // The title uses the layout-specific id bankTransferTitleText while bottomView and
             // logoImage use ids shared with other sheets. Lookups stay within this root.
             id = PaywallViewIds.bankTransferTitleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView agreementsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (agreementsTextView == null) {
                 break missingId;
             }
 
@@ -106,7 +106,7 @@ public final class DialogBankTransferBottomSheetBinding implements ViewBinding {
 
             // Casting the root throws ClassCastException if the layout's root is not a
             // ConstraintLayout.
-            return new DialogBankTransferBottomSheetBinding((ConstraintLayout) rootView, titleText,
+            return new DialogBankTransferBottomSheetBinding((ConstraintLayout) rootView, agreementsTextView,
                     bottomView, logoImage, paymentList);
         }
         // Reports the first id, in lookup order, whose view was not found.

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the BLIK bottom sheet. Its root must be a LinearLayout, and motionLayout is a
+ * View binding for the BLIK bottom sheet. Its root must be a LinearLayout, and blikWithCode is a
  * separate view inside it.
  */
 public final class DialogBlikBottomSheetBinding implements ViewBinding {
@@ -35,10 +35,10 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
     public final PaywallPaymentItem firstPaymentItem;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView blikWithoutCodePaymentItem;
 
     @NonNull
-    public final MotionLayout motionLayout;
+    public final MotionLayout blikWithCode;
 
     @NonNull
     public final PaywallPaymentItem secondPaymentItem;
@@ -47,17 +47,17 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
     private final LinearLayout root;
 
     private DialogBlikBottomSheetBinding(@NonNull LinearLayout root,
-            @NonNull MotionLayout motionLayout, @NonNull BlikInputView blikInput,
+            @NonNull MotionLayout blikWithCode, @NonNull BlikInputView blikInput,
             @NonNull PaywallPaymentItem firstPaymentItem,
             @NonNull PaywallPaymentItem secondPaymentItem, @NonNull PaywallBottomView bottomView,
-            @NonNull ImageView logoImage) {
+            @NonNull ImageView blikWithoutCodePaymentItem) {
         this.root = root;
-        this.motionLayout = motionLayout;
+        this.blikWithCode = blikWithCode;
         this.blikInput = blikInput;
         this.firstPaymentItem = firstPaymentItem;
         this.secondPaymentItem = secondPaymentItem;
         this.bottomView = bottomView;
-        this.logoImage = logoImage;
+        this.blikWithoutCodePaymentItem = blikWithoutCodePaymentItem;
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
         int id;
         // Breaks out with the id of the first view that cannot be found
         missingId: {
-            // Lookups run motionLayout, blikInput, firstPaymentItem, secondPaymentItem,
-            // bottomView, then logoImage. If several views are missing, the earliest in that order
+            // Lookups run blikWithCode, blikInput, firstPaymentItem, secondPaymentItem,
+            // bottomView, then blikWithoutCodePaymentItem. If several views are missing, the earliest in that order
             // is reported.
-            id = PaywallViewIds.motionLayout;
-            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
-            if (motionLayout == null) {
+            id = PaywallViewIds.blikWithCode;
+            MotionLayout blikWithCode = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
+            if (blikWithCode == null) {
                 break missingId;
             }
 
@@ -126,16 +126,16 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = PaywallViewIds.logoImage;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (logoImage == null) {
+            id = PaywallViewIds.blikWithoutCodePaymentItem;
+            ImageView blikWithoutCodePaymentItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (blikWithoutCodePaymentItem == null) {
                 break missingId;
             }
 
             // Casting the root throws ClassCastException if the layout's root is not a
             // LinearLayout.
-            return new DialogBlikBottomSheetBinding((LinearLayout) rootView, motionLayout,
-                    blikInput, firstPaymentItem, secondPaymentItem, bottomView, logoImage);
+            return new DialogBlikBottomSheetBinding((LinearLayout) rootView, blikWithCode,
+                    blikInput, firstPaymentItem, secondPaymentItem, bottomView, blikWithoutCodePaymentItem);
         }
         // The message carries the resource name of the first missing id.
         String missingId = rootView.getResources().getResourceName(id);

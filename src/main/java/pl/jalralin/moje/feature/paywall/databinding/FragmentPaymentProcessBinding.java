@@ -24,14 +24,14 @@ public final class FragmentPaymentProcessBinding implements ViewBinding {
     @NonNull
     public final PzuErrorView errorView;
     @NonNull
-    public final PzuFullScreenProgressLoaderView progressLoader;
+    public final PzuFullScreenProgressLoaderView progressView;
 
     private FragmentPaymentProcessBinding(@NonNull FrameLayout rootView,
             @NonNull PzuErrorView errorView,
-            @NonNull PzuFullScreenProgressLoaderView progressLoader) {
+            @NonNull PzuFullScreenProgressLoaderView progressView) {
         this.rootView = rootView;
         this.errorView = errorView;
-        this.progressLoader = progressLoader;
+        this.progressView = progressView;
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class FragmentPaymentProcessBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.progressLoader;
-            PzuFullScreenProgressLoaderView progressLoader = ViewBindings.findChildViewById(rootView, id);
-            if (progressLoader == null) {
+            id = R.id.progressView;
+            PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
                 break missingId;
             }
 
             return new FragmentPaymentProcessBinding((FrameLayout) rootView, errorView,
-                    progressLoader);
+                    progressView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // A missing view ends in a NullPointerException, never in a null field, so callers never

@@ -21,12 +21,12 @@ public final class FragmentPaywallCardBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
     @NonNull
-    public final APPaymentCardView paymentCardView;
+    public final APPaymentCardView apCardView;
 
     private FragmentPaywallCardBinding(@NonNull NestedScrollView rootView,
-            @NonNull APPaymentCardView paymentCardView) {
+            @NonNull APPaymentCardView apCardView) {
         this.rootView = rootView;
-        this.paymentCardView = paymentCardView;
+        this.apCardView = apCardView;
     }
 
     @Override
@@ -54,15 +54,15 @@ public final class FragmentPaywallCardBinding implements ViewBinding {
     public static FragmentPaywallCardBinding bind(@NonNull View rootView) {
         // With a single required view, the check and the throw sit inline and need no labelled
         // block.
-        int id = R.id.paymentCardView;
-        APPaymentCardView paymentCardView = ViewBindings.findChildViewById(rootView, id);
-        if (paymentCardView == null) {
+        int id = R.id.apCardView;
+        APPaymentCardView apCardView = ViewBindings.findChildViewById(rootView, id);
+        if (apCardView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         // The cast throws ClassCastException if the layout root is anything other than a
         // NestedScrollView.
-        return new FragmentPaywallCardBinding((NestedScrollView) rootView, paymentCardView);
+        return new FragmentPaywallCardBinding((NestedScrollView) rootView, apCardView);
     }
 }

@@ -27,7 +27,7 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final FrameLayout contentLayout;
+    public final FrameLayout contentView;
     @NonNull
     public final PzuErrorView errorView;
     @NonNull
@@ -43,7 +43,7 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
     @NonNull
     public final PaywallBottomView paywallBottomView;
     @NonNull
-    public final PzuFullScreenProgressLoaderView progressLoader;
+    public final PzuFullScreenProgressLoaderView progressView;
     @NonNull
     public final NestedScrollView scrollView;
     /**
@@ -54,14 +54,14 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     private FragmentPaywallInitialBinding(@NonNull FrameLayout rootView,
-            @NonNull FrameLayout contentLayout, @NonNull PzuErrorView errorView,
+            @NonNull FrameLayout contentView, @NonNull PzuErrorView errorView,
             @NonNull TextView titleView, @NonNull ImageView headerImage,
             @NonNull TextView subtitleView, @NonNull RecyclerView itemsList,
             @NonNull TextView footerView, @NonNull PaywallBottomView paywallBottomView,
-            @NonNull PzuFullScreenProgressLoaderView progressLoader,
+            @NonNull PzuFullScreenProgressLoaderView progressView,
             @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.contentView = contentView;
         this.errorView = errorView;
         this.titleView = titleView;
         this.headerImage = headerImage;
@@ -69,7 +69,7 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
         this.itemsList = itemsList;
         this.footerView = footerView;
         this.paywallBottomView = paywallBottomView;
-        this.progressLoader = progressLoader;
+        this.progressView = progressView;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
     }
@@ -104,9 +104,9 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
         // view's id for the message. Adding a view needs a lookup, a field and a constructor
         // argument in the matching position.
         missingId: {
-            id = R.id.contentLayout;
-            FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            id = R.id.contentView;
+            FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
                 break missingId;
             }
 
@@ -152,9 +152,9 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.progressLoader;
-            PzuFullScreenProgressLoaderView progressLoader = ViewBindings.findChildViewById(rootView, id);
-            if (progressLoader == null) {
+            id = R.id.progressView;
+            PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
                 break missingId;
             }
 
@@ -172,9 +172,9 @@ public final class FragmentPaywallInitialBinding implements ViewBinding {
 
             // The argument order must match the constructor. Three TextViews and two RecyclerViews
             // share types, so swapping two of them compiles and binds the wrong view.
-            return new FragmentPaywallInitialBinding((FrameLayout) rootView, contentLayout,
+            return new FragmentPaywallInitialBinding((FrameLayout) rootView, contentView,
                     errorView, titleView, headerImage, subtitleView, itemsList, footerView,
-                    paywallBottomView, progressLoader, scrollView, recyclerView);
+                    paywallBottomView, progressView, scrollView, recyclerView);
         }
         // Only reached through a break. getResourceName turns the numeric id into its full name,
         // for example one ending in id/footerView.

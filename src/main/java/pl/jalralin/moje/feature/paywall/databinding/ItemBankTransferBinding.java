@@ -30,20 +30,20 @@ public final class ItemBankTransferBinding implements ViewBinding {
     @NonNull
     public final FrameLayout containerLayout;
     @NonNull
-    public final PzuLoadingImageView loadingImage;
+    public final PzuLoadingImageView checkMarkImageView;
     @NonNull
-    public final TextView titleText;
+    public final TextView bankNameErrorTextView;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView bankImageView;
 
     private ItemBankTransferBinding(@NonNull ConstraintLayout rootView,
-            @NonNull FrameLayout containerLayout, @NonNull PzuLoadingImageView loadingImage,
-            @NonNull TextView titleText, @NonNull ImageView iconImage) {
+            @NonNull FrameLayout containerLayout, @NonNull PzuLoadingImageView checkMarkImageView,
+            @NonNull TextView bankNameErrorTextView, @NonNull ImageView bankImageView) {
         this.rootView = rootView;
         this.containerLayout = containerLayout;
-        this.loadingImage = loadingImage;
-        this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.checkMarkImageView = checkMarkImageView;
+        this.bankNameErrorTextView = bankNameErrorTextView;
+        this.bankImageView = bankImageView;
     }
 
     @Override
@@ -81,27 +81,27 @@ public final class ItemBankTransferBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.loadingImage;
-            PzuLoadingImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
-            if (loadingImage == null) {
+            id = R.id.checkMarkImageView;
+            PzuLoadingImageView checkMarkImageView = ViewBindings.findChildViewById(rootView, id);
+            if (checkMarkImageView == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.bankNameErrorTextView;
+            TextView bankNameErrorTextView = ViewBindings.findChildViewById(rootView, id);
+            if (bankNameErrorTextView == null) {
                 break missingId;
             }
 
-            id = R.id.iconImage;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            id = R.id.bankImageView;
+            ImageView bankImageView = ViewBindings.findChildViewById(rootView, id);
+            if (bankImageView == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the row root is not a ConstraintLayout.
             return new ItemBankTransferBinding((ConstraintLayout) rootView, containerLayout,
-                    loadingImage, titleText, iconImage);
+                    checkMarkImageView, bankNameErrorTextView, bankImageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import pl.jalralin.moje.feature.paywall.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * Binds one transaction row with eighteen views, all required. A row layout missing any looked-up
@@ -25,29 +26,29 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextView amountText;
+    public final TextView productTextSectionFirstLine;
     @NonNull
-    public final LinearLayout detailsLayout;
+    public final LinearLayout badgeSubscription;
     @NonNull
-    public final TextView dateText;
+    public final TextView productPaymentDate;
     @NonNull
-    public final ImageView transactionIcon;
+    public final ImageView transactionItem;
     @NonNull
-    public final TextView label1Text;
+    public final TextView productTextSectionSecondLine;
     @NonNull
-    public final ConstraintLayout statusLayout;
+    public final ConstraintLayout descriptionSection;
     @NonNull
-    public final TextView label2Text;
+    public final TextView productDescriptionLabel;
     @NonNull
-    public final TextView value1Text;
+    public final TextView productInsuranceNumber;
     @NonNull
-    public final TextView value2Text;
+    public final TextView productInsuranceNumberLabel;
     @NonNull
-    public final TextView value3Text;
+    public final TextView productName;
     @NonNull
-    public final TextView value4Text;
+    public final TextView productPrice;
     @NonNull
-    public final TextView value5Text;
+    public final TextView productDescriptionSection;
     @NonNull
     public final TextView value6Text;
     @NonNull
@@ -55,7 +56,7 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
     @NonNull
     public final TextView value8Text;
     @NonNull
-    public final TextView descriptionText;
+    public final TextView productDescription;
     /**
      * Always the same object as rootView. It is not looked up by id, so the root needs no id in
      * the layout.
@@ -63,7 +64,10 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout itemLayout;
     @NonNull
-    public final MaterialCheckBox selectCheckBox;
+    public final MaterialCheckBox transactionItemCheckbox;
+
+    @NonNull
+    public final PzuButtonPrimary productShowDetailsButton;
 
     /**
      * Twelve arguments are TextViews and three are ConstraintLayouts. Swapping two of the same
@@ -71,34 +75,35 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
      * bind.
      */
     private ItemPaywallTransactionItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView amountText, @NonNull LinearLayout detailsLayout,
-            @NonNull TextView dateText, @NonNull ImageView transactionIcon,
-            @NonNull TextView label1Text, @NonNull ConstraintLayout statusLayout,
-            @NonNull TextView label2Text, @NonNull TextView value1Text,
-            @NonNull TextView value2Text, @NonNull TextView value3Text,
-            @NonNull TextView value4Text, @NonNull TextView value5Text,
+            @NonNull TextView productTextSectionFirstLine, @NonNull LinearLayout badgeSubscription,
+            @NonNull TextView productPaymentDate, @NonNull ImageView transactionItem,
+            @NonNull TextView productTextSectionSecondLine, @NonNull ConstraintLayout descriptionSection,
+            @NonNull TextView productDescriptionLabel, @NonNull TextView productInsuranceNumber,
+            @NonNull TextView productInsuranceNumberLabel, @NonNull TextView productName,
+            @NonNull TextView productPrice, @NonNull TextView productDescriptionSection,
             @NonNull TextView value6Text, @NonNull TextView value7Text,
-            @NonNull TextView value8Text, @NonNull TextView descriptionText,
-            @NonNull ConstraintLayout itemLayout, @NonNull MaterialCheckBox selectCheckBox) {
+            @NonNull TextView value8Text, @NonNull TextView productDescription,
+            @NonNull ConstraintLayout itemLayout, @NonNull MaterialCheckBox transactionItemCheckbox, @NonNull PzuButtonPrimary productShowDetailsButton) {
         this.rootView = rootView;
-        this.amountText = amountText;
-        this.detailsLayout = detailsLayout;
-        this.dateText = dateText;
-        this.transactionIcon = transactionIcon;
-        this.label1Text = label1Text;
-        this.statusLayout = statusLayout;
-        this.label2Text = label2Text;
-        this.value1Text = value1Text;
-        this.value2Text = value2Text;
-        this.value3Text = value3Text;
-        this.value4Text = value4Text;
-        this.value5Text = value5Text;
+        this.productTextSectionFirstLine = productTextSectionFirstLine;
+        this.badgeSubscription = badgeSubscription;
+        this.productPaymentDate = productPaymentDate;
+        this.transactionItem = transactionItem;
+        this.productTextSectionSecondLine = productTextSectionSecondLine;
+        this.descriptionSection = descriptionSection;
+        this.productDescriptionLabel = productDescriptionLabel;
+        this.productInsuranceNumber = productInsuranceNumber;
+        this.productInsuranceNumberLabel = productInsuranceNumberLabel;
+        this.productName = productName;
+        this.productPrice = productPrice;
+        this.productDescriptionSection = productDescriptionSection;
         this.value6Text = value6Text;
         this.value7Text = value7Text;
         this.value8Text = value8Text;
-        this.descriptionText = descriptionText;
+        this.productDescription = productDescription;
         this.itemLayout = itemLayout;
-        this.selectCheckBox = selectCheckBox;
+        this.transactionItemCheckbox = transactionItemCheckbox;
+        this.productShowDetailsButton = productShowDetailsButton;
     }
 
     @Override
@@ -128,75 +133,75 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
         // view for the exception.
         int id;
         missingId: {
-            id = R.id.amountText;
-            TextView amountText = ViewBindings.findChildViewById(rootView, id);
-            if (amountText == null) {
+            id = R.id.productTextSectionFirstLine;
+            TextView productTextSectionFirstLine = ViewBindings.findChildViewById(rootView, id);
+            if (productTextSectionFirstLine == null) {
                 break missingId;
             }
 
-            id = R.id.detailsLayout;
-            LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (detailsLayout == null) {
+            id = R.id.badgeSubscription;
+            LinearLayout badgeSubscription = ViewBindings.findChildViewById(rootView, id);
+            if (badgeSubscription == null) {
                 break missingId;
             }
 
-            id = R.id.dateText;
-            TextView dateText = ViewBindings.findChildViewById(rootView, id);
-            if (dateText == null) {
+            id = R.id.productPaymentDate;
+            TextView productPaymentDate = ViewBindings.findChildViewById(rootView, id);
+            if (productPaymentDate == null) {
                 break missingId;
             }
 
-            id = R.id.transactionIcon;
-            ImageView transactionIcon = ViewBindings.findChildViewById(rootView, id);
-            if (transactionIcon == null) {
+            id = R.id.transactionItem;
+            ImageView transactionItem = ViewBindings.findChildViewById(rootView, id);
+            if (transactionItem == null) {
                 break missingId;
             }
 
-            id = R.id.label1Text;
-            TextView label1Text = ViewBindings.findChildViewById(rootView, id);
-            if (label1Text == null) {
+            id = R.id.productTextSectionSecondLine;
+            TextView productTextSectionSecondLine = ViewBindings.findChildViewById(rootView, id);
+            if (productTextSectionSecondLine == null) {
                 break missingId;
             }
 
-            id = R.id.statusLayout;
-            ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
-            if (statusLayout == null) {
+            id = R.id.descriptionSection;
+            ConstraintLayout descriptionSection = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionSection == null) {
                 break missingId;
             }
 
-            id = R.id.label2Text;
-            TextView label2Text = ViewBindings.findChildViewById(rootView, id);
-            if (label2Text == null) {
+            id = R.id.productDescriptionLabel;
+            TextView productDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
+            if (productDescriptionLabel == null) {
                 break missingId;
             }
 
-            id = R.id.value1Text;
-            TextView value1Text = ViewBindings.findChildViewById(rootView, id);
-            if (value1Text == null) {
+            id = R.id.productInsuranceNumber;
+            TextView productInsuranceNumber = ViewBindings.findChildViewById(rootView, id);
+            if (productInsuranceNumber == null) {
                 break missingId;
             }
 
-            id = R.id.value2Text;
-            TextView value2Text = ViewBindings.findChildViewById(rootView, id);
-            if (value2Text == null) {
+            id = R.id.productInsuranceNumberLabel;
+            TextView productInsuranceNumberLabel = ViewBindings.findChildViewById(rootView, id);
+            if (productInsuranceNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.id.value3Text;
-            TextView value3Text = ViewBindings.findChildViewById(rootView, id);
-            if (value3Text == null) {
+            id = R.id.productName;
+            TextView productName = ViewBindings.findChildViewById(rootView, id);
+            if (productName == null) {
                 break missingId;
             }
 
-            id = R.id.value4Text;
-            TextView value4Text = ViewBindings.findChildViewById(rootView, id);
-            if (value4Text == null) {
+            id = R.id.productPrice;
+            TextView productPrice = ViewBindings.findChildViewById(rootView, id);
+            if (productPrice == null) {
                 break missingId;
             }
 
-            id = R.id.value5Text;
-            TextView value5Text = ViewBindings.findChildViewById(rootView, id);
-            if (value5Text == null) {
+            id = R.id.productDescriptionSection;
+            TextView productDescriptionSection = ViewBindings.findChildViewById(rootView, id);
+            if (productDescriptionSection == null) {
                 break missingId;
             }
 
@@ -218,9 +223,9 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.descriptionText;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionText == null) {
+            id = R.id.productDescription;
+            TextView productDescription = ViewBindings.findChildViewById(rootView, id);
+            if (productDescription == null) {
                 break missingId;
             }
 
@@ -229,20 +234,26 @@ public final class ItemPaywallTransactionItemBinding implements ViewBinding {
             // still reported first.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R.id.selectCheckBox;
-            MaterialCheckBox selectCheckBox = ViewBindings.findChildViewById(rootView, id);
-            if (selectCheckBox == null) {
+            id = R.id.transactionItemCheckbox;
+            MaterialCheckBox transactionItemCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (transactionItemCheckbox == null) {
                 break missingId;
             }
 
             // root is passed twice, once as rootView and once as itemLayout.
-            return new ItemPaywallTransactionItemBinding(root, amountText, detailsLayout, dateText,
-                    transactionIcon, label1Text, statusLayout, label2Text, value1Text, value2Text,
-                    value3Text, value4Text, value5Text, value6Text, value7Text, value8Text,
-                    descriptionText, root, selectCheckBox);
+            id = R.id.productShowDetailsButton;
+            PzuButtonPrimary productShowDetailsButton = ViewBindings.findChildViewById(rootView, id);
+            if (productShowDetailsButton == null) {
+              break missingId;
+            }
+
+            return new ItemPaywallTransactionItemBinding(root, productTextSectionFirstLine, badgeSubscription, productPaymentDate,
+                    transactionItem, productTextSectionSecondLine, descriptionSection, productDescriptionLabel, productInsuranceNumber, productInsuranceNumberLabel,
+                    productName, productPrice, productDescriptionSection, value6Text, value7Text, value8Text,
+                    productDescription, root, transactionItemCheckbox, productShowDetailsButton);
         }
         // Only reached through a break. getResourceName resolves id to its name, for example one
-        // ending in id/selectCheckBox.
+        // ending in id/transactionItemCheckbox.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

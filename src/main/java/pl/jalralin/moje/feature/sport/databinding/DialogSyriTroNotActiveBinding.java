@@ -27,7 +27,7 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView headerImageview;
 
   @NonNull
   public final TextView description;
@@ -42,11 +42,11 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
   public final TextView title;
 
   private DialogSyriTroNotActiveBinding(@NonNull ScrollView rootView,
-      @NonNull ImageView icon, @NonNull TextView description,
+      @NonNull ImageView headerImageview, @NonNull TextView description,
       @NonNull PzuButtonPrimary primaryButton, @NonNull PzuButtonSecondary secondaryButton,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.headerImageview = headerImageview;
     this.description = description;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -85,9 +85,9 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is reported when several views are missing.
       // Only the first missing id appears in the exception.
-      id = Id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = Id.headerImageview;
+      ImageView headerImageview = ViewBindings.findChildViewById(rootView, id);
+      if (headerImageview == null) {
         break missingId;
       }
 
@@ -117,7 +117,7 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
 
       // The root must be a ScrollView, otherwise this cast throws ClassCastException after every
       // child was found.
-      return new DialogSyriTroNotActiveBinding((ScrollView) rootView, icon, description,
+      return new DialogSyriTroNotActiveBinding((ScrollView) rootView, headerImageview, description,
           primaryButton, secondaryButton, title);
     }
     // id is the lookup that failed. getResourceName throws Resources.NotFoundException if that id

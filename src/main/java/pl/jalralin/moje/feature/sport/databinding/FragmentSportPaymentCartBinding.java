@@ -30,16 +30,16 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView subscriptionsErrorView;
 
   @NonNull
-  public final PzuButtonPrimary payButton;
+  public final PzuButtonPrimary confirmButton;
 
   @NonNull
   public final TextView summaryText;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout subscriptionContentView;
 
   @NonNull
   public final PzuErrorView errorView;
@@ -48,7 +48,7 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final PzuFullScreenProgressLoaderView loaderView;
+  public final PzuFullScreenProgressLoaderView subscriptionsProgressView;
 
   @NonNull
   public final TextView totalText;
@@ -59,18 +59,18 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
    * the wrong views.
    */
   private FragmentSportPaymentCartBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialCardView card, @NonNull PzuButtonPrimary payButton,
-      @NonNull ConstraintLayout content, @NonNull PzuErrorView errorView,
-      @NonNull RecyclerView itemList, @NonNull PzuFullScreenProgressLoaderView loaderView,
+      @NonNull MaterialCardView subscriptionsErrorView, @NonNull PzuButtonPrimary confirmButton,
+      @NonNull ConstraintLayout subscriptionContentView, @NonNull PzuErrorView errorView,
+      @NonNull RecyclerView itemList, @NonNull PzuFullScreenProgressLoaderView subscriptionsProgressView,
       @NonNull TextView summaryText, @NonNull TextView totalText) {
     this.rootView = rootView;
-    this.card = card;
-    this.payButton = payButton;
+    this.subscriptionsErrorView = subscriptionsErrorView;
+    this.confirmButton = confirmButton;
     this.summaryText = summaryText;
-    this.content = content;
+    this.subscriptionContentView = subscriptionContentView;
     this.errorView = errorView;
     this.itemList = itemList;
-    this.loaderView = loaderView;
+    this.subscriptionsProgressView = subscriptionsProgressView;
     this.totalText = totalText;
   }
 
@@ -104,15 +104,15 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which id is reported when more than one view is missing. Reordering
       // these steps changes the error message only.
-      id = Id.card;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      id = Id.subscriptionsErrorView;
+      MaterialCardView subscriptionsErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionsErrorView == null) {
         break missingId;
       }
 
-      id = Id.payButton;
-      PzuButtonPrimary payButton = ViewBindings.findChildViewById(rootView, id);
-      if (payButton == null) {
+      id = Id.confirmButton;
+      PzuButtonPrimary confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -128,9 +128,9 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.content;
-      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      id = Id.subscriptionContentView;
+      ConstraintLayout subscriptionContentView = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionContentView == null) {
         break missingId;
       }
 
@@ -140,9 +140,9 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.loaderView;
-      PzuFullScreenProgressLoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
-      if (loaderView == null) {
+      id = Id.subscriptionsProgressView;
+      PzuFullScreenProgressLoaderView subscriptionsProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionsProgressView == null) {
         break missingId;
       }
 
@@ -154,8 +154,8 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
 
       // Arguments follow the constructor's order, not the lookup order above. The root must be a
       // FrameLayout, otherwise this cast throws.
-      return new FragmentSportPaymentCartBinding((FrameLayout) rootView, card, payButton, content,
-          errorView, itemList, loaderView, summaryText, totalText);
+      return new FragmentSportPaymentCartBinding((FrameLayout) rootView, subscriptionsErrorView, confirmButton, subscriptionContentView,
+          errorView, itemList, subscriptionsProgressView, summaryText, totalText);
     }
     // id holds the failed lookup, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

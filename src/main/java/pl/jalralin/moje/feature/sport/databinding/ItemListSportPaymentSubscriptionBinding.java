@@ -18,17 +18,17 @@ import res.Layout;
 
 /**
  * Binding for item_list_sport_payment_subscription. The root MaterialCardView is also exposed as
- * card.
+ * subscriptionCardView.
  */
 public final class ItemListSportPaymentSubscriptionBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView subscriptionCardView;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox subscriptionCheckBox;
 
   @NonNull
   public final TextView dateText;
@@ -40,11 +40,11 @@ public final class ItemListSportPaymentSubscriptionBinding implements ViewBindin
   public final TextView titleText;
 
   private ItemListSportPaymentSubscriptionBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView card, @NonNull MaterialCheckBox checkBox,
+      @NonNull MaterialCardView subscriptionCardView, @NonNull MaterialCheckBox subscriptionCheckBox,
       @NonNull TextView dateText, @NonNull TextView priceText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.card = card;
-    this.checkBox = checkBox;
+    this.subscriptionCardView = subscriptionCardView;
+    this.subscriptionCheckBox = subscriptionCheckBox;
     this.dateText = dateText;
     this.priceText = priceText;
     this.titleText = titleText;
@@ -79,13 +79,13 @@ public final class ItemListSportPaymentSubscriptionBinding implements ViewBindin
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      // card is the root itself, so it needs no lookup and cannot be missing. id is first assigned
+      // subscriptionCardView is the root itself, so it needs no lookup and cannot be missing. id is first assigned
       // below, before any break, so the error path always has an id.
-      MaterialCardView card = (MaterialCardView) rootView;
+      MaterialCardView subscriptionCardView = (MaterialCardView) rootView;
 
-      id = Id.checkBox;
-      MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      id = Id.subscriptionCheckBox;
+      MaterialCheckBox subscriptionCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionCheckBox == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class ItemListSportPaymentSubscriptionBinding implements ViewBindin
         break missingId;
       }
 
-      // The root is passed twice, as rootView and as card. Both fields refer to the same view.
-      return new ItemListSportPaymentSubscriptionBinding((MaterialCardView) rootView, card, checkBox,
+      // The root is passed twice, as rootView and as subscriptionCardView. Both fields refer to the same view.
+      return new ItemListSportPaymentSubscriptionBinding((MaterialCardView) rootView, subscriptionCardView, subscriptionCheckBox,
           dateText, priceText, titleText);
     }
     // id is the lookup that failed, so the message names the first missing view.

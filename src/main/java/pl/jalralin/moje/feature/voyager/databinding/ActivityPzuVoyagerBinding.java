@@ -24,16 +24,16 @@ public final class ActivityPzuVoyagerBinding implements ViewBinding {
 
   public final PzuAppBarLayout appBar;
 
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout voyagerCoordinatorLayout;
 
   public final FragmentContainerView fragmentContainer;
 
   private ActivityPzuVoyagerBinding(CoordinatorLayout rootView,
-      PzuAppBarLayout appBar, CoordinatorLayout coordinatorLayout,
+      PzuAppBarLayout appBar, CoordinatorLayout voyagerCoordinatorLayout,
       FragmentContainerView fragmentContainer) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.coordinatorLayout = coordinatorLayout;
+    this.voyagerCoordinatorLayout = voyagerCoordinatorLayout;
     this.fragmentContainer = fragmentContainer;
   }
 
@@ -68,7 +68,7 @@ public final class ActivityPzuVoyagerBinding implements ViewBinding {
 
       // The root is taken as the coordinator layout without a lookup; any other root type throws
       // ClassCastException.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+      CoordinatorLayout voyagerCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = ViewResources.fragmentContainer;
       FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
@@ -76,8 +76,8 @@ public final class ActivityPzuVoyagerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same CoordinatorLayout fills both rootView and coordinatorLayout.
-      return new ActivityPzuVoyagerBinding(coordinatorLayout, appBar, coordinatorLayout,
+      // The same CoordinatorLayout fills both rootView and voyagerCoordinatorLayout.
+      return new ActivityPzuVoyagerBinding(voyagerCoordinatorLayout, appBar, voyagerCoordinatorLayout,
           fragmentContainer);
     }
     // id holds the first view that was not found, since it is set before each lookup.

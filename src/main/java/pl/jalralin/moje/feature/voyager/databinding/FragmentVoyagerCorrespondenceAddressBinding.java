@@ -20,6 +20,8 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the correspondence address screen; eight child views are required and the
@@ -40,18 +42,21 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
   public final TextView headerText;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView correspondenceView;
 
   public final TextView footerText;
+
+  @NonNull
+  public final MaterialCheckBox insuredCheckBox;
 
   private FragmentVoyagerCorrespondenceAddressBinding(CoordinatorLayout rootView,
       PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
       MaterialCardView card, ProfileAddressView addressView,
       PzuEditText editText, TextView headerText,
-      PzuButtonPrimary primaryButton, NestedScrollView scrollView,
-      TextView footerText) {
+      PzuButtonPrimary nextButton, NestedScrollView correspondenceView,
+      TextView footerText, @NonNull MaterialCheckBox insuredCheckBox) {
     this.rootView = rootView;
     this.switchButton = switchButton;
     this.coordinatorLayout = coordinatorLayout;
@@ -59,9 +64,10 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
     this.addressView = addressView;
     this.editText = editText;
     this.headerText = headerText;
-    this.primaryButton = primaryButton;
-    this.scrollView = scrollView;
+    this.nextButton = nextButton;
+    this.correspondenceView = correspondenceView;
     this.footerText = footerText;
+    this.insuredCheckBox = insuredCheckBox;
   }
 
   @Override
@@ -127,15 +133,15 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
         break missingId;
       }
 
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewResources.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = ViewResources.correspondenceView;
+      NestedScrollView correspondenceView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (correspondenceView == null) {
         break missingId;
       }
 
@@ -147,9 +153,20 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.insuredCheckBox;
+
+      MaterialCheckBox insuredCheckBox = ViewBindings.findChildViewById(rootView, id);
+
+      if (insuredCheckBox == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentVoyagerCorrespondenceAddressBinding(coordinatorLayout,
-          switchButton, coordinatorLayout, card, addressView, editText, headerText, primaryButton,
-          scrollView, footerText);
+          switchButton, coordinatorLayout, card, addressView, editText, headerText, nextButton,
+          correspondenceView, footerText, insuredCheckBox);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,33 +20,33 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the initial voyager screen: a ConstraintLayout root with six required children,
- * including a separate content layout.
+ * including a separate content contentView.
  */
 public final class FragmentVoyagerInitialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout contentView;
 
   public final PzuErrorView errorView;
 
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary nextButton;
 
-  public final PzuFullScreenProgressLoaderView progressLoader;
+  public final PzuFullScreenProgressLoaderView progressView;
 
-  public final ComposeView composeView;
+  public final ComposeView unavailabilityComposeView;
 
   public final ImageCardView imageCard;
 
   private FragmentVoyagerInitialBinding(ConstraintLayout rootView,
-      ConstraintLayout layout, PzuErrorView errorView,
-      PzuButtonPrimary button, PzuFullScreenProgressLoaderView progressLoader,
-      ComposeView composeView, ImageCardView imageCard) {
+      ConstraintLayout contentView, PzuErrorView errorView,
+      PzuButtonPrimary nextButton, PzuFullScreenProgressLoaderView progressView,
+      ComposeView unavailabilityComposeView, ImageCardView imageCard) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.contentView = contentView;
     this.errorView = errorView;
-    this.button = button;
-    this.progressLoader = progressLoader;
-    this.composeView = composeView;
+    this.nextButton = nextButton;
+    this.progressView = progressView;
+    this.unavailabilityComposeView = unavailabilityComposeView;
     this.imageCard = imageCard;
   }
 
@@ -61,7 +61,7 @@ public final class FragmentVoyagerInitialBinding implements ViewBinding {
 
   public static FragmentVoyagerInitialBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Inflated with attachToRoot false so root is the layout itself; parent must be non-null when
+    // Inflated with attachToRoot false so root is the contentView itself; parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(VoyagerLayouts.fragmentVoyagerInitial, parent, false);
     if (attachToParent) {
@@ -76,11 +76,11 @@ public final class FragmentVoyagerInitialBinding implements ViewBinding {
     // Checks run in the order below and id is set before each, so the exception names the first
     // missing view.
     missingId: {
-      // layout is the contentLayout child, found by id, and is separate from the root passed as
+      // contentView is the contentLayout child, found by id, and is separate from the root passed as
       // rootView.
       id = ViewResources.contentLayout;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
@@ -90,22 +90,22 @@ public final class FragmentVoyagerInitialBinding implements ViewBinding {
         break missingId;
       }
 
-      // The button field comes from the primaryButton id.
+      // The nextButton field comes from the primaryButton id.
       id = ViewResources.primaryButton;
-      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewResources.progressLoader;
-      PzuFullScreenProgressLoaderView progressLoader = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(rootView, id);
-      if (progressLoader == null) {
+      id = ViewResources.progressView;
+      PzuFullScreenProgressLoaderView progressView = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      id = ViewResources.composeView;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      id = ViewResources.unavailabilityComposeView;
+      ComposeView unavailabilityComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+      if (unavailabilityComposeView == null) {
         break missingId;
       }
 
@@ -117,8 +117,8 @@ public final class FragmentVoyagerInitialBinding implements ViewBinding {
 
       // The root is cast only after all six children were found; a root of another type then
       // throws ClassCastException, not the missing-view exception.
-      return new FragmentVoyagerInitialBinding((ConstraintLayout) rootView, layout, errorView,
-          button, progressLoader, composeView, imageCard);
+      return new FragmentVoyagerInitialBinding((ConstraintLayout) rootView, contentView, errorView,
+          nextButton, progressView, unavailabilityComposeView, imageCard);
     }
     // id holds the view that ended the block early.
     String missingId = rootView.getResources().getResourceName(id);

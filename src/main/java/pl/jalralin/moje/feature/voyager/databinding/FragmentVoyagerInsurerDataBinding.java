@@ -26,31 +26,31 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerInsurerDataBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PzuEditText firstEditText;
+  public final PzuEditText emailEditText;
 
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary nextButton;
 
   public final MaterialCardView card;
 
   public final ParticipantDataView participantView;
 
-  public final PzuEditText secondEditText;
+  public final PzuEditText phoneNumberEditText;
 
   public final NestedScrollView scrollView;
 
   public final TextView titleText;
 
   private FragmentVoyagerInsurerDataBinding(ConstraintLayout rootView,
-      PzuEditText firstEditText, PzuButtonPrimary button,
+      PzuEditText emailEditText, PzuButtonPrimary nextButton,
       MaterialCardView card, ParticipantDataView participantView,
-      PzuEditText secondEditText, NestedScrollView scrollView,
+      PzuEditText phoneNumberEditText, NestedScrollView scrollView,
       TextView titleText) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
-    this.button = button;
+    this.emailEditText = emailEditText;
+    this.nextButton = nextButton;
     this.card = card;
     this.participantView = participantView;
-    this.secondEditText = secondEditText;
+    this.phoneNumberEditText = phoneNumberEditText;
     this.scrollView = scrollView;
     this.titleText = titleText;
   }
@@ -81,16 +81,16 @@ public final class FragmentVoyagerInsurerDataBinding implements ViewBinding {
     // Checks run in the order below and id is set before each, so the exception names the first
     // missing view.
     missingId: {
-      id = ViewResources.firstEditText;
-      PzuEditText firstEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (firstEditText == null) {
+      id = ViewResources.emailEditText;
+      PzuEditText emailEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
         break missingId;
       }
 
-      // The button field comes from the primaryButton id.
+      // The nextButton field comes from the primaryButton id.
       id = ViewResources.primaryButton;
-      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -107,9 +107,9 @@ public final class FragmentVoyagerInsurerDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.secondEditText;
-      PzuEditText secondEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      id = ViewResources.phoneNumberEditText;
+      PzuEditText phoneNumberEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberEditText == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class FragmentVoyagerInsurerDataBinding implements ViewBinding {
 
       // The root is cast only after every child was found; a root of another type throws
       // ClassCastException here.
-      return new FragmentVoyagerInsurerDataBinding((ConstraintLayout) rootView, firstEditText,
-          button, card, participantView, secondEditText, scrollView, titleText);
+      return new FragmentVoyagerInsurerDataBinding((ConstraintLayout) rootView, emailEditText,
+          nextButton, card, participantView, phoneNumberEditText, scrollView, titleText);
     }
     // id holds the view that ended the block early.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.R;
 
 /**
  * Holds the views of the more-information layout. Instances come only from bind, so every public
@@ -25,20 +26,24 @@ public final class FragmentVoyagerMoreInformationBinding implements ViewBinding 
 
   public final TextView firstTextView;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView moreInformationScrollView;
 
-  public final TextView secondTextView;
+  public final TextView regulationsTextView;
 
   public final FloatingActionButton floatingActionButton;
 
+  @NonNull
+  public final NestedScrollView scrollToTopFab;
+
   private FragmentVoyagerMoreInformationBinding(CoordinatorLayout rootView,
-      TextView firstTextView, NestedScrollView scrollView, TextView secondTextView,
-      FloatingActionButton floatingActionButton) {
+      TextView firstTextView, NestedScrollView moreInformationScrollView, TextView regulationsTextView,
+      FloatingActionButton floatingActionButton, @NonNull NestedScrollView scrollToTopFab) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
-    this.scrollView = scrollView;
-    this.secondTextView = secondTextView;
+    this.moreInformationScrollView = moreInformationScrollView;
+    this.regulationsTextView = regulationsTextView;
     this.floatingActionButton = floatingActionButton;
+    this.scrollToTopFab = scrollToTopFab;
   }
 
   @Override
@@ -77,14 +82,14 @@ public final class FragmentVoyagerMoreInformationBinding implements ViewBinding 
       }
 
       id = ViewResources.moreInformationScrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView moreInformationScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (moreInformationScrollView == null) {
         break missingId;
       }
 
       id = ViewResources.moreInformationSecondText;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView regulationsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (regulationsTextView == null) {
         break missingId;
       }
 
@@ -96,8 +101,14 @@ public final class FragmentVoyagerMoreInformationBinding implements ViewBinding 
 
       // Throws ClassCastException rather than the missing-view message if the layout root is not a
       // CoordinatorLayout.
+      id = R.id.scrollToTopFab;
+      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      if (scrollToTopFab == null) {
+        break missingId;
+      }
+
       return new FragmentVoyagerMoreInformationBinding((CoordinatorLayout) rootView,
-          firstTextView, scrollView, secondTextView, floatingActionButton);
+          firstTextView, moreInformationScrollView, regulationsTextView, floatingActionButton, scrollToTopFab);
     }
     // Reached only through a break, so id still holds the view that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,23 +29,23 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView saveQuotationView;
 
-  public final TextView titleView;
+  public final TextView coveragesTextView;
 
-  public final TextView subtitleView;
+  public final TextView insurerTextView;
 
-  public final PzuButtonSecondary secondaryButton;
+  public final PzuButtonSecondary nextButton;
 
-  public final TextView priceView;
+  public final TextView offerDescriptionTextView;
 
-  public final TextView detailsView;
+  public final TextView proposalNumberTextView;
 
-  public final PzuTextViewDrawableStartTop iconTextView;
+  public final PzuTextViewDrawableStartTop hideTextView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary editOfferButton;
 
-  public final TextView labelView;
+  public final TextView insurerLabel;
 
   public final TextView valueView;
 
@@ -55,19 +55,19 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
 
   public final LinearLayout listLayout;
 
-  public final TextView captionView;
+  public final TextView travelDateTextView;
 
   public final PzuTextViewDrawableStartTop actionTextView;
 
-  public final TextView footerView;
+  public final TextView proposalNumberLabel;
 
-  public final PzuTextViewDrawableStartTop arrowTextView;
+  public final PzuTextViewDrawableStartTop showTextView;
 
   public final CardWithTextAndArrowView cardWithArrow;
 
   public final NestedScrollView scrollView;
 
-  public final TextView bottomView;
+  public final TextView travelDateLabel;
 
   public final TextView endView;
 
@@ -78,36 +78,36 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
    * swapping two of them still compiles. Keep this order matched to the fields and to the call at
    * the end of bind.
    */
-  private FragmentVoyagerOfferSummaryBinding(ConstraintLayout rootView, MaterialCardView cardView,
-      TextView titleView, TextView subtitleView, PzuButtonSecondary secondaryButton,
-      TextView priceView, TextView detailsView, PzuTextViewDrawableStartTop iconTextView,
-      PzuButtonPrimary primaryButton, TextView labelView, TextView valueView, TextView noteView,
-      MaterialCardView infoCardView, LinearLayout listLayout, TextView captionView,
-      PzuTextViewDrawableStartTop actionTextView, TextView footerView,
-      PzuTextViewDrawableStartTop arrowTextView, CardWithTextAndArrowView cardWithArrow,
-      NestedScrollView scrollView, TextView bottomView, TextView endView,
+  private FragmentVoyagerOfferSummaryBinding(ConstraintLayout rootView, MaterialCardView saveQuotationView,
+      TextView coveragesTextView, TextView insurerTextView, PzuButtonSecondary nextButton,
+      TextView offerDescriptionTextView, TextView proposalNumberTextView, PzuTextViewDrawableStartTop hideTextView,
+      PzuButtonPrimary editOfferButton, TextView insurerLabel, TextView valueView, TextView noteView,
+      MaterialCardView infoCardView, LinearLayout listLayout, TextView travelDateTextView,
+      PzuTextViewDrawableStartTop actionTextView, TextView proposalNumberLabel,
+      PzuTextViewDrawableStartTop showTextView, CardWithTextAndArrowView cardWithArrow,
+      NestedScrollView scrollView, TextView travelDateLabel, TextView endView,
       PzuTextViewDrawableStartTop endIconTextView) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.secondaryButton = secondaryButton;
-    this.priceView = priceView;
-    this.detailsView = detailsView;
-    this.iconTextView = iconTextView;
-    this.primaryButton = primaryButton;
-    this.labelView = labelView;
+    this.saveQuotationView = saveQuotationView;
+    this.coveragesTextView = coveragesTextView;
+    this.insurerTextView = insurerTextView;
+    this.nextButton = nextButton;
+    this.offerDescriptionTextView = offerDescriptionTextView;
+    this.proposalNumberTextView = proposalNumberTextView;
+    this.hideTextView = hideTextView;
+    this.editOfferButton = editOfferButton;
+    this.insurerLabel = insurerLabel;
     this.valueView = valueView;
     this.noteView = noteView;
     this.infoCardView = infoCardView;
     this.listLayout = listLayout;
-    this.captionView = captionView;
+    this.travelDateTextView = travelDateTextView;
     this.actionTextView = actionTextView;
-    this.footerView = footerView;
-    this.arrowTextView = arrowTextView;
+    this.proposalNumberLabel = proposalNumberLabel;
+    this.showTextView = showTextView;
     this.cardWithArrow = cardWithArrow;
     this.scrollView = scrollView;
-    this.bottomView = bottomView;
+    this.travelDateLabel = travelDateLabel;
     this.endView = endView;
     this.endIconTextView = endIconTextView;
   }
@@ -143,58 +143,58 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       id = ViewResources.summaryCardView;
       // A view of the wrong type fails here with ClassCastException, not with the missing-view
       // message.
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView saveQuotationView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      if (saveQuotationView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryTitle;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView coveragesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (coveragesTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summarySubtitle;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView insurerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (insurerTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summarySecondaryButton;
-      PzuButtonSecondary secondaryButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      PzuButtonSecondary nextButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       id = ViewResources.summaryPrice;
-      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (priceView == null) {
+      TextView offerDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (offerDescriptionTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryDetails;
-      TextView detailsView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailsView == null) {
+      TextView proposalNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (proposalNumberTextView == null) {
         break missingId;
       }
 
       id = ViewResources.summaryIconText;
-      PzuTextViewDrawableStartTop iconTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView, id);
-      if (iconTextView == null) {
+      PzuTextViewDrawableStartTop hideTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView, id);
+      if (hideTextView == null) {
         break missingId;
       }
 
-      // ViewResources.primaryButton is the same constant used by other bindings in this package.
+      // ViewResources.editOfferButton is the same constant used by other bindings in this package.
       // Each lookup is made against this binding's own rootView.
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.editOfferButton;
+      PzuButtonPrimary editOfferButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (editOfferButton == null) {
         break missingId;
       }
 
       id = ViewResources.summaryLabel;
-      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      TextView insurerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (insurerLabel == null) {
         break missingId;
       }
 
@@ -223,8 +223,8 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       }
 
       id = ViewResources.summaryCaption;
-      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (captionView == null) {
+      TextView travelDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (travelDateTextView == null) {
         break missingId;
       }
 
@@ -236,15 +236,15 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       }
 
       id = ViewResources.summaryFooter;
-      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerView == null) {
+      TextView proposalNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (proposalNumberLabel == null) {
         break missingId;
       }
 
       id = ViewResources.summaryArrowText;
-      PzuTextViewDrawableStartTop arrowTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView,
+      PzuTextViewDrawableStartTop showTextView = (PzuTextViewDrawableStartTop) ViewBindings.findChildViewById(rootView,
           id);
-      if (arrowTextView == null) {
+      if (showTextView == null) {
         break missingId;
       }
 
@@ -262,8 +262,8 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       }
 
       id = ViewResources.summaryBottom;
-      TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (bottomView == null) {
+      TextView travelDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (travelDateLabel == null) {
         break missingId;
       }
 
@@ -282,10 +282,10 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
 
       // The argument order mirrors the lookup order above. A root that is not a ConstraintLayout
       // throws ClassCastException here, after all lookups succeed.
-      return new FragmentVoyagerOfferSummaryBinding((ConstraintLayout) rootView, cardView,
-          titleView, subtitleView, secondaryButton, priceView, detailsView, iconTextView,
-          primaryButton, labelView, valueView, noteView, infoCardView, listLayout, captionView,
-          actionTextView, footerView, arrowTextView, cardWithArrow, scrollView, bottomView,
+      return new FragmentVoyagerOfferSummaryBinding((ConstraintLayout) rootView, saveQuotationView,
+          coveragesTextView, insurerTextView, nextButton, offerDescriptionTextView, proposalNumberTextView, hideTextView,
+          editOfferButton, insurerLabel, valueView, noteView, infoCardView, listLayout, travelDateTextView,
+          actionTextView, proposalNumberLabel, showTextView, cardWithArrow, scrollView, travelDateLabel,
           endView, endIconTextView);
     }
     // Only the break statements reach this line, with id naming the first view that came back

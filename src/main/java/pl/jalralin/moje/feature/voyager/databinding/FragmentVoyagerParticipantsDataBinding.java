@@ -14,6 +14,8 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.LinearLayout;
+import pl.jalralin.moje.R;
 
 /**
  * Holds the primary button and list of the participants-data layout. Instances come only from
@@ -22,15 +24,19 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerParticipantsDataBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout participantData;
+
   private FragmentVoyagerParticipantsDataBinding(ConstraintLayout rootView,
-      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+      PzuButtonPrimary nextButton, RecyclerView recyclerView, @NonNull LinearLayout participantData) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.nextButton = nextButton;
     this.recyclerView = recyclerView;
+    this.participantData = participantData;
   }
 
   @Override
@@ -61,9 +67,9 @@ public final class FragmentVoyagerParticipantsDataBinding implements ViewBinding
     // The button is checked before the list, so if both are missing the button's id is the one
     // reported.
     missingId: {
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -74,8 +80,14 @@ public final class FragmentVoyagerParticipantsDataBinding implements ViewBinding
       }
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new FragmentVoyagerParticipantsDataBinding((ConstraintLayout) rootView, primaryButton,
-          recyclerView);
+      id = R.id.participantData;
+      LinearLayout participantData = ViewBindings.findChildViewById(rootView, id);
+      if (participantData == null) {
+        break missingId;
+      }
+
+      return new FragmentVoyagerParticipantsDataBinding((ConstraintLayout) rootView, nextButton,
+          recyclerView, participantData);
     }
     // id still names the lookup that broke out of the block.
     String missingId = rootView.getResources().getResourceName(id);

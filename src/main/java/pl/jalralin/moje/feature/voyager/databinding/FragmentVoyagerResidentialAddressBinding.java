@@ -33,7 +33,7 @@ public final class FragmentVoyagerResidentialAddressBinding implements ViewBindi
 
   public final TextView textView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
   public final MaterialCardView cardView;
 
@@ -45,13 +45,13 @@ public final class FragmentVoyagerResidentialAddressBinding implements ViewBindi
 
   private FragmentVoyagerResidentialAddressBinding(CoordinatorLayout rootView,
       CoordinatorLayout coordinatorLayout, PzuEditText editText, TextView textView,
-      PzuButtonPrimary primaryButton, MaterialCardView cardView, ProfileAddressView addressView,
+      PzuButtonPrimary nextButton, MaterialCardView cardView, ProfileAddressView addressView,
       NestedScrollView scrollView, TextView secondTextView) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.editText = editText;
     this.textView = textView;
-    this.primaryButton = primaryButton;
+    this.nextButton = nextButton;
     this.cardView = cardView;
     this.addressView = addressView;
     this.scrollView = scrollView;
@@ -101,9 +101,9 @@ public final class FragmentVoyagerResidentialAddressBinding implements ViewBindi
         break missingId;
       }
 
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class FragmentVoyagerResidentialAddressBinding implements ViewBindi
 
       // The root is passed twice: once as rootView and once as the public coordinatorLayout field.
       return new FragmentVoyagerResidentialAddressBinding(coordinatorLayout_, coordinatorLayout_,
-          editText, textView, primaryButton, cardView, addressView, scrollView, secondTextView);
+          editText, textView, nextButton, cardView, addressView, scrollView, secondTextView);
     }
     // Only a break reaches this line, and id names the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,13 +24,13 @@ public final class FragmentVoyagerTravelDateBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
   private FragmentVoyagerTravelDateBinding(ConstraintLayout rootView, RecyclerView recyclerView,
-      PzuButtonPrimary primaryButton) {
+      PzuButtonPrimary nextButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.primaryButton = primaryButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -67,15 +67,15 @@ public final class FragmentVoyagerTravelDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
       return new FragmentVoyagerTravelDateBinding((ConstraintLayout) rootView, recyclerView,
-          primaryButton);
+          nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,14 +22,14 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerTravelParticipantsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
   public final RecyclerView recyclerView;
 
   private FragmentVoyagerTravelParticipantsBinding(ConstraintLayout rootView,
-      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+      PzuButtonPrimary nextButton, RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.nextButton = nextButton;
     this.recyclerView = recyclerView;
   }
 
@@ -61,9 +61,9 @@ public final class FragmentVoyagerTravelParticipantsBinding implements ViewBindi
     // The same two id constants as the participants-data binding, checked button first. Only the
     // first missing view is reported.
     missingId: {
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class FragmentVoyagerTravelParticipantsBinding implements ViewBindi
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new FragmentVoyagerTravelParticipantsBinding((ConstraintLayout) rootView,
-          primaryButton, recyclerView);
+          nextButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

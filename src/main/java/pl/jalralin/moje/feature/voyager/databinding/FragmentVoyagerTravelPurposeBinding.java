@@ -14,6 +14,9 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.LinearLayout;
+import pl.jalralin.moje.R;
+import android.widget.TextView;
 
 /**
  * Holds the primary button and list of the travel-purpose layout. Instances come only from bind,
@@ -22,15 +25,27 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerTravelPurposeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary nextButton;
 
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final LinearLayout duration;
+
+  @NonNull
+  public final TextView title;
+
   private FragmentVoyagerTravelPurposeBinding(ConstraintLayout rootView,
-      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+      PzuButtonPrimary nextButton, RecyclerView recyclerView, @NonNull LinearLayout content, @NonNull LinearLayout duration, @NonNull TextView title) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.nextButton = nextButton;
     this.recyclerView = recyclerView;
+    this.content = content;
+    this.duration = duration;
+    this.title = title;
   }
 
   @Override
@@ -60,9 +75,9 @@ public final class FragmentVoyagerTravelPurposeBinding implements ViewBinding {
     int id;
     // The button is checked before the list, so if both are missing the button's id is reported.
     missingId: {
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -73,8 +88,41 @@ public final class FragmentVoyagerTravelPurposeBinding implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new FragmentVoyagerTravelPurposeBinding((ConstraintLayout) rootView, primaryButton,
-          recyclerView);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+
+      LinearLayout duration = ViewBindings.findChildViewById(rootView, id);
+
+      if (duration == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.title;
+
+
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (title == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new FragmentVoyagerTravelPurposeBinding((ConstraintLayout) rootView, nextButton,
+          recyclerView, content, duration, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,14 +22,14 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVoyagerVariantCustomizeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary countButton;
 
   public final RecyclerView recyclerView;
 
   private FragmentVoyagerVariantCustomizeBinding(ConstraintLayout rootView,
-      PzuButtonPrimary primaryButton, RecyclerView recyclerView) {
+      PzuButtonPrimary countButton, RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.countButton = countButton;
     this.recyclerView = recyclerView;
   }
 
@@ -58,12 +58,12 @@ public final class FragmentVoyagerVariantCustomizeBinding implements ViewBinding
   public static FragmentVoyagerVariantCustomizeBinding bind(View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
-    // This layout uses variantPrimaryButton rather than the shared primaryButton id. The button is
+    // This layout uses variantPrimaryButton rather than the shared countButton id. The button is
     // checked first, so it is the one reported if both are missing.
     missingId: {
       id = ViewResources.variantPrimaryButton;
-      PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      PzuButtonPrimary countButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (countButton == null) {
         break missingId;
       }
 
@@ -74,7 +74,7 @@ public final class FragmentVoyagerVariantCustomizeBinding implements ViewBinding
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FragmentVoyagerVariantCustomizeBinding((ConstraintLayout) rootView, primaryButton,
+      return new FragmentVoyagerVariantCustomizeBinding((ConstraintLayout) rootView, countButton,
           recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,13 +29,13 @@ public final class FragmentVoyagerVariantsBinding implements ViewBinding {
   public final CarouselRecyclerView recyclerView;
 
   @NonNull
-  public final PzuButtonSecondary button;
+  public final PzuButtonSecondary editOfferButton;
 
   private FragmentVoyagerVariantsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CarouselRecyclerView recyclerView, @NonNull PzuButtonSecondary button) {
+      @NonNull CarouselRecyclerView recyclerView, @NonNull PzuButtonSecondary editOfferButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.button = button;
+    this.editOfferButton = editOfferButton;
   }
 
   @NonNull
@@ -80,12 +80,12 @@ public final class FragmentVoyagerVariantsBinding implements ViewBinding {
       }
 
       id = VoyagerResources.variantsButton;
-      PzuButtonSecondary button = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonSecondary editOfferButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
+      if (editOfferButton == null) {
         break missingId;
       }
 
-      return new FragmentVoyagerVariantsBinding((ConstraintLayout) rootView, recyclerView, button);
+      return new FragmentVoyagerVariantsBinding((ConstraintLayout) rootView, recyclerView, editOfferButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

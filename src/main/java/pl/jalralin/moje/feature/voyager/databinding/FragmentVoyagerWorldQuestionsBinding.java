@@ -25,7 +25,7 @@ public final class FragmentVoyagerWorldQuestionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
   public final ConstraintLayout content;
@@ -34,10 +34,10 @@ public final class FragmentVoyagerWorldQuestionsBinding implements ViewBinding {
   public final RecyclerView list;
 
   private FragmentVoyagerWorldQuestionsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PzuButtonPrimary button, @NonNull ConstraintLayout content,
+      @NonNull PzuButtonPrimary nextButton, @NonNull ConstraintLayout content,
       @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.button = button;
+    this.nextButton = nextButton;
     this.content = content;
     this.list = list;
   }
@@ -71,11 +71,11 @@ public final class FragmentVoyagerWorldQuestionsBinding implements ViewBinding {
   public static FragmentVoyagerWorldQuestionsBinding bind(@NonNull View rootView) {
     // When a required view is missing, id holds the id that was not found.
     int id;
-    // Lookups run button then list; if both are missing, only the button id is reported.
+    // Lookups run nextButton then list; if both are missing, only the nextButton id is reported.
     missingId: {
       id = VoyagerResources.questionsButton;
-      PzuButtonPrimary button = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class FragmentVoyagerWorldQuestionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoyagerWorldQuestionsBinding((ConstraintLayout) rootView, button, content,
+      return new FragmentVoyagerWorldQuestionsBinding((ConstraintLayout) rootView, nextButton, content,
           list);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an expanded coverable card; card aliases the root, and title and details are looked
+ * Binding for an expanded coverable code; code aliases the root, and title and details are looked
  * up by id.
  */
 public final class ItemVoyagerCustomizeExpandedCoverableBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class ItemVoyagerCustomizeExpandedCoverableBinding implements ViewB
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView code;
 
   @NonNull
   public final LinearLayout details;
@@ -35,9 +35,9 @@ public final class ItemVoyagerCustomizeExpandedCoverableBinding implements ViewB
   public final TextView title;
 
   private ItemVoyagerCustomizeExpandedCoverableBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView card, @NonNull LinearLayout details, @NonNull TextView title) {
+      @NonNull MaterialCardView code, @NonNull LinearLayout details, @NonNull TextView title) {
     this.rootView = rootView;
-    this.card = card;
+    this.code = code;
     this.details = details;
     this.title = title;
   }
@@ -74,7 +74,7 @@ public final class ItemVoyagerCustomizeExpandedCoverableBinding implements ViewB
     // Title is looked up before details even though the constructor takes details first; the
     // lookup order decides which id is reported.
     missingId: {
-      MaterialCardView card = (MaterialCardView) rootView;
+      MaterialCardView code = (MaterialCardView) rootView;
 
       // Shares coverableTitle with the basic coverable layout.
       id = VoyagerResources.coverableTitle;
@@ -89,7 +89,7 @@ public final class ItemVoyagerCustomizeExpandedCoverableBinding implements ViewB
         break missingId;
       }
 
-      return new ItemVoyagerCustomizeExpandedCoverableBinding((MaterialCardView) rootView, card,
+      return new ItemVoyagerCustomizeExpandedCoverableBinding((MaterialCardView) rootView, code,
           details, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

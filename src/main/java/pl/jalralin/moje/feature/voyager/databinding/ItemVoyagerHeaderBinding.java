@@ -26,13 +26,13 @@ public final class ItemVoyagerHeaderBinding implements ViewBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView moreInformationTextView;
 
   private ItemVoyagerHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitle,
-      @NonNull TextView title) {
+      @NonNull TextView moreInformationTextView) {
     this.rootView = rootView;
     this.subtitle = subtitle;
-    this.title = title;
+    this.moreInformationTextView = moreInformationTextView;
   }
 
   @NonNull
@@ -66,8 +66,8 @@ public final class ItemVoyagerHeaderBinding implements ViewBinding {
     // headerTitle is checked before label; with both missing only headerTitle is reported.
     missingId: {
       id = VoyagerResources.headerTitle;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView moreInformationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (moreInformationTextView == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class ItemVoyagerHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoyagerHeaderBinding((LinearLayout) rootView, title, subtitle);
+      return new ItemVoyagerHeaderBinding((LinearLayout) rootView, moreInformationTextView, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

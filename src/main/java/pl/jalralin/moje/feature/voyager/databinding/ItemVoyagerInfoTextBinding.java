@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an info text item; container is the root LinearLayout itself.
+ * Binding for an info text item; rootLayout is the root LinearLayout itself.
  */
 public final class ItemVoyagerInfoTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final ImageView icon;
@@ -33,9 +33,9 @@ public final class ItemVoyagerInfoTextBinding implements ViewBinding {
   public final TextView text;
 
   private ItemVoyagerInfoTextBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull ImageView icon, @NonNull TextView text) {
+      @NonNull LinearLayout rootLayout, @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
-    this.container = container;
+    this.rootLayout = rootLayout;
     this.icon = icon;
     this.text = text;
   }
@@ -67,7 +67,7 @@ public final class ItemVoyagerInfoTextBinding implements ViewBinding {
   public static ItemVoyagerInfoTextBinding bind(@NonNull View rootView) {
     // When a required view is missing, id holds the id that was not found.
     int id;
-    // Lookup order is icon, then text; container needs no lookup.
+    // Lookup order is icon, then text; rootLayout needs no lookup.
     missingId: {
       id = VoyagerResources.infoIcon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class ItemVoyagerInfoTextBinding implements ViewBinding {
 
       // This cast runs after the icon lookup, so a missing icon is reported before a wrong root
       // type is detected.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = VoyagerResources.label;
       TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ItemVoyagerInfoTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoyagerInfoTextBinding((LinearLayout) rootView, container, icon, text);
+      return new ItemVoyagerInfoTextBinding((LinearLayout) rootView, rootLayout, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,8 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for a participant card; contentCard is the root itself and the other four views are
@@ -29,7 +31,7 @@ public final class ItemVoyagerParticipantBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final PzuEditText editText;
+  public final PzuEditText birthDateEditText;
 
   @NonNull
   public final MaterialCardView contentCard;
@@ -38,20 +40,24 @@ public final class ItemVoyagerParticipantBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox studentCheckBox;
 
   @NonNull
   public final TextView label;
 
+  @NonNull
+  public final PzuButtonPrimary deleteButton;
+
   private ItemVoyagerParticipantBinding(@NonNull MaterialCardView rootView,
-      @NonNull PzuEditText editText, @NonNull MaterialCardView contentCard,
-      @NonNull ImageView image, @NonNull MaterialCheckBox checkBox, @NonNull TextView label) {
+      @NonNull PzuEditText birthDateEditText, @NonNull MaterialCardView contentCard,
+      @NonNull ImageView image, @NonNull MaterialCheckBox studentCheckBox, @NonNull TextView label, @NonNull PzuButtonPrimary deleteButton) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.birthDateEditText = birthDateEditText;
     this.contentCard = contentCard;
     this.image = image;
-    this.checkBox = checkBox;
+    this.studentCheckBox = studentCheckBox;
     this.label = label;
+    this.deleteButton = deleteButton;
   }
 
   @NonNull
@@ -81,16 +87,16 @@ public final class ItemVoyagerParticipantBinding implements ViewBinding {
   public static ItemVoyagerParticipantBinding bind(@NonNull View rootView) {
     // When a required view is missing, id holds the id that was not found.
     int id;
-    // Lookup order is editText, image, checkBox, label; the first missing id is the one named in
+    // Lookup order is birthDateEditText, image, studentCheckBox, label; the first missing id is the one named in
     // the NullPointerException.
     missingId: {
       id = VoyagerResources.participantEditText;
-      PzuEditText editText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      PzuEditText birthDateEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (birthDateEditText == null) {
         break missingId;
       }
 
-      // A root that is not a MaterialCardView throws ClassCastException here, only after editText
+      // A root that is not a MaterialCardView throws ClassCastException here, only after birthDateEditText
       // is found.
       MaterialCardView contentCard = (MaterialCardView) rootView;
 
@@ -100,10 +106,10 @@ public final class ItemVoyagerParticipantBinding implements ViewBinding {
         break missingId;
       }
 
-      // participantCheckBox is a different id from the checkBox id used by other items.
+      // participantCheckBox is a different id from the studentCheckBox id used by other items.
       id = VoyagerResources.participantCheckBox;
-      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      MaterialCheckBox studentCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (studentCheckBox == null) {
         break missingId;
       }
 
@@ -113,8 +119,19 @@ public final class ItemVoyagerParticipantBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoyagerParticipantBinding((MaterialCardView) rootView, editText, contentCard,
-          image, checkBox, label);
+      id = R.id.deleteButton;
+
+      PzuButtonPrimary deleteButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (deleteButton == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ItemVoyagerParticipantBinding((MaterialCardView) rootView, birthDateEditText, contentCard,
+          image, studentCheckBox, label, deleteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,26 +21,26 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a card item with six required children; card is the root itself.
+ * Binding for a discountCardsTextView item with six required children; discountCardsTextView is the root itself.
  */
 public final class ItemVoyagerPzuCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView discountCardsTextView;
 
   @NonNull
   public final MaterialCheckBox checkBox;
 
   @NonNull
-  public final PzuEditText detailEditText;
+  public final PzuEditText peselEditText;
 
   @NonNull
-  public final PzuEditText editText;
+  public final PzuEditText pzuCardEditText;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView infoImageView;
 
   @NonNull
   public final TextView subtitle;
@@ -49,15 +49,15 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
   public final TextView title;
 
   private ItemVoyagerPzuCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView card, @NonNull MaterialCheckBox checkBox,
-      @NonNull PzuEditText detailEditText, @NonNull PzuEditText editText, @NonNull ImageView icon,
+      @NonNull MaterialCardView discountCardsTextView, @NonNull MaterialCheckBox checkBox,
+      @NonNull PzuEditText peselEditText, @NonNull PzuEditText pzuCardEditText, @NonNull ImageView infoImageView,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
-    this.card = card;
+    this.discountCardsTextView = discountCardsTextView;
     this.checkBox = checkBox;
-    this.detailEditText = detailEditText;
-    this.editText = editText;
-    this.icon = icon;
+    this.peselEditText = peselEditText;
+    this.pzuCardEditText = pzuCardEditText;
+    this.infoImageView = infoImageView;
     this.subtitle = subtitle;
     this.title = title;
   }
@@ -89,12 +89,12 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
   public static ItemVoyagerPzuCardBinding bind(@NonNull View rootView) {
     // When a required view is missing, id holds the id that was not found.
     int id;
-    // Lookup order is title, icon, editText, checkBox, subtitle, detailEditText, which differs
+    // Lookup order is title, infoImageView, pzuCardEditText, checkBox, subtitle, peselEditText, which differs
     // from the constructor order; the first missing one in lookup order is reported.
     missingId: {
       // The cast comes before any lookup, so a wrong root type fails with ClassCastException
       // first.
-      MaterialCardView card = (MaterialCardView) rootView;
+      MaterialCardView discountCardsTextView = (MaterialCardView) rootView;
 
       id = VoyagerResources.cardTitle;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -103,14 +103,14 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
       }
 
       id = VoyagerResources.cardIcon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView infoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoImageView == null) {
         break missingId;
       }
 
       id = VoyagerResources.cardEditText;
-      PzuEditText editText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      PzuEditText pzuCardEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (pzuCardEditText == null) {
         break missingId;
       }
 
@@ -129,13 +129,13 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
 
       // Looked up last, so it is reported only when every other view is present.
       id = VoyagerResources.cardDetailEditText;
-      PzuEditText detailEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
-      if (detailEditText == null) {
+      PzuEditText peselEditText = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      if (peselEditText == null) {
         break missingId;
       }
 
-      return new ItemVoyagerPzuCardBinding((MaterialCardView) rootView, card, checkBox,
-          detailEditText, editText, icon, subtitle, title);
+      return new ItemVoyagerPzuCardBinding((MaterialCardView) rootView, discountCardsTextView, checkBox,
+          peselEditText, pzuCardEditText, infoImageView, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

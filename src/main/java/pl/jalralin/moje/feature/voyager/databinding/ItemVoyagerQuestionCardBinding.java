@@ -30,7 +30,7 @@ public final class ItemVoyagerQuestionCardBinding implements ViewBinding {
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final TextView questionText;
+  public final TextView topDescription;
 
   @NonNull
   public final MaterialRadioButton firstRadioButton;
@@ -42,23 +42,23 @@ public final class ItemVoyagerQuestionCardBinding implements ViewBinding {
   public final TextView answerText;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView bottomDescription;
 
   @NonNull
   public final MaterialRadioButton secondRadioButton;
 
   private ItemVoyagerQuestionCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull RadioGroup radioGroup, @NonNull TextView questionText,
+      @NonNull RadioGroup radioGroup, @NonNull TextView topDescription,
       @NonNull MaterialRadioButton firstRadioButton, @NonNull MaterialCardView cardView,
-      @NonNull TextView answerText, @NonNull TextView descriptionText,
+      @NonNull TextView answerText, @NonNull TextView bottomDescription,
       @NonNull MaterialRadioButton secondRadioButton) {
     this.rootView = rootView;
     this.radioGroup = radioGroup;
-    this.questionText = questionText;
+    this.topDescription = topDescription;
     this.firstRadioButton = firstRadioButton;
     this.cardView = cardView;
     this.answerText = answerText;
-    this.descriptionText = descriptionText;
+    this.bottomDescription = bottomDescription;
     this.secondRadioButton = secondRadioButton;
   }
 
@@ -95,9 +95,9 @@ public final class ItemVoyagerQuestionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.questionText;
-      TextView questionText = ViewBindings.findChildViewById(rootView, id);
-      if (questionText == null) {
+      id = ViewResources.topDescription;
+      TextView topDescription = ViewBindings.findChildViewById(rootView, id);
+      if (topDescription == null) {
         break missingId;
       }
 
@@ -118,9 +118,9 @@ public final class ItemVoyagerQuestionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.descriptionText;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      id = ViewResources.bottomDescription;
+      TextView bottomDescription = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDescription == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class ItemVoyagerQuestionCardBinding implements ViewBinding {
 
       // cardView and getRoot() refer to the same object.
       return new ItemVoyagerQuestionCardBinding((MaterialCardView) rootView, radioGroup,
-          questionText, firstRadioButton, cardView, answerText, descriptionText,
+          topDescription, firstRadioButton, cardView, answerText, bottomDescription,
           secondRadioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,15 +31,15 @@ public final class ItemVoyagerTravelDateBinding implements ViewBinding {
   public final PzuEditText startDate;
 
   @NonNull
-  public final PzuEditText endDate;
+  public final PzuEditText dateEndEditText;
 
   private ItemVoyagerTravelDateBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardView, @NonNull PzuEditText startDate,
-      @NonNull PzuEditText endDate) {
+      @NonNull PzuEditText dateEndEditText) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.startDate = startDate;
-    this.endDate = endDate;
+    this.dateEndEditText = dateEndEditText;
   }
 
   @Override
@@ -75,15 +75,15 @@ public final class ItemVoyagerTravelDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.endDate;
-      PzuEditText endDate = ViewBindings.findChildViewById(rootView, id);
-      if (endDate == null) {
+      id = ViewResources.dateEndEditText;
+      PzuEditText dateEndEditText = ViewBindings.findChildViewById(rootView, id);
+      if (dateEndEditText == null) {
         break missingId;
       }
 
       // cardView and getRoot() return the same object.
       return new ItemVoyagerTravelDateBinding((MaterialCardView) rootView, cardView, startDate,
-          endDate);
+          dateEndEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,15 +23,15 @@ public final class ItemVoyagerVariantBasicCoverableBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelTextView;
 
   @NonNull
   public final TextView subtitleText;
 
   private ItemVoyagerVariantBasicCoverableBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView labelTextView, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.labelTextView = labelTextView;
     this.subtitleText = subtitleText;
   }
 
@@ -59,9 +59,9 @@ public final class ItemVoyagerVariantBasicCoverableBinding implements ViewBindin
     int id;
     // Each lookup sets id first, so a break reports the view that was actually missing.
     missingId: {
-      id = ViewResources.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = ViewResources.labelTextView;
+      TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (labelTextView == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class ItemVoyagerVariantBasicCoverableBinding implements ViewBindin
 
       // The LinearLayout cast runs only after both children are found. A root of another type
       // throws ClassCastException rather than the missing-view error.
-      return new ItemVoyagerVariantBasicCoverableBinding((LinearLayout) rootView, titleText,
+      return new ItemVoyagerVariantBasicCoverableBinding((LinearLayout) rootView, labelTextView,
           subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,19 +32,19 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Space spacer;
+  public final Space recommendedBadge;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final PzuButtonSecondary secondaryButton;
+  public final PzuButtonSecondary nextButton;
 
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary customizeButton;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView priceBeforeDiscountTextView;
 
   @NonNull
   public final TextView labelText;
@@ -61,17 +61,17 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
-  private ItemVoyagerVariantBinding(@NonNull FrameLayout rootView, @NonNull Space spacer,
-      @NonNull RecyclerView recyclerView, @NonNull PzuButtonSecondary secondaryButton,
-      @NonNull PzuButtonPrimary primaryButton, @NonNull TextView valueText,
+  private ItemVoyagerVariantBinding(@NonNull FrameLayout rootView, @NonNull Space recommendedBadge,
+      @NonNull RecyclerView recyclerView, @NonNull PzuButtonSecondary nextButton,
+      @NonNull PzuButtonPrimary customizeButton, @NonNull TextView priceBeforeDiscountTextView,
       @NonNull TextView labelText, @NonNull TextView hintText, @NonNull TextView amountText,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.spacer = spacer;
+    this.recommendedBadge = recommendedBadge;
     this.recyclerView = recyclerView;
-    this.secondaryButton = secondaryButton;
-    this.primaryButton = primaryButton;
-    this.valueText = valueText;
+    this.nextButton = nextButton;
+    this.customizeButton = customizeButton;
+    this.priceBeforeDiscountTextView = priceBeforeDiscountTextView;
     this.labelText = labelText;
     this.hintText = hintText;
     this.amountText = amountText;
@@ -104,9 +104,9 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. A layout missing several views
     // reports only the earliest one.
     missingId: {
-      id = ViewResources.spacer;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      id = ViewResources.recommendedBadge;
+      Space recommendedBadge = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedBadge == null) {
         break missingId;
       }
 
@@ -116,21 +116,21 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewResources.secondaryButton;
-      PzuButtonSecondary secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      id = ViewResources.nextButton;
+      PzuButtonSecondary nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewResources.primaryButton;
-      PzuButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = ViewResources.customizeButton;
+      PzuButtonPrimary customizeButton = ViewBindings.findChildViewById(rootView, id);
+      if (customizeButton == null) {
         break missingId;
       }
 
-      id = ViewResources.valueText;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      id = ViewResources.priceBeforeDiscountTextView;
+      TextView priceBeforeDiscountTextView = ViewBindings.findChildViewById(rootView, id);
+      if (priceBeforeDiscountTextView == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
 
       // The FrameLayout cast runs last, after all ten children are found. A root of another type
       // throws ClassCastException instead of the missing-view error.
-      return new ItemVoyagerVariantBinding((FrameLayout) rootView, spacer, recyclerView,
-          secondaryButton, primaryButton, valueText, labelText, hintText, amountText, cardView,
+      return new ItemVoyagerVariantBinding((FrameLayout) rootView, recommendedBadge, recyclerView,
+          nextButton, customizeButton, priceBeforeDiscountTextView, labelText, hintText, amountText, cardView,
           contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,25 +24,25 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout expandLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelTextView;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final LinearLayout expandableLayout;
+  public final LinearLayout optionsContainer;
 
   private ItemVoyagerVariantExpandableCoverableBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout headerLayout, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull LinearLayout expandableLayout) {
+      @NonNull LinearLayout expandLayout, @NonNull TextView labelTextView,
+      @NonNull TextView subtitleText, @NonNull LinearLayout optionsContainer) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
-    this.titleText = titleText;
+    this.expandLayout = expandLayout;
+    this.labelTextView = labelTextView;
     this.subtitleText = subtitleText;
-    this.expandableLayout = expandableLayout;
+    this.optionsContainer = optionsContainer;
   }
 
   @Override
@@ -71,34 +71,34 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
     // id always holds the lookup in progress, so breaking out reports exactly the view that was
     // not found.
     missingId: {
-      id = ViewResources.headerLayout;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      id = ViewResources.expandLayout;
+      LinearLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandLayout == null) {
         break missingId;
       }
 
       id = ViewResources.headerText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (labelTextView == null) {
         break missingId;
       }
 
-      id = ViewResources.titleText;
+      id = ViewResources.labelTextView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewResources.expandableLayout;
-      LinearLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
-      if (expandableLayout == null) {
+      id = ViewResources.optionsContainer;
+      LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (optionsContainer == null) {
         break missingId;
       }
 
       // The LinearLayout cast happens after all four children are found. A root of another type
       // fails with ClassCastException.
-      return new ItemVoyagerVariantExpandableCoverableBinding((LinearLayout) rootView, headerLayout,
-          titleText, subtitleText, expandableLayout);
+      return new ItemVoyagerVariantExpandableCoverableBinding((LinearLayout) rootView, expandLayout,
+          labelTextView, subtitleText, optionsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

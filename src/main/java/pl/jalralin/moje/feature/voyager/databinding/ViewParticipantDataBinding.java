@@ -23,25 +23,25 @@ public final class ViewParticipantDataBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final PzuEditText nameField;
+  public final PzuEditText nameEditText;
 
   @NonNull
-  public final PzuEditText surnameField;
+  public final PzuEditText surnameEditText;
 
   @NonNull
-  public final PzuEditText emailField;
+  public final PzuEditText birthDateEditText;
 
   @NonNull
-  public final PzuEditText phoneField;
+  public final PzuEditText peselEditText;
 
-  private ViewParticipantDataBinding(@NonNull View rootView, @NonNull PzuEditText nameField,
-      @NonNull PzuEditText surnameField, @NonNull PzuEditText emailField,
-      @NonNull PzuEditText phoneField) {
+  private ViewParticipantDataBinding(@NonNull View rootView, @NonNull PzuEditText nameEditText,
+      @NonNull PzuEditText surnameEditText, @NonNull PzuEditText birthDateEditText,
+      @NonNull PzuEditText peselEditText) {
     this.rootView = rootView;
-    this.nameField = nameField;
-    this.surnameField = surnameField;
-    this.emailField = emailField;
-    this.phoneField = phoneField;
+    this.nameEditText = nameEditText;
+    this.surnameEditText = surnameEditText;
+    this.birthDateEditText = birthDateEditText;
+    this.peselEditText = peselEditText;
   }
 
   @Override
@@ -70,34 +70,34 @@ public final class ViewParticipantDataBinding implements ViewBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewResources.nameField;
-      PzuEditText nameField = ViewBindings.findChildViewById(rootView, id);
-      if (nameField == null) {
+      id = ViewResources.nameEditText;
+      PzuEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (nameEditText == null) {
         break missingId;
       }
 
-      id = ViewResources.surnameField;
-      PzuEditText surnameField = ViewBindings.findChildViewById(rootView, id);
-      if (surnameField == null) {
+      id = ViewResources.surnameEditText;
+      PzuEditText surnameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (surnameEditText == null) {
         break missingId;
       }
 
-      id = ViewResources.emailField;
-      PzuEditText emailField = ViewBindings.findChildViewById(rootView, id);
-      if (emailField == null) {
+      id = ViewResources.birthDateEditText;
+      PzuEditText birthDateEditText = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateEditText == null) {
         break missingId;
       }
 
-      id = ViewResources.phoneField;
-      PzuEditText phoneField = ViewBindings.findChildViewById(rootView, id);
-      if (phoneField == null) {
+      id = ViewResources.peselEditText;
+      PzuEditText peselEditText = ViewBindings.findChildViewById(rootView, id);
+      if (peselEditText == null) {
         break missingId;
       }
 
       // rootView stays a plain View, so bind needs no cast and accepts any view whose subtree
       // contains all four fields.
-      return new ViewParticipantDataBinding(rootView, nameField, surnameField, emailField,
-          phoneField);
+      return new ViewParticipantDataBinding(rootView, nameEditText, surnameEditText, birthDateEditText,
+          peselEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
