@@ -14,7 +14,7 @@ import pl.jalralin.moje.feature.auto.databinding.ActivityPzuAutoBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screens.ScreenToShow
 import app.auto.owners.AutoStateViewModel
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class PzuAutoActivity : NestedNavFragment() {
 
@@ -34,7 +34,7 @@ class PzuAutoActivity : NestedNavFragment() {
      */
     override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
 
-    override fun getToolbar(): PzuToolbar = binding.appBarLayout.getToolbar()
+    override val toolbar: PzuToolbar get() = binding.appBarLayout.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.cookies
 import android.os.Build
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import appbar.NavigationType
+import navigation.NavigationType
 import app.ui.consent.ConsentBaseFragment
 import ui.dialog.DialogHelper
 import app.arguments.CookiesArguments
@@ -19,7 +19,7 @@ class CookiesActivity : NestedNavFragment() {
     private val navigator by inject<DialogHelper>()
     private val arguments by lazy { readArguments() }
     private val mode by lazy { resolveMode() }
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
     override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
     /**

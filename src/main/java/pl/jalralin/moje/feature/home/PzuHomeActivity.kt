@@ -26,8 +26,8 @@ import pl.jalralin.moje.feature.home.databinding.ActivityPzuHomeBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screen.ScreenToShow
 import snackbar.showSnackbarTextWithDefaults
-import strings.DialogStyles
-import toolbar.NavigationType
+import dialogs.DialogStyles
+import navigation.NavigationType
 
 class PzuHomeActivity : NestedNavFragment() {
     /**
@@ -40,7 +40,7 @@ class PzuHomeActivity : NestedNavFragment() {
 
     private var viewModel: HomeStateViewModel? = null
 
-    override fun getToolbar(): PzuToolbar = binding.toolbarView.toolbar
+    override val toolbar: PzuToolbar get() = binding.toolbarView.toolbar
 
     override fun onBackClick() {
         handleBackAction()
@@ -68,7 +68,7 @@ class PzuHomeActivity : NestedNavFragment() {
     }
 
     private fun setupToolbar() {
-        toolbarState = NavigationType.BACK_TITLE
+        setToolbarState(NavigationType.BACK_TITLE)
         setupNavigation()
     }
 

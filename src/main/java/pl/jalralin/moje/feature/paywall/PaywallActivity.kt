@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import paywall3.PaywallViewModel
 import pl.jalralin.moje.feature.paywall.databinding.ActivityPaywallBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class PaywallActivity : NestedNavActivity() {
 
@@ -78,7 +78,7 @@ class PaywallActivity : NestedNavActivity() {
         refreshToolbar()
     }
 
-    override fun getToolbar(): PzuToolbar = binding.toolbarLayout.getToolbar()
+    override val toolbar: PzuToolbar get() = binding.toolbarLayout.getToolbar()
 
     /**
      * Back does not pop the stack; it shows the paywall dialog, and only its primary button leads

@@ -33,8 +33,8 @@ import pl.jalralin.moje.models.usermanager.UserStateProvider
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pinLogin.PINLoginActivity
 import org.koin.core.component.KoinComponent
-import rq.MenuType
-import uy.DialogConfig
+import navigation.MenuType
+import ui.dialog.DialogConfig
 import com.google.zxing.BarcodeFormat
 
 internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {

@@ -8,8 +8,8 @@ import blik.BlikViewModel
 import choice.BankChooserConfig
 import choice.BankChooserDialog
 import choice.BankChooserListener
-import dialog.DialogConfig
-import menu.MenuType
+import ui.dialog.DialogConfig
+import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentViewModel
