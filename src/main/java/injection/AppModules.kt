@@ -8,12 +8,12 @@ import rateapp.RateAppViewModel
 val appModule = buildModuleConfig {
     // Factory bindings build a new instance on every injection, with dependencies resolved by
     // get().
-    this.factory { RateAppPrompter(shownOnStartupUseCase = get()) }
-    this.factory { RateAppUseCase(api = get()) }
+    this.factory { RateAppPrompter(appDataHolder = get()) }
+    this.factory { RateAppUseCase(authenticatedApiRepository = get()) }
     this.factory {
         RateAppViewModel(
-            startupUseCase = get(), dispatchers = get(),
-            shownOnStartupUseCase = get()
+            rateAppInteractor = get(), dispatcher = get(),
+            appDataHolder = get()
         )
     }
 }

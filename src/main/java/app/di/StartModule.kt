@@ -1,11 +1,14 @@
 package app.di
 
+import app.intent.ActivityNavigator
 import app.network.UserAgentProvider
+import app.session.SessionManager
 import app.util5.AppPackageInfo
 import app.util5.BackgroundDetector
 import app.util5.BuildingType
 import org.koin.dsl.module
 import permission.PermissionChecker
+import pl.jalralin.moje.models.usermanager.UserStateProvider
 
 /** What the start path injects that no other module registers. */
 val startModule = module {
@@ -14,4 +17,6 @@ val startModule = module {
     single { AppPackageInfo(get()) }
     single { UserAgentProvider(get(), get()) }
     single { PermissionChecker(get()) }
+    single { ActivityNavigator(get(), get(), get(), get()) }
+    single { UserStateProvider(get<SessionManager>()) }
 }

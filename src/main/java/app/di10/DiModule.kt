@@ -1,16 +1,16 @@
 package app.di10
 
-import app.common.Helper
+import app.intent.IntentHelper
 import app.session.LoggedOutCheck
 import app.session.SessionManager
 import app.session.SessionTimer
 import org.koin.dsl.module
 
 /**
- * Helper is rebuilt on every request; the session objects below are shared.
+ * IntentHelper is rebuilt on every request; the session objects below are shared.
  */
 val appModule = module {
-    factory { Helper() }
+    factory { IntentHelper() }
 
     single { SessionTimer(get()) }
     single { SessionManager(get(), get()) }

@@ -1,9 +1,9 @@
 package app.di6
 
-import app.di5.Module
-import ui2.ClickListener
+import org.koin.core.module.Module
+import org.koin.dsl.ModuleDeclaration
 
-fun buildModuleConfig(strict: Boolean = false, moduleDeclaration: ClickListener): Module {
+fun buildModuleConfig(strict: Boolean = false, moduleDeclaration: ModuleDeclaration): Module {
     val module = Module(strict)
     // The declaration fills the module before it is returned.
     moduleDeclaration.invoke(module)

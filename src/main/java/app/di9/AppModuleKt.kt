@@ -8,7 +8,7 @@ import app.storage.SportModuleStorage
 import app.storage.StartupPreferences
 import app.storage.UserDataStorage
 import org.koin.androidx.viewmodel.dsl.viewModel
-import app.di5.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pl.jalralin.moje.storage.database.main.MainDatabase

@@ -8,7 +8,7 @@ import pl.jalralin.moje.network.error.ConnectionException
  *
  * A wrapper that returns simple state
  */
-suspend fun runCatchingState(block: suspend () -> Any?): SimpleState {
+suspend fun <T : Any> runCatchingState(block: suspend () -> T): SimpleState<T> {
     return try {
         SimpleState.Success(block())
     } catch (ce: Exception) {

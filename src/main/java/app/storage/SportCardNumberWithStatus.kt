@@ -1,5 +1,7 @@
 package app.storage
 
+import storage.SportCardStatus
+
 /**
  * Serialized by Gson under these property names; renaming one breaks reading saved cards.
  */

@@ -16,7 +16,7 @@ class SportCardRepository(
     /**
      * Cold flow; removal happens only when collected.
      */
-    fun clearSportCardNumbers(): Flow<Unit> = flow {
+    fun clearSportCardNumbers(): Flow<Unit> = flow<Unit> {
         encryptionStorage.remove(SPORT_CARD_NUMBERS)
     }.flowOn(Dispatchers.IO)
 
@@ -31,8 +31,8 @@ class SportCardRepository(
         sportCardNumbers?.let { emit(it.toList()) } ?: emit(listOf())
     }.flowOn(Dispatchers.IO)
 
-    fun saveSportCardNumbers(cards: List<SportCardNumberWithStatus>): Flow<Unit> = flow {
-        encryptionStorage.putString(SPORT_CARD_NUMBERS, gson.toJson(cards))
+    fun saveSportCardNumbers(cards: List<SportCardNumberWithStatus>): Flow<Unit> = flow<Unit> {
+        encryptionStorage.putValue(SPORT_CARD_NUMBERS, gson.toJson(cards))
     }.flowOn(Dispatchers.IO)
 
     companion object {

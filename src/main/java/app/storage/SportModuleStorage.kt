@@ -1,7 +1,7 @@
 package app.storage
 
 import android.content.SharedPreferences
-import preferences.putBoolean
+import app.util3.putBoolean2
 
 class SportModuleStorage(
     private val sharedPreferences: SharedPreferences
@@ -12,7 +12,7 @@ class SportModuleStorage(
     var isSportModuleActive: Boolean
         get() = sharedPreferences.getBoolean(IS_SPORT_MODULE_ACTIVE, false)
         set(value) {
-            sharedPreferences.putBoolean(IS_SPORT_MODULE_ACTIVE, value)
+            sharedPreferences.putBoolean2(IS_SPORT_MODULE_ACTIVE, value)
         }
 
     /**

@@ -16,7 +16,7 @@ class PakServiceUnavailabilityDetector(private val remoteConfigProvider: RemoteC
      */
     fun getServiceState(): RemoteConfigServiceState =
         remoteConfigProvider.getState(RemoteService.PAK_SERVICE).let {
-            if (it !is ServiceUnavailableState || it.isMaintenanceState.not()) ServiceAvailableState
+            if (it !is ServiceUnavailableState || it.isMaintenanceState().not()) ServiceAvailableState
             else it.apply { AppLogger.log("Remote Config availability status: $it") }
         }
 
