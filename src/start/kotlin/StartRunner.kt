@@ -19,12 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.PzuApplication
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The manifest's application itself, not the tests' TestPzuApplication that a test build leaves beside it.
+@Config(application = PzuApplication::class)
 class StartRunner {
 
     @Test

@@ -2,7 +2,7 @@ package di2
 
 import app.api.MainApi
 import app.data.flow.AuthenticatedFlowSource
-import dsl.module
+import org.koin.dsl.module
 
 /**
  * Builds AuthenticatedFlowSource around the MainApi resolved from this same graph.

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.arguments.DashboardNotificationArguments
-import app.util3.ContextUtils
+import app.util3.getNotificationManager
 import app.util3.capitalize
 import logging.AppLogger
 import messaging.MessageSource
@@ -50,7 +50,7 @@ object NotificationHelper {
         showContentIntent: Boolean = true,
     ) {
         val manager =
-            ContextUtils.getNotificationManager(PzuApplication.getInstance().applicationContext)
+            PzuApplication.getInstance().applicationContext.getNotificationManager()
         // When notifications are disabled nothing is shown and no MessageActions record is saved.
         if (manager.areNotificationsEnabled().not()) {
             AppLogger.logInfo("Push notifications disabled")
@@ -90,7 +90,7 @@ object NotificationHelper {
                         .setVisibility(0)
                         .addAction(
                             R.drawable.ic_date_range,
-                            capitalize(PzuApplication.getInstance().getString(R.string.notification_action_title_calendar_add)),
+                            PzuApplication.getInstance().getString(R.string.notification_action_title_calendar_add).capitalize(),
                             createContentIntent(context, notification)
                         )
 
@@ -99,7 +99,7 @@ object NotificationHelper {
                         .setVisibility(0)
                         .addAction(
                             R.drawable.ic_local_phone,
-                            capitalize(PzuApplication.getInstance().getString(R.string.notification_action_title_phone_call)),
+                            PzuApplication.getInstance().getString(R.string.notification_action_title_phone_call).capitalize(),
                             createContentIntent(context, notification)
                         )
 
@@ -108,7 +108,7 @@ object NotificationHelper {
                         .setVisibility(0)
                         .addAction(
                             R.drawable.ic_public_24px,
-                            capitalize(PzuApplication.getInstance().getString(R.string.notification_action_title_www_browser)),
+                            PzuApplication.getInstance().getString(R.string.notification_action_title_www_browser).capitalize(),
                             createContentIntent(context, notification)
                         )
 

@@ -12,6 +12,7 @@ fun koinModules(): List<Module> = listOf(
     app.di9.koinModule,
     app.di10.appModule,
     injection.appModule,
+    di2.module,
     pl.appModule,
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,

@@ -29,7 +29,7 @@ import timber.log.Timber
 import touch.HookInstaller
 import tracing.ClickTrace
 
-class PzuApplication : Application() {
+open class PzuApplication : Application() {
 
     private val config: BackgroundDetector by lazy {
         getKoin().get<BackgroundDetector>(BackgroundDetector::class, null, null)

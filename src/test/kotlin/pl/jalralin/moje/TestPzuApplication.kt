@@ -1,0 +1,29 @@
+package pl.jalralin.moje
+
+import com.google.firebase.FirebaseApp
+import java.lang.reflect.Method
+import keystore.AndroidKeyStoreStandIn
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+
+/**
+ * Robolectric runs this in the tests in place of the manifest's PzuApplication (it looks for the
+ * "Test" name first) and creates it afresh for every test, while Koin and Firebase keep their
+ * state for the whole process: after each test they are let go, so that the next test's
+ * PzuApplication.onCreate can start them again. The device's key store stand-in comes first.
+ */
+class TestPzuApplication : PzuApplication(), TestLifecycleApplication {
+    override fun onCreate() {
+        AndroidKeyStoreStandIn.install()
+        super.onCreate()
+    }
+
+    override fun beforeTest(method: Method) = Unit
+
+    override fun prepareTest(test: Any) = Unit
+
+    override fun afterTest(method: Method) {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+}
