@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import errors.ErrorSmall
 import header.headerWithDivider
-import html.TextBlock
+import text.TextBlock
 import icons.ButtonDrawables
 import resource.Resource
 import scroll.scrollbar
@@ -75,9 +75,9 @@ private fun SuccessContent(
         TextBlock(
             Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
             text,
-            textStyle = bodyTextStyle.copy(color = AppColors.textColor),
+            style = bodyTextStyle.copy(color = AppColors.textColor),
             // Text is centred when an image is shown below it
-            align = if (image != null) TextAlign.Center else TextAlign.Start
+            textAlign = if (image != null) TextAlign.Center else TextAlign.Start
         )
         if (image != null) {
             Spacer(Modifier.width(Dimens.imageSpacing))

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.about.databinding.ActivityAboutBinding
 import theme.PzuTheme
 import app.toolbar.ToolbarActivity
-import toolbarstate.NavigationType
+import navigation.NavigationType
 
 class AboutActivity : ToolbarActivity() {
 
@@ -41,7 +41,7 @@ class AboutActivity : ToolbarActivity() {
     private val settings: LogoutUseCase by inject()
     private val viewModel: IntentHelper by inject()
 
-    override fun getToolbar() = binding.appBarLayout.toolbar
+    override val toolbar get() = binding.appBarLayout.toolbar
 
     override fun onBackClick() = navigateBackHome()
 

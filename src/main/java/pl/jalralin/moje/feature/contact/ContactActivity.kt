@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.contact
 
 import android.os.Build
 import android.os.Bundle
-import appbar.NavigationType
+import navigation.NavigationType
 import contactui.ContactScreen
 import ui.dialog.DialogHelper
 import app.arguments.ContactArguments
@@ -29,14 +29,14 @@ class ContactActivity : ToolbarActivity() {
      */
     private fun openHome() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> activityNavigator.openDashboard(this, false)
+            HomeNavigationTarget.HOME -> navigator.openDashboard(this, false)
             else -> {}
         }
     }
 
     private fun navigateToCallback() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> activityNavigator.openFindAgent(this)
+            HomeNavigationTarget.HOME -> navigator.openFindAgent(this)
             else -> presenter.openWebsite("https://portal.example/callback", this)
         }
     }
@@ -58,7 +58,7 @@ class ContactActivity : ToolbarActivity() {
         }
     }
 
-    override fun getToolbar(): PzuToolbar = binding.appBar.toolbar
+    override val toolbar: PzuToolbar get() = binding.appBar.toolbar
 
     override fun onBackClick() = openHome()
 

@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.licenses.models.License
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import app.res.id.StyleIds
 import theme.ThemeSurface
-import toolbar.NavigationType
+import navigation.NavigationType
 
 class LicensesActivity : ToolbarActivity() {
 
@@ -98,7 +98,7 @@ class LicensesActivity : ToolbarActivity() {
     private fun handleBackPress() {
         when (screenType) {
             // Back from HOME opens the dashboard. Other screen types do nothing here.
-            LicensesScreenType.HOME -> activityNavigator.openDashboard(this, false)
+            LicensesScreenType.HOME -> navigator.openDashboard(this, false)
             else -> return
         }
     }
@@ -131,7 +131,7 @@ class LicensesActivity : ToolbarActivity() {
     }
 
     private fun setupToolbar() {
-        toolbarTitle = getString(StyleIds.DIALOG_STYLE)
+        setToolbarTitle(getString(StyleIds.DIALOG_STYLE))
         setToolbarState(NavigationType.BACK_TITLE)
     }
 

@@ -17,9 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
 import ui.common.UiText
 import ui.layout.ComposeLayouts
-import ui.navigation.NavigationType
+import navigation.NavigationType
 import resources.StringResources
-import ui.text.LocalizedText
+import text.LocalizedText
 import ui.theme.ThemeSurface
 import ui.window.rememberWindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2

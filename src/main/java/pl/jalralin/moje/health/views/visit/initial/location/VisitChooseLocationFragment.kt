@@ -14,16 +14,16 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ov.VisitViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.recyclerview.RendererAdapter
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerListItem
-import pl.jalralin.moje.common.recyclerview.listitem.HorizontalDividerRenderer
-import pl.jalralin.moje.common.recyclerview.listitem.TitleListItem
-import pl.jalralin.moje.common.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.components.search.PzuSearchEditText
+import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
+import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
+import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.error.ErrorHandler
-import rq.MenuType
+import navigation.MenuType
 import unnamed.viewBinding
 import zt.BuyPackageViewModel
 
