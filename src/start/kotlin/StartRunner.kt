@@ -27,8 +27,9 @@ import pl.jalralin.moje.PzuApplication
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The manifest's application itself, not the tests' TestPzuApplication that a test build leaves beside it.
-@Config(application = PzuApplication::class)
+// The manifest's application itself (not the tests' TestPzuApplication that a test build leaves
+// beside it), on a phone's screen.
+@Config(application = PzuApplication::class, qualifiers = "w360dp-h640dp")
 class StartRunner {
 
     @Test
