@@ -3,6 +3,7 @@
 // with the stand-ins of stubs/: the backend on this machine and the device's key store. Prints the texts of the screen that ends up
 // showing and writes a PNG of it to app/target/start/screen.png.
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -45,6 +46,7 @@ class StartRunner {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
+                startServices(context)
                 ShadowLooper.idleMainLooper()
                 intent = shadowOf(activity).nextStartedActivity
             }
@@ -57,8 +59,25 @@ class StartRunner {
             val png = File("target/start/screen.png").apply { parentFile.mkdirs() }
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("PNG: ${png.absolutePath}")
+            println("Backend: ${backend.requests.joinToString()}")
         } finally {
             backend.stop()
+        }
+    }
+
+    /** Runs each service that the app started, as the system would, until it stops itself. */
+    private fun startServices(context: android.app.Application) {
+        while (true) {
+            val intent = shadowOf(context).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Service>
+            val service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            println("Service: ${type.name}${if (shadowOf(service).isStoppedBySelf) " (done)" else ""}")
         }
     }
 
