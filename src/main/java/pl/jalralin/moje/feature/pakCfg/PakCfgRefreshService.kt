@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
+import java.util.concurrent.atomic.AtomicInteger
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +23,9 @@ import org.koin.core.component.inject
 // Zatrzymuje się, gdy oba pobrania się zakończą (sukcesem lub błędem).
 class PakCfgRefreshService : Service(), KoinComponent {
 
-    // Opis: Liczba zakończonych collectów (sukces lub błąd).
-    private var failureCount = 0
+    // Opis: Liczba zakończonych collectów (sukces lub błąd). Both collections count on IO threads
+    // at once, so the count is atomic.
+    private val failureCount = AtomicInteger()
 
     // Opis: Scope serwisu dla collectów.
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -51,12 +53,12 @@ class PakCfgRefreshService : Service(), KoinComponent {
         scope.launch {
             lazyPakStore.getCardFlow()
                 .catch {
-                    failureCount++
+                    failureCount.incrementAndGet()
                     stopIfDone()
                 }.collect {
                     AppLogger.logVerbose("PakCfg body: $it")
                     lazyHealthStore.putValue("PAK_CFG", lazyGson.toJson(it))
-                    failureCount++
+                    failureCount.incrementAndGet()
                     stopIfDone()
                 }
         }
@@ -66,12 +68,12 @@ class PakCfgRefreshService : Service(), KoinComponent {
         scope.launch {
             lazyPakStore.getWalletFlow()
                 .catch {
-                    failureCount++
+                    failureCount.incrementAndGet()
                     stopIfDone()
                 }.collect {
                     AppLogger.logVerbose("HealthPakCfg body: $it")
                     lazyHealthStore.putValue(HealthPakCfg.HEALTH_PAK_CFG_PREFS_KEY, lazyGson.toJson(it))
-                    failureCount++
+                    failureCount.incrementAndGet()
                     stopIfDone()
                 }
         }
@@ -82,7 +84,7 @@ class PakCfgRefreshService : Service(), KoinComponent {
      * counts once. A flow that completes without emitting or failing adds nothing.
      */
     private fun stopIfDone() {
-        if (failureCount >= 2) stopSelf()
+        if (failureCount.get() >= 2) stopSelf()
     }
 
     companion object {
