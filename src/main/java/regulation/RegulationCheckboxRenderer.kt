@@ -10,7 +10,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 internal class RegulationCheckboxRenderer(
         private val context: Context,
         private val checkBoxListener: (Boolean) -> Unit
-) : ViewRenderer<ListItem, RegulationCheckboxViewHolder> {
+) : ViewRenderer<RegulationCheckboxViewHolder> {
 
     /**
      * The cast throws ClassCastException for any other ListItem. getModelClass declares the only
@@ -34,5 +34,5 @@ internal class RegulationCheckboxRenderer(
         return RegulationCheckboxViewHolder(binding)
     }
 
-    override fun getModelClass() = RegulationCheckboxListItem::class
+    override val modelClass get() = RegulationCheckboxListItem::class
 }

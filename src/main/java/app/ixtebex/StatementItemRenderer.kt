@@ -7,8 +7,8 @@ import list.ListItem
 import pl.jalralin.moje.databinding.ItemInfoWithIconBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
-class StatementItemRenderer(private val context: Context): ViewRenderer<ListItem, StatementItemViewHolder> {
-    override fun getModelClass() = StatementItem::class
+class StatementItemRenderer(private val context: Context): ViewRenderer<StatementItemViewHolder> {
+    override val modelClass get() = StatementItem::class
 
     override fun bindView(model: ListItem, viewHolder: StatementItemViewHolder) {
         // The cast relies on getModelClass routing only StatementItem models here. Any other model

@@ -13,14 +13,14 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class SubscriptionCardRenderer(
     private val context: Context,
     private val onClick: (SyriTroListItem) -> Unit
-) : ViewRenderer<ListItem, SubscriptionCardViewHolder>, KoinComponent {
+) : ViewRenderer<SubscriptionCardViewHolder>, KoinComponent {
 
     /**
      * Resolved from Koin lazily, on first access in bindView.
      */
     private val formatCardNumberUseCase: CardNumberFormatter by inject()
 
-    override fun getModelClass() = SyriTroListItem::class
+    override val modelClass get() = SyriTroListItem::class
 
     override fun createViewHolder(parent: ViewGroup): SubscriptionCardViewHolder {
         val layoutInflater = LayoutInflater.from(context)

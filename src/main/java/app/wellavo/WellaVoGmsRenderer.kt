@@ -9,7 +9,7 @@ import pl.jalralin.moje.databinding.ItemDetailsWellaVoGmsBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 class WellaVoGmsRenderer(private val context: Context) :
-    ViewRenderer<ListItem, WellaVoGmsViewHolder> {
+    ViewRenderer<WellaVoGmsViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): WellaVoGmsViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -9,7 +9,7 @@ import pl.jalralin.moje.databinding.ItemDetailsWellaVoHmsBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 class WellaVoHmsRenderer(private val context: Context) :
-    ViewRenderer<ListItem, WellaVoHmsViewHolder> {
+    ViewRenderer<WellaVoHmsViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): WellaVoHmsViewHolder {
         val inflater = LayoutInflater.from(context)

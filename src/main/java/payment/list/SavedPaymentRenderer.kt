@@ -11,7 +11,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class SavedPaymentRenderer(
     private val context: Context,
     private val clickListener: (SavedPaymentItem) -> Unit,
-) : ViewRenderer<ListItem, PaymentMethodViewHolder> {
+) : ViewRenderer<PaymentMethodViewHolder> {
 
     /**
      * This tells the list which items this renderer draws. bindView relies on it, because its cast

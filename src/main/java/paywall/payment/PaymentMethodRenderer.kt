@@ -11,7 +11,7 @@ import ui2.ClickListener
 class PaymentMethodRenderer(
     private val context: Context,
     private val onClickListener: ClickListener
-) : ViewRenderer<ListItem, PaymentMethodViewHolder> {
+) : ViewRenderer<PaymentMethodViewHolder> {
 
     /**
      * bindView casts without a check, so this class must match the items routed here.

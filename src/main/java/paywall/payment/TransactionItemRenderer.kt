@@ -16,7 +16,7 @@ class TransactionItemRenderer(
     private val context: Context,
     private val onCheckedChangeListener: ClickListener,
     private val onExpandClickListener: ClickListener
-) : ViewRenderer<ListItem, PaywallTransactionViewHolder> {
+) : ViewRenderer<PaywallTransactionViewHolder> {
 
     /**
      * bindView casts to PaywallTransactionListItem unchecked, so only those items may be routed

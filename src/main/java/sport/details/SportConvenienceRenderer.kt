@@ -9,8 +9,8 @@ import pl.jalralin.moje.databinding.ItemDetailsSportConvenienceBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 class SportConvenienceRenderer(private val context: Context) :
-    ViewRenderer<ListItem, SportConvenienceViewHolder> {
-    override fun getModelClass(): KClass<*> = SportConvenienceListItem::class
+    ViewRenderer<SportConvenienceViewHolder> {
+    override val modelClass: KClass<*> get() = SportConvenienceListItem::class
 
     /**
      * The cast throws for models that are not SportConvenienceListItem.

@@ -12,8 +12,8 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
  * Renders the whole conveniences list as one row holding a nested list.
  */
 class SportConveniencesContainerRenderer(private val context: Context) :
-    ViewRenderer<ListItem, SportConveniencesContainerViewHolder> {
-    override fun getModelClass(): KClass<*> = SportConvenienceContainerListItem::class
+    ViewRenderer<SportConveniencesContainerViewHolder> {
+    override val modelClass: KClass<*> get() = SportConvenienceContainerListItem::class
 
     /**
      * The cast throws for models that are not SportConvenienceContainerListItem.

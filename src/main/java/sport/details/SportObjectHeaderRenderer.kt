@@ -17,9 +17,9 @@ class SportObjectHeaderRenderer(
     private val onPhoneClickListener: (ItemDetailsSportListItem) -> Unit,
     private val onWebsiteClickListener: (ItemDetailsSportListItem) -> Unit,
     private val onMapLocationClickListener: (ItemDetailsSportListItem) -> Unit
-) : ViewRenderer<ListItem, SportObjectHeaderViewHolder> {
+) : ViewRenderer<SportObjectHeaderViewHolder> {
 
-    override fun getModelClass(): KClass<*> = ItemDetailsSportListItem::class
+    override val modelClass: KClass<*> get() = ItemDetailsSportListItem::class
 
     /**
      * The cast throws for any other model class; getModelClass names the only class this renderer

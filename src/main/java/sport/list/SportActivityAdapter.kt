@@ -13,7 +13,7 @@ class SportActivityAdapter(
     private val generateOnClickListener: (SportUserActivity) -> Unit,
     private val showActivityDetails: (SportUserActivity) -> Unit,
     private val onLikeClickListener: (SportUserActivity) -> Unit
-) : ViewRenderer<ListItem, SportActivityViewHolder> {
+) : ViewRenderer<SportActivityViewHolder> {
 
     override fun bindView(model: ListItem, viewHolder: SportActivityViewHolder) {
         // Assumes only SportUserActivity items reach this renderer. Any other ListItem throws

@@ -8,7 +8,7 @@ import list.ListItem
 import pl.jalralin.moje.databinding.ItemSportOfferBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
-class SportOfferRenderer(private val context: Context, private val onClick: (SportOfferListItem) -> Unit) : ViewRenderer<ListItem, SportOfferViewHolder> {
+class SportOfferRenderer(private val context: Context, private val onClick: (SportOfferListItem) -> Unit) : ViewRenderer<SportOfferViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): SportOfferViewHolder {
         // Inflated with the parent for layout params but not attached; the RecyclerView attaches
@@ -21,7 +21,7 @@ class SportOfferRenderer(private val context: Context, private val onClick: (Spo
         viewHolder.bind(model as SportOfferListItem, onClick)
     }
 
-    override fun getModelClass(): KClass<out ListItem> {
+    override val modelClass: KClass<out ListItem> get() {
         return SportOfferListItem::class
     }
 }

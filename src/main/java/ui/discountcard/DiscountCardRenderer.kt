@@ -11,11 +11,11 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class DiscountCardRenderer(
     private val context: Context,
     private val listener: DiscountCardListener
-) : ViewRenderer<ListItem, DiscountCardViewHolder> {
+) : ViewRenderer<DiscountCardViewHolder> {
     /**
      * Items of this class are sent here, which is what lets bindView cast without a check.
      */
-    override fun getModelClass(): KClass<*> = DiscountCardListItem::class
+    override val modelClass: KClass<*> get() = DiscountCardListItem::class
 
     /**
      * attachToRoot is false because RecyclerView attaches the holder's view itself.

@@ -14,7 +14,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class ApplyFilterSportRenderer(
     private val context: Context,
     private val applyFilter: () -> Unit
-) : ViewRenderer<ListItem, ApplyFilterButtonViewHolder> {
+) : ViewRenderer<ApplyFilterButtonViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): ApplyFilterButtonViewHolder {
         val binding = ItemFilterSportApplyButtonBinding.inflate(
@@ -34,5 +34,5 @@ class ApplyFilterSportRenderer(
         )
     }
 
-    override fun getModelClass() = ApplyFilterSportListItem::class
+    override val modelClass get() = ApplyFilterSportListItem::class
 }

@@ -13,7 +13,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class ClearFiltersSportRenderer(
     private val context: Context,
     private val clearAllFiltersAction: () -> Unit
-) : ViewRenderer<ListItem, ClearFiltersViewHolder> {
+) : ViewRenderer<ClearFiltersViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): ClearFiltersViewHolder {
         val binding = ItemFilterSportClearFiltersBinding.inflate(
@@ -31,5 +31,5 @@ class ClearFiltersSportRenderer(
         )
     }
 
-    override fun getModelClass() = ClearFiltersListItem::class
+    override val modelClass get() = ClearFiltersListItem::class
 }

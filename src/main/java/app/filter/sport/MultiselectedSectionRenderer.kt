@@ -15,7 +15,7 @@ class MultiselectedSectionRenderer(
     private val context: Context,
     private val foldAction: (List<SingleChoiceFilterItem>) -> Unit,
     private val unfoldAction: (ActivitiesParentListItem) -> Unit
-) : ViewRenderer<ListItem, MultiselectedSectionViewHolder> {
+) : ViewRenderer<MultiselectedSectionViewHolder> {
 
     override fun createViewHolder(parent: ViewGroup): MultiselectedSectionViewHolder {
         val binding = ItemFilterSportMultiselectedSectionBinding.inflate(
@@ -35,5 +35,5 @@ class MultiselectedSectionRenderer(
         )
     }
 
-    override fun getModelClass() = ActivitiesParentListItem::class
+    override val modelClass get() = ActivitiesParentListItem::class
 }

@@ -13,7 +13,7 @@ import list.ListItem
 class SingleChoiceFilterRenderer(
     private val context: Context,
     private val onSelectedFilterChange: (SingleChoiceFilterItem) -> Unit
-) : ViewRenderer<ListItem, SingleChoiceViewHolder> {
+) : ViewRenderer<SingleChoiceViewHolder> {
 
     override fun bindView(model: ListItem, viewHolder: SingleChoiceViewHolder) {
         // Unchecked cast: this renderer must only get items of the class given by getModelClass,
@@ -27,7 +27,7 @@ class SingleChoiceFilterRenderer(
         return SingleChoiceViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<out ListItem> {
+    override val modelClass: KClass<out ListItem> get() {
         return SingleChoiceFilterItem::class
     }
 }

@@ -10,7 +10,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class PaymentMethodRenderer(
     private val context: Context,
     private val onClickListener: (InstallmentListItem) -> Unit,
-) : ViewRenderer<ListItem, PaymentMethodViewHolder> {
+) : ViewRenderer<PaymentMethodViewHolder> {
 
     /**
      * Items of this class are routed to this renderer, which is what the cast in bindView relies

@@ -14,7 +14,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 internal class BankTransferRenderer(
     private val context: Context,
     private val onClickListener: (BankTransferListItem) -> Unit
-) : ViewRenderer<ListItem, BankTransferViewHolder> {
+) : ViewRenderer<BankTransferViewHolder> {
 
     /**
      * Inflating against the parent keeps its layout params; attachToParent is false because
@@ -32,6 +32,6 @@ internal class BankTransferRenderer(
     /**
      * Must stay in step with the cast in bindView.
      */
-    override fun getModelClass(): KClass<out ListItem> = BankTransferListItem::class
+    override val modelClass: KClass<out ListItem> get() = BankTransferListItem::class
 
 }

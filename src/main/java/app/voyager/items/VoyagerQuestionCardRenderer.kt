@@ -14,7 +14,7 @@ class VoyagerQuestionCardRenderer(
     private val listener: (VoyagerQuestionCardListItem) -> Unit
 ) : ViewRenderer {
 
-    override fun getModelClass(): KClass<*> = VoyagerQuestionCardListItem::class
+    override val modelClass: KClass<*> get() = VoyagerQuestionCardListItem::class
 
     override fun createViewHolder(parent: ViewGroup): VoyagerQuestionCardViewHolder {
         val view = ItemVoyagerQuestionCardBinding.inflate(LayoutInflater.from(context), parent, false)

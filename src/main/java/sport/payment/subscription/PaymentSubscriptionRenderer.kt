@@ -11,7 +11,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class PaymentSubscriptionRenderer(
     private val context: Context,
     private val onCheckedChangeListener: () -> Unit
-) : ViewRenderer<ListItem, PaymentSubscriptionViewHolder> {
+) : ViewRenderer<PaymentSubscriptionViewHolder> {
 
     /**
      * The adapter routes only this item type to this renderer, which is what makes the cast in

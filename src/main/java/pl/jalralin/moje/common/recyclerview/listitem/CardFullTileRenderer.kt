@@ -24,7 +24,7 @@ class CardFullTileRenderer(
         return CardFullTileViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<*> {
+    override val modelClass: KClass<*> get() {
         return CardFullTileItem::class
     }
 }

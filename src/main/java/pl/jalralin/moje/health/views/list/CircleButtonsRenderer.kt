@@ -10,7 +10,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 @Keep
 class CircleButtonsRenderer(private val context: Context) : ViewRenderer<CircleButtonsViewHolder> {
-  override fun getModelClass() = CircleButtonsListItem::class
+  override val modelClass get() = CircleButtonsListItem::class
 
   override fun createViewHolder(parent: ViewGroup): CircleButtonsViewHolder {
     // attachToRoot is false because RecyclerView adds the item view itself.

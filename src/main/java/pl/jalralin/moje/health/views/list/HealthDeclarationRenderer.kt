@@ -19,7 +19,7 @@ class HealthDeclarationRenderer(
    * Rows whose model is HealthRefundItem are drawn here, and every row gets the same settings
    * instance.
    */
-  override fun getModelClass() = HealthRefundItem::class
+  override val modelClass get() = HealthRefundItem::class
 
   override fun createViewHolder(parent: ViewGroup): HealthDeclarationViewHolder {
     return HealthDeclarationViewHolder(ItemHealthDeclarationBinding.inflate(LayoutInflater.from(context), parent, false))

@@ -12,7 +12,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultRenderer
 class HealthDeclarationsEmptyRenderer(
   private val context: Context,
 ) : DefaultRenderer<HealthEmptyItem, HealthDeclarationsEmptyViewHolder>(context) {
-  override fun getModelClass() = HealthEmptyItem::class
+  override val modelClass get() = HealthEmptyItem::class
 
   override fun getViewHolder(parent: ViewGroup): HealthDeclarationsEmptyViewHolder {
     // attachToRoot is false because RecyclerView adds the item view itself; the parent only

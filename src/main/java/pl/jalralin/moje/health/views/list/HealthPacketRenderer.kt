@@ -18,7 +18,7 @@ class HealthPacketRenderer(
   private val analytics: EventLogger,
 ) :
   ViewRenderer<HealthPacketViewHolder> {
-  override fun getModelClass() = HealthPacketItem::class
+  override val modelClass get() = HealthPacketItem::class
 
   override fun createViewHolder(parent: ViewGroup): HealthPacketViewHolder {
     return HealthPacketViewHolder(ItemHealthPacketBinding.inflate(LayoutInflater.from(context), parent, false))

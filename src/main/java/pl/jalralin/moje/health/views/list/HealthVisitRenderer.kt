@@ -24,7 +24,7 @@ class HealthVisitRenderer(
     /**
      * This type is the key that ties HealthVisitItem rows to this renderer.
      */
-    override fun getModelClass(): KClass<out ListItem> = HealthVisitItem::class
+    override val modelClass: KClass<out ListItem> get() = HealthVisitItem::class
 
     override fun createViewHolder(parent: ViewGroup): HealthVisitViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.

@@ -28,5 +28,5 @@ class TalviBexChildRenderer(private val context: Context) :
     /**
      * This class pairs the renderer with TalviBexChildListItem models.
      */
-    override fun getModelClass(): KClass<TalviBexChildListItem>  = TalviBexChildListItem::class
+    override val modelClass: KClass<TalviBexChildListItem> get() = TalviBexChildListItem::class
 }

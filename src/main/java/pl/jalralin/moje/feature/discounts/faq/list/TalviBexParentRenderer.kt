@@ -38,5 +38,5 @@ class TalviBexParentRenderer(
     /**
      * This class pairs the renderer with TalviBexParentListItem models.
      */
-    override fun getModelClass(): KClass<TalviBexParentListItem> = TalviBexParentListItem::class
+    override val modelClass: KClass<TalviBexParentListItem> get() = TalviBexParentListItem::class
 }

@@ -33,7 +33,7 @@ class VoyagerParticipantDataRenderer(
         return VoyagerParticipantDataViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<*> {
+    override val modelClass: KClass<*> get() {
         return ParticipantDataListItem::class
     }
 }

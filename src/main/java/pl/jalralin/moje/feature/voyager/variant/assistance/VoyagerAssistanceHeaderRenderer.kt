@@ -27,6 +27,6 @@ class VoyagerAssistanceHeaderRenderer(
         return VoyagerAssistanceHeaderViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<VoyagerAssistanceHeaderListItem> =
+    override val modelClass: KClass<VoyagerAssistanceHeaderListItem> get() =
         VoyagerAssistanceHeaderListItem::class
 }

@@ -27,5 +27,5 @@ class StickyHeaderRenderer(
     /**
      * Ties this renderer to StickyHeaderListItem models.
      */
-    override fun getModelClass() = StickyHeaderListItem::class
+    override val modelClass get() = StickyHeaderListItem::class
 }

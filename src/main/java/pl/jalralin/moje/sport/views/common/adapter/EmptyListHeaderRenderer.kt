@@ -21,7 +21,7 @@ class EmptyListHeaderRenderer(private val context: Context) :
         ItemSportEmptyListHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
                                        .let(::EmptyListHeaderViewHolder)
 
-    override fun getModelClass(): KClass<out EmptyListHeaderListItem> =
+    override val modelClass: KClass<out EmptyListHeaderListItem> get() =
         EmptyListHeaderListItem::class
 
 }

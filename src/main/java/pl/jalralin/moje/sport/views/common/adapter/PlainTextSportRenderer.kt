@@ -27,7 +27,7 @@ class PlainTextSportRenderer(private val context: Context) : ViewRenderer<PlainT
         ItemSportPlainTextBinding.inflate(LayoutInflater.from(context), parent, false)
                                  .let(::PlainTextSportViewHolder)
 
-    override fun getModelClass(): KClass<out PlainTextSportListItem> =
+    override val modelClass: KClass<out PlainTextSportListItem> get() =
         PlainTextSportListItem::class
 
 }

@@ -21,6 +21,6 @@ class PrimaryButtonRenderer(private val context: Context) :
         ItemPrimaryButtonBinding.inflate(LayoutInflater.from(context), parent, false)
                                      .let(::PrimaryButtonViewHolder)
 
-    override fun getModelClass(): KClass<out PrimaryButtonModel> =
+    override val modelClass: KClass<out PrimaryButtonModel> get() =
         PrimaryButtonModel::class
 }

@@ -20,6 +20,6 @@ class SeparatorRenderer(private val context: Context) : DefaultRenderer<Separato
         LineSeparatorBinding.inflate(LayoutInflater.from(context), parent, false)
                             .let(::SeparatorViewHolder)
 
-    override fun getModelClass(): KClass<out SeparatorListItem> = SeparatorListItem::class
+    override val modelClass: KClass<out SeparatorListItem> get() = SeparatorListItem::class
 
 }

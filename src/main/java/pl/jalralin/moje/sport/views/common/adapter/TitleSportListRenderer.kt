@@ -20,6 +20,6 @@ class TitleSportListRenderer(private val context: Context) : DefaultRenderer<Tit
         ItemSportTitleBinding.inflate(LayoutInflater.from(context), parent, false)
                              .let(::TitleSportListViewHolder)
 
-    override fun getModelClass(): KClass<out TitleSportModel> = TitleSportModel::class
+    override val modelClass: KClass<out TitleSportModel> get() = TitleSportModel::class
 
 }

@@ -32,5 +32,5 @@ class SportActivitiesRenderer(
             ItemSportActivityLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
         )
 
-    override fun getModelClass(): KClass<out ListItem> = SportActivitiesListItem::class
+    override val modelClass: KClass<out ListItem> get() = SportActivitiesListItem::class
 }

@@ -34,5 +34,5 @@ class SportFavoritesRenderer(
             ItemSportActivityLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
         )
 
-    override fun getModelClass(): KClass<out ListItem> = SportFavoritesListItem::class
+    override val modelClass: KClass<out ListItem> get() = SportFavoritesListItem::class
 }

@@ -23,5 +23,5 @@ class HeaderSportFilterRenderer(private val context: Context) : DefaultRenderer<
             ItemFilterSportHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
         )
 
-    override fun getModelClass(): KClass<out ListItem> = HeaderSportFilterItem::class
+    override val modelClass: KClass<out ListItem> get() = HeaderSportFilterItem::class
 }

@@ -23,5 +23,5 @@ class HistoryDateRenderer(private val context: Context) : DefaultRenderer<Histor
             ItemHistorySportDateBinding.inflate(LayoutInflater.from(context), parent, false)
         )
 
-    override fun getModelClass(): KClass<out ListItem> = HistoryDateItem::class
+    override val modelClass: KClass<out ListItem> get() = HistoryDateItem::class
 }

@@ -29,5 +29,5 @@ class HistoryListItemRenderer(
             ItemHistorySportActivitiesBinding.inflate(LayoutInflater.from(context), parent, false)
         )
 
-    override fun getModelClass(): KClass<out ListItem> = HistoryListItem::class
+    override val modelClass: KClass<out ListItem> get() = HistoryListItem::class
 }

@@ -18,7 +18,7 @@ class VoyagerCustomizeBasicCoverableRenderer(
      * Declares the item type this renderer handles; bindView casts to it, so any other ListItem
      * passed in throws ClassCastException.
      */
-    override fun getModelClass() = BasicCoverableListItem::class
+    override val modelClass get() = BasicCoverableListItem::class
 
     override fun createViewHolder(parent: ViewGroup): VoyagerCustomizeBasicCoverableViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -18,7 +18,7 @@ class VoyagerCustomizeExpandedCoverableRenderer(
      * Declares the item type this renderer handles; bindView casts to it, so any other ListItem
      * passed in throws ClassCastException.
      */
-    override fun getModelClass() = ExpandedCoverableListItem::class
+    override val modelClass get() = ExpandedCoverableListItem::class
 
     override fun createViewHolder(parent: ViewGroup): VoyagerCustomizeExpandedCoverableViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -53,5 +53,5 @@ class VisitConsultantFacilityListItemRenderer(
         )
     }
 
-    override fun getModelClass(): KClass<out ListModel> = FacilityListItemModel::class
+    override val modelClass: KClass<out ListModel> get() = FacilityListItemModel::class
 }

@@ -29,5 +29,5 @@ class VisitConsultantListItemRenderer(private val context: Context, private val 
         return VisitConsultantListItemViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<out ListItemModel> = ConsultantListItem::class
+    override val modelClass: KClass<out ListItemModel> get() = ConsultantListItem::class
 }

@@ -37,5 +37,5 @@ class VisitDiagnosticFacilityListItemRenderer(
         return VisitDiagnosticFacilityListItemViewHolder(binding, selectedServices, hasDiscounts)
     }
 
-    override fun getModelClass(): KClass<out ListItemModel> = DiagnosticFacilityListItem::class
+    override val modelClass: KClass<out ListItemModel> get() = DiagnosticFacilityListItem::class
 }

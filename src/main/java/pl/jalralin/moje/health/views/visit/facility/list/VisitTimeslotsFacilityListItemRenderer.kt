@@ -20,7 +20,7 @@ class VisitTimeslotsFacilityListItemRenderer(
     private val handleTimeslotDiscount: Boolean,
     private val listener: TimeslotListener
 ) : ViewRenderer<VisitTimeslotsFacilityListItemViewHolder> {
-    override fun getModelClass() = FacilityListItemModel::class
+    override val modelClass get() = FacilityListItemModel::class
 
     override fun bindView(model: ListModel, viewHolder: VisitTimeslotsFacilityListItemViewHolder) {
         // Cast relies on the adapter routing only FacilityListItemModel here, as getModelClass

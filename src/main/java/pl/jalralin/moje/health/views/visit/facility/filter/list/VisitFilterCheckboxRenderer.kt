@@ -42,5 +42,5 @@ class VisitFilterCheckboxRenderer(
         )
     }
 
-    override fun getModelClass(): KClass<out ListModel> = FilterCheckboxItem::class
+    override val modelClass: KClass<out ListModel> get() = FilterCheckboxItem::class
 }
