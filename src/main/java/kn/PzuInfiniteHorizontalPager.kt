@@ -81,7 +81,7 @@ private fun horizontalPagerView(
     // each direction. With pageCount 3, Int.MAX_VALUE / 2 is 1073741823, which is divisible by 3,
     // so the start page is 1073741823 + initialPage, and page % 3 gives initialPage back.
     var pagerState = rememberPagerState(initialPage = initialPage, pageCount = { Int.MAX_VALUE })
-    Spacer(Modifier.height(if (windowInfo.isLargeScreen()) {
+    Spacer(Modifier.height(if (windowInfo.isLargeScreen) {
             Dimens.getPagerSpacingLarge()
         } else {
             Dimens.getPagerSpacingSmall()
@@ -94,7 +94,7 @@ private fun horizontalPagerView(
         pageCount = pageCount,
         currentPage = carouselCurrentPage
     )
-    Spacer(Modifier.height(if (windowInfo.isLargeScreen()) {
+    Spacer(Modifier.height(if (windowInfo.isLargeScreen) {
         Dimens.getIndicatorSpacingLarge()
         } else {
             Dimens.getIndicatorSpacingSmall()
@@ -158,7 +158,7 @@ private fun singlePageView(
         modifier = Modifier
             .width(pageWidth(windowInfo))
             .padding(
-                vertical = if (windowInfo.isLargeScreen()) {
+                vertical = if (windowInfo.isLargeScreen) {
                     Dimens.getPagerSpacingLarge()
                 } else Dimens.getPagerSpacingSmall()
             )

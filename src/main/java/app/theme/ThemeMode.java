@@ -1,7 +1,7 @@
 package app.theme;
 
-import ta.a_2;
-import ta.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
   LIGHT,
@@ -10,9 +10,9 @@ public enum ThemeMode {
   /**
    * Built once from values(), so entries keep declaration order: LIGHT, then DARK.
    */
-  private static final a_2 $ENTRIES = b_2.a(values());
+  private static final EnumEntries<ThemeMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries<ThemeMode> getEntries() {
     return $ENTRIES;
   }
 }

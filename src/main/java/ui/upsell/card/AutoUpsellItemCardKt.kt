@@ -41,7 +41,7 @@ fun ItemCardView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The image is hidden on compact windows.
-            if (!windowInfo.isCompact()) {
+            if (!windowInfo.isCompact) {
                 // The checks run in order, so the first one that matches picks the icon. An option
                 // that matches none of them gets the otherCoverage icon.
                 val imageVectorRes = if (item.isAssistanceSuper()) {
