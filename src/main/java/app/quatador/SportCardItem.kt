@@ -51,7 +51,7 @@ private fun CardContent(
         // Compact windows use the tighter spacing variants, both here and below the badge.
         Spacer(
             modifier = Modifier.height(
-                if (windowInfo.isCompact()) PzuDimens.sportCardNumberSpacingCompact else PzuDimens.sportCardNumberSpacing
+                if (windowInfo.isCompact) PzuDimens.sportCardNumberSpacingCompact else PzuDimens.sportCardNumberSpacing
             )
         )
         CardBadge(
@@ -64,7 +64,7 @@ private fun CardContent(
         )
         Spacer(
             modifier = Modifier.height(
-                if (windowInfo.isCompact()) PzuDimens.sportCardBadgeSpacingCompact else PzuDimens.sportCardBadgeSpacing
+                if (windowInfo.isCompact) PzuDimens.sportCardBadgeSpacingCompact else PzuDimens.sportCardBadgeSpacing
             )
         )
         // The label under the badge is the only part that depends on isActive.
@@ -95,7 +95,7 @@ fun SportCardItem(
         ConstraintLayout(
             modifier = Modifier.paint(
                 painter = painterResource(
-                    if (windowInfo.isCompact()) SportCardColors.backgroundCompact else SportCardColors.background
+                    if (windowInfo.isCompact) SportCardColors.backgroundCompact else SportCardColors.background
                 ),
                 contentScale = ContentScale.Crop
             )
