@@ -27,7 +27,7 @@ import app.intent.IntentHelper
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import app.util6.StableWrapper
 import app.util3.stripWhitespace
 import link.LinkWithIcon

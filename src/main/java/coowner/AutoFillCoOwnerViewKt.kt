@@ -30,7 +30,7 @@ import app.edittext.EditText
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import ui.radiobutton.QuestionRadioGroup
 import ui.radiobutton.RowType
-import scroll.scrollbar
+import scrollbar.scrollbar
 import app.util6.StableWrapper
 import text.LocalizedText
 import theme.AppColors

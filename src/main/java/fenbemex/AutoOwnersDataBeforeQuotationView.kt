@@ -30,7 +30,7 @@ import resources.StringResources
 import app.format.TextFormatter
 import ui.button.IconWithTextButton
 import app.info.InfoText
-import app.scroll.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.LocalizedText
 import app.edittext.EditText
 import app.edittext.EditTextViewData

@@ -29,7 +29,7 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetList
 import ui.header.HeaderWithDivider
 import ui.errorview.EmptyResultsView
-import ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import ui.window.WindowInfo
 import ui.R as UiR
 import norvonor.NorvoNorViewModel

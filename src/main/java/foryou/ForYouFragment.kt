@@ -10,7 +10,7 @@ import app.links.UrlOpener
 import base.BaseLayoutFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.ui.loading.LoadingIndicator
+import loading.LoadingIndicator
 import app.ui.theme.ThemeSurface
 import app.ui.util.rememberWindowInfo
 import viewstate.ViewState

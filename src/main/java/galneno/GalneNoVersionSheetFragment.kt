@@ -45,7 +45,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import fragmentutils.launchOnViewLifecycle
 import header.BottomSheetHeader
-import modifiers.verticalScrollbar
+import scrollbar.verticalScrollbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse

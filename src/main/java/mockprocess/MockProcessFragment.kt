@@ -27,7 +27,7 @@ import navigation.NavigationType
 import app.theme.Dimens
 import app.theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
-import app.ui.modifier.scrollbar
+import scrollbar.scrollbar
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
 import util.date.DateUtils

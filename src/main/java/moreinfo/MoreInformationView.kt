@@ -30,7 +30,7 @@ import app.theme.AppPalette
 import app.theme.Dimens
 import app.ui.ext.setUrlClickListener
 import app.ui.fab.ScrollToTopFab
-import app.ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.TextBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

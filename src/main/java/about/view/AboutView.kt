@@ -30,7 +30,7 @@ import resources.StringResources
 import aboutres.AboutIcons
 import aboutres.AboutTexts
 import link.LinkWithIcon
-import scroll.verticalScrollbar
+import scrollbar.verticalScrollbar
 
 /**
  * All item rows use the same horizontal and vertical padding, so the list spacing stays uniform.

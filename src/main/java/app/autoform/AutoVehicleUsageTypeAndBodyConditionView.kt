@@ -31,7 +31,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.card.AppCard
-import app.ui.scroll.verticalScrollbar
+import scrollbar.verticalScrollbar
 import app.util.withThousandsSeparator
 import autousage.AutoUsageCode
 import app.window.WindowInfo

@@ -22,7 +22,7 @@ import app.theme.ThemeSurface
 import app.ui.bottomsheet.ResponsiveSheetContent
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setupBottomSheet
-import app.ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.LocalizedText
 import app.window.WindowInfo
 import app.window.rememberWindowInfo

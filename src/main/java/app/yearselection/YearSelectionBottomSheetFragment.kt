@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import app.ui.yearpicker.YearPickerGrid
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import ui.window.WindowInfo
 
 class YearSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {

@@ -24,7 +24,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import app.typography.baseTextStyle
 import app.ui.fab.ScrollToTopFab
-import app.ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.TextBlock
 import kotlinx.coroutines.launch
 

@@ -29,7 +29,7 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.scrollbar.scrollbar
+import scrollbar.scrollbar
 import ui.window.WindowInfo
 
 class CybeLixVersionBottomSheetFragment :

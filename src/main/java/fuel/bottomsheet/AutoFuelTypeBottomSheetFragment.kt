@@ -35,7 +35,7 @@ import resources.R
 import resources.VehicleIcons
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.modifier.scrollbar
+import scrollbar.scrollbar
 import vehicle.FuelCode
 import window.WindowInfo
 

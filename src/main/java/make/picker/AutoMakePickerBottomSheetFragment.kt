@@ -32,7 +32,7 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetHeader
 import ui.components.SpacerItem
 import ui.header.HeaderWithDivider
-import ui.scrollbar.drawVerticalScrollbar
+import scrollbar.drawVerticalScrollbar
 import ui.window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import norvonor.NorvoNorViewModel

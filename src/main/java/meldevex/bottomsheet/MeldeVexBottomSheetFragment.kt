@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.modifier.verticalScrollbar
+import scrollbar.verticalScrollbar
 import app.theme.Dimens
 import ui.window.WindowSizeInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse

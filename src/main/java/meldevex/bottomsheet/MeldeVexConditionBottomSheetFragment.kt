@@ -26,7 +26,7 @@ import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCon
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
-import ui.scroll.scrollbar
+import scrollbar.scrollbar
 import text.LocalizedText
 import ui.window.WindowInfo
 

@@ -25,7 +25,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.fab.ScrollToTopFab
-import app.ui.scroll.scrollbar
+import scrollbar.scrollbar
 import app.ui.statement.WithdrawalStatementView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

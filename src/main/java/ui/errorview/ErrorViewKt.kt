@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.button.PrimaryButton
 import app.intent.IntentHelper
-import app.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.TextBlock
 import app.theme.AppPalette
 import app.theme.Dimens

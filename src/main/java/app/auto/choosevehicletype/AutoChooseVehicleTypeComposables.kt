@@ -21,7 +21,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.card.FastClickCard
 import app.ui.card.FastClickCardViewData
-import app.ui.scroll.verticalScrollbar
+import scrollbar.verticalScrollbar
 import app.ui.text.UiText
 import app.ui.window.WindowInfo
 

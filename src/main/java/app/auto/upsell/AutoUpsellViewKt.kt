@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.scrollbar.verticalScrollbar
+import scrollbar.verticalScrollbar
 import app.window.WindowInfo
 import button.NextButtonState
 import button.PrimaryButton

@@ -23,7 +23,7 @@ import header.headerWithDivider
 import text.TextBlock
 import icons.ButtonDrawables
 import resource.Resource
-import scroll.scrollbar
+import scrollbar.scrollbar
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.ThemeMode

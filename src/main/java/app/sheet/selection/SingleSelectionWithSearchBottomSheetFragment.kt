@@ -31,7 +31,7 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetHeader
 import ui.error.ErrorView
 import ui.header.headerWithDivider
-import ui.modifier.scrollbar
+import scrollbar.scrollbar
 import window.WindowInfo
 
 /**

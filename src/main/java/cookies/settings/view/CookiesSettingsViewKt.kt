@@ -33,7 +33,7 @@ import common.CommonStrings
 import compose.switches.AppSwitchWithText
 import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel as CookiesViewModel
 import resources.PaymentPlanData
-import scroll.scrollbar
+import scrollbar.scrollbar
 import text.UiText
 import textwrap.InfoIconText
 import window.WindowInfo

@@ -30,7 +30,7 @@ import resources.StringResources
 import strings.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.scrollbar.scrollbar
+import scrollbar.scrollbar
 import ui.window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 

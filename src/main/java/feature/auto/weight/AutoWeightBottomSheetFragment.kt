@@ -27,7 +27,7 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import strings.AutoStrings
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.scrollbar.lazyListScrollbar
+import scrollbar.lazyListScrollbar
 import ui.separator.ListSeparator
 import window.WindowInfo
 

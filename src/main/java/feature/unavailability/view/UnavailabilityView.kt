@@ -37,7 +37,7 @@ import common.R as CommonR
 import text.TextBlock
 import util.date.DateUtils
 import module.ModuleType
-import scroll.verticalScrollbar
+import scrollbar.verticalScrollbar
 import text.LocalizedText
 import theme.AppDimens
 import app.theme.AppPalette

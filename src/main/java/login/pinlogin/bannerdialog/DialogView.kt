@@ -20,7 +20,7 @@ import app.ui.compose.WindowInfo
 import text.LocalizedText
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
-import app.ui.compose.scrollbar
+import scrollbar.scrollbar
 import login.R
 import app.resources.R as CommonR
 

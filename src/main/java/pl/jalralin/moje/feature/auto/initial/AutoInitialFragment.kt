@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.analytics.Analytics
-import app.draw.LoadingIndicator
+import loading.LoadingIndicator
 import app.draw.ThemeSurface
 import app.module.ModuleType
 import statement.StatementDocument

@@ -14,7 +14,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
 import layouts.LayoutResources
-import loadingindicator.LoadingIndicator
+import loading.LoadingIndicator
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -13,7 +13,7 @@ import ui.errorview.ErrorFullScreen
 import errorstate.defaultErrorState
 import home4.HomeKnowledgeBaseViewModel
 import home4.HomeMoreInformationFragmentArgs
-import loader.LoadingIndicator
+import loading.LoadingIndicator
 import oh.PzuBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource

@@ -13,7 +13,7 @@ import app.resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.ui.loading.LoadingIndicator
+import loading.LoadingIndicator
 import app.ui.theme.ThemeSurface
 import app.window.rememberWindowInfo
 import buyoffer2.BuyOfferVariantPageItem

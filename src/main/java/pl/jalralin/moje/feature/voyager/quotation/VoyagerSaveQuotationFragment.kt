@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.common.files.download.FileDownloader2
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import pl.jalralin.moje.ui.compose.loading.LoadingIndicator
+import loading.LoadingIndicator
 import pl.jalralin.moje.ui.compose.theme.ThemeSurface
 import pl.jalralin.moje.ui.compose.window.rememberWindowInfo
 import offer.BuyOfferProcessType
