@@ -4,7 +4,6 @@ import pl.jalralin.moje.R;
 
 /** The view ids that the binding classes and screens name through CallbackIdRes; each holds R's value. */
 public final class CallbackIdRes {
-  public static final int appBar = R.id.appBar;
   public static final int callbackContentView = R.id.callbackContentView;
   public static final int callbackLoaderView = R.id.callbackLoaderView;
   public static final int cardBottom = R.id.cardBottom;
@@ -23,6 +22,7 @@ public final class CallbackIdRes {
   public static final int statementsView = R.id.statementsView;
   public static final int subtitleText = R.id.subtitleText;
   public static final int titleText = R.id.titleText;
+  public static final int toolbarLayout = R.id.toolbarLayout;
 
   private CallbackIdRes() {
   }

@@ -4,7 +4,6 @@ import pl.jalralin.moje.R;
 
 /** The view ids that the binding classes and screens name through PaywallViewIds; each holds R's value. */
 public final class PaywallViewIds {
-  public static final int appBar = R.id.appBar;
   public static final int bankTransferTitleText = R.id.bankTransferTitleText;
   public static final int blikInput = R.id.blikInput;
   public static final int blikInputDigitFifth = R.id.blikInputDigitFifth;
@@ -13,7 +12,6 @@ public final class PaywallViewIds {
   public static final int blikInputDigitSecond = R.id.blikInputDigitSecond;
   public static final int blikInputDigitSixth = R.id.blikInputDigitSixth;
   public static final int blikInputDigitThird = R.id.blikInputDigitThird;
-  public static final int blikWithCode = R.id.blikWithCode;
   public static final int blikWithoutCodePaymentItem = R.id.blikWithoutCodePaymentItem;
   public static final int bottomView = R.id.bottomView;
   public static final int bottomViewTitleText = R.id.bottomViewTitleText;
@@ -24,6 +22,7 @@ public final class PaywallViewIds {
   public static final int fragmentContainer = R.id.fragmentContainer;
   public static final int hintText = R.id.hintText;
   public static final int logoImage = R.id.logoImage;
+  public static final int motionLayout = R.id.motionLayout;
   public static final int payButton = R.id.payButton;
   public static final int paymentItemLayout = R.id.paymentItemLayout;
   public static final int paymentItemLogoImage = R.id.paymentItemLogoImage;
@@ -31,8 +30,8 @@ public final class PaywallViewIds {
   public static final int paymentItemTitleText = R.id.paymentItemTitleText;
   public static final int paymentList = R.id.paymentList;
   public static final int priceText = R.id.priceText;
-  public static final int secondPaymentItem = R.id.secondPaymentItem;
   public static final int switchButton = R.id.switchButton;
+  public static final int toolbarLayout = R.id.toolbarLayout;
 
   private PaywallViewIds() {
   }

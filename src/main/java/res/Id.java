@@ -5,10 +5,10 @@ import pl.jalralin.moje.R;
 /** The view ids that the binding classes and screens name through Id; each holds R's value. */
 public final class Id {
   public static final int appBar = R.id.appBar;
+  public static final int card = R.id.card;
   public static final int confirmButton = R.id.confirmButton;
   public static final int dateText = R.id.dateText;
   public static final int description = R.id.description;
-  public static final int errorView = R.id.errorView;
   public static final int fragmentContainer = R.id.fragmentContainer;
   public static final int headerImageview = R.id.headerImageview;
   public static final int itemList = R.id.itemList;

@@ -23,11 +23,11 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
-    public final LinearLayout exit;
+    public final LinearLayout contentLayout;
 
-    public final PzuButtonPrimary primaryButton;
+    public final PzuButtonPrimary tryAgain;
 
-    public final TextView tryAgain;
+    public final TextView titleText;
 
     public final CoordinatorLayout contentCoordinatorLayout;
 
@@ -35,25 +35,25 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     public final TextView messageText;
 
-    public final PzuButtonSecondary secondaryButton;
+    public final PzuButtonSecondary exit;
 
     private ActivityInternetErrorBinding(
             CoordinatorLayout rootView,
-            LinearLayout exit,
-            PzuButtonPrimary primaryButton,
-            TextView tryAgain,
+            LinearLayout contentLayout,
+            PzuButtonPrimary tryAgain,
+            TextView titleText,
             CoordinatorLayout contentCoordinatorLayout,
             ImageView iconImage,
             TextView messageText,
-            PzuButtonSecondary secondaryButton) {
+            PzuButtonSecondary exit) {
         this.rootView = rootView;
-        this.exit = exit;
-        this.primaryButton = primaryButton;
+        this.contentLayout = contentLayout;
         this.tryAgain = tryAgain;
+        this.titleText = titleText;
         this.contentCoordinatorLayout = contentCoordinatorLayout;
         this.iconImage = iconImage;
         this.messageText = messageText;
-        this.secondaryButton = secondaryButton;
+        this.exit = exit;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
 
     /**
      * Throws NullPointerException naming the first required view not found. The lookup order is
-     * exit, primaryButton, tryAgain, iconImage, messageText, secondaryButton. If the
+     * contentLayout, tryAgain, titleText, iconImage, messageText, exit. If the
      * root is not a CoordinatorLayout, a ClassCastException is thrown instead.
      */
     public static ActivityInternetErrorBinding bind(View rootView) {
@@ -88,26 +88,26 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
         int id;
         // Each id is stored before its lookup, so a break leaves the failing id for the message.
         missingId: {
-            id = R.id.exit;
-            LinearLayout exit = ViewBindings.findChildViewById(rootView, id);
-            if (exit == null) {
-                break missingId;
-            }
-
-            id = R.id.primaryButton;
-            PzuButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.tryAgain;
-            TextView tryAgain = ViewBindings.findChildViewById(rootView, id);
+            PzuButtonPrimary tryAgain = ViewBindings.findChildViewById(rootView, id);
             if (tryAgain == null) {
                 break missingId;
             }
 
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
             // findChildViewById only searches descendants, so the root is cast rather than looked
-            // up. Because the cast comes after tryAgain, a wrong root type surfaces only once the
+            // up. Because the cast comes after titleText, a wrong root type surfaces only once the
             // first three views are found.
             CoordinatorLayout contentCoordinatorLayout = (CoordinatorLayout) rootView;
 
@@ -123,15 +123,15 @@ public final class ActivityInternetErrorBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.secondaryButton;
-            PzuButtonSecondary secondaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            id = R.id.exit;
+            PzuButtonSecondary exit = ViewBindings.findChildViewById(rootView, id);
+            if (exit == null) {
                 break missingId;
             }
 
-            return new ActivityInternetErrorBinding((CoordinatorLayout) rootView, exit,
-                    primaryButton, tryAgain, contentCoordinatorLayout, iconImage, messageText,
-                    secondaryButton);
+            return new ActivityInternetErrorBinding((CoordinatorLayout) rootView, contentLayout,
+                    tryAgain, titleText, contentCoordinatorLayout, iconImage, messageText,
+                    exit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,8 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
+import pl.jalralin.moje.ui.compose.loader.progress.PzuFullScreenProgressLoaderView;
 
 /**
  * View binding for the {@code fragment_health_visits} layout.
@@ -52,16 +54,24 @@ public final class FragmentHealthVisitsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView visitsRecycleView;
 
+    @NonNull
+    public final ImageCardView noVisitsView;
+
+    @NonNull
+    public final PzuFullScreenProgressLoaderView progressView;
+
     /**
      * Only bind calls this, and only after every lookup returned a view, so all four views stay
      * non-null for the life of the binding.
      */
-    private FragmentHealthVisitsBinding(@NonNull final FrameLayout root, @NonNull final PzuErrorView errorView, @NonNull final ImageCardView imageCard, @NonNull final PzuButtonPrimary button, @NonNull final RecyclerView visitsRecycleView) {
+    private FragmentHealthVisitsBinding(@NonNull final FrameLayout root, @NonNull final PzuErrorView errorView, @NonNull final ImageCardView imageCard, @NonNull final PzuButtonPrimary button, @NonNull final RecyclerView visitsRecycleView, @NonNull ImageCardView noVisitsView, @NonNull PzuFullScreenProgressLoaderView progressView) {
         this.root = root;
         this.errorView = errorView;
         this.imageCard = imageCard;
         this.button = button;
         this.visitsRecycleView = visitsRecycleView;
+        this.noVisitsView = noVisitsView;
+        this.progressView = progressView;
     }
 
     @Override
@@ -116,7 +126,15 @@ public final class FragmentHealthVisitsBinding implements ViewBinding {
                     if(visitsRecycleView != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.
-                        return new FragmentHealthVisitsBinding((FrameLayout)view, errorView, imageCard, button, visitsRecycleView);
+                        ImageCardView noVisitsView = ViewBindings.findChildViewById(view, R.id.noVisitsView);
+                        if (noVisitsView == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.noVisitsView)));
+                        }
+                        PzuFullScreenProgressLoaderView progressView = ViewBindings.findChildViewById(view, R.id.progressView);
+                        if (progressView == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressView)));
+                        }
+                        return new FragmentHealthVisitsBinding((FrameLayout)view, errorView, imageCard, button, visitsRecycleView, noVisitsView, progressView);
                     }
                     else {
                         id = visitsList_;

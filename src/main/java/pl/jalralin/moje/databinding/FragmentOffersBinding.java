@@ -15,6 +15,7 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * View binding for the {@code fragment_offers} layout.
@@ -31,7 +32,7 @@ public final class FragmentOffersBinding implements ViewBinding {
      * {@link ImageCardView} widget bound to this binding.
      */
     @NonNull
-    public final ImageCardView emptyView;
+    public final ComposeView offersEmptyView;
 
     /**
      * {@link PzuFullScreenProgressLoaderView} widget bound to this binding.
@@ -46,12 +47,12 @@ public final class FragmentOffersBinding implements ViewBinding {
     public final RecyclerView offersRecyclerView;
 
     /**
-     * Created only by bind, once emptyView, offersProgressView and offersRecyclerView were all found, so none of them is
+     * Created only by bind, once offersEmptyView, offersProgressView and offersRecyclerView were all found, so none of them is
      * ever null.
      */
-    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ImageCardView emptyView, @NonNull final PzuFullScreenProgressLoaderView offersProgressView, @NonNull final RecyclerView offersRecyclerView) {
+    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ComposeView offersEmptyView, @NonNull final PzuFullScreenProgressLoaderView offersProgressView, @NonNull final RecyclerView offersRecyclerView) {
         this.root = root;
-        this.emptyView = emptyView;
+        this.offersEmptyView = offersEmptyView;
         this.offersProgressView = offersProgressView;
         this.offersRecyclerView = offersRecyclerView;
     }
@@ -93,10 +94,10 @@ public final class FragmentOffersBinding implements ViewBinding {
     public static FragmentOffersBinding bind(@NonNull final View view) {
         int id;
         // The id is stored first so that the message can name whichever view was missing. Lookups
-        // run as emptyView, offersProgressView, offersRecyclerView, and only the first missing one is reported.
-        int imageCard_ = R.id.emptyView;
-        final ImageCardView emptyView = (ImageCardView) ViewBindings.findChildViewById(view, R.id.emptyView);
-        if(emptyView != null) {
+        // run as offersEmptyView, offersProgressView, offersRecyclerView, and only the first missing one is reported.
+        int imageCard_ = R.id.offersEmptyView;
+        final ComposeView offersEmptyView = (ComposeView) ViewBindings.findChildViewById(view, R.id.offersEmptyView);
+        if(offersEmptyView != null) {
             int loader_ = R.id.offersProgressView;
             final PzuFullScreenProgressLoaderView offersProgressView = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(view, R.id.offersProgressView);
             if(offersProgressView != null) {
@@ -104,7 +105,7 @@ public final class FragmentOffersBinding implements ViewBinding {
                 final RecyclerView offersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.offersRecyclerView);
                 if(offersRecyclerView != null) {
                     // The root must be a FrameLayout, or the cast throws ClassCastException.
-                    return new FragmentOffersBinding((FrameLayout)view, emptyView, offersProgressView, offersRecyclerView);
+                    return new FragmentOffersBinding((FrameLayout)view, offersEmptyView, offersProgressView, offersRecyclerView);
                 }
                 else {
                     id = list_;

@@ -18,6 +18,7 @@ import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
  * View binding for the {@code fragment_paywall_thank_you_page} layout.
@@ -150,11 +151,17 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
     @NonNull
     public final ThankYouPageView thankYouView;
 
+    @NonNull
+    public final PzuButtonPrimary packageAddToCalendarButton;
+
+    @NonNull
+    public final PzuButtonPrimary packageDashboardButton;
+
     /**
      * Takes 21 arguments: the root, then 20 views in the order bind looks them up. Only bind calls
      * this, after every lookup succeeded, so no field is null.
      */
-    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final TextView packageDetailsView, @NonNull final TextView recurrentPaymentView, @NonNull final TextView packageExpirationSection, @NonNull final MaterialCardView packageNameSection, @NonNull final ImageView packagePriceSection, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView) {
+    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final TextView packageDetailsView, @NonNull final TextView recurrentPaymentView, @NonNull final TextView packageExpirationSection, @NonNull final MaterialCardView packageNameSection, @NonNull final ImageView packagePriceSection, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView, @NonNull PzuButtonPrimary packageAddToCalendarButton, @NonNull PzuButtonPrimary packageDashboardButton) {
         // root stays private while the views are public final, so callers can use the views but
         // not swap them.
         this.root = root;
@@ -178,6 +185,8 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
         this.stepText = stepText;
         this.stepCard = stepCard;
         this.thankYouView = thankYouView;
+        this.packageAddToCalendarButton = packageAddToCalendarButton;
+        this.packageDashboardButton = packageDashboardButton;
     }
 
     @Override
@@ -291,7 +300,15 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
                                                                                         // Reached only with all 20 views non-null. The root
                                                                                         // must be a ScrollView, or the cast throws
                                                                                         // ClassCastException.
-                                                                                        return new FragmentPaywallThankYouPageBinding((ScrollView)view, packageDetailsView, recurrentPaymentView, packageExpirationSection, packageNameSection, packagePriceSection, planTitle, planLayout, planPrice, benefitIcon, benefitText, benefitLayout, benefitTitle, footerIcon, footerText, footerLayout, footerTitle, stepIcon, stepText, stepCard, thankYouView);
+                                                                                        PzuButtonPrimary packageAddToCalendarButton = ViewBindings.findChildViewById(view, R.id.packageAddToCalendarButton);
+                                                                                        if (packageAddToCalendarButton == null) {
+                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.packageAddToCalendarButton)));
+                                                                                        }
+                                                                                        PzuButtonPrimary packageDashboardButton = ViewBindings.findChildViewById(view, R.id.packageDashboardButton);
+                                                                                        if (packageDashboardButton == null) {
+                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.packageDashboardButton)));
+                                                                                        }
+                                                                                        return new FragmentPaywallThankYouPageBinding((ScrollView)view, packageDetailsView, recurrentPaymentView, packageExpirationSection, packageNameSection, packagePriceSection, planTitle, planLayout, planPrice, benefitIcon, benefitText, benefitLayout, benefitTitle, footerIcon, footerText, footerLayout, footerTitle, stepIcon, stepText, stepCard, thankYouView, packageAddToCalendarButton, packageDashboardButton);
                                                                                     }
                                                                                     else {
                                                                                         // Each else stores only the id of the lookup that

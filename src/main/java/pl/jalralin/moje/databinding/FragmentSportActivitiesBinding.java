@@ -39,11 +39,11 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ComposeView noActivitiesView;
+  public final ImageCardView noActivitiesView;
 
   private FragmentSportActivitiesBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView activitiesRecycleView, @NonNull PzuErrorView errorView,
-      @NonNull ImageCardView imageCard, @NonNull ProgressBar progressBar, @NonNull ComposeView noActivitiesView) {
+      @NonNull ImageCardView imageCard, @NonNull ProgressBar progressBar, @NonNull ImageCardView noActivitiesView) {
     this.rootView = rootView;
     this.activitiesRecycleView = activitiesRecycleView;
     this.errorView = errorView;
@@ -109,7 +109,7 @@ public final class FragmentSportActivitiesBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       id = R.id.noActivitiesView;
-      ComposeView noActivitiesView = ViewBindings.findChildViewById(rootView, id);
+      ImageCardView noActivitiesView = ViewBindings.findChildViewById(rootView, id);
       if (noActivitiesView == null) {
         break missingId;
       }

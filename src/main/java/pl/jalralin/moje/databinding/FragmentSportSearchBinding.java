@@ -17,10 +17,8 @@ import pl.jalralin.moje.sport.views.utils.FilterButton;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.motionlayout.MultiListenerMotionLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
-import pl.jalralin.moje.R;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for the search screen, whose root is a MultiListenerMotionLayout. Two fields are nested
@@ -31,13 +29,13 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   private final MultiListenerMotionLayout rootView;
 
   @NonNull
-  public final LayoutSportSearchResultSectionBinding resultHeader;
+  public final LayoutSportSearchResultSectionBinding bottomContainer;
 
   @NonNull
-  public final FilterButton panelLayout;
+  public final FilterButton filterSearchButton;
 
   @NonNull
-  public final Guideline resultItemLayout;
+  public final Guideline guidelineHeaderStart;
 
   @NonNull
   public final Guideline guidelineHeaderStop;
@@ -49,37 +47,25 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   public final FragmentContainerView map;
 
   @NonNull
-  public final MultiListenerMotionLayout motionLayout;
-
-  @NonNull
-  public final PzuButtonPrimary filterSearchButton;
-
-  @NonNull
-  public final LinearLayout bottomContainer;
-
-  @NonNull
-  public final SearchSportInfoWindowView wellaVoView;
-
-  @NonNull
-  public final LayoutSportSearchResultHeaderBinding searchResultHeader;
-
-  @NonNull
-  public final WhatWhereField whatInput;
-
-  @NonNull
-  public final WhatWhereField whereInput;
-
-  @NonNull
-  public final PzuEditText locationField;
+  public final MultiListenerMotionLayout panelLayout;
 
   @NonNull
   public final PzuButtonPrimary searchButton;
 
   @NonNull
-  public final PzuEditText whatField;
+  public final LinearLayout searchButtonWrapper;
 
   @NonNull
-  public final PzuEditText whereField;
+  public final SearchSportInfoWindowView wellaVoView;
+
+  @NonNull
+  public final LayoutSportSearchResultHeaderBinding resultHeader;
+
+  @NonNull
+  public final WhatWhereField whatField;
+
+  @NonNull
+  public final WhatWhereField locationField;
 
   @Override
   @NonNull
@@ -88,32 +74,28 @@ public final class FragmentSportSearchBinding implements ViewBinding {
   }
 
   private FragmentSportSearchBinding(@NonNull MultiListenerMotionLayout rootView,
-      @NonNull LayoutSportSearchResultSectionBinding resultHeader,
-      @NonNull FilterButton panelLayout, @NonNull Guideline resultItemLayout,
+      @NonNull LayoutSportSearchResultSectionBinding bottomContainer,
+      @NonNull FilterButton filterSearchButton, @NonNull Guideline guidelineHeaderStart,
       @NonNull Guideline guidelineHeaderStop, @NonNull Barrier guidelineInputStop,
-      @NonNull FragmentContainerView map, @NonNull MultiListenerMotionLayout motionLayout,
-      @NonNull PzuButtonPrimary filterSearchButton, @NonNull LinearLayout bottomContainer,
+      @NonNull FragmentContainerView map, @NonNull MultiListenerMotionLayout panelLayout,
+      @NonNull PzuButtonPrimary searchButton, @NonNull LinearLayout searchButtonWrapper,
       @NonNull SearchSportInfoWindowView wellaVoView,
-      @NonNull LayoutSportSearchResultHeaderBinding searchResultHeader,
-      @NonNull WhatWhereField whatInput, @NonNull WhatWhereField whereInput, @NonNull PzuEditText locationField, @NonNull PzuButtonPrimary searchButton, @NonNull PzuEditText whatField, @NonNull PzuEditText whereField) {
+      @NonNull LayoutSportSearchResultHeaderBinding resultHeader,
+      @NonNull WhatWhereField whatField, @NonNull WhatWhereField locationField) {
     this.rootView = rootView;
-    this.resultHeader = resultHeader;
-    this.panelLayout = panelLayout;
-    this.resultItemLayout = resultItemLayout;
+    this.bottomContainer = bottomContainer;
+    this.filterSearchButton = filterSearchButton;
+    this.guidelineHeaderStart = guidelineHeaderStart;
     this.guidelineHeaderStop = guidelineHeaderStop;
     this.guidelineInputStop = guidelineInputStop;
     this.map = map;
-    this.motionLayout = motionLayout;
-    this.filterSearchButton = filterSearchButton;
-    this.bottomContainer = bottomContainer;
-    this.wellaVoView = wellaVoView;
-    this.searchResultHeader = searchResultHeader;
-    this.whatInput = whatInput;
-    this.whereInput = whereInput;
-    this.locationField = locationField;
+    this.panelLayout = panelLayout;
     this.searchButton = searchButton;
+    this.searchButtonWrapper = searchButtonWrapper;
+    this.wellaVoView = wellaVoView;
+    this.resultHeader = resultHeader;
     this.whatField = whatField;
-    this.whereField = whereField;
+    this.locationField = locationField;
   }
 
   @NonNull
@@ -140,23 +122,23 @@ public final class FragmentSportSearchBinding implements ViewBinding {
     // view. Views after that one are never checked.
     missingId: {
       id = 2131362193;
-      View resultHeader = ViewBindings.findChildViewById(rootView, id);
-      if (resultHeader == null) {
+      View bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
         break missingId;
       }
       // The included section is handed to its own binding class only after its root was found
       // here. A missing include root therefore fails with this class's message.
-      LayoutSportSearchResultSectionBinding bottomSheet1 = LayoutSportSearchResultSectionBinding.bind(resultHeader);
+      LayoutSportSearchResultSectionBinding bottomSheet1 = LayoutSportSearchResultSectionBinding.bind(bottomContainer);
 
       id = 2131362506;
-      FilterButton panelLayout = (FilterButton) ViewBindings.findChildViewById(rootView, id);
-      if (panelLayout == null) {
+      FilterButton filterSearchButton = (FilterButton) ViewBindings.findChildViewById(rootView, id);
+      if (filterSearchButton == null) {
         break missingId;
       }
 
       id = 2131362561;
-      Guideline resultItemLayout = (Guideline) ViewBindings.findChildViewById(rootView, id);
-      if (resultItemLayout == null) {
+      Guideline guidelineHeaderStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      if (guidelineHeaderStart == null) {
         break missingId;
       }
 
@@ -178,19 +160,19 @@ public final class FragmentSportSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // Not looked up, because the root view is itself the motion layout. motionLayout and
+      // Not looked up, because the root view is itself the motion layout. panelLayout and
       // rootView are the same object, and no missing-ID check applies to it.
-      MultiListenerMotionLayout motionLayout = (MultiListenerMotionLayout) rootView;
+      MultiListenerMotionLayout panelLayout = (MultiListenerMotionLayout) rootView;
 
       id = 2131363167;
-      PzuButtonPrimary filterSearchButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-      if (filterSearchButton == null) {
+      PzuButtonPrimary searchButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
       id = 2131363168;
-      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
+      LinearLayout searchButtonWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (searchButtonWrapper == null) {
         break missingId;
       }
 
@@ -202,104 +184,30 @@ public final class FragmentSportSearchBinding implements ViewBinding {
       }
 
       id = 2131363242;
-      View searchResultHeader = ViewBindings.findChildViewById(rootView, id);
-      if (searchResultHeader == null) {
+      View resultHeader = ViewBindings.findChildViewById(rootView, id);
+      if (resultHeader == null) {
         break missingId;
       }
-      // Same pattern as resultHeader: find the include root first, then pass it to the header
+      // Same pattern as bottomContainer: find the include root first, then pass it to the header
       // binding.
-      LayoutSportSearchResultHeaderBinding topContainer1 = LayoutSportSearchResultHeaderBinding.bind(searchResultHeader);
+      LayoutSportSearchResultHeaderBinding topContainer1 = LayoutSportSearchResultHeaderBinding.bind(resultHeader);
 
       id = 2131363459;
-      WhatWhereField whatInput = (WhatWhereField) ViewBindings.findChildViewById(rootView, id);
-      if (whatInput == null) {
+      WhatWhereField whatField = (WhatWhereField) ViewBindings.findChildViewById(rootView, id);
+      if (whatField == null) {
         break missingId;
       }
 
       id = 2131363461;
-      WhatWhereField whereInput = (WhatWhereField) ViewBindings.findChildViewById(rootView, id);
-      if (whereInput == null) {
-        break missingId;
-      }
-
-      id = R.id.locationField;
-
-      PzuEditText locationField = ViewBindings.findChildViewById(rootView, id);
-
+      WhatWhereField locationField = (WhatWhereField) ViewBindings.findChildViewById(rootView, id);
       if (locationField == null) {
-
         break missingId;
-
       }
-
-
-      id = R.id.searchButton;
-
-
-      PzuButtonPrimary searchButton = ViewBindings.findChildViewById(rootView, id);
-
-
-      if (searchButton == null) {
-
-
-        break missingId;
-
-
-      }
-
-
-
-      id = R.id.whatField;
-
-
-
-      PzuEditText whatField = ViewBindings.findChildViewById(rootView, id);
-
-
-
-      if (whatField == null) {
-
-
-
-        break missingId;
-
-
-
-      }
-
-
-
-
-      id = R.id.whereField;
-
-
-
-
-      PzuEditText whereField = ViewBindings.findChildViewById(rootView, id);
-
-
-
-
-      if (whereField == null) {
-
-
-
-
-        break missingId;
-
-
-
-
-      }
-
-
-
-
 
       return new FragmentSportSearchBinding((MultiListenerMotionLayout) rootView, bottomSheet1,
-          panelLayout, resultItemLayout, guidelineHeaderStop, guidelineInputStop, map,
-          motionLayout, filterSearchButton, bottomContainer, wellaVoView,
-          topContainer1, whatInput, whereInput, locationField, searchButton, whatField, whereField);
+          filterSearchButton, guidelineHeaderStart, guidelineHeaderStop, guidelineInputStop, map,
+          panelLayout, searchButton, searchButtonWrapper, wellaVoView,
+          topContainer1, whatField, locationField);
     }
     // getResourceName turns the numeric ID into its resource name, so the message identifies which
     // view was missing.

@@ -48,7 +48,7 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager2 viewPager;
 
   @Override
   @NonNull
@@ -59,7 +59,7 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
   private FragmentSportStep1OnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline bottomGuideline, @NonNull PzuButtonPrimary nextButton,
       @NonNull LottieAnimationView image, @NonNull ViewPager2 pager,
-      @NonNull LinearLayout pzuTabLayout, @NonNull TabLayout tabLayout, @NonNull RecyclerView viewPager) {
+      @NonNull LinearLayout pzuTabLayout, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.bottomGuideline = bottomGuideline;
     this.nextButton = nextButton;
@@ -132,7 +132,7 @@ public final class FragmentSportStep1OnboardingBinding implements ViewBinding {
       // The root must be a ConstraintLayout. Any other root type fails here with
       // ClassCastException, not with the missing-view message.
       id = R.id.viewPager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
   public final StatementCheckBox checkBox;
 
   @NonNull
-  public final TextView regulations;
+  public final StatementCheckBox regulations;
 
   @NonNull
   public final PzuFullScreenProgressLoaderView loader;
@@ -58,7 +58,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
   private FragmentSportStep2OnboardingBinding(@NonNull FrameLayout rootView,
       @NonNull PzuButtonPrimary acceptButton, @NonNull ConstraintLayout content,
       @NonNull ImageView contentLayout, @NonNull ProgressBar progressBar,
-      @NonNull StatementCheckBox checkBox, @NonNull TextView regulations, @NonNull PzuFullScreenProgressLoaderView loader) {
+      @NonNull StatementCheckBox checkBox, @NonNull StatementCheckBox regulations, @NonNull PzuFullScreenProgressLoaderView loader) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.content = content;
@@ -125,7 +125,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
       }
 
       id = 2131363349;
-      TextView regulations = (TextView) ViewBindings.findChildViewById(rootView, id);
+      StatementCheckBox regulations = (StatementCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (regulations == null) {
         break missingId;
       }

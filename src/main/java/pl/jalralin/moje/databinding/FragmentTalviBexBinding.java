@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import android.widget.TextView;
 
 /**
  * Binds fragment_discount_faq. With a single required child there is no labeled block; the check
@@ -23,12 +24,16 @@ public final class FragmentTalviBexBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView footerText;
 
   private FragmentTalviBexBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView list, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.list = list;
+    this.footerText = footerText;
   }
 
   @Override
@@ -56,14 +61,18 @@ public final class FragmentTalviBexBinding implements ViewBinding {
   @NonNull
   public static FragmentTalviBexBinding bind(@NonNull View rootView) {
     int id = 2131362431;
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // A missing RecyclerView throws a NullPointerException naming its resource. After that, the
     // root must be a ConstraintLayout.
-    if (recyclerView == null) {
+    if (list == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+    TextView footerText = ViewBindings.findChildViewById(rootView, R.id.footerText);
+    if (footerText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.footerText)));
+    }
 
-    return new FragmentTalviBexBinding((ConstraintLayout) rootView, recyclerView);
+    return new FragmentTalviBexBinding((ConstraintLayout) rootView, list, footerText);
   }
 }

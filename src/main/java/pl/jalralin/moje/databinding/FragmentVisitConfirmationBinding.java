@@ -86,7 +86,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   public final TextView languageLabel;
 
   @NonNull
-  public final LinearLayout emailOption;
+  public final MaterialRadioButton emailOption;
 
   @NonNull
   public final TextView packageName;
@@ -143,7 +143,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   public final TextView visitTextView;
 
   @NonNull
-  public final MaterialCheckBox checkboxContainer;
+  public final LinearLayout checkboxContainer;
 
   @NonNull
   public final PzuEditText phoneField;
@@ -164,7 +164,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       @NonNull PzuEditText discountCodeField, @NonNull TextView dateLabel,
       @NonNull TextView facilityName, @NonNull MaterialRadioButton invoiceSummaryAmount,
       @NonNull TextView invoiceTotalPriceAfterDiscount, @NonNull TextView discountAmountLabel,
-      @NonNull TextView languageLabel, @NonNull LinearLayout emailOption,
+      @NonNull TextView languageLabel, @NonNull MaterialRadioButton emailOption,
       @NonNull TextView packageName, @NonNull PzuEmptySpinnerView languageSpinnerView,
       @NonNull TextView toPayHeader, @NonNull TextView totalAfterDiscountLabel,
       @NonNull TextView doctorLabel, @NonNull RadioGroup phoneNumberOption,
@@ -173,7 +173,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       @NonNull MaterialRadioButton someoneElseRadioButton, @NonNull Space space,
       @NonNull StatementsView statementsView, @NonNull TextView statementsVisitTextView,
       @NonNull TextView textView, @NonNull TextView thirdPartyTextView,
-      @NonNull ImageView visitImageView, @NonNull TextView visitTextView, @NonNull MaterialCheckBox checkboxContainer, @NonNull PzuEditText phoneField, @NonNull PzuButtonPrimary removeDiscountButton) {
+      @NonNull ImageView visitImageView, @NonNull TextView visitTextView, @NonNull LinearLayout checkboxContainer, @NonNull PzuEditText phoneField, @NonNull PzuButtonPrimary removeDiscountButton) {
     this.rootView = rootView;
     this.emailFieldTip = emailFieldTip;
     this.doctorTextView = doctorTextView;
@@ -353,7 +353,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       }
 
       id = 2131362429;
-      LinearLayout emailOption = ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton emailOption = ViewBindings.findChildViewById(rootView, id);
       if (emailOption == null) {
         break missingId;
       }
@@ -471,7 +471,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       // horizontalLine is passed twice, first as the private root and then as the public horizontalLine
       // field.
       id = R.id.checkboxContainer;
-      MaterialCheckBox checkboxContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }

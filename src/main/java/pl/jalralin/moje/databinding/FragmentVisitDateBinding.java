@@ -35,7 +35,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final RadioGroup consultationPreferenceGroup;
 
   @NonNull
-  public final LinearLayout dateSwitch;
+  public final PzuSegmentedButton dateSwitch;
 
   @NonNull
   public final LinearLayout touchArea;
@@ -91,7 +91,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
    * ScrollView.
    */
   private FragmentVisitDateBinding(@NonNull ScrollView rootView,
-      @NonNull RadioGroup consultationPreferenceGroup, @NonNull LinearLayout dateSwitch,
+      @NonNull RadioGroup consultationPreferenceGroup, @NonNull PzuSegmentedButton dateSwitch,
       @NonNull LinearLayout touchArea,
       @NonNull PzuEditText dateRangeField,
       @NonNull PzuSegmentedButton rowSegmentedLayout,
@@ -161,7 +161,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131362219;
-      LinearLayout dateSwitch = ViewBindings.findChildViewById(rootView, id);
+      PzuSegmentedButton dateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (dateSwitch == null) {
         break missingId;
       }

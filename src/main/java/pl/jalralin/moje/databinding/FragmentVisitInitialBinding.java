@@ -56,7 +56,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
   public final PzuEmptySpinnerView dateRangeView;
 
   @NonNull
-  public final LinearLayout patientSpinner;
+  public final PzuEmptySpinnerView patientSpinner;
 
   @NonNull
   public final LinearLayout servicesContainer;
@@ -109,7 +109,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       @NonNull PzuButtonPrimary nextButton,
       @NonNull MaterialRadioButton initialNearestAvailableRadioButton,
       @NonNull PzuEmptySpinnerView dateRangeView,
-      @NonNull LinearLayout patientSpinner, @NonNull LinearLayout servicesContainer,
+      @NonNull PzuEmptySpinnerView patientSpinner, @NonNull LinearLayout servicesContainer,
       @NonNull PzuEditText locationField,
       @NonNull LinearLayout singleServiceView, @NonNull PzuEditText symptomsEditText,
       @NonNull TextView selectedServicesView, @NonNull LinearLayout teleconsultationPreferenceView,
@@ -234,7 +234,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       }
 
       id = 2131363122;
-      LinearLayout patientSpinner = ViewBindings.findChildViewById(rootView, id);
+      PzuEmptySpinnerView patientSpinner = ViewBindings.findChildViewById(rootView, id);
       if (patientSpinner == null) {
         break missingId;
       }

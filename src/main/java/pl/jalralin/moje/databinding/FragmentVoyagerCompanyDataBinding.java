@@ -39,7 +39,7 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final NestedScrollView scrollToTopFab;
+  public final FloatingActionButton scrollToTopFab;
 
   @NonNull
   public final PzuButtonPrimary showContentButton;
@@ -54,7 +54,7 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
   private FragmentVoyagerCompanyDataBinding(@NonNull final CoordinatorLayout rootView,
       @NonNull final TextView titleText,
       @NonNull final NestedScrollView companyDataScrollView, @NonNull final TextView companyDataTextView,
-      @NonNull final FloatingActionButton actionButton, @NonNull final TextView statementContentTextView, @NonNull NestedScrollView scrollToTopFab, @NonNull PzuButtonPrimary showContentButton) {
+      @NonNull final FloatingActionButton actionButton, @NonNull final TextView statementContentTextView, @NonNull FloatingActionButton scrollToTopFab, @NonNull PzuButtonPrimary showContentButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.companyDataScrollView = companyDataScrollView;
@@ -127,7 +127,7 @@ public final class FragmentVoyagerCompanyDataBinding implements ViewBinding {
 
       // The layout root must be a CoordinatorLayout, or this cast throws.
       id = R.id.scrollToTopFab;
-      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
       if (scrollToTopFab == null) {
         break missingId;
       }

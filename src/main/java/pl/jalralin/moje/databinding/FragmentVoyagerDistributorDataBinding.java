@@ -38,7 +38,7 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
   public final TextView attendantTextView;
 
   @NonNull
-  public final NestedScrollView scrollToTopFab;
+  public final FloatingActionButton scrollToTopFab;
 
   @NonNull
   private final CoordinatorLayout rootView;
@@ -50,7 +50,7 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
   private FragmentVoyagerDistributorDataBinding(@NonNull final CoordinatorLayout rootView,
       @NonNull final TextView attendantTextView, @NonNull final TextView paymentStatementTextView,
       @NonNull final NestedScrollView distributorDataScrollView, @NonNull final TextView commissionStatementTextView,
-      @NonNull final FloatingActionButton actionButton, @NonNull NestedScrollView scrollToTopFab) {
+      @NonNull final FloatingActionButton actionButton, @NonNull FloatingActionButton scrollToTopFab) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.distributorDataScrollView = distributorDataScrollView;
@@ -124,7 +124,7 @@ public final class FragmentVoyagerDistributorDataBinding implements ViewBinding 
 
       // A root that is not a CoordinatorLayout makes this cast throw ClassCastException.
       id = R.id.scrollToTopFab;
-      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
       if (scrollToTopFab == null) {
         break missingId;
       }

@@ -30,13 +30,17 @@ public final class ItemHistorySportActivitiesBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  @NonNull
+  public final TextView titleText;
+
   private ItemHistorySportActivitiesBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView subtitleText, @NonNull ConstraintLayout rootLayout,
-      @NonNull TextView textView2) {
+      @NonNull TextView textView2, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.subtitleText = subtitleText;
     this.textView2 = textView2;
+    this.titleText = titleText;
   }
 
   @Override
@@ -83,8 +87,14 @@ public final class ItemHistorySportActivitiesBinding implements ViewBinding {
       }
 
       // The root is passed twice, once as rootView and once as rootLayout.
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new ItemHistorySportActivitiesBinding((ConstraintLayout) rootView, subtitleText,
-          rootLayout, textView2);
+          rootLayout, textView2, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FilterButton filterButton;
+  public final FilterButton filterSearchResultEditQuery;
 
   @NonNull
   public final ImageView iconView;
@@ -34,7 +34,7 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView queryField;
 
   @Override
   @NonNull
@@ -43,13 +43,13 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   }
 
   private LayoutSportSearchResultHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FilterButton filterButton, @NonNull ImageView iconView,
-      @NonNull ConstraintLayout container, @NonNull TextView titleText) {
+      @NonNull FilterButton filterSearchResultEditQuery, @NonNull ImageView iconView,
+      @NonNull ConstraintLayout container, @NonNull TextView queryField) {
     this.rootView = rootView;
-    this.filterButton = filterButton;
+    this.filterSearchResultEditQuery = filterSearchResultEditQuery;
     this.iconView = iconView;
     this.container = container;
-    this.titleText = titleText;
+    this.queryField = queryField;
   }
 
   @NonNull
@@ -69,9 +69,9 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.id.filterButton;
-      FilterButton filterButton = (FilterButton) ViewBindings.findChildViewById(rootView, id);
-      if (filterButton == null) {
+      id = R.id.filterSearchResultEditQuery;
+      FilterButton filterSearchResultEditQuery = (FilterButton) ViewBindings.findChildViewById(rootView, id);
+      if (filterSearchResultEditQuery == null) {
         break missingId;
       }
 
@@ -85,14 +85,14 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
       // never be missing. A root of another type fails this cast with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.queryField;
+      TextView queryField = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (queryField == null) {
         break missingId;
       }
 
-      return new LayoutSportSearchResultHeaderBinding((ConstraintLayout) rootView, filterButton,
-          iconView, container, titleText);
+      return new LayoutSportSearchResultHeaderBinding((ConstraintLayout) rootView, filterSearchResultEditQuery,
+          iconView, container, queryField);
     }
     // id still holds the lookup that failed, so the error names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,17 +19,17 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_sport_search_result_section. The MotionLayout root is exposed a second
- * time as contentLayout.
+ * time as itemList.
  */
 public final class LayoutSportSearchResultSectionBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView expandButton;
 
   @NonNull
-  public final MotionLayout contentLayout;
+  public final MotionLayout itemList;
 
   @NonNull
   public final ComposeView composeView;
@@ -38,7 +38,7 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
   public final TextView titleText;
 
   @NonNull
-  public final FrameLayout containerFrame;
+  public final FrameLayout toggleShowMoreSportSearchResult;
 
   @Override
   @NonNull
@@ -47,15 +47,15 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
   }
 
   private LayoutSportSearchResultSectionBinding(@NonNull MotionLayout rootView,
-      @NonNull ImageView iconView, @NonNull MotionLayout contentLayout,
+      @NonNull ImageView expandButton, @NonNull MotionLayout itemList,
       @NonNull ComposeView composeView, @NonNull TextView titleText,
-      @NonNull FrameLayout containerFrame) {
+      @NonNull FrameLayout toggleShowMoreSportSearchResult) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.contentLayout = contentLayout;
+    this.expandButton = expandButton;
+    this.itemList = itemList;
     this.composeView = composeView;
     this.titleText = titleText;
-    this.containerFrame = containerFrame;
+    this.toggleShowMoreSportSearchResult = toggleShowMoreSportSearchResult;
   }
 
   @NonNull
@@ -75,17 +75,17 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      // Field names differ from the ids: iconView comes from sectionIcon and titleText from
+      // Field names differ from the ids: expandButton comes from sectionIcon and titleText from
       // sectionTitle.
       id = R.id.sectionIcon;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (expandButton == null) {
         break missingId;
       }
 
-      // contentLayout is the root itself and needs no missing-id check. A non-MotionLayout root
+      // itemList is the root itself and needs no missing-id check. A non-MotionLayout root
       // throws ClassCastException here, before the later lookups.
-      MotionLayout contentLayout = (MotionLayout) rootView;
+      MotionLayout itemList = (MotionLayout) rootView;
 
       id = R.id.composeView;
       ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
@@ -99,15 +99,15 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.containerFrame;
-      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (containerFrame == null) {
+      id = R.id.toggleShowMoreSportSearchResult;
+      FrameLayout toggleShowMoreSportSearchResult = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (toggleShowMoreSportSearchResult == null) {
         break missingId;
       }
 
       // Reached only when all four child lookups succeed.
-      return new LayoutSportSearchResultSectionBinding((MotionLayout) rootView, iconView,
-          contentLayout, composeView, titleText, containerFrame);
+      return new LayoutSportSearchResultSectionBinding((MotionLayout) rootView, expandButton,
+          itemList, composeView, titleText, toggleShowMoreSportSearchResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.databinding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 
 public final class ViewSingleServicePackagesContainerBinding implements ViewBinding {
 
@@ -19,10 +21,14 @@ public final class ViewSingleServicePackagesContainerBinding implements ViewBind
 
     public final TextView title;
 
-    private ViewSingleServicePackagesContainerBinding(View rootView, LinearLayout container, TextView title) {
+    @NonNull
+    public final PzuButtonSecondary withoutPackageButton;
+
+    private ViewSingleServicePackagesContainerBinding(View rootView, LinearLayout container, TextView title, @NonNull PzuButtonSecondary withoutPackageButton) {
         this.rootView = rootView;
         this.container = container;
         this.title = title;
+        this.withoutPackageButton = withoutPackageButton;
     }
 
     /**
@@ -49,7 +55,11 @@ public final class ViewSingleServicePackagesContainerBinding implements ViewBind
             TextView title;
             title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title != null) {
-                return new ViewSingleServicePackagesContainerBinding(rootView, container, title);
+                PzuButtonSecondary withoutPackageButton = ViewBindings.findChildViewById(rootView, R.id.withoutPackageButton);
+                if (withoutPackageButton == null) {
+                  throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.withoutPackageButton)));
+                }
+                return new ViewSingleServicePackagesContainerBinding(rootView, container, title, withoutPackageButton);
             }
             viewId = R.id.title;
         } else {

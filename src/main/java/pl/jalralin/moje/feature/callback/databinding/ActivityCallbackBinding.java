@@ -17,16 +17,16 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ActivityCallbackBinding implements ViewBinding {
   private final CoordinatorLayout root;
-  public final PzuAppBarLayout appBar;
-  public final CoordinatorLayout toolbarLayout;
+  public final PzuAppBarLayout toolbarLayout;
+  public final CoordinatorLayout coordinatorLayout;
   public final FragmentContainerView fragmentContainer;
 
   private ActivityCallbackBinding(CoordinatorLayout root,
-      PzuAppBarLayout appBar, CoordinatorLayout toolbarLayout,
+      PzuAppBarLayout toolbarLayout, CoordinatorLayout coordinatorLayout,
       FragmentContainerView fragmentContainer) {
     this.root = root;
-    this.appBar = appBar;
     this.toolbarLayout = toolbarLayout;
+    this.coordinatorLayout = coordinatorLayout;
     this.fragmentContainer = fragmentContainer;
   }
 
@@ -54,15 +54,15 @@ public final class ActivityCallbackBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing one can be reported by name.
     int id;
     missingId: {
-      id = CallbackIdRes.appBar;
-      PzuAppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      id = CallbackIdRes.toolbarLayout;
+      PzuAppBarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
         break missingId;
       }
 
-      // The root doubles as the toolbarLayout field; the cast throws ClassCastException if the
+      // The root doubles as the coordinatorLayout field; the cast throws ClassCastException if the
       // layout root is not a CoordinatorLayout.
-      CoordinatorLayout toolbarLayout = (CoordinatorLayout) rootView;
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = CallbackIdRes.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ActivityCallbackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCallbackBinding((CoordinatorLayout) rootView, appBar, toolbarLayout,
+      return new ActivityCallbackBinding((CoordinatorLayout) rootView, toolbarLayout, coordinatorLayout,
           fragmentContainer);
     }
     // Reached only through a break, so id names the first view whose lookup returned null.

@@ -22,10 +22,10 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ActivityPaywallBinding implements ViewBinding {
     @NonNull
-    public final PzuAppBarLayout appBar;
+    public final PzuAppBarLayout toolbarLayout;
 
     @NonNull
-    public final CoordinatorLayout toolbarLayout;
+    public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -34,11 +34,11 @@ public final class ActivityPaywallBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
 
     private ActivityPaywallBinding(@NonNull CoordinatorLayout rootLayout,
-            @NonNull PzuAppBarLayout appBar, @NonNull CoordinatorLayout toolbarLayout,
+            @NonNull PzuAppBarLayout toolbarLayout, @NonNull CoordinatorLayout coordinatorLayout,
             @NonNull FragmentContainerView fragmentContainer) {
         this.rootLayout = rootLayout;
-        this.appBar = appBar;
         this.toolbarLayout = toolbarLayout;
+        this.coordinatorLayout = coordinatorLayout;
         this.fragmentContainer = fragmentContainer;
     }
 
@@ -71,16 +71,16 @@ public final class ActivityPaywallBinding implements ViewBinding {
         int id;
         // Breaks out with the id of the first view that cannot be found
         missingId: {
-            id = PaywallViewIds.appBar;
-            PzuAppBarLayout appBar = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView,
+            id = PaywallViewIds.toolbarLayout;
+            PzuAppBarLayout toolbarLayout = (PzuAppBarLayout) ViewBindings.findChildViewById(rootView,
                 id);
-            if (appBar == null) {
+            if (toolbarLayout == null) {
                 break missingId;
             }
 
-            // The root itself is the toolbarLayout field, so getRoot() and toolbarLayout return
+            // The root itself is the coordinatorLayout field, so getRoot() and coordinatorLayout return
             // the same view.
-            CoordinatorLayout toolbarLayout = (CoordinatorLayout) rootView;
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = PaywallViewIds.fragmentContainer;
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView,
@@ -89,11 +89,11 @@ public final class ActivityPaywallBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityPaywallBinding((CoordinatorLayout) rootView, appBar,
-                    toolbarLayout, fragmentContainer);
+            return new ActivityPaywallBinding((CoordinatorLayout) rootView, toolbarLayout,
+                    coordinatorLayout, fragmentContainer);
         }
-        // id holds the first lookup that returned null. Lookups run appBar first, so a layout
-        // missing both views reports appBar.
+        // id holds the first lookup that returned null. Lookups run toolbarLayout first, so a layout
+        // missing both views reports toolbarLayout.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the BLIK bottom sheet. Its root must be a LinearLayout, and blikWithCode is a
+ * View binding for the BLIK bottom sheet. Its root must be a LinearLayout, and motionLayout is a
  * separate view inside it.
  */
 public final class DialogBlikBottomSheetBinding implements ViewBinding {
@@ -35,29 +35,29 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
     public final PaywallPaymentItem firstPaymentItem;
 
     @NonNull
-    public final ImageView blikWithoutCodePaymentItem;
+    public final ImageView logoImage;
 
     @NonNull
-    public final MotionLayout blikWithCode;
+    public final MotionLayout motionLayout;
 
     @NonNull
-    public final PaywallPaymentItem secondPaymentItem;
+    public final PaywallPaymentItem blikWithoutCodePaymentItem;
 
     @NonNull
     private final LinearLayout root;
 
     private DialogBlikBottomSheetBinding(@NonNull LinearLayout root,
-            @NonNull MotionLayout blikWithCode, @NonNull BlikInputView blikInput,
+            @NonNull MotionLayout motionLayout, @NonNull BlikInputView blikInput,
             @NonNull PaywallPaymentItem firstPaymentItem,
-            @NonNull PaywallPaymentItem secondPaymentItem, @NonNull PaywallBottomView bottomView,
-            @NonNull ImageView blikWithoutCodePaymentItem) {
+            @NonNull PaywallPaymentItem blikWithoutCodePaymentItem, @NonNull PaywallBottomView bottomView,
+            @NonNull ImageView logoImage) {
         this.root = root;
-        this.blikWithCode = blikWithCode;
+        this.motionLayout = motionLayout;
         this.blikInput = blikInput;
         this.firstPaymentItem = firstPaymentItem;
-        this.secondPaymentItem = secondPaymentItem;
-        this.bottomView = bottomView;
         this.blikWithoutCodePaymentItem = blikWithoutCodePaymentItem;
+        this.bottomView = bottomView;
+        this.logoImage = logoImage;
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
         int id;
         // Breaks out with the id of the first view that cannot be found
         missingId: {
-            // Lookups run blikWithCode, blikInput, firstPaymentItem, secondPaymentItem,
-            // bottomView, then blikWithoutCodePaymentItem. If several views are missing, the earliest in that order
+            // Lookups run motionLayout, blikInput, firstPaymentItem, blikWithoutCodePaymentItem,
+            // bottomView, then logoImage. If several views are missing, the earliest in that order
             // is reported.
-            id = PaywallViewIds.blikWithCode;
-            MotionLayout blikWithCode = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
-            if (blikWithCode == null) {
+            id = PaywallViewIds.motionLayout;
+            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
+            if (motionLayout == null) {
                 break missingId;
             }
 
@@ -113,10 +113,10 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = PaywallViewIds.secondPaymentItem;
-            PaywallPaymentItem secondPaymentItem =
+            id = PaywallViewIds.blikWithoutCodePaymentItem;
+            PaywallPaymentItem blikWithoutCodePaymentItem =
                 (PaywallPaymentItem) ViewBindings.findChildViewById(rootView, id);
-            if (secondPaymentItem == null) {
+            if (blikWithoutCodePaymentItem == null) {
                 break missingId;
             }
 
@@ -126,16 +126,16 @@ public final class DialogBlikBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = PaywallViewIds.blikWithoutCodePaymentItem;
-            ImageView blikWithoutCodePaymentItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (blikWithoutCodePaymentItem == null) {
+            id = PaywallViewIds.logoImage;
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
                 break missingId;
             }
 
             // Casting the root throws ClassCastException if the layout's root is not a
             // LinearLayout.
-            return new DialogBlikBottomSheetBinding((LinearLayout) rootView, blikWithCode,
-                    blikInput, firstPaymentItem, secondPaymentItem, bottomView, blikWithoutCodePaymentItem);
+            return new DialogBlikBottomSheetBinding((LinearLayout) rootView, motionLayout,
+                    blikInput, firstPaymentItem, blikWithoutCodePaymentItem, bottomView, logoImage);
         }
         // The message carries the resource name of the first missing id.
         String missingId = rootView.getResources().getResourceName(id);

@@ -30,20 +30,20 @@ public final class ItemBankTransferBinding implements ViewBinding {
     @NonNull
     public final FrameLayout containerLayout;
     @NonNull
-    public final PzuLoadingImageView checkMarkImageView;
+    public final PzuLoadingImageView bankImageView;
     @NonNull
     public final TextView bankNameErrorTextView;
     @NonNull
-    public final ImageView bankImageView;
+    public final ImageView checkMarkImageView;
 
     private ItemBankTransferBinding(@NonNull ConstraintLayout rootView,
-            @NonNull FrameLayout containerLayout, @NonNull PzuLoadingImageView checkMarkImageView,
-            @NonNull TextView bankNameErrorTextView, @NonNull ImageView bankImageView) {
+            @NonNull FrameLayout containerLayout, @NonNull PzuLoadingImageView bankImageView,
+            @NonNull TextView bankNameErrorTextView, @NonNull ImageView checkMarkImageView) {
         this.rootView = rootView;
         this.containerLayout = containerLayout;
-        this.checkMarkImageView = checkMarkImageView;
-        this.bankNameErrorTextView = bankNameErrorTextView;
         this.bankImageView = bankImageView;
+        this.bankNameErrorTextView = bankNameErrorTextView;
+        this.checkMarkImageView = checkMarkImageView;
     }
 
     @Override
@@ -81,9 +81,9 @@ public final class ItemBankTransferBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.checkMarkImageView;
-            PzuLoadingImageView checkMarkImageView = ViewBindings.findChildViewById(rootView, id);
-            if (checkMarkImageView == null) {
+            id = R.id.bankImageView;
+            PzuLoadingImageView bankImageView = ViewBindings.findChildViewById(rootView, id);
+            if (bankImageView == null) {
                 break missingId;
             }
 
@@ -93,15 +93,15 @@ public final class ItemBankTransferBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.bankImageView;
-            ImageView bankImageView = ViewBindings.findChildViewById(rootView, id);
-            if (bankImageView == null) {
+            id = R.id.checkMarkImageView;
+            ImageView checkMarkImageView = ViewBindings.findChildViewById(rootView, id);
+            if (checkMarkImageView == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the row root is not a ConstraintLayout.
             return new ItemBankTransferBinding((ConstraintLayout) rootView, containerLayout,
-                    checkMarkImageView, bankNameErrorTextView, bankImageView);
+                    bankImageView, bankNameErrorTextView, checkMarkImageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,7 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView;
 
 import res.Id;
 import res.Layout;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for fragment_sport_payment_cart. All eight children are required.
@@ -30,7 +31,7 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialCardView subscriptionsErrorView;
+  public final MaterialCardView card;
 
   @NonNull
   public final PzuButtonPrimary confirmButton;
@@ -42,7 +43,7 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
   public final ConstraintLayout subscriptionContentView;
 
   @NonNull
-  public final PzuErrorView errorView;
+  public final PzuErrorView subscriptionsErrorView;
 
   @NonNull
   public final RecyclerView itemList;
@@ -53,25 +54,29 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  @NonNull
+  public final TextView titleText;
+
   /**
    * Parameter order differs from both field order and lookup order. summaryText and totalText are
    * both TextView, so swapping them here or at the call site would still compile and silently bind
    * the wrong views.
    */
   private FragmentSportPaymentCartBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialCardView subscriptionsErrorView, @NonNull PzuButtonPrimary confirmButton,
-      @NonNull ConstraintLayout subscriptionContentView, @NonNull PzuErrorView errorView,
+      @NonNull MaterialCardView card, @NonNull PzuButtonPrimary confirmButton,
+      @NonNull ConstraintLayout subscriptionContentView, @NonNull PzuErrorView subscriptionsErrorView,
       @NonNull RecyclerView itemList, @NonNull PzuFullScreenProgressLoaderView subscriptionsProgressView,
-      @NonNull TextView summaryText, @NonNull TextView totalText) {
+      @NonNull TextView summaryText, @NonNull TextView totalText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.subscriptionsErrorView = subscriptionsErrorView;
+    this.card = card;
     this.confirmButton = confirmButton;
     this.summaryText = summaryText;
     this.subscriptionContentView = subscriptionContentView;
-    this.errorView = errorView;
+    this.subscriptionsErrorView = subscriptionsErrorView;
     this.itemList = itemList;
     this.subscriptionsProgressView = subscriptionsProgressView;
     this.totalText = totalText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -104,9 +109,9 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which id is reported when more than one view is missing. Reordering
       // these steps changes the error message only.
-      id = Id.subscriptionsErrorView;
-      MaterialCardView subscriptionsErrorView = ViewBindings.findChildViewById(rootView, id);
-      if (subscriptionsErrorView == null) {
+      id = Id.card;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
@@ -134,9 +139,9 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.errorView;
-      PzuErrorView errorView = ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      id = Id.subscriptionsErrorView;
+      PzuErrorView subscriptionsErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionsErrorView == null) {
         break missingId;
       }
 
@@ -154,8 +159,14 @@ public final class FragmentSportPaymentCartBinding implements ViewBinding {
 
       // Arguments follow the constructor's order, not the lookup order above. The root must be a
       // FrameLayout, otherwise this cast throws.
-      return new FragmentSportPaymentCartBinding((FrameLayout) rootView, subscriptionsErrorView, confirmButton, subscriptionContentView,
-          errorView, itemList, subscriptionsProgressView, summaryText, totalText);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new FragmentSportPaymentCartBinding((FrameLayout) rootView, card, confirmButton, subscriptionContentView,
+          subscriptionsErrorView, itemList, subscriptionsProgressView, summaryText, totalText, titleText);
     }
     // id holds the failed lookup, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.databinding;
 
+import androidx.annotation.NonNull;
 import resources.ViewResources;
 import resources.VoyagerLayouts;
 
@@ -22,6 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
 
 /**
  * Binding for the correspondence address screen; eight child views are required and the
@@ -44,7 +46,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
   public final PzuButtonPrimary nextButton;
 
-  public final NestedScrollView correspondenceView;
+  public final CorrespondenceAddressView correspondenceView;
 
   public final TextView footerText;
 
@@ -55,7 +57,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
       PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
       MaterialCardView card, ProfileAddressView addressView,
       PzuEditText editText, TextView headerText,
-      PzuButtonPrimary nextButton, NestedScrollView correspondenceView,
+      PzuButtonPrimary nextButton, CorrespondenceAddressView correspondenceView,
       TextView footerText, @NonNull MaterialCheckBox insuredCheckBox) {
     this.rootView = rootView;
     this.switchButton = switchButton;
@@ -140,7 +142,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
       }
 
       id = ViewResources.correspondenceView;
-      NestedScrollView correspondenceView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      CorrespondenceAddressView correspondenceView = (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
       if (correspondenceView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.databinding;
 
+import androidx.annotation.NonNull;
 import resources.VoyagerLayouts;
 import resources.ViewResources;
 
@@ -33,11 +34,11 @@ public final class FragmentVoyagerMoreInformationBinding implements ViewBinding 
   public final FloatingActionButton floatingActionButton;
 
   @NonNull
-  public final NestedScrollView scrollToTopFab;
+  public final FloatingActionButton scrollToTopFab;
 
   private FragmentVoyagerMoreInformationBinding(CoordinatorLayout rootView,
       TextView firstTextView, NestedScrollView moreInformationScrollView, TextView regulationsTextView,
-      FloatingActionButton floatingActionButton, @NonNull NestedScrollView scrollToTopFab) {
+      FloatingActionButton floatingActionButton, @NonNull FloatingActionButton scrollToTopFab) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.moreInformationScrollView = moreInformationScrollView;
@@ -102,7 +103,7 @@ public final class FragmentVoyagerMoreInformationBinding implements ViewBinding 
       // Throws ClassCastException rather than the missing-view message if the layout root is not a
       // CoordinatorLayout.
       id = R.id.scrollToTopFab;
-      NestedScrollView scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
       if (scrollToTopFab == null) {
         break missingId;
       }

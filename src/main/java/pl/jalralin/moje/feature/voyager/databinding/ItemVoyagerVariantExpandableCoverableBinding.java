@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import pl.jalralin.moje.R;
 
 /**
  * Binding for the expandable coverable variant: a LinearLayout root holding a header and a section
@@ -35,14 +36,18 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
   @NonNull
   public final LinearLayout optionsContainer;
 
+  @NonNull
+  public final TextView titleText;
+
   private ItemVoyagerVariantExpandableCoverableBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout expandLayout, @NonNull TextView labelTextView,
-      @NonNull TextView subtitleText, @NonNull LinearLayout optionsContainer) {
+      @NonNull TextView subtitleText, @NonNull LinearLayout optionsContainer, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.expandLayout = expandLayout;
     this.labelTextView = labelTextView;
     this.subtitleText = subtitleText;
     this.optionsContainer = optionsContainer;
+    this.titleText = titleText;
   }
 
   @Override
@@ -97,8 +102,14 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
 
       // The LinearLayout cast happens after all four children are found. A root of another type
       // fails with ClassCastException.
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new ItemVoyagerVariantExpandableCoverableBinding((LinearLayout) rootView, expandLayout,
-          labelTextView, subtitleText, optionsContainer);
+          labelTextView, subtitleText, optionsContainer, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
