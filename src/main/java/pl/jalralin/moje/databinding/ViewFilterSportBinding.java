@@ -35,7 +35,7 @@ public final class ViewFilterSportBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewFilterSportBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ViewFilterSportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");

@@ -66,7 +66,7 @@ public final class ViewSearchSportInfoWindowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSearchSportInfoWindowBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ViewSearchSportInfoWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");

@@ -47,7 +47,7 @@ public final class ViewSearchWhatWhereFieldBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSearchWhatWhereFieldBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ViewSearchWhatWhereFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
