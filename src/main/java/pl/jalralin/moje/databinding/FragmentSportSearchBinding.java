@@ -17,8 +17,8 @@ import pl.jalralin.moje.sport.views.utils.FilterButton;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.motionlayout.MultiListenerMotionLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search screen, whose root is a MultiListenerMotionLayout. Two fields are nested

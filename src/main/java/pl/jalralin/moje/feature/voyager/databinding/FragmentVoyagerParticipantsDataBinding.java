@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.databinding;
 
+import androidx.annotation.NonNull;
 import resources.VoyagerLayouts;
 import resources.ViewResources;
 
