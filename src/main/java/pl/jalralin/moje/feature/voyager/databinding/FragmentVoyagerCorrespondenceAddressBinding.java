@@ -51,14 +51,14 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
   public final TextView footerText;
 
   @NonNull
-  public final MaterialCheckBox insuredCheckBox;
+  public final PzuSwitchButton insuredCheckBox;
 
   private FragmentVoyagerCorrespondenceAddressBinding(CoordinatorLayout rootView,
       PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
       MaterialCardView card, ProfileAddressView addressView,
       PzuEditText editText, TextView headerText,
       PzuButtonPrimary nextButton, CorrespondenceAddressView correspondenceView,
-      TextView footerText, @NonNull MaterialCheckBox insuredCheckBox) {
+      TextView footerText, @NonNull PzuSwitchButton insuredCheckBox) {
     this.rootView = rootView;
     this.switchButton = switchButton;
     this.coordinatorLayout = coordinatorLayout;
@@ -157,7 +157,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
       id = R.id.insuredCheckBox;
 
-      MaterialCheckBox insuredCheckBox = ViewBindings.findChildViewById(rootView, id);
+      PzuSwitchButton insuredCheckBox = ViewBindings.findChildViewById(rootView, id);
 
       if (insuredCheckBox == null) {
 
