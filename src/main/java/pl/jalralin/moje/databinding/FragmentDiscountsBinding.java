@@ -29,7 +29,7 @@ public final class FragmentDiscountsBinding implements ViewBinding {
   public final FrameLayout contentView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   @NonNull
   public final PzuFullScreenProgressLoaderView fullScreenLoader;
@@ -41,11 +41,11 @@ public final class FragmentDiscountsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private FragmentDiscountsBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout contentView, @NonNull RecyclerView recyclerView,
+      @NonNull FrameLayout contentView, @NonNull RecyclerView list,
       @NonNull PzuErrorView errorView, @NonNull PzuFullScreenProgressLoaderView fullScreenLoader, @NonNull ComposeView unavailabilityComposeView) {
     this.rootView = rootView;
     this.contentView = contentView;
-    this.recyclerView = recyclerView;
+    this.list = list;
     this.errorView = errorView;
     this.fullScreenLoader = fullScreenLoader;
     this.unavailabilityComposeView = unavailabilityComposeView;
@@ -87,8 +87,8 @@ public final class FragmentDiscountsBinding implements ViewBinding {
       }
 
       id = 2131362343;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class FragmentDiscountsBinding implements ViewBinding {
         break missingId;
       }
 
-      // Argument order must match the constructor: root, contentView, recyclerView, errorView.
+      // Argument order must match the constructor: root, contentView, list, errorView.
       id = R.id.fullScreenLoader;
       PzuFullScreenProgressLoaderView fullScreenLoader = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenLoader == null) {
@@ -116,7 +116,7 @@ public final class FragmentDiscountsBinding implements ViewBinding {
       }
 
 
-      return new FragmentDiscountsBinding((FrameLayout) rootView, contentView, recyclerView,
+      return new FragmentDiscountsBinding((FrameLayout) rootView, contentView, list,
           errorView, fullScreenLoader, unavailabilityComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the error view, the nested loader binding and the list of fragment_sport_subscriptions.
+ * Holds the error view, the nested loaderBinding binding and the list of fragment_sport_subscriptions.
  * The root is kept private with no getter in this class.
  */
 public final class FragmentSportSubscriptionsBinding implements ViewBinding {
@@ -25,10 +25,10 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final PzuErrorView stateView;
+    public final PzuErrorView errorView;
 
     @NonNull
-    public final ViewLoaderBinding loader;
+    public final ViewLoaderBinding loaderBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -40,11 +40,11 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
     }
 
     private FragmentSportSubscriptionsBinding(@NonNull ConstraintLayout rootView,
-            @NonNull PzuErrorView stateView, @NonNull ViewLoaderBinding loader,
+            @NonNull PzuErrorView errorView, @NonNull ViewLoaderBinding loaderBinding,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.stateView = stateView;
-        this.loader = loader;
+        this.errorView = errorView;
+        this.loaderBinding = loaderBinding;
         this.recyclerView = recyclerView;
     }
 
@@ -73,20 +73,20 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
             // Lookups stop at the first null. id then still names that view for the message after
             // the block.
             id = R.id.subscriptions_error_view;
-            PzuErrorView stateView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
-            if (stateView == null) {
+            PzuErrorView errorView = (PzuErrorView) ViewBindings.findChildViewById(rootView, id);
+            if (errorView == null) {
                 break missingId;
             }
 
-            id = R.id.loader;
-            // loader is an included layout. Its root is found here and then wrapped by
+            id = R.id.loaderBinding;
+            // loaderBinding is an included layout. Its root is found here and then wrapped by
             // ViewLoaderBinding.bind, so the field holds a binding, not a view. Anything that call
             // throws propagates unchanged, outside the missingId handling below.
-            View loader = ViewBindings.findChildViewById(rootView, id);
-            if (loader == null) {
+            View loaderBinding = ViewBindings.findChildViewById(rootView, id);
+            if (loaderBinding == null) {
                 break missingId;
             }
-            ViewLoaderBinding binding_loaderBinding = ViewLoaderBinding.bind(loader);
+            ViewLoaderBinding binding_loaderBinding = ViewLoaderBinding.bind(loaderBinding);
 
             id = R.id.subscriptions_recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class FragmentSportSubscriptionsBinding implements ViewBinding {
             }
 
             // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
-            return new FragmentSportSubscriptionsBinding((ConstraintLayout) rootView, stateView,
+            return new FragmentSportSubscriptionsBinding((ConstraintLayout) rootView, errorView,
                     binding_loaderBinding, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -64,6 +64,9 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary showPricesButton;
 
+  @NonNull
+  public final LinearLayout secondLayout;
+
   /**
    * Parameter order follows the lookup order in bind, not field order. Most arguments are
    * TextViews, so swapping two of them in bind still compiles and silently binds each field to the
@@ -75,7 +78,7 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       @NonNull ProgressBar facilityProgressBar, @NonNull TextView fourthText, @NonNull TextView fifthText,
       @NonNull TextView timeslotsView, @NonNull LinearLayout facilityServicesPriceLaboratory,
       @NonNull LinearLayout hideServicesPrices, @NonNull TextView facilityServicesPriceStandard,
-      @NonNull LinearLayout laboratoryViews, @NonNull PzuButtonPrimary showPricesButton) {
+      @NonNull LinearLayout laboratoryViews, @NonNull PzuButtonPrimary showPricesButton, @NonNull LinearLayout secondLayout) {
     this.rootView = rootView;
     this.calendar = calendar;
     this.facilityServicesPriceLaboratory = facilityServicesPriceLaboratory;
@@ -90,6 +93,7 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
     this.fifthText = fifthText;
     this.fourthText = fourthText;
     this.showPricesButton = showPricesButton;
+    this.secondLayout = secondLayout;
   }
 
   @Override
@@ -203,9 +207,20 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondLayout;
+
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+
+      if (secondLayout == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemVisitTimeslotsFacilityBinding((ConstraintLayout) rootView, calendar,
           facilityAddress, facilityBadge, thirdText, facilityProgressBar, fourthText, fifthText, timeslotsView,
-          facilityServicesPriceLaboratory, hideServicesPrices, facilityServicesPriceStandard, laboratoryViews, showPricesButton);
+          facilityServicesPriceLaboratory, hideServicesPrices, facilityServicesPriceStandard, laboratoryViews, showPricesButton, secondLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
