@@ -142,7 +142,7 @@ public final class ActivityIntroBinding implements ViewBinding {
   public static ActivityIntroBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
-    // Required views are checked in a fixed order. The first null from b_2.a breaks out while id
+    // Required views are checked in a fixed order. The first null from ViewBindings.findChildViewById breaks out while id
     // still holds that view's id, so the error names exactly that view. Reordering the steps
     // changes only which missing view is reported when several are absent.
     missingId: {
