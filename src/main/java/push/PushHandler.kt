@@ -44,9 +44,9 @@ class PushHandler(
                     status = "NEW"
                     date = System.currentTimeMillis()
                 }
-                mainDatabase.getHealthCalendarDao().insert(notification)
+                mainDatabase.getNotificationDao().insert(notification)
                 // Reads the stored row back by gid and shows that, not the parsed object.
-                val inserted = mainDatabase.getHealthCalendarDao().getByGid(notification.gid)
+                val inserted = mainDatabase.getNotificationDao().findByGid(notification.gid)!!
 
                 NotificationHelper.showNotification(context, inserted, mainDatabase)
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.api.AuthApi
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 class TokenAuthFlow(
@@ -9,7 +9,7 @@ class TokenAuthFlow(
 ) {
 
     /**
-     * Returns the refreshTgt flow with its upstream work moved onto the Z_2.b() dispatcher;
+     * Returns the refreshTgt flow with its upstream work moved onto the IO dispatcher;
      * collectors keep their own context.
      */
     fun authorize(tgtCookie: String) =
@@ -19,5 +19,5 @@ class TokenAuthFlow(
             "https://portal.example/pak-klient-backend/api/user/auth/",
             "code",
             "openid profile email phone idrepo pesel address"
-        ).flowOn(Z_2.b())
+        ).flowOn(Dispatchers.IO)
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.auth2.TokenAuthFlow
 import app.intent.ActivityNavigator
 import app.network.UserAgentProvider
 import app.session.SessionManager
@@ -10,7 +11,7 @@ import org.koin.dsl.module
 import permission.PermissionChecker
 import pl.jalralin.moje.models.usermanager.UserStateProvider
 
-/** What the start path injects that no other module registers. */
+/** What the start part's classes inject that no other module registers. */
 val startModule = module {
     single { BackgroundDetector() }
     single { BuildingType(get()) }
@@ -19,4 +20,5 @@ val startModule = module {
     single { PermissionChecker(get()) }
     single { ActivityNavigator(get(), get(), get(), get()) }
     single { UserStateProvider(get<SessionManager>()) }
+    factory { TokenAuthFlow(get()) }
 }

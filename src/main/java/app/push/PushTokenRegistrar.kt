@@ -5,10 +5,10 @@ import app.api.MainApi
 import logging.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import playservices.FeatureFlags
+import config.FeatureFlags
 import okhttp3.ResponseBody
 import pl.jalralin.moje.network.model.common.DeviceInfo
-import device.DevicePlatform
+import pl.jalralin.moje.models.DevicePlatform
 
 class PushTokenRegistrar(
   private val authenticatedApiRepository: MainApi,
