@@ -2,7 +2,7 @@ package button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import strings.StringResources
+import resources.StringResources
 import text.LocalizedText
 import window.WindowInfo
 
@@ -15,9 +15,7 @@ fun AppButtonPrimary(
     windowInfo: WindowInfo,
     modifier: Modifier = Modifier,
     state: NextButtonState = NextButtonState(),
-    label: LocalizedText = LocalizedText.UiTextRef(
-        uiTextKey = StringResources.buttonDefaultLabel,
-    ),
+    label: LocalizedText = LocalizedText.UiTextRef(StringResources.buttonDefaultLabel),
     size: ButtonSize = ButtonSize.NORMAL,
     onClickAction: () -> Unit = {},
 ) {

@@ -10,6 +10,7 @@ public abstract class StringResources {
      */
     static final public int defaultLabel = 2131820554;
 
+    static final public int buttonDefaultLabel = R.string.ui_primary_button;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;

@@ -19,6 +19,7 @@ object AppColors {
     val primary = brandBlue
     val primaryColor = brandBlue
     val accent = brandBlue
+    val accentColor = brandBlue
     val actionColor = brandBlue
     val indicatorColor = brandBlue
     val checkedFill = brandBlue
@@ -49,6 +50,7 @@ object AppColors {
     val unselectedColor = lightGrey
     val unselectedOptionColor = lightGrey
     val disabled = lightGrey
+    val disabledTextColor = lightGrey
     val checkBoxDisabled = Color(0xFFD8DDE4)
     val border = lightGrey
     val scrollbar = lightGrey

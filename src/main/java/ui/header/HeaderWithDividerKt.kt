@@ -31,8 +31,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppPalette
-import app.theme.BrandColors
 import app.theme.Dimens
+import app.theme.AppColors
 import app.theme.ThemeMode
 import app.theme.ThemeStyles
 
@@ -171,25 +171,25 @@ fun HeaderDescription(
 @Composable
 private fun resolveDividerColor(theme: ThemeMode): Color = when (theme) {
     ThemeMode.LIGHT -> DividerDefaults.color
-    ThemeMode.DARK -> BrandColors.accentColor
+    ThemeMode.DARK -> AppColors.accentColor
 }
 
 @Composable
 private fun resolveDescriptionColor(theme: ThemeMode): Color = when (theme) {
-    ThemeMode.LIGHT -> BrandColors.errorColor
-    ThemeMode.DARK -> BrandColors.whiteColor
+    ThemeMode.LIGHT -> AppColors.errorColor
+    ThemeMode.DARK -> AppColors.whiteColor
 }
 
 @Composable
 private fun resolveHeaderIconColor(theme: ThemeMode): Color = when (theme) {
-    ThemeMode.LIGHT -> BrandColors.highlightColor
-    ThemeMode.DARK -> BrandColors.whiteColor
+    ThemeMode.LIGHT -> AppColors.highlightColor
+    ThemeMode.DARK -> AppColors.whiteColor
 }
 
 @Composable
 private fun resolveHeaderTextColor(theme: ThemeMode): Color = when (theme) {
-    ThemeMode.LIGHT -> BrandColors.successColor
-    ThemeMode.DARK -> BrandColors.whiteColor
+    ThemeMode.LIGHT -> AppColors.successColor
+    ThemeMode.DARK -> AppColors.whiteColor
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
