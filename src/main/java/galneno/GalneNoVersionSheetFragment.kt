@@ -50,7 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import scrollcolumn.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import texts.DetailText
 import theme.AppColors
 import theme.AppDimens

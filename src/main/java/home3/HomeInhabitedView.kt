@@ -147,8 +147,8 @@ fun HomeInhabitedView(
 ) {
     PrimaryButtonScrollableColumnView(
         windowInfo = windowInfo,
-        buttonText = uiState.nextButtonState,
-        onClick = onNextButtonClick
+        primaryButtonState = uiState.nextButtonState,
+        onPrimaryButtonClick = onNextButtonClick
     ) {
         Spacer(Modifier.height(Dimens.spacingLarge()))
         // The card is built only when at least one of its two questions is visible, so an empty

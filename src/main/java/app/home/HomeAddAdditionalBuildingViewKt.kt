@@ -20,7 +20,7 @@ import app.resources.ids.StringIds
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroup
 import ui.radiobutton.RowType
-import on.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import app.theme.Dimens
 import textwrap.HighlightedText
 
@@ -95,9 +95,9 @@ private fun HomeAddAdditionalBuildingView(
     // secure.
     PrimaryButtonScrollableColumnView(
         windowInfo = windowInfo,
-        buttonState = uiState.saveButtonState,
-        btnNext = onNextClick,
-        verticalBottomText = LocalizedText.UiTextRef(StringResources.buttonNext),
+        primaryButtonState = uiState.saveButtonState,
+        onPrimaryButtonClick = onNextClick,
+        primaryButtonText = LocalizedText.UiTextRef(StringResources.buttonNext),
         content = {
             Spacer(modifier = Modifier.height(Dimens.contentPadding))
             BuildingQuestionsCard(

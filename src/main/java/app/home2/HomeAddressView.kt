@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.card.AppCard
 import layout.SpacerBox
 import app.resources.ids.StringIds
-import screen.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import text.StyledText
 import app.theme.AppPalette
 import app.theme.Dimens

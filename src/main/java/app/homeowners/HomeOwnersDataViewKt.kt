@@ -71,11 +71,11 @@ fun HomeOwnersDataView(
     onCessionInputClick: () -> Unit = {},
     onButtonClick: () -> Unit = {},
 ) {
-    SportCardStatus.PrimaryButtonScrollableColumnView(
+    PrimaryButtonScrollableColumnView(
         windowInfo = windowInfo,
-        nextButtonState = uiState.nextButtonState,
-        onNextClicked = onButtonClick,
-        labelOnNextButtonRef = LocalizedText.UiTextRef(
+        primaryButtonState = uiState.nextButtonState,
+        onPrimaryButtonClick = onButtonClick,
+        primaryButtonText = LocalizedText.UiTextRef(
             textRes = StringResources.nextButtonText
         )
     ) {

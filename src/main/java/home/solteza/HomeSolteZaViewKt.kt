@@ -26,7 +26,7 @@ import app.theme.AppPalette
 import app.theme.Dimens
 import app.window.WindowInfo
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
-import scaffold.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import ui.address.AddressViewModel
 

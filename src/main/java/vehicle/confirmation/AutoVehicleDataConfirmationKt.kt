@@ -21,7 +21,7 @@ import autostrings.UiText
 import button.NextButtonState
 import app.ui.card.AppCard
 import resources.StringResources
-import components.PrimaryAndSecondaryButtonScrollableColumnView
+import scrollable.PrimaryAndSecondaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import app.auto.owners.VehiclePickerData
 import text.LocalizedText.UiTextRef

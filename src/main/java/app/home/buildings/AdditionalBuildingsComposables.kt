@@ -13,7 +13,7 @@ import ui.button.IconWithTextButton
 import button.NextButtonState
 import button.ButtonStatus
 import app.ui.card.AppCard
-import app.ui.layout.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import text.TextBlock
 import app.ui.theme.ButtonDrawables
 import resources.StringResources
@@ -171,7 +171,7 @@ fun HomeAdditionalBuildingsView(
         primaryButtonState = NextButtonState(
             if (buildings.isEmpty()) ButtonStatus.DISABLED else ButtonStatus.ENABLED
         ),
-        supplier = onNextButtonClick
+        onPrimaryButtonClick = onNextButtonClick
     ) {
         Spacer(modifier = Modifier.height(Dimens.paddingMedium))
         InfoIconText(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppPalette
 import app.theme.Dimens
-import buttoncolumn.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import card.ContentCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
@@ -140,9 +140,9 @@ internal fun HomeFillCoOwnerView(
 ) {
     PrimaryButtonScrollableColumnView(
         windowInfo = windowInfo,
-        nextButtonState = uiState.nextButtonState,
-        onButtonClick = onButtonClick,
-        nextButtonLabel = buttonLabel,
+        primaryButtonState = uiState.nextButtonState,
+        onPrimaryButtonClick = onButtonClick,
+        primaryButtonText = buttonLabel,
     ) {
         Spacer(modifier = Modifier.height(Dimens.standardSpacing))
 

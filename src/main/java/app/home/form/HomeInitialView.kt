@@ -20,7 +20,7 @@ import resources.StringResources
 import text.UiText
 import app.theme.Dimens
 import app.ui.card.AppCard
-import button.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import statement.StatementDocument
 import pl.jalralin.moje.ui.standard.statements.StatementsView
 import textwrap.HighlightedText
@@ -114,8 +114,8 @@ private fun HomeInitialView(
      // passed on without any check in this view.
      PrimaryButtonScrollableColumnView(
         windowInfo = windowInfo,
-        buttonState = uiState.nextButtonState,
-        onClick = onNextButtonClick,
+        primaryButtonState = uiState.nextButtonState,
+        onPrimaryButtonClick = onNextButtonClick,
     ) {
         Spacer(modifier = Modifier.height(Dimens.standardSpacing()))
         HomeDataCardView(

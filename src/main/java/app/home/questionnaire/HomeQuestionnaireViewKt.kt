@@ -20,7 +20,7 @@ import pl.jalralin.moje.feature.home.questionnaire.QuestionnaireViewModel
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroup
 import ui.radiobutton.RowType
-import scrollcolumn.PrimaryButtonScrollableColumnView
+import scrollable.PrimaryButtonScrollableColumnView
 import app.theme.Dimens
 import window.WindowInfo
 

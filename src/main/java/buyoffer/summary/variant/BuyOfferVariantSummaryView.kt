@@ -70,9 +70,9 @@ fun BuyOfferVariantSummaryView(
         PrimaryButtonScrollableColumnView(
             windowInfo = windowInfo,
             primaryButtonState = NextButtonState(),
-            buttonLabel = LocalizedText.Resource(StringResources.primaryButtonText),
-            onNextClick = onPrimaryClick,
-            scrollableContent = { showView() }
+            primaryButtonText = LocalizedText.Resource(StringResources.primaryButtonText),
+            onPrimaryButtonClick = onPrimaryClick,
+            content = { showView() }
         )
     }
 
