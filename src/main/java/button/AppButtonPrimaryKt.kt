@@ -29,3 +29,13 @@ fun AppButtonPrimary(
         onClickAction = onClickAction,
     )
 }
+
+/** The primary button under the name and argument names its other callers use. */
+@Composable
+fun ButtonPrimary(
+    windowInfo: WindowInfo,
+    modifier: Modifier = Modifier,
+    state: NextButtonState = NextButtonState(),
+    text: LocalizedText,
+    onClick: () -> Unit,
+) = AppButtonPrimary(windowInfo, modifier, state, text, onClickAction = onClick)

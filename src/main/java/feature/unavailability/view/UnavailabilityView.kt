@@ -41,7 +41,7 @@ import scrollbar.verticalScrollbar
 import text.LocalizedText
 import theme.AppDimens
 import app.theme.AppPalette
-import theme.AppTypography
+import app.theme.AppTypography
 import unavailability.R
 import app.storage.UserDataStorage
 import window.WindowInfo
@@ -58,7 +58,7 @@ fun UnavailabilityView(
 ) {
     // The primary button is only shown for general and sport modules when the user has any sport cards
     val showPrimaryButton = (moduleType == ModuleType.GENERAL || moduleType == ModuleType.SPORT) &&
-            (!userDataStorage?.childQuataDor.isNullOrEmpty() || !userDataStorage?.parentQuataDor.isNullOrEmpty())
+            (!userDataStorage?.getChildCardNumbers().isNullOrEmpty() || !userDataStorage?.getParentCardNumbers().isNullOrEmpty())
 
     UnavailabilityLayout(
         windowInfo = windowInfo,
