@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.ui.card.AppCard
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import typography.AppText

@@ -33,8 +33,8 @@ import ui.radiobutton.RowType
 import scrollbar.scrollbar
 import app.util6.StableWrapper
 import text.LocalizedText
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import window.WindowInfo
 import window.rememberWindowInfo

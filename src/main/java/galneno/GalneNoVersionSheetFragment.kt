@@ -52,10 +52,10 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import scrollable.PrimaryButtonScrollableColumnView
 import texts.DetailText
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppDimens
 import theme.AppThemeDefaults
-import theme.AppTypography
+import app.theme.AppTypography
 import text.UiText
 import vehicle.VehicleType
 import windowinfo.WindowInfo

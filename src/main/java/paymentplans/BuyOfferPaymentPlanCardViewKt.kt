@@ -26,8 +26,8 @@ import pl.jalralin.moje.core.model.paywall.PaymentAmount
 import price.priceText
 import resources.R
 import text.TextBlock
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 
 /**

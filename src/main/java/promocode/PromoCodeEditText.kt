@@ -17,7 +17,7 @@ import checkbox.AppCheckbox
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import resources.StringResources
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import text.LocalizedText

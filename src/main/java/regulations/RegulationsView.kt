@@ -48,8 +48,8 @@ import header.ScreenHeader
 import loader.FullscreenLoader
 import login.R as LoginR
 import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import text.LocalizedText
 import util.findActivity

@@ -34,8 +34,8 @@ import checkbox.drawCheckBox
 import text.LocalizedText
 import app.edittext.EditText
 import textwrap.InfoIconText
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import scrollbar.verticalScrollbar
 

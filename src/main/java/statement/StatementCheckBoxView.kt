@@ -25,7 +25,7 @@ import checkbox.CheckBox
 import html.HtmlText
 import resources.ButtonDrawables
 import resources.StringResources
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppDimens
 import theme.AppTextStyles
 

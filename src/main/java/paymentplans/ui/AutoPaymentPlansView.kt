@@ -38,9 +38,9 @@ import scrollbar.verticalScrollbar
 
 import app.auto.owners.AutoSavedState
 
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppDimens
-import theme.AppTypography
+import app.theme.AppTypography
 
 import window.WindowInfo
 

@@ -25,7 +25,7 @@ import scrollable.PrimaryAndSecondaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import app.auto.owners.VehiclePickerData
 import text.LocalizedText.UiTextRef
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import window.WindowInfo

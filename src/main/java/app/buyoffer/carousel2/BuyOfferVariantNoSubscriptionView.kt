@@ -2,8 +2,8 @@ package app.buyoffer.carousel2
 
 import window.WindowInfo
 import app.theme.Dimens
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

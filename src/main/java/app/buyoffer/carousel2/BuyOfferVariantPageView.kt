@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.theme.Dimens
-import theme.AppColors
+import app.theme.AppColors
 import buyoffer2.BuyOfferVariantPageItem
 import modifier.applyContext
 import modifier.conditional

@@ -22,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.Dimens
-import theme.AppTypography
+import app.theme.AppTypography
 import app.resources.ids.StringIds
 import text.LocalizedText
 import app.ui.card.CardWithTextAndArrow

@@ -29,9 +29,9 @@ import buttons.PrimaryButton
 import app.resources.ids.DrawableRes
 import scrollbar.verticalScrollbar
 import resources.StringResources
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppDimens
-import theme.AppTypography
+import app.theme.AppTypography
 import text.LocalizedText
 import window.WindowInfo
 

@@ -37,8 +37,8 @@ import resources.R
 import scrollbar.verticalScrollbar
 import text.ResourceText
 import ui.button.IconWithTextButton
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.Dimens
 import text.UiText
 import window.WindowInfo
