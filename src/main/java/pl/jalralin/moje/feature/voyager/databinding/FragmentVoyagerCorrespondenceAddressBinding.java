@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.voyager.databinding;
 
+import androidx.annotation.NonNull;
 import resources.ViewResources;
 import resources.VoyagerLayouts;
 
@@ -22,6 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import pl.jalralin.moje.R;
+import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
 
 /**
  * Binding for the correspondence address screen; eight child views are required and the
@@ -44,19 +46,19 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
   public final PzuButtonPrimary nextButton;
 
-  public final NestedScrollView correspondenceView;
+  public final CorrespondenceAddressView correspondenceView;
 
   public final TextView footerText;
 
   @NonNull
-  public final MaterialCheckBox insuredCheckBox;
+  public final PzuSwitchButton insuredCheckBox;
 
   private FragmentVoyagerCorrespondenceAddressBinding(CoordinatorLayout rootView,
       PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
       MaterialCardView card, ProfileAddressView addressView,
       PzuEditText editText, TextView headerText,
-      PzuButtonPrimary nextButton, NestedScrollView correspondenceView,
-      TextView footerText, @NonNull MaterialCheckBox insuredCheckBox) {
+      PzuButtonPrimary nextButton, CorrespondenceAddressView correspondenceView,
+      TextView footerText, @NonNull PzuSwitchButton insuredCheckBox) {
     this.rootView = rootView;
     this.switchButton = switchButton;
     this.coordinatorLayout = coordinatorLayout;
@@ -140,7 +142,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
       }
 
       id = ViewResources.correspondenceView;
-      NestedScrollView correspondenceView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      CorrespondenceAddressView correspondenceView = (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
       if (correspondenceView == null) {
         break missingId;
       }
@@ -155,7 +157,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
       id = R.id.insuredCheckBox;
 
-      MaterialCheckBox insuredCheckBox = ViewBindings.findChildViewById(rootView, id);
+      PzuSwitchButton insuredCheckBox = ViewBindings.findChildViewById(rootView, id);
 
       if (insuredCheckBox == null) {
 
