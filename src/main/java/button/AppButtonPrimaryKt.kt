@@ -39,3 +39,13 @@ fun ButtonPrimary(
     text: LocalizedText,
     onClick: () -> Unit,
 ) = AppButtonPrimary(windowInfo, modifier, state, text, onClickAction = onClick)
+
+/** The button of dark surfaces: the light, secondary style. */
+@Composable
+fun ButtonDark(
+    windowInfo: WindowInfo,
+    modifier: Modifier = Modifier,
+    state: NextButtonState = NextButtonState(),
+    text: LocalizedText,
+    onClick: () -> Unit,
+) = AppButton(windowInfo, modifier, state, text, ButtonSize.NORMAL, ButtonStyle.SECONDARY, onClick)

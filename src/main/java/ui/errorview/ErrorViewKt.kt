@@ -23,13 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.button.PrimaryButton
+import button.ButtonPrimary
 import app.intent.IntentHelper
 import scrollbar.verticalScrollbar
 import text.TextBlock
 import app.theme.AppPalette
 import app.theme.Dimens
-import app.typography.appTypography
+import app.theme.AppTypography
 import app.util6.StableWrapper
 import org.koin.compose.koinInject
 import window.WindowInfo
@@ -69,7 +69,7 @@ fun ErrorFullScreen(
             painter = painterResource(imageState.intValue),
             contentDescription = null,
             modifier = Modifier
-                .heightIn(max = windowInfo.height.dp / 2)
+                .heightIn(max = windowInfo.height / 2)
                 .widthIn(max = Dimens.imageMaxWidth)
                 .testTag("pzu_error_view_image")
         )
@@ -83,8 +83,8 @@ fun ErrorFullScreen(
                 modifier = Modifier
                     .padding(bottom = Dimens.titleBottom)
                     .testTag("pzu_error_view_title"),
-                text = it.text(),
-                style = appTypography().title,
+                text = it.asString(),
+                style = AppTypography.title,
                 onLinkClick = {
                     intentHelper.dialPhone(it, context.value)
                 }
@@ -92,7 +92,7 @@ fun ErrorFullScreen(
         }
         promoData.descriptionText?.let {
             TextBlock(
-                text = it.text(),
+                text = it.asString(),
                 style = AppPalette.descriptionStyle(),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.testTag("pzu_error_view_description"),
@@ -103,7 +103,7 @@ fun ErrorFullScreen(
         }
         Spacer(modifier = Modifier.height(Dimens.spacingBig))
         promoData.buttonText?.let {
-            PrimaryButton(
+            ButtonPrimary(
                 windowInfo = windowInfo,
                 text = it,
                 onClick = onClick,
