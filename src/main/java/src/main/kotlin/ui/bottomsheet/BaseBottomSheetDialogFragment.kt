@@ -83,7 +83,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
                 rememberWindowInfo(),
                 modifier,
                 intentHelper = sheetState,
-                onRetry = { loadContent() }
+                onClick = { loadContent() }
             )
         } else {
             ErrorSmall(

@@ -99,7 +99,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
     private fun ErrorContent() {
         ErrorFullScreen(
             windowInfo = rememberWindowInfo(),
-            onRetryClick = {
+            onClick = {
                 retryLoading()
             },
         )

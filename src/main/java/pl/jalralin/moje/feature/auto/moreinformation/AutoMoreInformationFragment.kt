@@ -67,7 +67,7 @@ class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingF
     @Composable
     private fun ErrorContent() {
         // Retrying repeats the same request with the same navigation code.
-        ErrorFullScreen(windowSizeClasses = rememberWindowInfo()) {
+        ErrorFullScreen(windowInfo = rememberWindowInfo()) {
             loadData()
         }
     }

@@ -254,7 +254,7 @@ class AutoUploadDataFragment :
     private fun ErrorView() {
         ErrorFullScreen(
             windowInfo = calculateWindowInfo(),
-            buttonOnClick = { loadData() }
+            onClick = { loadData() }
         )
     }
 

@@ -79,7 +79,7 @@ class HomeMoreInformationFragment : PzuBaseFragment(ComposeViewLayouts.FRAGMENT_
     @Composable
     private fun ErrorContent() {
         // Retry repeats the same request; the running collector then shows its new states.
-        ErrorFullScreen(defaultErrorState(), onRetry = { loadData() })
+        ErrorFullScreen(defaultErrorState(), onClick = { loadData() })
     }
 
     @Composable

@@ -129,7 +129,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
     @Composable
     private fun ErrorView() {
         // Retry repeats the same upload with the same arguments.
-        ErrorFullScreen(windowInfo = rememberWindowInfo(), onRetry = { loadData() })
+        ErrorFullScreen(windowInfo = rememberWindowInfo(), onClick = { loadData() })
     }
 
     private fun showExitDialog() {

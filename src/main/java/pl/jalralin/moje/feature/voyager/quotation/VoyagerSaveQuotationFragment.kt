@@ -70,7 +70,7 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
         val uiWindowInfo = rememberWindowInfo()
         ErrorFullScreen(
             windowInfo = uiWindowInfo,
-            onRetry = ::retryLoad
+            onClick = ::retryLoad
         )
     }
 
