@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import components.Text
+import androidx.compose.material.Text
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens

@@ -14,7 +14,7 @@ import text.TextBlock
 import app.theme.AppPalette
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.theme.ButtonDrawables
+import resources.ButtonDrawables
 import text.LocalizedText
 
 @Composable

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -36,7 +37,7 @@ fun Activity.hideKeyboard() {
 /**
  * The block restarts on each STARTED and is cancelled on each stop.
  */
-fun c.j_2.launchRepeatOnStarted(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch {
+fun AppCompatActivity.launchRepeatOnStarted(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         block()
     }

@@ -9,9 +9,9 @@ fun BottomSheetDialogFragment.expandBottomSheet(){
     // exists.
     val bottomSheet  = requireView().parent as View
     BottomSheetBehavior.from(bottomSheet).apply {
-        O0(true)
-        J0(true)
-        V0(true)
-        W0(3)
+        isHideable = true
+        isFitToContents = true
+        skipCollapsed = true
+        state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.util.ToastUtils
+import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,8 +26,8 @@ fun Fragment.launchRepeatOnViewStarted(block: suspend CoroutineScope.() -> Unit)
     }
 }
 
-fun Fragment.showToastResource(@StringRes resId: Int) = ToastUtils.showToast(context, resId)
+fun Fragment.showToastResource(@StringRes resId: Int) = requireContext().showToast(resId)
 
 fun Fragment.showToast(message: String) {
-    ToastUtils.showToastMessage(context, message)
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
