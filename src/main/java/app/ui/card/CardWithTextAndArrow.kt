@@ -21,9 +21,9 @@ import app.theme.Dimens
  */
 @Composable
 fun CardWithTextAndArrow(modifier: Modifier = Modifier, title: String? = null, onClick: () -> Unit = {}) {
-    ClickableCard(
+    AppClickableCard(
         modifier = modifier,
-        onClick = onClick,
+        onClickAction = onClick,
     ) {
         Row(
             modifier = Modifier
