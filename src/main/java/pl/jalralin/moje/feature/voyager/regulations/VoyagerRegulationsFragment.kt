@@ -10,7 +10,7 @@ import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import fragmentext.launchOnViewLifecycle
-import loader.FullScreenLoader
+import fullscreenloader.FullScreenLoader
 import navigationargs.AttendantStatementsArgs
 import navigationargs.StatementsArgs
 import org.koin.android.ext.android.inject
