@@ -1,16 +1,21 @@
 package app.ui.fab
 
-import E.g_2
-import O.u_2
-import O.x_2
-import androidx.compose.animation.f_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.alignment.i_2
-import r.d_2
-import s.j_2
 
 /**
  * Кнопка "Наверх" для возврата к началу списка.
@@ -22,35 +27,28 @@ import s.j_2
 @Suppress("ModifierParameter")
 @Composable
 fun ScrollToTopFabView(
-    modifier: i_2 = i_2.a_5,
+    modifier: Modifier = Modifier,
     visible: Boolean = false,
     onClick: () -> Unit = {}
 ) {
     // visible defaults to false and onClick to a no-op, so both must be passed for a working
     // button. The offset lambda ignores its Int argument and returns scrollThreshold truncated to
     // Int.
-    d_2.f(
+    AnimatedVisibility(
         visible,
         modifier,
-        f_2.C(null, { _: Int -> Dimens.scrollThreshold.toInt() }, 1, null)
-            .c(f_2.o(null, 0f, 3, null)),
-        f_2.q(
-            j_2.f {
-                d(120)
-            },
-            0f,
-            2,
-            null
-        )
+        slideInVertically(initialOffsetY = { _: Int -> Dimens.scrollThreshold.toInt() })
+            .plus(fadeIn()),
+        fadeOut(tween(120)),
     ) {
-        // Both colour arguments use whiteColor, and the trailing content lambda is empty.
-        x_2.a(
+        // Both colour arguments use whiteColor; the arrow is drawn in the text colour so it shows.
+        FloatingActionButton(
             { onClick() },
-            s_2.i(i_2.a_5, Dimens.fabIconPadding),
-            g_2.f(),
+            Modifier.padding(Dimens.fabIconPadding),
+            CircleShape,
             AppColors.whiteColor,
             AppColors.whiteColor,
-            u_2.a(Dimens.fabBorder)
-        ) {}
+            FloatingActionButtonDefaults.elevation(Dimens.fabBorder)
+        ) { Icon(Icons.Filled.KeyboardArrowUp, contentDescription = null, tint = AppColors.textPrimary) }
     }
 }
