@@ -29,7 +29,7 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import app.ui.ext.setUrlClickListener
-import app.ui.fab.ScrollToTopFab
+import app.ui.fab.ScrollToTopFabView
 import scrollbar.verticalScrollbar
 import text.TextBlock
 import kotlinx.coroutines.CoroutineScope
@@ -116,7 +116,7 @@ fun MoreInformationView(
             Spacer(modifier = Modifier.height(Dimens.bottomSpacing))
         }
 
-        ScrollToTopFab(
+        ScrollToTopFabView(
             visible = showScrollFab,
             onClick = { scrollToTop(scope, scrollState) },
             modifier = Modifier

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.times
 import app.theme.AppColors
 import app.theme.Dimens
 import app.typography.baseTextStyle
-import app.ui.fab.ScrollToTopFab
+import app.ui.fab.ScrollToTopFabView
 import scrollbar.verticalScrollbar
 import text.TextBlock
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ fun CookiesContentView(
 
         // Declared after the Column, so it is drawn above the text. scrollTo jumps to offset 0
         // without animation.
-        ScrollToTopFab(
+        ScrollToTopFabView(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .testTag("cookie_content_fab"),

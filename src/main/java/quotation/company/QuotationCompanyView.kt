@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.ui.fab.ScrollToTopFab
+import app.ui.fab.ScrollToTopFabView
 import scrollbar.scrollbar
 import app.ui.statement.WithdrawalStatementView
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +85,7 @@ fun QuotationCompanyView(
       }
 
       // Declared after the Column so it is drawn above the scrolling content.
-      ScrollToTopFab(
+      ScrollToTopFabView(
          modifier = Modifier
             .align(alignment = Alignment.BottomEnd)
             .testTag(tag = "QuotationDistributorView_SCROLL_TO_TOP_FAB"),
