@@ -27,7 +27,7 @@ class DiscountCardViewHolder(
         if (item.isSelectable) {
             cardView.setBackgroundResource(ButtonDrawables.selectedBackground)
             shareButton.visibility = View.GONE
-            cardView.setOnClick { listener.onCardClick(item) }
+            cardView.setOnClick { listener.onSelect(item) }
             cardView.setOnLongClickListener(null)
         } else {
             cardView.setBackgroundResource(ButtonDrawables.defaultBackground)
@@ -35,7 +35,7 @@ class DiscountCardViewHolder(
 
             cardView.setOnClick(null)
             cardView.setOnLongClickListener {
-                listener.onCardLongClick(item)
+                listener.onCall(item)
                 true
             }
         }
