@@ -35,9 +35,9 @@ fun BottomSheetList(items: List<BottomSheetListItem>,
                 SheetOptionType.TEXT -> BottomSheetTextWithIcon(
                     bottomSheetListItem.name,
                     textModifier,
-                    description = description,
+                    highlight = description,
                     onClick = { onClick.invoke(bottomSheetListItem) },
-                    isSelected = bottomSheetListItem.name.equalsNormalized(selectedOption)
+                    isSelected = equalsNormalized(bottomSheetListItem.name, selectedOption)
                 )
                 SheetOptionType.ICON_WITH_TEXT -> BottomSheetTextWithIcon(
                     bottomSheetListItem.name,
@@ -45,7 +45,7 @@ fun BottomSheetList(items: List<BottomSheetListItem>,
                     bottomSheetListItem.icon,
                     description,
                     { onClick.invoke(bottomSheetListItem) },
-                    isSelected = bottomSheetListItem.name.equalsNormalized(selectedOption)
+                    isSelected = equalsNormalized(bottomSheetListItem.name, selectedOption)
                 )
             }
             // Dividers go only between rows, so none is drawn after the last item.
