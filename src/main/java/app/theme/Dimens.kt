@@ -58,6 +58,7 @@ object Dimens {
     val ninetyTwoDp = 92.dp
     val ninetySixDp = 96.dp
     val labelHeight = 16.dp
+    val spacingRatio: Dp = 8.dp
     val twentyFourDpAlt = 24.dp
     val twoDpAlt = 2.dp
     val fourDpAlt = 4.dp

@@ -29,6 +29,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import app.ui.model.SegmentSide
 import app.ui.text.labelTextStyle
@@ -48,7 +49,7 @@ fun SegmentedButton(
     selectedOption: SegmentSide,
     onSelectedOptionChange: (SegmentSide) -> Unit = {},
 ) {
-    val topPadding: Dp = if (windowInfo.isExpanded()) {
+    val topPadding: Dp = if (windowInfo.isExpanded) {
         AppDimens.spacingRatio
     } else {
         AppDimens.labelHeight
@@ -63,7 +64,7 @@ fun SegmentedButton(
             .clip(RoundedCornerShape(AppDimens.cornerRadius))
             .background(AppColors.navigationBarColor)
             .padding(
-                if (windowInfo.isExpanded()) {
+                if (windowInfo.isExpanded) {
                     AppDimens.containerPaddingExpanded
                 } else {
                     AppDimens.containerPadding
@@ -131,15 +132,15 @@ private fun SegmentedButtonBackground(
     selected: Boolean,
     windowInfo: WindowInfo,
 ) {
-    val fontSize = if (windowInfo.isExpanded()) {
+    val fontSize = if (windowInfo.isExpanded) {
         AppDimens.labelFontSizeExpanded
     } else {
         AppDimens.labelFontSize
     }
-    val spacing: Dp = if (windowInfo.isExpanded()) {
-        AppDimens.shadowEndRatio
+    val spacing: Dp = if (windowInfo.isExpanded) {
+        AppDimens.shadowEndRatio.dp
     } else {
-        AppDimens.shadowStartRatio
+        AppDimens.shadowStartRatio.dp
     }
     // IntrinsicSize.Max together with fillMaxHeight makes both boxes as tall as the taller label,
     // so the highlight height stays the same when the selection switches.
@@ -228,15 +229,15 @@ private fun SegmentedButtonOption(
     windowInfo: WindowInfo,
     onClick: () -> Unit,
 ) {
-    val fontSize = if (windowInfo.isExpanded()) {
+    val fontSize = if (windowInfo.isExpanded) {
         AppDimens.labelFontSizeExpanded
     } else {
         AppDimens.labelFontSize
     }
-    val spacing: Dp = if (windowInfo.isExpanded()) {
-        AppDimens.shadowEndRatio
+    val spacing: Dp = if (windowInfo.isExpanded) {
+        AppDimens.shadowEndRatio.dp
     } else {
-        AppDimens.shadowStartRatio
+        AppDimens.shadowStartRatio.dp
     }
     Box(
         modifier = modifier
