@@ -188,7 +188,7 @@ private fun CarDataHeaderView(
     val categoryIcon = vehiclePickerData.categoryIcon
     // The category icon sits beside the header only on non-expanded windows that have an icon.
     // Otherwise the header is text alone.
-    if(!windowInfo.isExpanded() && categoryIcon != null) {
+    if(!windowInfo.isExpanded && categoryIcon != null) {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
