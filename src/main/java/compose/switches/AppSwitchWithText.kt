@@ -17,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import app.theme.AppPalette
 import app.theme.AppTypography
 import app.theme.Dimens
+import controls.AppSwitch
 
 @Composable
 fun AppSwitchWithText(
