@@ -25,7 +25,7 @@ import scrollable.PrimaryAndSecondaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import app.auto.owners.VehiclePickerData
 import text.LocalizedText.UiTextRef
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import window.WindowInfo
@@ -188,7 +188,7 @@ private fun CarDataHeaderView(
     val categoryIcon = vehiclePickerData.categoryIcon
     // The category icon sits beside the header only on non-expanded windows that have an icon.
     // Otherwise the header is text alone.
-    if(!windowInfo.isExpanded() && categoryIcon != null) {
+    if(!windowInfo.isExpanded && categoryIcon != null) {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
