@@ -2,7 +2,7 @@
 // stand-in that lets the app's pairing and login run. It holds users, devices, tickets and tokens
 // in memory. Pairing: authenticate with username and the JWE-encrypted password (decrypted with
 // the key that jwks serves) -> device/verification (an SMS code is made for the task, which a test
-// reads from smsCodes) -> device/acceptation with that code -> device/pin; later logins
+// reads from smsCodes) -> device/acceptation with that code (409 when wrong) -> device/pin; later logins
 // authenticate with device id and PIN hash. Each step answers a fresh ticket code, which
 // accessToken exchanges for tokens.
 package backend
@@ -29,6 +29,7 @@ class SignIn(private val backend: StubBackend) {
 
     private val tickets = ConcurrentHashMap<String, Ticket>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val idTokenDevices = ConcurrentHashMap<String, String>()
     private val key = RsaJwkGenerator.generateJwk(2048).apply { keyId = "stand-in" }
 
     init {
@@ -49,7 +50,8 @@ class SignIn(private val backend: StubBackend) {
             withTicket(request) { ticket ->
                 val body = body(request)
                 if (ticket.taskId == null || smsCodes[ticket.taskId] != body["verification_code"]) {
-                    unauthorized("invalid_credentials")
+                    tickets[query(request)["code"].orEmpty()] = ticket
+                    backend.json(mapOf("error" to "invalid_code"), 409)
                 } else {
                     devices[body["device_id"].orEmpty()] = ""
                     verification(Ticket(ticket.user, body["device_id"], ticket.taskId))
@@ -70,7 +72,7 @@ class SignIn(private val backend: StubBackend) {
         }
         backend.post("/api/accessToken") { request, _ -> accessToken(request) }
         backend.post("/api/unpair") { request, _ ->
-            devices.remove(request.headers["Codey"])
+            idTokenDevices[request.headers["Codey"].orEmpty()]?.let(devices::remove)
             StubBackend.Response(200, "")
         }
     }
@@ -99,20 +101,23 @@ class SignIn(private val backend: StubBackend) {
 
     private fun accessToken(request: StubBackend.Request): StubBackend.Response {
         val query = query(request)
+        var deviceId: String? = null
         val user = when (query["grant_type"]) {
-            "authorization_code" -> tickets.remove(query["code"].orEmpty())?.user
+            "authorization_code" -> tickets.remove(query["code"].orEmpty())?.also { deviceId = it.deviceId }?.user
             "refresh_token" -> refreshTokens.remove(query["refresh_token"].orEmpty())
             else -> null
         } ?: return unauthorized("invalid_grant")
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = user
+        val idToken = UUID.randomUUID().toString()
+        deviceId?.let { idTokenDevices[idToken] = it }
         return backend.json(
             mapOf(
                 "access_token" to UUID.randomUUID().toString(),
                 "token_type" to "Bearer",
                 "expires_in" to 3600,
                 "refresh_token" to refreshToken,
-                "id_token" to UUID.randomUUID().toString(),
+                "id_token" to idToken,
             )
         )
     }

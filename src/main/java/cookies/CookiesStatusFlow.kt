@@ -33,12 +33,12 @@ class CookiesStatusFlow(
             val responseData = CookiesLoginData(
                 content = result.content.orEmpty(),
                 version = result.version.orEmpty(),
-                cookiesDomains = result.cookiesDomains.orEmpty(),
+                domains = result.cookiesDomains.orEmpty(),
                 statements = result.statements.orEmpty()
             )
             // Only the first stored value is read. Null or no statements means consent was never
             // saved, so the user must be asked.
-            val encryptedCookies = userEncryptedDataHolder.observeCookiesStatements().firstOrNull()
+            val encryptedCookies = userEncryptedDataHolder.cookiesStatementsFlow.firstOrNull()
 
             when {
                 encryptedCookies == null || encryptedCookies.statements.isEmpty() -> {

@@ -35,12 +35,12 @@ class AcceptDeviceUseCase(
             // the handler below reports it as UnknownError.
             basicAuthApiRepository.acceptDevice(
                 "client_1001",
-                sessionTokenHolder.getLoginTicket(),
+                sessionTokenHolder.loginTicket.orEmpty(),
                 GRANT_TYPE,
                 AcceptationRequest(
                     deviceInfoProvider.getDeviceId(),
                     deviceInfoProvider.getModel(),
-                    sessionTokenHolder.getServiceUrl(),
+                    sessionTokenHolder.serviceUrl,
                     code
                 )
             )
@@ -49,9 +49,9 @@ class AcceptDeviceUseCase(
             // The response's code replaces the login ticket and its taskId replaces the service
             // URL; both are stored before Success is emitted, so collectors see the updated
             // session.
-            sessionTokenHolder.setLoginTicket(it.code)
-            sessionTokenHolder.setServiceUrl(it.taskId)
-            flowOf(AcceptDeviceResult.Success)
+            sessionTokenHolder.loginTicket = it.code
+            sessionTokenHolder.serviceUrl = it.taskId
+            flowOf(AcceptDeviceResult.Success as AcceptDeviceResult)
         }
         .catchAndLogWith { throwable ->
             val exception = throwable.asException()

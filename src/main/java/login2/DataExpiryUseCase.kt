@@ -16,7 +16,7 @@ class DataExpiryUseCase(
             val today = DateUtils.today()
             // Fixed cut-off date. Once today is after it, this flow always emits false.
             val finalDate = "2025-01-26"
-            val deprecationDate = with(DateUtils) { parseAnyDate(finalDate)?.toLocalDate() }
+            val deprecationDate = with(DateUtils) { parseAnyDate(finalDate)?.let { toLocalDate(it) } }
             // no usable date, or the final date has already passed
             if (deprecationDate == null || today.isAfter(deprecationDate)) {
                 emit(false)

@@ -58,13 +58,13 @@ class PasswordAuthenticator(
                 // 4. Authenticate and get loginTicket
                 basicAuthApiRepository.authenticateWithParams(
                     clientId = "YOUR_CLIENT_ID",
-                    redirectUri = "https://am.insurer.example/",
+                    redirectURI = "https://am.insurer.example/",
                     responseType = "code",
                     scope = "openid profile email phone idrepo pesel address",
-                    request = AuthenticateRequest(
+                    body = AuthenticateRequest(
                         username = username,
                         password = jwePass,
-                        uuid = deviceInfoProvider.getDeviceId(),
+                        deviceId = deviceInfoProvider.getDeviceId(),
                         null,
                         null,
                         false
@@ -73,7 +73,7 @@ class PasswordAuthenticator(
             }
             .flatMapMerge { response ->
                 // 5. Update login ticket in session holder
-                sessionTokenHolder.setLoginTicket(response.code)
+                sessionTokenHolder.loginTicket = response.code
                 // The cast widens the flow's element type to PairWithPasswordResult, so the catch
                 // block below can emit the other subtypes.
                 flowOf(PairWithPasswordResult.Success as PairWithPasswordResult)
@@ -91,7 +91,7 @@ class PasswordAuthenticator(
                             gson.fromJson(cause.body, AuthenticateResponse::class.java)
                         // The ticket from the 403 body is stored before statements are checked, so
                         // it stays set even when the result falls back to UnknownError.
-                        sessionTokenHolder.setLoginTicket(requiredStatement.code)
+                        sessionTokenHolder.loginTicket = requiredStatement.code
                         val statements = requiredStatement.statements
                         if (statements != null) {
                             emit(PairWithPasswordResult.RegulationsRequired(statements))

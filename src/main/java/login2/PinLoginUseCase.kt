@@ -32,27 +32,27 @@ class PinLoginUseCase(
     fun authenticateWithPin(pinHash: String): Flow<LoginOutcome> {
         return basicAuthApiRepository.authenticateUser(
             clientId = "YOUR_CLIENT_ID",
-            redirectUri = "https://auth.example/",
+            redirectURI = "https://auth.example/",
             responseType = "code",
             scope = "openid profile email phone idrepo pesel address",
-            authenticateRequest = AuthenticateRequest(
+            body = AuthenticateRequest(
                 deviceId = deviceInfoProvider.getDeviceId(),
-                pin = pinHash,
-                token = sessionTokenHolder.getAuthToken(),
-                rememberDevice = true,
+                pinHash = pinHash,
+                idToken = sessionTokenHolder.getAccessToken(),
+                webview = true,
             )
         ).flatMapMerge { authCode ->
             sessionEncryptedDataHolder.clearSportCardNumbers().collect()
             // The ticket is stored first because the token request below reads it back from the
             // session holder, not from authCode.
-            sessionTokenHolder.setLoginTicket(ticket = authCode.code)
+            sessionTokenHolder.loginTicket = authCode.code
             basicAuthApiRepository.getAccessToken(
                 clientId = "YOUR_CLIENT_ID",
-                ticket = sessionTokenHolder.getLoginTicket(),
-                redirectUri = "https://auth.example/"
+                code = sessionTokenHolder.loginTicket.orEmpty(),
+                redirectURI = "https://auth.example/"
             )
         }.flatMapMerge { accessToken: AccessTokenResponse ->
-            sessionTokenHolder.saveAccessToken(accessToken = accessToken)
+            sessionTokenHolder.saveAccessToken(accessToken)
             // From here every state the session flow emits becomes its own outcome, so one login
             // can produce several results.
             loadLoginAppDataUseCase.observeState()
@@ -96,7 +96,7 @@ class PinLoginUseCase(
                             it.body, AuthenticateResponse::class.java
                         )
 
-                        sessionTokenHolder.setLoginTicket(authResponse.code)
+                        sessionTokenHolder.loginTicket = authResponse.code
 
                         authResponse.statements?.let {
                             emit(LoginOutcome.RegulationsRequired(it))

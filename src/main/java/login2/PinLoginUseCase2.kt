@@ -40,11 +40,11 @@ class PinLoginUseCase2(
             }
             basicAuthApiRepository.setPin(
                 clientId = "client_1001",
-                authorizationToken = sessionTokenHolder.loginTicket,
-                authMode = "authorization_code",
+                code = sessionTokenHolder.loginTicket.orEmpty(),
+                grantType = "authorization_code",
                 body = SetPinRequest(
                     deviceId = deviceInfoProvider.deviceId,
-                    hashedPin = hashedPin
+                    pinHash = hashedPin
                 )
             )
                 .flatMapMerge {
@@ -52,11 +52,11 @@ class PinLoginUseCase2(
                     // The ticket must be replaced first, because getAccessToken reads it back from
                     // sessionTokenHolder.
                     userEncryptedDataHolder.setHashPin(hashedPin)
-                    sessionTokenHolder.setLoginTicket(it.code)
+                    sessionTokenHolder.loginTicket = it.code
                     basicAuthApiRepository.getAccessToken(
                         clientId = "client_1001",
-                        loginTicket = sessionTokenHolder.loginTicket,
-                        redirectUri = "https://am.insurer.example/"
+                        code = sessionTokenHolder.loginTicket.orEmpty(),
+                        redirectURI = "https://am.insurer.example/"
                     )
                 }
                 .flatMapMerge {
@@ -65,31 +65,31 @@ class PinLoginUseCase2(
                     sessionTokenHolder.saveAccessToken(it)
                     basicAuthApiRepository.authenticateUser(
                         clientId = "client_1001",
-                        redirectUri = "https://am.insurer.example/",
+                        redirectURI = "https://am.insurer.example/",
                         responseType = "code",
-                        scopes = "openid profile email phone idrepo pesel address",
+                        scope = "openid profile email phone idrepo pesel address",
                         body = AuthenticateRequest(
                             deviceId = deviceInfoProvider.deviceId,
-                            hashedPin = hashedPin,
-                            authToken = sessionTokenHolder.authToken,
-                            sharedDeviceWarningAccepted = true
+                            pinHash = hashedPin,
+                            idToken = sessionTokenHolder.getAccessToken(),
+                            webview = true
                         )
                     )
                 }
                 .flatMapMerge {
                     // authenticateUser returns a new code, which replaces the ticket and goes
                     // through a second token exchange.
-                    sessionTokenHolder.setLoginTicket(it.code)
+                    sessionTokenHolder.loginTicket = it.code
                     basicAuthApiRepository.getAccessToken(
                         clientId = "client_1001",
-                        loginTicket = sessionTokenHolder.loginTicket,
-                        redirectUri = "https://am.insurer.example/"
+                        code = sessionTokenHolder.loginTicket.orEmpty(),
+                        redirectURI = "https://am.insurer.example/"
                     )
                 }
                 .flatMapMerge {
                     sessionTokenHolder.saveAccessToken(it)
                     // The device is marked paired only after both token exchanges succeed.
-                    userEncryptedDataHolder.setPaired(true)
+                    userEncryptedDataHolder.isPaired = true
                     loadLoginAppDataUseCase.observeState()
                 }
                 .flatMapMerge {

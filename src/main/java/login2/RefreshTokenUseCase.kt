@@ -16,7 +16,7 @@ class RefreshTokenUseCase(
      */
     fun refreshTokens2(): Flow<Unit> {
         return authenticatedApiRepository
-            .getWebAccess(sessionTokenHolder.authToken)
+            .getWebAccess(sessionTokenHolder.getAccessToken().orEmpty())
             .flatMapMerge {
                 if (it.tokenValid()) {
                     sessionTokenHolder.updateSession(

@@ -1,5 +1,6 @@
 package login2
 
+import app.module.ModuleType
 import app.session.SessionManager
 import app.storage.UserDataStorage
 import app.systemstatus.ModuleStatusRepository
@@ -48,13 +49,13 @@ class SessionStateFlow(
             .transformLatest { //check if system is available only availability
                 // Every stage uses transformLatest, so a new upstream value cancels the work still
                 // running for the previous one. Only the current owner's status is watched.
-                emitAll(getSystemStatusUseCase.observeStatuses(listOf(OwnersData.currentOwnerKey())))
+                emitAll(getSystemStatusUseCase.observeStatuses(listOf(ModuleType.GENERAL)))
             }
             .transformLatest {
                 // A missing status counts as unavailable. The session is reset before the
                 // exception reaches the catch below.
-                val ownerStatus = it[OwnersData.currentOwnerKey()]
-                if (ownerStatus == null || ownerStatus.isAvailable().not()) {
+                val ownerStatus = it[ModuleType.GENERAL]
+                if (ownerStatus == null || ownerStatus.isAvailable.not()) {
                     sessionTokenHolder.resetSession()
                     throw SystemUnavailableException(ownerStatus?.unavailabilityEndDate)
                 }

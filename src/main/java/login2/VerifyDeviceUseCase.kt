@@ -33,7 +33,7 @@ class VerifyDeviceUseCase(
     fun verifyDevice(): Flow<VerifyDeviceResult> = basicAuthApiRepository
         .verifyDevice(
             "YOUR_CLIENT_ID",
-            sessionTokenHolder.loginTicket,
+            sessionTokenHolder.loginTicket.orEmpty(),
             "authorization_code",
             VerificationRequest(deviceInfoProvider.deviceId)
         )

@@ -25,7 +25,7 @@ class LogoutUseCase(
         (if (sessionTokenHolder.authorizationHeader.isNotEmpty()) {
             authenticatedApiRepository.deleteDevice(deviceId = deviceInfoProvider.deviceId)
         } else {
-            basicAuthApiRepository.unpair(sendBindRequest = sessionTokenHolder.authToken)
+            basicAuthApiRepository.unpair(sessionTokenHolder.getAccessToken().orEmpty())
         }).toUseCaseState().flatMapMerge {
             // The clearing flow runs for each value the converted request flow emits.
             clearUserDataUseCase.clearUserData()

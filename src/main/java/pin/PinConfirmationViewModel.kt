@@ -96,16 +96,16 @@ class PinConfirmationViewModel(
         override suspend fun emit(value: PinLoginUseCase2.LoginResult) {
             _buttonState.postValue(ButtonState.ENABLED)
             when (value) {
-                is PinLoginUseCase2.LoginResult.SuccessResult -> _resultEvent.postValue(value)
-                is PinLoginUseCase2.LoginResult.CookiesLoginResult -> _resultEvent.postValue(value)
-                is PinLoginUseCase2.LoginResult.SystemUnavailableResult -> _resultEvent.postValue(value)
-                is PinLoginUseCase2.LoginResult.UnknownErrorResult -> _errorEvent.postValue(
+                is PinLoginUseCase2.LoginResult.Success -> _resultEvent.postValue(value)
+                is PinLoginUseCase2.LoginResult.Cookies -> _resultEvent.postValue(value)
+                is PinLoginUseCase2.LoginResult.SystemUnavailable -> _resultEvent.postValue(value)
+                is PinLoginUseCase2.LoginResult.UnknownError -> _errorEvent.postValue(
                     DialogMessage.UNKNOWN_ERROR
                 )
-                is PinLoginUseCase2.LoginResult.SessionEndResult -> _errorEvent.postValue(
+                is PinLoginUseCase2.LoginResult.SessionEnd -> _errorEvent.postValue(
                     DialogMessage.SESSION_ENDED
                 )
-                is PinLoginUseCase2.LoginResult.InternetErrorResult -> _errorEvent.postValue(
+                is PinLoginUseCase2.LoginResult.InternetError -> _errorEvent.postValue(
                     DialogMessage.INTERNET_ERROR
                 )
             }

@@ -128,4 +128,5 @@ public abstract class StringResources {
     static final public int variantSummaryTitle = R.string.ui_variant_summary_title;
 
     static final public int yesCardTitle = R.string.ui_yes_card_title;
+    static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
 
 abstract class BiometricPromptBase : BaseActivity() {
 
-    lateinit var biometricCallback: SportCardStatus
+    lateinit var biometricCallback: BiometricAuthCallback
 
     private var executor = DirectExecutor()
 
@@ -47,7 +47,7 @@ abstract class BiometricPromptBase : BaseActivity() {
         biometricPrompt.cancelAuthentication()
     }
 
-    fun authenticate(biometricCallback: SportCardStatus) {
+    fun authenticate(biometricCallback: BiometricAuthCallback) {
         // This must be set before the prompt reports anything, because the adapter reads this
         // lateinit field and would throw if it were unset.
         this.biometricCallback = biometricCallback
@@ -62,18 +62,18 @@ abstract class BiometricPromptBase : BaseActivity() {
             // Closing the prompt with the negative button is not passed on as an error. Every
             // other error code reaches the callback.
             if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
-                activity.biometricCallback.onError(errorCode, errString)
+                activity.biometricCallback.onAuthenticationError(errorCode, errString)
             }
         }
 
         override fun onAuthenticationFailed() {
             super.onAuthenticationFailed()
-            activity.biometricCallback.onFailed()
+            activity.biometricCallback.onAuthenticationFailed()
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             super.onAuthenticationSucceeded(result)
-            activity.biometricCallback.onSucceeded(result)
+            activity.biometricCallback.onAuthenticationSucceeded(result)
         }
     }
 

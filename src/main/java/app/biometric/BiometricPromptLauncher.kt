@@ -5,7 +5,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-class BiometricPromptLauncher(fragment: Fragment, biometricCallback: SportCardStatus) {
+class BiometricPromptLauncher(fragment: Fragment, biometricCallback: BiometricAuthCallback) {
 
     private val callback = biometricCallback
 
@@ -29,19 +29,19 @@ class BiometricPromptLauncher(fragment: Fragment, biometricCallback: SportCardSt
                 super.onAuthenticationError(errorCode, errString)
                 // Unlike BiometricPromptBase, this forwards every error, including a tap on the
                 // negative button.
-                callback.onError(errorCode, errString)
+                callback.onAuthenticationError(errorCode, errString)
             }
 
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
-                callback.onFailed()
+                callback.onAuthenticationFailed()
             }
 
             override fun onAuthenticationSucceeded(
                 result: BiometricPrompt.AuthenticationResult
             ) {
                 super.onAuthenticationSucceeded(result)
-                callback.onSucceeded(result)
+                callback.onAuthenticationSucceeded(result)
             }
         })
 

@@ -63,6 +63,7 @@ val networkModule = module {
     single(named("BasicAuthClient")) {
         OkHttpClient.Builder()
             .addInterceptor(ExampleHostsInterceptor(BuildConfig.EXAMPLE_HOSTS))
+            .addInterceptor(ErrorHandlerInterceptor(get()))
             .addInterceptor(ClientCredentialsInterceptor())
             .addInterceptor(BasicAuthInterceptor())
             .addInterceptor(UserAgentInterceptor(get()))

@@ -1,9 +1,9 @@
 package app.security
 
-import crypto.JweMessage
-import keyset.JwkSet
-import keyset.PublicJwk
 import logging.AppLogger
+import org.jose4j.jwe.JsonWebEncryption
+import org.jose4j.jwk.JsonWebKeySet
+import org.jose4j.jwk.PublicJsonWebKey
 import org.jose4j.lang.JoseException
 
 /**
@@ -11,18 +11,18 @@ import org.jose4j.lang.JoseException
  */
 object JweEncryptor {
   fun encrypt(password: String, jwks: String): String? {
-    val jwe = JweMessage()
-    jwe.setAlgorithm("RSA-OAEP")
-    jwe.setEncryptionMethod("A128GCM")
-    jwe.setType("JWT")
+    val jwe = JsonWebEncryption()
+    jwe.setAlgorithmHeaderValue("RSA-OAEP")
+    jwe.setEncryptionMethodHeaderParameter("A128GCM")
+    jwe.setHeader("typ", "JWT")
     jwe.setPlaintext(password)
     try {
       // Only the first key is used. An empty set or a first key that is not a PublicJwk throws an
       // exception other than JoseException.
       val key =
-        (JwkSet(jwks).getKeys()[0] as PublicJwk).getPublicKey()
+        (JsonWebKeySet(jwks).getJsonWebKeys()[0] as PublicJsonWebKey).getPublicKey()
       jwe.setKey(key)
-      return jwe.serialize()
+      return jwe.getCompactSerialization()
     } catch (e: JoseException) {
       AppLogger.logException(IllegalStateException("Encryption failed"), false)
     }

@@ -20,7 +20,7 @@ class SasHelper(
 
     suspend fun resolveCiId(): String {
         val ciId = extractCiIdFromCookieUseCase
-            .extract(sessionTokenHolder.getSsoToken())
+            .extract(sessionTokenHolder.ssoToken)
             .firstOrNull().orEmpty()
 
         // A blank ID comes back unprefixed, so no bare "uat_" is sent. For example, "123" on a UAT

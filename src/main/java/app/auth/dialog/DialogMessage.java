@@ -1,7 +1,7 @@
 package app.auth.dialog;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Inserting a constant in the middle shifts the ordinals of every later constant, so add new ones
@@ -28,9 +28,9 @@ public enum DialogMessage {
     INACTIVE_ACCOUNT,
     CLOSE_ACCOUNT_QUESTION;
 
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries<DialogMessage> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<DialogMessage> getEntries() {
         return ENTRIES;
     }
 }

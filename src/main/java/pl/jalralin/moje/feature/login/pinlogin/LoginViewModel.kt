@@ -7,7 +7,8 @@ import app.auth.dialog.DialogMessage
 import app.biometric.BiometricStatusChecker
 import app.biometric.BiometricStatusChecker.BiometricAvailability
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.statements2.HashServiceAccessInteractor
+import app.statements2.AccessHashResult
+import app.statements2.GetHashAccessToServiceInteractor
 import app.storage.UserDataStorage
 import app.util3.drain
 import app.util3.collectWith
@@ -32,7 +33,7 @@ import ui.PinValidator
 
 class LoginViewModel(
     private val userEncryptedDataHolder: UserDataStorage,
-    private val getHashAccessToServiceInteractor: HashServiceAccessInteractor,
+    private val getHashAccessToServiceInteractor: GetHashAccessToServiceInteractor,
     private val biometricRepository: BiometricStatusChecker,
     private val remoteConfigProvider: MaintenanceChecker,
     private val loginWithPinUseCase: PinLoginUseCase,
@@ -46,7 +47,7 @@ class LoginViewModel(
     private var biometricEnabled = false
 
     private val biometricAvailable = MutableLiveData(false)
-    private val isCheckboxShowed = MutableLiveData(userEncryptedDataHolder.isBiometricEnabled())
+    private val isCheckboxShowed = MutableLiveData(userEncryptedDataHolder.isBiometricEnabled)
     private val dialogEvent: MutableLiveData<DialogMessage> = MutableLiveData()
     private val pinState = MutableLiveData(ButtonState.DISABLED)
     private val pinStateLiveData: LiveData<ButtonState> = pinState
@@ -76,7 +77,7 @@ class LoginViewModel(
     }
 
     fun onForgotPinClicked() {
-        userEncryptedDataHolder.setBiometricEnabled(true)
+        userEncryptedDataHolder.isBiometricEnabled = true
         verifyPIN(userEncryptedDataHolder.getHashPin())
     }
 
@@ -134,9 +135,9 @@ class LoginViewModel(
         state.value = PinLoginViewState.LogoutUser
     }
 
-    private fun checkRequiredStatement(it: RequiredStatement) = viewModelScope.launch(dispatcher.main()) {
+    private fun checkRequiredStatement(it: RequiredStatement) = viewModelScope.launch(dispatcher.main) {
         val hashAccess = when (val result = getHashAccessToServiceInteractor.fetchHashAccess(url)) {
-            is SimpleState.Success -> result.data
+            is SimpleState.Success -> result.data as AccessHashResult
             is SimpleState.Error -> null
         }
         state.postValue(
@@ -148,13 +149,13 @@ class LoginViewModel(
     }
 
     private fun checkUrlAndNavigate(navType: LoginNavigation, cookieData: CookiesLoginData?, url: String) =
-        viewModelScope.launch(dispatcher.main()) {
+        viewModelScope.launch(dispatcher.main) {
             when (val result = getHashAccessToServiceInteractor.fetchHashAccess(url)) {
                 is SimpleState.Success -> state.postValue(
                     PinLoginViewState.NextActivity(
                         navType,
                         cookieData,
-                        hash = result.data.hash,
+                        hash = (result.data as AccessHashResult).hash,
                     ),
                 )
 
@@ -172,8 +173,8 @@ class LoginViewModel(
     }
 
     private fun verifyPIN(pin: String) = remoteConfigProvider.checkAvailability(
-        onServiceAvailable = { loginWithPin(pin) },
-        onServiceUnavailable = {
+        isAvailable = { loginWithPin(pin) },
+        isUnavailable = {
             state.value = PinLoginViewState.Unavailability(it.info.maintenanceEndDate)
         })
 
@@ -198,7 +199,7 @@ class LoginViewModel(
                     is PinLoginUseCase.LoginOutcome.Success ->
                         navigate(LoginNavigation.DASHBOARD)
 
-                    is PinLoginUseCase.LoginOutcome.CookiesLogin ->
+                    is PinLoginUseCase.LoginOutcome.Cookies ->
                         navigate(LoginNavigation.COOKIES, outcome.data)
 
                     is PinLoginUseCase.LoginOutcome.SystemUnavailable ->
@@ -249,7 +250,7 @@ class LoginViewModel(
 
     fun onPinSubmitted(): Boolean {
         if (pinHasher.hasValidLength(pin)) {
-            userEncryptedDataHolder.setBiometricEnabled(false)
+            userEncryptedDataHolder.isBiometricEnabled = false
             PinHashTask(
                 ::verifyPIN, pinHasher,
             ).execute(pin)

@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
-import biometric.BiometricCallback
+import app.biometric.BiometricAuthCallback
 import app.biometric.BiometricPromptBase
 import app.biometric.BiometricStatusChecker
 import app.util3.observeNotNullCopy
@@ -40,7 +40,7 @@ import app.ui.ext.setOnClick
 import app.ui.ext.showToast
 import app.ui.ext.showToastResource
 
-class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
+class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable {
 
     companion object
 
@@ -138,18 +138,18 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
      * Errors show the message supplied with the error, while a rejected attempt below shows a
      * fixed string.
      */
-    override fun onAuthError(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         showToast(this, errString.toString())
     }
 
-    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The preference is stored before the result is posted, and the result observer then
         // switches to the success layout.
         session.setIsBiometricEnabled(true)
         viewModel.setResult(true)
     }
 
-    override fun onAuthFailed() {
+    override fun onAuthenticationFailed() {
         showToastResource(this, BiometricStrings.getAuthenticationFailed)
     }
 

@@ -73,7 +73,7 @@ class PasswordLoginViewModel(
                         submitButtonState.postValue(ButtonState.ENABLED)
                         when (it) {
                             is PairWithPasswordResult.Success -> regulationsNavigation.postValue(
-                                PasswordLoginNavigation.Success
+                                PasswordLoginNavigation.Default
                             )
                             is PairWithPasswordResult.InvalidCredentials -> dialogEvent.postValue(
                                 DialogMessage.INVALID_CREDENTIALS
