@@ -40,4 +40,11 @@ public final class ButtonDrawables {
     public static final int spinnerExpanded = R.drawable.ui_spinner_expanded;
     public static final int thirdErrorImage = R.drawable.ui_third_error_image;
     public static final int wifi_error = R.drawable.ui_wifi_error;
+    public static final int dialogIcon = R.drawable.login_dialog_icon;
+    public static final int dontRememberPinIcon = R.drawable.login_dont_remember_pin_icon;
+    public static final int exit_dialog_icon = R.drawable.login_exit_dialog_icon;
+    public static final int no_sms_dialog_icon = R.drawable.login_no_sms_dialog_icon;
+    public static final int pairDialogIcon = R.drawable.login_pair_dialog_icon;
+    public static final int passwordResetIcon = R.drawable.login_password_reset_icon;
+    public static final int wrong_sms_dialog_icon = R.drawable.login_wrong_sms_dialog_icon;
 }

@@ -129,4 +129,17 @@ public abstract class StringResources {
 
     static final public int yesCardTitle = R.string.ui_yes_card_title;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
+    static final public int cancelButton = R.string.login_cancel;
+    static final public int close_both_button = R.string.login_close;
+    static final public int confirmButton = R.string.login_ok;
+    static final public int dialogPrimaryButton = R.string.login_dialog_primary;
+    static final public int dontRememberPinCancelButton = R.string.login_dont_remember_pin_cancel;
+    static final public int dontRememberPinConfirmButton = R.string.login_dont_remember_pin_confirm;
+    static final public int error_bad_sms = R.string.pairing_error_bad_sms;
+    static final public int error_bad_sms_desc = R.string.pairing_error_bad_sms_desc;
+    static final public int next_button = R.string.login_next;
+    static final public int open_site_button = R.string.login_open_site;
+    static final public int pairDialogButton = R.string.pairing_dialog_button;
+    static final public int pairDialogMessage = R.string.pairing_dialog_message;
+    static final public int resetPasswordButton = R.string.login_reset_password;
 }

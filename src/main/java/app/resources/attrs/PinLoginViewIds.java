@@ -38,6 +38,10 @@ public final class PinLoginViewIds {
     public static final int pinHintText = R.id.pinHintText;
     public static final int pinInputLayout = R.id.pinInputLayout;
     public static final int pinLoginFragmentContainer = R.id.pinLoginFragmentContainer;
+    public static final int pinCode = R.id.pinCode;
+    public static final int loginButton = R.id.loginButton;
+    public static final int biometricLogin = R.id.biometricLogin;
+    public static final int forgetPasswordButton = R.id.forgetPasswordButton;
     public static final int screenDescriptionText = R.id.screenDescriptionText;
     public static final int screenTitleText = R.id.screenTitleText;
     public static final int smsEditText = R.id.smsEditText;

@@ -16,10 +16,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.compose.WindowInfo
+import window.WindowInfo
 import text.LocalizedText
-import app.ui.compose.PrimaryButton
-import app.ui.compose.SecondaryButton
+import button.AppButton
+import button.AppButtonPrimary
+import button.ButtonSize
+import button.ButtonStyle
+import button.NextButtonState
 import scrollbar.scrollbar
 import login.R
 import app.resources.R as CommonR
@@ -54,18 +57,21 @@ fun DialogView(
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(modifier = Modifier.height(Dimens.spacing))
-        PrimaryButton(
+        AppButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier.fillMaxWidth(),
-            text = LocalizedText.Resource(R.string.pin_login_banner_action),
+            label = LocalizedText.Resource(R.string.pin_login_banner_action),
             onClickAction = onDefaultAction,
         )
         // The gap between the two buttons is separate from the gap below the image.
         Spacer(modifier = Modifier.height(Dimens.buttonSpacing))
-        SecondaryButton(
+        AppButton(
             windowInfo = windowInfo,
             modifier = Modifier.fillMaxWidth(),
-            text = LocalizedText.Resource(CommonR.string.close),
+            state = NextButtonState(),
+            label = LocalizedText.Resource(CommonR.string.close),
+            size = ButtonSize.NORMAL,
+            type = ButtonStyle.SECONDARY,
             onClickAction = onSecondaryAction,
         )
     }

@@ -9,17 +9,16 @@ import app.intent.IntentHelper
 import app.storage.StartupPreferences
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.drain
-import app.ui.theme.ThemeSurface
-import app.theme.ThemeStyles
+import theme.ThemeSurface
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import androidx.compose.runtime.Composable
-import app.ui.compose.rememberWindowInfo
-import app.ui.compose.WindowInfo
+import windowinfo.rememberWindowInfo
+import window.WindowInfo
 
-class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingFactory) {
+class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val bannerViewModel by inject<StartupPreferences>()
@@ -60,13 +59,14 @@ class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingF
 
     private fun setViewContent(content: @Composable () -> Unit) = with(binding) {
         composeView.setContent {
-            ThemeSurface(style = ThemeStyles.surface) {
+            ThemeSurface {
                 content()
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setViewContent { ContentView() }
         // The timestamp is written each time the view is created, including after recreation. The
         // write runs in the view's lifecycle scope, so it is cancelled if the view is destroyed

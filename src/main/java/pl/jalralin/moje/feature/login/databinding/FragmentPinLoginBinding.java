@@ -26,35 +26,42 @@ public abstract class FragmentPinLoginBinding extends ViewDataBinding {
      * here must match the order the subclass passes them.
      */
     protected FragmentPinLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView titleText, TextView subtitleText, PzuButtonPrimary confirmButton,
-            ImageView logoImage, TextView messageText, EditText pinEditText,
-            TextInputLayout pinInputLayout, ConstraintLayout rootLayout) {
+            TextView titleText, TextView subtitleText, PzuButtonPrimary loginButton,
+            ImageView logoImage, TextView messageText, EditText pinCode,
+            TextInputLayout pinInputLayout, ConstraintLayout rootLayout, ImageView biometricLogin,
+            TextView forgetPasswordButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.confirmButton = confirmButton;
+        this.loginButton = loginButton;
         this.logoImage = logoImage;
         this.messageText = messageText;
-        this.pinEditText = pinEditText;
+        this.pinCode = pinCode;
         this.pinInputLayout = pinInputLayout;
         this.rootLayout = rootLayout;
+        this.biometricLogin = biometricLogin;
+        this.forgetPasswordButton = forgetPasswordButton;
     }
 
     public final TextView titleText;
 
     public final TextView subtitleText;
 
-    public final PzuButtonPrimary confirmButton;
+    public final PzuButtonPrimary loginButton;
 
     public final ImageView logoImage;
 
     public final TextView messageText;
 
-    public final EditText pinEditText;
+    public final EditText pinCode;
 
     public final TextInputLayout pinInputLayout;
 
     public final ConstraintLayout rootLayout;
+
+    public final ImageView biometricLogin;
+
+    public final TextView forgetPasswordButton;
 
     public static FragmentPinLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -34,10 +34,12 @@ public class FragmentPinLoginBindingImpl extends FragmentPinLoginBinding {
         sViewsWithIds.put(PinLoginViewIds.logoImage, 1);
         sViewsWithIds.put(PinLoginViewIds.messageText, 2);
         sViewsWithIds.put(PinLoginViewIds.pinInputLayout, 3);
-        sViewsWithIds.put(PinLoginViewIds.pinEditText, 4);
-        sViewsWithIds.put(PinLoginViewIds.confirmButton, 5);
+        sViewsWithIds.put(PinLoginViewIds.pinCode, 4);
+        sViewsWithIds.put(PinLoginViewIds.loginButton, 5);
         sViewsWithIds.put(PinLoginViewIds.titleText, 6);
         sViewsWithIds.put(PinLoginViewIds.subtitleText, 7);
+        sViewsWithIds.put(PinLoginViewIds.biometricLogin, 8);
+        sViewsWithIds.put(PinLoginViewIds.forgetPasswordButton, 9);
     }
 
     /**
@@ -47,7 +49,7 @@ public class FragmentPinLoginBindingImpl extends FragmentPinLoginBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentPinLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentPinLoginBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -61,6 +63,8 @@ public class FragmentPinLoginBindingImpl extends FragmentPinLoginBinding {
             , (EditText) bindings[4]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[8]
+            , (TextView) bindings[9]
             );
         // Clears the root's layout tag, which is only needed while mapping. setRootTag then stores
         // this binding on the root so it can be found from the view.

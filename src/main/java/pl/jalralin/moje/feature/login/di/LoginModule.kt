@@ -12,6 +12,7 @@ import app.statements2.GetHashAccessToServiceInteractor
 import app.systemstatus.ModuleStatusRepository
 import app.util5.AesEncryptor
 import app.util5.CredentialValidator
+import cookie.ExtractCiIdFromCookieUseCase
 import cookies.CookiesStatusFlow
 import login2.AcceptDeviceUseCase
 import login2.DataExpiryUseCase
@@ -30,6 +31,7 @@ import pin.PinConfirmationViewModel
 import pin.PinSetViewModel
 import pl.jalralin.moje.feature.login.pair.passwordlogin.PasswordLoginViewModel
 import pl.jalralin.moje.feature.login.pair.sms.SmsCodeViewModel
+import sas.tracking.SasHelper
 import ui.PinValidator
 
 /** Pairing a device and logging in with the PIN: their use cases and view models. */
@@ -46,6 +48,7 @@ val loginModule = module {
     factory { RefreshTokenUseCase(get(), get()) }
     factory { ModuleStatusRepository(get()) }
     factory { CookieManagerSetup(get()) }
+    factory { SasHelper(get(), get(), ExtractCiIdFromCookieUseCase()) }
     factory { FirebaseConsentSetup(get(), get(), androidContext(), get()) }
     factory { CookiesStatusFlow(get(), get(), get(), get()) }
     factory { SessionStateFlow(get(), get(), get(), get(), get()) }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.biometric.BiometricPromptBase
 import app.intent.ActivityNavigator
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.resources.attrs.LoginStrings
 import app.util3.findBeagleOverlay

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.biometric.BiometricPromptBase
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.support.removeUrl
 import app.ui.ext.preventScreenshots
 import logging.AppLogger
@@ -30,6 +31,7 @@ class PinLoginActivity : BiometricPromptBase() {
      * The Cache is fetched from the Koin scope on first use only, and locked so concurrent first
      * reads get one instance.
      */
+    @OptIn(KoinInternalApi::class)
     private val cacheLazy: Lazy<Cache> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     private val cache: Cache get() = cacheLazy.value
 

@@ -27,7 +27,7 @@ import app.intent.IntentHelper
 import logging.AppLogger
 import remoteconfig.MaintenanceChecker
 import app.module.ModuleType
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.resources.attrs.AppStrings
 import ui.dialog.DialogArguments
@@ -49,7 +49,7 @@ import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.login.databinding.FragmentPinLoginBinding
 import login.pinlogin.bannerdialog.PinLoginBannerDialog
 import pl.jalralin.moje.navigator.arguments.CookiesLoginData
-import pl.jalralin.moje.ui.standard.button.ButtonState
+import button.ButtonState
 
 class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
 
@@ -80,7 +80,7 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
 
     override fun onResume() {
         super.onResume()
-        analytics.setEventSink(DashboardAction.ScreenName("Ekran logowania"))
+        analytics.setEventSink(DashboardAction.ScreenShown("Ekran logowania"))
         viewModel.checkBiometricAvailability()
     }
 
@@ -135,7 +135,7 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
         }
         binding.forgetPasswordButton.setOnClick {
             analytics.setEventSink(LoginEvents.forgotPasswordClicked())
-            viewModel.onForgotPassword()
+            viewModel.showDontRememberPinDialog()
         }
         // Only a PinLoginActivity host can supply web view arguments. With any other host, or with
         // no bundle or key, no url reaches the view model.
@@ -307,11 +307,11 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
     private fun observeViewModel() {
         // A required update overrides every other state: the update screen opens and this host
         // closes.
-        sessionViewModel.isUpdateRequiredLiveData().observeTrue(viewLifecycleOwner) {
+        sessionViewModel.updateRequired.observeTrue(viewLifecycleOwner) {
             navigator.openForceUpdate(activity)
             activity?.finish()
         }
-        viewModel.dialogEvent.observeNotNullCopy(viewLifecycleOwner) {
+        viewModel.getDialogEvent().observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 // An invalid PIN and a too short PIN both show the same inline error instead of a
                 // dialog.
@@ -334,14 +334,14 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
             // Runs after every branch, including those that open a dialog.
             viewModel.dismissState()
         }
-        viewModel.biometricAvailable.observeNotNullCopy(viewLifecycleOwner) { biometricPermitted ->
+        viewModel.getBiometricAvailable().observeNotNullCopy(viewLifecycleOwner) { biometricPermitted ->
             binding.biometricLogin.setVisible(biometricPermitted)
         }
         viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { exception ->
-            errorHandler.handleError(exception, context)
+            errorHandler.handleError(exception as? Exception, context)
             viewModel.dismissState()
         }
-        viewModel.state.observeNotNullCopy(viewLifecycleOwner) { state ->
+        viewModel.getState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is PinLoginViewState.LogoutUser -> {
                     navigateToStart()
@@ -370,7 +370,7 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
                     }
                     // The button state is read once here. A null or any value other than ENABLED
                     // and DISABLED is logged and leaves the button unchanged.
-                    when (viewModel.pinStateLiveData.value) {
+                    when (viewModel.getPinStateLiveData().value) {
                         ButtonState.ENABLED -> binding.loginButton.showEnabled()
                         ButtonState.DISABLED -> binding.loginButton.showDisabled()
                         else -> AppLogger.logException(IllegalStateException("PinLoginFragment - wrong button state"))
@@ -410,7 +410,7 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
                     activity?.finishAffinity()
                 }
                 is PinLoginViewState.Regulations -> {
-                    val action = PinLoginFragmentDirections.actionLoginFragmentToRegulations(
+                    val action = PinLoginFragmentDirections.create(
                         state.requiredStatement,
                         state.hash,
                     )

@@ -62,7 +62,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
 
     override fun onResume() {
         super.onResume()
-        analytics.setEventSink(DashboardAction.ScreenView("Gratulacje"))
+        analytics.setEventSink(DashboardAction.ScreenShown("Gratulacje"))
 
         // Once biometrics succeeded, the success layout set by the result observer must survive
         // later resumes, such as returning from settings, so the availability UI is not rebuilt.

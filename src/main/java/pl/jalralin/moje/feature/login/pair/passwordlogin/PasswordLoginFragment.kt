@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.login.pair.passwordlogin
 
-import Cn.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import Dn.ButtonState
 import app.intent.ActivityNavigator
@@ -10,7 +10,7 @@ import app.arguments.WebViewSource
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import Rk.DebugFlags
+import app.assets.DebugFlags
 import app.ui.ext.setMaxLength
 import app.ui.ext.setOnClick
 import app.analytics2.DashboardAction
@@ -122,7 +122,7 @@ class PasswordLoginFragment :
 
     override fun onResume() {
         super.onResume()
-        analytics.setEventSink(DashboardAction.Screen("Zaloguj się"))
+        analytics.setEventSink(DashboardAction.ScreenShown("Zaloguj się"))
     }
 
     override fun onStart() {

@@ -33,7 +33,7 @@ import pin.PinConfirmationViewModel
 import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingPinCodeBinding
 import app.module.ModuleType
-import strings.LoginStrings
+import app.resources.attrs.LoginStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog

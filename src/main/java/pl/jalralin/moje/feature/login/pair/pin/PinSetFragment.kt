@@ -31,7 +31,7 @@ import state.ButtonState
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import uikit.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 
 /**

@@ -30,7 +30,7 @@ import app.auth.dialog.Lockable
 import app.error.ErrorHandler
 import app.intent.IntentHelper
 import app.receiver.ReceiverController
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.res.layout.LayoutIds
 import app.resources.attrs.StringIds
