@@ -42,7 +42,7 @@ class SignIn(private val backend: StubBackend) {
         backend.post("/api/device/verification") { request, _ ->
             withTicket(request) { ticket ->
                 val taskId = UUID.randomUUID().toString()
-                smsCodes[taskId] = (100000 + Math.floorMod(taskId.hashCode(), 900000)).toString()
+                smsCodes[taskId] = (10000000 + Math.floorMod(taskId.hashCode(), 90000000)).toString()
                 verification(Ticket(ticket.user, body(request)["device_id"], taskId))
             }
         }

@@ -15,7 +15,7 @@ fun <T> LiveData<T>.getOrThrow(): T {
 /**
  * observe tylko nie-null
  */
-fun <T : Any> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T) -> Unit) {
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
     observe(owner, Observer { value -> value?.let(observer) })
 }
 

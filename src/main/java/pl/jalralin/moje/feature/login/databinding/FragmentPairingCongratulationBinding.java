@@ -36,24 +36,24 @@ public abstract class FragmentPairingCongratulationBinding extends ViewDataBindi
      * same type compiles but wires the wrong views.
      */
     protected FragmentPairingCongratulationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                                   @NonNull TextView titleText,
+                                                   @NonNull TextView activateBiometric,
                                                    @NonNull Barrier barrier,
                                                    @NonNull ImageView successIcon,
                                                    @NonNull LinearLayout contentLayout,
                                                    @NonNull TextView messageText,
-                                                   @NonNull PzuButtonPrimary continueButton,
+                                                   @NonNull PzuButtonPrimary goAppActionButton,
                                                    @NonNull ImageView decorImageTop,
                                                    @NonNull ImageView decorImageBottom,
                                                    @NonNull TextView subtitleText,
                                                    @NonNull ConstraintLayout rootLayout) {
         // The Impl always passes 0 for _localFieldCount, since this layout observes no fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.activateBiometric = activateBiometric;
         this.barrier = barrier;
         this.successIcon = successIcon;
         this.contentLayout = contentLayout;
         this.messageText = messageText;
-        this.continueButton = continueButton;
+        this.goAppActionButton = goAppActionButton;
         this.decorImageTop = decorImageTop;
         this.decorImageBottom = decorImageBottom;
         this.subtitleText = subtitleText;
@@ -63,9 +63,9 @@ public abstract class FragmentPairingCongratulationBinding extends ViewDataBindi
     /**
      * Declared below the constructor but still assigned there exactly once, like the fields above.
      */
-    @NonNull public final TextView titleText;
+    @NonNull public final TextView activateBiometric;
     @NonNull public final TextView messageText;
-    @NonNull public final PzuButtonPrimary continueButton;
+    @NonNull public final PzuButtonPrimary goAppActionButton;
     @NonNull public final ConstraintLayout rootLayout;
 
     @NonNull

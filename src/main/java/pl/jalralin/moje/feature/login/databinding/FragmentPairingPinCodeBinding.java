@@ -24,7 +24,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public abstract class FragmentPairingPinCodeBinding extends ViewDataBinding {
     @NonNull
-    public final EditText pinEditText;
+    public final EditText pinCode;
 
     @NonNull
     public final TextInputLayout pinInputLayout;
@@ -51,7 +51,7 @@ public abstract class FragmentPairingPinCodeBinding extends ViewDataBinding {
     public final TextView pinSubtitle;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView securePinButton;
 
     @NonNull
     public final TextView errorText;
@@ -67,10 +67,10 @@ public abstract class FragmentPairingPinCodeBinding extends ViewDataBinding {
                                             @NonNull LinearLayout formLayout,
                                             @NonNull PzuButtonPrimary submitButton,
                                             @NonNull TextView pinTitle,
-                                            @NonNull EditText pinEditText,
+                                            @NonNull EditText pinCode,
                                             @NonNull TextInputLayout pinInputLayout,
                                             @NonNull ConstraintLayout rootLayout,
-                                            @NonNull TextView hintText,
+                                            @NonNull TextView securePinButton,
                                             @NonNull TextView errorText,
                                             @NonNull TextView pinSubtitle) {
         // _localFieldCount arrives as 0 from the Impl; nothing in this layout is observed.
@@ -80,10 +80,10 @@ public abstract class FragmentPairingPinCodeBinding extends ViewDataBinding {
         this.formLayout = formLayout;
         this.submitButton = submitButton;
         this.pinTitle = pinTitle;
-        this.pinEditText = pinEditText;
+        this.pinCode = pinCode;
         this.pinInputLayout = pinInputLayout;
         this.rootLayout = rootLayout;
-        this.hintText = hintText;
+        this.securePinButton = securePinButton;
         this.errorText = errorText;
         this.pinSubtitle = pinSubtitle;
     }

@@ -25,7 +25,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
     @NonNull
-    public final EditText smsEditText;
+    public final EditText smsCode;
 
     @NonNull
     public final LinearLayout smsContainer;
@@ -34,7 +34,7 @@ public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
     public final TextInputLayout smsInputLayout;
 
     @NonNull
-    public final PzuButtonPrimary submitButton;
+    public final PzuButtonPrimary nextButton;
 
     @NonNull
     public final LinearLayout formLayout;
@@ -46,7 +46,7 @@ public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
     public final ImageView smsIcon;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView noSMSText;
 
     @NonNull
     public final TextView subtitleText;
@@ -58,7 +58,7 @@ public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
     public final TextView errorText;
 
     @NonNull
-    public final TextView timerText;
+    public final TextView resendSmsButton;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -72,13 +72,13 @@ public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
                                             @NonNull LinearLayout smsContainer,
                                             @NonNull ImageView smsIcon,
                                             @NonNull LinearLayout formLayout,
-                                            @NonNull PzuButtonPrimary submitButton,
-                                            @NonNull TextView titleText,
+                                            @NonNull PzuButtonPrimary nextButton,
+                                            @NonNull TextView noSMSText,
                                             @NonNull TextView subtitleText,
                                             @NonNull ProgressBar progressBar,
-                                            @NonNull TextView timerText,
+                                            @NonNull TextView resendSmsButton,
                                             @NonNull ConstraintLayout rootLayout,
-                                            @NonNull EditText smsEditText,
+                                            @NonNull EditText smsCode,
                                             @NonNull TextInputLayout smsInputLayout,
                                             @NonNull TextView hintText,
                                             @NonNull TextView errorText) {
@@ -87,13 +87,13 @@ public abstract class FragmentPairingSmsCodeBinding extends ViewDataBinding {
         this.smsContainer = smsContainer;
         this.smsIcon = smsIcon;
         this.formLayout = formLayout;
-        this.submitButton = submitButton;
-        this.titleText = titleText;
+        this.nextButton = nextButton;
+        this.noSMSText = noSMSText;
         this.subtitleText = subtitleText;
         this.progressBar = progressBar;
-        this.timerText = timerText;
+        this.resendSmsButton = resendSmsButton;
         this.rootLayout = rootLayout;
-        this.smsEditText = smsEditText;
+        this.smsCode = smsCode;
         this.smsInputLayout = smsInputLayout;
         this.hintText = hintText;
         this.errorText = errorText;

@@ -25,10 +25,10 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public abstract class FragmentPairingUserLoginBinding extends ViewDataBinding {
     @NonNull
-    public final EditText usernameEditText;
+    public final EditText login;
 
     @NonNull
-    public final EditText passwordEditText;
+    public final EditText password;
 
     @NonNull
     public final TextInputLayout usernameInputLayout;
@@ -73,10 +73,10 @@ public abstract class FragmentPairingUserLoginBinding extends ViewDataBinding {
     public final TextView passwordErrorText;
 
     @NonNull
-    public final TextView forgotPasswordText;
+    public final TextView dontRememberPasswordLink;
 
     @NonNull
-    public final TextView registerText;
+    public final TextView registerLink;
 
     /**
      * Parameter order must match the argument order in FragmentPairingUserLoginBindingImpl, which
@@ -89,14 +89,14 @@ public abstract class FragmentPairingUserLoginBinding extends ViewDataBinding {
                                               @NonNull LinearLayout loginFormLayout,
                                               @NonNull TextView usernameLabel,
                                               @NonNull TextView passwordLabel,
-                                              @NonNull EditText usernameEditText,
+                                              @NonNull EditText login,
                                               @NonNull TextInputLayout usernameInputLayout,
                                               @NonNull ImageView logoImage,
                                               @NonNull LinearLayout buttonsLayout,
                                               @NonNull PzuButtonPrimary loginButton,
-                                              @NonNull TextView forgotPasswordText,
-                                              @NonNull TextView registerText,
-                                              @NonNull EditText passwordEditText,
+                                              @NonNull TextView dontRememberPasswordLink,
+                                              @NonNull TextView registerLink,
+                                              @NonNull EditText password,
                                               @NonNull TextInputLayout passwordInputLayout,
                                               @NonNull TextView passwordErrorText,
                                               @NonNull LinearLayout footerLayout,
@@ -111,14 +111,14 @@ public abstract class FragmentPairingUserLoginBinding extends ViewDataBinding {
         this.loginFormLayout = loginFormLayout;
         this.usernameLabel = usernameLabel;
         this.passwordLabel = passwordLabel;
-        this.usernameEditText = usernameEditText;
+        this.login = login;
         this.usernameInputLayout = usernameInputLayout;
         this.logoImage = logoImage;
         this.buttonsLayout = buttonsLayout;
         this.loginButton = loginButton;
-        this.forgotPasswordText = forgotPasswordText;
-        this.registerText = registerText;
-        this.passwordEditText = passwordEditText;
+        this.dontRememberPasswordLink = dontRememberPasswordLink;
+        this.registerLink = registerLink;
+        this.password = password;
         this.passwordInputLayout = passwordInputLayout;
         this.passwordErrorText = passwordErrorText;
         this.footerLayout = footerLayout;

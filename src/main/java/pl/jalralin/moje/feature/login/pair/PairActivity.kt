@@ -13,7 +13,7 @@ import app.util3.findBeagleOverlay
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.login.databinding.ActivityPairBinding
-import pl.jalralin.moje.ui.standard.util.OnBackPressedListener
+import app.auth.dialog.Lockable
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
@@ -29,8 +29,8 @@ class PairActivity : BiometricPromptBase() {
 
     fun showDialog() {
         dialogManager.createDialog(
-            activity = this,
-            arguments = DialogArguments(
+            this,
+            DialogArguments(
                 iconDrawableId = ButtonDrawables.pairDialogIcon,
                 title = getString(LoginStrings.pairDialogTitle),
                 message = getString(StringResources.pairDialogMessage),
@@ -92,12 +92,12 @@ class PairActivity : BiometricPromptBase() {
         var handled = false
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null && fragment.isVisible) {
-                if (fragment is OnBackPressedListener && fragment.isLocked()) {
+                if (fragment is Lockable && fragment.isLocked()) {
                     // A locked fragment keeps back from finishing the activity.
                     handled = true
                 } else if (fragment is NavHostFragment &&
-                    fragment.childFragmentManager.findBeagleOverlay() is OnBackPressedListener &&
-                    (fragment.childFragmentManager.findBeagleOverlay() as OnBackPressedListener).isLocked()
+                    fragment.childFragmentManager.findBeagleOverlay() is Lockable &&
+                    (fragment.childFragmentManager.findBeagleOverlay() as Lockable).isLocked()
                 ) {
                     handled = true
                 }

@@ -42,7 +42,7 @@ import app.ui.ext.showToastResource
 
 class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentPairingCongratulationBinding
 
@@ -80,23 +80,23 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
         // switches the layout. The shown/dismissed flags set here drive the activate button.
         when (biometricStatus.canAuthenticate()) {
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_AVAILABLE -> {
-                viewModel.setShown(true)
-                viewModel.setDismissed(true)
+                viewModel.shown = true
+                viewModel.dismissed = true
                 binding.apply {
                     activateBiometric.setText(BiometricStrings.getButtonLabel)
                     messageText.setText(BiometricStrings.getSubtitleLabel)
-                    goAppActionButton.text = getString(BiometricStrings.getConfirmLabel)
+                    goAppActionButton.setText(getString(BiometricStrings.getConfirmLabel))
                 }
             }
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_AVAILABLE_NOT_ENROLLED -> {
-                viewModel.setShown(true)
-                viewModel.setDismissed(false)
+                viewModel.shown = true
+                viewModel.dismissed = false
                 binding.activateBiometric.setText(BiometricStrings.getTitleLabel)
                 binding.messageText.setText(BiometricStrings.getMessageLabel)
             }
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_NOT_AVAILABLE -> {
-                viewModel.setShown(false)
-                viewModel.setDismissed(false)
+                viewModel.shown = false
+                viewModel.dismissed = false
 
                 binding.apply {
                     contentLayout.isGone = true
@@ -139,18 +139,18 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
      * fixed string.
      */
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        showToast(this, errString.toString())
+        showToast(errString.toString())
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The preference is stored before the result is posted, and the result observer then
         // switches to the success layout.
-        session.setIsBiometricEnabled(true)
+        session.isBiometricEnabled = true
         viewModel.setResult(true)
     }
 
     override fun onAuthenticationFailed() {
-        showToastResource(this, BiometricStrings.getAuthenticationFailed)
+        showToastResource(BiometricStrings.getAuthenticationFailed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,18 +160,18 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
 
             // This is the default label. onResume runs later and replaces it with the confirm
             // label when biometrics are available.
-            goAppActionButton.text = getString(StringResources.getGoAppLabel)
+            goAppActionButton.setText(getString(StringResources.getGoAppLabel))
 
             activateBiometric.setOnClick {
                 analytics.setEventSink(ClickEvent.activateBiometricClicked())
                 when {
                     // Shown and not dismissed means hardware without enrolment, so the user is
                     // sent to enrol. Shown and dismissed means it is ready to prompt.
-                    viewModel.getShown() && !viewModel.getDismissed() -> {
+                    viewModel.shown && !viewModel.dismissed -> {
                         openBiometricSettings()
                     }
                     // The host activity must implement BiometricPromptBase, or the cast throws.
-                    viewModel.getShown() && viewModel.getDismissed() -> {
+                    viewModel.shown && viewModel.dismissed -> {
                         (activity as BiometricPromptBase).cancelAuthentication()
                         (activity as BiometricPromptBase).authenticate(this@CongratulationsFragment)
                     }
@@ -187,7 +187,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                 // The label decides which click event is logged: the confirm label is set only
                 // when biometrics are available and unused, and the go-app label otherwise. Text
                 // matching neither logs nothing, but loading is still started.
-                when (goAppActionButton.text) {
+                when (goAppActionButton.getText().toString()) {
                     getString(StringResources.getGoAppLabel) -> {
                         analytics.setEventSink(ClickEvent.goAppClicked())
                     }
@@ -206,7 +206,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                 val bundle = (activity as? PairActivity)?.passedBundle
 
                 when (navigationArgs.loginNavigation) {
-                    LoginNavigation.DASHBOARD -> navigator.openDashboard(activity, bundle)
+                    LoginNavigation.DASHBOARD -> navigator.openDashboard(activity, params = bundle)
                     LoginNavigation.COOKIES -> {
                         navigator.openCookiesDuringLogin(activity, navigationArgs.cookiesLoginData, bundle)
                     }
@@ -220,7 +220,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                     successIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), ButtonDrawables.getBadgeLabel))
                     messageText.text = getString(BiometricStrings.getSuccessDescription)
                     subtitleText.visibility = View.INVISIBLE
-                    goAppActionButton.text = getString(StringResources.getGoAppLabel)
+                    goAppActionButton.setText(getString(StringResources.getGoAppLabel))
                     activateBiometric.visibility = View.INVISIBLE
                 }
             }

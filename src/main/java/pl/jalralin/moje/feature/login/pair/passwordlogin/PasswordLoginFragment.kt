@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.login.pair.passwordlogin
 
 import resources.ButtonDrawables
 import resources.StringResources
-import Dn.ButtonState
+import button.ButtonState
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.arguments.PzuWebViewArguments
@@ -31,17 +31,16 @@ import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
 import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
-import ge.ProgressVisibilityListener
+import keyboard.KeyboardVisibilityInterface
 import app.resources.attrs.AuthStrings
 import app.error.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingUserLoginBinding
-import pl.jalralin.moje.core.model.login.LoginNavigation
 
 class PasswordLoginFragment :
     BaseFragment(),
-    ProgressVisibilityListener,
+    KeyboardVisibilityInterface,
     Lockable {
 
     lateinit var binding: FragmentPairingUserLoginBinding
@@ -53,17 +52,17 @@ class PasswordLoginFragment :
 
     private val viewModel: PasswordLoginViewModel by viewModel()
 
-    private fun onLoginClick(view: View) {
+    private fun onLoginClick(view: View?) {
         analytics.setEventSink(LoginEvents.loginClicked())
         viewModel.submit()
     }
 
-    private fun onRegisterClick(view: View) {
+    private fun onRegisterClick(view: View?) {
         analytics.setEventSink(LoginEvents.registerClicked())
         openRegistration()
     }
 
-    private fun onHelpClick(view: View) {
+    private fun onHelpClick(view: View?) {
         analytics.setEventSink(LoginEvents.dontRememberPasswordClicked())
         viewModel.showDontRememberPasswordDialog()
     }
@@ -71,7 +70,7 @@ class PasswordLoginFragment :
     private fun openRegistration() {
         navigator.openWebView(
             activity,
-            PzuWebViewArguments("https://insurer.example/self-registration", source = WebViewSource.REGISTRATION)
+            PzuWebViewArguments("https://insurer.example/self-registration", pakCustomProcess = WebViewSource.REGISTRATION)
         )
     }
 
@@ -105,7 +104,7 @@ class PasswordLoginFragment :
     /**
      * Showing progress hides the whole form group, and hiding progress shows it again.
      */
-    override fun setProgressVisible(visibility: Boolean) {
+    override fun onVisibilityChanged(visibility: Boolean) {
         if (visibility) {
             binding.groupView.visibility = View.GONE
         } else {
@@ -168,7 +167,7 @@ class PasswordLoginFragment :
             return onEditorAction(view, actionId, event)
         })
 
-        viewModel.buttonState.observeNotNullCopy(viewLifecycleOwner) {
+        viewModel.getButtonState().observeNotNullCopy(viewLifecycleOwner) {
             when (it) {
                 ButtonState.DISABLED -> {
                     exitImmersiveMode()
@@ -188,7 +187,7 @@ class PasswordLoginFragment :
             }
         }
 
-        viewModel.dialogEvent.observeNotNull(viewLifecycleOwner) {
+        viewModel.getDialogEvent().observeNotNull(viewLifecycleOwner) {
             when (it) {
                 DialogMessage.DONT_REMEMBER_PASSWORD_DIALOG -> showDontRememberPasswordDialog()
                 DialogMessage.INVALID_CREDENTIALS -> {
@@ -202,7 +201,7 @@ class PasswordLoginFragment :
             viewModel.clearDialogEvent()
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.passwordLabel.text = getString(it)
                 binding.passwordLabel.visibility = View.VISIBLE
@@ -213,20 +212,20 @@ class PasswordLoginFragment :
             }
         }
 
-        viewModel.regulationsNavigation.observeNotNull(viewLifecycleOwner) {
+        viewModel.getRegulationsNavigation().observeNotNull(viewLifecycleOwner) {
             when (it) {
-                LoginNavigation.Default -> {
+                PasswordLoginNavigation.Default -> {
                     findNavController().navigate(LoginFragmentDirections.actionDefault())
                     // Cleared after navigating so the navigation is not repeated when the observer
                     // is attached again.
                     viewModel.clearRegulationsNavigation()
                 }
-                is LoginNavigation.Regulations -> {
+                is PasswordLoginNavigation.Regulations -> {
                     // If pairingResult has no value yet, this returns before navigating and leaves
                     // the navigation event uncleared.
-                    viewModel.pairingResult.value ?: return@observeNotNull
+                    viewModel.getPairingResult().value ?: return@observeNotNull
                     findNavController().navigate(
-                        LoginFragmentDirections.actionToRegulationsFragment(viewModel.pairingResult.value!!, null)
+                        LoginFragmentDirections.actionToRegulationsFragment(viewModel.getPairingResult().value!!, null)
                     )
                     viewModel.clearRegulationsNavigation()
                 }

@@ -23,7 +23,7 @@ import app.intent.ActivityNavigator
 import app.ui.ext.setOnClick
 import app.ui2.BaseFragment
 import app.util3.observeNotNull
-import loading.LoadingListener
+import keyboard.KeyboardVisibilityInterface
 import login2.PinLoginUseCase2
 import app.auth.dialog.DialogMessage
 import org.koin.android.ext.android.inject
@@ -38,7 +38,7 @@ import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 
-class PinConfirmationFragment : BaseFragment(), LoadingListener {
+class PinConfirmationFragment : BaseFragment(), KeyboardVisibilityInterface {
 
     private val viewModel: PinConfirmationViewModel by viewModel()
     private val analytics: EventLogger by inject()
@@ -84,7 +84,7 @@ class PinConfirmationFragment : BaseFragment(), LoadingListener {
         }
 
         binding.pinSubtitle.text = getString(LoginStrings.message_confirm_pin_code)
-        binding.pinCode.text = ""
+        binding.pinCode.setText("")
 
         // The first PIN arrives through navigation arguments and is stored so the view model can
         // compare the second entry against it.
@@ -117,12 +117,12 @@ class PinConfirmationFragment : BaseFragment(), LoadingListener {
     override fun onResume() {
         super.onResume()
         // The screen event is sent on every resume, not only on the first display.
-        this.analytics.setEventSink(DashboardAction.Screen("Nadaj PIN 2"))
+        this.analytics.setEventSink(DashboardAction.ScreenShown("Nadaj PIN 2"))
     }
 
     private fun prefillDebugPin() {
         if (DebugFlags.shouldPrefillPin) {
-            binding.pinCode.text = "1425"
+            binding.pinCode.setText("1425")
         }
     }
 
@@ -161,7 +161,7 @@ class PinConfirmationFragment : BaseFragment(), LoadingListener {
         setKeyboardVisibilityListener(this)
     }
 
-    override fun setLoadingHidden(hidden: Boolean) {
+    override fun onVisibilityChanged(hidden: Boolean) {
         when (hidden) {
             true -> {
                 binding.pinContainer.visibility = View.GONE
@@ -176,21 +176,21 @@ class PinConfirmationFragment : BaseFragment(), LoadingListener {
         hideKeyboard(binding.root)
 
         when (loginResult) {
-            is PinLoginUseCase2.LoginResult.SuccessResult -> {
+            is PinLoginUseCase2.LoginResult.Success -> {
                 findNavController().navigate(
-                    PinConfirmationFragmentDirections.actionPinConfirmationFragmentToLoginNavigationFragment(
+                    PinConfirmationFragmentDirections.toCongratulations(
                         LoginNavigation.DASHBOARD, null
                     )
                 )
             }
-            is PinLoginUseCase2.LoginResult.CookiesLoginResult -> {
+            is PinLoginUseCase2.LoginResult.Cookies -> {
                 findNavController().navigate(
-                    PinConfirmationFragmentDirections.actionPinConfirmationFragmentToLoginNavigationFragment(
+                    PinConfirmationFragmentDirections.toCongratulations(
                         LoginNavigation.COOKIES, loginResult.data
                     )
                 )
             }
-            is PinLoginUseCase2.LoginResult.SystemUnavailableResult -> {
+            is PinLoginUseCase2.LoginResult.SystemUnavailable -> {
                 navigator.openUnavailability(
                     activity,
                     UnavailabilityArguments(
@@ -216,7 +216,7 @@ class PinConfirmationFragment : BaseFragment(), LoadingListener {
                 // screen.
                 DialogMessage.PIN_MATCH_ERROR -> {
                     findNavController().navigate(
-                        PinConfirmationFragmentDirections.actionPinConfirmationFragmentToCreatePinFragment(
+                        PinConfirmationFragmentDirections.toPinSet(
                             true
                         )
                     )

@@ -19,7 +19,7 @@ import app.ui.ext.setOnClick
 import app.ui2.BaseFragment
 import app.util3.observeNotNullCopy
 import app.util3.getOrThrow
-import keyboard.KeyboardVisibilityListener
+import keyboard.KeyboardVisibilityInterface
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ import pin.PinSetFragmentArgs
 import pin.PinSetViewModel
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingPinCodeBinding
 import pl.jalralin.moje.feature.login.pair.PairActivity
-import state.ButtonState
+import button.ButtonState
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
@@ -37,10 +37,10 @@ import resources.StringResources
 /**
  * Screen for pin creation.
  */
-class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
+class PinSetFragment : BaseFragment(), KeyboardVisibilityInterface, Lockable {
 
     /** Companion object for PinSetFragment. */
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentPairingPinCodeBinding
 
@@ -63,7 +63,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
         // The same handler serves the button and back, so either way of closing logs one
         // confirmation and dismisses.
         val onSecurePinDialogConfirmed = { dialog: StandardDialog ->
-            analyticsTracker.send(PinAnalytics.Dialog.confirmed())
+            analyticsTracker.setEventSink(PinAnalytics.Dialog.confirmed())
             dialog.dismiss()
         }
 
@@ -85,11 +85,11 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
         // With no context the fragment is detached, so nothing is logged or shown.
         val context = context ?: return
 
-        analyticsTracker.send(PinAnalytics.pinUnsafeShown())
+        analyticsTracker.setEventSink(PinAnalytics.pinUnsafeShown())
 
         // Shared by the button and back, so both log a confirmation and dismiss.
         val onPinUnsafeDialogConfirmed = { dialog: StandardDialog ->
-            analyticsTracker.send(PinAnalytics.Dialog.confirmed())
+            analyticsTracker.setEventSink(PinAnalytics.Dialog.confirmed())
             dialog.dismiss()
         }
 
@@ -110,7 +110,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
         super.onActivityCreated(savedInstanceState)
 
         binding.submitButton.setOnClick {
-            analyticsTracker.send(PinAnalytics.nextClicked())
+            analyticsTracker.setEventSink(PinAnalytics.nextClicked())
 
             pinSetViewModel.submitPin()
         }
@@ -140,7 +140,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
         }
 
         binding.securePinButton.setOnClick {
-            analyticsTracker.send(PinAnalytics.securePinInfoClicked())
+            analyticsTracker.setEventSink(PinAnalytics.securePinInfoClicked())
             pinSetViewModel.showSecurePinTip()
         }
 
@@ -235,7 +235,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
     override fun onResume() {
         super.onResume()
 
-        analyticsTracker.send(DashboardAction.ScreenView("Nadaj PIN 1"))
+        analyticsTracker.setEventSink(DashboardAction.ScreenShown("Nadaj PIN 1"))
     }
 
     override fun onStart() {
@@ -244,7 +244,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
         setKeyboardVisibilityListener(this)
     }
 
-    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             // The pin container shows only while the keyboard is hidden.
             binding.pinContainer.visibility = View.GONE
@@ -258,7 +258,7 @@ class PinSetFragment : BaseFragment(), KeyboardVisibilityListener, Lockable {
      * instead.
      */
     override fun isLocked(): Boolean {
-        analyticsTracker.send(PinAnalytics.backPressed())
+        analyticsTracker.setEventSink(PinAnalytics.backPressed())
 
         (activity as PairActivity).showDialog()
         return true

@@ -34,16 +34,16 @@ import resources.ButtonDrawables
 import resources.StringResources
 import app.res.layout.LayoutIds
 import app.resources.attrs.StringIds
-import app.ui.button.ButtonState
+import button.ButtonState
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import app.ui.ext.setOnClick
 import app.ui.ext.showToastResource
-import app.ui.page.PageHidable
 import app.ui2.BaseFragment
 import app.util3.observeNotNull
 import app.util3.observeNotNullCopy
+import keyboard.KeyboardVisibilityInterface
 import logging.AppLogger
 
 import org.koin.android.ext.android.inject
@@ -53,7 +53,7 @@ import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.feature.login.databinding.FragmentPairingSmsCodeBinding
 import pl.jalralin.moje.feature.login.pair.PairActivity
 
-class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
+class SmsCodeFragment : BaseFragment(), KeyboardVisibilityInterface, Lockable {
 
   lateinit var binding: FragmentPairingSmsCodeBinding
 
@@ -97,7 +97,7 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     binding.apply {
-      nextButton.text = getString(StringResources.next_button)
+      nextButton.setText(getString(StringResources.next_button))
       nextButton.showDisabled()
       nextButton.setOnClick(::onNextClicked)
       noSMSText.setOnClick(::onNoSmsClicked)
@@ -113,24 +113,24 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
     }
     startSmsRetriever()
     binding.smsCode.setOnEditorActionListener(::onEditorAction)
-    viewModel.resendError.observeNotNull(viewLifecycleOwner, ::onSmsCodeReceived)
-    viewModel.errorMessage.observe(
+    viewModel.getResendError().observeNotNull(viewLifecycleOwner, ::onSmsCodeReceived)
+    viewModel.getErrorMessage().observe(
       viewLifecycleOwner,
       Observer(::showErrorMessage)
     )
-    viewModel.sendState.observeNotNullCopy(viewLifecycleOwner, ::onSmsStateChanged)
-    viewModel.smsError.observeNotNull(viewLifecycleOwner, ::onSmsErrorChanged)
-    viewModel.loading.observeNotNullCopy(viewLifecycleOwner, ::onNavigateRequested)
-    viewModel.deviceState.observeNotNullCopy(
+    viewModel.getSendState().observeNotNullCopy(viewLifecycleOwner, ::onSmsStateChanged)
+    viewModel.getSmsError().observeNotNull(viewLifecycleOwner, ::onSmsErrorChanged)
+    viewModel.getLoading().observeNotNullCopy(viewLifecycleOwner, ::onNavigateRequested)
+    viewModel.getDeviceState().observeNotNullCopy(
       viewLifecycleOwner,
       ::onButtonStateChanged
     )
-    viewModel.code.observeNotNullCopy(viewLifecycleOwner, ::onSmsCodeChanged)
+    viewModel.getCode().observeNotNullCopy(viewLifecycleOwner, ::onSmsCodeChanged)
     viewModel.sendSmsCode()
     enterImmersiveMode()
   }
 
-  override fun setPageHidden(visibility: Boolean) {
+  override fun onVisibilityChanged(visibility: Boolean) {
     if (visibility) {
       binding.smsContainer.visibility = GONE
     } else {
@@ -179,12 +179,12 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
       DialogArguments(
         ButtonDrawables.no_sms_dialog_icon,
         title = getString(StringIds.code_cannot_be_send),
-        buttonText = getString(StringResources.close_both_button),
-        secondButtonText = getString(StringResources.open_site_button),
-        action = proceed,
-        secondAction = dismiss,
-        dismissAction = dismiss,
-        cancelable = true
+        primaryButtonText = getString(StringResources.close_both_button),
+        secondaryButtonText = getString(StringResources.open_site_button),
+        primaryButtonAction = proceed,
+        secondaryButtonAction = dismiss,
+        backAction = dismiss,
+        isCancelable = true
       )
     ).show()
   }
@@ -195,9 +195,9 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
       DialogArguments(
         ButtonDrawables.exit_dialog_icon,
         title = getString(StringIds.exit_pairing),
-        buttonText = getString(StringResources.close_both_button),
-        action = { dialog -> onFinishDialogConfirmed(activity, dialog) },
-        cancelable = false
+        primaryButtonText = getString(StringResources.close_both_button),
+        primaryButtonAction = { dialog -> onFinishDialogConfirmed(activity, dialog) },
+        isCancelable = false
       )
     ).show()
   }
@@ -209,7 +209,7 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
       DialogArguments(
         ButtonDrawables.wrong_sms_dialog_icon,
         title = getString(StringResources.error_bad_sms),
-        buttonText = getString(StringResources.error_bad_sms_desc)
+        primaryButtonText = getString(StringResources.error_bad_sms_desc)
       )
     ).show()
   }
@@ -262,17 +262,17 @@ class SmsCodeFragment : BaseFragment(), PageHidable, Lockable {
     binding.smsCode.setText(it)
   }
 
-  private fun onNextClicked(view: View) {
+  private fun onNextClicked(view: View?) {
     tracker.setEventSink(TrackingEvents.nextClicked())
     viewModel.acceptDevice()
   }
 
-  private fun onNoSmsClicked(view: View) {
+  private fun onNoSmsClicked(view: View?) {
     tracker.setEventSink(TrackingEvents.noSmsClicked())
     showCancelDialog()
   }
 
-  private fun onResendClicked(view: View) {
+  private fun onResendClicked(view: View?) {
     tracker.setEventSink(TrackingEvents.resendClicked())
     viewModel.sendSmsCode()
   }
