@@ -2,12 +2,14 @@ package pl.jalralin.moje.feature.login
 
 import android.app.Activity
 import android.widget.EditText
+import app.storage.UserDataStorage
 import app.util5.DeviceInfo2
 import backend.StubBackend
 import com.google.android.material.textfield.TextInputLayout
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,15 @@ class PinLoginTest {
     @Test
     fun rightPinOpensTheDashboard() {
         assertEquals("pl.jalralin.moje.feature.dashboard.DashboardActivity", logIn("1357", 30))
+    }
+
+    @Test
+    fun aDeviceTheBackendNoLongerKnowsIsUnpairedHere() {
+        val koin = GlobalContext.get()
+        backend.signIn.devices.clear()
+        koin.get<UserDataStorage>().isPaired = true
+        assertNull(logIn("1357", 30) { !koin.get<UserDataStorage>().isPaired })
+        assertFalse(koin.get<UserDataStorage>().isPaired)
     }
 
     @Test
