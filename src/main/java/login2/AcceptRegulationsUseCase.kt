@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import pl.jalralin.moje.navigator.arguments.CookiesLoginData
 import pl.jalralin.moje.network.error.ConnectionException
+import pl.jalralin.moje.network.model.statement.Statement
 import pl.jalralin.moje.network.model.statement.UserStatementsRequest
 
 /**
@@ -29,7 +30,7 @@ internal class AcceptRegulationsUseCase(
      */
     fun acceptRegulations(statements: List<Statement>, loadAppData: Boolean): Flow<AcceptRegulationsResult> = statementsApiRepository.setStatements(
         "client_1001",
-        sessionTokenHolder.getLoginTicket(),
+        sessionTokenHolder.loginTicket.orEmpty(),
         GRANT_TYPE,
         UserStatementsRequest(
             true,
@@ -39,14 +40,14 @@ internal class AcceptRegulationsUseCase(
         .flatMapMerge {
             // The new ticket is stored before the access token request below, which reads it back;
             // a missing body stores null.
-            sessionTokenHolder.setLoginTicket(it.body()?.code)
+            sessionTokenHolder.loginTicket = it.body()?.code
             sessionTokenHolder.updateFromHeaders(it.headers(), WEB_LOGIN_SERVICE_URL, AUTH_SERVICE_URL)
             if (loadAppData) {
                 // This uses the ticket saved above from the statements response, not the one sent
                 // with the statements request.
                 basicAuthApiRepository.getAccessToken(
                     "client_1001",
-                    sessionTokenHolder.getLoginTicket(),
+                    sessionTokenHolder.loginTicket.orEmpty(),
                     "https://access.example/"
                 )
                     .flatMapMerge {accessToken ->

@@ -15,6 +15,7 @@ import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.network.error.ConnectionException
 import pl.jalralin.moje.network.model.common.CloseAccountBody
 import pl.jalralin.moje.network.model.statement.SetStatementsResponse
+import pl.jalralin.moje.network.model.statement.Statement
 import pl.jalralin.moje.network.model.statement.UserStatementsRequest
 
 class DenyStatementsUseCase(
@@ -29,14 +30,14 @@ class DenyStatementsUseCase(
 
     // Only a 403 answer carries the code and denial context needed to close the account
     fun denyStatements(
-        statements: List<String>,
+        statements: List<Statement>,
         context: CloseAccountContext
     ): Flow<DenialResult> {
         // A refusal with HTTP 403 is the expected outcome here. A successful answer, or any other
         // error, ends in ErrorResult.
         val res = statementsApiRepository.setStatements(
             "YOUR_CLIENT_ID",
-            sessionTokenHolder.getLoginTicket(),
+            sessionTokenHolder.loginTicket.orEmpty(),
             "authorization_code",
             UserStatementsRequest(false, statements)
         ).toSimpleState()
@@ -52,7 +53,7 @@ class DenyStatementsUseCase(
 
                 // The ticket is replaced before closeAccount runs. Headers are applied only when
                 // the raw response is attached to the exception.
-                sessionTokenHolder.setLoginTicket(response.code)
+                sessionTokenHolder.loginTicket = response.code
                 exception.response?.let {
                     sessionTokenHolder.updateFromHeaders(
                         it.headers,
@@ -63,7 +64,7 @@ class DenyStatementsUseCase(
 
                 authenticatedApiRepository.closeAccount(
                     CloseAccountBody(
-                        closeAccountContext = context,
+                        context = context,
                         reason = "Sprzeciw na regulamin",
                         denialContextCode = response.denialContextCode
                     )
