@@ -2,11 +2,11 @@ package cleanup
 
 import android.content.Context
 
-/** Deletes what the app kept of the user in its own folders (files and cache). */
+/** Deletes the files the app kept of the user in its own files folder (avatars and documents). */
 class ContextCleaner private constructor(private val context: Context) {
 
     fun clear() {
-        listOf(context.filesDir, context.cacheDir).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
+        context.filesDir.listFiles()?.forEach { it.deleteRecursively() }
     }
 
     companion object {
