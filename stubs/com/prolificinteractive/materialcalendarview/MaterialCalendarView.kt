@@ -105,7 +105,10 @@ class MaterialCalendarView @JvmOverloads constructor(context: Context, attrs: At
     }
 }
 
-class CalendarDay internal constructor(val date: LocalDate)
+class CalendarDay internal constructor(val date: LocalDate) {
+    val month: Int get() = date.monthValue
+    val year: Int get() = date.year
+}
 
 fun interface OnDateSelectedListener {
     fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean)

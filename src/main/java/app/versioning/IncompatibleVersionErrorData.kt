@@ -1,5 +1,7 @@
 package app.versioning
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 /**
  * Version fields are untyped and nullable, so any may be absent.
  */
@@ -9,5 +11,5 @@ data class IncompatibleVersionErrorData(
     val languageVersion: Any?,
     val expectedVersion: Any?,
     val filePath: String,
-    val classId: ob.b_2,
+    val classId: ClassId,
 )

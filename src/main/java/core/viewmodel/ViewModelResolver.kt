@@ -5,10 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
 
 /** Klucz dla ViewModelStore: [key], a bez niego wartość kwalifikatora z dołączoną nazwą klasy. */
 fun qualifiedKey(
-    qualifier: hd.a_2?,
+    qualifier: Qualifier?,
     key: String?,
     className: String?,
 ): String? = when {
@@ -28,17 +33,17 @@ fun createViewModel(
     viewModelStore: ViewModelStore,
     key: String? = null,
     extras: CreationExtras,
-    qualifier: hd.a_2? = null,
-    scope: jd.a_2,
-    parameters: za.a_2? = null,
+    qualifier: Qualifier? = null,
+    scope: Scope,
+    parameters: ParametersDefinition? = null,
 ): ViewModel {
-    val factory = pd.b_2(vmClass, scope, qualifier, parameters)
+    val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
     val provider = ViewModelProvider.create(
         store = viewModelStore,
         factory = factory,
         extras = extras,
     )
-    val storeKey = qualifiedKey(qualifier, key, nd.a_2.a.c(vmClass))
+    val storeKey = qualifiedKey(qualifier, key, KoinPlatformTools.getClassName(vmClass))
     return if (storeKey != null) {
         provider.get(storeKey, vmClass)
     } else {

@@ -5,14 +5,16 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+
 class ProxyHandler implements InvocationHandler {
     private final Class proxyType;
     private final Map methodMap;
-    private final ma.i_2 encoder;
-    private final ma.i_2 decoder;
+    private final Lazy encoder;
+    private final Lazy decoder;
     private final List interceptors;
 
-    public ProxyHandler(Class proxyType, Map methodMap, ma.i_2 encoder, ma.i_2 decoder, List interceptors) {
+    public ProxyHandler(Class proxyType, Map methodMap, Lazy encoder, Lazy decoder, List interceptors) {
         this.proxyType = proxyType;
         this.methodMap = methodMap;
         this.encoder = encoder;

@@ -15,7 +15,7 @@ import events.ConsentEvent
 import org.koin.android.ext.android.inject
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
-import zc.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class ConsentBaseFragment(
     @LayoutRes layoutResId: Int = 0,
@@ -88,7 +88,7 @@ abstract class ConsentBaseFragment(
         // ConsentEvent is sent only for a successful result, and before the dashboard opens.
         when (isSuccess) {
             true -> {
-                c_2.c().n(ConsentEvent)
+                EventBus.getDefault().postSticky(ConsentEvent)
             }
 
             false -> Unit

@@ -1,5 +1,7 @@
 package ui.calendar.labels;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 public interface DateFormatter {
 
   /**
@@ -7,6 +9,6 @@ public interface DateFormatter {
    */
   DateFormatter DEFAULT = new DayOfMonthFormatter();
 
-  String format(J9.a_2 day);
+  String format(CalendarDay day);
 
 }

@@ -1,5 +1,7 @@
 package ui.calendar.labels;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 public interface DateLabelProvider {
 
   /**
@@ -7,6 +9,6 @@ public interface DateLabelProvider {
    */
   DateLabelProvider DEFAULT = new MonthYearLabelFormatter();
 
-  CharSequence format(J9.a_2 day);
+  CharSequence format(CalendarDay day);
 
 }

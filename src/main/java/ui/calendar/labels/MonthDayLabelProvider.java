@@ -2,6 +2,8 @@ package ui.calendar.labels;
 
 import android.text.SpannableStringBuilder;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 /**
  * Provide date labels using month names from a supplied array.
  */
@@ -23,11 +25,11 @@ public class MonthDayLabelProvider implements DateLabelProvider {
 
 
   @Override
-  public CharSequence format(J9.a_2 day) {
-    // e() is used 1-based, so 1 selects labels[0]. The result is the label, a space, then f().
+  public CharSequence format(CalendarDay day) {
+    // getMonth() is 1-based, so 1 selects labels[0]. The result is the label, a space, then the year.
     return new SpannableStringBuilder()
-      .append(labels[day.e() - 1]).append(" ")
-      .append(String.valueOf(day.f()));
+      .append(labels[day.getMonth() - 1]).append(" ")
+      .append(String.valueOf(day.getYear()));
   }
 
 }

@@ -1,5 +1,6 @@
 package ui.calendar.labels;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -19,8 +20,8 @@ public class MonthYearLabelFormatter implements DateLabelProvider {
 
 
   @Override
-  public CharSequence format(J9.a_2 day) {
-    final LocalDate date = day.c();
+  public CharSequence format(CalendarDay day) {
+    final LocalDate date = day.getDate();
     return formatter.format(date);
   }
 
