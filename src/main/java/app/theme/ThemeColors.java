@@ -1,14 +1,12 @@
 package app.theme;
 
-import O.P_2;
-import O.Q_2;
-import O.f_2;
-import O.g_2;
-
-import S.l_2;
-import S.o_2;
-
-import m0.v0_2;
+import androidx.compose.material3.CheckboxColors;
+import androidx.compose.material3.CheckboxDefaults;
+import androidx.compose.material3.RadioButtonColors;
+import androidx.compose.material3.RadioButtonDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * One shared instance. Every getter returns a value fixed once during class initialisation.
@@ -16,31 +14,31 @@ import m0.v0_2;
 public final class ThemeColors {
     public static final ThemeColors INSTANCE = new ThemeColors();
     /**
-     * transparent, divider, radioSelected and switchTrack are built with v0_2.b from int values;
-     * all the others use v0_2.d with long values.
+     * transparent, divider, radioSelected and switchTrack are built with Color(int) from int values;
+     * all the others use Color(long) with long values.
      */
-    private static final long transparent = v0_2.b(0);
-    private static final long white = v0_2.d(4294967295L);
+    private static final long transparent = ColorKt.Color(0);
+    private static final long white = ColorKt.Color(4294967295L);
     /**
      * black, primary and accent share this literal as separate copies, so editing one leaves the
      * other two unchanged.
      */
-    private static final long black = v0_2.d(4278230494L);
-    private static final long primary = v0_2.d(4278230494L);
-    private static final long primaryVariant = v0_2.d(4278210718L);
-    private static final long secondary = v0_2.d(4283718760L);
-    private static final long surface = v0_2.d(4292401368L);
-    private static final long error = v0_2.d(4278225098L);
-    private static final long onPrimary = v0_2.d(4288274943L);
-    private static final long onSurface = v0_2.d(4294508287L);
+    private static final long black = ColorKt.Color(4278230494L);
+    private static final long primary = ColorKt.Color(4278230494L);
+    private static final long primaryVariant = ColorKt.Color(4278210718L);
+    private static final long secondary = ColorKt.Color(4283718760L);
+    private static final long surface = ColorKt.Color(4292401368L);
+    private static final long error = ColorKt.Color(4278225098L);
+    private static final long onPrimary = ColorKt.Color(4288274943L);
+    private static final long onSurface = ColorKt.Color(4294508287L);
     /**
      * disabled, border, unselected, chipText and inputText share this literal; each one is edited
      * separately.
      */
-    private static final long disabled = v0_2.d(4288522941L);
-    private static final long hint = v0_2.d(4280501880L);
-    private static final long accent = v0_2.d(4278230494L);
-    private static final long background = v0_2.d(4292730333L);
+    private static final long disabled = ColorKt.Color(4288522941L);
+    private static final long hint = ColorKt.Color(4280501880L);
+    private static final long accent = ColorKt.Color(4278230494L);
+    private static final long background = ColorKt.Color(4292730333L);
     private static final long textPrimary;
     private static final long textSecondary;
     private static final long divider;
@@ -171,39 +169,39 @@ public final class ThemeColors {
         return white;
     }
 
-    public final P_2 radioButtonColors(l_2 $composer, int $changed) {
-        // Every path must pass R here and then G before returning, in that order.
-        $composer.R(642022802);
-        if (o_2.H()) {
-            // Runs only when o_2.H() is true; the P() call below uses the same check.
-            o_2.Q(642022802, $changed, -1, "pl.jalralin.moje.ui.compose.styles.Colors.radioButtonColors (Colors.kt:54)");
+    public final RadioButtonColors radioButtonColors(Composer $composer, int $changed) {
+        // Every path must pass startReplaceGroup here and then endReplaceGroup before returning, in that order.
+        $composer.startReplaceGroup(642022802);
+        if (ComposerKt.isTraceInProgress()) {
+            // Runs only when isTraceInProgress() is true; the traceEventEnd() call below uses the same check.
+            ComposerKt.traceEventStart(642022802, $changed, -1, "pl.jalralin.moje.ui.compose.styles.Colors.radioButtonColors (Colors.kt:54)");
         }
 
         // Arguments in order: checkedFill, checkedBorder, then uncheckedBorder twice.
-        P_2 colors = Q_2.a.a($composer, Q_2.b).a(checkedFill, checkedBorder, uncheckedBorder, uncheckedBorder);
-        if (o_2.H()) {
-            o_2.P();
+        RadioButtonColors colors = RadioButtonDefaults.INSTANCE.colors($composer, RadioButtonDefaults.$stable).copy-jRlVdoo(checkedFill, checkedBorder, uncheckedBorder, uncheckedBorder);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.G();
+        $composer.endReplaceGroup();
         return colors;
     }
 
-    public final f_2 checkBoxColors(l_2 $composer, int $changed) {
-        $composer.R(467269530);
-        if (o_2.H()) {
-            o_2.Q(467269530, $changed, -1, "pl.jalralin.moje.ui.compose.styles.Colors.checkBoxColors (Colors.kt:81)");
+    public final CheckboxColors checkBoxColors(Composer $composer, int $changed) {
+        $composer.startReplaceGroup(467269530);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(467269530, $changed, -1, "pl.jalralin.moje.ui.compose.styles.Colors.checkBoxColors (Colors.kt:81)");
         }
 
-        g_2 defaults = g_2.a;
+        CheckboxDefaults defaults = CheckboxDefaults.INSTANCE;
         // white fills the third slot and checkBoxDisabled the next three; argument order decides
         // which state gets which colour.
-        f_2 colors = defaults.b(checkBoxChecked, checkBoxUnchecked, white, checkBoxDisabled, checkBoxDisabled, checkBoxDisabled, $composer, g_2.b << 18, 0);
-        if (o_2.H()) {
-            o_2.P();
+        CheckboxColors colors = defaults.colors-5tl4gsc(checkBoxChecked, checkBoxUnchecked, white, checkBoxDisabled, checkBoxDisabled, checkBoxDisabled, $composer, CheckboxDefaults.$stable << 18, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.G();
+        $composer.endReplaceGroup();
         return colors;
     }
 
@@ -316,47 +314,47 @@ public final class ThemeColors {
         // below the field it reads.
         textPrimary = onPrimary;
         textSecondary = surface;
-        divider = v0_2.b(704643071);
-        success = v0_2.d(4281762356L);
-        border = v0_2.d(4288522941L);
-        warning = v0_2.d(4291100689L);
-        link = v0_2.d(4280501880L);
-        iconTint = v0_2.d(4279381332L);
-        selected = v0_2.d(4283718760L);
-        unselected = v0_2.d(4288522941L);
-        highlight = v0_2.d(4286894320L);
-        shadow = v0_2.d(4294440949L);
+        divider = ColorKt.Color(704643071);
+        success = ColorKt.Color(4281762356L);
+        border = ColorKt.Color(4288522941L);
+        warning = ColorKt.Color(4291100689L);
+        link = ColorKt.Color(4280501880L);
+        iconTint = ColorKt.Color(4279381332L);
+        selected = ColorKt.Color(4283718760L);
+        unselected = ColorKt.Color(4288522941L);
+        highlight = ColorKt.Color(4286894320L);
+        shadow = ColorKt.Color(4294440949L);
         ripple = textPrimary;
         placeholder = onSurface;
         // Copy chains: error to checkedFill to checkedIcon, and white to uncheckedIcon to
         // checkedLabel to inputHint.
         checkedFill = error;
-        checkedBorder = v0_2.d(4287337634L);
+        checkedBorder = ColorKt.Color(4287337634L);
         uncheckedBorder = border;
         checkedIcon = checkedFill;
         uncheckedIcon = white;
         checkedLabel = uncheckedIcon;
-        chipBackground = v0_2.d(4292994538L);
-        chipText = v0_2.d(4288522941L);
-        tabIndicator = v0_2.d(4285232517L);
-        toolbar = v0_2.d(4290698472L);
-        toolbarText = v0_2.d(4290698472L);
-        statusBar = v0_2.d(4294899711L);
-        navigation = v0_2.d(4294769916L);
-        radioSelected = v0_2.b(522001184);
-        radioUnselected = v0_2.d(4289506734L);
+        chipBackground = ColorKt.Color(4292994538L);
+        chipText = ColorKt.Color(4288522941L);
+        tabIndicator = ColorKt.Color(4285232517L);
+        toolbar = ColorKt.Color(4290698472L);
+        toolbarText = ColorKt.Color(4290698472L);
+        statusBar = ColorKt.Color(4294899711L);
+        navigation = ColorKt.Color(4294769916L);
+        radioSelected = ColorKt.Color(522001184);
+        radioUnselected = ColorKt.Color(4289506734L);
         // checkBoxChecked and switchThumb both end up with primary's value.
         checkBoxChecked = primary;
-        checkBoxUnchecked = v0_2.d(4287337634L);
+        checkBoxUnchecked = ColorKt.Color(4287337634L);
         checkBoxDisabled = uncheckedBorder;
-        switchTrack = v0_2.b(1392508927);
+        switchTrack = ColorKt.Color(1392508927);
         switchThumb = checkBoxChecked;
-        inputText = v0_2.d(4288522941L);
+        inputText = ColorKt.Color(4288522941L);
         inputLabel = placeholder;
         inputHint = checkedLabel;
         // inputError takes iconTint's value, so getInputErrorColor and getErrorColor return
         // different values.
         inputError = iconTint;
-        inputBorder = v0_2.d(4281152057L);
+        inputBorder = ColorKt.Color(4281152057L);
     }
 }

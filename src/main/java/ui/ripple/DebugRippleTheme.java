@@ -1,8 +1,9 @@
 package ui.ripple;
 
-import N.g_2;
-
-import m0.t0_2;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Stateless singleton. Both values come from the Defaults helpers with a fixed content color and
@@ -15,32 +16,32 @@ final class DebugRippleTheme implements RippleTheme {
     }
 
     @Override
-    public long defaultColor(S.l_2 composer, int i) {
-        // The R and G calls must stay paired around the body. P runs only under the same H check
-        // as Q.
-        composer.R(2042140174);
-        if (S.o_2.H()) {
-            S.o_2.Q(2042140174, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.defaultColor (RippleTheme.kt:239)");
+    public long defaultColor(Composer composer, int i) {
+        // The startReplaceGroup and endReplaceGroup calls must stay paired around the body.
+        // traceEventEnd runs only under the same isTraceInProgress check as traceEventStart.
+        composer.startReplaceGroup(2042140174);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2042140174, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.defaultColor (RippleTheme.kt:239)");
         }
-        long defaultColorFor = RippleTheme.Companion.defaultColorFor(t0_2.b.a(), true);
-        if (S.o_2.H()) {
-            S.o_2.P();
+        long defaultColorFor = RippleTheme.Companion.defaultColorFor(Color.Companion.getBlack-0d7_KjU(), true);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.G();
+        composer.endReplaceGroup();
         return defaultColorFor;
     }
 
     @Override
-    public g_2 rippleAlpha(S.l_2 composer, int i) {
-        composer.R(-1629816343);
-        if (S.o_2.H()) {
-            S.o_2.Q(-1629816343, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.rippleAlpha (RippleTheme.kt:243)");
+    public RippleAlpha rippleAlpha(Composer composer, int i) {
+        composer.startReplaceGroup(-1629816343);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1629816343, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.rippleAlpha (RippleTheme.kt:243)");
         }
-        g_2 rippleAlphaFor = RippleTheme.Companion.rippleAlphaFor(t0_2.b.a(), true);
-        if (S.o_2.H()) {
-            S.o_2.P();
+        RippleAlpha rippleAlphaFor = RippleTheme.Companion.rippleAlphaFor(Color.Companion.getBlack-0d7_KjU(), true);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.G();
+        composer.endReplaceGroup();
         return rippleAlphaFor;
     }
 }

@@ -1,17 +1,21 @@
 package ui.ripple;
 
-import l0.m_2;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class RippleSizeKt {
     private static final float RadiusPaddingDp;
 
-    public static final float computeRippleRadius(Y0.d_2 density, boolean bounded, long size) {
+    public static final float computeRippleRadius(Density density, boolean bounded, long size) {
         // Bounded ripples add RadiusPaddingDp to this base radius, converted to pixels through the
         // density.
-        float radius = l0.g_2.k(l0.h_2.a(m_2.i(size), m_2.g(size))) / 2.0F;
+        float radius = Offset.getDistance-impl(OffsetKt.Offset(Size.getWidth-impl(size), Size.getHeight-impl(size))) / 2.0F;
         float result;
         if (bounded) {
-            result = radius + density.P0(RadiusPaddingDp);
+            result = radius + density.toPx-0680j_4(RadiusPaddingDp);
         } else {
             result = radius;
         }
@@ -21,10 +25,10 @@ public abstract class RippleSizeKt {
 
     public static final float computeBoundedRadius(long size) {
         // 30% of the longer side: a 100 by 40 size gives 30.
-        return Math.max(m_2.i(size), m_2.g(size)) * 0.3F;
+        return Math.max(Size.getWidth-impl(size), Size.getHeight-impl(size)) * 0.3F;
     }
 
     static {
-        RadiusPaddingDp = Y0.h_2.m(10);
+        RadiusPaddingDp = Dp.constructor-impl(10);
     }
 }

@@ -1,21 +1,21 @@
 package ui.ripple;
 
-import N.g_2;
-import N.s_2;
-
-import m0.t0_2;
-import m0.v0_2;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 public interface RippleTheme {
     /**
      * @return the color applied to ripples by default
      */
-    long defaultColor(S.l_2 composer, int changed);
+    long defaultColor(Composer composer, int changed);
 
     /**
      * @return the alpha values applied to ripples by default
      */
-    g_2 rippleAlpha(S.l_2 composer, int changed);
+    RippleAlpha rippleAlpha(Composer composer, int changed);
 
     final Defaults Companion = Defaults.INSTANCE;
 
@@ -28,13 +28,13 @@ public interface RippleTheme {
         /**
          * @return the default ripple alpha based on the theme and the luminance of contentColor
          */
-        public final g_2 rippleAlphaFor(long contentColor, boolean isThemeDark) {
+        public final RippleAlpha rippleAlphaFor(long contentColor, boolean isThemeDark) {
             // In a dark theme, content with luminance above 0.5 gets one alpha set and darker
             // content another. A light theme always gets a third.
             if (isThemeDark) {
-                return v0_2.i(contentColor) > 0.5 ? s_2.b() : s_2.c();
+                return ColorKt.luminance-8_81llA(contentColor) > 0.5 ? RippleThemeKt.access$getLightThemeHighContrastRippleAlpha$p() : RippleThemeKt.access$getLightThemeLowContrastRippleAlpha$p();
             } else {
-                return s_2.a();
+                return RippleThemeKt.access$getDarkThemeRippleAlpha$p();
             }
         }
 
@@ -42,10 +42,10 @@ public interface RippleTheme {
          * @return The default ripple color based on contentColor and theme brightness
          */
         public final long defaultColorFor(long contentColor, boolean isThemeDark) {
-            float luminance = v0_2.i(contentColor);
+            float luminance = ColorKt.luminance-8_81llA(contentColor);
             // In a light theme, content with luminance below 0.5 gets a fixed ripple color.
             // Otherwise the content color itself is used.
-            return !isThemeDark && luminance < 0.5 ? t0_2.b.f() : contentColor;
+            return !isThemeDark && luminance < 0.5 ? Color.Companion.getWhite-0d7_KjU() : contentColor;
         }
     }
 }

@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import N.l_2;
-import N.n_2;
+import androidx.compose.material.ripple.RippleHostMap;
+import androidx.compose.material.ripple.RippleHostView;
+import androidx.compose.ui.R;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Widok, ktory zarzadza Pool'em widokow.
@@ -25,7 +28,7 @@ public final class ViewPoolLayout extends ViewGroup {
 
     private final List freeViews;
 
-    private final l_2 viewStates;
+    private final RippleHostMap viewStates;
 
     private int nextIndex;
 
@@ -34,20 +37,20 @@ public final class ViewPoolLayout extends ViewGroup {
         this.poolSize = 5;
         this.activeViews = new ArrayList();
         this.freeViews = new ArrayList();
-        this.viewStates = new l_2();
+        this.viewStates = new RippleHostMap();
 
         setClipChildren(false);
 
         // The first view is created here and is both active and free, so the first obtain can
         // reuse it. That is why nextIndex starts at 1.
-        n_2 viewRoundCornersRipple = new n_2(context);
+        RippleHostView viewRoundCornersRipple = new RippleHostView(context);
         addView(viewRoundCornersRipple);
         activeViews.add(viewRoundCornersRipple);
         freeViews.add(viewRoundCornersRipple);
 
         this.nextIndex = 1;
 
-        setTag(f0.l_2.J, Boolean.TRUE);
+        setTag(R.id.hide_in_inspector_tag, Boolean.TRUE);
     }
 
     /**
@@ -56,41 +59,41 @@ public final class ViewPoolLayout extends ViewGroup {
      */
     public final void recycle(Resettable view) {
         view.reset();
-        n_2 viewRoundCornersRipple = viewStates.b(view);
+        RippleHostView viewRoundCornersRipple = viewStates.get(view);
 
         if (viewRoundCornersRipple != null) {
-            viewRoundCornersRipple.d();
-            viewStates.c(view);
+            viewRoundCornersRipple.disposeRipple();
+            viewStates.remove(view);
             freeViews.add(viewRoundCornersRipple);
         }
     }
 
-    public final n_2 obtainView(Resettable view) {
+    public final RippleHostView obtainView(Resettable view) {
         // An owner that already holds a view keeps getting the same view.
-        n_2 viewRoundCornersRipple = viewStates.b(view);
+        RippleHostView viewRoundCornersRipple = viewStates.get(view);
 
         if (viewRoundCornersRipple != null) {
             return viewRoundCornersRipple;
         } else {
-            n_2 recycledView = (n_2) na.u_2.L(freeViews);
+            RippleHostView recycledView = (RippleHostView) CollectionsKt.removeFirstOrNull(freeViews);
 
             if (recycledView != null) {
 
             } else {
                 // Either a new view is added, or the view at nextIndex is taken from its current
                 // owner, which is reset and unlinked first.
-                if (nextIndex > na.u_2.p(activeViews)) {
-                    recycledView = new n_2(getContext());
+                if (nextIndex > CollectionsKt.getLastIndex(activeViews)) {
+                    recycledView = new RippleHostView(getContext());
                     addView(recycledView);
                     activeViews.add(recycledView);
                 } else {
-                    recycledView = (n_2) activeViews.get(nextIndex);
-                    Resettable detachedView = viewStates.a(recycledView);
+                    recycledView = (RippleHostView) activeViews.get(nextIndex);
+                    Resettable detachedView = viewStates.get(recycledView);
 
                     if (detachedView != null) {
                         detachedView.reset();
-                        viewStates.c(detachedView);
-                        recycledView.d();
+                        viewStates.remove(detachedView);
+                        recycledView.disposeRipple();
                     }
                 }
 
@@ -102,7 +105,7 @@ public final class ViewPoolLayout extends ViewGroup {
                 }
             }
 
-            viewStates.d(view, recycledView);
+            viewStates.set(view, recycledView);
             return recycledView;
         }
     }

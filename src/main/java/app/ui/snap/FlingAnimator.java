@@ -1,6 +1,8 @@
 package app.ui.snap;
 
-import v.u_2;
+import androidx.compose.foundation.gestures.ScrollScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 interface FlingAnimator {
   /**
@@ -8,10 +10,10 @@ interface FlingAnimator {
    * else.
    */
   Object animate(
-      u_2 receiver,
+      ScrollScope receiver,
       Object start,
       Object velocity,
-      za.l_2 onDelta,
-      ra.e_2 cont
+      Function1 onDelta,
+      Continuation cont
   );
 }

@@ -1,23 +1,27 @@
 package app.ui.snap;
 
-import s.k_2;
-import s.z_2;
-import v.u_2;
+import androidx.compose.animation.core.AnimationConstants;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationStateKt;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.foundation.gestures.ScrollScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 final class FloatFlingAnimator implements FlingAnimator {
-  private final z_2 decaySpec;
+  private final DecayAnimationSpec decaySpec;
 
-  public FloatFlingAnimator(z_2 decaySpec) {
+  public FloatFlingAnimator(DecayAnimationSpec decaySpec) {
     this.decaySpec = decaySpec;
   }
 
   @Override
   public Object animate(
-      u_2 receiver,
+      ScrollScope receiver,
       Object start,
       Object velocity,
-      za.l_2 onDelta,
-      ra.e_2 cont
+      Function1 onDelta,
+      Continuation cont
   ) {
     // A start or velocity that is not a Number throws ClassCastException here.
     Number number = (Number) start;
@@ -33,22 +37,20 @@ final class FloatFlingAnimator implements FlingAnimator {
   }
 
   public Object animateFloat(
-      u_2 scope,
+      ScrollScope scope,
       float startFloat,
       float velocity,
-      za.l_2 onDelta,
-      ra.e_2 cont
+      Function1 onDelta,
+      Continuation cont
   ) {
     // 0 goes first and the velocity second. startFloat is not placed in this state; it is handed
     // separately to FlingSupport.fling.
-    k_2 initialState = s.l_2.c(
+    AnimationState initialState = AnimationStateKt.AnimationState(
         0.0f,
         velocity,
-        0L,
-        0L,
-        false,
-        28,
-        null
+        AnimationConstants.UnspecifiedTime,
+        AnimationConstants.UnspecifiedTime,
+        false
     );
     return FlingSupport.fling(
         scope,

@@ -1,12 +1,12 @@
 package app.ui.snap;
 
-import Y0.d_2;
+import androidx.compose.ui.unit.Density;
 
 public abstract class SnapDirections {
-  public static final int snapDirection(d_2 $this$snapDirection, float velocity) {
-    // The threshold is passed through P0 before comparing. A magnitude exactly equal to it already
+  public static final int snapDirection(Density $this$snapDirection, float velocity) {
+    // The threshold is passed through toPx before comparing. A magnitude exactly equal to it already
     // counts as movement.
-    if (Math.abs(velocity) < $this$snapDirection.P0(FlingSupport.velocityThreshold())) {
+    if (Math.abs(velocity) < $this$snapDirection.toPx-0680j_4(FlingSupport.velocityThreshold())) {
       return SnapDirectionKind.INSTANCE.getStay();
     }
     if (velocity > 0.0f) {

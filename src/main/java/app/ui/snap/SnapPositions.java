@@ -1,43 +1,47 @@
 package app.ui.snap;
 
-import C.A_2;
-import C.C_2;
-import C.n_2;
-import Y0.t_2;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.pager.PageInfo;
+import androidx.compose.foundation.pager.PagerLayoutInfo;
+import androidx.compose.foundation.pager.PagerLayoutInfoKt;
+import androidx.compose.foundation.pager.PagerSnapDistance;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.List;
-import ma.o_2;
-import ma.v_2;
-import v.p_2;
-import za.q_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
 
 public abstract class SnapPositions {
   public static final SnapPosition create(
-      C_2 state,
-      A_2 calculator,
-      q_2 offsetFunction
+      PagerState state,
+      PagerSnapDistance calculator,
+      Function3 offsetFunction
   ) {
     return new SnapPosition() {
 
       // Closest item offsets at or below zero and at or above zero, limited by scroll availability
-      private final o_2 bounds(
+      private final Pair bounds(
           SnapContext context
       ) {
-        List items = getLayoutInfo().h();
+        List items = getLayoutInfo().getVisiblePagesInfo();
         int size = items.size();
         float min = Float.NEGATIVE_INFINITY;
         float max = Float.POSITIVE_INFINITY;
 
         for (int index = 0; index < size; index++) {
-          C.f_2 item = (C.f_2) items.get(index);
+          PageInfo item = (PageInfo) items.get(index);
           float snapOffset = SnapOffsets.distanceToSnapPosition(
-              C.o_2.a(getLayoutInfo()),
-              getLayoutInfo().e(),
-              getLayoutInfo().c(),
-              getLayoutInfo().i(),
-              item.b(),
+              PagerLayoutInfoKt.getMainAxisViewportSize(getLayoutInfo()),
+              getLayoutInfo().getBeforeContentPadding(),
+              getLayoutInfo().getAfterContentPadding(),
+              getLayoutInfo().getPageSize(),
+              item.getOffset(),
               item.getIndex(),
               context,
-              state.F()
+              state.getPageCount()
           );
           // An item sitting exactly at 0 sets both min and max to 0.
           if (snapOffset <= 0.0f && snapOffset > min) {
@@ -56,7 +60,7 @@ public abstract class SnapPositions {
           max = min;
         }
         boolean noSnapDistance = getSnapDistance(state) == 0.0f;
-        if (!state.d()) {
+        if (!state.getCanScrollForward()) {
           if (!noSnapDistance && isReversedDirection(state)) {
             min = 0.0f;
             max = 0.0f;
@@ -64,23 +68,23 @@ public abstract class SnapPositions {
             max = 0.0f;
           }
         }
-        // The lower bound stays 0 unless state.c() is true.
+        // The lower bound stays 0 unless state.getCanScrollBackward() is true.
         float lower = 0.0f;
-        if (!state.c()) {
+        if (!state.getCanScrollBackward()) {
           if (!noSnapDistance && !isReversedDirection(state)) {
             max = 0.0f;
           }
         } else {
           lower = min;
         }
-        return v_2.a(lower, max);
+        return TuplesKt.to(lower, max);
       }
 
       @Override
       public float calculateSnap(float flingOffset) {
-        o_2 boundPair = bounds(state.C().l());
-        float lowerBound = ((Number) boundPair.a()).floatValue();
-        float upperBound = ((Number) boundPair.b()).floatValue();
+        Pair boundPair = bounds(state.getLayoutInfo().getSnapPosition());
+        float lowerBound = ((Number) boundPair.getFirst()).floatValue();
+        float upperBound = ((Number) boundPair.getSecond()).floatValue();
         float snapOffset = ((Number) offsetFunction.invoke(
             flingOffset,
             lowerBound,
@@ -102,34 +106,34 @@ public abstract class SnapPositions {
 
       @Override
       public float flingOffset(float velocity, float offset) {
-        int itemSize = state.G() + state.I();
+        int itemSize = state.getPageSize$foundation_release() + state.getPageSpacing$foundation_release();
         // A zero item size would make offset / itemSize infinite or NaN, so no adjustment is made.
         if (itemSize == 0) {
           return 0.0f;
         }
-        // With a negative velocity, counting starts from the item after state.y().
-        int estimatedIndex = velocity < 0.0f ? state.y() + 1 : state.y();
-        int directIndex = Fa.i_2.l((int) (offset / itemSize) + estimatedIndex, 0, state.F());
-        int rawIndex = calculator.a(
+        // With a negative velocity, counting starts from the item after state.getFirstVisiblePage$foundation_release().
+        int estimatedIndex = velocity < 0.0f ? state.getFirstVisiblePage$foundation_release() + 1 : state.getFirstVisiblePage$foundation_release();
+        int directIndex = RangesKt.coerceIn((int) (offset / itemSize) + estimatedIndex, 0, state.getPageCount());
+        int rawIndex = calculator.calculateTargetPage(
             estimatedIndex,
             directIndex,
             velocity,
-            state.G(),
-            state.I()
+            state.getPageSize$foundation_release(),
+            state.getPageSpacing$foundation_release()
         );
-        int boundedRawIndex = Fa.i_2.l(rawIndex, 0, state.F());
+        int boundedRawIndex = RangesKt.coerceIn(rawIndex, 0, state.getPageCount());
         // The distance to the chosen index, minus one item. For example, itemSize 100,
         // estimatedIndex 3 and bounded index 5 give |2 * 100| - 100 = 100; the same index gives
         // -100.
         int itemsNeeded = Math.abs((boundedRawIndex - estimatedIndex) * itemSize) - itemSize;
-        int offsetAdjust = Fa.i_2.d(itemsNeeded, 0);
+        int offsetAdjust = RangesKt.coerceAtLeast(itemsNeeded, 0);
         // A zero adjustment is returned unsigned. Otherwise the sign follows velocity, and a zero
         // velocity yields 0.
         return offsetAdjust == 0 ? offsetAdjust : offsetAdjust * Math.signum(velocity);
       }
 
-      public final n_2 getLayoutInfo() {
-        return state.C();
+      public final PagerLayoutInfo getLayoutInfo() {
+        return state.getLayoutInfo();
       }
 
       public final boolean isFinite(float value) {
@@ -138,21 +142,21 @@ public abstract class SnapPositions {
     };
   }
 
-  private static final float getSnapDistance(C_2 $this$snapDistance) {
-    return $this$snapDistance.C().a() == p_2.Horizontal
-        ? l0.g_2.m($this$snapDistance.R())
-        : l0.g_2.n($this$snapDistance.R());
+  private static final float getSnapDistance(PagerState $this$snapDistance) {
+    return $this$snapDistance.getLayoutInfo().getOrientation() == Orientation.Horizontal
+        ? Offset.getX-impl($this$snapDistance.getUpDownDifference-F1C5BW0$foundation_release())
+        : Offset.getY-impl($this$snapDistance.getUpDownDifference-F1C5BW0$foundation_release());
   }
 
-  private static final boolean hasSnapDistance(C_2 $this$hasSnapDistance) {
+  private static final boolean hasSnapDistance(PagerState $this$hasSnapDistance) {
     return getSnapDistance($this$hasSnapDistance) > 0.0f;
   }
 
   private static final boolean isReversedDirection(
-      C_2 $this$isReversedDirection) {
+      PagerState $this$isReversedDirection) {
     // True when hasSnapDistance and reversedLayout agree. A negative snap distance counts the same
     // as none.
-    boolean reversedLayout = $this$isReversedDirection.C().g();
+    boolean reversedLayout = $this$isReversedDirection.getLayoutInfo().getReverseLayout();
     return hasSnapDistance($this$isReversedDirection)
         && reversedLayout
         || !hasSnapDistance($this$isReversedDirection)
@@ -160,8 +164,8 @@ public abstract class SnapPositions {
   }
 
   public static final float snapOffset(
-      C_2 $this$snapOffset,
-      t_2 layoutDirection,
+      PagerState $this$snapOffset,
+      LayoutDirection layoutDirection,
       float decayOffset,
       float velocity,
       float lowerBoundOffset,
@@ -170,14 +174,14 @@ public abstract class SnapPositions {
     boolean leftToRight;
     // Vertical ignores layoutDirection. Only a horizontal layout that is not Ltr inverts the
     // result.
-    if ($this$snapOffset.C().a() == p_2.Vertical) {
+    if ($this$snapOffset.getLayoutInfo().getOrientation() == Orientation.Vertical) {
       leftToRight = isReversedDirection($this$snapOffset);
-    } else if (layoutDirection == t_2.Ltr) {
+    } else if (layoutDirection == LayoutDirection.Ltr) {
       leftToRight = isReversedDirection($this$snapOffset);
     } else {
       leftToRight = !isReversedDirection($this$snapOffset);
     }
-    int pageSize = $this$snapOffset.C().i();
+    int pageSize = $this$snapOffset.getLayoutInfo().getPageSize();
     float snapDistancePerItem;
     // A zero page size would divide by zero, so the per-item distance becomes 0.
     if (pageSize == 0) {
@@ -188,7 +192,7 @@ public abstract class SnapPositions {
     // The fractional part, truncated toward zero: 2.75 gives 0.75 and -2.75 gives -0.75.
     float viewportStartItemOffset = snapDistancePerItem - (int) snapDistancePerItem;
     int snapDirection = SnapDirections.snapDirection(
-        $this$snapOffset.x(),
+        $this$snapOffset.getDensity$foundation_release(),
         velocity
     );
 
@@ -200,7 +204,7 @@ public abstract class SnapPositions {
         }
         return lowerBoundOffset;
       }
-      if (Math.abs(snapDistancePerItem) >= Math.abs($this$snapOffset.L())) {
+      if (Math.abs(snapDistancePerItem) >= Math.abs($this$snapOffset.getPositionThresholdFraction$foundation_release())) {
         if (leftToRight) {
           return lowerBoundOffset;
         }

@@ -1,24 +1,24 @@
 package app.ui.snap;
 
-import A.k_2;
-import v.p_2;
-import Y0.n_2;
-import Y0.r_2;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
 
 public abstract class SnapSizes {
-  public static final int mainAxisSize(k_2 $this$mainAxisSize, p_2 orientation) {
-    // Only Vertical selects n_2.i; every other orientation uses n_2.h.
-    int n = orientation == p_2.Vertical
-        ? n_2.i($this$mainAxisSize.l())
-        : n_2.h($this$mainAxisSize.l());
+  public static final int mainAxisSize(LazyGridItemInfo $this$mainAxisSize, Orientation orientation) {
+    // Only Vertical selects the height; every other orientation uses the width.
+    int n = orientation == Orientation.Vertical
+        ? IntSize.getHeight-impl($this$mainAxisSize.getSize-YbymL2g())
+        : IntSize.getWidth-impl($this$mainAxisSize.getSize-YbymL2g());
     return n;
   }
 
-  public static final int crossAxisSize(k_2 $this$crossAxisSize, p_2 orientation) {
-    // Likewise, only Vertical selects r_2.f and all others use r_2.g.
-    int n = orientation == p_2.Vertical
-        ? r_2.f($this$crossAxisSize.a())
-        : r_2.g($this$crossAxisSize.a());
+  public static final int crossAxisSize(LazyGridItemInfo $this$crossAxisSize, Orientation orientation) {
+    // Likewise, only Vertical selects y and all others use x.
+    int n = orientation == Orientation.Vertical
+        ? IntOffset.getY-impl($this$crossAxisSize.getOffset-nOcc-ac())
+        : IntOffset.getX-impl($this$crossAxisSize.getOffset-nOcc-ac());
     return n;
   }
 }

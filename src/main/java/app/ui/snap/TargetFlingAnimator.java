@@ -1,23 +1,27 @@
 package app.ui.snap;
 
-import s.i_2;
-import s.k_2;
-import v.u_2;
+import androidx.compose.animation.core.AnimationConstants;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationStateKt;
+import androidx.compose.foundation.gestures.ScrollScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 final class TargetFlingAnimator implements FlingAnimator {
-  private final i_2 targetSpec;
+  private final AnimationSpec targetSpec;
 
-  public TargetFlingAnimator(i_2 targetSpec) {
+  public TargetFlingAnimator(AnimationSpec targetSpec) {
     this.targetSpec = targetSpec;
   }
 
   @Override
   public Object animate(
-      u_2 receiver,
+      ScrollScope receiver,
       Object start,
       Object velocity,
-      za.l_2 onDelta,
-      ra.e_2 cont
+      Function1 onDelta,
+      Continuation cont
   ) {
     float startFloat = ((Number) start).floatValue();
     // The second value is a target offset, not a velocity, even though the interface parameter is
@@ -32,20 +36,18 @@ final class TargetFlingAnimator implements FlingAnimator {
   }
 
   public Object animateTarget(
-      u_2 scope,
+      ScrollScope scope,
       float start,
       float target,
-      za.l_2 onDelta,
-      ra.e_2 cont
+      Function1 onDelta,
+      Continuation cont
   ) {
-    k_2 targetState = s.l_2.c(
+    AnimationState targetState = AnimationStateKt.AnimationState(
         0.0f,
         target,
-        0L,
-        0L,
-        false,
-        28,
-        null
+        AnimationConstants.UnspecifiedTime,
+        AnimationConstants.UnspecifiedTime,
+        false
     );
     // Speed comes from start and direction from target. For example, start -300 with target 50
     // gives 300, and a zero target gives 0.

@@ -1,10 +1,11 @@
 package app.ui.theme;
 
-import L0.O_2;
-
-import Q0.B_2;
-
-import Y0.w_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Single shared instance. The private constructor keeps it the only one.
@@ -15,33 +16,33 @@ public final class CardDimens {
     /**
      * Every value here is computed once at class load and shared by all callers.
      */
-    private static final float cardWidth = Y0.h_2.m(112);
+    private static final float cardWidth = Dp.constructor-impl(112);
 
-    private static final float cardHeight = Y0.h_2.m(280);
+    private static final float cardHeight = Dp.constructor-impl(280);
 
-    private static final float minTouchSize = Y0.h_2.m(48);
+    private static final float minTouchSize = Dp.constructor-impl(48);
 
-    private static final float borderWidth = Y0.h_2.m(3);
+    private static final float borderWidth = Dp.constructor-impl(3);
 
-    private static final float thinBorderWidth = Y0.h_2.m(4);
+    private static final float thinBorderWidth = Dp.constructor-impl(4);
 
-    private static final f0.c_2.c_3 contentColor = f0.c_2.a.i();
+    private static final Alignment.Vertical contentColor = Alignment.Companion.getCenterVertically();
 
-    private static final int cornerShape = W0.j_2.b.f();
+    private static final int cornerShape = TextAlign.Companion.getStart-e0LSkKk();
 
-    private static final float smallSpacing = Y0.h_2.m(12);
+    private static final float smallSpacing = Dp.constructor-impl(12);
 
-    private static final float spacing = Y0.h_2.m(8);
+    private static final float spacing = Dp.constructor-impl(8);
 
-    private static final float largeSpacing = Y0.h_2.m(24);
+    private static final float largeSpacing = Dp.constructor-impl(24);
 
-    private static final long textSize = w_2.g(14);
+    private static final long textSize = TextUnitKt.getSp(14);
 
-    private static final B_2 shape = B_2.b.c();
+    private static final FontWeight shape = FontWeight.Companion.getMedium();
 
-    private static final long titleSize = Y0.w_2.g(20);
+    private static final long titleSize = TextUnitKt.getSp(20);
 
-    private static final long letterSpacing = Y0.w_2.f(0.1f);
+    private static final long letterSpacing = TextUnitKt.getSp(0.1f);
 
     private CardDimens() {
     }
@@ -66,7 +67,7 @@ public final class CardDimens {
         return app.ui.theme.CardDimens.largeSpacing;
     }
 
-    public final f0.c_2.c_3 getContentColor() {
+    public final Alignment.Vertical getContentColor() {
         return app.ui.theme.CardDimens.contentColor;
     }
 
@@ -86,7 +87,7 @@ public final class CardDimens {
      * Only color varies per call. Size, title size and letter spacing come from the shared fields.
      * Arguments are positional, so inserting or reordering one shifts every later value.
      */
-    public final O_2 createTextStyle(long color) {
-        return new O_2(color, app.ui.theme.CardDimens.textSize, app.ui.theme.CardDimens.shape, null, null, null, null, app.ui.theme.CardDimens.letterSpacing, null, null, null, 0L, null, null, null, app.ui.theme.CardDimens.cornerShape, 0, app.ui.theme.CardDimens.titleSize, null, null, null, 0, 0, null, 16613240, null);
+    public final TextStyle createTextStyle(long color) {
+        return new TextStyle(color, app.ui.theme.CardDimens.textSize, app.ui.theme.CardDimens.shape, null, null, null, null, app.ui.theme.CardDimens.letterSpacing, null, null, null, 0L, null, null, null, app.ui.theme.CardDimens.cornerShape, 0, app.ui.theme.CardDimens.titleSize, null, null, null, 0, 0, null, 16613240, null);
     }
 }
