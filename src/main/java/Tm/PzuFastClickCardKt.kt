@@ -1,7 +1,7 @@
 package Tm
 
-import An.WindowInfo
-import Cn.ButtonDrawables
+import window.WindowInfo
+import resources.ButtonDrawables
 import app.ui.card.AppCard as PzuCard
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -9,8 +9,8 @@ import resources.BuildingType.BUILDING
 import resources.StringResources
 import text.StringUtils
 import text.Validator
-import uitext.LocalizedText.MaxLength
-import uitext.LocalizedText.UiTextRef
+import text.LocalizedText.MaxLength
+import text.LocalizedText.UiTextRef
 
 class FlatNumberValidator {
   private val repository: Validator by lazy {

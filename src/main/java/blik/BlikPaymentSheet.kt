@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.error.ErrorHandler
-import app.ui.button.ButtonState
+import button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.onClick
 import app.util3.observeNotNullCopy
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import paywall.analytics2.formatPrice
+import app.util3.formatPrice
 import paywall3.PaywallViewModel
 import tormetor.TormeTorInteractor.TransactionsSumState
 import tormetor.TormeTorViewModel

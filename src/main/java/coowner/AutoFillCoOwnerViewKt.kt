@@ -1,6 +1,6 @@
 package coowner
 
-import address.AddressViewModel
+import address2.AddressViewModel
 import app.address.AddressView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -37,7 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import window.WindowInfo
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import core.R as CoreR
 import feature.R as FeatureR
 

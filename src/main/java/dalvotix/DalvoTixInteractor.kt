@@ -4,11 +4,11 @@ import android.location.Location
 import app.api.SportApi
 import app.avatar.SportActivityStore
 import app.location.LocationProviderBase
-import location.LocationStatus
+import app.location.LocationStatus
 import app.sport.model.DetailsSportAppModel
 import app.sport.model.SportActivity
 import app.subscription.ui.ChoosePersonArgument
-import support.getConnectionException
+import app.support.getConnectionException
 import app.util3.toSimpleState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

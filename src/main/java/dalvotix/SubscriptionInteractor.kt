@@ -3,7 +3,7 @@ package dalvotix
 import app.api.SportApi
 import app.storage.SportCardNumberWithStatus
 import app.storage.SportCardRepository
-import app.storage.SportCardStatus
+import storage.SportCardStatus
 import app.storage.UserDataStorage
 import app.support.removeUrl
 import app.util3.asException

@@ -25,7 +25,7 @@ import app.auto.AutoStrings
 import app.auto.owners.AutoOwnerData
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary
 import app.ui.card.AppCard as PzuCard
-import app.designsystem.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.format.TextFormatter
 import ui.button.IconWithTextButton
@@ -37,8 +37,8 @@ import app.edittext.EditTextViewData
 import app.theme.Dimens
 import app.theme.PzuColors
 import app.theme.PzuTypography
-import app.util.format
-import app.window.WindowInfo
+import formatting.format
+import window.WindowInfo
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 import ui.radiobutton.ChoiceMapper

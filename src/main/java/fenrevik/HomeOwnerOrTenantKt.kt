@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
-import app.resources.ids.DrawableRes
+import resources.DrawableRes
 import app.resources.ids.StringIds
 import cards.FastClickCardViewData
 import cards.fastClickCard

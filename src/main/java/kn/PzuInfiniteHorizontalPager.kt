@@ -1,7 +1,7 @@
 package kn
 
 import window.WindowInfo
-import Sm.AppCard
+import app.ui.card.AppCard
 import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.util.lerp
-import ln.PagerIndicator
+import indicator.PagerIndicator
 import app.theme.Dimens
 import kotlin.math.absoluteValue
 

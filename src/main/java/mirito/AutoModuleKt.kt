@@ -53,7 +53,7 @@ import org.koin.dsl.module
 import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel
 import pl.jalralin.moje.feature.auto.paymentplans.PaymentPlanViewModel
-import pl.jalralin.moje.feature.auto.questionnaire.QuestionnaireViewModel
+import pl.jalralin.moje.feature.home.questionnaire.QuestionnaireViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder

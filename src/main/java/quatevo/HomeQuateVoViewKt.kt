@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
-import app.resources.ids.DrawableRes
+import resources.DrawableRes
 import app.resources.ids.StringIds
 import fastclickcard.FastClickCardViewData
 import fastclickcard.fastClickCard
 import home.HomeQuateVo
-import windowinfo.WindowInfo
+import window.WindowInfo
 
 @Composable
 public fun HomeQuateVoView(

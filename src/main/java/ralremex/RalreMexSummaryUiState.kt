@@ -1,7 +1,7 @@
 package ralremex
 
 import android.text.SpannableString
-import app.localized.LocalizedText.UiTextRef
+import text.LocalizedText.UiTextRef
 import app.resources.ids.StringIds
 import app.summary.SummaryCardViewData
 

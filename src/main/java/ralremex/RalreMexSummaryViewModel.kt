@@ -2,7 +2,7 @@ package ralremex
 
 import android.content.Context
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.localized.LocalizedText.UiTextRef
+import text.LocalizedText.UiTextRef
 import app.resources.ids.StringIds
 import app.util5.AddressFormatter
 import app.viewmodel2.BaseViewModel

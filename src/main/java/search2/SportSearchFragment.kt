@@ -28,10 +28,10 @@ import huaweimap.HuaweiMapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import location.LocationFix
+import app.location.LocationFix
 import app.location.LocationProviderBase
-import location.LocationStatus
-import location.LocationUpdateListener
+import app.location.LocationStatus
+import app.location.LocationUpdateListener
 import logging.AppLogger
 import app.sport.model.SearchQuerySportModel
 import app.sport.model.SearchSportArgument

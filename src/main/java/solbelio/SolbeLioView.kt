@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
-import app.resources.ids.DrawableRes
+import resources.DrawableRes
 import app.resources.ids.StringIds
 import resources.StringResources
 import fastclickcard.FastClickCard
 import fastclickcard.FastClickCardViewData
-import windowinfo.WindowInfo
+import window.WindowInfo
 
 /**
  * Yes/no question shown as two cards. Tapping a card highlights it at once through the local

@@ -23,12 +23,12 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import window.WindowInfo
 import resources.StringResources
-import autoresources.UiText
+import text.UiText
 import app.address.AddressView
 import button.PrimaryButton
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
-import address.AddressViewModel
+import address2.AddressViewModel
 import card.ContentCard
 import checkbox.drawCheckBox
 import text.LocalizedText

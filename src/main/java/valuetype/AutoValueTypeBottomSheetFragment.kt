@@ -20,13 +20,13 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
 import auto.R
-import model.ValueType
+import valuetype.ValueType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.headerWithDivider
 import ui.scroll.lazyListGestures
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import commonres.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import aboutres.AboutIcons
 import aboutres.AboutTexts

@@ -34,8 +34,8 @@ import app.ui.card.AppCard
 import scrollbar.verticalScrollbar
 import app.util.withThousandsSeparator
 import autousage.AutoUsageCode
-import app.window.WindowInfo
-import app.window.rememberWindowInfo
+import window.WindowInfo
+import windowinfo.rememberWindowInfo
 import androidx.constraintlayout.compose.Visibility
 import button.PrimaryButton
 import ui.radiobutton.QuestionRadioGroup

@@ -8,7 +8,7 @@ import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.combine
 import app.util3.toSimpleState
 import callbackdata.CallbackData
-import callbackdata.ProductItem
+import app.products.ProductItem
 import callbackdata.TimeItem
 import callbackdata.TopicItem
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import pl.jalralin.moje.ui.standard.databinding.DialogPzuStandardBinding
 import resources.ButtonDrawables
 import resources.LayoutIds
 import resources.StringResources
-import sportcard.SportCardStatus
+import notification.SportCardStatus
 import ui.dialog.DialogHelper
 
 /**

@@ -26,7 +26,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.session.SessionManager
 import avatar.AvatarViewModel
 import avatar2.AvatarLoader
-import initial.HomeViewModel
+import home3.HomeViewModel
 import okhttp3.Cache
 import onboarding.RequiredStatementViewModel
 import app.di5.Module

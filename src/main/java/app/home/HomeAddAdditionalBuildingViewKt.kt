@@ -1,7 +1,7 @@
 package app.home
 
-import An.WindowInfo
-import Cn.ButtonDrawables
+import window.WindowInfo
+import resources.ButtonDrawables
 import resources.StringResources
 import Sm.SectionCard
 import Um.drawCheckBox

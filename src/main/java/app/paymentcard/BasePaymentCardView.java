@@ -16,13 +16,13 @@ import materialids.MaterialIds;
 
 import nfc.NfcReaderBottomSheetDialog;
 
-import res.IdRes;
+import commonres.IdRes;
 
-import res.LayoutRes;
+import commonres.LayoutRes;
 
 import res.RegulationResources;
 
-import res.StyleableRes;
+import resources.StyleableRes;
 
 import tracing.ClickTrace;
 

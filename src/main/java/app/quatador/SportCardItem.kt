@@ -22,11 +22,11 @@ import androidx.constraintlayout.compose.Dimension
 import app.quatador.res.SportCardColors
 import app.quatador.res.SportCardStrings
 import app.ui.badge.CardBadge
-import app.ui.card.PzuCard
+import feature.voyager.state.PzuCard
 import app.theme.PzuColors
 import app.ui.theme.PzuDimens
 import app.ui.theme.TextStyles
-import app.window.WindowInfo
+import window.WindowInfo
 
 @Composable
 private fun CardContent(

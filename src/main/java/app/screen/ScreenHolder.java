@@ -2,7 +2,7 @@ package app.screen;
 
 import lifecycle.ScreenLifecycle;
 
-import app.reflect.VehicleAdditionalData;
+import app.auto.owners.VehicleAdditionalData;
 
 /**
  * Screen lifecycle that also exposes the state it holds as VehicleAdditionalData.

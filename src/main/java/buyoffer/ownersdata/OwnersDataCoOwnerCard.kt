@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import pl.jalralin.moje.core.model.address.BasicAddressV2
-import pl.jalralin.moje.ui.compose.window.WindowInfo
-import pl.jalralin.moje.ui.compose.resources.ButtonDrawables
+import window.WindowInfo
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.button.IconWithTextButton
 import app.ui.card.AppCard as PzuCard

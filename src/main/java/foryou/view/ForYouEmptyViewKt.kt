@@ -23,7 +23,7 @@ import app.theme.AppTextStyle
 import app.theme.Dimens
 import button.PrimaryButton
 import scrollbar.verticalScrollbar
-import uitext.UiTextRef
+import text.LocalizedText.UiTextRef
 import window.WindowInfo
 
 /**

@@ -24,11 +24,11 @@ import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
-import app.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText
-import ui.address.AddressViewModel
+import address2.AddressViewModel
 
 @Composable
 fun HomeSolteZaView(

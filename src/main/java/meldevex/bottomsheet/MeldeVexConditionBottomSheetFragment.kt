@@ -20,7 +20,7 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
 import codes.BodyConditionCode
-import meldevex.resources.UiText
+import text.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
@@ -28,7 +28,7 @@ import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
 import scrollbar.scrollbar
 import text.LocalizedText
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 

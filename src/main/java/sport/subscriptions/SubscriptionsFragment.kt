@@ -22,7 +22,7 @@ import sport.subscriptiondetails.ScreenToShow
 import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 import branotor.SportDialogs
 import syritro.SyriTroDialog
-import subscription.SubscriptionDetailsModel
+import pl.jalralin.moje.network.model.sport.SubscriptionDetailsModel
 import subscription.toModel
 import subscription.toModels
 import ui.dialog.StandardDialog

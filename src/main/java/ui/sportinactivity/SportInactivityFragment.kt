@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
 import app.navigation3.Screen
-import app.applinks.findVisibleByKey
+import app.navigation3.findVisibleByKey
 import app.fragment.base.BaseDashboardFragment
 import app.links.UrlOpener
 import app.mapping.toButton
 import app.network.ImageLoaderHolder
 import app.sport.SportStatus
 import app.ui.ext.FragmentViewBindingDelegate
-import app.util.observeNotNull
+import app.util3.observeNotNull
 import navigation.NavigationType
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -1,7 +1,7 @@
 package ui.statements
 
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.state.ViewState
+import viewstate.ViewState
 import app.viewmodel2.BaseViewModel
 import feature.voyager.state.VoyagerSavedState
 import kotlinx.coroutines.flow.MutableStateFlow

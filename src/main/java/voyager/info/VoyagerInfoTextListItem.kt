@@ -1,7 +1,7 @@
 package voyager.info
 
 import androidx.annotation.DrawableRes
-import drawables.ButtonDrawables
+import resources.ButtonDrawables
 import app.ui.ext.Margins
 import list.ListItem
 

@@ -22,8 +22,8 @@ import app.theme.Dimens
 import app.ui.card.FastClickCard
 import app.ui.card.FastClickCardViewData
 import scrollbar.verticalScrollbar
-import app.ui.text.UiText
-import app.ui.window.WindowInfo
+import text.UiText
+import window.WindowInfo
 
 /**
  * Shows the vehicle type cards, seeded with the type the view model currently holds.

@@ -1,6 +1,6 @@
 package app.auto.owners
 
-import ui.UiText
+import text.UiText
 import ui.VehicleIcons
 import vehicle.VehicleCategory
 import steering.SteeringWheel

@@ -17,7 +17,7 @@ import app.theme.Dimens
 import app.theme.AppColors
 import buyoffer2.BuyOfferVariantPageItem
 import modifier.applyContext
-import modifier.conditional
+import modifiers.conditional
 import payment.PaymentType
 import style.RecommendedStyle
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.edittext.EditText
 import app.edittext.EditTextViewData
-import app.res.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import text.LocalizedText
 import app.theme.Dimens

@@ -1,6 +1,6 @@
 package app.home.buildings
 
-import app.ui.window.WindowInfo
+import window.WindowInfo
 
 import home.HomeAdditionalBuilding
 
@@ -15,11 +15,11 @@ import button.ButtonStatus
 import app.ui.card.AppCard
 import scrollable.PrimaryButtonScrollableColumnView
 import text.TextBlock
-import app.ui.theme.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import text.LocalizedText
 import app.resources.ids.StringIds
-import app.resources.ids.DrawableRes
+import resources.DrawableRes
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

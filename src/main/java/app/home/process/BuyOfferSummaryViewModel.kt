@@ -2,7 +2,7 @@ package app.home.process
 
 import android.content.Context
 import app.util5.AddressFormatter
-import app.collections.indexOfFirstOrNull
+import app.util3.indexOfFirstOrNull
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.resources.ids.StringIds
 import text.LocalizedText

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ImageLoaderHolder
 import app.ui.ext.setOnClick
-import design.ButtonDrawables
-import design.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.feature.paywall.databinding.ItemBankTransferBinding

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.search.SearchInputView
-import app.text.transliterateLetters
+import app.util3.transliterateLetters
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
 import bottomsheet.BottomSheetListItem

@@ -25,7 +25,7 @@ import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import com.huawei.hms.maps.MapsInitializer
 import list.ListItem
-import features.FeatureFlags
+import config.FeatureFlags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import designsystem.ButtonDrawables
+import resources.ButtonDrawables
 import pl.jalralin.moje.feature.voyager.databinding.ComponentVoyagerCoverableOptionBinding
 import resources.CategoryIcons
 

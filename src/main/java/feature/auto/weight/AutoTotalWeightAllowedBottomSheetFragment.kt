@@ -27,11 +27,11 @@ import model.AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.StringResources
-import strings.UiText
+import text.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 
 /**

@@ -19,7 +19,7 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetWithTextAndIconOneChoice
 import norvonor.NorvoNorViewModel
-import identifiers.Strings
+import resources.Strings
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pickertype.AutoPickerType

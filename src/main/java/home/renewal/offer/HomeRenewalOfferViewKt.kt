@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import button.ButtonStatus
 import button.NextButtonState
 import buttons.PrimaryButton
-import app.resources.ids.DrawableRes
+import resources.DrawableRes
 import scrollbar.verticalScrollbar
 import resources.StringResources
 import app.theme.AppColors

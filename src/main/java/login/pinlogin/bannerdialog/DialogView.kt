@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.compose.WindowInfo
+import window.WindowInfo
 import text.LocalizedText
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton

@@ -9,15 +9,15 @@ import app.intent.IntentHelper
 import app.storage.StartupPreferences
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.drain
-import app.ui.theme.ThemeSurface
+import theme.ThemeSurface
 import app.theme.ThemeStyles
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import androidx.compose.runtime.Composable
-import app.ui.compose.rememberWindowInfo
-import app.ui.compose.WindowInfo
+import windowinfo.rememberWindowInfo
+import window.WindowInfo
 
 class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingFactory) {
 

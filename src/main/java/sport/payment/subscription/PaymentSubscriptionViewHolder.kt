@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.sport.databinding.ItemListSportPaymentSubscriptionBinding
 import formatting.PriceFormatter
-import sport.strings.SportCardStatus
+import notification.SportCardStatus
 
 class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSubscriptionBinding) :
     RecyclerView.ViewHolder(binding.root) {

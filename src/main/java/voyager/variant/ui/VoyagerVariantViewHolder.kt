@@ -1,6 +1,6 @@
 package voyager.variant.ui
 
-import theme.ButtonColors
+import resources.ButtonColors
 import app.ui.ext.setOnClick
 import app.ui.ext.setStrikeThrough
 import androidx.core.view.isVisible

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import hy.setOnClick
+import app.ui.ext.setOnClick
 import resources.Styleables
 import ls.SegmentedButtonBinding
 import pl.jalralin.moje.R

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.tabs.TabLayout
-import hy.setOnClick
+import app.ui.ext.setOnClick
 import iy.observeIn
 import ls.HomeToolbarBinding
 import org.koin.core.component.KoinComponent
@@ -16,14 +16,14 @@ import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.home.HomeActivity
 import ps.HomeAnalyticsEvents
-import qr.NotificationDao
+import app.notification.storage.NotificationDao
 import rq.MenuListener
 import navigation.MenuType
 import rq.isBack
 import rq.isHamburger
 import rq.showsActionIcons
 import rq.showsTitle
-import vr.Analytics
+import analytics.Analytics
 
 class HomeToolbar @JvmOverloads constructor(
     context: Context,

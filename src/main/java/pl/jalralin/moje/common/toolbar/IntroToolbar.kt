@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import hy.setOnClick
-import hy.setVisible
+import app.ui.ext.setOnClick
+import app.ui.ext.setVisible
 import resources.Styleables
 import ls.IntroToolbarBinding
 

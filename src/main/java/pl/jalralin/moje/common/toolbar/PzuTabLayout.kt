@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
-import iq.AppLogger
+import logging.AppLogger
 
 class PzuTabLayout @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.HealthCalendarVisitDao
 import dao.MessagesActionDao
-import dao.NotificationDao
+import app.notification.storage.NotificationDao
 
 @Database(
 	entities = [

@@ -9,7 +9,7 @@ import app.util5.AppPackageInfo
 import app.arguments.AboutArguments
 import app.arguments.LicensesArguments
 import app.arguments.LicensesScreenType
-import designsystem.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

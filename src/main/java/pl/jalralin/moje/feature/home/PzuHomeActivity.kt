@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.arguments.HomeArguments
 import app.arguments.HomeProcessType
 import app.navigation2.NestedNavFragment
-import common.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

@@ -7,7 +7,7 @@ import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import app.analytics2.RatingEvent
 import app.intent.IntentHelper
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

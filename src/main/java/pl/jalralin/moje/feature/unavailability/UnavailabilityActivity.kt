@@ -12,7 +12,7 @@ import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.unavailability.databinding.ActivityUnavailabilityBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import resources.UnavailabilityIds
+import unavailabilityresources.UnavailabilityIds
 
 class UnavailabilityActivity : NestedNavFragment() {
 

@@ -2,7 +2,7 @@ package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
 
-import errors.ErrorKey
+import pl.jalralin.moje.network.error.ErrorKey
 
 @Keep
 data class HealthDiscountResponse(

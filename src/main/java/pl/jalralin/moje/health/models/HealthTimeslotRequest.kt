@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
-import dv.CommunicationMethod
+import communication.CommunicationMethod
 import ov.VisitState
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility

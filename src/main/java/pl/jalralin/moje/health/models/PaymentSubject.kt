@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
-import payment.PaymentSubjectType
+import Qi.PaymentSubjectType
 
 /**
  * The type, service list and description are required, and the rest may be null.

@@ -45,7 +45,7 @@ import pl.jalralin.moje.views.rateApp.RateAppActivity
 import pl.jalralin.moje.views.splashScreen.SplashActivity
 
 import ps.AboutEvent
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 import navigation.MenuType
 
@@ -62,7 +62,7 @@ import analytics.Analytics
 
 import yq.AboutAppHeaderText
 
-import zq.AppTypography
+import app.theme.AppTypography
 
 /**
  * About screen: links to policy pages, rating and unpairing for registered users, plus the push

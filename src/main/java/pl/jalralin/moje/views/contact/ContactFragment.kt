@@ -9,7 +9,7 @@ import analytics.Analytics
 
 import config.ContactSettings
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.ContactEvents
 
 import navigation.BackPressHandler

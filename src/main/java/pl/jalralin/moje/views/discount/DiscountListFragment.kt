@@ -21,7 +21,7 @@ import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateLoaded
 import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateLoading
 import pl.jalralin.moje.views.discount.faq.TalviBexFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import navigation.MenuType
 import tr.UriHelper
 import analytics.Analytics

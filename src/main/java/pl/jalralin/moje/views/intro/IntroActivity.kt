@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import appupdate.UpdateViewModel
 import app.ui2.BaseActivity
 import pl.jalralin.moje.feature.intro.databinding.ActivityIntroBinding
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.IntroEvents
 import app.ui.ext.setOnClick
 import links.LinkSource

@@ -19,7 +19,7 @@ import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pairing.PairType
+import app.pairing.PairType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter

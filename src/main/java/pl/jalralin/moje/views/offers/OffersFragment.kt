@@ -27,7 +27,7 @@ import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.models.CircleButtonItem
 import pl.jalralin.moje.views.BaseInnerTabFragment
-import events.AnalyticsEvents
+import tracking.AnalyticsEvents
 import links.HealthLinkType
 import analytics.Analytics
 import app.settings2.SettingsViewModel

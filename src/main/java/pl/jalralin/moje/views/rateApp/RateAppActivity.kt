@@ -6,11 +6,11 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import app.ui.ext.setOnClick
 import app.ui2.BaseActivity
-import ls.ActivityRateAppBinding
+import pl.jalralin.moje.feature.rateApp.databinding.ActivityRateAppBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ps.RateEvent
 import tr.UriHelper
 import ur.StoreChecker

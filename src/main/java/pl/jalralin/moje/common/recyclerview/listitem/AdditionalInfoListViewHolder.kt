@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import utils.applyMargins
+import app.ui.ext.applyMargins
 import utils.resetTextStyle
 import utils.setClickListener
 import databinding.AdditionalInfoListBinding

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.common.recyclerview.listitem
 
-import utils.dpToPx
+import app.ui.ext.dpToPx
 import pl.jalralin.moje.common.recyclerview.ItemModel
 
 /**

@@ -3,7 +3,7 @@ package pl.jalralin.moje.common.recyclerview.listitem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import utils.ItemPadding
-import utils.applyMargins
+import app.ui.ext.applyMargins
 import utils.setClickListener
 import databinding.CardFullTileBinding
 

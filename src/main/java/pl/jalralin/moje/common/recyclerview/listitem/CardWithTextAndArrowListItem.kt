@@ -3,7 +3,7 @@ package pl.jalralin.moje.common.recyclerview.listitem
 import android.os.Parcel
 import android.os.Parcelable
 import utils.ItemPadding
-import utils.dpToPx
+import app.ui.ext.dpToPx
 import pl.jalralin.moje.common.recyclerview.ItemModel
 
 class CardWithTextAndArrowListItem(

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.common.recyclerview.listitem
 
 import androidx.recyclerview.widget.RecyclerView
-import utils.applyMargins
+import app.ui.ext.applyMargins
 import utils.setClickListener
 import databinding.CardWithTextAndArrowBinding
 

@@ -2,7 +2,7 @@ package pl.jalralin.moje.common.recyclerview.listitem
 
 import androidx.annotation.Keep
 import pl.jalralin.moje.common.recyclerview.ItemModel
-import ui.dpToPx
+import app.ui.ext.dpToPx
 
 @Keep
 data class HeaderListItem(

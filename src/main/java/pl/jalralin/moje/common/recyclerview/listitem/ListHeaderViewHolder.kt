@@ -7,7 +7,7 @@ import pl.jalralin.moje.common.recyclerview.standard.DefaultViewHolder
 import ui.ItemPadding
 import ui.applyPadding
 import app.ui.ext.onClick
-import ui.setVisible
+import app.ui.ext.setVisible
 
 @Keep
 class ListHeaderViewHolder(private val binding: ListHeaderBinding) : DefaultViewHolder<HeaderListItem>(binding.root) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.setFragmentResult
-import databinding.FragmentBasicWebViewBinding
+import pl.jalralin.moje.feature.common.databinding.FragmentBasicWebViewBinding
 import logging.AppLogger
 import navigation.MenuType
 import pl.jalralin.moje.R

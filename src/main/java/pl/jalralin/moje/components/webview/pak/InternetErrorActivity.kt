@@ -1,8 +1,8 @@
 package pl.jalralin.moje.components.webview.pak
 
 import android.os.Bundle
-import base.BaseActivity
-import databinding.ActivityInternetErrorBinding
+import app.ui2.BaseActivity
+import pl.jalralin.moje.databinding.ActivityInternetErrorBinding
 import app.ui.ext.onClick
 
 class InternetErrorActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.webkit.CookieManager
 import androidx.activity.addCallback
-import base.BaseActivity
+import app.ui2.BaseActivity
 import pak.PakArguments
 import pl.jalralin.moje.R
 

@@ -25,7 +25,7 @@ import hq.PakRepository
 import hy.extract
 import hy.logRequest
 import hy.safeMinus
-import iq.AppLogger
+import logging.AppLogger
 import mr.LinkSource
 import mr.PakArguments
 import mr.PakViewModel
@@ -39,7 +39,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.components.webview.pak.client.PakWebView
 import pl.jalralin.moje.databinding.FragmentPakBinding
-import pl.jalralin.moje.feature.pakCfg.PakCfg
+import pl.jalralin.moje.network.model.pakcfg.PakCfg
 import pl.jalralin.moje.views.home.HomeActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pairing.PairingActivity

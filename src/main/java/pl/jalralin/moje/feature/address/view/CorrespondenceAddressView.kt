@@ -18,7 +18,7 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import strings.isBlankText
 import validation.ValidationState
 import address2.AddressViewModel
-import voyager.AddressType
+import pl.jalralin.moje.network.model.address.AddressType
 
 class CorrespondenceAddressView @JvmOverloads constructor(
     context: Context,

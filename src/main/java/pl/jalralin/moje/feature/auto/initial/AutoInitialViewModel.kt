@@ -11,7 +11,7 @@ import app.edittext.CessionEditTextViewData
 import app.edittext.CessionInputState
 import app.util3.collectWith
 import app.util3.filterDigits
-import extensions.indexOfFirstOrNull
+import app.util3.indexOfFirstOrNull
 import app.util3.stripWhitespace
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.constraintlayout.compose.Visibility
-import button.ActionButton
+import buttons.ActionButton
 import card.ContentCard
 import cession.buyOfferCessionCard
 import common.R as CommonR

@@ -10,7 +10,7 @@ import app.auto.owners.AutoSavedState
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
-import pl.jalralin.moje.core.model.offer.paymentplan.PaymentType
+import payment.PaymentType
 import pl.jalralin.moje.feature.auto.usecase.PutAutoPaymentPlanBillingDayUseCase
 
 class PaymentPlanViewModel(

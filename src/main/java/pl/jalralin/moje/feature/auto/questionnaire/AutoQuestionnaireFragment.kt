@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ui.base.BaseAutoFragment
-import bindings.FragmentComposeViewBindingFactory
-import car.SteeringWheel
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
+import steering.SteeringWheel
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -16,10 +16,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel.PromoCodeEvent
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import resources.UiText
+import text.UiText
 import questionnaire.ui.AutoQuestionnaireView
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class AutoQuestionnaireFragment :
     BaseAutoFragment(FragmentComposeViewBindingFactory) {

@@ -10,12 +10,12 @@ import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import factories.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import loading.LoadingIndicator
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import product.variant.PaymentType
+import payment.PaymentType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import res.ButtonDrawables

@@ -27,7 +27,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
 import navigation.NavigationType
 import tracking.AutoCalculationTracker
-import usagetype.AutoUsageCode
+import autousage.AutoUsageCode
 import valuetype.AutoValueTypeBottomSheetFragment
 import app.autoform.AutoVehicleUsageTypeAndBodyConditionView
 import vehicleusage.AutoVehicleUsageTypeAndBodyConditionViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import button.ButtonStatus
-import composeview.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.ui.consent.ConsentBaseFragment
 import destinations.CookiesViewIds
 import app.ui.ext.FragmentViewBindingDelegate
@@ -17,7 +17,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import routing.startCookiesView
 import cookies2.CookiesAcceptScreen
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 internal class CookiesAcceptFragment :
     ConsentBaseFragment(FragmentComposeViewBindingFactory) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
 import bottombar.BottomBarVisibility
 import composeui.ComposeLayouts
-import fragmentutil.FragmentViewBindingDelegate
+import app.ui.ext.FragmentViewBindingDelegate
 import fragmentutil.collectOnCreated
 import loader.Loader
 import loaderstyle.LoaderStyles

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import bindings.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.ui.consent.ConsentBaseFragment
 import cookies.content.CookiesContentFragmentArgs
 import cookies.content.CookiesContentScreen

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import design.DimenResources
+import resources.DimenResources
 import app.talvibex.TalviBexChildListItem
 import app.talvibex.TalviBexParentListItem
 import app.ui.ext.FragmentViewBindingDelegate

@@ -36,19 +36,19 @@ import pl.jalralin.moje.ui.standard.error.PzuErrorView
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
-import app.list.ListItem
+import list.ListItem
 import ui.discountcard.DiscountCardListener
 import ui.discountcard.DiscountCardListItem
 import ui.discountcard.DiscountCardRenderer
 import ui.dialog.DialogHelper
-import app.draw.ButtonColors
-import app.draw.ButtonDrawables
-import app.draw.DimenResources
+import resources.ButtonColors
+import resources.ButtonDrawables
+import resources.DimenResources
 import app.module.ModuleType
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.ext.Margins as UiMargins
 import java.time.LocalDateTime
-import app.util.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 internal class DiscountsFragment :
     NavLayoutFragment(DiscountsLayoutIds.fragmentDiscounts) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
-import compose.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.resources.ids.StringIds

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
-import binding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.download.DownloadStatus
 import app.process.statement.ProcessStatementFilters
-import layout.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,8 +2,8 @@ package pl.jalralin.moje.feature.home.upload
 
 import oh.PzuBaseFragment
 import app.theme.PzuColors
-import composeres.FragmentComposeViewBindingFactory
-import coreres.ButtonDrawables
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

@@ -9,20 +9,20 @@ import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.PzuBlueDialogFragment
 import app.layouts.ComposeLayouts
 import viewstate.Resource
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import loading.LoadingIndicator
-import app.ui.theme.ThemeSurface
-import app.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import buyoffer2.BuyOfferVariantPageItem
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import product.variant.PaymentType
+import payment.PaymentType
 import ui.dialog.DialogHelper
 
 class HomeVariantsFragment : PzuBaseFragment(ComposeLayouts.fragmentComposeView) {

@@ -15,7 +15,7 @@ import coverage.CustomizeView
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import layouts.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import loader.Loader
 import navigation.NavigationType
 import org.koin.android.ext.android.inject

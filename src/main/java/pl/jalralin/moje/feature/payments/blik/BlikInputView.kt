@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import clipboard.ClipboardHelper
 import app.ui.ext.hideKeyboard
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ComponentBlikInputViewBinding
 import pl.jalralin.moje.feature.payments.blik.view.BlikEditText
 

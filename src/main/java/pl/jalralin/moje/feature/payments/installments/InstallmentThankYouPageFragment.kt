@@ -8,7 +8,7 @@ import screen.TitledScreen
 
 import au.HealthLinkType
 
-import hy.sizeOrZero
+import app.util3.sizeOrZero
 
 import nv.HealthTabType
 

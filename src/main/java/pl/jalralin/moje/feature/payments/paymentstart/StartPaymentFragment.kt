@@ -13,7 +13,7 @@ import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentViewModel
-import paywall.PaywallData
+import pl.jalralin.moje.feature.payments.paywall.interactor.PaywallInteractor.PaywallData
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.payments.paymentprocess.PaymentProcessFragment
 import pl.jalralin.moje.feature.payments.paymentstart.model.MobileApplications

@@ -39,7 +39,7 @@ import pl.jalralin.moje.feature.payments.paywall.model.PaymentMethod
 import pl.jalralin.moje.feature.payments.paywall.model.PaymentMethodAppType
 import pl.jalralin.moje.feature.payments.paywall.model.PaymentMethodType
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import rows.PaymentMethodRenderer
+import app.payment.installment.PaymentMethodRenderer
 import rows.PaymentMethodRow
 import rows.TransactionRenderer
 import rows.TransactionRow
@@ -47,13 +47,13 @@ import savedcards.SavedCardsBottomSheet
 import settings.AppSettings
 import screen.ScreenCategory
 import transactions.PaymentFlow
-import transactions.PaywallData
+import pl.jalralin.moje.feature.payments.paywall.interactor.PaywallInteractor.PaywallData
 import transactions.TransactionsViewModel
 import unnamed.viewBinding
 import utils.ItemPadding
 import utils.formatAsGooglePayPrice
 import utils.showMessage
-import viewmodels.PaywallViewModel
+import app.paywall2.PaywallViewModel
 import viewstate.ViewState
 import viewstate.isLoading
 

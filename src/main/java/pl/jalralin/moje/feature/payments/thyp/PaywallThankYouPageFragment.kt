@@ -13,7 +13,7 @@ import util.date.DateUtils
 import zenritro.HealthTabFragment
 import app.analytics2.EventLogger
 import app.util3.observeNotNullCopy
-import extensions.sizeOrZero
+import app.util3.sizeOrZero
 import health.tabs.ReportCategory
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper

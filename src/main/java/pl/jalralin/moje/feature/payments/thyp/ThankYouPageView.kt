@@ -19,7 +19,7 @@ import pl.jalralin.moje.core.model.paywall.PaymentSection
 import pl.jalralin.moje.core.model.paywall.PaymentSectionType
 import pl.jalralin.moje.databinding.ComponentPaywallThankYouPageViewBinding
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import app.ui.ext.setOnClick
 
 class ThankYouPageView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.paywall.initial
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import android.os.Bundle
-import navigation.PaywallViewIds
+import paywallresources.PaywallViewIds
 
 /**
  * Argument-free actions carry only an id from PaywallViewIds.

@@ -12,9 +12,9 @@ import app.storage.UserDataStorage
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.showSnackbarResource
-import app.ui.res.ButtonColors
-import app.ui.res.ButtonDrawables
-import app.ui.res.DimenResources
+import resources.ButtonColors
+import resources.ButtonDrawables
+import resources.DimenResources
 import resources.StringResources
 import app.util3.getIntOrNull
 import app.util3.formatFixed2
@@ -34,10 +34,10 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import paywall.analytics2.PriceFormatter
+import formatting.PriceFormatter
 import paywall.base.PaywallBaseFragment
 import paywall.ids.PaymentIcons
-import paywall.ids.PaywallLayoutIds
+import paywallresources.PaywallLayoutIds
 import paywall.ids.PaywallStrings
 import paywall.payment.PaymentMethodListItem
 import paywall.payment.PaymentMethodRenderer

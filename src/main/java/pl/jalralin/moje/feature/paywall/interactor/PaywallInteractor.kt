@@ -12,7 +12,7 @@ import logging.AppLogger
 import okhttp3.Cache
 import okhttp3.ResponseBody
 import paywall3.PaywallSavedState
-import playservices.FeatureFlags
+import config.FeatureFlags
 import pl.jalralin.moje.core.model.paywall.PaymentDetails
 import pl.jalralin.moje.core.model.paywall.PaymentTransactionStatus
 import pl.jalralin.moje.core.model.paywall.PaywallProductCode

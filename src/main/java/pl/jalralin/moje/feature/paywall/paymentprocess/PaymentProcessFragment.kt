@@ -21,10 +21,10 @@ import pl.jalralin.moje.feature.paywall.initial.InitialActions
 import pl.jalralin.moje.feature.paywall.paymentprocess.service.PaymentProcessService
 import pl.jalralin.moje.network.model.payment.RejectionCode
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
-import res.PaywallLayoutIds
+import paywallresources.PaywallLayoutIds
 import res.PaywallStrings
-import res.PaywallViewIds
-import ui.ButtonColors
+import paywallresources.PaywallViewIds
+import resources.ButtonColors
 import app.ui.ext.FragmentViewBindingDelegate
 
 class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaymentProcess) {

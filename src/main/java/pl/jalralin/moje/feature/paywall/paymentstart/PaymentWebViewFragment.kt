@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.analytics2.EventLogger
 import app.assets.DebugFlags
-import app.ui.button.ButtonDrawables
+import resources.ButtonDrawables
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeTrue
 import app.util5.ValidationPatterns
@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 import paywall.base.PaywallBaseFragment
 import paywall.layouts.PaymentLayouts
 import paywall.resources.PaywallStrings
-import paywall.resources.PaywallViewIds
+import paywallresources.PaywallViewIds
 import paywall2.PaymentArgs
 import pl.jalralin.moje.feature.common.databinding.FragmentBasicWebViewBinding
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView

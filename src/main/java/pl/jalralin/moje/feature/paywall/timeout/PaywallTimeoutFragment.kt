@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.paywall.timeout
 import android.os.Bundle
 import android.view.View
 import paywall.base.PaywallBaseFragment
-import paywallres.PaywallLayoutIds
+import paywallresources.PaywallLayoutIds
 import paywallres.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallTimeoutBinding
 import app.ui.ext.FragmentViewBindingDelegate

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import designres.ButtonDrawables
-import designres.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import app.network.ImageLoaderHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.arguments.SportPaymentArguments
 import navigation.NavigationType
 import app.navigation2.NestedNavFragment
-import app.resourceids.Id
+import res.Id
 import app.resourceids.TextIds
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

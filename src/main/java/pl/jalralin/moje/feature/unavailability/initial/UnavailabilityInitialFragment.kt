@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.arguments.UnavailabilityArguments
 import app.ui.ext.FragmentViewBindingDelegate
-import composeview.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.navigation2.NavLayoutFragment
 import navigation.NavigationType
 import app.intent.ActivityNavigator

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.base
 
-import dz.ActionType
+import services.ActionType
 import screen.TitledScreen
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R

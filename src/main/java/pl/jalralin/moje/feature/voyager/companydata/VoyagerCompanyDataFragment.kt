@@ -9,7 +9,7 @@ import android.text.SpannedString
 import android.view.View
 import hy.applyBoldSpan
 import hy.attachScrollToTop
-import hy.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.FragmentVoyagerCompanyDataBinding
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.voyager.api.model.VoyagerStatement

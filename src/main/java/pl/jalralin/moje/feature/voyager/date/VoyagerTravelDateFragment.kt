@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.arguments.DiscountsScreenType
 import app.error.ErrorHandler
-import app.payment.PaymentType
+import payment.PaymentType
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.hideKeyboard
@@ -37,7 +37,7 @@ import viewmodel.CommandViewModel
 import voyager.list.PzuCardListItem
 import voyager.list.PzuCardListener
 import voyager.list.TravelDateListItem
-import voyager.model.SportCardStatus
+import notification.SportCardStatus
 import voyager.VoyagerOfferInteractor.OfferResult
 import java.time.LocalDate
 

@@ -19,7 +19,7 @@ import app.storage.UserDataStorage
 import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
-import uiresources.ButtonDrawables
+import resources.ButtonDrawables
 import unavailability.unavailabilityView
 import app.voyager2.VoyagerViewModel
 import viewstate.ViewState

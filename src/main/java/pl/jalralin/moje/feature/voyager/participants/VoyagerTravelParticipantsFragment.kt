@@ -30,7 +30,7 @@ import pl.jalralin.moje.ui.standard.picker.PzuNumberPicker
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import resources.CoverageStrings
 import resources.VoyagerLayouts
-import utils.indexOfLastOrNull
+import app.util3.indexOfLastOrNull
 
 class VoyagerTravelParticipantsFragment :
     VoyagerBaseFragment(VoyagerLayouts.fragment_voyager_travel_participants) {

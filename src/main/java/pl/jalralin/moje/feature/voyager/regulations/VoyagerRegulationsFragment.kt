@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import basefragment.BaseVoyagerFragment
-import buttons.ButtonState
+import button.ButtonState
 import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate
@@ -23,7 +23,7 @@ import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import product.ProductType
+import pl.jalralin.moje.models.ProductType
 import regulationsui.VoyagerRegulationsScreen
 import regulationsui.VoyagerRegulationsViewModel
 import statements.VoyagerStatementsViewModel

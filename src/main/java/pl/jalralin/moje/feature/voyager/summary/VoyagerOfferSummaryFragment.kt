@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.summary
 
-import common.ButtonDrawables
-import common.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import resources.StringResources
 import app.analytics2.EventLogger
 import app.arguments.VoyagerArguments

@@ -31,7 +31,7 @@ import resources.VoyagerLayouts
 import tracking.PaywallService
 import uiresources.CommonColors
 import resources.StringResources
-import voyager.interactor.VariantInteractor.UiState
+import voyager.interactor.VoyagerVariantInteractor.UiState
 import app.voyager3.SportCategory
 import voyager.variant.ui.VoyagerVariantAdapter
 import voyager.variant.ui.VoyagerVariantViewHolder

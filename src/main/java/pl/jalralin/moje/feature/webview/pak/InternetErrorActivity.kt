@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.webview.pak
 
 import android.os.Bundle
 import app.ui2.BaseActivity
-import extensions.onClick
+import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ActivityInternetErrorBinding
 
 class InternetErrorActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import extensions.setOnClickAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewmodels.CorrespondenceAddressViewModel
+import address.form.CorrespondenceAddressViewModel
 
 import app.error.ErrorHandler
 

@@ -9,7 +9,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ps.FormAnalytics
+import analytics.FormAnalytics
 import analytics.Analytics
 import util.date.DateUtils
 import gy.LinkNavigator

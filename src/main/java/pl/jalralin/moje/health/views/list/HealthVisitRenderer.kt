@@ -8,7 +8,7 @@ import app.analytics2.EventLogger
 import health.HealthVisitItem
 import health2.HealthVisitWithCalendarInfo
 import kotlin.reflect.KClass
-import listitems.ListItem
+import list.ListItem
 import pl.jalralin.moje.databinding.ItemHealthVisitBinding
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer

@@ -6,7 +6,7 @@ import android.view.View
 import buypackage.BuyPackageViewModel
 import databinding.FragmentHealthPacketsBinding
 import ui.dialog.DialogController
-import events.EmptyPacketAnalytics
+import analytics.EmptyPacketAnalytics
 import events.PacketsDialogAnalytics
 import links.HealthLinkType
 import org.koin.android.ext.android.inject
@@ -23,7 +23,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListI
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.ui.standard.image.ImageCardView
 import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthPacket
+import pl.jalralin.moje.network.model.health.HealthPacket
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.health.views.list.HealthPacketRenderer

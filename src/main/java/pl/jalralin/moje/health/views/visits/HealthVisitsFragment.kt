@@ -43,9 +43,9 @@ import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderListItem
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderRenderer
 import pl.jalralin.moje.models.ViewType
 import pl.jalralin.moje.views.BaseInnerTabFragment
-import ps.EmptyVisitAnalytics
+import analytics.EmptyVisitAnalytics
 import ps.InfoDialogAnalytics
-import ps.VisitAnalytics
+import analytics.VisitAnalytics
 import rs.AttachmentRepository
 import tr.UriHelper
 import unnamed.viewBinding

@@ -3,7 +3,7 @@ package pl.jalralin.moje.sport.views.initial
 import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
-import extensions.viewBinding
+import unnamed.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R

@@ -18,7 +18,7 @@ import pl.jalralin.moje.views.BaseInnerTabFragment
 import subscriptionitems.SubscriptionHeaderItem
 import subscriptionitems.SubscriptionItem
 import subscriptionitems.SubscriptionRenderer
-import tracking.TrackingEvents
+import app.analytics2.TrackingEvents
 import unnamed.viewBinding
 import viewmodel.SubscriptionDetailsViewModel
 

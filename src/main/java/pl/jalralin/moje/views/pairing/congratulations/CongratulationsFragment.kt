@@ -2,7 +2,7 @@ package pl.jalralin.moje.views.pairing.congratulations
 
 import app.util3.observeNotNullCopy
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvents
+import tracking.AnalyticsEvents
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import er.ButtonState
+import button.ButtonState
 import app.ui.ext.onClick
 import app.ui.ext.setMaxLength
 import navigation.BackPressHandler
@@ -23,8 +23,8 @@ import mr.LinkSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import ps.AnalyticsEvent
-import ps.LoginEvents
+import analytics.AnalyticsEvent
+import app.analytics2.LoginEvents
 import tr.UriHelper
 import ui.dialog.DialogConfig
 import analytics.Analytics

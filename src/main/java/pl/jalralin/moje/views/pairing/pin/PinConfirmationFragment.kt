@@ -16,7 +16,7 @@ import base.ScreenError
 import button.ButtonState
 import databinding.FragmentPinConfirmationBinding
 import ui.dialog.DialogConfig
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.PairingEvents
 import extensions.configureOnClickActionThrottle
 import org.koin.android.ext.android.inject

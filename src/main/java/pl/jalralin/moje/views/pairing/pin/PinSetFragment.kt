@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import er.ButtonState
+import button.ButtonState
 import app.ui.ext.setOnClick
 import logging.AppLogger
 import app.ui2.BaseFragment
@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ps.PinEvents
 import uy.AlertDialogHandle
 import ui.dialog.DialogConfig

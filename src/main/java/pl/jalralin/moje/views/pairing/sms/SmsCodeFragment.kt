@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
-import er.ButtonState
+import button.ButtonState
 import hy.setOnSingleClickListener
 import app.ui.ext.showToast
 import logging.AppLogger
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ps.PairingSmsScreenEvent
 import ui.dialog.DialogConfig
 import ui.dialog.DialogController

@@ -2,7 +2,7 @@ package pl.teldator.autopay.sdk.views.blik;
 
 import res.Ids;
 import res.Layouts;
-import res.Styleables;
+import resources.Styleables;
 
 import logging.SdkLogger;
 

@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.googlepay;
 
-import res.LayoutRes;
-import res.StyleableRes;
+import commonres.LayoutRes;
+import resources.StyleableRes;
 
 import logging.SdkLogger;
 

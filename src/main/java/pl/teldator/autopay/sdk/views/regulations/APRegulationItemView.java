@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.regulations;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import commonres.IdRes;
+import commonres.LayoutRes;
 import app.res.RegulationResources;
 
 import tracing.ClickTrace;

@@ -1,6 +1,6 @@
 package pl.teldator.autopay.sdk.views.regulations;
 
-import app.res.LayoutRes;
+import commonres.LayoutRes;
 
 import android.content.Context;
 import android.util.AttributeSet;

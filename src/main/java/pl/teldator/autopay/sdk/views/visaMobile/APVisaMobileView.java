@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.visaMobile;
 
-import app.res.LayoutRes;
-import app.res.StyleableRes;
+import commonres.LayoutRes;
+import resources.StyleableRes;
 
 import app.logging.AutopayLogger;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import gy.UserAgentProvider
+import app.network.UserAgentProvider
 import java.io.File
 import mr.PakArguments
 import nr.AuthCookie
@@ -20,7 +20,7 @@ import pl.jalralin.moje.components.webview.pak.PakFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import rs.AttachmentRepository
 import rs.AttachmentValidator
-import iq.AppLogger
+import logging.AppLogger
 
 class PakWebView : WebView {
 

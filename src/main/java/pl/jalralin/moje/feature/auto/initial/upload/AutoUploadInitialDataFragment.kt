@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui2.BaseFragment
 import composeui.R as ComposeUiR
 import errorview.ErrorScreen
-import fragmentext.FragmentViewBindingDelegate
+import app.ui.ext.FragmentViewBindingDelegate
 import fragmentext.launchOnViewLifecycle
 import fullscreenloader.FullScreenLoader
 import fullscreenloader.FullScreenLoaderParams

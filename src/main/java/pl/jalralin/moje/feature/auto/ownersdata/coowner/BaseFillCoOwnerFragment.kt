@@ -9,7 +9,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
 import resources.StringResources
-import composebinding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import coowner.AutoFillCoOwnerView
 import coowner.CoOwnerFormViewModel
 import app.form.FieldUtils
@@ -25,7 +25,7 @@ import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 import pl.jalralin.moje.feature.auto.state.AutoCoOwnerData
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import uiresources.UiText
+import text.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
 import windowinfo.rememberWindowInfo
 

@@ -1,12 +1,12 @@
 package pl.jalralin.moje.feature.auto.variants.customize
 
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import dialogs.DialogStyles
 import ui.dialog.DialogHelper
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import binding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.coverage.CoverageDialogs
 import coverage.CustomizeView
 import app.ui.ext.FragmentViewBindingDelegate

@@ -18,7 +18,7 @@ import bottomsheet.EquipmentVersionBottomSheet
 import bottomsheet.FuelTypeBottomSheet
 import bottomsheet.YearPickerBottomSheet
 import dialog.InfoDialog
-import fuel.FuelType
+import ConditionCodes.FuelType
 import navigation.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R

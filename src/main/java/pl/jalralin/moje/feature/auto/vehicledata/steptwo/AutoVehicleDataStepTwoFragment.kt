@@ -18,7 +18,7 @@ import bottomsheet.CarWeightBottomSheet
 import bottomsheet.EngineVersionBottomSheet
 import bottomsheet.EquipmentVersionBottomSheet
 import bottomsheet.FuelTypeBottomSheet
-import composeview.LayoutRes
+import commonres.LayoutRes
 import dialog.StatusRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.queryData.MeldeVex
@@ -30,7 +30,7 @@ import theme.AppTheme
 import toolbar.ToolbarItem
 import auto.vehicledata.AutoVehicleDataViewModel
 import vehicledata.VehicleDataScreen
-import viewbinding.FragmentViewBindingDelegate
+import app.ui.ext.FragmentViewBindingDelegate
 
 class AutoVehicleDataStepTwoFragment : BaseFragment(LayoutRes.fragmentComposeView) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)

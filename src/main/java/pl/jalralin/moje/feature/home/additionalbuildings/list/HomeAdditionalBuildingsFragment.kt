@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.home.additionalbuildings.list
 
-import binding.FragmentComposeViewBindingFactory
-import designsystem.ButtonDrawables
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
+import resources.ButtonDrawables
 import resources.StringResources
 import androidx.compose.runtime.Composable
 import android.os.Bundle

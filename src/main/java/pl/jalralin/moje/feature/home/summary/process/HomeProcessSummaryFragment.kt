@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.home.summary.process
 
 import windowinfo.windowInfo
-import layouts.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.home.process.BuyOfferSummaryViewModel

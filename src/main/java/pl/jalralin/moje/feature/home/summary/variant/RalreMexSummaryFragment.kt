@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.BaseFragment
 import resources.StringResources
-import composeview.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.resources.ids.StringIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType

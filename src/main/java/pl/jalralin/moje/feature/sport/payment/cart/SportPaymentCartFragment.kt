@@ -16,7 +16,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import sport.payment.subscription.PaymentSubscriptionItem
 import sport.payment.subscription.PaymentSubscriptionRenderer
 import viewstate.Resource
-import resource.isLoading
+import viewstate.isLoading
 import app.subscriptions.SubscriptionsViewModel
 import android.os.Build
 import android.os.Bundle

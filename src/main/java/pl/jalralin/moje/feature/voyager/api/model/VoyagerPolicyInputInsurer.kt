@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.voyager.api.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import address.AddressType2
+import address3.AddressType2
 import pl.jalralin.moje.network.model.voyager.VoyagerAddress
 
 @Keep

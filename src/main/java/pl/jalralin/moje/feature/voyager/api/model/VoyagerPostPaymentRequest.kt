@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.voyager.api.model
 
 import androidx.annotation.Keep
-import command.VoyagerCommand
+import app.voyager3.VoyagerCommand
 import pl.jalralin.moje.network.model.voyager.VoyagerPolicyInputForRequest
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import section.StatementSection
+import app.process.statement.StatementSection
 
 @Keep
 data class VoyagerStatement(

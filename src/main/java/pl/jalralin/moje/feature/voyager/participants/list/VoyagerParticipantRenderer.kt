@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import kotlin.reflect.KClass
-import listmodel.ListItem
+import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantBinding
 import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import kotlin.reflect.KClass
-import listmodel.ListItem
+import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantsNumberPickerBinding
 import pl.jalralin.moje.ui.standard.picker.PzuNumberPicker
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer

@@ -12,7 +12,7 @@ import app.ui.ext.showSnackbarResource
 import app.util3.toTitleCase
 import app.validation.ValidationViewModel
 import app.validation3.ValidationResult
-import icons.ButtonDrawables
+import resources.ButtonDrawables
 import tracing.ClickTrace
 import feature.voyager.state.Participant
 import java.time.LocalDate

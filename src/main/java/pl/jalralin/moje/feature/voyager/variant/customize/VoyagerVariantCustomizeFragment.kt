@@ -6,10 +6,10 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import commonres.ButtonDrawables
-import commonres.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import resources.StringResources
-import coverage.CoverageViewModel
+import app.coverage.CoverageViewModel
 import ui.dialog.DialogArguments
 import app.error.ErrorHandler
 import list.ListItem

@@ -2,7 +2,7 @@ package pl.jalralin.moje.health.views.list.stickyheader
 
 import android.graphics.Typeface
 import androidx.annotation.Keep
-import recycler.ListItem
+import list.ListItem
 
 @Keep
 data class StickyHeaderListItem(

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import booking.VisitBooking
-import discount.DiscountErrorKey
+import errors.DiscountErrorKey
 import app.error.ErrorHandler
 import extensions.applyPhoneMask
 import extensions.capitalizeFirst
 import extensions.digitsOnly
-import extensions.formatAmount
+import formatting.formatAmount
 import extensions.formatPhoneNumber
 import app.ui.ext.hideKeyboard
 import extensions.setMarginTop

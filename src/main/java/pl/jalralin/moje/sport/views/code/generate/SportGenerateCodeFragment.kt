@@ -26,7 +26,7 @@ import navigation.MenuType
 import tr.UriHelper
 import unnamed.viewBinding
 import analytics.Analytics
-import ww.AnalyticsEvents
+import tracking.AnalyticsEvents
 import sport.code.GenerateCodeState
 
 class SportGenerateCodeFragment : HomeBaseFragment(R.layout.fragment_sport_code),

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.sport.views.initial.usecase
 
 import app.api.SportApi
-import device.DeviceInfo
+import pl.jalralin.moje.network.model.common.DeviceInfo
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.time.LocalDateTime

@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ViewSearchSportInfoWindowBinding
-import services.FeatureFlags
+import config.FeatureFlags
 import app.wellavo.MapClusterItem
 
 class SearchSportInfoWindowView @JvmOverloads constructor(

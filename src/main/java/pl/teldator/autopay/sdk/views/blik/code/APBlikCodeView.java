@@ -7,7 +7,7 @@ import res.Menus;
 
 import logging.SdkLogger;
 
-import codestate.PromoData;
+import home.PromoData;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;

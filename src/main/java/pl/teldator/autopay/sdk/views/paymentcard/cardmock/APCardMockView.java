@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.paymentcard.cardmock;
 
-import res.ColorRes;
-import res.DimenRes;
+import resources.ColorRes;
+import resources.DimenRes;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

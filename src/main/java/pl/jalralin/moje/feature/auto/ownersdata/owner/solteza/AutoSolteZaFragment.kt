@@ -15,13 +15,13 @@ import solteza.SolteZaArgs
 import solteza.SolteZaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
-import ui.common.UiText
+import text.UiText
 import ui.layout.ComposeLayouts
 import navigation.NavigationType
 import resources.StringResources
 import text.LocalizedText
-import ui.theme.ThemeSurface
-import ui.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding

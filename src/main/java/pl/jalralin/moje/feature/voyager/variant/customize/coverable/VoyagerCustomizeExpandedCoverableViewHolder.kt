@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.coverable.CoverableOptionView
 import app.coverable.ExpandedCoverableListItem
-import dimens.DimenResources
+import resources.DimenResources
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerCustomizeExpandedCoverableBinding
 import pl.jalralin.moje.network.model.voyager.CheckOption
 import app.ui.ext.dpToPx

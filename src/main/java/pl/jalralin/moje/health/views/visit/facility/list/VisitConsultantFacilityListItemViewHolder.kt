@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import clipboard.TextCopierHolder
 import facilitymodels.FacilityListItem
 import format.toDisplayPrice
-import healthservices.LaboratoryTag
+import laboratory.LaboratoryTag
 import healthservices.SelectedService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

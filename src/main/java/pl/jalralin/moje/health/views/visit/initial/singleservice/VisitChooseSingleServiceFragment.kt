@@ -8,7 +8,7 @@ import dv.ServiceSelectionResult
 import fw.ServiceViewModel
 import gw.ServiceItem
 import gw.ServiceItemRenderer
-import gy.HtmlFormatter
+import app.auth.dialog.HtmlFormatter
 import gy.LinkNavigator
 import hy.ItemPadding
 import app.ui.ext.onClick

@@ -1,6 +1,6 @@
 package pl.teldator.autopay.sdk.views.paymentcard.reader.ocr;
 
-import res.IdRes;
+import commonres.IdRes;
 import res.RegulationResources;
 
 import android.annotation.SuppressLint;
