@@ -7,6 +7,7 @@ import dialogs.DialogStyles
 import android.view.MotionEvent
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.session.SessionTimer
 import app.ui2.BaseActivity
 import app.util3.toast
@@ -28,6 +29,7 @@ import touch.TouchObserver
  *
  * Dzięki dziedziczeniu po tej klasie, Activity automatycznie otrzymuje logikę sesji bez powielania kodu.
  */
+@OptIn(KoinInternalApi::class)
 abstract class BaseSessionActivity : BaseActivity() {
 
     /**
@@ -133,7 +135,7 @@ abstract class BaseSessionActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTgtRefreshEvent(event: RefreshTokenEvent) {
         AppLogger.instance.logInfo("TgtRefreshEvent, current intent: " + intent)
-        TgtRefreshService.refresh(this)
+        TgtRefreshService.start(this)
     }
 
     /**

@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.toolbar.ToolbarFragment
-import navigation.getNavOptions
+import navigation.navOptions as defaultNavOptions
 
 open class NavLayoutFragment(
     @LayoutRes contentLayoutId: Int = 0,
-    private val navOptions: NavOptions = getNavOptions()
+    private val navOptions: NavOptions = defaultNavOptions
 ) : ToolbarFragment(contentLayoutId) {
 
     /**

@@ -4,8 +4,8 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
+import androidx.core.content.ContextCompat
 import app.auth2.TokenAuthFlow
-import compat.ServiceLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -80,7 +80,7 @@ class TgtRefreshService : Service(), KoinComponent {
         context,
         TgtRefreshService::class.java
       )
-      ServiceLauncher.startForegroundService(context, intent)
+      ContextCompat.startForegroundService(context, intent)
     }
 
     private const val DEFAULT_NOTIFICATION_ID = 67243
