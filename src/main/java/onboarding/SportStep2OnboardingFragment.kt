@@ -153,7 +153,7 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
                 binding.acceptButton.showEnabled()
 
                 // Only an already-checked box is re-applied. An unchecked box is left untouched.
-                if (binding.checkBox.isChecked()) {
+                if (binding.checkBox.isChecked) {
                     binding.checkBox.setChecked(true)
                 }
                 clearCheckboxError()

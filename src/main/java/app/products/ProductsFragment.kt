@@ -201,7 +201,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
             emptyView.visibility = View.VISIBLE
             emptyView.bind(
                 buttons = buildButtons(),
-                placeholderProvider = placeholderProvider.imageLoader
+                imageLoader = placeholderProvider.imageLoader
             )
         }
     }

@@ -310,7 +310,7 @@ class DialogHelper {
             text = arguments.message
         }
 
-        binding.primaryButton.setText(arguments.primaryButtonText)
+        binding.primaryButton.text = arguments.primaryButtonText
 
         // Configure dialog properties
         dialog.setCancelable(arguments.isCancelable)
@@ -326,7 +326,7 @@ class DialogHelper {
 
         // Handle secondary button visibility
         arguments.secondaryButtonText?.let { secondaryButtonText ->
-            binding.secondaryButton.setText(secondaryButtonText)
+            binding.secondaryButton.text = secondaryButtonText
 
             binding.secondaryButton.isVisible = true
 

@@ -24,9 +24,9 @@ class DataBindingTest {
     fun standardDialogInflatesThroughTheMapperChainWithItsPrimaryButton() {
         val binding = DataBindingUtil.inflate<DialogPzuStandardBinding>(inflater, R.layout.dialog_pzu_standard, null, false)
 
-        binding.primaryButton.setText("Dalej")
+        binding.primaryButton.text = "Dalej"
 
-        assertEquals("Dalej", binding.primaryButton.getText())
+        assertEquals("Dalej", binding.primaryButton.text)
         assertEquals(binding, DataBindingUtil.getBinding<DialogPzuStandardBinding>(binding.root))
     }
 

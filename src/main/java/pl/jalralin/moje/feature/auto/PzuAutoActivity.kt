@@ -34,7 +34,7 @@ class PzuAutoActivity : NestedNavFragment() {
      */
     override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
 
-    override val toolbar: PzuToolbar get() = binding.appBarLayout.getToolbar()
+    override val toolbar: PzuToolbar get() = binding.appBarLayout.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

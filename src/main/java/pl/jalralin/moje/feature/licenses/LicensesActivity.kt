@@ -36,7 +36,7 @@ class LicensesActivity : ToolbarActivity() {
     private lateinit var screenType: LicensesScreenType
 
     override val toolbar: PzuToolbar
-        get() = binding.appBar.getToolbar()
+        get() = binding.appBar.toolbar
 
     override fun onMenuClick() = Unit
 

@@ -78,7 +78,7 @@ class PaywallActivity : NestedNavActivity() {
         refreshToolbar()
     }
 
-    override val toolbar: PzuToolbar get() = binding.toolbarLayout.getToolbar()
+    override val toolbar: PzuToolbar get() = binding.toolbarLayout.toolbar
 
     /**
      * Back does not pop the stack; it shows the paywall dialog, and only its primary button leads

@@ -45,10 +45,10 @@ class CorrespondenceAddressView @JvmOverloads constructor(
         orientation = VERTICAL
         // The thresholds match the minimum lengths at which the change handlers request
         // suggestions: 4 for postal code, 3 for the others.
-        binding.postalCodeEditText.setAutoCompleteThreshold(4)
-        binding.postOfficeEditText.setAutoCompleteThreshold(3)
-        binding.cityEditText.setAutoCompleteThreshold(3)
-        binding.streetEditText.setAutoCompleteThreshold(3)
+        binding.postalCodeEditText.autoCompleteThreshold = 4
+        binding.postOfficeEditText.autoCompleteThreshold = 3
+        binding.cityEditText.autoCompleteThreshold = 3
+        binding.streetEditText.autoCompleteThreshold = 3
         binding.postalCodeEditText.enableAutoComplete()
         binding.postOfficeEditText.enableAutoComplete()
         binding.cityEditText.enableAutoComplete()

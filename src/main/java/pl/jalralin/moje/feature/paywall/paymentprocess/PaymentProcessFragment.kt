@@ -54,7 +54,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         binding.errorView.clear()
         // Retry re-enters startPaymentProcess, which hides this error view and shows the BLIK
         // dialog or the loader again.
-        binding.errorView.onRetryClick = {
+        binding.errorView.setOnRetryClick {
             startPaymentProcess()
         }
     }

@@ -35,7 +35,7 @@ internal class PaywallBottomView @JvmOverloads constructor(
     private fun bindViewState() {
         binding.titleText.setText(viewState.amountFormatted)
         binding.descriptionText.setText(viewState.transactionsCount.toString())
-        binding.payButton.setText(binding.payButton.context.getString(viewState.buttonTextResId))
+        binding.payButton.text = binding.payButton.context.getString(viewState.buttonTextResId)
         binding.payButton.setState(
             state = viewState.buttonState,
         )

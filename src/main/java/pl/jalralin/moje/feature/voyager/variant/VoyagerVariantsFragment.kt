@@ -187,7 +187,7 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
     private fun setupCarousel() {
         // The centered child is highlighted, and the last selected position is kept for saving and
         // restoring.
-        binding.recyclerView.setListener(object : CarouselRecyclerView.CarouselListener {
+        binding.recyclerView.listener = object : CarouselRecyclerView.CarouselListener {
 
             override fun onCentered() {
                 updateSelectedView()
@@ -196,7 +196,7 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
             override fun onPositionSelected(position: Int) {
                 carouselPosition = position
             }
-        })
+        }
         binding.recyclerView.initCarousel()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 

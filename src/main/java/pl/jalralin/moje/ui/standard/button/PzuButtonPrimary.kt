@@ -114,6 +114,8 @@ class PzuButtonPrimary @JvmOverloads constructor(
         state = ButtonState.LOADING
     }
 
+    fun hideLoading() = showEnabled()
+
     fun showDisabled() = binding.run {
         progressBar.visibility = INVISIBLE
         pzuButtonTextView.visibility = VISIBLE
@@ -140,11 +142,11 @@ class PzuButtonPrimary @JvmOverloads constructor(
         }
     }
 
-    fun setText(value: CharSequence) {
-        binding.pzuButtonTextView.text = value
-    }
-
-    fun getText(): CharSequence = binding.pzuButtonTextView.text ?: ""
+    var text: CharSequence
+        get() = binding.pzuButtonTextView.text ?: ""
+        set(value) {
+            binding.pzuButtonTextView.text = value
+        }
 
     /**
      * Calling this with true while loading also ends the loading state.

@@ -105,11 +105,11 @@ class PzuButtonSecondary @JvmOverloads constructor(
         state = ButtonState.ENABLED
     }
 
-    fun setText(value: CharSequence) {
-        binding.secondaryButtonTextView.text = value
-    }
-
-    fun getText(): CharSequence = binding.secondaryButtonTextView.text ?: ""
+    var text: CharSequence
+        get() = binding.secondaryButtonTextView.text ?: ""
+        set(value) {
+            binding.secondaryButtonTextView.text = value
+        }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)

@@ -35,8 +35,11 @@ class PzuSwitchButton @JvmOverloads constructor(
     private val checkedTypeface: Typeface? by lazy { ResourcesCompat.getFont(context, ButtonFonts.switchChecked) }
     private val notCheckedTypeface: Typeface? by lazy { ResourcesCompat.getFont(context, ButtonFonts.switchNotChecked) }
 
-    val isChecked: Boolean
+    var isChecked: Boolean
         get() = binding.toggle.isChecked
+        set(value) {
+            binding.toggle.isChecked = value
+        }
 
     init {
         applyAttributes(attrs)
@@ -49,10 +52,6 @@ class PzuSwitchButton @JvmOverloads constructor(
             // CompoundButton calls it only when the value actually changes.
             onChangeListener?.invoke(isChecked)
         }
-    }
-
-    fun setChecked(value: Boolean) {
-        binding.toggle.isChecked = value
     }
 
     fun setOnChangeListener(listener: ((Boolean) -> Unit)?) {

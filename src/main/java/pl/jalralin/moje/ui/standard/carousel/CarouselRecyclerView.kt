@@ -22,7 +22,7 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     private val layoutManager = PzuCarouselLayoutManager(context)
     private val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
-    init {
+    fun initCarousel() {
         setLayoutManager(layoutManager)
         snapHelper.attachToRecyclerView(this)
         addItemDecoration(CarouselItemDecoration(context))

@@ -20,15 +20,15 @@ public final class ViewLoaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout loadingView;
 
   @NonNull
   public final ProgressBar progressBar;
 
   private ViewLoaderBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout contentLayout, @NonNull ProgressBar progressBar) {
+      @NonNull FrameLayout loadingView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.loadingView = loadingView;
     this.progressBar = progressBar;
   }
 
@@ -60,9 +60,9 @@ public final class ViewLoaderBinding implements ViewBinding {
     // Leaves the block when a required child view is missing.
     int id;
     missingId: {
-      // The root itself is the content layout, so a root that is not a FrameLayout fails here with
+      // The root itself is the loading view, so a root that is not a FrameLayout fails here with
       // ClassCastException.
-      FrameLayout contentLayout = (FrameLayout) rootView;
+      FrameLayout loadingView = (FrameLayout) rootView;
 
       id = ViewIds.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ViewLoaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLoaderBinding((FrameLayout) rootView, contentLayout, progressBar);
+      return new ViewLoaderBinding((FrameLayout) rootView, loadingView, progressBar);
     }
     // Reached only from the break above, with id still holding the missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);

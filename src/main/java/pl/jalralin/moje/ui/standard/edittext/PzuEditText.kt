@@ -50,8 +50,28 @@ class PzuEditText @JvmOverloads constructor(
     private val binding: ComponentPzuEdittextBinding =
         ComponentPzuEdittextBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var editTextState = EditTextState.ENABLED
-    private var hasError = false
+    /**
+     * The clickable variants keep the input enabled so touches still reach the listener set in
+     * setOnClickListener.
+     */
+    var editTextState = EditTextState.ENABLED
+        set(value) {
+            field = value
+            binding.autoCompleteInput.isEnabled = (value != EditTextState.DISABLED) && (value != EditTextState.DISABLED_BLACK_TEXT)
+            updateTextColors()
+        }
+    var hasError = false
+        private set
+    /** Callers write it both as a property and through setText. */
+    var text: String
+        get() = binding.autoCompleteInput.text.toString()
+        @JvmName("assignText") set(value) = binding.autoCompleteInput.setText(value)
+    var autoCompleteThreshold: Int
+        get() = binding.autoCompleteInput.threshold
+        set(value) { binding.autoCompleteInput.threshold = value }
+    var imeOptions: Int
+        get() = binding.autoCompleteInput.imeOptions
+        set(value) { binding.autoCompleteInput.imeOptions = value }
     private var iconMargin = 0
     private var itemSelected = false
     private var afterTextChangedListener: ((Editable) -> Unit)? = null
@@ -177,9 +197,7 @@ class PzuEditText @JvmOverloads constructor(
         val state = attrArr.getInt(ButtonStyleable.editTextState, -1)
         // A missing attribute reads as -1 and falls back to ENABLED. Any other value must be
         // within 0..4, or the values() lookup throws.
-        setEditTextState(
-            if (state >= 0) EditTextState.values()[state] else EditTextState.ENABLED
-        )
+        editTextState = if (state >= 0) EditTextState.values()[state] else EditTextState.ENABLED
         try {
             binding.leftIcon.setImageResource(attrArr.getResourceIdOrThrow(ButtonStyleable.leftIcon))
             binding.leftIcon.visibility = VISIBLE
@@ -348,11 +366,17 @@ class PzuEditText @JvmOverloads constructor(
         binding.errorTextView.visibility = GONE
     }
 
-    fun getHasError() = hasError
+    fun hasError() = hasError
+
+    fun resetError() = clearError()
+
+    fun resetErrorState() = clearError()
 
     fun isValid(): Boolean {
         return hasError || (binding.autoCompleteInput.text?.isBlank()) != false
     }
+
+    fun isInvalid() = isValid()
 
     /**
      * Child views are not frozen or thawed by id here. Every instance inflates the same child ids,
@@ -367,8 +391,6 @@ class PzuEditText @JvmOverloads constructor(
         dispatchFreezeSelfOnly(container)
     }
 
-    fun getText() = binding.autoCompleteInput.text.toString()
-
     fun showError(message: String?) {
         hasError = true
         // Only the label and divider turn to the error colour. The input text keeps its colour.
@@ -381,9 +403,15 @@ class PzuEditText @JvmOverloads constructor(
         binding.errorTextView.visibility = (if (!message.isNullOrBlank()) VISIBLE else GONE)
     }
 
+    fun setErrorMessage(message: String? = null) = showError(message)
+
+    fun setErrorText(message: String?) = showError(message)
+
     fun setAutoCompleteHints(hints: List<String>) {
         autoCompleteAdapter.updateHints(hints, true)
     }
+
+    fun setSuggestions(hints: List<String>) = setAutoCompleteHints(hints)
 
     override fun onRestoreInstanceState(state: Parcelable) {
         super.onRestoreInstanceState(restoreHierarchy(state))
@@ -401,19 +429,6 @@ class PzuEditText @JvmOverloads constructor(
         autoCompleteClickListener = action
     }
 
-    fun setAutoCompleteThreshold(threshold: Int) {
-        binding.autoCompleteInput.threshold = threshold
-    }
-
-    fun setEditTextState(editTextState: EditTextState) {
-        this.editTextState = editTextState
-        // The clickable variants keep the input enabled so touches still reach the listener set in
-        // setOnClickListener.
-        binding.autoCompleteInput.isEnabled =
-            (editTextState != EditTextState.DISABLED) && (editTextState != EditTextState.DISABLED_BLACK_TEXT)
-        updateTextColors()
-    }
-
     fun setEditorActionSimpleClickListener(clickAction: () -> Unit) {
         // Returning true marks every editor action as handled, so the default IME action does not
         // run.
@@ -429,21 +444,13 @@ class PzuEditText @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        if (enabled) {
-            setEditTextState(EditTextState.ENABLED)
-        } else {
-            setEditTextState(EditTextState.DISABLED)
-        }
+        editTextState = if (enabled) EditTextState.ENABLED else EditTextState.DISABLED
     }
 
     fun setHtmlText(text: String) {
         binding.autoCompleteInput.setText(
             HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
-    }
-
-    fun setImeOptions(imeOption: Int) {
-        binding.autoCompleteInput.imeOptions = imeOption
     }
 
     /**
@@ -530,13 +537,17 @@ class PzuEditText @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.autoCompleteInput.setText(text)
+        this.text = text
+    }
+
+    fun clear() {
+        text = ""
     }
 
     fun setTextDelayed(text: String) {
         // The text is applied at least 50 ms later on the UI thread, so a setText made in the
         // meantime is overwritten.
-        postDelayed({ this@PzuEditText.setText(text) }, 50)
+        postDelayed({ this@PzuEditText.text = text }, 50)
     }
 
     /**

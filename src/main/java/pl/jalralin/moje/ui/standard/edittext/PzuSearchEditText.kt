@@ -54,7 +54,9 @@ class PzuSearchEditText @JvmOverloads constructor(
     get() { return binding.editText.text.toString() }
     set(value) { binding.editText.setText(value) }
 
-    fun setHint(text: String) { binding.editText.hint = text }
+    var hint: String
+    get() { return binding.editText.hint?.toString().orEmpty() }
+    set(value) { binding.editText.hint = value }
 
     private fun updateClearIcon() {
         // text comes from toString(), so it is never null. Whitespace-only input hides the clear

@@ -154,6 +154,40 @@ class PzuErrorView @JvmOverloads constructor(
         isVisible = false
     }
 
+    fun hideError() = hide()
+
+    /** Shows the view with its current content; a retry action is handed to setRefreshAction. */
+    fun show(retryAction: (() -> Unit)? = null) {
+        isVisible = true
+        retryAction?.let { setRefreshAction(it) }
+    }
+
+    fun showError() = showDefaultError()
+
+    fun initialize() = showDefaultError()
+
+    /** Back to the default error, hidden until a retry action is set again. */
+    fun reset() {
+        showDefaultError()
+        hide()
+    }
+
+    fun clear() = reset()
+
+    fun setRetryAction(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun setOnRetry(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun setOnRetryClick(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun setOnRetryClickListener(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun showRetry(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun setClickListener(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
+    fun setOnActionClickListener(retryAction: () -> Unit) = setRefreshAction(retryAction)
+
     /**
      * The text is formatted as HTML. Without LinkMovementMethod the links in it would not respond
      * to taps, and each link tap is passed to dialPhone.
@@ -171,7 +205,7 @@ class PzuErrorView @JvmOverloads constructor(
 
     private fun setButtonText(text: String?) {
         with(binding.refreshButton) {
-            setText(text ?: "")
+            this.text = text ?: ""
             isVisible = !text.isNullOrBlank()
         }
     }

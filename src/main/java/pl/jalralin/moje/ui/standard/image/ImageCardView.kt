@@ -134,6 +134,13 @@ class ImageCardView @JvmOverloads constructor(
         setButtons(buttons)
     }
 
+    fun bind(
+        title: String? = null,
+        imageUrl: String? = null,
+        buttons: List<CircleButtonItem>? = null,
+        imageLoader: ImageLoader,
+    ) = setContent(title, imageUrl, buttons, null, imageLoader)
+
     /**
      * Items map by position to the three buttons. A missing item hides its button, and items after
      * the third are ignored.

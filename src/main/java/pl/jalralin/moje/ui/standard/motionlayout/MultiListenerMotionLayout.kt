@@ -82,6 +82,11 @@ class MultiListenerMotionLayout @JvmOverloads constructor(
         }
     }
 
+    /** Jumps to the state without animating; awaitTransition then waits for it to be reported. */
+    fun setStateInstant(stateId: Int) = jumpToState(stateId)
+
+    suspend fun awaitTransition(stateId: Int) = transitionToState(stateId)
+
     /**
      * Adds a transition listener. If the listener is already attached nothing happens.
      */

@@ -77,9 +77,11 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
         binding.iconImageView.visibility = VISIBLE
     }
 
-    fun setText(text: String) {
-        binding.textView.text = text
-    }
+    var text: String
+        get() = binding.textView.text.toString()
+        set(value) {
+            binding.textView.text = value
+        }
 
     fun setTextSize(@DimenRes dimenRes: Int) {
         // The value is applied as a raw pixel size

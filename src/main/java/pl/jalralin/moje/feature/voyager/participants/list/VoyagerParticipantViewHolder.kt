@@ -44,10 +44,10 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
             // The date is locked only for the insurer when insurerReadonly is true; a null
             // insurerReadonly leaves it clickable with the date icon.
             if (model.isInsurer && rules.insurerReadonly == true) {
-                birthDateEditText.setEditTextState(PzuEditText.EditTextState.DISABLED)
+                birthDateEditText.editTextState = PzuEditText.EditTextState.DISABLED
                 birthDateEditText.setRightIcon(null)
             } else {
-                birthDateEditText.setEditTextState(PzuEditText.EditTextState.DISABLED_CLICKABLE_BLACK_TEXT)
+                birthDateEditText.editTextState = PzuEditText.EditTextState.DISABLED_CLICKABLE_BLACK_TEXT
                 birthDateEditText.setRightIcon(CoreDrawables.dateFieldIcon)
             }
             birthDateEditText.setText(model.birthDate?.let { DateUtils.formatDotted(it) }.orEmpty())

@@ -20,7 +20,7 @@ class LargeCardWithImageListItemViewHolder(private val binding: ItemListLargeCar
         binding.image.setImageResource(item.imageRes)
 
         binding.cardButton.isVisible = !item.buttonText.isNullOrBlank()
-        binding.cardButton.setText(item.buttonText.orEmpty())
+        binding.cardButton.text = item.buttonText.orEmpty()
         // Set on every bind, replacing the listener from any earlier item.
         binding.cardButton.setOnClick { clickListener() }
 

@@ -212,6 +212,14 @@ class StatementCheckBox @JvmOverloads constructor(
         this.isEnabled = isEnabled
     }
 
+    fun connectToModel(
+        declarationText: String?,
+        declarationTextUnfolded: String?,
+        additionalInfoText: String?,
+        isObligatory: Boolean,
+        isDownloadIconVisible: Boolean,
+    ) = setContent(declarationText, declarationTextUnfolded, additionalInfoText, isObligatory, isDownloadIconVisible)
+
     fun bindStatement(processStatement: ProcessStatement, isEnabled: Boolean = true) {
 
         regulationId = processStatement.contentId

@@ -321,10 +321,10 @@ class ProfileAddressView @JvmOverloads constructor(
      */
     private fun notifyChanged() {
         address.isValid =
-            !binding.postalCodeEditText.isValid &&
-                    !binding.postOfficeEditText.isValid &&
-                    !binding.cityEditText.isValid &&
-                    !binding.buildingNumberEditText.isValid &&
+            !binding.postalCodeEditText.isValid() &&
+                    !binding.postOfficeEditText.isValid() &&
+                    !binding.cityEditText.isValid() &&
+                    !binding.buildingNumberEditText.isValid() &&
                     !binding.streetEditText.hasError &&
                     !binding.flatNumberEditText.hasError
         listener?.onAddressChanged(address)

@@ -26,7 +26,7 @@ class VoyagerCustomizeBasicCoverableViewHolder(
 
         // Restores a saved spinner choice on rebind and reapplies the luggage rule to it.
         model.selectedKey?.let {
-            binding.spinner.setSelectedKey(it)
+            binding.spinner.selectByKey(it)
             updateCheckBoxState(spinnerSelectedKey = it, model)
         }
 

@@ -132,7 +132,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
 
-        binding.searchEditText.focusInput()
+        binding.searchEditText.showKeyboard()
     }
 
     private fun observeFacilities() {
