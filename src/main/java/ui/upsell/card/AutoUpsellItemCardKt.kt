@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import app.theme.AppPalette
 import app.theme.Dimens
 import controls.AppSwitch
-import designsystem.AppCard
+import app.ui.card.AppCard
 import formatting.format
 import icons.VehicleIcons
 import pl.jalralin.moje.network.model.auto.queryData.section.upsell.AutoUpsellCoverageOption
