@@ -29,7 +29,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
      * The first read throws if dashboardActivity is null; the layout found then is reused
      * afterwards.
      */
-    private val tabLayoutLazy = lazy { dashboardActivity!!.getTabLayout() }
+    private val tabLayoutLazy = lazy { dashboardActivity!!.tabLayout }
     private val tabHistory = Stack<Int>()
 
     private var backActionInProgress = false
@@ -61,7 +61,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
     fun selectTab(position: Int) {
         val dashboard = dashboardActivity
         if (dashboard != null) {
-            val layout = dashboard.getTabLayout()
+            val layout = dashboard.tabLayout
             // Skipping the current tab avoids a reselect, which never reaches onTabSelected.
             if (layout != null && layout.selectedTabPosition != position) {
                 selectTabAt(position)

@@ -14,7 +14,7 @@ class EventReporter(private val authenticatedApiRepository: MainApi) {
             ReportEventRequest(
                 type = type,
                 processCode = processCode,
-                errorDetails = errorDetails,
+                associatedIdentifier = errorDetails,
             ),
         )
 }

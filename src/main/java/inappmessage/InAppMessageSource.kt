@@ -14,7 +14,7 @@ class InAppMessageSource(private val authenticatedApiRepository: MainApi) {
      * runs on the IO dispatcher.
      */
     fun mainAdvertisementFlow() =
-        authenticatedApiRepository.advertisements
+        authenticatedApiRepository.getAdvertisements()
             .flatMapMerge {
                 flowOf(it.mainAdvertisement)
             }

@@ -35,7 +35,7 @@ class ErrorHandler(
         }
     }
 
-    fun handleErrorState(state: SimpleState?, context: Context?) {
+    fun handleErrorState(state: SimpleState<*>?, context: Context?) {
         // A null state or any non-Error state passes a null exception, so a usable context still
         // gets the generic error dialog.
         handleError((state as? SimpleState.Error)?.exception, context)
@@ -62,9 +62,9 @@ class ErrorHandler(
     private fun showNoConnectionDialog(context: Context): Boolean {
         pzuDialogFactory.createDialog(
             context, DialogArguments(
-                iconRedId = ButtonDrawables.wifi_error,
-                titleText = context.getString(StringResources.no_connection),
-                messageText = context.getString(StringResources.no_internet_connection)
+                iconDrawableId = ButtonDrawables.wifi_error,
+                title = context.getString(StringResources.no_connection),
+                message = context.getString(StringResources.no_internet_connection)
             )
         ).show()
         // Always true, so handleMessageTag can return the result directly as "handled".

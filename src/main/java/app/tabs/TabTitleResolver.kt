@@ -10,7 +10,7 @@ import android.content.Context
  * - centralizuje mapowanie zasobów tekstowych
  */
 class TabTitleResolver(
-    private val tabType: TabType
+    val tabType: TabType
 ) {
 
     /**
@@ -27,10 +27,4 @@ class TabTitleResolver(
             TabType.FOR_YOU -> context.getString(R.string.tab_for_you_car_articles)
         }
     }
-
-    /**
-     * Zwraca typ zakładki
-     *
-     */
-    fun getTabType() = tabType
 }

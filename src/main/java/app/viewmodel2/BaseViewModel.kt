@@ -22,7 +22,7 @@ abstract class BaseViewModel(
 
     val stateData: TrackingLiveData<Any> = TrackingLiveData()
 
-    private fun Flow<Any>.catchErrors(): Flow<Any> = catch { ex ->
+    private fun <T> Flow<T>.catchErrors(): Flow<T> = catch { ex ->
         AppLogger.logError(ex)
         // postValue is used because this catch may run off the main thread. It reaches setValue on
         // the main thread, so current observers get flagged.
@@ -32,7 +32,7 @@ abstract class BaseViewModel(
     protected fun Flow<Any>.asLiveData(): LiveData<Any> =
         asLiveData(dispatcher.main)
 
-    protected fun Flow<Any>.asLiveDataWithErrors(): LiveData<Any> =
+    protected fun <T> Flow<T>.asLiveDataWithErrors(): LiveData<T> =
         catchErrors().asLiveData(dispatcher.main)
 
     /**

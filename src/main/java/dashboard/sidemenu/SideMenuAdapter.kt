@@ -68,7 +68,7 @@ class SideMenuAdapter(
             root.setOnClick { onMenuItemClick(item, it) }
         }
 
-        private fun onMenuItemClick(item: SideMenuActionItem, v: View) {
+        private fun onMenuItemClick(item: SideMenuActionItem, v: View?) {
             item.action()
         }
     }

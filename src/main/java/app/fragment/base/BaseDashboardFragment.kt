@@ -31,6 +31,8 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
 
     fun getDashboardActivity() = activity as? DashboardActivity
 
+    val dashboardActivity: DashboardActivity? get() = getDashboardActivity()
+
     fun showHomeScreen() = getDashboardActivity()?.showHomeScreen()
 
     fun openFragment(fragment: BaseFragment) = getDashboardActivity()?.openFragment(fragment)

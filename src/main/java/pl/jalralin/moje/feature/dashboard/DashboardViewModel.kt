@@ -6,7 +6,8 @@ import app.autoupload.flow.AuthenticatedFlowSource
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.push.PushTokenRegistrar
 import app.session.SessionManager
-import app.statements2.HashServiceAccessInteractor
+import app.statements2.AccessHashResult
+import app.statements2.GetHashAccessToServiceInteractor
 import app.util3.collectWith
 import app.util3.drain
 import app.viewmodel2.BaseViewModel
@@ -24,7 +25,7 @@ import pushtoken.PlayServicesTokenRepository
 import rateapp.RateAppPrompter
 
 class DashboardViewModel (
-    private val getHashAccessToServiceInteractor: HashServiceAccessInteractor,
+    private val getHashAccessToServiceInteractor: GetHashAccessToServiceInteractor,
     private val playServicesTokenRepository: PlayServicesTokenRepository,
     private val inAppMessagesInteractor: InAppMessageSource,
     private val ratingLogicManager: RateAppPrompter,
@@ -51,13 +52,13 @@ class DashboardViewModel (
     }
 
     fun loadServiceLink(service: String, url: String, label: String?, position: Int?) {
-        backgroundJob {
+        launchBackground {
             val serviceAccessState = getHashAccessToServiceInteractor.fetchHashAccess(service)
             // Only Success and Error change any state here. A service access failure goes to
             // stateData and leaves the previous link in place.
             when(serviceAccessState) {
                 is SimpleState.Success -> {
-                    val hash = serviceAccessState.data.hash
+                    val hash = (serviceAccessState.data as AccessHashResult).hash
                     // The url is expected to have no query string, because the parameters are
                     // appended after "?". For example, url "svc" with hash "h1" gives
                     // "svc?t=pak&e=h1".
@@ -70,13 +71,13 @@ class DashboardViewModel (
         }
     }
 
-    fun observeAdvertisement() = backgroundJob{
+    fun observeAdvertisement() = launchBackground{
         inAppMessagesInteractor.mainAdvertisementFlow().collectWith {
             advertisement.postValue(it)
         }
     }
 
-    fun observeMessages() = backgroundJob{
+    fun observeMessages() = launchBackground{
         getMessagesUseCase.observe().flowOn(Dispatchers.IO).collectWith {
             messages.postValue(it)
         }
@@ -86,7 +87,7 @@ class DashboardViewModel (
         // a message that was already shown is not loaded again
         if(inAppMessageState.value is InAppMessageState.Showed)
             return
-        backgroundJob{
+        launchBackground{
             inAppMessagesInteractor.sportMessageFlow()
                 .collectWith {
                     inAppMessageState.postValue(InAppMessageState.Loaded(it))
@@ -96,9 +97,9 @@ class DashboardViewModel (
 
 
     fun requestServiceAccess() {
-        backgroundJob {
+        launchBackground {
             // The auth token is read when the request is made, not when the view model is created.
-            serviceAccessInteractor.requestServiceAction(ServiceActionRequestBody.create(sessionTokenHolder.authToken))
+            serviceAccessInteractor.requestServiceAction(ServiceActionRequestBody.createLogoutBody(sessionTokenHolder.getAccessToken().orEmpty()))
                 .drain()
 
         }
@@ -110,9 +111,9 @@ class DashboardViewModel (
         _serviceLink.value = null
     }
 
-    fun observePlayServicesToken() = backgroundJob {
-        playServicesTokenRepository.observe { token ->
-            backgroundJob {
+    fun observePlayServicesToken() = launchBackground {
+        playServicesTokenRepository.fetchToken { token ->
+            launchBackground {
                 registerPushTokenUseCase.registerToken(token).flowOn(Dispatchers.IO).drain()
             }
         }

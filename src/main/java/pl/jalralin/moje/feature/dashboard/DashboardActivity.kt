@@ -1,0 +1,635 @@
+package pl.jalralin.moje.feature.dashboard
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import analytics.Analytics
+import app.arguments.ContactArguments
+import app.arguments.AboutArguments
+import app.arguments.DashboardCustomArguments
+import app.arguments.DashboardLinkArguments
+import app.arguments.DashboardNotificationArguments
+import app.arguments.DeepLinkType
+import app.arguments.HomeNavigationTarget
+import app.arguments.LicensesScreenType
+import app.arguments.PzuWebViewArguments
+import app.deeplink.DeepLinkNavigator
+import app.intent.ActivityNavigator
+import app.links.UrlOpener
+import app.navigation3.Screen
+import app.session.SessionManager
+import app.settings2.SettingsViewModel
+import app.ui.ext.showSnackbarText
+import app.ui2.BaseActivity
+import app.util3.observeNotNullCopy
+import dashboard.DashboardTabFragment
+import dashboard.sidemenu.SideMenuAdapter
+import logging.AppLogger
+import messages.MessageDetailsFragment
+import navigation.BackPressHandler
+import navigation.CoOwner
+import navigation.NavigationType
+import navigation.hasPrimaryNavigationIcon
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import pl.jalralin.moje.R
+import pl.jalralin.moje.core.model.applinks.AppLinkItem
+import pl.jalralin.moje.databinding.ActivityDashboardBinding
+import pl.jalralin.moje.feature.webview.PakFragment
+import pl.jalralin.moje.models.SideMenuItemType
+import pl.jalralin.moje.network.model.common.DeepLinkDetails
+import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
+import ui.dialog.DialogHelper
+import ui.dialog.PzuDialogArguments
+import webview.WebViewHost
+
+/**
+ * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the
+ * bottom navigation, the toolbar and the side menu.
+ */
+class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
+
+    companion object {
+        fun createIntent(context: Context, bundle: Bundle?): Intent {
+            val intent = Intent(context, DashboardActivity::class.java)
+            if (bundle != null) {
+                // With no bundle the intent carries no extras, and the activity opens on the
+                // dashboard only.
+                intent.putExtras(bundle)
+            }
+            return intent
+        }
+
+        fun createIntent(
+            context: Context,
+            notificationArguments: DashboardNotificationArguments
+        ): Intent {
+            val intent = Intent(context, DashboardActivity::class.java)
+            // This key must match the one checked in restoreOrNavigate and handleIntentExtras.
+            intent.putExtra("notification_arguments", notificationArguments)
+            return intent
+        }
+    }
+
+    private val analyticsTracker: Analytics by inject()
+    private val sessionRepository: SessionManager by inject()
+    private val navigator: ActivityNavigator by inject()
+    private val dialogLazy: DialogHelper by inject()
+
+    private val homeViewModel: DashboardViewModel by viewModel()
+    private val settingsRepository: SettingsViewModel by viewModel()
+
+    /**
+     * The navigator and the link opener are created with this activity as their parameter.
+     */
+    private val tabsLazy: DeepLinkNavigator by inject { parametersOf(this) }
+    private val urlOpener: UrlOpener by inject { parametersOf(this) }
+
+    private lateinit var binding: ActivityDashboardBinding
+    private val sideMenuItems = SideMenuItems()
+
+    enum class ScreenState { INIT, SHOWN, READ }
+
+    private val homeToolbarHolder get() = binding.appBarLayout.toolbar
+
+    /**
+     * Both read the same bottom navigation selection.
+     */
+    fun getSelectedItemId(): Int = binding.bottomNavigationView.selectedItemId
+    fun getSelectedNavigationItemId(): Int = binding.bottomNavigationView.selectedItemId
+
+    var offersBadgeState: ScreenState = ScreenState.INIT
+    private val backStackCount: Int get() = dashboardFragmentManager().backStackEntryCount
+
+    fun dashboardFragmentManager(): FragmentManager = supportFragmentManager
+
+    /**
+     * The fragment shown in the container, or null when there is none.
+     */
+    fun getCurrentFragment(): Fragment? =
+        dashboardFragmentManager().findFragmentById(R.id.fragmentContainer)
+
+    val tabLayout: TabLayout
+        get() = binding.appBarLayout.tabLayout
+
+    private fun updateSideMenu(settings: GeneralSettingsResponse?, name: String?) {
+        val items = mutableListOf<SideMenuItem>()
+        // The username row is always first and logout always last.
+        items.add(SideMenuItem.SideMenuUsernameItem(name))
+        items.add(sideMenuItems.profileItem)
+
+        // Null settings, as on the first call from onCreate, hide the form list entry.
+        if (settings?.isLinkItemVisible(Screen.FORM_LIST) == true) {
+            items.add(sideMenuItems.formListItem)
+        }
+        items.add(sideMenuItems.contactItem)
+        items.add(sideMenuItems.aboutItem)
+        items.add(sideMenuItems.logoutItem)
+
+        (binding.recyclerView.adapter as? SideMenuAdapter)?.setDataset(items.toList())
+    }
+
+    private fun showLogoutDialog() {
+        dialogLazy.createDialog(
+            this,
+            PzuDialogArguments(
+                message = getString(R.string.do_you_want_to_logout),
+                primaryButtonText = getString(R.string.log_out),
+                secondaryButtonText = getString(R.string.cancel),
+                primaryButtonAction = {
+                    it.dismiss()
+                    clearSessionAndFinish()
+                },
+                secondaryButtonAction = { it.dismiss() },
+                isCancelable = true
+            )
+        ).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDashboardBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The adapter must be set before the first updateSideMenu call. Otherwise the cast below
+        // fails and no items are submitted.
+        binding.recyclerView.adapter = SideMenuAdapter(emptyList())
+        setupBottomNavigation()
+        applyScreenState(NavigationType.HAMBURGER_ICONS)
+        // The initial menu has an empty name and no form list entry until settings arrive.
+        updateSideMenu(null, "")
+        observeSettings()
+        observeMessages()
+        observeServiceLinks()
+        observeAdsAndMessages()
+        observeRateApp()
+        observeBackStackReset()
+        homeViewModel.observePlayServicesToken()
+        restoreOrNavigate(savedInstanceState)
+        requestNotificationPermission()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        AppLogger.logInfo("DashboardActivity - onNewIntent() $intent")
+        handleIntentExtras(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back goes to the current screen's own handling first, then pops or asks to log out.
+        registerBackAction {
+            val fragment = getCurrentFragment()
+            if (fragment is BackPressHandler && fragment.onBackPressed()) return@registerBackAction true
+            handleBackNavigation()
+            true
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterBackAction()
+    }
+
+    private fun restoreOrNavigate(savedInstanceState: Bundle?) {
+        // On recreation the fragment manager restores the screens itself. No dashboard is added
+        // and the intent extras are not handled again.
+        if (savedInstanceState != null) return
+
+        AppLogger.logInfo("DashboardActivity - navigate to dashboard")
+        // The dashboard is added without addToBackStack, so it is the base screen. While it shows,
+        // backStackCount is 0 and back opens the logout dialog.
+        dashboardFragmentManager()
+            .beginTransaction()
+            .replace(R.id.fragmentContainer, DashboardTabFragment.newInstance())
+            .commit()
+
+        handleIntentExtras(intent)
+    }
+
+    private fun requestNotificationPermission() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. The result is ignored.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
+        requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+    }
+
+    private fun handleBackNavigation() {
+        // At the base screen, back asks to log out instead of closing the activity.
+        if (backStackCount == 0) {
+            showLogoutDialog()
+        } else {
+            hideProgress()
+            dashboardFragmentManager().popBackStack()
+        }
+    }
+
+    // ============ Deep Links Handling ============
+
+    fun handleDeepLink(deepLinkDetails: DeepLinkDetails) {
+        tabsLazy.navigate(deepLinkDetails.key, deepLinkDetails.url)
+    }
+
+    // ============ UI Interactions ============
+
+    fun openDrawer() {
+        binding.drawerLayout.openDrawer(binding.navigationView)
+    }
+
+    override fun onLogoClick() = showHomeScreen()
+
+    override fun onNotificationsClick() = openScreen(Screen.MESSAGES)
+
+    override fun onMessagesClick() = openScreen(Screen.MESSAGES)
+
+    override fun onNavigationClick(state: NavigationType) {
+        // The hamburger opens the side menu; the back arrow goes back.
+        if (state.hasPrimaryNavigationIcon()) openDrawer() else dispatchOnBackPressed()
+    }
+
+    fun selectNavigationItem(itemId: Int) {
+        findMenuItemById(itemId)?.let {
+            it.isChecked = true
+            binding.bottomNavigationIndicator.updateForMenuItem(it)
+        }
+    }
+
+    fun selectItem(itemId: Int) = selectNavigationItem(itemId)
+
+    /**
+     * Null until the general settings have loaded, or when the key is absent.
+     */
+    fun getAppLinkItem(key: Screen): AppLinkItem? =
+        settingsRepository.getSettings().value?.getLinkItem(key)
+
+    fun setToolbarTitle(title: String) {
+        binding.appBarLayout.setToolbarTitle(title)
+    }
+
+    /**
+     * Opens the link that the settings hold for the screen, selecting the given bottom navigation
+     * item. Until settings load, nothing opens and the link error is shown.
+     */
+    fun openScreen(key: Screen, bottomNavigationItemId: Int? = null) {
+        urlOpener.openLinkItem2(getAppLinkItem(key), bottomNavigationItemId = bottomNavigationItemId)
+    }
+
+    override fun showWebView(arguments: PzuWebViewArguments) {
+        showFragment(PakFragment.newInstance(arguments))
+    }
+
+    // ============ Initialization & Setup ============
+
+    private fun findMenuItemById(itemId: Int): MenuItem? =
+        binding.bottomNavigationView.menu.findItem(itemId)
+
+    private fun setupBottomNavigation() {
+        binding.bottomNavigationIndicator.setup(binding.bottomNavigationView)
+        binding.bottomNavigationView.setOnItemSelectedListener {
+            onBottomNavItemSelected(it)
+        }
+    }
+
+    private fun onBottomNavItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            R.id.home_menu_item -> showHomeScreen()
+            R.id.nav_health -> openTab(R.id.nav_health) { openScreen(Screen.HEALTH, R.id.nav_health) }
+            R.id.TABBAR_PAYMENTS -> openTab(R.id.TABBAR_PAYMENTS) { openScreen(Screen.FINANCE, R.id.TABBAR_PAYMENTS) }
+            R.id.club -> openTab(R.id.club) { openScreen(Screen.PZU_POMOCNI_CLUB, R.id.club) }
+        }
+        // Returning false keeps the navigation view from marking the item itself. The tab
+        // openers and selectNavigationItem set the checked item instead.
+        return false
+    }
+
+    // ============ UI State Management ============
+
+    fun applyScreenState(menuType: NavigationType) {
+        // The drawer can be opened only for menu types with a side menu. Otherwise it is locked
+        // closed.
+        if (menuType.hasPrimaryNavigationIcon()) {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        } else {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        }
+        binding.appBarLayout.setupToolbar(menuType)
+        // A new listener replaces the previous one on every call.
+        homeToolbarHolder.setListener(this)
+    }
+
+    fun setNavigationType(menuType: NavigationType) = applyScreenState(menuType)
+
+    fun showBottomNavigation() {
+        binding.bottomNavigationView.visibility = View.VISIBLE
+        binding.bottomNavigationIndicator.visibility = View.VISIBLE
+        binding.dividerView.visibility = View.VISIBLE
+    }
+
+    fun hideBottomNavigation() {
+        binding.bottomNavigationView.visibility = View.GONE
+        binding.bottomNavigationIndicator.visibility = View.GONE
+        binding.dividerView.visibility = View.GONE
+    }
+
+    /**
+     * A screen that asks for the loader keeps the bottom navigation; the others hide it.
+     */
+    fun showLoader() = showBottomNavigation()
+
+    fun hideLoader() = hideBottomNavigation()
+
+    fun showFullScreenLoader(text: String?, bgColorRes: Int?) {
+        binding.progressLoader.let { view ->
+            view.bgColorRes = bgColorRes
+            view.titleText = text
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    fun hideProgress() {
+        binding.progressLoader.let { view ->
+            view.titleText = null
+            view.bgColorRes = null
+            view.visibility = View.GONE
+        }
+    }
+
+    /**
+     * A negative duration keeps the snackbar's short length.
+     */
+    fun showSnackBar(message: String, title: String?, durationMs: Int) {
+        val length = if (durationMs < 0) Snackbar.LENGTH_SHORT else durationMs
+        binding.coordinatorLayout.showSnackbarText(title ?: message, message.takeIf { title != null }, length)
+    }
+
+    fun onDashboardFragmentViewCreated() = hideTabLayout()
+
+    fun onTabFragmentCreated() = resetTabLayout()
+
+    fun onTabsSetupStarted() = resetTabLayout()
+
+    fun onTabsSetupFinished() = showTabLayout()
+
+    // ============ Side Menu ============
+
+    inner class SideMenuItems {
+        var profileItem = SideMenuItem.SideMenuActionItem(
+            SideMenuItemType.PROFILE,
+            action = { openSideMenuScreen(Screen.PROFILE) }
+        )
+
+        val formListItem = SideMenuItem.SideMenuActionItem(
+            SideMenuItemType.FORM_LIST,
+            action = { openSideMenuScreen(Screen.FORM_LIST) }
+        )
+
+        val contactItem = SideMenuItem.SideMenuActionItem(
+            SideMenuItemType.CONTACT,
+            action = { closeDrawer(); navigator.openContact(this@DashboardActivity, ContactArguments(HomeNavigationTarget.HOME)) }
+        )
+
+        val aboutItem = SideMenuItem.SideMenuActionItem(
+            SideMenuItemType.ABOUT_APPLICATION,
+            action = { closeDrawer(); navigator.openAbout(this@DashboardActivity, AboutArguments(LicensesScreenType.HOME)) }
+        )
+
+        val logoutItem = SideMenuItem.SideMenuActionItem(
+            SideMenuItemType.LOGOUT,
+            action = { closeDrawer(); showLogoutDialog() }
+        )
+    }
+
+    private fun closeDrawer() = binding.drawerLayout.closeDrawers()
+
+    private fun openSideMenuScreen(screen: Screen) {
+        closeDrawer()
+        openScreen(screen)
+    }
+
+    // ============ Fragments ============
+
+    fun showHomeScreen() {
+        selectNavigationItem(R.id.home_menu_item)
+        // The home screen is the base of the back stack, so every screen above it is popped.
+        if (getCurrentFragment() !is DashboardTabFragment) {
+            dashboardFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    fun openFragment(fragment: Fragment) = showFragment(fragment)
+
+    fun showFragment(fragment: Fragment) {
+        hideProgress()
+        replaceFragment(fragment)
+    }
+
+    // Same screen is not pushed twice, except for web screens.
+    private fun replaceFragment(fragment: Fragment) {
+        val current = getCurrentFragment()
+        // Exact class match only. PakFragment may be pushed on top of itself.
+        if (fragment !is PakFragment && current != null && current.javaClass == fragment.javaClass) {
+            return
+        }
+        // The simple class name is used both as the fragment tag and as the back-stack entry name.
+        val tag = fragment.javaClass.simpleName
+        dashboardFragmentManager()
+            .beginTransaction()
+            .replace(R.id.fragmentContainer, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    // ============ Tab Management ============
+
+    fun resetTabLayout() {
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
+    }
+
+    fun showTabLayout() {
+        tabLayout.visibility = View.VISIBLE
+        // More than 3 tabs scroll; for example, 4 tabs scroll while 3 share the width.
+        if (tabLayout.tabCount > 3) {
+            tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+        } else {
+            tabLayout.tabMode = TabLayout.MODE_FIXED
+        }
+    }
+
+    fun hideTabLayout() {
+        tabLayout.visibility = View.GONE
+    }
+
+    // ============ Navigation Event Observers ============
+
+    private fun observeBackStackReset() {
+        // The base screen back on top shows the bottom navigation on the home item again.
+        dashboardFragmentManager().addOnBackStackChangedListener {
+            if (backStackCount == 0) selectNavigationItem(R.id.home_menu_item)
+        }
+    }
+
+    private fun observeServiceLinks() {
+        homeViewModel.serviceLink.observeNotNullCopy(this) { link ->
+            link ?: return@observeNotNullCopy
+            urlOpener.openWebView(link.url, link.label, bottomNavigationVisible = true, bottomNavigationItemId = link.position)
+            homeViewModel.clearServiceLink()
+        }
+    }
+
+    private fun observeAdsAndMessages() {
+        homeViewModel.advertisement.observeNotNullCopy(this) { ad ->
+            dialogLazy.createDialog(
+                this,
+                PzuDialogArguments(
+                    title = ad.title,
+                    message = ad.message,
+                    primaryButtonText = getString(R.string.ok),
+                    primaryButtonAction = {
+                        it.dismiss()
+                        handleDeepLink(ad.data)
+                    }
+                )
+            ).show()
+            // Clearing the value keeps a recreated activity from showing the same ad again when
+            // the observer re-subscribes.
+            homeViewModel.advertisement.value = null
+        }
+
+        homeViewModel.inAppMessageState.observeNotNullCopy(this) {
+            if (it is DashboardViewModel.InAppMessageState.Loaded) {
+                it.iam?.let { item ->
+                    dialogLazy.createDialog(
+                        this,
+                        PzuDialogArguments(
+                            title = item.title.orEmpty(),
+                            message = item.message.orEmpty(),
+                            primaryButtonText = getString(R.string.ok),
+                            primaryButtonAction = { dialog -> dialog.dismiss() }
+                        )
+                    ).show()
+                    // Marked shown only after a dialog was shown. A loaded state with no message
+                    // stays loaded.
+                    homeViewModel.inAppMessageState.value = DashboardViewModel.InAppMessageState.Showed
+                }
+            }
+        }
+    }
+
+    private fun observeMessages() {
+        homeViewModel.messages.observeNotNullCopy(this) { messages ->
+            homeToolbarHolder.setMessagesDot(messages.messages)
+        }
+    }
+
+    // Applies labels from the settings to the bottom navigation and the side menu.
+    private fun observeSettings() {
+        settingsRepository.liveSettings().observeNotNullCopy(this) { settings ->
+            settings.links?.forEach { link ->
+                val label = link.buttonLabel ?: return@forEach
+                when (link.key) {
+                    Screen.HEALTH -> findMenuItemById(R.id.nav_health)?.setTitle(label)
+                    Screen.FINANCE -> findMenuItemById(R.id.TABBAR_PAYMENTS)?.setTitle(label)
+                    Screen.PZU_POMOCNI_CLUB -> findMenuItemById(R.id.club)?.setTitle(label)
+                    // The copy replaces the stored item so the new label survives later rebuilds.
+                    // It must happen before updateSideMenu, which reads profileItem.
+                    Screen.PROFILE ->
+                        sideMenuItems.profileItem = sideMenuItems.profileItem.copy(backendLabel = label)
+                    else -> {}
+                }
+            }
+
+            updateSideMenu(settings, settings.userProfile?.userName)
+        }
+    }
+
+    private fun observeRateApp() {
+        homeViewModel.ratingPrompt.observeNotNullCopy(this) {
+            if (it) navigator.openRateApp(this)
+        }
+    }
+
+    // ============ Tab Navigation ============
+
+    private fun openTab(itemId: Int, open: () -> Unit) {
+        selectNavigationItem(itemId)
+        // The indicator and checked item update at once. The screen switch follows 200 ms later.
+        binding.drawerLayout.postDelayed(open, 200)
+    }
+
+    // ============ Private Helpers ============
+
+    private fun clearSessionAndFinish() {
+        sessionRepository.logout()
+        navigator.openLauncher(this)
+        finishAndRemoveTask()
+    }
+
+    private fun handleIntentExtras(intent: Intent) {
+        AppLogger.logInfo("DashboardActivity - handle extra arguments")
+
+        val rootView = binding.drawerLayout
+
+        // Only the first matching extra is handled, in this order: notification, deep link, web
+        // view, custom arguments.
+        when {
+            intent.hasExtra("notification_arguments") -> {
+                val notificationArgs = intent.parcelable<DashboardNotificationArguments>("notification_arguments") ?: return
+                // Posted with a 250 ms delay so that the dashboard transaction committed earlier
+                // is executed first. If the activity is not resumed when the delay ends, the
+                // screen is not opened and the extra is not retried.
+                rootView.postDelayed({
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        showFragment(MessageDetailsFragment.newInstance(notificationArgs.notification, notificationArgs.messageSource))
+                    }
+                }, 250)
+            }
+
+            intent.hasExtra("deep_link_arguments") -> {
+                val deepLinkArgs = intent.parcelable<DashboardLinkArguments>("deep_link_arguments") ?: return
+                rootView.postDelayed({
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        when (deepLinkArgs.type) {
+                            DeepLinkType.PAYWALL -> openScreen(Screen.PAYWALL)
+                            else -> {}
+                        }
+                    }
+                }, 250)
+            }
+
+            intent.hasExtra("pzu_web_view_arguments") -> {
+                val webViewArgs = intent.parcelable<PzuWebViewArguments>("pzu_web_view_arguments") ?: return
+                rootView.postDelayed({
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        showWebView(webViewArgs)
+                    }
+                }, 250)
+            }
+
+            intent.hasExtra("dashboard_custom_arguments") -> {
+                val customArgs = intent.parcelable<DashboardCustomArguments>("dashboard_custom_arguments") ?: return
+                customArgs.snackBarMessage?.let { showSnackBar(it, null, -1) }
+            }
+        }
+    }
+
+    // The typed getParcelableExtra exists only from API 33. Older versions use the untyped call
+    // with a safe cast, so a wrong type yields null.
+    private inline fun <reified T : android.os.Parcelable> Intent.parcelable(key: String): T? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getParcelableExtra(key, T::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            getParcelableExtra<android.os.Parcelable>(key) as? T
+        }
+}
