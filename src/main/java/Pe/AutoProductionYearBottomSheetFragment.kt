@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.PickerType
-import app.koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
 import norvonor.NorvoNorViewModel
 import activity.HasDefaultCreationExtras
-import core.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider

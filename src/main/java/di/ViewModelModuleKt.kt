@@ -4,14 +4,14 @@ import app.analytics.AnalyticsTracker
 import app.api.CallbackApi
 import app.args.KoinScope
 import app.callback.CallbackViewModel
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import definition.DefinitionKind
 import definition.DefinitionRegistrar
 import app.dispatchers.CoroutinesDispatcherProvider
 import dsl.module
-import instance.InstanceFactory
+import org.koin.core.instance.InstanceFactory
 import app.callback2.CallbackInteractor
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import registry.CoreQualifiers
 import app.settings2.SettingsInteractor
 import app.statements2.StatementsInteractor

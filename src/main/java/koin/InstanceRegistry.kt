@@ -1,6 +1,6 @@
 package koin
 
-import koin.core.Koin
+import org.koin.core.Koin
 import java.util.HashMap
 
 class InstanceRegistry(

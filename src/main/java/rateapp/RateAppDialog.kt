@@ -11,7 +11,7 @@ import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import app.analytics2.RateAppEvents
 import app.choosedialog.FullWidthDialogFragment
-import app.koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ext.setOnClick
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import org.koin.core.component.KoinComponent

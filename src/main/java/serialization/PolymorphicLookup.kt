@@ -1,8 +1,8 @@
 package serialization
 
 import app.encoding.Encoder
-import serialization.internal.AbstractPolymorphicSerializer
-import serialization.internal.throwSubtypeNotRegistered
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
 /**
  * Locates a serialization strategy for a given [value] using the specified [baseSerializer],

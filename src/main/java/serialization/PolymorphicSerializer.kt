@@ -1,13 +1,13 @@
 package serialization
 
-import app.table.ContextDescriptor
+import kotlinx.serialization.descriptors.ContextDescriptor
 import app.table.ElementKind
-import app.table.PolymorphicKind
+import kotlinx.serialization.descriptors.PolymorphicKind
 import app.table.Table
-import app.table.buildSerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import reflect.ModelClass
-import serialization.builtins.serializer
-import serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 internal class PolymorphicSerializer(
     override val baseClass: ModelClass,

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import checkbox.CheckBox
+import android.widget.CheckBox
 import html.HtmlText
 import resources.ButtonDrawables
 import resources.StringResources

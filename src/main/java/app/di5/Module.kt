@@ -2,8 +2,8 @@ package app.di5
 
 import app.util4.NameSource
 import app.util4.ObjectDescriptions
-import instance.InstanceFactory
-import instance.SingleInstanceFactory
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import app.labels.NameCache
 
 /**

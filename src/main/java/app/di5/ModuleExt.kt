@@ -1,6 +1,6 @@
 package app.di5
 
-import instance.InstanceFactory
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.error.DefinitionOverrideException
 
 /**

@@ -1,7 +1,7 @@
 package app.encoding
 
 import app.table.Table
-import serialization.SerializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * Base class for [Encoder]s that pass every primitive and enum value to [encodeValue]

@@ -1,8 +1,8 @@
 package app.encoding
 
-import app.config.SerializersModule
+import kotlinx.serialization.modules.SerializersModule
 import app.table.Table
-import serialization.SerializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 interface Encoder {
 

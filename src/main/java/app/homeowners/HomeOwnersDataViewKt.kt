@@ -12,7 +12,7 @@ import homepath.HomePathType
 import app.homepath.HomePathUtils
 import resources.ButtonDrawables
 import resources.StringResources
-import app.res.stringResource
+import androidx.compose.ui.res.stringResource
 import notification.SportCardStatus
 import text.LocalizedText
 import app.theme.AppColors

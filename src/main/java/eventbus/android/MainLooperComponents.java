@@ -2,9 +2,9 @@ package eventbus.android;
 
 import android.os.Looper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.MainThreadPoster;
-import eventbus.Poster;
+import org.greenrobot.eventbus.Poster;
 import eventbus.ThreadSupport;
 
 public class MainLooperComponents implements ThreadSupport {

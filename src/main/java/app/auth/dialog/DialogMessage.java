@@ -1,6 +1,6 @@
 package app.auth.dialog;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import enums.EnumEntriesFactory;
 
 /**

@@ -19,7 +19,7 @@ import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
 import app.ui.choice.PaymentChoice
-import app.ui.pager.HorizontalPager
+import androidx.compose.foundation.pager.HorizontalPager
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
 import window.WindowInfo

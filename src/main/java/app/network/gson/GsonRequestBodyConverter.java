@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 final class GsonRequestBodyConverter implements Converter {
 

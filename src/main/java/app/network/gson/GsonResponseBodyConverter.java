@@ -6,12 +6,12 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import okhttp3.ResponseBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 final class GsonResponseBodyConverter implements Converter {
     private final Gson gson;

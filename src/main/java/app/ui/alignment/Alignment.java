@@ -1,6 +1,6 @@
 package app.ui.alignment;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Positions a child of a given size inside a larger space.

@@ -1,9 +1,9 @@
 package app.ui.alignment;
 
 import unit.IntOffsets;
-import unit.IntSize;
+import androidx.compose.ui.unit.IntSize;
 import unit.IntSizes;
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Same arithmetic as BiasAlignment, except that layoutDirection is never read, so the horizontal

@@ -1,8 +1,8 @@
 package app.ui.alignment;
 
 import unit.IntOffsets;
-import unit.IntSize;
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Direction-aware alignment: a horizontal bias of -1 means start, which is left in LTR and right

@@ -2,7 +2,7 @@ package app.ui.alignment;
 
 import navigation2.Destination;
 
-import ui2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Element holding a single float, and every implementation reports the shared Key2 instance as its

@@ -3,7 +3,7 @@ package app.ui.alignment;
 import androidx.compose.ui.platform.InspectorValueInfo;
 
 import ui2.ClickListener;
-import ui2.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Keeps scope unchanged; value goes only to the InspectorValueInfo superclass.

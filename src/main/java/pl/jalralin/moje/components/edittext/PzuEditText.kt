@@ -32,7 +32,7 @@ import autocomplete.AutoCompleteAdapter
 import databinding.PzuEditTextBinding
 import extensions.restoreChildViewStates
 import extensions.saveChildViewStates
-import extensions.setMargins
+import androidx.core.view.setMargins
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.R
 import tracing.Tracing

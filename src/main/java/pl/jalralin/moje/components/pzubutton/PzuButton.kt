@@ -7,10 +7,10 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.g
+import androidx.core.content.res.getIntOrThrow
 import button.ButtonSize
 import button.ButtonState
-import hy.setMargins
+import androidx.core.view.setMargins
 import resources.Styleables
 import ls.PzuButtonBinding
 import pl.jalralin.moje.R
@@ -47,7 +47,7 @@ class PzuButton @JvmOverloads constructor(
                 // If reading index 2 throws IllegalArgumentException, maxLines and ellipsize keep
                 // their defaults.
                 try {
-                    binding.pzuButtonTextView.maxLines = it.g(2)
+                    binding.pzuButtonTextView.maxLines = it.getIntOrThrow(2)
                     binding.pzuButtonTextView.ellipsize = TextUtils.TruncateAt.END
                 } catch (ignored: IllegalArgumentException) {
                 }

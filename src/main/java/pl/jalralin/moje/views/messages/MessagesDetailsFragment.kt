@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException
 import fz.MessageRepository
 import messaging.MessageSource
 import org.koin.core.component.inject
-import gy.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.ui.ext.onClick
 import logging.AppLogger
 import java.text.ParseException

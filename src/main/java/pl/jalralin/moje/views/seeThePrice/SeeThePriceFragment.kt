@@ -7,9 +7,9 @@ import events.ClickEvents
 import links.HealthLinkType
 import menu.ItemAdapter
 import menu.ItemState
-import menu.MenuItem
+import android.view.MenuItem
 import navigation.LinkNavigator
-import observing.observe
+import androidx.lifecycle.observe
 import okhttp3.Cache
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -24,7 +24,7 @@ import pl.jalralin.moje.health.views.list.CardWithImageRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import analytics.Analytics
 import ui.ItemPadding
-import ui.dp
+import androidx.compose.ui.unit.dp
 import unnamed.viewBinding
 import viewstate.ListState
 import visit.VisitType

@@ -34,7 +34,7 @@ import ui.dialog.DialogConfig
 import ui.dialog.DialogController
 import tr.UriHelper
 import analytics.Analytics
-import wr.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import pl.jalralin.moje.feature.login.pair.sms.SmsCodeFragmentDirections
 
 class SmsCodeFragment : BaseFragment(), BackPressListener, ProgressListener {

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -21,10 +21,10 @@ import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragmen
 import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayListItem
 import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import scopes.getScope
+import org.koin.androidx.scope.getScope
 import navigation.MenuType
 import unnamed.viewBinding
-import viewmodels.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import visitstate.ConsultationPreference
 import visitstate.DatePeriod
 import visitstate.VisitState
