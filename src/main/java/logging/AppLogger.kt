@@ -76,7 +76,7 @@ object AppLogger {
 
         if (sendToFirebase) {
             if (params != null) {
-                // Params are handed to h_2 before the exception itself.
+                // Params are handed to Crashlytics as custom keys before the exception itself.
                 for ((k, v) in params) {
                     FirebaseCrashlytics.getInstance().setCustomKey(k, v)
                 }

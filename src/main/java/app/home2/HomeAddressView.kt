@@ -2,7 +2,7 @@ package app.home2
 
 import address2.AddressViewModel
 import app.address.AddressView
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -56,7 +56,7 @@ private fun HomeAddressView(
         homeAddressUiState.nextButtonState,
         secondAction
     ) {
-        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        SpacerBox(modifier = Modifier.height(Dimens.sectionSpacing))
         StyledText(
             text = stringResource(StringIds.addressHeader),
             modifier = Modifier
@@ -64,13 +64,13 @@ private fun HomeAddressView(
                 .testTag("HomeAddressView_ADDRESS_HEADER_TEXT"),
             style = AppPalette.headerTextStyle()
         )
-        SpacerBox(modifier = Modifier.i(Dimens.itemSpacing))
+        SpacerBox(modifier = Modifier.height(Dimens.itemSpacing))
         AppCard(
             modifier = Modifier.padding(
                 horizontal = Dimens.sectionSpacing
             ),
         ) {
-            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+            SpacerBox(modifier = Modifier.height(Dimens.sectionSpacing))
             // firstAction is passed as the second positional argument, so reordering AddressView's
             // parameters would change which slot it fills.
             AddressView(
@@ -78,8 +78,8 @@ private fun HomeAddressView(
                 firstAction,
                 Modifier.testTag("HomeAddressView_ADDRESS_VIEW")
             )
-            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+            SpacerBox(modifier = Modifier.height(Dimens.sectionSpacing))
         }
-        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        SpacerBox(modifier = Modifier.height(Dimens.sectionSpacing))
     }
 }

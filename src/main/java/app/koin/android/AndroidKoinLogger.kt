@@ -1,29 +1,29 @@
 package app.koin.android
 
-import app.logging2.b_2
-import app.logging2.c_2
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
 class AndroidKoinLogger(
-    level: b_2,
-) : c_2(level) {
+    level: Level,
+) : Logger(level) {
 
     /**
-     * Any level not matched below, including ones added to b_2 later, is logged at error priority
+     * Any level not matched below, including ones added to Level later, is logged at error priority
      * so it is never dropped.
      */
-    override fun b(level: b_2, msg: String) {
+    override fun display(level: Level, msg: String) {
 
         when(level){
-            b_2.DEBUG -> {
+            Level.DEBUG -> {
                 android.util.Log.d("[Koin]", msg)
             }
-            b_2.INFO -> {
+            Level.INFO -> {
                 android.util.Log.i("[Koin]", msg)
             }
-            b_2.WARNING -> {
+            Level.WARNING -> {
                 android.util.Log.w("[Koin]", msg)
             }
-            b_2.ERROR -> {
+            Level.ERROR -> {
                 android.util.Log.e("[Koin]", msg)
             }
             else -> {

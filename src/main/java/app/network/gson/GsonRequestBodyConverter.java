@@ -43,6 +43,6 @@ final class GsonRequestBodyConverter implements Converter {
         // Closing flushes the writer chain into the buffer. The body must be taken only after
         // this, or it may be incomplete.
         jsonWriter.close();
-        return RequestBody.create( MEDIA_TYPE, buffer.F0());
+        return RequestBody.create( MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -24,7 +24,7 @@ fun ContextMenuArea(
     }
     Box(
         modifier = mod,
-        contentAlignment = Alignment.Companion.o(),
+        contentAlignment = Alignment.TopStart,
         propagateMinConstraints = true
     ) {
         content()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import decorations.CarouselDecoration
 import pl.jalralin.moje.common.carousel.manager.PzuCarouselLayoutManager
 
@@ -18,7 +18,7 @@ class CarouselRecyclerView(
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private val layoutManager: PzuCarouselLayoutManager
-    private val snapHelper = o_2()
+    private val snapHelper = LinearSnapHelper()
 
     var currentPosition = 0
         private set
@@ -28,8 +28,8 @@ class CarouselRecyclerView(
     init {
         layoutManager = PzuCarouselLayoutManager(context)
         setLayoutManager(layoutManager)
-        snapHelper.b(this)
-        g(CarouselDecoration(context))
+        snapHelper.attachToRecyclerView(this)
+        addItemDecoration(CarouselDecoration(context))
     }
 
     fun setAdapterAndScroll(adapter: CarouselAdapter, position: Int) {
@@ -50,20 +50,20 @@ class CarouselRecyclerView(
         scrollToPositionCentered(testPosition)
     }
 
-    override fun M0(state: Int) {
-        super.M0(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         // Only an idle state updates the position, and only when selectedView is non-null.
         if (state == SCROLL_STATE_IDLE) {
             val view = selectedView ?: return
-            updateCurrentPosition(layoutManager.k0(view))
+            updateCurrentPosition(layoutManager.getPosition(view))
         }
     }
 
     val selectedView: View?
-        get() = snapHelper.h(layoutManager)
+        get() = snapHelper.findSnapView(layoutManager)
 
     private fun scrollToPositionCentered(position: Int) {
-        layoutManager.A1(position)
+        layoutManager.scrollToPosition(position)
         // currentPosition changes before centering is done.
         updateCurrentPosition(position)
         // Posting defers centering to a later turn of the message queue. If no view or offset is
@@ -72,8 +72,8 @@ class CarouselRecyclerView(
     }
 
     private fun centerViewAt(carousel: CarouselRecyclerView, position: Int) {
-        val view = carousel.layoutManager.D(position) ?: return
-        val offset = carousel.snapHelper.c(carousel.layoutManager, view) ?: return
+        val view = carousel.layoutManager.findViewByPosition(position) ?: return
+        val offset = carousel.snapHelper.calculateDistanceToFinalSnap(carousel.layoutManager, view) ?: return
         // Scrolls only for a nonzero offset, but onItemCentered fires either way.
         if (offset[0] != 0 || offset[1] != 0) carousel.scrollBy(offset[0], offset[1])
         carousel.listener?.onItemCentered()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import resources.Styleables
 import tq.ItemSpacingDecoration
 
@@ -18,11 +18,11 @@ class ViewPagerRecyclerView @JvmOverloads constructor(
 
     private val linearLayoutManager = LinearLayoutManager(context, HORIZONTAL, false)
 
-    private val snapHelper = k_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         layoutManager = linearLayoutManager
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
 
         attrs?.let {
             val attributes = context.obtainStyledAttributes(
@@ -53,7 +53,7 @@ class ViewPagerRecyclerView @JvmOverloads constructor(
             SCROLL_STATE_IDLE -> {
                 // This runs only once scrolling has settled. A null result leaves the selection
                 // unchanged.
-                val view = snapHelper.h(layoutManager) ?: return
+                val view = snapHelper.findSnapView(layoutManager) ?: return
                 updatePosition(linearLayoutManager.getPosition(view))
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
-import androidx.core.content.res.d
+import androidx.core.content.res.getDimensionOrThrow
 import com.google.android.material.card.MaterialCardView
 import resources.Styleables
 import ls.CardWithTextAndArrowBinding
@@ -33,7 +33,7 @@ class CardWithTextAndArrowView @JvmOverloads constructor(
         try {
             binding.textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                styledAttributes.d(0)
+                styledAttributes.getDimensionOrThrow(0)
             )
         } catch (exception: IllegalArgumentException) {
             // we dont need to change text size

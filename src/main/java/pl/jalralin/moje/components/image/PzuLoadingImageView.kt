@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
+import androidx.core.content.res.getIntOrThrow
+import androidx.core.content.res.getResourceIdOrThrow
 import coil.request.ImageRequest
 import coil.target.Target
 import databinding.PzuLoadingImageViewBinding
@@ -38,22 +40,22 @@ class PzuLoadingImageView @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, Styleables.PzuLoadingImageView)
-        // The k_2 getters throw IllegalArgumentException when the attribute is not set
+        // The ...OrThrow getters throw IllegalArgumentException when the attribute is not set
         attributes.apply {
             hideImage = getBoolean(3, false)
             try {
                 // The integer attribute is an ordinal into ScaleType.values(), e.g. 0 selects
                 // MATRIX.
                 binding.imageView.scaleType =
-                    ImageView.ScaleType.values()[k_2.g(this, 0)]
+                    ImageView.ScaleType.values()[getIntOrThrow(0)]
             } catch (e: IllegalArgumentException) { /* Keep default value */ }
             errorImageRes = try {
-                k_2.h(this, 2)
+                getResourceIdOrThrow(2)
             } catch (e: IllegalArgumentException) {
                 R.drawable.ic_pzu_loading_image_error
             }
             tintColor = try {
-                k_2.e(this, 1)
+                getDimensionPixelSizeOrThrow(1)
             } catch (e: IllegalArgumentException) {
                 -1
             }
@@ -61,7 +63,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
                 binding.lottieAnimationView.apply {
                     // The dimension is read in pixels and overrides only the animation height;
                     // requestLayout applies it.
-                    layoutParams.height = k_2.e(attributes, 4)
+                    layoutParams.height = attributes.getDimensionPixelSizeOrThrow(4)
                     requestLayout()
                 }
             } catch (e: IllegalArgumentException) { /* Keep default value */ }

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import coil.request.ImageRequest
 import coil.target.Target
 import databinding.ImageCardViewBinding
@@ -47,20 +48,20 @@ class ImageCardView @JvmOverloads constructor(
     }
 
     init {
-        // The k_2 getters throw IllegalArgumentException when the attribute is not set
+        // The ...OrThrow getters throw IllegalArgumentException when the attribute is not set
         context.theme.obtainStyledAttributes(attrs, Styleables.ImageCardView, defStyleAttr, 0)
             .apply {
                 // White is kept when no background attribute is set.
                 var backgroundRes = R.color.white
-                try { backgroundRes = k_2.h(this, 0) }
+                try { backgroundRes = getResourceIdOrThrow(0) }
                 catch (e: IllegalArgumentException) {}
                 binding.backgroundContainer.setBackgroundResource(backgroundRes)
                 // Without this attribute placeholderRes stays null, so an empty URL gives the
                 // request null data and Coil reports an error.
-                try { placeholderRes = k_2.h(this, 3) }
+                try { placeholderRes = getResourceIdOrThrow(3) }
                 catch (e: IllegalArgumentException) { }
-                try { defaultTitle = k_2.i(this, 2) } catch (e: IllegalArgumentException) { }
-                try { defaultDescription = k_2.i(this, 1) } catch (e: IllegalArgumentException) { }
+                try { defaultTitle = getStringOrThrow(2) } catch (e: IllegalArgumentException) { }
+                try { defaultDescription = getStringOrThrow(1) } catch (e: IllegalArgumentException) { }
                 showInfoIcon = getBoolean(4, showInfoIcon)
                 recycle()
             }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getDimensionOrThrow
 import hy.KeyboardUtils
 import hy.ViewUtils
 import resources.Styleables
@@ -31,7 +31,7 @@ class PzuSearchEditText @JvmOverloads constructor(
             try {
                 binding.editText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    k_2.d(it, 0)
+                    it.getDimensionOrThrow(0)
                 )
             } catch (ex: IllegalArgumentException) {
                 // custom textSize not set

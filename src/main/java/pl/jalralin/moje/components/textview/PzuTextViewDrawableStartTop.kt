@@ -6,7 +6,10 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getBooleanOrThrow
+import androidx.core.content.res.getColorOrThrow
+import androidx.core.content.res.getIntOrThrow
+import androidx.core.content.res.getResourceIdOrThrow
 import hy.TextStyles
 import resources.Styleables
 import ls.TextViewDrawableBinding
@@ -31,21 +34,21 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
             // IllegalArgumentException, doesn't skip the rest.
             try {
                 binding.textView.setTextColor(
-                    k_2.c(it, 1)
+                    it.getColorOrThrow(1)
                 )
             } catch (ex: IllegalArgumentException) {
                 // no textColor set
             }
             try {
                 // This setter reads the value as sp.
-                binding.textView.textSize = k_2.f(it, 0).toFloat()
+                binding.textView.textSize = it.getIntOrThrow(0).toFloat()
             } catch (ex: IllegalArgumentException) {
                 // no textSize set
             }
             try {
                 binding.textView.apply {
                     // Without the attribute, neither style is applied and the default stays.
-                    if (k_2.b(it, 4))
+                    if (it.getBooleanOrThrow(4))
                         TextStyles.setBold(this)
                     else
                         TextStyles.setRegular(this)
@@ -56,7 +59,7 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
             // The icon shows only when a resource is given. Otherwise it is GONE, so it takes no
             // space.
             try {
-                binding.iconImageView.setImageResource(k_2.h(it, 3))
+                binding.iconImageView.setImageResource(it.getResourceIdOrThrow(3))
                 binding.iconImageView.visibility = View.VISIBLE
             } catch (ex: IllegalArgumentException) {
                 binding.iconImageView.visibility = View.GONE

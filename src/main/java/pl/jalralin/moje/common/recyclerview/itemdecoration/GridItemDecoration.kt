@@ -13,7 +13,7 @@ class GridItemDecoration(
 {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views without a position get no offsets set here.
         if (position == RecyclerView.NO_POSITION) {
             return

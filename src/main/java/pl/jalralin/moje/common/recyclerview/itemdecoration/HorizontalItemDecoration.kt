@@ -13,11 +13,11 @@ class HorizontalItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private fun isFirstItem(parent: RecyclerView, view: View): Boolean {
-        return parent.e0(view) == 0
+        return parent.getChildAdapterPosition(view) == 0
     }
 
     private fun isLastItem(parent: RecyclerView, view: View): Boolean {
-        val index = parent.e0(view)
+        val index = parent.getChildAdapterPosition(view)
         val count = (parent.adapter?.itemCount ?: 0) - 1
         return index == count
     }

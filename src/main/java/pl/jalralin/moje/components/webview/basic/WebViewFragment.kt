@@ -11,11 +11,8 @@ import navigation.MenuType
 import pl.jalralin.moje.R
 import pl.jalralin.moje.components.webview.basic.client.BasicWebView
 import pl.jalralin.moje.views.home.HomeBaseFragment
-import qj.d0
 import unnamed.viewBinding
 import webview.WebViewArguments
-import wm.L
-import wm.v
 
 class WebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view) {
 
@@ -54,7 +51,7 @@ class WebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view) {
         super.onViewCreated(view, savedInstanceState)
 
         val url = webViewArguments?.url
-        if (url == null || url.v()) {
+        if (url == null || url.isBlank()) {
             AppLogger.log("WebViewFragment opened but url is not provided")
             activity?.onBackPressed()
         }
@@ -89,8 +86,8 @@ class WebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view) {
     private fun handleCloseUrl(url: String): Boolean {
         // The `== true` turns a missing argument or missing close list into false, and navigation
         // then proceeds normally.
-        val isCloseUrl = webViewArguments?.closeUrls?.d0()?.any {
-            url.L(it, true)
+        val isCloseUrl = webViewArguments?.closeUrls?.filterNotNull()?.any {
+            url.contains(it, ignoreCase = true)
         } == true
         if (isCloseUrl) {
             // The bundle is empty because the request key alone tells the caller the close URL was
