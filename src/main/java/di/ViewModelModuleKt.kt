@@ -2,98 +2,96 @@ package di
 
 import app.analytics.AnalyticsTracker
 import app.api.CallbackApi
-import app.args.KoinScope
 import app.callback.CallbackViewModel
 import org.koin.core.definition.BeanDefinition
-import definition.DefinitionKind
-import definition.DefinitionRegistrar
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
 import app.dispatchers.CoroutinesDispatcherProvider
-import dsl.module
-import org.koin.core.instance.InstanceFactory
+import org.koin.dsl.module
+import org.koin.core.instance.FactoryInstanceFactory
 import app.callback2.CallbackInteractor
 import org.koin.core.parameter.ParametersHolder
-import registry.CoreQualifiers
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
 import app.settings2.SettingsInteractor
 import app.statements2.StatementsInteractor
 import sas.tracking.SasEventTracker
 
 // Each definition is registered as a factory in the root scope.
 val callbackModule = module {
-    // Built on each resolution, with dependencies taken from the call's parameters rather than
-    // from the scope.
-    val interactorDefinition: (ParametersHolder, KoinScope) -> CallbackInteractor =
-        { parametersHolder, koinScope -> createContactViewModel(parametersHolder, koinScope) }
-    val interactorFactory = InstanceFactory(
+    // Built on each resolution, with dependencies taken from the scope.
+    val interactorDefinition: (Scope, ParametersHolder) -> CallbackInteractor =
+        { scope, parameters -> createContactViewModel(scope, parameters) }
+    val interactorFactory = FactoryInstanceFactory(
         BeanDefinition(
-            CoreQualifiers.rootQualifier(),
+            ScopeRegistry.rootScopeQualifier,
             CallbackInteractor::class,
             null,
             interactorDefinition,
-            DefinitionKind.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    // Each definition is both registered as a factory and passed to a DefinitionRegistrar.
-    registerFactory(interactorFactory)
-    DefinitionRegistrar(this, interactorFactory)
+    // Each definition is both indexed as a factory and wrapped in a KoinDefinition.
+    indexPrimaryType(interactorFactory)
+    KoinDefinition(this, interactorFactory)
 
-    val viewModelDefinition: (ParametersHolder, KoinScope) -> CallbackViewModel =
-        { parametersHolder, koinScope -> createContactScreenViewModel(parametersHolder, koinScope) }
-    val viewModelFactory = InstanceFactory(
+    val viewModelDefinition: (Scope, ParametersHolder) -> CallbackViewModel =
+        { scope, parameters -> createContactScreenViewModel(scope, parameters) }
+    val viewModelFactory = FactoryInstanceFactory(
         BeanDefinition(
-            CoreQualifiers.rootQualifier(),
+            ScopeRegistry.rootScopeQualifier,
             CallbackViewModel::class,
             null,
             viewModelDefinition,
-            DefinitionKind.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    registerFactory(viewModelFactory)
-    DefinitionRegistrar(this, viewModelFactory)
+    indexPrimaryType(viewModelFactory)
+    KoinDefinition(this, viewModelFactory)
 
-    val trackerDefinition: (ParametersHolder, KoinScope) -> AnalyticsTracker =
-        { parametersHolder, koinScope -> createContactUseCase(parametersHolder, koinScope) }
-    val trackerFactory = InstanceFactory(
+    val trackerDefinition: (Scope, ParametersHolder) -> AnalyticsTracker =
+        { scope, parameters -> createContactUseCase(scope, parameters) }
+    val trackerFactory = FactoryInstanceFactory(
         BeanDefinition(
-            CoreQualifiers.rootQualifier(),
+            ScopeRegistry.rootScopeQualifier,
             AnalyticsTracker::class,
             null,
             trackerDefinition,
-            DefinitionKind.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    registerFactory(trackerFactory)
-    DefinitionRegistrar(this, trackerFactory)
+    indexPrimaryType(trackerFactory)
+    KoinDefinition(this, trackerFactory)
 }
 
 /**
- * Each get looks up by type, so the parameters must hold one CallbackApi, StatementsInteractor and
- * SettingsInteractor; a missing one fails at the cast.
+ * Each get looks up by type, so the scope must hold one CallbackApi, StatementsInteractor and
+ * SettingsInteractor.
  */
-private fun createContactViewModel(parametersHolder: ParametersHolder, koinScope: KoinScope): CallbackInteractor {
-    val callbackApi = parametersHolder.get(CallbackApi::class, null, null)
+private fun createContactViewModel(scope: Scope, parameters: ParametersHolder): CallbackInteractor {
+    val callbackApi = scope.get(CallbackApi::class, null, null)
     // Holds a StatementsInteractor despite the name; the variable below holds the
     // SettingsInteractor.
-    val settingsInteractor = parametersHolder.get(StatementsInteractor::class, null, null)
-    val userInfoRepository = parametersHolder.get(SettingsInteractor::class, null, null)
+    val settingsInteractor = scope.get(StatementsInteractor::class, null, null)
+    val userInfoRepository = scope.get(SettingsInteractor::class, null, null)
     return CallbackInteractor(callbackApi as CallbackApi, settingsInteractor as StatementsInteractor, userInfoRepository as SettingsInteractor)
 }
 
 /**
- * Callers must pass a CallbackInteractor and a CoroutinesDispatcherProvider as parameters; this
- * does not build the interactor through its own definition.
+ * Takes the CallbackInteractor and CoroutinesDispatcherProvider from the scope.
  */
-private fun createContactScreenViewModel(parametersHolder: ParametersHolder, koinScope: KoinScope): CallbackViewModel {
-    val contactInteractor = parametersHolder.get(CallbackInteractor::class, null, null)
-    val coroutineDispatcherProvider = parametersHolder.get(CoroutinesDispatcherProvider::class, null, null)
+private fun createContactScreenViewModel(scope: Scope, parameters: ParametersHolder): CallbackViewModel {
+    val contactInteractor = scope.get(CallbackInteractor::class, null, null)
+    val coroutineDispatcherProvider = scope.get(CoroutinesDispatcherProvider::class, null, null)
     return CallbackViewModel(contactInteractor as CallbackInteractor, coroutineDispatcherProvider as CoroutinesDispatcherProvider)
 }
 
 /**
- * Needs a SasEventTracker among the parameters, otherwise the cast fails.
+ * Takes the SasEventTracker from the scope.
  */
-private fun createContactUseCase(parametersHolder: ParametersHolder, koinScope: KoinScope): AnalyticsTracker {
-    return AnalyticsTracker(parametersHolder.get(SasEventTracker::class, null, null) as SasEventTracker)
+private fun createContactUseCase(scope: Scope, parameters: ParametersHolder): AnalyticsTracker {
+    return AnalyticsTracker(scope.get(SasEventTracker::class, null, null) as SasEventTracker)
 }

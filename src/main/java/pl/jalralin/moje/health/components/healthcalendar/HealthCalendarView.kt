@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import calendar.CalendarActions
-import calendar.CalendarDay
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import calendar.CalendarItemView
 import dates.CalendarDateUtils
 import app.ui.ext.onClick

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import calendarevents.CalendarActions
-import calendarevents.CalendarDay
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import app.ui.ext.onClick
 import facilities.FacilityListItemModel
 import facilities.TimeslotListener
