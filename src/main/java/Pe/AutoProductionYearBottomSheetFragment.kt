@@ -1,7 +1,7 @@
 package Pe
 
 import window.WindowInfo
-import text.UiText
+import ui.text.UiText
 import ui.resources.asString
 import android.os.Bundle
 import androidx.compose.runtime.Composable

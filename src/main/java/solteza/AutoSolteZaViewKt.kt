@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import window.WindowInfo
 import resources.StringResources
-import text.UiText
+import autoresources.UiText
 import app.address.AddressView
 import button.PrimaryButton
 import address.form.CorrespondenceAddressViewModel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import text.LocalizedText
 import pl.jalralin.moje.core.model.statement.ProcessStatement
-import text.UiText
+import resources.UiText
 import statement.StatementCheckBoxViewData
 import statement.allMandatoryChecked
 

@@ -4,7 +4,7 @@ import app.navigation.ActivePackageLabels
 import app.navigation.HealthClaimLabels
 import app.navigation.HomeEmptyState
 import app.navigation.HomeState
-import app.auto.owners.VehicleAdditionalData
+import app.navigation.VehicleAdditionalData
 import app.navigation3.Screen
 import app.applinks.AppLinkSection
 import pl.jalralin.moje.models.CircleButtonItem

@@ -23,7 +23,7 @@ import app.theme.AppTextStyle
 import app.theme.Dimens
 import button.PrimaryButton
 import scrollbar.verticalScrollbar
-import text.LocalizedText.UiTextRef
+import uitext.UiTextRef
 import window.WindowInfo
 
 /**

@@ -20,7 +20,7 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
 import codes.BodyConditionCode
-import text.UiText
+import meldevex.resources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment

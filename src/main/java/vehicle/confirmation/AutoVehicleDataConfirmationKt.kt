@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import text.UiText
+import autostrings.UiText
 import button.NextButtonState
 import app.ui.card.AppCard
 import resources.StringResources

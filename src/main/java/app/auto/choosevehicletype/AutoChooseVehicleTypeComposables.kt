@@ -22,7 +22,7 @@ import app.theme.Dimens
 import app.ui.card.FastClickCard
 import app.ui.card.FastClickCardViewData
 import scrollbar.verticalScrollbar
-import text.UiText
+import app.ui.text.UiText
 import window.WindowInfo
 
 /**

@@ -1,6 +1,6 @@
 package app.auto.owners
 
-import pl.jalralin.moje.network.model.address.AddressType
+import address.AddressType
 import android.os.Parcelable
 import enums.ProcessStatus
 import util.date.DateUtils

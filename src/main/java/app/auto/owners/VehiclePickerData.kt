@@ -1,6 +1,6 @@
 package app.auto.owners
 
-import text.UiText
+import ui.UiText
 import ui.VehicleIcons
 import vehicle.VehicleCategory
 import steering.SteeringWheel

@@ -1,7 +1,7 @@
 package app.ui.consent
 
 import resources.ButtonDrawables
-import common.StringResources
+import resources.StringResources
 import consent.ConsentStrings
 import app.arguments.ConsentState
 import app.arguments.CookiesArguments

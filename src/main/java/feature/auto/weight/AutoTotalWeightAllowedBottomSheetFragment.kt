@@ -27,7 +27,7 @@ import model.AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.StringResources
-import text.UiText
+import strings.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar

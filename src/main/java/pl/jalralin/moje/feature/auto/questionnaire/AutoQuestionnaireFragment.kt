@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel.PromoCodeEvent
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import text.UiText
+import resources.UiText
 import questionnaire.ui.AutoQuestionnaireView
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo

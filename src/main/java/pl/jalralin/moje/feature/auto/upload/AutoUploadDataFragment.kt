@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.auto.upload
 
 import autoresources.ActionIds
 import autoresources.LoaderIcons
-import text.UiText
+import autoresources.UiText
 import resources.StringResources
 import composeresources.ComposeLayouts
 import androidx.compose.ui.res.stringResource

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import app.dialog.blue.BlueInfoDialogFragment
 import navigation.NavigationType
-import text.UiText
+import app.resources.UiText
 import app.resources.VehicleIcons
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface

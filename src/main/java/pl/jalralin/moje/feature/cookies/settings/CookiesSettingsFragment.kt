@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import navigation.CoOwner
+import arguments.CoOwner
 import button.ButtonStatus
 import app.theme.AppColors
 import app.ui.consent.ConsentBaseFragment

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.voyager.base
 
-import services.ActionType
+import dz.ActionType
 import screen.TitledScreen
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.arguments.DiscountsScreenType
 import app.error.ErrorHandler
-import payment.PaymentType
+import app.payment.PaymentType
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.hideKeyboard

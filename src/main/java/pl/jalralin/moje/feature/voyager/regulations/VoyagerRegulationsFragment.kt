@@ -23,7 +23,7 @@ import voyager.VoyagerStatementsInteractor.StatementsResult
 import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import pl.jalralin.moje.models.ProductType
+import product.ProductType
 import regulationsui.VoyagerRegulationsScreen
 import regulationsui.VoyagerRegulationsViewModel
 import statements.VoyagerStatementsViewModel

@@ -25,7 +25,7 @@ import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 import pl.jalralin.moje.feature.auto.state.AutoCoOwnerData
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import text.UiText
+import uiresources.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
 import windowinfo.rememberWindowInfo
 

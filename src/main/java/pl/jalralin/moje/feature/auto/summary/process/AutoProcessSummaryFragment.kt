@@ -16,7 +16,7 @@ import pl.jalralin.moje.feature.common.files.download.FileDownloader
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pricechange.PriceChangeType
 import res.ActionIds
-import text.UiText
+import res.UiText
 import routing.navigate
 import resources.StringResources
 import summaryscreen.drawSummary

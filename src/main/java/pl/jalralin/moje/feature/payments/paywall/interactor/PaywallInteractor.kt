@@ -29,7 +29,7 @@ import pl.jalralin.moje.network.model.payment.PaymentMethodType
 import pl.jalralin.moje.network.model.payment.PaymentMethodsSummaryResponse
 import pl.jalralin.moje.network.model.payment.PaymentTransactionStatus
 import pl.jalralin.moje.network.model.payment.PostPaymentStatusResponse
-import pl.jalralin.moje.feature.payments.paywall.model.ProductCode
+import pl.jalralin.moje.network.model.payment.ProductCode
 import pl.jalralin.moje.network.model.payment.RejectionCode
 import pl.jalralin.moje.network.model.payment.StartPaymentRequest
 import pl.jalralin.moje.network.model.payment.StartTransactionPaymentMethod

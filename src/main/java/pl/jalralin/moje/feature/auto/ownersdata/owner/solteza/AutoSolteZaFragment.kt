@@ -15,7 +15,7 @@ import solteza.SolteZaArgs
 import solteza.SolteZaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
-import text.UiText
+import ui.common.UiText
 import ui.layout.ComposeLayouts
 import navigation.NavigationType
 import resources.StringResources
