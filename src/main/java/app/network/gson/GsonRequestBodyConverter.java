@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 final class GsonRequestBodyConverter implements Converter {
 
@@ -43,6 +43,6 @@ final class GsonRequestBodyConverter implements Converter {
         // Closing flushes the writer chain into the buffer. The body must be taken only after
         // this, or it may be incomplete.
         jsonWriter.close();
-        return RequestBody.create( MEDIA_TYPE, buffer.F0());
+        return RequestBody.create( MEDIA_TYPE, buffer.readByteString());
     }
 }
