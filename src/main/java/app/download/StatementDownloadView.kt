@@ -27,7 +27,7 @@ fun StatementDownloadView(
             .clickable(onClick = onClick)
             .padding(Dimens.spacingHorizontal, Dimens.spacingVertical),
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.CenterVertically
+        verticalAlignment = Alignment.Top
     ) {
         // This when is used as an expression, so it must cover every DownloadStatus. A new status
         // needs an icon here.
