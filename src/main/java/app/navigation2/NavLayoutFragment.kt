@@ -48,6 +48,10 @@ open class NavLayoutFragment(
         }
     }
 
+    protected fun navigateBack() {
+        navController?.popBackStack()
+    }
+
     protected fun popBackStack(@IdRes resourceId: Int, inclusive: Boolean = false) {
         navController?.popBackStack(resourceId, inclusive)
     }

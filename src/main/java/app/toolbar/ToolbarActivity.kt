@@ -24,8 +24,16 @@ abstract class ToolbarActivity : BaseSessionActivity() {
      */
     abstract fun onToolbarStateChanged(state: NavigationType)
 
+    private var toolbarState: NavigationType? = null
+
     fun setToolbarState(state: NavigationType) {
+        toolbarState = state
         toolbar.setState(state)
+    }
+
+    /** Shows the state last set again. */
+    fun refreshToolbar() {
+        toolbarState?.let(toolbar::setState)
     }
 
     fun setToolbarTitle(@StringRes titleRes: Int) {

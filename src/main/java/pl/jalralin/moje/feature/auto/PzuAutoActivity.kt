@@ -83,7 +83,7 @@ class PzuAutoActivity : NestedNavFragment() {
 
     private fun openAutoScreen() {
         ActivityNavigator.openAutoStart(
-            getNavigator(),
+            navigator,
             this,
             true
         )

@@ -46,8 +46,8 @@ class CallbackActivity : NestedNavFragment() {
     override fun onMenuClick() {
     }
 
-    override val navHost: NavHostFragment
-        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    override fun getNavHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     override fun onToolbarStateChanged(state: ToolbarState) {
         handleBackPress()

@@ -19,7 +19,7 @@ class ContactActivity : ToolbarActivity() {
 
     private val binding by lazy { inflateBinding() }
     private val arguments by lazy { readArguments() }
-    private val navigator by inject<DialogHelper>()
+    private val dialogHelper by inject<DialogHelper>()
     private val presenter by inject<IntentHelper>()
 
     private lateinit var screenType: HomeNavigationTarget
@@ -79,7 +79,7 @@ class ContactActivity : ToolbarActivity() {
         // Without arguments the screen is never built, and the dialog's callback closes the
         // activity. Returning here leaves screenType unassigned.
         if (arguments == null) {
-            navigator.showRetryDialog(this) { finish() }
+            dialogHelper.showRetryDialog(this) { finish() }
             return
         }
 

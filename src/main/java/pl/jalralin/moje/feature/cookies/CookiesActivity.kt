@@ -16,7 +16,7 @@ import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 class CookiesActivity : NestedNavFragment() {
 
     private val binding by lazy { inflateBinding() }
-    private val navigator by inject<DialogHelper>()
+    private val dialogHelper by inject<DialogHelper>()
     private val arguments by lazy { readArguments() }
     private val mode by lazy { resolveMode() }
     override val toolbar: PzuToolbar get() = binding.appBar.toolbar
@@ -48,7 +48,7 @@ class CookiesActivity : NestedNavFragment() {
         // Returning before the graph is set means no destination starts without arguments. The
         // dialog then closes the activity.
         if (arguments == null) {
-            navigator.showRetryDialog(this) { finish() }
+            dialogHelper.showRetryDialog(this) { finish() }
             return
         }
 

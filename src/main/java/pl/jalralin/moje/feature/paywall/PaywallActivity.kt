@@ -71,7 +71,7 @@ class PaywallActivity : NestedNavActivity() {
     }
 
     private fun openPaywall() {
-        showPaywall { activityNavigator.openHome(this, true) }
+        showPaywall { navigator.openHome(this, true) }
     }
 
     override fun onToolbarStateChanged(state: NavigationType) {

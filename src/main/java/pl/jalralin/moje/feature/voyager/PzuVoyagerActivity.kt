@@ -35,8 +35,8 @@ class PzuVoyagerActivity : NestedNavFragment() {
 
     private var viewModel: VoyagerViewModel? = null
 
-    override val navHost: NavHostFragment
-        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
+    override fun getNavHost(): NavHostFragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
 
     override fun onToolbarStateChanged(state: NavigationType) {
         dispatchOnBackPressed()

@@ -71,8 +71,8 @@ internal class SportPaymentActivity : NestedNavFragment() {
 
     override val toolbar: PzuToolbar
         get() = binding.appBar.toolbar
-    override val navHost: NavHostFragment
-        get() = supportFragmentManager.findFragmentById(Id.j) as NavHostFragment
+    override fun getNavHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(Id.j) as NavHostFragment
     /**
      * Toolbar back confirms and then opens the dashboard. System back pops the nested stack first
      * and only then confirms finishing.
