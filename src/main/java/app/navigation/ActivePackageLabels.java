@@ -9,11 +9,11 @@ import app.analytics2.DashboardAction.ActionType;
 public final class ActivePackageLabels {
   public static final ActivePackageLabels INSTANCE = new ActivePackageLabels();
   
-  private static final ActionType activatePackage = HealthLabelFactory.createLabel("Zdrowie/Pakiety aktywne/Aktywuj pakiet");
+  private static final ActionType activatePackage = LabelFactory.createLabel("Zdrowie/Pakiety aktywne/Aktywuj pakiet");
   
-  private static final ActionType buyPackage = HealthLabelFactory.createLabel("Zdrowie/Pakiety aktywne/Kup pakiet");
+  private static final ActionType buyPackage = LabelFactory.createLabel("Zdrowie/Pakiety aktywne/Kup pakiet");
   
-  private static final ActionType details = HealthLabelFactory.createLabel("Zdrowie/Pakiety aktywne/Szczegóły");
+  private static final ActionType details = LabelFactory.createLabel("Zdrowie/Pakiety aktywne/Szczegóły");
   
   public static final int DEPTH = 8;
   

@@ -9,15 +9,15 @@ import app.analytics2.DashboardAction.ActionType;
 public final class HealthBuyVisitLabels {
   public static final HealthBuyVisitLabels INSTANCE = new HealthBuyVisitLabels();
   
-  private static final ActionType buyStationaryVisit = HealthLabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup wizytę stacjonarną");
+  private static final ActionType buyStationaryVisit = LabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup wizytę stacjonarną");
   
-  private static final ActionType buyTelemedicineConsult = HealthLabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup konsultację telemedyczną");
+  private static final ActionType buyTelemedicineConsult = LabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup konsultację telemedyczną");
   
-  private static final ActionType buyExam = HealthLabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup badanie");
+  private static final ActionType buyExam = LabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup badanie");
   
-  private static final ActionType buyLabExam = HealthLabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup badanie laboratoryjne");
+  private static final ActionType buyLabExam = LabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Kup badanie laboratoryjne");
   
-  private static final ActionType backLabel = HealthLabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Cofnij");
+  private static final ActionType backLabel = LabelFactory.createLabel("Zdrowie/Wizyty/Kup wizytę/Cofnij");
   
   public static final int DEPTH = 8;
   

@@ -9,11 +9,11 @@ public final class HealthClaimLabels {
    * Refund and return sit under "Zgłoszenia brak", while full history uses "Zgłoszenia", so these
    * are separate path branches.
    */
-  private static final ActionType claimRefundNotice = HealthLabelFactory.createLabel("Zdrowie/Zgłoszenia brak/Zgłoś refundację");
+  private static final ActionType claimRefundNotice = LabelFactory.createLabel("Zdrowie/Zgłoszenia brak/Zgłoś refundację");
   
-  private static final ActionType claimReturnNotice = HealthLabelFactory.createLabel("Zdrowie/Zgłoszenia brak/Zgłoś zwrot");
+  private static final ActionType claimReturnNotice = LabelFactory.createLabel("Zdrowie/Zgłoszenia brak/Zgłoś zwrot");
   
-  private static final ActionType fullHistory = HealthLabelFactory.createLabel("Zdrowie/Zgłoszenia/Pełna historia");
+  private static final ActionType fullHistory = LabelFactory.createLabel("Zdrowie/Zgłoszenia/Pełna historia");
   
   public static final int DEPTH = 8;
   

@@ -3,12 +3,12 @@ package app.navigation;
 import app.analytics2.DashboardAction.ActionType;
 
 /**
- * Holds a single close label, created once at class initialization through HealthLabelFactory.
+ * Holds a single close label, created once at class initialization through LabelFactory.
  */
 public final class HealthModalLabels {
   public static final HealthModalLabels INSTANCE = new HealthModalLabels();
   
-  private static final ActionType closeLabel = HealthLabelFactory.createLabel("Zdrowie/Modal o Zentra Medica/Zamknij");
+  private static final ActionType closeLabel = LabelFactory.createLabel("Zdrowie/Modal o Zentra Medica/Zamknij");
   
   public static final int DEPTH = 8;
   

@@ -4,35 +4,35 @@ import app.analytics2.DashboardAction.ActionType;
 
 /**
  * Package choices under "Zdrowie/Pakiety/Wybór pakietów". Each label is created once through
- * HealthLabelFactory when the class initializes, and the getters return the same object.
+ * LabelFactory when the class initializes, and the getters return the same object.
  */
 public final class WelsaRelLabels {
   public static final WelsaRelLabels INSTANCE = new WelsaRelLabels();
   
-  private static final ActionType threeRemoteConsultations = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/3 zdalne konsultacje z lekarzem specjalistą");
+  private static final ActionType threeRemoteConsultations = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/3 zdalne konsultacje z lekarzem specjalistą");
   
-  private static final ActionType cardiologyRecovery = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - kardiologia");
+  private static final ActionType cardiologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - kardiologia");
   
-  private static final ActionType healthyWoman = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa kobieta");
+  private static final ActionType healthyWoman = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa kobieta");
   
-  private static final ActionType healthyMan = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy mężczyzna");
+  private static final ActionType healthyMan = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy mężczyzna");
   
-  private static final ActionType fourInternistConsultations = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/4 konsultacje z lekarzem internistą");
+  private static final ActionType fourInternistConsultations = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/4 konsultacje z lekarzem internistą");
   
-  private static final ActionType psychologicalHelpByPhone = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Pomoc psychologiczna przez telefon");
+  private static final ActionType psychologicalHelpByPhone = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Pomoc psychologiczna przez telefon");
   
-  private static final ActionType neurologyRecovery = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - neurologia");
+  private static final ActionType neurologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - neurologia");
   
-  private static final ActionType healthyDiet = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa dieta");
+  private static final ActionType healthyDiet = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa dieta");
   
-  private static final ActionType injuryRecovery = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do pełni zdrowia - po urazie");
+  private static final ActionType injuryRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do pełni zdrowia - po urazie");
   
-  private static final ActionType healthyLaugh = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy uśmiech");
+  private static final ActionType healthyLaugh = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy uśmiech");
   
   /**
    * The back label sits under the same prefix as the ten package labels.
    */
-  private static final ActionType packageBack = HealthLabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Cofnij");
+  private static final ActionType packageBack = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Cofnij");
   
   public static final int DEPTH = 8;
   
