@@ -9,4 +9,5 @@ object ButtonDrawables {
     val ERROR_ICON = R.drawable.ui_error_icon
     val CONFIRM_ICON = R.drawable.ui_check
     val QUESTION_ICON = R.drawable.ui_ic_question
+    val CLOSE_ICON = R.drawable.ui_close
 }

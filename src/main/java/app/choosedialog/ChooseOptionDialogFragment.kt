@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import resources.DimenResources
-import app.res.StyleResources
+import res.StyleResources
 import app.ui.ext.setOnClick
 import app.ui.ext.setVerticalPadding
 import org.koin.core.component.KoinComponent
@@ -25,7 +25,7 @@ class ChooseOptionDialogFragment : FullWidthDialogFragment(), KoinComponent {
 
     private lateinit var binding: DialogChooseOptionBinding
     private lateinit var chooseDialogArguments: ChooseDialogArguments
-    private lateinit var listener: OptionListener
+    private lateinit var listener: ChooseOptionListener
     private var selectedValue: String? = null
 
     init {
@@ -107,17 +107,17 @@ class ChooseOptionDialogFragment : FullWidthDialogFragment(), KoinComponent {
     private fun onConfirmClick() {
         // With nothing selected, confirm does nothing and the dialog stays open.
         selectedValue?.let {
-            listener.onOptionSelected(it)
+            listener.onOptionChosen(it)
             dismiss()
         }
     }
 
     private fun onCancelClick() {
-        listener.onCancel()
+        listener.onCancelled()
         dismiss()
     }
 
-    fun setListener(listener: OptionListener) {
+    fun setListener(listener: ChooseOptionListener) {
         this.listener = listener
     }
 

@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import resources.DimenResources
-import app.ui.window.SystemBars
+import app.util3.WindowFullScreenUtil
 
 open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
 
@@ -22,14 +22,21 @@ open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : Dialog
         .onCreateDialog(savedInstanceState)
         .apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
 
+    private var systemBarsHidden = false
+
+    /** A dialog set so hides the system bars while it shows. */
+    fun setSystemBarsHidden(hidden: Boolean) {
+        systemBarsHidden = hidden
+    }
+
     fun hideSystemBars() {
-        dialog?.window?.let { SystemBars.hide(it) }
-        activity?.window?.let { SystemBars.hide(it) }
+        dialog?.window?.let { WindowFullScreenUtil.hideSystemBars(it) }
+        activity?.window?.let { WindowFullScreenUtil.hideSystemBars(it) }
     }
 
     fun showSystemBars() {
-        dialog?.window?.let { SystemBars.show(it) }
-        activity?.window?.let { SystemBars.show(it) }
+        dialog?.window?.let { WindowFullScreenUtil.showSystemBars(it) }
+        activity?.window?.let { WindowFullScreenUtil.showSystemBars(it) }
     }
 
     override fun onStart() {
@@ -54,5 +61,6 @@ open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : Dialog
         // A transparent background removes the default window frame, leaving the layout's own
         // background.
         dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (systemBarsHidden) hideSystemBars()
     }
 }

@@ -13,7 +13,7 @@ import base.BaseLayoutFragment
 import calendar2.CalendarInfo
 import app.choosedialog.ChooseDialogArguments
 import app.choosedialog.ChooseOptionDialogFragment
-import choosedialog.ChooseOptionListener
+import app.choosedialog.ChooseOptionListener
 import circlebuttons.AppLinkSection
 import util.date.DateUtils
 import ui.dialog.PzuDialogArguments as DialogArguments
@@ -539,7 +539,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
                 }
             }
 
-            override fun onDismissed() {
+            override fun onCancelled() {
                 analyticsTracker.logEvent(HealthVisitsEvents.calendarChoiceDismiss())
             }
         })

@@ -3,7 +3,7 @@ package app.dialog.blue
 import android.os.Bundle
 import android.view.View
 import app.choosedialog.FullWidthDialogFragment
-import app.resource.Resource
+import viewstate.Resource
 import app.theme.ContentPaddings
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface
@@ -90,10 +90,10 @@ class BlueDialogFragment :
             ) {
                 BlueDialogView(
                     windowInfo = rememberWindowInfo(),
-                    content = Resource.Text(htmlText),
+                    viewState = Resource.Success(htmlText),
                     title = title,
-                    imageRes = imageResId,
-                    onDismiss = ::dismiss,
+                    image = imageResId,
+                    onPrimary = ::dismiss,
                 )
             }
         }

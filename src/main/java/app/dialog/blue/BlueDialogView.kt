@@ -18,16 +18,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import errors.ErrorSmall
-import header.headerWithDivider
+import ui.errorview.ErrorSmall
+import ui.header.HeaderWithDivider
 import text.TextBlock
-import icons.ButtonDrawables
-import resource.Resource
+import res.ButtonDrawables
+import viewstate.Resource
 import scrollbar.scrollbar
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.ThemeMode
-import typography.bodyTextStyle
+import app.theme.AppPalette.bodyTextStyle
 import window.WindowInfo
 
 /**
@@ -73,8 +73,8 @@ private fun SuccessContent(
     // With no image only the text is shown, aligned to the start.
     RootContent(title, onClose) {
         TextBlock(
-            Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
-            text,
+            modifier = Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
+            text = text,
             style = bodyTextStyle.copy(color = AppColors.textColor),
             // Text is centred when an image is shown below it
             textAlign = if (image != null) TextAlign.Center else TextAlign.Start
@@ -115,7 +115,7 @@ private fun ErrorContent(
         ErrorSmall(
             windowInfo = windowInfo,
             themeMode = ThemeMode.DARK,
-            onPrimaryClick = onConfirm,
+            onAction = onConfirm,
             modifier = Modifier.testTag("PzuBlueDialogView_ERROR")
         )
     }
@@ -135,11 +135,11 @@ private fun RootContent(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.background(AppColors.unselectedColor)
     ) {
-        headerWithDivider(
+        HeaderWithDivider(
             title = title,
-            headerModifier = Modifier.testTag("PzuBlueDialogView_HEADER"),
-            rightIcon = ButtonDrawables.close,
-            onHeaderRightImageClick = onClose,
+            modifier = Modifier.testTag("PzuBlueDialogView_HEADER"),
+            endIconRes = ButtonDrawables.CLOSE_ICON,
+            onEndClick = onClose,
             theme = ThemeMode.DARK
         )
         // The same state drives both the scrollbar and verticalScroll, so the bar follows the

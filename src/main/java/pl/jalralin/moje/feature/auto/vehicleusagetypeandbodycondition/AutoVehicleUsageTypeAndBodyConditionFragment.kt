@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import common.R as CommonR
 import composeview.R as ComposeViewR
 import util.date.DateUtils
-import app.dialog.blue.PzuBlueDialogFragment
+import app.dialog.blue.BlueDialogFragment
 import java.time.LocalDate
 import navigation.navigate
 import org.koin.android.ext.android.inject
@@ -183,7 +183,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
     }
 
     private fun showConfirmDialog() {
-        PzuBlueDialogFragment.newInstance(
+        BlueDialogFragment.newInstance(
             getString(R.string.car_details_by_us_info_title),
             getString(R.string.car_details_by_us_info_desc),
             R.drawable.ic_buddy_woman

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import oh.PzuBaseFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
-import app.dialog.blue.PzuBlueDialogFragment
+import app.dialog.blue.BlueDialogFragment
 import app.layouts.ComposeLayouts
 import viewstate.Resource
 import app.resources.ButtonDrawables
@@ -152,7 +152,7 @@ class HomeVariantsFragment : PzuBaseFragment(ComposeLayouts.fragmentComposeView)
     }
 
     private fun showInfoDialog(title: String, description: String) {
-        PzuBlueDialogFragment.newInstance(description, title).safeShow(parentFragmentManager, null)
+        BlueDialogFragment.newInstance(description, title).safeShow(parentFragmentManager, null)
     }
 
     private fun onItemRemoved(item: BuyOfferVariantPageItem) {

@@ -21,10 +21,10 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public abstract class DialogChooseOptionBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView dialogImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView message;
 
   @NonNull
   public final PzuButtonPrimary primaryButton;
@@ -36,15 +36,15 @@ public abstract class DialogChooseOptionBinding extends ViewDataBinding {
   public final TextView secondaryButton;
 
   /**
-   * Keep the order iconImage, titleText, confirmButton, optionGroup, messageText. titleText and
+   * Keep the order dialogImage, message, confirmButton, optionGroup, messageText. message and
    * messageText are both TextView, so swapping them still compiles.
    */
   protected DialogChooseOptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView titleText, PzuButtonPrimary primaryButton,
+      ImageView dialogImage, TextView message, PzuButtonPrimary primaryButton,
       RadioGroup radioButtons, TextView secondaryButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.dialogImage = dialogImage;
+    this.message = message;
     this.primaryButton = primaryButton;
     this.radioButtons = radioButtons;
     this.secondaryButton = secondaryButton;
