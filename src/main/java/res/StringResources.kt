@@ -16,4 +16,6 @@ object StringResources {
     val TYPE_TITLE_DEFAULT = R.string.dialog_leave_title
     val TYPE_BUTTON_TEXT = R.string.dialog_leave_stay
     val TYPE_SECONDARY_BUTTON_TEXT = R.string.dialog_leave_quit
+    val SHOW_BUTTON = R.string.ui_show_more
+    val HIDE_BUTTON = R.string.ui_show_less
 }

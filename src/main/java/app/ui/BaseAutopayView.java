@@ -1,6 +1,6 @@
 package app.ui;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import resources.ColorRes;
 import app.utils.DarkModeUtils;
 
@@ -43,13 +43,13 @@ public abstract class BaseAutopayView extends LinearLayout {
     }
 
     public int getDefaultGrayColor() {
-        return ColorUtils.getColor(
+        return ContextCompat.getColor(
             this.getContext(),
                 DarkModeUtils.isNightMode(this.getContext()) ? ColorRes.defaultGrayDark : ColorRes.defaultGrayLight);
     }
 
     public int getDefaultTextColor() {
-        return ColorUtils.getColor(
+        return ContextCompat.getColor(
             this.getContext(),
                 DarkModeUtils.isNightMode(this.getContext()) ? android.R.color.white : android.R.color.black);
     }

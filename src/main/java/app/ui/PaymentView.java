@@ -82,7 +82,7 @@ public abstract class PaymentView extends BaseAutopayView {
     /**
      * Any regulation change in a section recomputes whether the pay button is enabled.
      */
-    public final APRegulationsView.a_2 regulationsListener =
+    public final APRegulationsView.OnRegulationChangeListener regulationsListener =
         this::onRegulationChanged;
 
     public PaymentView(Context context, AttributeSet attrs) {

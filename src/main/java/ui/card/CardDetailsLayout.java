@@ -5,6 +5,7 @@ import resources.DrawableResources;
 import resources.IdRes;
 import resources.LayoutRes;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -95,10 +96,10 @@ public final class CardDetailsLayout extends LinearLayout {
         if (context == null)
             return;
 
-        autoPaymentIcon.setColorFilter(p1.a_2.c(context, textColorRes));
-        cardTypeIcon.setImageDrawable(p1.a_2.e(context, iconRes));
+        autoPaymentIcon.setColorFilter(ContextCompat.getColor(context, textColorRes));
+        cardTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         cardMockView.setBackground(backgroundRes);
-        setTextColor(p1.a_2.c(context, textColorRes));
+        setTextColor(ContextCompat.getColor(context, textColorRes));
     }
 
     public final void updateFieldBackground(AppCompatTextView textView, String text) {
@@ -108,7 +109,7 @@ public final class CardDetailsLayout extends LinearLayout {
 
         // Empty text shows the empty-field background and any other text clears it. A null text
         // throws before setText runs.
-        textView.setBackgroundDrawable(text.isEmpty() ? p1.a_2.e(context, DrawableResources.emptyFieldBackground) : null);
+        textView.setBackgroundDrawable(text.isEmpty() ? ContextCompat.getDrawable(context, DrawableResources.emptyFieldBackground) : null);
     }
 
     public void setAutoPayment(boolean isActive) {

@@ -2,6 +2,7 @@ package ui.gateway;
 
 import res.R;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -107,7 +108,7 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         vh.innerCard.setRadius(radius * 0.95f);
 
         int backgroundColorResId = DarkModeUtils.isNightMode(context) ? R.color.ap_cell_background_night_mode : R.color.ap_cell_background_day_mode;
-        vh.innerCard.setCardBackgroundColor(p1.a_2.c(context, backgroundColorResId));
+        vh.innerCard.setCardBackgroundColor(ContextCompat.getColor(context, backgroundColorResId));
         // A value of 0 leaves the icon's max height unchanged.
         if (maxHeight > 0) {
             vh.icon.setMaxHeight(maxHeight);

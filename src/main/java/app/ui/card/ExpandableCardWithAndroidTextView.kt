@@ -21,10 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import app.resources.StringResources
+import res.StringResources
 import app.theme.AppColors
 import app.theme.Dimens
-import app.typography.baseTextStyle
+import app.theme.AppPalette.baseTextStyle
 
 @Composable
 fun ExpandableCardWithAndroidTextView(
@@ -32,7 +32,7 @@ fun ExpandableCardWithAndroidTextView(
     text: SpannableString,
     modifier: Modifier = Modifier,
 ) {
-    BaseCard(modifier = modifier) {
+    AppCard(modifier = modifier) {
         // rememberSaveable keeps the expanded flag across recreation. The card starts collapsed.
         var expanded by rememberSaveable {
             mutableStateOf(false)
@@ -65,7 +65,7 @@ fun ExpandableCardWithAndroidTextView(
                 // fills the row.
                 AnimatedVisibility(visible = !expanded) {
                     Text(
-                        text = stringResource(id = StringResources.show_button),
+                        text = stringResource(id = StringResources.SHOW_BUTTON),
                         modifier = Modifier
                             .clickable(
                                 onClick = {
@@ -109,7 +109,7 @@ fun ExpandableCardWithAndroidTextView(
                     // The hide button sits at the end of the content and toggles back to
                     // collapsed.
                     Text(
-                        text = stringResource(id = StringResources.hide_button),
+                        text = stringResource(id = StringResources.HIDE_BUTTON),
                         modifier = Modifier
                             .clickable(
                                 onClick = {

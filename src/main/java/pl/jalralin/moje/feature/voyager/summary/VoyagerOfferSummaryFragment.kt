@@ -174,15 +174,15 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
                     // The sum is preferred over the scope. A coverage with neither gets no line of
                     // its own, but can still get the sports-equipment note.
                     val coverageText = SpannableString("${coverage.label} ${coverage.sumFormatted}")
-                    setBoldText(coverageText, coverage.sumFormatted)
-                    applyContextSpan(coverageText, requireContext())
+                    coverageText.setBoldText(coverage.sumFormatted)
+                    coverageText.applyContextSpan(requireContext())
                     appendLine(coverageText)
                 } else if (!coverage.scope.isNullOrEmpty()) {
                     // Scope items are joined and lowercased, e.g. ["A", "B"] becomes "a, b".
                     val scopeText = coverage.scope!!.joinToString(", ").lowercase()
                     val coverageText = SpannableString("${coverage.label}: $scopeText")
-                    setBoldText(coverageText, scopeText)
-                    applyContextSpan(coverageText, requireContext())
+                    coverageText.setBoldText(scopeText)
+                    coverageText.applyContextSpan(requireContext())
                     appendLine(coverageText)
                 }
                 // This is a case-sensitive substring match on the label text. The note goes right
@@ -190,7 +190,7 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
                 // equipment insurance.
                 if (hasSportsEquipmentCoverage && coverage.label?.contains("ubezpieczenie bagażu") == true) {
                     val coverageText = SpannableString(requireContext().getString(R.string.voyager_calculation_summary_sports_equipment_available))
-                    applyContextSpan(coverageText, requireContext())
+                    coverageText.applyContextSpan(requireContext())
                     appendLine(coverageText)
                 }
             }
