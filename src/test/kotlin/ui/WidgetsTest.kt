@@ -6,11 +6,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.choosedialog.ChooseDialogArguments
+import app.choosedialog.ChooseOptionDialogFragment
+import app.choosedialog.ChooseOptionListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pl.jalralin.moje.R
+import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary
+import pl.jalralin.moje.ui.standard.edittext.PzuEditText
+import pl.jalralin.moje.ui.standard.error.PzuErrorView
 import pl.jalralin.moje.ui.standard.picker.PzuNumberPicker
 import pl.jalralin.moje.ui.standard.spinner.PzuSpinnerView
 import spinneradapter.OptionValue
@@ -47,5 +58,83 @@ class WidgetsTest {
 
         spinner.adapter.getDropDownView(0, null, FrameLayout(context)).performClick()
         assertEquals("a", spinner.selectedItem?.key)
+    }
+
+    @Test
+    fun theErrorViewShowsWithItsRetryAndAnErrorWithoutRetryHidesTheButton() {
+        val errorView = PzuErrorView(context)
+        var retries = 0
+        errorView.reset()
+        assertEquals(View.GONE, errorView.visibility)
+
+        errorView.setOnRetry { retries++ }
+        val retry = errorView.requireViewById<View>(R.id.retryButton)
+        assertEquals(View.VISIBLE, errorView.visibility)
+        assertEquals(View.VISIBLE, retry.visibility)
+        retry.performClick()
+        assertEquals(1, retries)
+
+        errorView.showError("Brak połączenia", R.drawable.error_illustration_1)
+        assertEquals(View.GONE, retry.visibility)
+        errorView.hideError()
+        assertEquals(View.GONE, errorView.visibility)
+    }
+
+    @Test
+    fun aLoadingButtonTakesNoClickUntilItsLoadingEnds() {
+        val button = PzuButtonPrimary(context)
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+
+        button.showLoading()
+        button.performClick()
+        assertEquals(0, clicks)
+
+        button.hideLoading()
+        button.performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun anEditTextErrorHoldsUntilResetAndOnlyTheClickableStatesKeepTheInputOn() {
+        val field = PzuEditText(context)
+        field.setErrorMessage("Pole wymagane")
+        assertTrue(field.hasError)
+        field.resetError()
+        assertFalse(field.hasError)
+
+        val input = field.requireViewById<View>(R.id.input)
+        field.editTextState = PzuEditText.EditTextState.DISABLED
+        assertFalse(input.isEnabled)
+        field.editTextState = PzuEditText.EditTextState.DISABLED_CLICKABLE
+        assertTrue(input.isEnabled)
+    }
+
+    @Test
+    fun theChooseDialogReportsTheCheckedOptionOrItsCancel() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        }.setup().get()
+        val answers = mutableListOf<String>()
+        val listener = object : ChooseOptionListener {
+            override fun onOptionChosen(chosenOption: String) { answers += chosenOption }
+            override fun onCancelled() { answers += "anulowano" }
+        }
+        fun show() = ChooseOptionDialogFragment.newInstance(
+            ChooseDialogArguments(null, "Wybierz bank", hashMapOf("a" to "Bank A", "b" to "Bank B"))
+        ).also {
+            it.setListener(listener)
+            it.show(activity.supportFragmentManager, null)
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+
+        val dialog = show()
+        val options = dialog.requireView().requireViewById<RadioGroup>(R.id.optionGroup)
+        assertEquals(2, options.childCount)
+        options.getChildAt(1).performClick()
+        dialog.requireView().requireViewById<View>(R.id.confirmButton).performClick()
+        show().requireView().requireViewById<View>(R.id.messageText).performClick()
+
+        assertEquals(listOf("b", "anulowano"), answers)
     }
 }
