@@ -62,9 +62,9 @@ class ErrorHandler(
     private fun showNoConnectionDialog(context: Context): Boolean {
         pzuDialogFactory.createDialog(
             context, DialogArguments(
-                iconRedId = ButtonDrawables.wifi_error,
-                titleText = context.getString(StringResources.no_connection),
-                messageText = context.getString(StringResources.no_internet_connection)
+                iconDrawableId = ButtonDrawables.wifi_error,
+                title = context.getString(StringResources.no_connection),
+                message = context.getString(StringResources.no_internet_connection)
             )
         ).show()
         // Always true, so handleMessageTag can return the result directly as "handled".

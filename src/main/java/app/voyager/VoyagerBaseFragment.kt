@@ -46,7 +46,7 @@ abstract class VoyagerBaseFragment(@LayoutRes layoutRes: Int = 0) :
             DialogArguments(
                 title = getString(StringResources.infoTitle),
                 message = getString(CoverageStrings.infoMessage),
-                positiveText = getString(StringResources.positiveButton),
+                primaryButtonText = getString(StringResources.positiveButton),
                 isCancelable = true,
             ),
         )

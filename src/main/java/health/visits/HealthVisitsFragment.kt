@@ -303,13 +303,13 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         val title = getString(R.string.health_visits_cancel)
         val description = getString(R.string.health_visits_cancel_description)
         val buttonText = getString(R.string.common_yes)
-        // closeConfirmDialogOnClick = false keeps the dialog open after "yes", so it can show
-        // progress until observeDelete gets the cancel result and dismisses it.
-        val args = DialogArguments(icon = R.drawable.dialog_delete, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+        // The "yes" action leaves the dialog open, so it can show progress until observeDelete
+        // gets the cancel result and dismisses it.
+        val args = DialogArguments(iconDrawableId = R.drawable.dialog_delete, title = title, message = description, primaryButtonText = buttonText, primaryButtonAction = {
             dialog -> onDeleteConfirmed(healthVisit, dialog)
-        }, onRightButtonClickAction = {
+        }, backAction = {
             dialog -> onCancelDismissed(dialog)
-        }, closeConfirmDialogOnClick = false)
+        })
         this.dialogHelper.showDialog(this.context, args)
     }
 
@@ -329,9 +329,9 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         val title = getString(R.string.consent_dialog_title)
         val description = getString(R.string.consent_dialog_description)
         val buttonText = getString(R.string.common_yes)
-        val args = DialogArguments(icon = R.drawable.ic_star_gif, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+        val args = DialogArguments(iconDrawableId = R.drawable.ic_star_gif, title = title, message = description, primaryButtonText = buttonText, primaryButtonAction = {
             dialog -> onStartIntentConfirmed(dialog)
-        }, onRightButtonClickAction = {
+        }, backAction = {
             dialog -> handleCancelDialog(dialog)
         })
         this.dialogHelper.showDialog(this.context, args)
@@ -500,9 +500,9 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         val title = getString(2132017882)
         val description = getString(2132017198)
         val buttonText = getString(R.string.common_yes)
-        val args = DialogArguments(icon = 2131231034, title = title, description = description, leftButtonText = buttonText, onLeftButtonClickAction = {
+        val args = DialogArguments(iconDrawableId = 2131231034, title = title, message = description, primaryButtonText = buttonText, primaryButtonAction = {
             dialog -> onAddToCalendarConfirmed(healthVisit, calendar, dialog)
-        }, onRightButtonClickAction = {
+        }, backAction = {
             dialog -> onAddToCalendarDismissed(dialog)
         })
         this.dialogHelper.showDialog(this.context, args)

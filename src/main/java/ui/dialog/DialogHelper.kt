@@ -215,8 +215,8 @@ class DialogHelper {
 
     fun show(context: Context?, args: DialogArguments) = showDialog(context, args)
 
-    fun showMessageDialog(context: Context?, title: String = "", message: String) =
-        showInfoDialog(context, title, message)
+    fun showMessageDialog(context: Context?, title: String = "", message: String = "", action: ((StandardDialog) -> Unit)? = null) =
+        showInfoDialog(context, title, message, action = action)
 
     /** The generic error ("something went wrong") under the names the screens call it by. */
     fun showDefaultError(context: Context?) = showErrorDialog(context)
@@ -234,6 +234,9 @@ class DialogHelper {
         showMessage(context, ButtonDrawables.CONFIRM_ICON, message, onClick)
 
     fun showSuccessDialog(context: Context?, message: String) = showSuccess(context, message)
+
+    fun showDescriptionModal(context: Context?, description: String, onClose: ((StandardDialog) -> Unit)? = null) =
+        showInfoDialog(context, message = description, action = onClose)
 
     fun showInfo(context: Context?, message: String, onClick: ((StandardDialog) -> Unit)? = null) =
         showMessage(context, ButtonDrawables.INFO_ICON, message, onClick)

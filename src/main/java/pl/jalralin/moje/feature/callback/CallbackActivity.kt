@@ -77,9 +77,9 @@ class CallbackActivity : NestedNavFragment() {
         dialogs.show(
             context = this,
             args = DialogArguments(
-                buttonDrawableId = CommonR.drawable.ic_exit_dialog,
+                iconDrawableId = CommonR.drawable.ic_exit_dialog,
                 title = getString(R.string.callback_exit_dialog_title),
-                subTitle = getString(
+                message = getString(
                     CommonR.string.exit_dialog_message
                 ),
                 primaryButtonText = getString(
@@ -89,7 +89,7 @@ class CallbackActivity : NestedNavFragment() {
                     primaryButtonAction()
                     dialog.dismiss()
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
     }

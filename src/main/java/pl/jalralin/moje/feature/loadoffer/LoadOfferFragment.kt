@@ -161,12 +161,12 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
     private fun showErrorDialog(errorMessage: String, processId: String? = null) {
         dialogs.showIfResumed(
             context, DialogArguments(
-                titleIcon = ButtonDrawables.errorIcon,
+                iconDrawableId = ButtonDrawables.errorIcon,
                 message = errorMessage,
-                positiveButton = getString(LoadOfferStrings.configureButton),
-                negativeButton = getString(StringResources.cancel),
-                positiveButtonListener = { dialog -> onConfigureClick(processId, dialog) },
-                negativeButtonListener = { dialog -> onErrorDialogDismiss(dialog) },
+                primaryButtonText = getString(LoadOfferStrings.configureButton),
+                secondaryButtonText = getString(StringResources.cancel),
+                primaryButtonAction = { dialog -> onConfigureClick(processId, dialog) },
+                secondaryButtonAction = { dialog -> onErrorDialogDismiss(dialog) },
                 isCancelable = false
             )
         )

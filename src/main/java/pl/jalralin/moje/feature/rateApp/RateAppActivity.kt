@@ -188,8 +188,8 @@ class RateAppActivity : BaseSessionActivity() {
                 iconDrawableId = ButtonDrawables.q,
                 message = getString(RateAppStrings.a),
                 primaryButtonText = getString(StringResources.Y),
-                onPrimaryButtonClick = { onThanksDismissed(this, it) },
-                cancelable = false
+                primaryButtonAction = { onThanksDismissed(this, it) },
+                isCancelable = false
             )
         ).show()
     }

@@ -161,8 +161,8 @@ class PzuVoyagerActivity : NestedNavFragment() {
                     title = getString(StringResources.dialogTitle),
                     primaryButtonText = getString(StringResources.primaryButton),
                     secondaryButtonText = getString(StringResources.secondaryButton),
-                    onDismiss = { dialog -> dialog.dismiss() },
-                    onPrimaryButtonAction = { dialog ->
+                    secondaryButtonAction = { dialog -> dialog.dismiss() },
+                    primaryButtonAction = { dialog ->
                         primaryButtonAction.invoke()
                         dialog.dismiss()
                     },

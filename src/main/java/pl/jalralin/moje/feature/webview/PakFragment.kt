@@ -266,12 +266,12 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
         dialogManager.showIfResumed(
             context,
             DialogArguments(
-                imageRes = R.drawable.ic_warning_context,
+                iconDrawableId = R.drawable.ic_warning_context,
                 title = getString(R.string.msg_questionnaire_warning),
-                description = getString(2132017655),
+                message = getString(2132017655),
                 primaryButtonText = getString(R.string.lbl_yes),
-                onPrimaryClick = ::onLeaveConfirmed,
-                isSecondaryVisible = true
+                primaryButtonAction = ::onLeaveConfirmed,
+                secondaryButtonText = getString(R.string.lbl_no)
             )
         )
     }
@@ -308,12 +308,12 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
         dialogManager.showIfResumed(
             context,
             DialogArguments(
-                imageRes = R.drawable.ic_back_icon,
+                iconDrawableId = R.drawable.ic_back_icon,
                 title = getString(R.string.msg_registration_manual_descr), //tytuł
-                description = getString(R.string.msg_are_you_sure), // opis
+                message = getString(R.string.msg_are_you_sure), // opis
                 primaryButtonText = getString(R.string.lbl_yes),
-                onPrimaryClick = ::onBackConfirmed,
-                isSecondaryVisible = true
+                primaryButtonAction = ::onBackConfirmed,
+                secondaryButtonText = getString(R.string.lbl_no)
             )
         )
     }

@@ -105,14 +105,14 @@ class HomeInhabitedFragment : PzuBaseFragment(ComposeR.layout.fragment_compose_v
     private fun showDialog(message: String) {
         // With cancelable set to false, the dialog closes only through one of its two buttons.
         val dialogArguments = DialogArguments(
-            icon = R.drawable.ic_info_primary,
-            header = getString(R.string.no_meet_requirements_title),
+            iconDrawableId = R.drawable.ic_info_primary,
+            title = getString(R.string.no_meet_requirements_title),
             message = message,
             primaryButtonText = getString(R.string.home_proceed),
             secondaryButtonText = getString(R.string.back),
-            primaryCallback = ::onDialogConfirmed,
-            secondaryCallback = ::onDialogDismissed,
-            cancelable = false
+            primaryButtonAction = ::onDialogConfirmed,
+            secondaryButtonAction = ::onDialogDismissed,
+            isCancelable = false
         )
 
         dialogManager.showIfResumed(context, dialogArguments)

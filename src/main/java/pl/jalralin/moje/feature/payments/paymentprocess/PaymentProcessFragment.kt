@@ -200,10 +200,10 @@ class PaymentProcessFragment : HomeBaseFragment(R.layout.fragment_payment_proces
         dialogController.show(
             context = context,
             config = DialogConfig(
-                icon = R.drawable.ic_exclamation_red,
+                iconDrawableId = R.drawable.ic_exclamation_red,
                 title = getString(R.string.paywall_payment_error_timeout_dialog_title),
                 message = getString(R.string.paywall_payment_error_timeout_dialog_message),
-                positiveButton = getString(R.string.close)
+                primaryButtonText = getString(R.string.close)
             )
         )
     }
@@ -218,7 +218,7 @@ class PaymentProcessFragment : HomeBaseFragment(R.layout.fragment_payment_proces
         dialogController.show(
             context = context,
             config = DialogConfig(
-                icon = R.drawable.ic_exclamation_red,
+                iconDrawableId = R.drawable.ic_exclamation_red,
                 title = getString(R.string.paywall_payment_error_general_dialog_title),
                 message = when (rejectionCode) {
                     RejectionCode.PAYMENT_DECLINED -> R.string.paywall_payment_error_declined_dialog_message
@@ -230,7 +230,7 @@ class PaymentProcessFragment : HomeBaseFragment(R.layout.fragment_payment_proces
                     RejectionCode.MOBILE_APPLICATION_TIMEOUT -> R.string.paywall_payment_error_bank_timeout_dialog_message
                     else -> null
                 }?.let { getString(it) }.orEmpty(),
-                positiveButton = getString(R.string.close)
+                primaryButtonText = getString(R.string.close)
             )
         )
     }
@@ -248,9 +248,9 @@ class PaymentProcessFragment : HomeBaseFragment(R.layout.fragment_payment_proces
         dialogController.show(
             context = context,
             config = DialogConfig(
-                icon = R.drawable.ic_exclamation_red,
+                iconDrawableId = R.drawable.ic_exclamation_red,
                 title = getString(R.string.paywall_payment_error_check_bank_dialog_title),
-                positiveButton = getString(R.string.close)
+                primaryButtonText = getString(R.string.close)
             )
         )
     }

@@ -144,11 +144,11 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
                 context = context,
                 data =
                     DialogConfig(
-                        iconRes = R.drawable.icon_info,
+                        iconDrawableId = R.drawable.icon_info,
                         title = getString(R.string.paywall_web_view_exit_dialog_message),
-                        confirmText = getString(R.string.paywall_web_view_exit_dialog_confirm),
-                        negativeText = getString(R.string.paywall_web_view_exit_dialog_cancel),
-                        onConfirm = {
+                        primaryButtonText = getString(R.string.paywall_web_view_exit_dialog_confirm),
+                        secondaryButtonText = getString(R.string.paywall_web_view_exit_dialog_cancel),
+                        primaryButtonAction = {
                             if (paymentViewModel.paymentMethod.appType == PaymentMethodAppType.BANK_TRANSFER) {
                                 tracker.sendEvent("Payments - WebView transaction exit in bank transfer")
                             } else {
@@ -157,7 +157,7 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
                             popBackStackAndReset()
                             it.dismiss()
                         },
-                        cancellable = true,
+                        isCancelable = true,
                     ),
             )
     }

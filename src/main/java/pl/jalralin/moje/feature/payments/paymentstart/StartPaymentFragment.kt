@@ -39,11 +39,11 @@ class StartPaymentFragment :
         dialogController().show(
             context = context,
             config = DialogConfig(
-                headerIconDrawable = R.drawable.ic_exclamation_red,
+                iconDrawableId = R.drawable.ic_exclamation_red,
                 title = getString(R.string.paywall_payment_error_general_dialog_title),
-                description = getString(R.string.paywall_payment_error_incorrect_blik_code_dialog_message),
-                closeButtonLabel = getString(R.string.close),
-                cancelable = false
+                message = getString(R.string.paywall_payment_error_incorrect_blik_code_dialog_message),
+                primaryButtonText = getString(R.string.close),
+                isCancelable = false
             )
         )
     }

@@ -49,11 +49,11 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         dialog = dialogs.showDialog(
             context,
             DialogArguments(
-                iconRes = ButtonDrawables.paymentIcon,
+                iconDrawableId = ButtonDrawables.paymentIcon,
                 title = title,
                 primaryButtonText = primaryButtonText,
                 secondaryButtonText = secondaryButtonText,
-                onPrimaryButtonClick = { onPaymentExit(it) },
+                primaryButtonAction = { onPaymentExit(it) },
                 isCancelable = true
             )
         )

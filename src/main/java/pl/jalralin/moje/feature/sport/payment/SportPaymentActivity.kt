@@ -134,10 +134,10 @@ internal class SportPaymentActivity : NestedNavFragment() {
                 title = getString(TextIds.c),
                 primaryButtonText = getString(StringResources.j1),
                 secondaryButtonText = getString(StringResources.w2),
-                onSecondaryButtonClick = { dialog ->
+                secondaryButtonAction = { dialog ->
                     invokeAndDismiss(onConfirm, dialog)
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
     }

@@ -46,26 +46,26 @@ abstract class VoyagerBaseFragment(layoutRes: Int = 0) : HomeBaseFragment(layout
     }
 
     protected fun showDayZeroExpiredDialog() = dialogController.show(context, DialogConfig(
-            message = getString(R.string.important_info),
-            secondaryMessage = getString(R.string.voyager_offer_day_zero_time_expired_message),
+            title = getString(R.string.important_info),
+            message = getString(R.string.voyager_offer_day_zero_time_expired_message),
             secondaryButtonText = getString(R.string.close),
-            dismissible = true
+            isCancelable = true
     ))
 
     private fun showExitDialog(action: ActionType) {
         // The dialog cannot be dismissed by tapping outside, so the user must pick a button. Only
         // the primary button carries out the original action.
         dialogController.show(context, DialogConfig(
-                icon = R.drawable.ic_exclamation_red,
+                iconDrawableId = R.drawable.ic_exclamation_red,
                 message = getString(R.string.voyager_exit_confirmation_message),
                 secondaryButtonText = getString(R.string.cancel),
                 primaryButtonText = getString(R.string.voyager_exit_confirmation_button),
-                secondaryButtonListener = { dialog -> dialog.dismiss() },
-                primaryButtonListener = {
+                secondaryButtonAction = { dialog -> dialog.dismiss() },
+                primaryButtonAction = {
                     it.dismiss()
                     getHomeActivity()?.navigateTo(action)
                 },
-                dismissible = false
+                isCancelable = false
         ))
     }
 }

@@ -112,8 +112,8 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
         dialogManager.showIfResumed(
             context,
             DialogArguments(
-                iconId = R.drawable.error_circle_load,
-                titleText = getString(R.string.request_quote_pop_up_delete_title_text),
+                iconDrawableId = R.drawable.error_circle_load,
+                title = getString(R.string.request_quote_pop_up_delete_title_text),
                 primaryButtonText = getString(R.string.text_cancel),
                 primaryButtonAction = { it.dismiss() },
                 secondaryButtonText = getString(R.string.dialog_alert_button_yes),

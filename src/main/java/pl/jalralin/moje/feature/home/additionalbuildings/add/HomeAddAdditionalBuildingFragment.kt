@@ -129,11 +129,11 @@ class HomeAddAdditionalBuildingFragment
         dialogManager.showIfResumed(
             context,
             DialogArguments(
-                iconResId = DesignR.drawable.vc_info_full_24,
+                iconDrawableId = DesignR.drawable.vc_info_full_24,
                 title = getString(DesignR.string.farming_details_dialog_title),
                 message = message,
-                positiveButtonText = getString(DesignR.string.ok),
-                onPositiveButtonClick = { it.dismiss() },
+                primaryButtonText = getString(DesignR.string.ok),
+                primaryButtonAction = { it.dismiss() },
                 isCancelable = false,
             )
         )

@@ -84,7 +84,7 @@ class HomeAdditionalBuildingsFragment :
                     viewModel.deleteBuilding(homeViewModel.homeState, building)
                     it.dismiss()
                 },
-                cancelable = false,
+                isCancelable = false,
             )
         )
     }
