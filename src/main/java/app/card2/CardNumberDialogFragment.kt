@@ -50,8 +50,8 @@ class CardNumberDialogFragment : FullWidthDialogFragment(LayoutIds.dialogPzuStan
     private fun bindViews() {
 
         //header
-        binding.dialogImage.visibility = View.VISIBLE
-        binding.dialogImage.setImageResource(ButtonDrawables.dialogImage)
+        binding.iconImage.visibility = View.VISIBLE
+        binding.iconImage.setImageResource(ButtonDrawables.dialogImage)
         binding.title.visibility = View.VISIBLE
         binding.title.text = getString(SportCardStatus.titleText)
         binding.message.visibility = View.GONE

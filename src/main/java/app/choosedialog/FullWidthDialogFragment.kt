@@ -29,6 +29,16 @@ open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : Dialog
         systemBarsHidden = hidden
     }
 
+    fun setCloseable(closeable: Boolean) {
+        isCancelable = closeable
+    }
+
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        dialog?.setCanceledOnTouchOutside(cancel)
+    }
+
+    fun closeDialog() = dismiss()
+
     fun hideSystemBars() {
         dialog?.window?.let { WindowFullScreenUtil.hideSystemBars(it) }
         activity?.window?.let { WindowFullScreenUtil.hideSystemBars(it) }

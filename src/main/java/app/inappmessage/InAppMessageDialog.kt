@@ -64,7 +64,7 @@ class InAppMessageDialog : FullWidthDialogFragment() {
         // values hide that view.
         if (!arguments.imageUrl.isNullOrBlank()) {
             binding.adImageView.isVisible = true
-            binding.adImageView.loadImage(imageUrl = arguments.imageUrl, imageLoader = viewModel.imageLoader)
+            binding.adImageView.loadImage(url = arguments.imageUrl, imageLoader = viewModel.imageLoader)
         } else {
             binding.adImageView.isVisible = false
         }
