@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import er.ButtonState
-import hy.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import app.ui.ext.showToast
 import logging.AppLogger
 import iy.BackPressListener

@@ -36,7 +36,7 @@ import app.util3.observeNotNull
 import navigation.MenuType
 import teleconsultation.ContactPreference
 import unnamed.viewBinding
-import views.click
+import extensions.click
 import visit.BuyProcessType
 import visit.Patient
 import visit.SelectedService

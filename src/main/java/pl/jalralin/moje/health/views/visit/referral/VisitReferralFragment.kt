@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import util.date.DateUtils
-import hy.clickLister
+import extensions.clickLister
 import java.time.LocalDate
 import kw.VisitStateViewModel
 import pl.jalralin.moje.databinding.FragmentVisitReferralBinding

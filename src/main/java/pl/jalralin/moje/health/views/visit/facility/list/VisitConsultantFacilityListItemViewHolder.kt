@@ -16,7 +16,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitConsultantFacilityBinding
 import pl.jalralin.moje.network.model.health.Facility
 import serviceviews.ServiceItemViewHolder
-import ui.setSafeOnClickListener
+import extensions.setSafeOnClickListener
 
 /**
  * Binds one facility row. The selected services and the laboratory mode are fixed for the holder's

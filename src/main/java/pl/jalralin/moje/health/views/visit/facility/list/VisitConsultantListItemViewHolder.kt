@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.facility.list
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import pl.jalralin.moje.databinding.ItemVisitConsultantBinding
-import ui.setSafeOnClickListener
+import extensions.setSafeOnClickListener
 
 @Keep
 class VisitConsultantListItemViewHolder(

@@ -12,7 +12,7 @@ import serviceviews.ServiceItemView
 import services.SelectedService
 import system.TextCopier
 import app.ui.ext.onClick
-import viewext.visible
+import extensions.visible
 
 @Keep
 class VisitDiagnosticFacilityListItemViewHolder(
