@@ -1,6 +1,6 @@
 package Pe
 
-import ui.window.WindowInfo
+import window.WindowInfo
 import ui.text.UiText
 import ui.resources.asString
 import android.os.Bundle

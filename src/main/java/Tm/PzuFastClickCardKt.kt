@@ -1,6 +1,6 @@
 package Tm
 
-import An.WindowInfo
+import window.WindowInfo
 import Cn.ButtonDrawables
 import app.ui.card.AppCard as PzuCard
 import androidx.compose.foundation.Image

@@ -21,7 +21,7 @@ import tormetor.TormeTorViewModel
 import tormetor.TormeTorInteractor.TransactionsSumState
 import pl.jalralin.moje.feature.paywall.databinding.DialogAddCardBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
-import ui.button.ButtonState
+import button.ButtonState
 import ui.dialog.DialogHelper
 
 /**

@@ -15,7 +15,7 @@ import theme.ThemeSurface
 import toolbar.ToolbarHost
 import feature.unavailability.view.UnavailabilityView
 import app.ui.ext.FragmentViewBindingDelegate
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
 import java.util.Stack
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.error.ErrorHandler
-import app.ui.button.ButtonState
+import button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.onClick
 import app.util3.observeNotNullCopy

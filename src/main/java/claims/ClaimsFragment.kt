@@ -16,7 +16,7 @@ import app.navigation3.Screen
 import app.network.ImageLoaderHolder
 import app.settings2.SettingsViewModel
 import app.storage.UserDataStorage
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.dpToPx
@@ -25,7 +25,7 @@ import navigation.NavigationType
 import app.module.ModuleType
 import feature.unavailability.view.UnavailabilityView
 import app.util3.observeNotNullCopy
-import app.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

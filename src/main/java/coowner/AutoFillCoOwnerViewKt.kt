@@ -37,7 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import window.WindowInfo
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import core.R as CoreR
 import feature.R as FeatureR
 
@@ -192,7 +192,7 @@ fun AutoFillCoOwnerView(
                         options = listOf(yes, no),
                         selectedOption = if (isCoOwnerHasCompany.value == true) yes else no,
                         rowType = RowType.DOUBLE,
-                        onSelected = { selection ->
+                        onSelectionChange = { selection ->
                             // An unknown selection keeps the current answer
                             onIsCoOwnerHasCompanyChanged.invoke(
                                 when (selection) {

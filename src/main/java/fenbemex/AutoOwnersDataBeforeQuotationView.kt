@@ -38,7 +38,7 @@ import app.theme.Dimens
 import app.theme.PzuColors
 import app.theme.PzuTypography
 import app.util.format
-import app.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 import ui.radiobutton.ChoiceMapper
@@ -481,17 +481,17 @@ private fun CoOwnerCard(
                 )
             }
 
-            // The same yesOption and noOption strings are passed to both toOption and toBoolean,
+            // The same yesOption and noOption strings are passed to both textForBoolean and booleanForSelection,
             // so the selection is mapped to and from the flag by comparing these localized labels.
             QuestionRadioGroup(
                 windowInfo,
                 stringResource(AutoStrings.ofpdgQuestion),
                 listOf(yesOption, noOption),
-                ChoiceMapper.toOption(coOwner.coOwnerData.ofpdg, yesOption, noOption),
+                ChoiceMapper.textForBoolean(coOwner.coOwnerData.ofpdg, yesOption, noOption),
                 RowType.DOUBLE,
                 { selectedOption ->
-                    val ofpdgSelected = ChoiceMapper.toBoolean(selectedOption, yesOption, noOption)
-                    // A selection that toBoolean maps to null is ignored. This group therefore
+                    val ofpdgSelected = ChoiceMapper.booleanForSelection(selectedOption, yesOption, noOption)
+                    // A selection that booleanForSelection maps to null is ignored. This group therefore
                     // never sends an "unanswered" state back; it only sends true or false.
                     if (ofpdgSelected != null) {
                         onOfpdgSelectionChange(coOwner, ofpdgSelected)

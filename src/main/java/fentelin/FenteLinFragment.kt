@@ -30,7 +30,7 @@ import ui.bottomsheet2.SheetList
 import ui.header.HeaderWithDivider
 import ui.errorview.EmptyResultsView
 import scrollbar.verticalScrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 import ui.R as UiR
 import norvonor.NorvoNorViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse

@@ -11,8 +11,8 @@ import base.BaseLayoutFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import loading.LoadingIndicator
-import app.ui.theme.ThemeSurface
-import app.ui.util.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import viewstate.ViewState
 import viewstate.isLoading
 import valvivo.ValviVoRepository.SpotsState

@@ -30,12 +30,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apptheme.AppTheme
+import theme.AppTheme
 import norvonor.NorvoNorSelectableItem
 import app.auto.owners.AutoStateViewModel
 import bottomsheet.BottomSheetSurface
 import buttons.ButtonConfig
-import buttons.ButtonState
+import button.ButtonState
 import buttons.PrimaryButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.bottomsheet.BottomSheetLoader
@@ -58,7 +58,7 @@ import theme.AppThemeDefaults
 import app.theme.AppTypography
 import text.UiText
 import vehicle.VehicleType
-import windowinfo.WindowInfo
+import window.WindowInfo
 import windowinfo.rememberWindowInfo
 import autofeature.R as AutoR
 import commonui.R as CommonR

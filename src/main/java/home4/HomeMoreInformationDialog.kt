@@ -8,11 +8,11 @@ import app.choosedialog.FullWidthDialogFragment
 import app.dialog.blue.BlueDialogView
 import homepath.HomePathType
 import viewstate.Resource
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.theme.ThemeColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 

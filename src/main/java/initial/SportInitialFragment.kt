@@ -19,7 +19,7 @@ import theme.ThemeSurface
 import feature.unavailability.view.UnavailabilityView
 import viewstate.ViewState
 import viewstate.isLoaded
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSportInitialBinding
 import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase

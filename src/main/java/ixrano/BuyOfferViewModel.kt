@@ -29,7 +29,7 @@ class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
                     .getOwnersDataState()
                     .isCorrespondenceAddressTheSame,
                 nextButtonState = NextButtonState(
-                    enabledStatus = ButtonStatus.DISABLED
+                    status = ButtonStatus.DISABLED
                 )
             )
     }
@@ -61,7 +61,7 @@ class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
         state.update {
             it.copy(
                 nextButtonState = state.value.nextButtonState.withStatus(
-                    enabledStatus = if (shouldBeEnabled) ButtonStatus.ENABLED
+                    status = if (shouldBeEnabled) ButtonStatus.ENABLED
                     else ButtonStatus.DISABLED
                 )
             )

@@ -25,7 +25,7 @@ import app.intent.ActivityNavigator
 import app.module.ModuleType
 import navigation.NavigationType
 import app.theme.Dimens
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 import scrollbar.scrollbar
 import org.koin.android.ext.android.getKoinScope

@@ -13,7 +13,7 @@ import app.resources.ids.StringIds
 import fastclickcard.FastClickCardViewData
 import fastclickcard.fastClickCard
 import home.HomeQuateVo
-import windowinfo.WindowInfo
+import window.WindowInfo
 
 @Composable
 public fun HomeQuateVoView(

@@ -53,7 +53,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 import text.LocalizedText
 import util.findActivity
-import window.ScreenWindowInfo
+import window.WindowInfo
 
 /**
  * The styles come in pairs: the TextStyle is for a whole Text and the SpanStyle is for segments of
@@ -90,7 +90,7 @@ private val bodySpanStyle = SpanStyle(
 @Composable
 fun RegulationsCloseAccountContent(
     viewModel: RegulationsViewModel = viewModel(),
-    windowInfo: ScreenWindowInfo,
+    windowInfo: WindowInfo,
     analytics: EventLogger,
     onDownloadClick: () -> Unit,
 ) {

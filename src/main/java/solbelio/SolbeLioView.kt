@@ -14,7 +14,7 @@ import app.resources.ids.StringIds
 import resources.StringResources
 import fastclickcard.FastClickCard
 import fastclickcard.FastClickCardViewData
-import windowinfo.WindowInfo
+import window.WindowInfo
 
 /**
  * Yes/no question shown as two cards. Tapping a card highlights it at once through the local

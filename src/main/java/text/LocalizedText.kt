@@ -47,6 +47,8 @@ sealed class LocalizedText {
     @Composable
     fun resolve(): String = asString(LocalContext.current)
 
+    fun resolve(context: Context): String = asString(context)
+
     val text: String
         @Composable get() = asString(LocalContext.current)
 }

@@ -26,7 +26,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.headerWithDivider
 import ui.scroll.lazyListGestures
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 

@@ -34,8 +34,8 @@ import app.ui.card.AppCard
 import scrollbar.verticalScrollbar
 import app.util.withThousandsSeparator
 import autousage.AutoUsageCode
-import app.window.WindowInfo
-import app.window.rememberWindowInfo
+import window.WindowInfo
+import windowinfo.rememberWindowInfo
 import androidx.constraintlayout.compose.Visibility
 import button.PrimaryButton
 import ui.radiobutton.QuestionRadioGroup
@@ -359,20 +359,20 @@ private fun WayOfUsageView(
         val windowInfo = rememberWindowInfo()
         QuestionRadioGroup(
             windowInfo = windowInfo,
-            title = stringResource(R.string.auto_vehicle_way_of_usage),
+            question = stringResource(R.string.auto_vehicle_way_of_usage),
             options = listOf(standardUse, nonStandardUse),
             selectedOption = usageType.formatLabel(standardUse, nonStandardUse),
             rowType = RowType.SINGLE,
-            onOptionSelected = { newSelection ->
+            onSelectionChange = { newSelection ->
                 val newUsageType = newSelection.changeLabel(standardUse, nonStandardUse)
                 newUsageType?.let { it1 -> onUsageTypeSelected(it1) }
             },
-            titleStyle = AppTypography.body.copy(
+            questionStyle = AppTypography.body.copy(
                 color = AppColors.textPrimary,
                 fontWeight = FontWeight.Bold
             ),
-            showInfoIcon = true,
-            onInfoClick = onInfoClick
+            isChecked = true,
+            onClick = onInfoClick
         )
 
         // The non-standard usage state is ignored unless NON_STANDARD is the current usage type.

@@ -34,7 +34,7 @@ internal class BuyOfferSummaryViewModel(
     fun updateSummaryState() {
         // Other button fields are kept and only the status is switched.
         mutableSummaryState.value = mutableSummaryState.value.copy(
-            buttonStatus = if (mutableStatementsFlow.value.allMandatoryChecked()) {
+            status = if (mutableStatementsFlow.value.allMandatoryChecked()) {
                 ButtonStatus.ENABLED
             } else {
                 ButtonStatus.DISABLED
@@ -88,7 +88,7 @@ internal class BuyOfferSummaryViewModel(
 
     private fun resetState() {
         mutableSummaryState.value = NextButtonState(
-            buttonStatus = ButtonStatus.DISABLED
+            status = ButtonStatus.DISABLED
         )
     }
 

@@ -1,6 +1,6 @@
 package app.home
 
-import An.WindowInfo
+import window.WindowInfo
 import Cn.ButtonDrawables
 import resources.StringResources
 import Sm.SectionCard
@@ -155,10 +155,10 @@ private fun IsSecureCard(
         QuestionRadioGroup(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isSecureQuestion),
-            choices = choiceTexts,
-            selectedText = ChoiceMapper.textForBoolean(uiState.isSecureChecked, yesText, noText),
+            options = choiceTexts,
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isSecureChecked, yesText, noText),
             rowType = RowType.DOUBLE,
-            onSelect = { selectedText ->
+            onSelectionChange = { selectedText ->
                 ChoiceMapper
                     .booleanForSelection(selectedText, yesText, noText)
                     ?.let(onSecureChange)
@@ -265,17 +265,17 @@ private fun BuildingQuestionsCard(
         QuestionRadioGroup(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isInConstructionQuestion),
-            choices = choices,
-            selectedText = ChoiceMapper.textForBoolean(uiState.isInConstructionChecked, yesChoiceText, noChoiceText),
+            options = choices,
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isInConstructionChecked, yesChoiceText, noChoiceText),
             rowType = RowType.DOUBLE,
-            onSelect = { selectedText ->
+            onSelectionChange = { selectedText ->
                 ChoiceMapper
                     .booleanForSelection(selectedText, yesChoiceText, noChoiceText)
                     ?.let(onInConstructionChange)
             },
             modifier = Modifier.testTag("HomeAddAdditionalBuildingView_IS_IN_CONSTRUCTION_RADIO_GROUP"),
-            showErrorIcon = true,
-            onInfoClick = { onInfoClick("BUILDING_IN_CONSTRUCTION", StringIds.isInConstructionQuestion) },
+            isChecked = true,
+            onClick = { onInfoClick("BUILDING_IN_CONSTRUCTION", StringIds.isInConstructionQuestion) },
         )
 
         Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
@@ -285,17 +285,17 @@ private fun BuildingQuestionsCard(
         QuestionRadioGroup(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isFlammableQuestion),
-            choices = choices,
-            selectedText = ChoiceMapper.textForBoolean(uiState.isFlammableChecked, yesChoiceText, noChoiceText),
+            options = choices,
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isFlammableChecked, yesChoiceText, noChoiceText),
             rowType = RowType.DOUBLE,
-            onSelect = { selectedText ->
+            onSelectionChange = { selectedText ->
                 ChoiceMapper
                     .booleanForSelection(selectedText, yesChoiceText, noChoiceText)
                     ?.let(onFlammableChange)
             },
             modifier = Modifier.testTag("HomeAddAdditionalBuildingView_IS_FLAMMABLE_RADIO_GROUP"),
-            showErrorIcon = true,
-            onInfoClick = { onInfoClick("WALL_AND_ROOF_FLAMMABLE", StringIds.isFlammableQuestion) },
+            isChecked = true,
+            onClick = { onInfoClick("WALL_AND_ROOF_FLAMMABLE", StringIds.isFlammableQuestion) },
         )
 
         Spacer(modifier = Modifier.height(Dimens.sectionSpacing))

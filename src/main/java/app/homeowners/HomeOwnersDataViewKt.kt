@@ -19,7 +19,7 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import app.ui.SpacerBox
-import app.window.WindowInfo
+import window.WindowInfo
 import buyoffer.ownersdata.ownersDataCoOwnerCard
 import buyoffer.ownersdata.ownersDataOwnerCard
 import textwrap.InfoIconText
@@ -76,7 +76,7 @@ fun HomeOwnersDataView(
         primaryButtonState = uiState.nextButtonState,
         onPrimaryButtonClick = onButtonClick,
         primaryButtonText = LocalizedText.UiTextRef(
-            textRes = StringResources.nextButtonText
+            StringResources.nextButtonText
         )
     ) {
 
@@ -85,9 +85,9 @@ fun HomeOwnersDataView(
         val infoTextStyle = AppPalette.typography.bodyText.copy(color = AppColors.unselectedColor)
         // The owner and co-owner flows differ only in their strings here; the layout is the same.
         val infoTextRef = if (HomePathUtils.isOwnerFlow(homePathType)) {
-            LocalizedText.UiTextRef(textRes = StringResources.infoTextOwner)
+            LocalizedText.UiTextRef(StringResources.infoTextOwner)
         } else {
-            LocalizedText.UiTextRef(textRes = StringResources.infoTextCoOwner)
+            LocalizedText.UiTextRef(StringResources.infoTextCoOwner)
         }
         InfoIconText(
                 Modifier

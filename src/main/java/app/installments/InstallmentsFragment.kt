@@ -14,12 +14,12 @@ import app.ui.bottomsheet.LoaderView
 import app.theme.ContentPaddings
 import app.theme.Dimens
 import ui.errorview.ErrorSmall
-import app.ui.errorview.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.list.ListContent
-import app.ui.theme.ThemeSurface
+import theme.ThemeSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.ui.compose.R

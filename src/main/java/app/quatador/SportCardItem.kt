@@ -26,7 +26,7 @@ import app.ui.card.PzuCard
 import app.theme.PzuColors
 import app.ui.theme.PzuDimens
 import app.ui.theme.TextStyles
-import app.window.WindowInfo
+import window.WindowInfo
 
 @Composable
 private fun CardContent(

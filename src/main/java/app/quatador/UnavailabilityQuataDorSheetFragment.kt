@@ -18,14 +18,14 @@ import app.card.CardNumberFormatter
 import app.storage.UserDataStorage
 import app.theme.Dimens
 import app.theme.ThemeStyles
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.bottomsheet.ResponsiveSheetContent
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setupBottomSheet
 import scrollbar.verticalScrollbar
 import text.LocalizedText
-import app.window.WindowInfo
-import app.window.rememberWindowInfo
+import window.WindowInfo
+import windowinfo.rememberWindowInfo
 import button.ButtonPrimary
 import button.ButtonStatus
 import button.NextButtonState

@@ -20,7 +20,7 @@ import app.theme.Dimens
 import app.typography.defaultTextStyle
 import app.typography.headingTextStyles
 import app.ui.card.AppCard
-import app.window.WindowInfo
+import window.WindowInfo
 
 /**
  * Lays out the card in a fixed order: the title block, then the additional info, then the proposal

@@ -3,7 +3,7 @@ package app.summary
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.window.WindowInfo
+import window.WindowInfo
 
 // The title fills the width up to the icon, or up to its own start when no icon is laid out
 internal fun ConstrainScope.constrainTitle(

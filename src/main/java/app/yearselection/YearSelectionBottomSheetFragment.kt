@@ -14,7 +14,7 @@ import app.ui.yearpicker.YearPickerGrid
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.verticalScrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class YearSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import pl.jalralin.moje.core.model.address.BasicAddressV2
-import pl.jalralin.moje.ui.compose.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.ui.compose.resources.ButtonDrawables
 import resources.StringResources
 import ui.button.IconWithTextButton

@@ -18,7 +18,7 @@ import app.theme.Dimens
 import ui.button.IconWithTextButton
 import app.ui.card.AppCard as PzuCard
 import app.util5.AddressFormatter
-import app.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import resources.StringResources
 import app.util.ButtonDrawables

@@ -49,7 +49,7 @@ fun CookiesContentView(
     // Line height scales with the font size
     val textStyle = baseTextStyle().copy(
         fontSize = textSize,
-        lineHeight = Dimens.lineHeightMultiplier.toFloat() * textSize,
+        lineHeight = Dimens.lineHeightMultiplier().toFloat() * textSize,
     )
 
     Box(

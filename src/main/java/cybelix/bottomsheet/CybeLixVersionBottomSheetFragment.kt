@@ -30,7 +30,7 @@ import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class CybeLixVersionBottomSheetFragment :
     BaseBottomSheetDialogFragment() {

@@ -24,7 +24,7 @@ import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
-import app.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText

@@ -33,7 +33,7 @@ import ui.bottomsheet2.SheetHeader
 import ui.components.SpacerItem
 import ui.header.HeaderWithDivider
 import scrollbar.drawVerticalScrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import norvonor.NorvoNorViewModel
 import org.koin.android.ext.android.inject

@@ -28,7 +28,7 @@ import ui.header.HeaderWithDivider
 import ui.resources.ListItemRes
 import scrollbar.scrollbar
 import text.LocalizedText
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 

@@ -18,8 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.errorview.ErrorSmall
-import app.ui.theme.ThemeSurface
-import app.ui.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import viewstate.Resource
 
 class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {

@@ -261,8 +261,8 @@ fun AutoVehicleDataConfirmationView(
         windowInfo = windowInfo,
         primaryButtonState = NextButtonState(),
         secondaryButtonState = NextButtonState(),
-        primaryButtonText = UiTextRef(resId = StringResources.primaryButton),
-        secondaryButtonText = UiTextRef(resId = StringResources.secondaryButton),
+        primaryButtonText = UiTextRef(StringResources.primaryButton),
+        secondaryButtonText = UiTextRef(StringResources.secondaryButton),
         onPrimaryButtonClick = onPrimaryButtonClick,
         onSecondaryButtonClick = onSecondaryButtonClick
     ) {
@@ -271,7 +271,7 @@ fun AutoVehicleDataConfirmationView(
             modifier = Modifier
                 .padding(horizontal = Dimens.spacingMedium())
                 .testTag("AutoVehicleDataConfirmationView_HEADER_INFO_TEXT"),
-            text = UiTextRef(resId = StringResources.headerInfoText)
+            text = UiTextRef(StringResources.headerInfoText)
         )
         Spacer(Modifier.height(Dimens.spacingSmall()))
         // The card's content is a lambda, so the car rows are composed inside the card's own

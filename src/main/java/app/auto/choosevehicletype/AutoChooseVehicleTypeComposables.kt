@@ -23,7 +23,7 @@ import app.ui.card.FastClickCard
 import app.ui.card.FastClickCardViewData
 import scrollbar.verticalScrollbar
 import app.ui.text.UiText
-import app.ui.window.WindowInfo
+import window.WindowInfo
 
 /**
  * Shows the vehicle type cards, seeded with the type the view model currently holds.

@@ -21,7 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColors
 import app.theme.Dimens
 import scrollbar.verticalScrollbar
-import app.window.WindowInfo
+import window.WindowInfo
 import button.NextButtonState
 import button.PrimaryButton
 import pl.jalralin.moje.network.model.auto.queryData.section.upsell.AutoUpsellCoverageOption

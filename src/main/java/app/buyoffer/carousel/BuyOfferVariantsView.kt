@@ -22,7 +22,7 @@ import app.ui.choice.PaymentChoice
 import app.ui.pager.HorizontalPager
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
-import app.window.WindowInfo
+import window.WindowInfo
 import buyoffer2.BuyOfferVariantPageItem
 import payment.PaymentType
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
-import app.theme.AppDimens
+import theme.AppDimens
 import app.theme.AppTypography
 import components.InfoIcon
 import scrollbar.verticalScrollbar

@@ -1,6 +1,6 @@
 package app.home.buildings
 
-import app.ui.window.WindowInfo
+import window.WindowInfo
 
 import home.HomeAdditionalBuilding
 

@@ -46,7 +46,7 @@ class CoOwnerViewModel(
             coOwnerIndex = index,
             peselsAlreadyAdded = savedState.getContactEmails(index),
             isAddressTheSameAsPropertyChecked = coOwner?.isAddressTheSameAsProperty == true,
-            nextButtonState = NextButtonState(buttonStatus = ButtonStatus.DISABLED)
+            nextButtonState = NextButtonState(status = ButtonStatus.DISABLED)
         )
 
         // Names are filled before the PESEL field, and the submit state is computed only after all
@@ -131,7 +131,7 @@ class CoOwnerViewModel(
             }
 
             // Only the status changes; other fields of the button state are kept.
-            it.copy(nextButtonState = state.value.nextButtonState.withStatus(buttonStatus = status))
+            it.copy(nextButtonState = state.value.nextButtonState.withStatus(status = status))
         }
     }
 

@@ -183,24 +183,24 @@ private fun HomeDataCardView(
             )
             QuestionRadioGroup(
                 windowInfo = windowInfo,
-                text = question,
+                question = question,
                 options = options,
-                selected = ChoiceMapper.textForBoolean(
+                selectedOption = ChoiceMapper.textForBoolean(
                     value = uiState.isTerracedOrSemiDetached,
-                    noText = noText,
-                    yesText = yesText
+                    falseTitle = noText,
+                    trueTitle = yesText
                 ),
                 rowType = RowType.DOUBLE,
-                onSelect = { selection ->
+                onSelectionChange = { selection ->
                     ChoiceMapper.booleanForSelection(
                         selection = selection,
-                        noText = noText,
-                        yesText = yesText,
+                        falseTitle = noText,
+                        trueTitle = yesText,
                     )?.let(onIsTerraceSelected)
                 },
                 modifier = Modifier.testTag("HomeInitialView_HOME_IS_TERRACED_QUESTION_RADIO_GROUP"),
-                showInfoIcon = true,
-                onInfoClick = { onInfoClick("TERRACED_OR_SEMI_DETACHED", StringIds.terracedQuestion) }
+                isChecked = true,
+                onClick = { onInfoClick("TERRACED_OR_SEMI_DETACHED", StringIds.terracedQuestion) }
             )
             HighlightedText(
                 text = stringResource(StringIds.terracedHighlightedText),

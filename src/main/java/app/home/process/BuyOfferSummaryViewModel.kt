@@ -89,7 +89,7 @@ class BuyOfferSummaryViewModel(
         val infoboxContentData = infobox
         val pathTitleId = savedState.pathTitleId
         val pathNameId = savedState.pathNameId
-        val pathNameText = pathNameId?.let { LocalizedText.UiTextRef(textId = it).resolve(context = context) }
+        val pathNameText = pathNameId?.let { LocalizedText.UiTextRef(it).resolve(context = context) }
 
         val monthPrice = createBuyOfferSummaryCardViewDataUseCase.buildOfferItem(
             section = infoboxContentData,
@@ -106,7 +106,7 @@ class BuyOfferSummaryViewModel(
         _uiState.value = HomeProcessSummaryUiState(
             priceChangedInfoText = priceChangeInfoTextId?.let {
                 LocalizedText.UiTextRef(
-                    textId = it
+                    it
                 )
             },
             statements = statementViewDataList,

@@ -18,7 +18,7 @@ import homepath.HomePathUtils
 import homeui.R
 import pl.jalralin.moje.feature.home.questionnaire.QuestionnaireViewModel
 import ui.radiobutton.ChoiceMapper
-import ui.radiobutton.QuestionRadioGroup
+import ui.radiobutton.QuestionRadioGroupCard
 import ui.radiobutton.RowType
 import scrollable.PrimaryButtonScrollableColumnView
 import app.theme.Dimens
@@ -84,18 +84,18 @@ fun HomeQuestionnaireView(
                 trueTitle = answerYes,
                 falseTitle = answerNo,
             )
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_for_rent,
-                questionText = stringResource(currentQuestionBuildingPath),
+                icon = R.drawable.ic_for_rent,
+                question = stringResource(currentQuestionBuildingPath),
                 options = optionsForRent,
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_RENT_QUESTION_CARD"),
-                hasExpandableInfo = true,
-                selectedAnswer = forRentSelectedAnswer,
-                onCheckedChanged = {
+                showIcon = true,
+                selectedValue = forRentSelectedAnswer,
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -108,30 +108,30 @@ fun HomeQuestionnaireView(
                         onCentralHeatingChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("FOR_RENT", currentQuestionBuildingPath) },
+                onIgnoreClick = { onInfoClick("FOR_RENT", currentQuestionBuildingPath) },
             )
         }
 
         if (uiState.isClosedStateVisible) {
             Spacer(Modifier.height(Dimens.cardSpacing))
             val closedStateQuestionForText = stringResource(R.string.closed_state_question)
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_closed_state,
-                questionText = closedStateQuestionForText,
+                icon = R.drawable.ic_closed_state,
+                question = closedStateQuestionForText,
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_CLOSED_STATE_QUESTION_CARD"),
-                hasExpandableInfo = false,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = false,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isClosedStateChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                infoTitle = stringResource(R.string.closed_state_info),
-                onCheckedChanged = {
+                highlightedText = stringResource(R.string.closed_state_info),
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -143,7 +143,7 @@ fun HomeQuestionnaireView(
                         onDiscountChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("CLOSED_STATE", R.string.closed_state_question) },
+                onIgnoreClick = { onInfoClick("CLOSED_STATE", R.string.closed_state_question) },
             )
         }
 
@@ -166,23 +166,23 @@ fun HomeQuestionnaireView(
 
         if (uiState.isWallAndRoofFlammableVisible) {
             Spacer(Modifier.height(Dimens.cardSpacing))
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_flammable,
-                questionText = stringResource(R.string.flammable_question),
+                icon = R.drawable.ic_flammable,
+                question = stringResource(R.string.flammable_question),
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_FLAMMABLE_QUESTION_CARD"),
-                hasExpandableInfo = true,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = true,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isWallAndRoofFlammableChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                infoTitle = stringResource(R.string.flammable_info),
-                onCheckedChanged = {
+                highlightedText = stringResource(R.string.flammable_info),
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -194,7 +194,7 @@ fun HomeQuestionnaireView(
                         onMinimumSecurityChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("WALL_AND_ROOF_FLAMMABLE", R.string.flammable_question) },
+                onIgnoreClick = { onInfoClick("WALL_AND_ROOF_FLAMMABLE", R.string.flammable_question) },
             )
         }
 
@@ -205,22 +205,22 @@ fun HomeQuestionnaireView(
                 HomePathUtils.isApartment(homePathType) -> R.string.alarm_question_apartment
                 else -> R.string.alarm_question_other
             }
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_alarm,
-                questionText = stringResource(alarmQuestion),
+                icon = R.drawable.ic_alarm,
+                question = stringResource(alarmQuestion),
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_ALARM_QUESTION_CARD"),
-                hasExpandableInfo = true,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = true,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isAlarmChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                onCheckedChanged = {
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -232,7 +232,7 @@ fun HomeQuestionnaireView(
                         onFlammableChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("PROPERTY_HAS_ALARM", alarmQuestion) },
+                onIgnoreClick = { onInfoClick("PROPERTY_HAS_ALARM", alarmQuestion) },
             )
         }
 
@@ -245,22 +245,22 @@ fun HomeQuestionnaireView(
                 R.string.photovoltaics_question_other
             }
             Spacer(Modifier.height(Dimens.cardSpacing))
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_photovoltaics,
-                questionText = stringResource(photovoltaicsQuestion),
+                icon = R.drawable.ic_photovoltaics,
+                question = stringResource(photovoltaicsQuestion),
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_PHOTOVOLTAICS_QUESTION_CARD"),
-                hasExpandableInfo = true,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = true,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isPhotovoltaicsChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                onCheckedChanged = {
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -272,7 +272,7 @@ fun HomeQuestionnaireView(
                         onSprinklerChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("PHOTOVOLTAICS", photovoltaicsQuestion) },
+                onIgnoreClick = { onInfoClick("PHOTOVOLTAICS", photovoltaicsQuestion) },
             )
         }
 
@@ -280,23 +280,23 @@ fun HomeQuestionnaireView(
             Spacer(Modifier.height(Dimens.cardSpacing))
             // This card sends no info key, because its onInfoButtonClicked is a no-op. Its
             // explanation comes only from infoTitle.
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = DesignR.drawable.ic_cession,
-                questionText = stringResource(R.string.cession_question),
+                icon = DesignR.drawable.ic_cession,
+                question = stringResource(R.string.cession_question),
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_CESSION_QUESTION_CARD"),
-                hasExpandableInfo = false,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = false,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isCessionChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                infoTitle = stringResource(R.string.cession_info),
-                onCheckedChanged = {
+                highlightedText = stringResource(R.string.cession_info),
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -308,7 +308,7 @@ fun HomeQuestionnaireView(
                         onSmokeDetectorChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = {},
+                onIgnoreClick = {},
             )
         }
 
@@ -327,23 +327,23 @@ fun HomeQuestionnaireView(
         if (uiState.isAdditionalBuildingVisible) {
             Spacer(Modifier.height(Dimens.cardSpacing))
             val additionalBuildingQuestion = R.string.additional_building_question
-            QuestionRadioGroup.questionRadioGroupCard(
+            QuestionRadioGroupCard(
                 windowInfo = windowInfo,
-                drawableRes = R.drawable.ic_additional_building,
-                questionText = stringResource(additionalBuildingQuestion),
+                icon = R.drawable.ic_additional_building,
+                question = stringResource(additionalBuildingQuestion),
                 options = listOf(answerYes, answerNo),
                 rowType = RowType.DOUBLE,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_ADDITIONAL_BUILDING_QUESTION_CARD"),
-                hasExpandableInfo = true,
-                selectedAnswer = ChoiceMapper.textForBoolean(
+                showIcon = true,
+                selectedValue = ChoiceMapper.textForBoolean(
                     value = uiState.isAdditionalBuildingChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
-                infoTitle = null,
-                onCheckedChanged = {
+                highlightedText = null,
+                onSelectionChanged = {
                     val booleanValue = ChoiceMapper.booleanForSelection(
                         selection = it,
                         trueTitle = answerYes,
@@ -355,7 +355,7 @@ fun HomeQuestionnaireView(
                         onAlarmChanged(booleanValue)
                     }
                 },
-                onInfoButtonClicked = { onInfoClick("ADD_NON_RESIDENTIAL_BUILDING", additionalBuildingQuestion) },
+                onIgnoreClick = { onInfoClick("ADD_NON_RESIDENTIAL_BUILDING", additionalBuildingQuestion) },
             )
         }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import homepath.HomePathType
 import homeui.R
 import ui.radiobutton.ChoiceMapper
-import ui.radiobutton.QuestionRadioGroup
+import ui.radiobutton.QuestionRadioGroupCard
 import ui.radiobutton.RowType
 import securityinfo.SecurityRequirementsInfoMapper
 import app.theme.Dimens
@@ -46,19 +46,19 @@ internal fun MinimumSecurityQuestionCardContent(
 
         // The info text is chosen by SecurityRequirementsInfoMapper from homePathType. The
         // question text arrives from the caller as questionRes.
-        QuestionRadioGroup.questionRadioGroupCard(
+        QuestionRadioGroupCard(
             windowInfo = windowInfo,
-            drawableRes = R.drawable.ic_minimum_security,
-            questionText = currentQuestionBuildingPath,
+            icon = R.drawable.ic_minimum_security,
+            question = currentQuestionBuildingPath,
             options = optionsForPostalCode,
             rowType = RowType.DOUBLE,
             modifier = Modifier
                 .padding(horizontal = Dimens.screenPadding)
                 .testTag("HomeQuestionnaireView_MINIMUM_SECURITY_REQUIREMENTS_QUESTION_CARD"),
-            hasExpandableInfo = false,
-            selectedAnswer = postalSelectedAnswer,
-            infoTitle = stringResource(SecurityRequirementsInfoMapper.infoTextRes(homePathType)),
-            onCheckedChanged = {
+            showIcon = false,
+            selectedValue = postalSelectedAnswer,
+            highlightedText = stringResource(SecurityRequirementsInfoMapper.infoTextRes(homePathType)),
+            onSelectionChanged = {
                 val booleanValue = ChoiceMapper.booleanForSelection(
                     selection = it,
                     trueTitle = answerA,
@@ -70,7 +70,7 @@ internal fun MinimumSecurityQuestionCardContent(
                     onMinimumSecurityChanged(booleanValue)
                 }
             },
-            onInfoButtonClicked = {
+            onIgnoreClick = {
                 onInfoClick(
                     "MEETS_SAFETY_REQUIREMENTS",
                     questionRes

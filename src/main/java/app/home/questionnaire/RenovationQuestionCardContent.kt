@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import homeui.R
 import ui.radiobutton.ChoiceMapper
-import ui.radiobutton.QuestionRadioGroup
+import ui.radiobutton.QuestionRadioGroupCard
 import ui.radiobutton.RowType
 import app.theme.Dimens
 import window.WindowInfo
@@ -37,19 +37,19 @@ internal fun RenovationQuestionCardContent(
             trueTitle = answerA,
             falseTitle = answerB,
         )
-        QuestionRadioGroup.questionRadioGroupCard(
+        QuestionRadioGroupCard(
             windowInfo = windowInfo,
-            drawableRes = R.drawable.ic_renovation,
-            questionText = stringResource(R.string.renovation_question),
+            icon = R.drawable.ic_renovation,
+            question = stringResource(R.string.renovation_question),
             options = optionsForRenovation,
             rowType = RowType.DOUBLE,
             modifier = Modifier
                 .padding(horizontal = Dimens.screenPadding)
                 .testTag("HomeQuestionnaireView_RENOVATION_QUESTION_CARD"),
-            hasExpandableInfo = false,
-            selectedAnswer = renovateSelectedAnswer,
-            infoTitle = stringResource(R.string.renovation_info),
-            onCheckedChanged = {
+            showIcon = false,
+            selectedValue = renovateSelectedAnswer,
+            highlightedText = stringResource(R.string.renovation_info),
+            onSelectionChanged = {
                 val booleanValue = ChoiceMapper.booleanForSelection(
                     selection = it,
                     trueTitle = answerA,
@@ -62,7 +62,7 @@ internal fun RenovationQuestionCardContent(
                     onRenovationChanged(booleanValue)
                 }
             },
-            onInfoButtonClicked = {},
+            onIgnoreClick = {},
         )
     }
 }

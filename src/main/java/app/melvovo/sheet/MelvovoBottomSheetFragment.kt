@@ -20,7 +20,7 @@ import scrollbar.verticalScrollbar
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.BottomSheetList
 import ui.header.HeaderWithDivider
-import ui.window.WindowInfo
+import window.WindowInfo
 
 class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import app.paywall.banktransfer.BankTransferListItem
 import app.paywall.banktransfer.BankTransferRenderer
-import app.ui.button.ButtonState
+import button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.removeUnderlines
 import app.theme.Dimens

@@ -31,7 +31,7 @@ import strings.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
-import ui.window.WindowInfo
+import window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 
 /**

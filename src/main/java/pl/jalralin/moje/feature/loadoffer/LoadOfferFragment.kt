@@ -23,7 +23,7 @@ import app.ui.resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull
-import app.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import feature.home.state.HomeSavedState
@@ -39,7 +39,7 @@ import resources.CoverageStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import app.ui.theme.AppTheme
+import theme.AppTheme
 
 class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
 

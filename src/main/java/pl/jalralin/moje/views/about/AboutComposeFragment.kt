@@ -62,7 +62,7 @@ import analytics.Analytics
 
 import yq.AboutAppHeaderText
 
-import zq.AppTypography
+import app.theme.AppTypography
 
 /**
  * About screen: links to policy pages, rating and unpairing for registered users, plus the push

@@ -37,7 +37,7 @@ import regulations.RegulationsFragmentArgs
 import regulations.RegulationsScreen
 import regulations.RegulationsViewModel
 import analytics.Analytics
-import ui.ButtonState
+import button.ButtonState
 
 class RegulationsFragment : BaseFragment(), BackPolicy {
     /**

@@ -13,7 +13,7 @@ import navigation.NavigationType
 import vehicle.VehicleCategory
 import app.auto.choosevehicletype.AutoChooseVehicleTypeView
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
-import window.currentWindowInfo
+import windowinfo.rememberWindowInfo
 
 /**
  * Lets the user pick a vehicle type (car, truck or motorcycle) and then moves on.
@@ -53,7 +53,7 @@ class AutoChooseVehicleTypeFragment : BaseAutoFragment(R.layout.fragment_auto_ch
         binding.composeView.setContent {
             ThemeSurface {
                 AutoChooseVehicleTypeView(
-                    windowSize = currentWindowInfo(),
+                    windowSize = rememberWindowInfo(),
                     vehicleTypes = buildVehicleTypes(),
                     vm = viewModel,
                     onSelected = ::selectVehicleType

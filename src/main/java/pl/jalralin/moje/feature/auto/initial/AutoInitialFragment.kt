@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.analytics.Analytics
 import loading.LoadingIndicator
-import app.draw.ThemeSurface
+import theme.ThemeSurface
 import app.module.ModuleType
 import statement.StatementDocument
 import app.storage.UserDataStorage
@@ -13,7 +13,7 @@ import ui.dialog.DialogHelper
 import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.ui.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import autoinitial.AutoInitialScreen
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator

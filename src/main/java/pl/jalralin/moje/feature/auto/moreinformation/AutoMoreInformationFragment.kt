@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
-import surface.ThemeSurface
+import theme.ThemeSurface
 import app.theme.ContentPaddings
 import navigation.NavigationType
 import windowinfo.rememberWindowInfo

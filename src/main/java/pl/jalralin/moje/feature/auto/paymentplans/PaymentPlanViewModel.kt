@@ -97,7 +97,7 @@ class PaymentPlanViewModel(
         autoSavedState.paymentPlan.autoRenewEnabled?.let { autoRenewEnabled.value = it }
         subscriptionAvailable.value = autoSavedState.processData.isSubscriptionAvailable
         // The next button is enabled only after saved state is restored.
-        loadingState.value = NextButtonState(buttonStatus = ButtonStatus.ENABLED)
+        loadingState.value = NextButtonState(status = ButtonStatus.ENABLED)
     }
 
     fun getSubscriptionAvailable(): StateFlow<Boolean> = subscriptionAvailable

@@ -19,7 +19,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.UiText
 import questionnaire.ui.AutoQuestionnaireView
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class AutoQuestionnaireFragment :
     BaseAutoFragment(FragmentComposeViewBindingFactory) {

@@ -22,7 +22,7 @@ import quotation.args.QuotationDistributorArguments
 import resources.R as ResourcesR
 import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
 

@@ -7,7 +7,7 @@ import resources.StringResources
 import composeresources.ComposeLayouts
 import androidx.compose.ui.res.stringResource
 import errors.ErrorCode
-import windowinfo.calculateWindowInfo
+import windowinfo.rememberWindowInfo
 import androidx.compose.runtime.Composable
 import android.os.Bundle
 import android.view.View
@@ -253,7 +253,7 @@ class AutoUploadDataFragment :
     @Composable
     private fun ErrorView() {
         ErrorFullScreen(
-            windowInfo = calculateWindowInfo(),
+            windowInfo = rememberWindowInfo(),
             onClick = { loadData() }
         )
     }
@@ -261,7 +261,7 @@ class AutoUploadDataFragment :
     @Composable
     private fun LoaderView() {
         PzuFullScreenAnimationLoader(
-            windowInfo = calculateWindowInfo(),
+            windowInfo = rememberWindowInfo(),
             data = LoaderViewData(
                 iconRes = loaderIconRes,
                 colorRes = PzuColors.primaryVariantColor,

@@ -11,8 +11,8 @@ import navigation.NavigationType
 import app.resources.UiText
 import app.resources.VehicleIcons
 import app.ui.ext.FragmentViewBindingDelegate
-import app.ui.theme.ThemeSurface
-import app.ui.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import auto.vehicledata.AutoVehicleDataScreen
 import auto.vehicledata.AutoVehicleDataViewModel
 import meldevex.bottomsheet.MeldeVexBottomSheetFragment

@@ -17,7 +17,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import routing.startCookiesView
 import cookies2.CookiesAcceptScreen
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 internal class CookiesAcceptFragment :
     ConsentBaseFragment(FragmentComposeViewBindingFactory) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import arguments.CoOwner
 import button.ButtonStatus
-import colors.AppColors
+import app.theme.AppColors
 import app.ui.consent.ConsentBaseFragment
 import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
@@ -23,7 +23,7 @@ import cookies.settings.view.CookiesSettingsScreen
 import resources.StringResources
 import theme.ThemeSurface
 import window.rememberScreenInfo
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class CookiesSettingsFragment :
     ConsentBaseFragment(LayoutResources.fragment_compose_view) {

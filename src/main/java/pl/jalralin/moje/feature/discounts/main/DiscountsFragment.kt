@@ -45,10 +45,10 @@ import app.draw.ButtonColors
 import app.draw.ButtonDrawables
 import app.draw.DimenResources
 import app.module.ModuleType
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.ext.Margins as UiMargins
 import java.time.LocalDateTime
-import app.util.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 internal class DiscountsFragment :
     NavLayoutFragment(DiscountsLayoutIds.fragmentDiscounts) {

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.AppTheme
 import app.ui.ext.FragmentViewBindingDelegate
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable

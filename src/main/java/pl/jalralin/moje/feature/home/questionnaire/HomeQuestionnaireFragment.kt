@@ -23,7 +23,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import app.home.questionnaire.HomeQuestionnaireView
 import resources.StringResources
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class HomeQuestionnaireFragment : PzuBaseFragment(layoutId = LayoutResources.fragmentComposeView) {
 

@@ -7,7 +7,7 @@ import app.ui2.BaseFragment
 import binding.FragmentComposeViewBindingFactory
 import app.download.DownloadStatus
 import app.process.statement.ProcessStatementFilters
-import layout.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

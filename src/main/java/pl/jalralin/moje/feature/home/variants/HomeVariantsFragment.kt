@@ -14,8 +14,8 @@ import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import loading.LoadingIndicator
-import app.ui.theme.ThemeSurface
-import app.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import buyoffer2.BuyOfferVariantPageItem
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.android.ext.android.inject

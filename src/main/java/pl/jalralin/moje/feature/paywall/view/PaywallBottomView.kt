@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import buttons.ButtonState
+import button.ButtonState
 import paywallres.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallBottomViewBinding
 import app.ui.ext.setOnClick

@@ -13,7 +13,7 @@ import app.ui.ext.launchRepeatOnStarted
 import pl.jalralin.moje.feature.quotation.databinding.ActivityQuotationCompanyBinding
 import ui.dialog.DialogHelper
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import pl.jalralin.moje.theme.ThemeSurface
+import theme.ThemeSurface
 import quotation.args.QuotationCompanyArguments as Arguments
 import navigation.NavigationType
 import quotation.company.QuotationCompanyViewModel

@@ -21,8 +21,8 @@ import pl.jalralin.moje.feature.common.files.download.FileDownloader2
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import loading.LoadingIndicator
-import pl.jalralin.moje.ui.compose.theme.ThemeSurface
-import pl.jalralin.moje.ui.compose.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import offer.BuyOfferProcessType
 import quotation.args.QuotationCompanyArguments
 import quotation.args.QuotationDistributorArguments

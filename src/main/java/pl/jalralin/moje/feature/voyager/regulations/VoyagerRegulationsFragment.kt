@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import basefragment.BaseVoyagerFragment
-import buttons.ButtonState
+import button.ButtonState
 import documents.DocumentStatus
 import errorscreen.ErrorScreen
 import app.ui.ext.FragmentViewBindingDelegate

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import er.ButtonState
+import button.ButtonState
 import app.ui.ext.onClick
 import app.ui.ext.setMaxLength
 import navigation.BackPressHandler

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import er.ButtonState
+import button.ButtonState
 import app.ui.ext.setOnClick
 import logging.AppLogger
 import app.ui2.BaseFragment

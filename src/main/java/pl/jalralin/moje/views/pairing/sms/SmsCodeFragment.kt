@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
-import er.ButtonState
+import button.ButtonState
 import hy.setOnSingleClickListener
 import app.ui.ext.showToast
 import logging.AppLogger

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.ownersdata.beforequotation
 
-import adaptive.currentWindowInfo
+import windowinfo.rememberWindowInfo
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -46,7 +46,7 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
     private fun ViewContent() {
         AutoOwnersDataBeforeQuotationView(
             viewModel = viewModel,
-            windowInfo = currentWindowInfo(),
+            windowInfo = rememberWindowInfo(),
             onUploadDataClick = {
                 navigateDirections(AutoOwnersDataBeforeQuotationFragmentDirections.toUploadData(AutoUploadDataType.PERSONAL_DATA))
             },

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.summary.variant
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import window.currentWindowInfo
+import windowinfo.rememberWindowInfo
 import composeui.R
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
@@ -38,7 +38,7 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
         val saveOfferButtonEnabledValue =
             autoViewModel().state().offer().settings().saveOfferButtonEnabled ?: false
         buyOfferVariantSummary(
-            windowInfo = currentWindowInfo(),
+            windowInfo = rememberWindowInfo(),
             summaryCardData = summaryCardData,
             coverageText = coverageText,
             saveOfferEnabled = saveOfferButtonEnabledValue,

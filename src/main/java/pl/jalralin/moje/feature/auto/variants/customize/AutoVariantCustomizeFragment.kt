@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.variants.customize
 
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import dialogs.DialogStyles
 import ui.dialog.DialogHelper
 import androidx.compose.runtime.Composable

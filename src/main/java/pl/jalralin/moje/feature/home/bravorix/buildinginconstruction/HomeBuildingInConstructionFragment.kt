@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.home.bravorix.ComposeViewFragment
 import app.resources.ids.StringIds
-import app.ui.compose.rememberWindowInfo
-import app.ui.theme.ThemeSurface
+import windowinfo.rememberWindowInfo
+import theme.ThemeSurface
 import home.HouseType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import bravorix.HomeBuildingInConstructionView

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.home.bravorix.ComposeViewFragment
 import app.resources.ids.StringIds
-import app.ui.compose.rememberWindowInfo
-import app.ui.theme.ThemeSurface
+import windowinfo.rememberWindowInfo
+import theme.ThemeSurface
 import solbelio.renderView
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 

@@ -25,7 +25,7 @@ import titles.isAlternative
 import toolbar.ToolbarMode
 import text.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import buttons.ButtonState
+import button.ButtonState
 import extensions.clicked
 import kotlinx.parcelize.Parcelize
 import pl.jalralin.moje.databinding.ComponentPaywallBottomViewBinding

@@ -20,8 +20,8 @@ import ui.layout.ComposeLayouts
 import navigation.NavigationType
 import resources.StringResources
 import text.LocalizedText
-import ui.theme.ThemeSurface
-import ui.window.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
