@@ -84,11 +84,11 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
             ?: (DateUtils.today().year - 10)
 
         YearPickerGrid(
-            values = values,
-            onClick = ::selectYear,
+            years = values,
+            onYearSelected = ::selectYear,
             modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_YEAR_PICKER_GRID"),
-            value = currentYear,
-            initValue = initYear,
+            selectedYear = currentYear,
+            scrollToYear = initYear,
         )
     }
 

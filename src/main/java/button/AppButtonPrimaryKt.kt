@@ -36,7 +36,7 @@ fun ButtonPrimary(
     windowInfo: WindowInfo,
     modifier: Modifier = Modifier,
     state: NextButtonState = NextButtonState(),
-    text: LocalizedText,
+    text: LocalizedText = LocalizedText.UiTextRef(StringResources.buttonDefaultLabel),
     onClick: () -> Unit,
 ) = AppButtonPrimary(windowInfo, modifier, state, text, onClickAction = onClick)
 

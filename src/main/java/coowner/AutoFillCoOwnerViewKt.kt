@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.PrimaryButton
+import button.ButtonPrimary
 import app.ui.card.AppCard
 import textwrap.InfoIconText
 import app.edittext.EditText
@@ -110,7 +110,7 @@ fun AutoFillCoOwnerView(
 
         // The button is pinned to the parent bottom and stays fixed while the form above it
         // scrolls.
-        PrimaryButton(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()
@@ -121,9 +121,9 @@ fun AutoFillCoOwnerView(
                     end.linkTo(parent.end)
                 }
                 .testTag("AutoFillCoOwnerView_SAVE_BUTTON"),
-            nextButtonState = uiState.nextButtonState,
-            label = buttonLabel,
-            onButtonClick = { onButtonClick() }
+            state = uiState.nextButtonState,
+            text = buttonLabel,
+            onClick = { onButtonClick() }
         )
     }
 }

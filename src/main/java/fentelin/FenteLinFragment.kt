@@ -81,10 +81,10 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	@Composable
 	override fun renderHeader() {
 		HeaderWithDivider(
-			text = stringResource(R.string.auto_model_bottom_sheet_title),
+			title = stringResource(R.string.auto_model_bottom_sheet_title),
 			modifier = Modifier.testTag("FenteLinFragment_HEADER_VIEW"),
-			iconRes = UiR.drawable.ic_close,
-			onClick = ::dismissSheet
+			endIconRes = UiR.drawable.ic_close,
+			onEndClick = ::dismissSheet
 		)
 	}
 

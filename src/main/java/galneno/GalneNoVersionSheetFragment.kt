@@ -36,7 +36,7 @@ import app.auto.owners.AutoStateViewModel
 import bottomsheet.BottomSheetSurface
 import buttons.ButtonConfig
 import button.ButtonState
-import buttons.PrimaryButton
+import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.bottomsheet.BottomSheetLoader
 import components.SelectableListItem
@@ -285,7 +285,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                     .background(AppColors.surface)
                     .align(Alignment.BottomCenter)
             ) {
-                PrimaryButton(
+                ButtonPrimary(
                     windowInfo,
                     Modifier
                         .wrapContentHeight()

@@ -42,7 +42,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics2.EventLogger
 import analytics.RegulationsEvents
 import button.NextButtonState
-import button.PrimaryButton
+import button.ButtonPrimary
 import designsystem.R as DesignR
 import header.ScreenHeader
 import loader.FullscreenLoader
@@ -156,11 +156,11 @@ fun RegulationsCloseAccountContent(
             // The buttons come after the weighted middle content, so they stay pinned at the
             // bottom of the screen.
             Column {
-                PrimaryButton(
+                ButtonPrimary(
                     windowInfo = windowInfo,
                     modifier = Modifier.fillMaxWidth(),
-                    nextButtonState = NextButtonState(value.acceptButtonState),
-                    label = LocalizedText.Resource(DesignR.string.accept),
+                    state = NextButtonState(value.acceptButtonState),
+                    text = LocalizedText.Resource(DesignR.string.accept),
                     onClick = {
                         analytics.setEventSink(RegulationsEvents.acceptClick())
                         viewModel.acceptRegulations(isPinLoginActivity = activity is PinLoginActivity)

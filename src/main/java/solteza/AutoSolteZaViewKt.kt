@@ -25,7 +25,7 @@ import window.WindowInfo
 import resources.StringResources
 import autoresources.UiText
 import app.address.AddressView
-import button.PrimaryButton
+import button.ButtonPrimary
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
 import address.AddressViewModel
@@ -110,7 +110,7 @@ fun AutoSolteZaView(
         // The button is anchored to the parent's bottom, outside the scrolling column, so it stays
         // visible however far the form is scrolled. The test tags here and below are what UI tests
         // find views by, so renaming one breaks those tests.
-        PrimaryButton(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()

@@ -24,7 +24,7 @@ import model.ValueType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import ui.scroll.lazyListGestures
 import window.WindowInfo
 
@@ -44,7 +44,7 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun HeaderView() {
         val title = stringResource(R.string.auto_value_type_header_title)
 
-        headerWithDivider(
+        HeaderWithDivider(
             title = title,
             modifier = Modifier.testTag("AutoValueTypeBottomSheetFragment_HEADER_VIEW")
         )

@@ -18,6 +18,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import reflect.ModelClass
 import resources.StringResources
 import text.LocalizedText
+import ui.radiobutton.ChoiceMapper
 import window.WindowInfo
 
 /** A top-level model: a nested one would take the view type of its enclosing class. */
@@ -64,5 +65,13 @@ class UiKitTest {
         assertFalse(WindowInfo(screenWidth = 600.dp).isCompact)
         assertFalse(WindowInfo(screenWidth = 839.dp).isExpanded)
         assertTrue(WindowInfo(screenWidth = 840.dp).isExpanded)
+    }
+
+    @Test
+    fun aYesNoAnswerShowsAsItsOptionAndOnlyThoseOptionsMapBack() {
+        assertEquals("Tak", ChoiceMapper.textForBoolean(true, "Tak", "Nie"))
+        assertEquals(null, ChoiceMapper.textForBoolean(null, "Tak", "Nie"))
+        assertEquals(false, ChoiceMapper.booleanForSelection("Nie", "Tak", "Nie"))
+        assertEquals(null, ChoiceMapper.booleanForSelection("Może", "Tak", "Nie"))
     }
 }

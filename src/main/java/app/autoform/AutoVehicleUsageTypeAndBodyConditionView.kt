@@ -37,7 +37,7 @@ import autousage.AutoUsageCode
 import window.WindowInfo
 import windowinfo.rememberWindowInfo
 import androidx.constraintlayout.compose.Visibility
-import button.PrimaryButton
+import button.ButtonPrimary
 import ui.radiobutton.QuestionRadioGroup
 import ui.radiobutton.RowType
 
@@ -127,7 +127,7 @@ fun AutoVehicleUsageTypeAndBodyConditionView(
             )
         }
 
-        PrimaryButton(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()

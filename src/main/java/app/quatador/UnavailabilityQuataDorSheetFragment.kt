@@ -141,7 +141,7 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
                 .wrapContentHeight()
                 .padding(Dimens.spacing)
                 .testTag("cards_sheet_close_button"),
-            status = NextButtonState(ButtonStatus.ENABLED),
+            state = NextButtonState(ButtonStatus.ENABLED),
             text = LocalizedText.Resource(R.string.close),
         )
     }

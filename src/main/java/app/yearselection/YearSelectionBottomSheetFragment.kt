@@ -88,10 +88,10 @@ class YearSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
             // gets null.
             YearPickerGrid(
                 years = years,
-                onSelect = { selectOption(it) },
+                onYearSelected = { selectOption(it) },
                 modifier = Modifier.testTag("YearSelectionBottomSheetFragment_YEAR_GRID"),
                 selectedYear = selectedYear,
-                initialYear = sheetArguments?.selectedYear ?: sheetArguments?.options?.firstOrNull()
+                scrollToYear = sheetArguments?.selectedYear ?: sheetArguments?.options?.firstOrNull()
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppColors
 import app.theme.AppTextStyle
 import app.theme.Dimens
-import button.PrimaryButton
+import button.ButtonPrimary
 import scrollbar.verticalScrollbar
 import uitext.UiTextRef
 import window.WindowInfo
@@ -73,7 +73,7 @@ fun ForYouEmptyView(
     // The settings button shows only without permission. onSettingsClick defaults to a no-op.
     if (!hasPermission) {
       Spacer(modifier = Modifier.height(Dimens.spacingLarge))
-      PrimaryButton(
+      ButtonPrimary(
         windowInfo = windowInfo,
         modifier = Modifier
           .fillMaxWidth()

@@ -95,7 +95,7 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
     private fun ErrorContent() {
         ErrorSmall(
             windowInfo = rememberWindowInfo(),
-            onClick = { loadPaymentPlan() },
+            onAction = { loadPaymentPlan() },
             modifier = Modifier.padding(Dimens.largePadding)
         )
     }

@@ -23,7 +23,7 @@ import app.theme.Dimens
 import scrollbar.verticalScrollbar
 import window.WindowInfo
 import button.NextButtonState
-import button.PrimaryButton
+import button.ButtonPrimary
 import pl.jalralin.moje.network.model.auto.queryData.section.upsell.AutoUpsellCoverageOption
 import ui.upsell.card.ItemCardView
 
@@ -61,12 +61,12 @@ fun AutoUpsellView(
             height = Dimension.fillToConstraints
         })
 
-        PrimaryButton(windowInfo = windowInfo, modifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding).constrainAs(button) {
+        ButtonPrimary(windowInfo = windowInfo, modifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding).constrainAs(button) {
             // pin to the bottom of the parent
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-        }.testTag("AutoPaymentPlansView_NEXT_BUTTON"), nextButtonViewData = nextButtonViewData, onClick = onNextButtonClick)
+        }.testTag("AutoPaymentPlansView_NEXT_BUTTON"), state = nextButtonViewData, onClick = onNextButtonClick)
     }
 }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import errors.ErrorSmall
-import header.headerWithDivider
+import ui.header.HeaderWithDivider
 import text.TextBlock
 import icons.ButtonDrawables
 import resource.Resource
@@ -115,7 +115,7 @@ private fun ErrorContent(
         ErrorSmall(
             windowInfo = windowInfo,
             themeMode = ThemeMode.DARK,
-            onPrimaryClick = onConfirm,
+            onAction = onConfirm,
             modifier = Modifier.testTag("PzuBlueDialogView_ERROR")
         )
     }
@@ -135,11 +135,11 @@ private fun RootContent(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.background(AppColors.unselectedColor)
     ) {
-        headerWithDivider(
+        HeaderWithDivider(
             title = title,
-            headerModifier = Modifier.testTag("PzuBlueDialogView_HEADER"),
-            rightIcon = ButtonDrawables.close,
-            onHeaderRightImageClick = onClose,
+            modifier = Modifier.testTag("PzuBlueDialogView_HEADER"),
+            endIconRes = ButtonDrawables.close,
+            onEndClick = onClose,
             theme = ThemeMode.DARK
         )
         // The same state drives both the scrollbar and verticalScroll, so the bar follows the

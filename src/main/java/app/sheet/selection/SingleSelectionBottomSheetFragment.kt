@@ -16,7 +16,7 @@ import bottomsheet.SheetOptionType
 import scrollbar.verticalScrollbar
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetList
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import window.WindowInfo
 
 /**
@@ -127,7 +127,7 @@ class SingleSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val headerTitle = sheetArguments?.headerTitle ?: return
         val modifier = Modifier.testTag("SingleSelectionBottomSheetFragment_HEADER")
         val headerDescription = sheetArguments?.headerDescription
-        headerWithDivider(
+        HeaderWithDivider(
             title = headerTitle,
             modifier = modifier,
             description = headerDescription

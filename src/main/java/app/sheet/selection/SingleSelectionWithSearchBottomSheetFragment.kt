@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.SheetHeader
 import ui.error.ErrorView
-import ui.header.headerWithDivider
+import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
 import window.WindowInfo
 
@@ -68,7 +68,7 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
         // Without a title, no header is drawn at all, even if a description is present.
         val title = sheetArguments?.headerTitle ?: return
         val subtitle = sheetArguments?.headerDescription
-        headerWithDivider(
+        HeaderWithDivider(
             title = title,
             modifier = Modifier.testTag("SingleSelectionWithSearchBottomSheetFragment_HEADER"),
             description = subtitle,

@@ -60,11 +60,11 @@ fun BuyOfferVariantSummaryView(
             windowInfo = windowInfo,
             primaryButtonState = NextButtonState(),
             secondaryButtonState = NextButtonState(),
-            primaryButtonLabel = LocalizedText.Resource(StringResources.primaryButtonText),
-            secondaryButtonLabel = LocalizedText.Resource(StringResources.secondaryButtonText),
-            onPrimaryClick = onPrimaryClick,
-            onSecondaryClick = onSecondaryClick,
-            scrollableContent = { showView() }
+            primaryButtonText = LocalizedText.Resource(StringResources.primaryButtonText),
+            secondaryButtonText = LocalizedText.Resource(StringResources.secondaryButtonText),
+            onPrimaryButtonClick = onPrimaryClick,
+            onSecondaryButtonClick = onSecondaryClick,
+            content = { showView() }
         )
     } else {
         PrimaryButtonScrollableColumnView(

@@ -224,7 +224,7 @@ private fun SaveButton(
     ButtonPrimary(
         windowInfo = windowInfo,
         modifier = modifier.testTag("save_cookies_button"),
-        viewData = viewData,
+        state = viewData,
         text = UiText.Resource(PaymentPlanData.saveCookiesButton),
         onClick = onClick
     )

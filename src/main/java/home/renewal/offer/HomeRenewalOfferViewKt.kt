@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonStatus
 import button.NextButtonState
-import buttons.PrimaryButton
+import button.ButtonPrimary
 import app.resources.ids.DrawableRes
 import scrollbar.verticalScrollbar
 import resources.StringResources
@@ -90,7 +90,7 @@ internal fun HomeRenewalOfferView(
 
         // The status is always ENABLED, so a click always reaches onClick, which does nothing by
         // default.
-        PrimaryButton(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()

@@ -88,7 +88,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
         } else {
             ErrorSmall(
                 rememberWindowInfo(),
-                onRetry = { loadContent() },
+                onAction = { loadContent() },
                 modifier = modifier.padding(Dimens.contentPadding)
             )
         }
