@@ -20,7 +20,6 @@ import app.ui.card.AppCard
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
-import typography.AppText
 
 @Composable
 fun ContactCardItem(
@@ -63,7 +62,7 @@ fun ContactCardItem(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier,
         ) {
-            AppText(
+            Text(
                 text = text,
                 style = AppPalette.titleStyle(),
                 modifier = Modifier

@@ -27,12 +27,12 @@ import button.ButtonPrimary
 import button.ButtonSecondary
 import button.ButtonStatus
 import button.NextButtonState
-import html.HtmlText
+import text.TextBlock
 import pl.jalralin.moje.feature.cookies.accept.CookiesAcceptViewModel
 import scrollbar.verticalScrollbar
 import strings.PaymentPlanData
 import text.LocalizedText
-import textstyle.bodyTextStyle
+import app.theme.AppPalette.bodyTextStyle
 import window.WindowInfo
 
 @Composable
@@ -167,7 +167,7 @@ private fun ScrollableContent(
             style = AppPalette.headerStyle()
         )
 
-        HtmlText(
+        TextBlock(
             modifier = Modifier.testTag("cookies_html_text").padding(horizontal = Dimens.defaultPadding()),
             text = htmlText,
             // line height scales with the font size

@@ -162,7 +162,7 @@ class CoOwnerFormViewModel(
     private fun updateFirstName(coOwner: AutoCoOwnerData?) {
         val firstName = coOwner?.firstName?.value.orEmpty()
         val validatedViewData = EditTextViewData(
-            inputState = if (coOwner?.firstName.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
+            state = if (coOwner?.firstName.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = firstName
         )
 
@@ -180,7 +180,7 @@ class CoOwnerFormViewModel(
     private fun updateLastName(coOwner: AutoCoOwnerData?) {
         val lastName = coOwner?.lastName?.value.orEmpty()
         val validatedViewData = EditTextViewData(
-            inputState = if (coOwner?.lastName.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
+            state = if (coOwner?.lastName.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = lastName
         )
 
@@ -196,7 +196,7 @@ class CoOwnerFormViewModel(
     private fun updatePesel(coOwner: AutoCoOwnerData?) {
         val pesel = coOwner?.pesel?.value.orEmpty()
         val validatedViewData = EditTextViewData(
-            inputState = if (coOwner?.pesel.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
+            state = if (coOwner?.pesel.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = pesel,
             maxLength = 11,
             keyboardKind = KeyboardKind.Numeric
@@ -214,7 +214,7 @@ class CoOwnerFormViewModel(
     private fun updateRegon(coOwner: AutoCoOwnerData?) {
         val regon = coOwner?.regon?.value.orEmpty()
         val validatedViewData = EditTextViewData(
-            inputState = if (coOwner?.regon.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
+            state = if (coOwner?.regon.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = regon,
             maxLength = 14,
             keyboardKind = KeyboardKind.Numeric

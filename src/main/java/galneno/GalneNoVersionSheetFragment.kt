@@ -38,7 +38,7 @@ import buttons.ButtonConfig
 import button.ButtonState
 import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import components.SelectableListItem
 import errorview.BottomSheetError
 import app.ui.ext.FragmentViewBindingDelegate
@@ -142,7 +142,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
 
     @Composable
     private fun LoaderView() {
-        BottomSheetLoader(Modifier.fillMaxSize())
+        BottomSheetLoaderView(Modifier.fillMaxSize())
     }
 
     @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import checkbox.CheckBox
-import html.HtmlText
+import text.TextBlock
 import resources.ButtonDrawables
 import resources.StringResources
 import app.theme.AppColors
@@ -140,7 +140,7 @@ fun statementCheckBox(
             Column(modifier = Modifier.weight(1f)) {
                 val text = buildTitle(isExpanded, viewData)
                 val textColor = pickTextColor(isError, viewData.isEnabled)
-                HtmlText(
+                TextBlock(
                     Modifier
                         .padding(top = 15.dp, end = Dimens.standardPadding)
                         .composed {
@@ -163,7 +163,7 @@ fun statementCheckBox(
                 if (!additionalText.isNullOrBlank())
                     // Standard bottom padding only when nothing follows it; otherwise inner
                     // spacing separates it from the toggle or document row.
-                    HtmlText(
+                    TextBlock(
                         Modifier
                             .padding(
                                 end = Dimens.standardPadding,

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
  */
 @Composable
 fun TextBlock(
-    text: String,
     modifier: Modifier = Modifier,
+    text: String,
     style: TextStyle = LocalTextStyle.current,
     textAlign: TextAlign? = null,
     onLinkClick: ((String) -> Unit)? = null,

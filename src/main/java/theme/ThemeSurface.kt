@@ -17,14 +17,25 @@ import app.theme.AppColors
 @Composable
 fun ThemeSurface(
     modifier: Modifier = Modifier,
-    paddings: PaddingValues = PaddingValues(0.dp),
+    style: SurfaceStyle = SurfaceStyle.standard(),
+    paddings: PaddingValues = style.contentPadding,
     contentPadding: PaddingValues = paddings,
-    backgroundColor: Color = AppColors.background,
+    backgroundColor: Color = style.backgroundColor,
     content: @Composable () -> Unit,
 ) {
     AppTheme {
         Box(modifier = modifier.background(backgroundColor).padding(contentPadding)) {
             content()
         }
+    }
+}
+
+/** A surface's background colour and content padding under one name (a screen's, a sheet's). */
+data class SurfaceStyle(
+    val backgroundColor: Color = AppColors.background,
+    val contentPadding: PaddingValues = PaddingValues(0.dp),
+) {
+    companion object {
+        fun standard(): SurfaceStyle = SurfaceStyle()
     }
 }

@@ -75,7 +75,7 @@ class AutoFormViewModel(
     private fun updatePolicyStartDate(autoSavedState: AutoSavedState) {
         val policyStartDate = autoSavedState.vehicleAdditionalData.policyStartDate
         policyStartDateState.value = EditTextViewData(
-            inputState = CessionInputState.ENABLED_CLICK,
+            state = CessionInputState.ENABLED_CLICK,
             input = policyStartDate?.let { DateUtils.formatAsShortDate(it) } ?: ""
         )
         // The saved policyDays may be null and is passed on unchanged.
@@ -88,11 +88,11 @@ class AutoFormViewModel(
         val mileage = autoSavedState.vehicleAdditionalData.mileage
         val mileageAsString = mileage?.toString() ?: ""
         mileageState.value = EditTextViewData(
-            inputState = CessionInputState.ENABLED_INPUT,
+            state = CessionInputState.ENABLED_INPUT,
             input = mileage?.toString() ?: "",
             keyboardType = KeyboardTypes.FORMATTED_NUMERAL.createTypeAccordingToDevice(),
-            fieldLength = 7,
-            transformation = PassThroughTransformation()
+            maxLength = 7,
+            visualTransformation = PassThroughTransformation()
         )
         // Validation runs only when a saved mileage exists, so an empty field gets no validation
         // run on restore.
@@ -116,7 +116,7 @@ class AutoFormViewModel(
                 ?.joinToString(", ") { it.formattedName }
 
         nonStandardUsagesState.value = EditTextViewData(
-            inputState = CessionInputState.ENABLED_CLICK,
+            state = CessionInputState.ENABLED_CLICK,
             input = formattedNonStandardUsage.toString()
         )
     }
@@ -129,7 +129,7 @@ class AutoFormViewModel(
         if (autoSavedState.cepikData.isLoaded == true && autoSavedState.processData.valueTypes.isNotEmpty()) {
             val selectedValueType = autoSavedState.findSelectedValueType()
             valueTypeState.value = EditTextViewData(
-                inputState = CessionInputState.ENABLED_CLICK,
+                state = CessionInputState.ENABLED_CLICK,
                 input = selectedValueType?.formattedName ?: ""
             )
         } else {
@@ -139,7 +139,7 @@ class AutoFormViewModel(
 
     private fun updateBodyCondition(autoSavedState: AutoSavedState) {
         bodyConditionState.value = EditTextViewData(
-            inputState = CessionInputState.ENABLED_CLICK,
+            state = CessionInputState.ENABLED_CLICK,
             input = autoSavedState.vehicleAdditionalData.bodyCondition?.formattedName
                 ?: ""
         )
@@ -148,7 +148,7 @@ class AutoFormViewModel(
     private fun updateFirstRegistrationDate(autoSavedState: AutoSavedState) {
         val clearedFirstRegistrationDate = autoSavedState.vehicleAdditionalData.firstRegistrationDate
         firstRegistrationDateState.value = EditTextViewData(
-            inputState = CessionInputState.ENABLED_CLICK,
+            state = CessionInputState.ENABLED_CLICK,
             input = clearedFirstRegistrationDate?.let { DateUtils.formatAsShortDate(it) } ?: ""
         )
         if (clearedFirstRegistrationDate != null) {
@@ -167,8 +167,8 @@ class AutoFormViewModel(
         if (isVisible(vin)) {
             val vinNumber = autoSavedState.vehicleAdditionalData.vin ?: ""
             vinState.value = EditTextViewData(
-                fieldLength = 17,
-                inputState = if (isEditable(vin)) CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
+                maxLength = 17,
+                state = if (isEditable(vin)) CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
                 input = autoSavedState.vehicleAdditionalData.vin ?: ""
             )
             if (!vinNumber.isBlank()) {

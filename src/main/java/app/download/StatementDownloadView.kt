@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import components.HtmlText
+import text.TextBlock
 import resources.ButtonDrawables
 import app.theme.Dimens
 
@@ -55,7 +55,7 @@ fun StatementDownloadView(
             description
         }
 
-        HtmlText(
+        TextBlock(
             Modifier
                 .padding(start = Dimens.spacingHorizontal)
                 .testTag("StatementDownloadView_DESCRIPTION_TEXT"),

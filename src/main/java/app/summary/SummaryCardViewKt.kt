@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
-import app.typography.defaultTextStyle
+import app.theme.AppPalette.defaultTextStyle
 import app.typography.headingTextStyles
 import app.ui.card.AppCard
 import window.WindowInfo

@@ -3,6 +3,7 @@ package app.theme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import pl.jalralin.moje.R
 
 /** The colours and text styles that views read by their use on screen. */
 object AppPalette {
@@ -15,13 +16,14 @@ object AppPalette {
     val inputErrorColor = AppColors.errorColor
     val divider = AppColors.border
     val disabled = AppColors.disabled
-    val checkIcon = AppColors.white
+    val checkIcon = R.drawable.ui_check
     val iconTextColor = AppColors.textPrimary
 
     val body = AppTypography.body
     val bodyStyle = AppTypography.body
     val bodyText = AppTypography.body
     val bodyTextStyle = AppTypography.body
+    val baseTextStyle = AppTypography.body
     val primaryTextStyle = AppTypography.body
     val checkBoxTextStyle = AppTypography.body
     val captionText = AppTypography.caption
@@ -39,6 +41,9 @@ object AppPalette {
     val sectionHeaderTextStyle = AppTypography.sectionTitle
 
     fun bodyStyle(): TextStyle = bodyStyle
+    fun bodyTextStyle(): TextStyle = bodyTextStyle
+    fun baseTextStyle(): TextStyle = baseTextStyle
+    fun defaultTextStyle(): TextStyle = bodyStyle
     fun titleStyle(): TextStyle = titleStyle
     fun headerTextStyle(): TextStyle = headerTextStyle
     fun headerStyle(): TextStyle = headerTextStyle

@@ -253,8 +253,9 @@ object Dimens {
     val scrollThreshold = 0
     val scrollToTopThreshold = 2
     val buttonTextColor: Color = AppColors.white
-    val activeTextColor: Color = AppColors.textPrimary
-    val inactiveTextColor: Color = AppColors.textSecondary
+    /** The no-subscription text's size (its caller's names): larger on an expanded window. */
+    val activeTextColor: TextUnit = 16.sp
+    val inactiveTextColor: TextUnit = 14.sp
 
     fun standardSpacing(): Dp = standardSpacing
     fun defaultPadding(): Dp = defaultPadding

@@ -5,6 +5,7 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.ui.graphics.Shape
+import theme.SurfaceStyle
 
 /**
  * The brushes read AppColors while this object initializes, so AppColors must be usable by
@@ -30,4 +31,9 @@ object ThemeStyles {
   fun primaryBrush(): RippleConfiguration = primaryBrush
 
   fun secondaryBrush(): RippleConfiguration = secondaryBrush
+
+  /** The surfaces of screens and of bottom sheets. */
+  val surface = SurfaceStyle(AppColors.surface)
+
+  fun sheet(): SurfaceStyle = SurfaceStyle(AppColors.surface)
 }

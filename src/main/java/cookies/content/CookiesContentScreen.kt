@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.times
 import app.theme.AppColors
 import app.theme.Dimens
-import app.typography.baseTextStyle
+import app.theme.AppPalette.baseTextStyle
 import app.ui.fab.ScrollToTopFabView
 import scrollbar.verticalScrollbar
 import text.TextBlock

@@ -130,7 +130,7 @@ internal class HomeOwnerFillViewModel(
         _state.update { currentState ->
             currentState.copy(
                 firstNameViewData = EditTextViewData(
-                    editTextCessionInputState = inputState,
+                    state = inputState,
                     input = savedValue
                 )
             )
@@ -150,7 +150,7 @@ internal class HomeOwnerFillViewModel(
         _state.update { currentState ->
             currentState.copy(
                 lastNameViewData = EditTextViewData(
-                    editTextCessionInputState = inputState,
+                    state = inputState,
                     input = savedValue
                 )
             )
@@ -175,7 +175,7 @@ internal class HomeOwnerFillViewModel(
             _state.update { currentState ->
                 currentState.copy(
                     peselViewData = EditTextViewData(
-                        editTextCessionInputState = inputState,
+                        state = inputState,
                         input = savedValue
                     ),
                     peselMinAge = state.minOwnerAge,

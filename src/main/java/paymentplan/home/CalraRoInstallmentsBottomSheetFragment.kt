@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.launchRepeatOnViewStarted
@@ -85,7 +85,7 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
      */
     private fun setViewContent(content: @Composable () -> Unit) {
         binding.composeView.setContent {
-            ThemeSurface(modifier = ContentPaddings.largePadding) {
+            ThemeSurface(paddings = ContentPaddings.largePadding) {
                 content()
             }
         }
@@ -102,7 +102,7 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
 
     @Composable
     private fun LoaderContent() {
-        BottomSheetLoader()
+        BottomSheetLoaderView()
     }
 
     @Composable

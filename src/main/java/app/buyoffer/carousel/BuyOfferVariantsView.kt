@@ -18,7 +18,7 @@ import app.buyoffer.carousel2.BuyOfferVariantPageView
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.choice.PaymentChoice
+import app.ui.model.SegmentSide
 import app.ui.pager.HorizontalPager
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
@@ -92,7 +92,7 @@ fun BuyOfferVariantsView(
     // side as SINGLE.
     var selectedPaymentChoice by rememberSaveable {
         mutableStateOf(
-            if (selectedPaymentType == PaymentType.SUBSCRIPTION) PaymentChoice.LEFT else PaymentChoice.RIGHT
+            if (selectedPaymentType == PaymentType.SUBSCRIPTION) SegmentSide.LEFT else SegmentSide.RIGHT
         )
     }
 
@@ -108,16 +108,16 @@ fun BuyOfferVariantsView(
                 modifier = Modifier
                     .padding(horizontal = Dimens.segmentedButtonHorizontalPadding)
                     .testTag("BuyOfferVariantsView_SEGMENTED_BUTTON"),
-                options = Pair(
+                labels = Pair(
                     stringResource(R.string.seoffer_recurrent),
                     stringResource(R.string.seoffer_single)
                 ),
                 windowInfo = windowInfo,
-                choice = selectedPaymentChoice,
-                onChoice = { choice ->
+                selectedOption = selectedPaymentChoice,
+                onSelectedOptionChange = { choice ->
                     selectedPaymentChoice = choice
                     val paymentType =
-                        if (choice == PaymentChoice.LEFT) PaymentType.SUBSCRIPTION else PaymentType.SINGLE
+                        if (choice == SegmentSide.LEFT) PaymentType.SUBSCRIPTION else PaymentType.SINGLE
                     onPaymentTypeChange(paymentType)
                 },
             )
@@ -156,7 +156,7 @@ fun BuyOfferVariantsView(
             // tap on the segmented button even before the caller's state updates.
             val paymentType =
                 when (selectedPaymentChoice) {
-                    PaymentChoice.LEFT -> {
+                    SegmentSide.LEFT -> {
                         PaymentType.SUBSCRIPTION
                     }
 
@@ -173,7 +173,7 @@ fun BuyOfferVariantsView(
                 isButtonEnabled = isButtonEnabled,
                 isButtonLoading = isButtonLoading,
                 onSelectSingle = {
-                    selectedPaymentChoice = PaymentChoice.RIGHT
+                    selectedPaymentChoice = SegmentSide.RIGHT
                     onPaymentTypeChange(PaymentType.SINGLE)
                 },
                 onCoverageHeaderClick = onCoverageHeaderClick,

@@ -27,7 +27,7 @@ import scrollbar.scrollbar
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.ThemeMode
-import typography.bodyTextStyle
+import app.theme.AppPalette.bodyTextStyle
 import window.WindowInfo
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
 import theme.AppDimens
 import app.theme.AppTypography
-import components.InfoIcon
+import app.ui.icon.ClickableIcon
 import scrollbar.verticalScrollbar
 import textwrap.HighlightedText
 
@@ -51,7 +51,7 @@ fun BravoRixBaseView(title: String? = null, additionalInfo: String? = null, info
             )
             // The icon appears only when a click handler is given.
             infoIconClick?.let { click ->
-                InfoIcon(
+                ClickableIcon(
                     modifier = Modifier
                         .padding(top = AppDimens.infoIconTopPadding)
                         .testTag("BravoRixBaseView_INFO_ICON"),

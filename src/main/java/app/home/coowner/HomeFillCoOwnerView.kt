@@ -174,7 +174,7 @@ internal fun HomeFillCoOwnerView(
                     horizontal = Dimens.standardSpacing,
                 )
                 .testTag("HomeFillCoOwnerView_ADDRESS_HEADER_INFO_ICON"),
-            informationText = LocalizedText.Resource(StringResources.ADDRESS_INFO),
+            text = LocalizedText.Resource(StringResources.ADDRESS_INFO),
         )
 
         // The card sets no bottom padding, so the final spacer inside supplies the bottom gap. The

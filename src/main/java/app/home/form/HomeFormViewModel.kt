@@ -76,7 +76,7 @@ class HomeFormViewModel(
                 homeFloorTypeInputState = if (homeState.isOwnersPathWithFloors) {
                     val defaultFloor = homeState.defaultFloor?.formattedName ?: ""
                     EditTextViewData(
-                        cessionInputState = CessionInputState.ENABLED_CLICK,
+                        state = CessionInputState.ENABLED_CLICK,
                         input = defaultFloor
                     )
                 } else null
@@ -95,7 +95,7 @@ class HomeFormViewModel(
                     homeAreaMin = homeState.minArea,
                     homeAreaMax = homeState.maxArea,
                     homeAreaInputState = EditTextViewData(
-                        cessionInputState = CessionInputState.ENABLED_INPUT,
+                        state = CessionInputState.ENABLED_INPUT,
                         input = homeState.homeData.area?.toString() ?: "",
                         maxLength = homeState.maxAreaLength,
                         keyboardType = KeyboardTypes.defaultKeyboardType()
@@ -125,7 +125,7 @@ class HomeFormViewModel(
                     homeValueMin = homeState.minPropertyValue,
                     homeValueMax = homeState.maxPropertyValue,
                     homeValueInputState = EditTextViewData(
-                        cessionInputState = CessionInputState.ENABLED_INPUT,
+                        state = CessionInputState.ENABLED_INPUT,
                         input = homeState.homeData.propertyValue?.toString() ?: "",
                         maxLength = 12,
                         keyboardType = KeyboardTypes.defaultKeyboardType(),
@@ -154,7 +154,7 @@ class HomeFormViewModel(
                 homeYearMin = homeState.minConstructionYear,
                 homeYearMax = homeState.maxConstructionYear,
                 homeYearInputState = EditTextViewData(
-                    cessionInputState = CessionInputState.ENABLED_CLICK,
+                    state = CessionInputState.ENABLED_CLICK,
                     input = homeState.homeData.constructionYear?.toString() ?: ""
                 )
             )
@@ -188,7 +188,7 @@ class HomeFormViewModel(
                     peselMinAge = homeState.minOwnerAge,
                     peselMaxAge = homeState.maxOwnerAge,
                     peselInputState = EditTextViewData(
-                        cessionInputState = if (!FieldUtils.isEditable(homeState.processData.queryData.sections?.basicCustomerData?.pesel)) CessionInputState.DISABLED_INPUT else CessionInputState.ENABLED_INPUT,
+                        state = if (!FieldUtils.isEditable(homeState.processData.queryData.sections?.basicCustomerData?.pesel)) CessionInputState.DISABLED_INPUT else CessionInputState.ENABLED_INPUT,
                         input = homeState.ownerContacts.pesel ?: "",
                         maxLength = 11,
                         keyboardType = KeyboardTypes.defaultKeyboardType()
@@ -214,7 +214,7 @@ class HomeFormViewModel(
         _state.update {
             it.copy(
                 phoneInputState = EditTextViewData(
-                    cessionInputState = CessionInputState.ENABLED_INPUT,
+                    state = CessionInputState.ENABLED_INPUT,
                     input = homeState.ownerContacts.phone ?: "",
                     maxLength = 9,
                     keyboardType = KeyboardTypes.defaultKeyboardType(),
@@ -234,7 +234,7 @@ class HomeFormViewModel(
                 policyStartDateMinDays = homeState.minPolicyStartOffsetDays,
                 policyStartDateMaxDays = homeState.maxPolicyStartOffsetDays,
                 policyStartDateInputState = EditTextViewData(
-                    cessionInputState = CessionInputState.ENABLED_CLICK,
+                    state = CessionInputState.ENABLED_CLICK,
                     input = homeState.homeData.policyStartDate?.let { DateUtils.formatAsShortDate(it) }
                         ?: ""
                 )

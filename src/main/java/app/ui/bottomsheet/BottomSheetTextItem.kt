@@ -26,7 +26,7 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.typography.descriptionTextStyle
+import app.theme.AppPalette.descriptionTextStyle
 
 /**
  * The click callback receives the item's text, so the text serves as the item's key. Items with

@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.resources.StringResources
 import app.theme.AppColors
 import app.theme.Dimens
-import app.typography.baseTextStyle
+import app.theme.AppPalette.baseTextStyle
 
 @Composable
 fun ExpandableCardWithAndroidTextView(

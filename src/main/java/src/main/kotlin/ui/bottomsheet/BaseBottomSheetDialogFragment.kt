@@ -10,11 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResult
 import app.intent.IntentHelper
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import app.theme.Dimens
-import app.ui.theme.SheetDefaults
+import app.theme.ThemeStyles
 import theme.ThemeSurface
 import window.WindowInfo
 import windowinfo.rememberWindowInfo
@@ -59,7 +59,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
     }
 
     @Composable
-    private fun sheetView() = ThemeSurface(style = SheetDefaults.style) {
+    private fun sheetView() = ThemeSurface(style = ThemeStyles.sheet()) {
         ScrollableSheetContent {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -96,7 +96,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
 
     @Composable
     protected fun showLoaderView(modifier: Modifier = Modifier) {
-        BottomSheetLoader(modifier)
+        BottomSheetLoaderView(modifier)
     }
 
     /**

@@ -7,7 +7,7 @@ import moreinfo.MoreInformationView
 import app.ui.ext.launchRepeatOnViewStarted
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface
-import style.SurfaceStyle
+import theme.SurfaceStyle
 import navigation.NavigationType
 import ui.errorview.ErrorFullScreen
 import errorstate.defaultErrorState

@@ -143,7 +143,7 @@ class QuestionnaireViewModel(
     fun onCardNumberChanged(newValue: String) = launchBackground {
         _uiState.update {
             it.copy(
-                discountCardInputViewData = _uiState.value.discountCardInputViewData.copy(inputValue = newValue),
+                discountCardInputViewData = _uiState.value.discountCardInputViewData.copy(input = newValue),
             )
         }
         // Each emitted result replaces the error message. StartDateValid clears it to null, and
@@ -223,8 +223,8 @@ class QuestionnaireViewModel(
      * A missing stored card number shows as an empty input, and input is capped at 30 characters.
      */
     private fun buildCardNumberField(state: HomeState) = EditTextViewData(
-        uiMode = CessionInputState.ENABLED_INPUT,
-        inputValue = state.cardStorage.cardNumber.orEmpty(),
+        state = CessionInputState.ENABLED_INPUT,
+        input = state.cardStorage.cardNumber.orEmpty(),
         maxLength = 30
     )
 
@@ -356,7 +356,7 @@ class QuestionnaireViewModel(
     }
 
     private fun navigateAfterValidation(home: HomeState) {
-        val cardNumber = _uiState.value.discountCardInputViewData.inputValue
+        val cardNumber = _uiState.value.discountCardInputViewData.input
         // Branch order matters. An unchecked card or a number already cached as valid navigates at
         // once, and a number cached as invalid shows the error without a network call. Only an
         // uncached number reaches submitDiscountCard. The last branch can only run when
