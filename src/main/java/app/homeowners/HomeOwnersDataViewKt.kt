@@ -76,7 +76,7 @@ fun HomeOwnersDataView(
         primaryButtonState = uiState.nextButtonState,
         onPrimaryButtonClick = onButtonClick,
         primaryButtonText = LocalizedText.UiTextRef(
-            textRes = StringResources.nextButtonText
+            StringResources.nextButtonText
         )
     ) {
 
@@ -85,9 +85,9 @@ fun HomeOwnersDataView(
         val infoTextStyle = AppPalette.typography.bodyText.copy(color = AppColors.unselectedColor)
         // The owner and co-owner flows differ only in their strings here; the layout is the same.
         val infoTextRef = if (HomePathUtils.isOwnerFlow(homePathType)) {
-            LocalizedText.UiTextRef(textRes = StringResources.infoTextOwner)
+            LocalizedText.UiTextRef(StringResources.infoTextOwner)
         } else {
-            LocalizedText.UiTextRef(textRes = StringResources.infoTextCoOwner)
+            LocalizedText.UiTextRef(StringResources.infoTextCoOwner)
         }
         InfoIconText(
                 Modifier

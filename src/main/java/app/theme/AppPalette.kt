@@ -41,6 +41,9 @@ object AppPalette {
     val sectionHeaderTextStyle = AppTypography.sectionTitle
 
     fun bodyStyle(): TextStyle = bodyStyle
+    fun bodyTextStyle(): TextStyle = bodyTextStyle
+    fun baseTextStyle(): TextStyle = baseTextStyle
+    fun defaultTextStyle(): TextStyle = bodyStyle
     fun titleStyle(): TextStyle = titleStyle
     fun headerTextStyle(): TextStyle = headerTextStyle
     fun headerStyle(): TextStyle = headerTextStyle
