@@ -10,7 +10,6 @@ import app.storage.StartupPreferences
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.drain
 import theme.ThemeSurface
-import app.theme.ThemeStyles
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -19,7 +18,7 @@ import androidx.compose.runtime.Composable
 import windowinfo.rememberWindowInfo
 import window.WindowInfo
 
-class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingFactory) {
+class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val bannerViewModel by inject<StartupPreferences>()
@@ -60,13 +59,14 @@ class PinLoginBannerDialog : FullWidthDialogFragment(FragmentComposeViewBindingF
 
     private fun setViewContent(content: @Composable () -> Unit) = with(binding) {
         composeView.setContent {
-            ThemeSurface(style = ThemeStyles.surface) {
+            ThemeSurface {
                 content()
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setViewContent { ContentView() }
         // The timestamp is written each time the view is created, including after recreation. The
         // write runs in the view's lifecycle scope, so it is cancelled if the view is destroyed
