@@ -15,7 +15,7 @@ import theme.ThemeSurface
 import toolbar.ToolbarHost
 import feature.unavailability.view.UnavailabilityView
 import app.ui.ext.FragmentViewBindingDelegate
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
 import java.util.Stack
 
@@ -40,7 +40,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         if (savedInstanceState == null) {
             dashboardActivity?.onTabFragmentCreated()
         }
-        binding.errorView.initialize()
+        binding.errorView.showDefaultError()
         // Starts in the loading state until a subclass switches to another one.
         showLoader2()
     }
@@ -134,7 +134,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         // and hides the rest.
         binding.loader.visibility = View.GONE
         binding.viewPager.visibility = View.GONE
-        binding.errorView.show(onRefreshAction)
+        binding.errorView.setRefreshAction(onRefreshAction)
         dashboardActivity?.hideTabLayout()
         binding.unavailabilityComposeView.visibility = View.GONE
     }

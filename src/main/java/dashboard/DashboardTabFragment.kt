@@ -25,7 +25,7 @@ import viewstate.ViewState
 import viewstate.isLoaded
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.dashboard.DashboardActivity.ScreenState
-import pl.jalralin.moje.feature.dashboardtab.usecase.LoadDashboardModuleUseCase.LoadDashboardModuleUseCaseState
+import systemstatus2.SystemStatusInteractor.SystemStatusState
 import navigation.NavigationType
 import ui.R
 
@@ -69,27 +69,27 @@ class DashboardTabFragment : BaseTabFragment() {
         super.onViewCreated(view, savedInstanceState)
         observeState()
         // Skip reloading when the view model already holds content from an earlier view.
-        if (!dashboardViewModel.state.value.isLoaded()) {
+        if (!dashboardViewModel.getState.value.isLoaded()) {
             loadDashboard()
         }
     }
 
-    private fun applyState(state: ViewState<LoadDashboardModuleUseCaseState>) {
+    private fun applyState(state: ViewState<SystemStatusState>) {
         when (state) {
             is ViewState.Loading -> showLoader2()
             else -> {
                 // Every state other than Loading is expected to be a UseCaseState. Any other type
                 // makes the cast throw.
-                when (val systemStatus = (state as ViewState.Content<LoadDashboardModuleUseCaseState>).data) {
-                    is LoadDashboardModuleUseCaseState.SuccessState -> {
+                when (val systemStatus = (state as ViewState.Content<SystemStatusState>).data) {
+                    is SystemStatusState.Success -> {
                         showDashboard(systemStatus.possibleIssuesMessage)
                     }
-                    is LoadDashboardModuleUseCaseState.ErrorState -> {
+                    is SystemStatusState.Error -> {
                         // An error only sets a retry action, which reruns the load.
                         setRefreshAction(::loadDashboard)
                     }
-                    is LoadDashboardModuleUseCaseState.SystemUnavailableState -> {
-                        showUnavailable(
+                    is SystemStatusState.SystemUnavailable -> {
+                        showUnavailabilityView(
                             ModuleType.GENERAL,
                             systemStatus.unavailabilityEndDate
                         )
@@ -152,7 +152,7 @@ class DashboardTabFragment : BaseTabFragment() {
 
     private fun observeState() {
         launchRepeatOnViewStarted {
-            dashboardViewModel.state.collect(::applyState)
+            dashboardViewModel.getState.collect(::applyState)
         }
     }
 
@@ -197,16 +197,16 @@ class DashboardTabFragment : BaseTabFragment() {
         // shows nothing.
         if (!issuesShown && possibleIssuesMessage != null && !possibleIssuesMessage.isBlank()) {
             possibleIssuesMessage.let {
-                dialogs.alertDialog(context, it)
+                dialogHelper.showNoticeDialog(context, it)
                 issuesShown = true
             }
         }
         setupTabs3()
         // A saved back-stack position wins over the initial tab. The history is cleared so it is
         // applied once.
-        if (!tabHistory.empty()) {
-            val tab = tabHistory.lastElement()
-            tabHistory.clear()
+        if (!tabHistory2.empty()) {
+            val tab = tabHistory2.lastElement()
+            tabHistory2.clear()
             selectTabAt(tab)
         } else {
             // Falls back to position 0 when the initial tab is not listed, for example FOR_YOU.
@@ -215,7 +215,7 @@ class DashboardTabFragment : BaseTabFragment() {
             offersViewModel.loadOffers()
         }
         offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { offers ->
-            if (offers is SimpleState.Success && offers.data.isNotEmpty()) {
+            if (offers is SimpleState.Success && (offers.data as List<*>).isNotEmpty()) {
                 AppLogger.logVerbose("offers ok = ${offers.data}")
                 dashboardActivity?.run {
                     // INIT shows the badge and moves to SHOWN, SHOWN keeps it, and READ or any

@@ -13,6 +13,7 @@ import systemstatus2.SystemStatusInteractor
 import viewstate.ViewState
 import events.ProcessCode
 import pl.jalralin.moje.models.ReportEventType
+import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
 
 class DashboardViewModel(
     private val loadDashboardModuleUseCase: SystemStatusInteractor,
@@ -30,7 +31,7 @@ class DashboardViewModel(
     val getState: StateFlow<ViewState<SystemStatusInteractor.SystemStatusState>>
         get() = state
 
-    fun observeSettings(settingsFlow: Flow<ModuleStatusSettings>) = launchBackground {
+    fun observeSettings(settingsFlow: Flow<GeneralSettingsResponse>) = launchBackground {
         // Each call resets to Loading, so a new settings flow shows loading until its first status
         // is emitted.
         state.value = ViewState.Loading

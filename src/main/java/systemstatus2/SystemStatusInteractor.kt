@@ -2,7 +2,8 @@ package systemstatus2
 
 import app.systemstatus.ModuleStatusRepository
 import app.util3.asException
-import app.util3.catchAndLog
+import app.module.ModuleType
+import app.util3.catchAndLogWith
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -13,6 +14,8 @@ import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
 class SystemStatusInteractor(
     private val getSystemStatusUseCase: ModuleStatusRepository
 ) {
+
+    private val systemStatusKey = ModuleType.GENERAL
 
     sealed class SystemStatusState {
         data class Success(val possibleIssuesMessage: String?) : SystemStatusState()
@@ -52,13 +55,13 @@ class SystemStatusInteractor(
                     }
                 }
             }
-            .transformLatest { (_, systemIssuesMessage) ->
+            .transformLatest<Pair<GeneralSettingsResponse, String?>, SystemStatusState> { (_, systemIssuesMessage) ->
                 emit(
                     SystemStatusState.Success(systemIssuesMessage)
                 )
             }
             // A missing or unavailable status surfaces as SystemUnavailableException
-            .catchAndLog { error ->
+            .catchAndLogWith { error ->
                 when(error) {
                     is SystemUnavailableException -> {
                         // A null date passes through, for unavailability with no known end.

@@ -255,7 +255,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         if (linkItem == null) {
             AppLogger.logException(
                 IllegalStateException("Null LinkItem for UrlOpener.openUrl()"),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
@@ -265,7 +265,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Null LinkItem type for UrlOpener.openUrl()"),
                 mapOf("LinkKey" to (linkItem.key?.name ?: "")),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
@@ -275,7 +275,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Empty linkItem.url for UrlOpener.openUrl()"),
                 mapOf("LinkType" to linkType.name),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return

@@ -9,13 +9,13 @@ import app.analytics2.DashboardAction.ActionType;
 public final class DashboardSectionLabels {
   public static final DashboardSectionLabels INSTANCE = new DashboardSectionLabels();
   
-  private static final ActionType products = LabelFactory.createLabel("Pulpit/Produkty");
+  public static final ActionType products = LabelFactory.createLabel("Pulpit/Produkty");
   
-  private static final ActionType offers = LabelFactory.createLabel("Pulpit/Oferty");
+  public static final ActionType offers = LabelFactory.createLabel("Pulpit/Oferty");
   
-  private static final ActionType damages = LabelFactory.createLabel("Pulpit/Szkody");
+  public static final ActionType damages = LabelFactory.createLabel("Pulpit/Szkody");
   
-  private static final ActionType forYou = LabelFactory.createLabel("Pulpit/Dla Ciebie");
+  public static final ActionType forYou = LabelFactory.createLabel("Pulpit/Dla Ciebie");
   
   public static final int DEPTH = 8;
   

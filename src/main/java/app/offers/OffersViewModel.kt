@@ -2,6 +2,7 @@ package app.offers
 
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
+import app.navigation3.Screen
 import app.sport.data.AuthenticatedFlowProvider
 import app.viewmodel2.BaseViewModel
 import pl.jalralin.moje.core.state.SimpleState
@@ -23,7 +24,7 @@ class OffersViewModel(
     @Suppress("UNCHECKED_CAST")
     fun loadOffers() {
         launchMain {
-            collectAsState(offersInteractor.authenticatedFlow()) { state ->
+            offersInteractor.authenticatedFlow().collectAsState { state ->
                 if (state is SimpleState.Error) {
                     offersLiveData.value = state
                 } else {
@@ -35,13 +36,13 @@ class OffersViewModel(
                     val mapped = when {
                         result.group && result.personal -> SimpleState.Success(
                             listOf(
-                                PaymentPlanData.INDIVIDUAL_OFFERS,
-                                PaymentPlanData.GROUP_OFFERS
+                                Screen.INDIVIDUAL_OFFERS,
+                                Screen.GROUP_OFFERS
                             )
                         )
 
-                        result.group -> SimpleState.Success(listOf(PaymentPlanData.GROUP_OFFERS))
-                        result.personal -> SimpleState.Success(listOf(PaymentPlanData.INDIVIDUAL_OFFERS))
+                        result.group -> SimpleState.Success(listOf(Screen.GROUP_OFFERS))
+                        result.personal -> SimpleState.Success(listOf(Screen.INDIVIDUAL_OFFERS))
                         else -> SimpleState.Success(emptyList())
                     }
                     // Generics are erased, so this cast only widens the type parameter and cannot

@@ -29,7 +29,7 @@ fun <T> Flow<T>.catchAndLogWith(
 fun <T : Any> Flow<T>.toSimpleState(): Flow<SimpleState<T>> {
     // map comes before the catch, so a failure after values emits a single Error and then ends.
     return map<T, SimpleState<T>> { value ->
-        SimpleState.Success(value as Any)
+        SimpleState.Success(value)
     }.catchAndLogWith { throwable ->
         AppLogger.logException(throwable)
         emit(SimpleState.Error(throwable.asException()))

@@ -5,8 +5,8 @@ import java.time.LocalDateTime
 
 /**
  * Exception class for an unavailable system.
- * After [unavailabilityEndDate] the system should become available again.
+ * After [unavailableUntil] the system should become available again; null when the end is unknown.
  */
 class SystemUnavailableException(
-    val unavailabilityEndDate: LocalDateTime
+    val unavailableUntil: LocalDateTime?
 ) : IOException()

@@ -5,7 +5,7 @@ import viewstate.Resource
 
 @Keep
 sealed class SimpleState<out T> {
-    data class Success(val data: Any) : SimpleState<Nothing>()
+    data class Success<out T>(val data: T) : SimpleState<T>()
     data class Error(val exception: Exception) : SimpleState<Nothing>()
 
 
@@ -15,7 +15,7 @@ sealed class SimpleState<out T> {
      */
     fun toSimpleViewState(): Resource<Any> {
         return when (this) {
-            is Success -> Resource.Success(data)
+            is Success -> Resource.Success(data as Any)
             is Error -> Resource.Error(exception)
         }
     }

@@ -6,7 +6,6 @@ import app.autoupload.flow.AuthenticatedFlowSource
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.push.PushTokenRegistrar
 import app.session.SessionManager
-import app.statements2.AccessHashResult
 import app.statements2.GetHashAccessToServiceInteractor
 import app.util3.collectWith
 import app.util3.drain
@@ -58,7 +57,7 @@ class DashboardViewModel (
             // stateData and leaves the previous link in place.
             when(serviceAccessState) {
                 is SimpleState.Success -> {
-                    val hash = (serviceAccessState.data as AccessHashResult).hash
+                    val hash = serviceAccessState.data.hash
                     // The url is expected to have no query string, because the parameters are
                     // appended after "?". For example, url "svc" with hash "h1" gives
                     // "svc?t=pak&e=h1".

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.network.model.settings.systemstatus
 
 import androidx.annotation.Keep
-import module.ModuleType
+import app.module.ModuleType
 
 /**
  * Every field is nullable, so callers must handle a missing type or availability flag.

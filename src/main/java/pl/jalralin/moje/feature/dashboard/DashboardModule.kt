@@ -1,0 +1,36 @@
+package pl.jalralin.moje.feature.dashboard
+
+import app.autoupload.flow.AuthenticatedFlowSource
+import app.links.UrlOpener
+import app.offers.OffersViewModel
+import app.push.PushTokenRegistrar
+import app.settings2.SettingsInteractor
+import app.settings2.SettingsViewModel
+import app.sport.data.AuthenticatedFlowProvider
+import app.statements2.GetHashAccessToServiceInteractor
+import app.systemstatus.ModuleStatusRepository
+import calendar2.EventReporter
+import dashboard2.DashboardServiceFlows
+import inappmessage.InAppMessageSource
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import systemstatus2.SystemStatusInteractor
+
+/** The dashboard: its view models, the tabs' settings, status and offers, and the link opener it hands itself to. */
+val dashboardModule = module {
+    factory { SettingsInteractor(get()) }
+    factory { AuthenticatedFlowProvider(get()) }
+    factory { AuthenticatedFlowSource(get()) }
+    factory { ModuleStatusRepository(get()) }
+    factory { SystemStatusInteractor(get()) }
+    factory { EventReporter(get()) }
+    factory { GetHashAccessToServiceInteractor(get()) }
+    factory { InAppMessageSource(get()) }
+    factory { DashboardServiceFlows(get()) }
+    factory { PushTokenRegistrar(get(), get()) }
+    factory { params -> UrlOpener(params.getOrNull()) }
+    viewModel { SettingsViewModel(get(), get()) }
+    viewModel { OffersViewModel(get(), get()) }
+    viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
+    viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+}

@@ -1,0 +1,93 @@
+// The dashboard's side of the backend stand-in (MainApi and DashboardApi under the REST base path):
+// the general settings with their links and the user's name, the modules' availability, the
+// unread-messages flag, the offers flags, the user's products and claims, ads and in-app
+// messages. It holds them in memory (tests change them) and answers from what it holds.
+package backend
+
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ConcurrentHashMap
+
+class Dashboard(private val backend: StubBackend) {
+
+    private val base = "/api/priv/customerapp/v1/"
+
+    /** The signed-in user's name, shown at the top of the side menu. */
+    @Volatile var userName = "Jan Kowalski"
+
+    /** The portal links of the settings: key -> (label, link, visible). */
+    val links = ConcurrentHashMap<String, Triple<String, String, Boolean>>(
+        mapOf(
+            "PROFILE" to Triple("Mój profil", "https://portal.example/account/client/profile", true),
+            "MESSAGES" to Triple("Wiadomości", "https://portal.example/account/client/messages", true),
+            "HEALTH" to Triple("Zdrowie", "https://portal.example/account/health/dashboard", true),
+            "FINANCE" to Triple("Finanse", "https://portal.example/account/finance", true),
+            "PZU_POMOCNI_CLUB" to Triple("Klub", "https://club.example", true),
+            "PAYWALL" to Triple("Płatności", "https://portal.example/account/client/dashboard", true),
+            "FORM_LIST" to Triple("Historia formularzy", "https://portal.example/account/client/forms", true),
+        )
+    )
+
+    /** Modules that are down, with the end of the break (null when unknown). */
+    val unavailableModules = ConcurrentHashMap<String, String>()
+
+    /** Each message's id -> whether it is read. */
+    val messagesRead = ConcurrentHashMap<String, Boolean>()
+
+    /** The offers waiting for the user: "personal" and/or "group". */
+    val offers: MutableList<String> = CopyOnWriteArrayList()
+
+    /** The user's products and claims, as the app's DTOs name their fields. */
+    val products: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
+        listOf(
+            mapOf(
+                "id" to "1", "name" to "PZU Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
+                "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH",
+            )
+        )
+    )
+    val claimsReportedByAccount: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+    val claimsToOwnerPolicies: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+    /** Ads and in-app messages (each a map of the app's fields); none by default. */
+    val ads: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+    val inAppMessages: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+    private val modules = listOf("GENERAL", "AUTO", "HOME", "VOYAGER", "HEALTH", "SPORT", "CLAIMS", "DISCOUNTS")
+
+    init {
+        backend.get("${base}settings") { _, _ ->
+            backend.json(
+                mapOf(
+                    "dashboard" to mapOf("discount" to false),
+                    "canClaim" to true,
+                    "links" to links.map { (key, link) ->
+                        mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to "IN_APP", "isVisible" to link.third)
+                    },
+                    "userProfile" to mapOf("userName" to userName),
+                )
+            )
+        }
+        backend.get("${base}settings/systemStatus") { _, _ ->
+            backend.json(mapOf("systemModuleStatuses" to modules.map { module ->
+                mapOf(
+                    "type" to module,
+                    "isAvailable" to !unavailableModules.containsKey(module),
+                    "unavailabilityEndDate" to unavailableModules[module]?.takeIf { it.isNotEmpty() },
+                )
+            }))
+        }
+        backend.get("${base}user/messages") { _, _ -> backend.json(mapOf("messages" to messagesRead.containsValue(false))) }
+        backend.get("${base}user/offers") { _, _ ->
+            backend.json(mapOf("personal" to offers.contains("personal"), "group" to offers.contains("group")))
+        }
+        backend.get("${base}user/products") { _, _ -> backend.json(mapOf("hasAllData" to true, "products" to products)) }
+        backend.get("${base}user/claims") { _, _ ->
+            backend.json(mapOf("claimsReportedByAccount" to claimsReportedByAccount, "claimsToOwnerPolicies" to claimsToOwnerPolicies))
+        }
+        backend.get("${base}ads") { _, _ -> backend.json(mapOf("ads" to ads)) }
+        backend.get("${base}inAppMessage") { request, _ ->
+            val module = request.uri.query.orEmpty().substringAfter("module=", "").substringBefore('&')
+            backend.json(mapOf("messages" to inAppMessages.filter { it["moduleName"] == module }))
+        }
+    }
+}
