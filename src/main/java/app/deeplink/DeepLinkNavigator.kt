@@ -5,6 +5,7 @@ import app.app.dashboard.tabs.SportTab
 import app.fragment.base.BaseDashboardFragment
 import app.health.purchase.HealthBuyPackageFragment
 import app.intent.ActivityNavigator
+import app.intent.openWojazer
 import app.links.UrlOpener
 import app.navigation3.Screen
 import app.price.SeeThePriceFragment

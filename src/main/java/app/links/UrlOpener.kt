@@ -7,6 +7,8 @@ import app.arguments.PzuWebViewArguments
 import app.arguments.PzuWebViewDashboardArguments
 import app.arguments.WebViewSource
 import app.intent.ActivityNavigator
+import app.intent.openPropertySurvey
+import app.intent.openTravelPolicy
 import app.intent.IntentHelper
 import app.navigation3.LinkType
 import app.navigation3.ScreenRules
