@@ -22,7 +22,7 @@ class MessagesViewModel(
      * The cutoff time is read once, when the ViewModel is built, so it stays fixed for its
      * lifetime.
      */
-    val messages: LiveData<List<Notification>> = database.getHealthCalendarDao().getMessages(System.currentTimeMillis())
+    val messages: LiveData<List<Notification>> = database.getNotificationDao().observeActive(System.currentTimeMillis())
 
     private var job = SupervisorJob()
     /**
@@ -39,7 +39,7 @@ class MessagesViewModel(
     fun updateStatus(notificationId: Long, status: String) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                database.getHealthCalendarDao().updateStatus(notificationId, status)
+                database.getNotificationDao().updateStatus(notificationId, status)
             }
         }
     }

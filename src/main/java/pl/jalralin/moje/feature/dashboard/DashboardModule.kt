@@ -9,9 +9,14 @@ import app.settings2.SettingsViewModel
 import app.sport.data.AuthenticatedFlowProvider
 import app.statements2.GetHashAccessToServiceInteractor
 import app.systemstatus.ModuleStatusRepository
+import barcode.BarcodeGenerator
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
 import inappmessage.InAppMessageSource
+import messages.MessagesViewModel
+import notifications.MessageReportSender
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import systemstatus2.SystemStatusInteractor
@@ -29,6 +34,9 @@ val dashboardModule = module {
     factory { DashboardServiceFlows(get()) }
     factory { PushTokenRegistrar(get(), get()) }
     factory { params -> UrlOpener(params.getOrNull()) }
+    single { BarcodeGenerator() }
+    factory { MessageReportSender(androidContext()) }
+    factory { MessagesViewModel(get(), androidApplication(), get()) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { OffersViewModel(get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
