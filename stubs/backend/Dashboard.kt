@@ -45,6 +45,8 @@ class Dashboard(private val backend: StubBackend) {
             )
         )
     )
+    /** False while some of the product systems don't answer: the list is then partial. */
+    @Volatile var productsComplete = true
     val claimsReportedByAccount: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     val claimsToOwnerPolicies: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
 
@@ -80,7 +82,7 @@ class Dashboard(private val backend: StubBackend) {
         backend.get("${base}user/offers") { _, _ ->
             backend.json(mapOf("personal" to offers.contains("personal"), "group" to offers.contains("group")))
         }
-        backend.get("${base}user/products") { _, _ -> backend.json(mapOf("hasAllData" to true, "products" to products)) }
+        backend.get("${base}user/products") { _, _ -> backend.json(mapOf("hasAllData" to productsComplete, "products" to products)) }
         backend.get("${base}user/claims") { _, _ ->
             backend.json(mapOf("claimsReportedByAccount" to claimsReportedByAccount, "claimsToOwnerPolicies" to claimsToOwnerPolicies))
         }

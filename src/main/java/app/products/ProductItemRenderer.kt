@@ -10,7 +10,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class ProductItemRenderer(
     private val context: Context,
     private val settings: GeneralSettingsResponse?
-) : ViewRenderer {
+) : ViewRenderer<ProductItemViewHolder> {
 
     override val modelClass
         get() = ProductItem::class

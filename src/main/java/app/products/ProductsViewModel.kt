@@ -3,9 +3,10 @@ package app.products
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.util3.catchAndLog
+import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
 import calendar2.CalendarDashboard
+import pl.jalralin.moje.network.model.dashboard.Product
 
 class ProductsViewModel(
     private val dashboardInteractor: CalendarDashboard,
@@ -22,7 +23,7 @@ class ProductsViewModel(
             // emission arrives.
             stateLiveData.postValue(ProductsViewState.Loading)
             dashboardInteractor.observeDashboard()
-                .catchAndLog {
+                .catchAndLogWith {
                     // A failure upstream ends collection and leaves Error as the final state.
                     stateLiveData.postValue(ProductsViewState.Error)
                 }.collect { products ->
@@ -44,7 +45,7 @@ class ProductsViewModel(
 
     sealed class ProductsViewState {
         data object Loading : ProductsViewState()
-        data class Success(val products: List<ProductItem>, val isError: Boolean) : ProductsViewState()
+        data class Success(val products: List<Product>, val isError: Boolean) : ProductsViewState()
         data object Empty : ProductsViewState()
         data object Error : ProductsViewState()
     }

@@ -3,6 +3,7 @@ package pl.jalralin.moje.feature.dashboard
 import app.autoupload.flow.AuthenticatedFlowSource
 import app.links.UrlOpener
 import app.offers.OffersViewModel
+import app.products.ProductsViewModel
 import app.push.PushTokenRegistrar
 import app.settings2.SettingsInteractor
 import app.settings2.SettingsViewModel
@@ -10,6 +11,7 @@ import app.sport.data.AuthenticatedFlowProvider
 import app.statements2.GetHashAccessToServiceInteractor
 import app.systemstatus.ModuleStatusRepository
 import barcode.BarcodeGenerator
+import calendar2.CalendarDashboard
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
 import inappmessage.InAppMessageSource
@@ -29,6 +31,7 @@ val dashboardModule = module {
     factory { ModuleStatusRepository(get()) }
     factory { SystemStatusInteractor(get()) }
     factory { EventReporter(get()) }
+    factory { CalendarDashboard(get()) }
     factory { GetHashAccessToServiceInteractor(get()) }
     factory { InAppMessageSource(get()) }
     factory { DashboardServiceFlows(get()) }
@@ -39,6 +42,7 @@ val dashboardModule = module {
     factory { MessagesViewModel(get(), androidApplication(), get()) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { OffersViewModel(get(), get()) }
+    viewModel { ProductsViewModel(get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
