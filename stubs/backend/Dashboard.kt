@@ -24,6 +24,8 @@ class Dashboard(private val backend: StubBackend) {
             "PZU_POMOCNI_CLUB" to Triple("Klub", "https://club.example", true),
             "PAYWALL" to Triple("Płatności", "https://portal.example/account/client/dashboard", true),
             "FORM_LIST" to Triple("Historia formularzy", "https://portal.example/account/client/forms", true),
+            "VEHICLE_CLAIMS" to Triple("Szkoda w pojeździe", "https://portal.example/claims/vehicle", true),
+            "CLAIM_REPORT" to Triple("Zgłoś szkodę", "https://portal.example/claims/report", true),
         )
     )
 

@@ -21,6 +21,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import systemstatus2.SystemStatusInteractor
 
 /** The dashboard: its view models, the tabs' settings, status and offers, and the link opener it hands itself to. */
@@ -32,6 +33,7 @@ val dashboardModule = module {
     factory { SystemStatusInteractor(get()) }
     factory { EventReporter(get()) }
     factory { CalendarDashboard(get()) }
+    factory { LoadClaimsUseCase(get(), get(), get()) }
     factory { GetHashAccessToServiceInteractor(get()) }
     factory { InAppMessageSource(get()) }
     factory { DashboardServiceFlows(get()) }

@@ -1,4 +1,4 @@
-package app.dashboard
+package pl.jalralin.moje.feature.claims.usecase
 
 import app.api.DashboardApi
 import app.api.MainApi
@@ -14,13 +14,13 @@ import pl.jalralin.moje.core.exception.SystemUnavailableException
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 import pl.jalralin.moje.network.model.dashboard.ClaimsResponse
 
-class DashboardViewModel(
+class LoadClaimsUseCase(
     private val authenticatedApiRepository: MainApi,
     private val dashboardRepository: DashboardApi,
     private val getSystemStatusUseCase: ModuleStatusRepository,
 ) {
 
-    fun observeState(): Flow<DashboardState> {
+    fun observeState(): Flow<LoadClaimsUseCaseState> {
         // Each stage uses transformLatest, so a newer status emission cancels the settings and
         // claims requests still running for the previous one and starts them again.
         return getSystemStatusUseCase.observeStatuses(listOf(DashboardModuleKey.get()))
@@ -48,13 +48,13 @@ class DashboardViewModel(
                 )
             }
             .transformLatest { (claims, generalSettings, statusMessage) ->
-                val topButtons = generalSettings.claimsTopButtons
+                val topButtons = generalSettings.getClaimsTopButtons()
                 emitAll(
                     if (claims.claimsReportedByAccount.isEmpty() && claims.claimsToOwnerPolicies.isEmpty()) {
-                        flowOf(DashboardState.EmptyView(topButtons, generalSettings.canClaim, statusMessage))
+                        flowOf(LoadClaimsUseCaseState.EmptyState(topButtons, generalSettings.canClaim, statusMessage))
                     } else {
                         flowOf(
-                            DashboardState.Success(
+                            LoadClaimsUseCaseState.SuccessState(
                                 claims = claims,
                                 topButtons = topButtons,
                                 canClaim = generalSettings.canClaim,
@@ -68,31 +68,31 @@ class DashboardViewModel(
                 // A SystemUnavailableException keeps its end date; any other failure becomes
                 // Error.
                 if (it is SystemUnavailableException) {
-                    emit(DashboardState.SystemUnavailable(it.unavailableUntil))
+                    emit(LoadClaimsUseCaseState.SystemUnavailableState(it.unavailableUntil))
                 } else {
-                    emit(DashboardState.Error(it.asException()))
+                    emit(LoadClaimsUseCaseState.ErrorState(it.asException()))
                 }
             }
     }
 
-    sealed class DashboardState {
-        data class Success(
+    sealed class LoadClaimsUseCaseState {
+        data class SuccessState(
             val claims: ClaimsResponse,
             val topButtons: List<AppLinkItem>,
             val canClaim: Boolean,
             val possibleIssuesMessage: String?,
-        ) : DashboardState()
+        ) : LoadClaimsUseCaseState()
 
-        data class EmptyView(
+        data class EmptyState(
             val topButtons: List<AppLinkItem>,
             val canClaim: Boolean,
             val possibleIssuesMessage: String?,
-        ) : DashboardState()
+        ) : LoadClaimsUseCaseState()
 
-        data class Error(val exception: Exception) : DashboardState()
+        data class ErrorState(val exception: Exception) : LoadClaimsUseCaseState()
         /**
          * Null when the module status was missing or gave no end date.
          */
-        data class SystemUnavailable(val unavailabilityEndDate: LocalDateTime?) : DashboardState()
+        data class SystemUnavailableState(val unavailabilityEndDate: LocalDateTime?) : LoadClaimsUseCaseState()
     }
 }
