@@ -12,6 +12,7 @@ import app.statements2.GetHashAccessToServiceInteractor
 import app.systemstatus.ModuleStatusRepository
 import barcode.BarcodeGenerator
 import calendar2.CalendarDashboard
+import claims.HouseType
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
 import inappmessage.InAppMessageSource
@@ -45,6 +46,7 @@ val dashboardModule = module {
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { OffersViewModel(get(), get()) }
     viewModel { ProductsViewModel(get(), get()) }
+    viewModel { HouseType(get(), get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
