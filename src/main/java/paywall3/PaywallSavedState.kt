@@ -9,6 +9,7 @@ import pl.jalralin.moje.network.model.payment.PaymentMethodType
 import pl.jalralin.moje.network.model.payment.SavedPaymentMethod
 import pl.jalralin.moje.network.model.payment.StartPaymentResponse
 import pl.jalralin.moje.network.model.payment.TransactionsSumResponse
+import pl.jalralin.moje.core.model.paywall.PaywallTransactionItem as TransactionItem
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 
 /**

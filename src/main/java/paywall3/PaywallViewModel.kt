@@ -3,7 +3,7 @@ package paywall3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-internal class PaywallViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class PaywallViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val paywallSavedState: PaywallSavedState
         get() {

@@ -4,7 +4,7 @@ import app.api.PaymentApi
 import app.support.TransactionsPriceState
 import app.support.asTransactionsPriceState
 import app.util3.asException
-import app.util3.catchAndLog
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -87,7 +87,7 @@ class TormeTorInteractor(
                     .orEmpty()
                 apiRepository.getTransactionsSum(
                     transactionId = transactionId,
-                    request = TransactionsSumRequest(encryptedTransactionsData)
+                    body = TransactionsSumRequest(encryptedTransactionsData)
                 )
             }
             .flatMapMerge { transactionsSumResponse ->
@@ -117,7 +117,7 @@ class TormeTorInteractor(
                     )
                 }
             }
-            .catchAndLog { error ->
+            .catchAndLogWith { error ->
                 emit(
                     TransactionsSumState.Error(
                         exception = error.asException()

@@ -25,9 +25,9 @@ class PaywallViewModel(
     fun observePaywall(paywallState: PaywallSavedState, startStep: Int): Job = launchBackground {
         stateLiveData.postValue(ViewState.Loading)
 
-        paywallInteractor.observe(
-            savedState = paywallState,
-            stepId = startStep
+        paywallInteractor.observeTransaction(
+            paywallState = paywallState,
+            currentAttempt = startStep
         ).collect(PaywallStateCollector(viewModel = this@PaywallViewModel))
     }
 }

@@ -1,5 +1,8 @@
 package app.support
 
+import app.util3.formatGrouped
+import pl.jalralin.moje.core.model.paywall.PaymentAmount
+
 /**
  * Carries the numeric value together with its preformatted text.
  */
@@ -8,3 +11,12 @@ data class TransactionsPriceState(
     val value: Double,
     val valueFormatted: String,
 )
+
+/**
+ * How many amounts there are, their sum rounded to the grosz and that sum as the app prints it; no
+ * list counts as none.
+ */
+fun List<PaymentAmount>?.asTransactionsPriceState(): TransactionsPriceState {
+    val sum = Math.round(orEmpty().sumOf { it.value } * 100) / 100.0
+    return TransactionsPriceState(orEmpty().size, sum, sum.formatGrouped())
+}

@@ -29,7 +29,7 @@ abstract class BaseViewModel(
         stateData.postValue(ex.asException())
     }
 
-    protected fun Flow<Any>.asLiveData(): LiveData<Any> =
+    protected fun <T> Flow<T>.asLiveData(): LiveData<T> =
         asLiveData(dispatcher.main)
 
     protected fun <T> Flow<T>.asLiveDataWithErrors(): LiveData<T> =

@@ -39,12 +39,12 @@ abstract class PaywallBaseFragment constructor(contentLayoutId: Int = 0): NavLay
         )
     )
 
-    protected fun paywallService(): ActivityNavigator  = service.value as ActivityNavigator
+    protected val paywallService: ActivityNavigator get() = service.value as ActivityNavigator
 
     /**
      * Null when detached or hosted by another activity type.
      */
-    protected fun paywallActivity(): PaywallActivity? = activity as? PaywallActivity
+    protected val paywallActivity: PaywallActivity? get() = activity as? PaywallActivity
 
-    protected fun paywallViewModel(): PaywallViewModel = viewModel.value as PaywallViewModel
+    protected val paywallViewModel: PaywallViewModel get() = viewModel.value as PaywallViewModel
 }

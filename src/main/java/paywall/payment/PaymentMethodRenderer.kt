@@ -6,11 +6,10 @@ import android.view.ViewGroup
 import list.ListItem
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaymentMethodBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import ui2.ClickListener
 
 class PaymentMethodRenderer(
     private val context: Context,
-    private val onClickListener: ClickListener
+    private val onClickListener: (PaymentMethodListItem) -> Unit
 ) : ViewRenderer<PaymentMethodViewHolder> {
 
     /**

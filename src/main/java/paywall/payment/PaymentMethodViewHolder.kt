@@ -4,13 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaymentMethodBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallPaymentItem
-import ui2.ClickListener
 
 class PaymentMethodViewHolder(
     private val binding: ItemPaymentMethodBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: PaymentMethodListItem, onClickListener: ClickListener) = with(binding) {
+    fun bind(item: PaymentMethodListItem, onClickListener: (PaymentMethodListItem) -> Unit) = with(binding) {
         paymentItem.setPaymentTitle(item.name)
         paymentItem.setPaymentDescription(item.description)
         // Prefer the remote image, then the local resource

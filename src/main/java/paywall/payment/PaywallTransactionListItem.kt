@@ -25,12 +25,9 @@ class PaywallTransactionListItem(
                 && isExpanded == newItem.isExpanded
                 && hasCheckbox == newItem.hasCheckbox
 
-    /**
-     * The cast throws ClassCastException when o is null or not a ListItem.
-     */
-    override fun areItemsTheSame(o: Any?) = isItemSame(o as ListItem)
+    override fun areItemsTheSame(newItem: ListItem) = isItemSame(newItem)
 
-    override fun areContentsTheSame(o: Any?) = isContentSame(o as ListItem)
+    override fun areContentsTheSame(newItem: ListItem) = isContentSame(newItem)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

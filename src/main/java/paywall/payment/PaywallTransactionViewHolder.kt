@@ -11,7 +11,6 @@ import pl.jalralin.moje.core.model.paywall.DocumentType
 import pl.jalralin.moje.core.model.paywall.SubjectOfInsurance
 import pl.jalralin.moje.core.model.paywall.SubjectType
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaywallTransactionItemBinding
-import ui2.ClickListener
 import util.date.DateUtils
 
 /**
@@ -130,10 +129,10 @@ class PaywallTransactionViewHolder(
 
     fun bind(
         item: PaywallTransactionListItem,
-        onCheckedChangeListener: ClickListener,
-        onExpandClickListener: ClickListener,
+        onCheckedChangeListener: (PaywallTransactionListItem) -> Unit,
+        onExpandClickListener: (PaywallTransactionListItem) -> Unit,
     ) {
-        val description = item.model.descriptionString
+        val description = item.model.getDescriptionString()
         binding.descriptionSection.isVisible = item.isExpanded
         binding.productShowDetailsButton.text = if (item.isExpanded) {
             itemView.context.getString(StringResources.hideDetails)
@@ -147,7 +146,7 @@ class PaywallTransactionViewHolder(
         bindSubjectText(item.model.subjectOfInsurance)
         bindInsuranceNumber(item.model.type, item.model.productNumber)
         binding.productPaymentDate.text = DateUtils.formatDate(item.model.paymentDate)
-        binding.productPrice.text = item.model.priceString
+        binding.productPrice.text = item.model.getPriceString()
         // The lambda captures this item. The toggles only flip the flag and call the listener; the
         // view is not redrawn here.
         binding.productShowDetailsButton.setOnClick { toggleExpanded(item, onExpandClickListener) }
@@ -163,13 +162,13 @@ class PaywallTransactionViewHolder(
         }
     }
 
-    private fun toggleExpanded(item: PaywallTransactionListItem, onExpandedChangeListener: ClickListener) {
+    private fun toggleExpanded(item: PaywallTransactionListItem, onExpandedChangeListener: (PaywallTransactionListItem) -> Unit) {
         // The flag is flipped before the callback so the listener receives the new state.
         item.isExpanded = !item.isExpanded
         onExpandedChangeListener(item)
     }
 
-    private fun toggleSelected(item: PaywallTransactionListItem, onSelectedChangeListener: ClickListener) {
+    private fun toggleSelected(item: PaywallTransactionListItem, onSelectedChangeListener: (PaywallTransactionListItem) -> Unit) {
         item.isSelected = !item.isSelected
         onSelectedChangeListener(item)
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import list.ListItem
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaywallTransactionItemBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import ui2.ClickListener
 
 /**
  * Checked changes and expand clicks go to separate listeners, passed to the view holder in that
@@ -14,8 +13,8 @@ import ui2.ClickListener
  */
 class TransactionItemRenderer(
     private val context: Context,
-    private val onCheckedChangeListener: ClickListener,
-    private val onExpandClickListener: ClickListener
+    private val onCheckedChangeListener: (PaywallTransactionListItem) -> Unit,
+    private val onExpandClickListener: (PaywallTransactionListItem) -> Unit
 ) : ViewRenderer<PaywallTransactionViewHolder> {
 
     /**

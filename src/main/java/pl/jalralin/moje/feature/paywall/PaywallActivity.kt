@@ -8,7 +8,7 @@ import paywall.analytics.PaywallExitTracker
 import app.arguments.PaywallArguments
 import ui.dialog.DialogHelper
 import ui.dialog.DialogType
-import navigation.NestedNavActivity
+import app.navigation2.NestedNavFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import paywall3.PaywallViewModel
@@ -16,7 +16,7 @@ import pl.jalralin.moje.feature.paywall.databinding.ActivityPaywallBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import navigation.NavigationType
 
-class PaywallActivity : NestedNavActivity() {
+class PaywallActivity : NestedNavFragment() {
 
     private val binding by lazy { ActivityPaywallBinding.inflate(layoutInflater) }
     private val paywallRouter: DialogHelper by inject()
@@ -54,7 +54,7 @@ class PaywallActivity : NestedNavActivity() {
 
     override fun getNavHost(): NavHostFragment {
         // Throws if the container holds no fragment or something other than a NavHostFragment.
-        return supportFragmentManager.findFragmentById(R.id.paywallNavHostContainer) as NavHostFragment
+        return supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
     }
 
     fun showPaywall(primaryButtonAction: () -> Unit) {
@@ -71,7 +71,7 @@ class PaywallActivity : NestedNavActivity() {
     }
 
     private fun openPaywall() {
-        showPaywall { activityNavigator.openHome(this, true) }
+        showPaywall { navigator.openDashboard(this, true) }
     }
 
     override fun onToolbarStateChanged(state: NavigationType) {

@@ -205,7 +205,7 @@ class PaywallInitialFragment :
             when (contentState) {
                 is PaywallInteractor.PaywallResult.Success -> {
                     // Update analytics data
-                    paywallViewModel.savedState.updatePaywallAnalytics(
+                    paywallViewModel.paywallSavedState.updatePaywallAnalytics(
                         totalAmount = contentState.data.payment.totalAmount
                     )
 
@@ -273,7 +273,7 @@ class PaywallInitialFragment :
         if (!viewModel.stateLiveData.value.isLoaded()) {
             // The view model outlives the view. This skips a second request when the view is
             // recreated, such as after returning from a sheet or another screen.
-            viewModel.observePaywall(paywallViewModel.savedState, failedAttempts)
+            viewModel.observePaywall(paywallViewModel.paywallSavedState, failedAttempts)
         }
     }
 
@@ -287,7 +287,7 @@ class PaywallInitialFragment :
                     // The token is stored in saved state before navigating, so the payment screen
                     // can read it from there.
                     val token = APTransactionData.extractPaymentTokenFromGooglePayPaymentToken(paymentData.toJson())
-                    paywallViewModel.savedState.googlePayToken = token
+                    paywallViewModel.paywallSavedState.googlePayToken = token
                     navigate(PaywallInitialFragmentDirections.actionToPayment())
                 } else {
                     dialogHelper.hideProgress(context)
@@ -335,10 +335,10 @@ class PaywallInitialFragment :
         updatePayButton()
 
         // Update analytics model
-        paywallViewModel.savedState.setTransactionItems(checkedTransactions.map { it.model })
+        paywallViewModel.paywallSavedState.setTransactionItems(checkedTransactions.map { it.model })
         // If nothing is marked selected, the saved payment type and method are left as they were.
         findSelectedItem()?.let { item ->
-            paywallViewModel.savedState.setPaymentTypeAndMethod(item.type, item.paymentMethod)
+            paywallViewModel.paywallSavedState.setPaymentTypeAndMethod(item.type, item.paymentMethod)
         }
     }
 
@@ -369,7 +369,7 @@ class PaywallInitialFragment :
         binding.errorView.showDefaultError()
         binding.errorView.setRefreshAction {
             // A retry reuses the current failedAttempts, which includes the failure that led here.
-            viewModel.observePaywall(paywallViewModel.savedState, failedAttempts)
+            viewModel.observePaywall(paywallViewModel.paywallSavedState, failedAttempts)
         }
         binding.paywallBottomView.visibility = View.GONE
         binding.contentView.visibility = View.GONE
@@ -410,7 +410,7 @@ class PaywallInitialFragment :
             registerRenderer(
                 PaymentMethodRenderer(
                     context = requireContext(),
-                    onItemClicked = { onPaymentItemClicked(it) }
+                    onClickListener = { onPaymentItemClicked(it) }
                 )
             )
         }
@@ -421,8 +421,8 @@ class PaywallInitialFragment :
             registerRenderer(
                 TransactionItemRenderer(
                     context = requireContext(),
-                    onTransactionChecked = { onTransactionChecked(it) },
-                    onTransactionExpanded = { onTransactionExpanded(it) }
+                    onCheckedChangeListener = { onTransactionChecked(it) },
+                    onExpandClickListener = { onTransactionExpanded(it) }
                 )
             )
         }
@@ -433,9 +433,9 @@ class PaywallInitialFragment :
         val paymentMethods = data.summary.paymentMethods
 
         // Resolve payment type
-        val paymentType = paywallViewModel.savedState.paymentType ?: userDataStorage.savedPaymentType
+        val paymentType = paywallViewModel.paywallSavedState.paymentType ?: userDataStorage.getSavedPaymentType()
         // If no type was chosen yet, the preselected item goes first
-        val shouldSelectFirst = paywallViewModel.savedState.paymentType == null
+        val shouldSelectFirst = paywallViewModel.paywallSavedState.paymentType == null
 
         if (googlePayReady && paymentMethods != null) {
             paymentMethods.eWallet?.find { it.paymentMethodType == PaymentMethodType.GPAY }?.let {
@@ -458,8 +458,8 @@ class PaywallInitialFragment :
         if (paymentMethods?.bank?.isNotEmpty() == true) {
             // A previously chosen bank is kept only while bank transfer is the session's type.
             // Otherwise the item shows the default description and has no method.
-            val selectedBankMethod = if (paywallViewModel.savedState.paymentType == PaymentMethodAppType.BANK_TRANSFER)
-                paywallViewModel.savedState.paymentMethod
+            val selectedBankMethod = if (paywallViewModel.paywallSavedState.paymentType == PaymentMethodAppType.BANK_TRANSFER)
+                paywallViewModel.paywallSavedState.paymentMethod
             else null
             addItemToList(items, createBankTransferItem(selectedBankMethod), paymentType, shouldSelectFirst)
         }
@@ -564,7 +564,7 @@ class PaywallInitialFragment :
         val items = mutableListOf<ListItem>()
 
         // Get transaction items from saved state
-        val savedTransactions = paywallViewModel.savedState.transactionItems
+        val savedTransactions = paywallViewModel.paywallSavedState.transactionItems
         // This counts all items before the canBePaid filter. With 3 items of which only 1 is
         // payable, the checkbox is still shown.
         val hasManyTransactions = (data.payment.items?.size ?: 0) > 1
@@ -721,7 +721,7 @@ class PaywallInitialFragment :
         }
 
         // Save selected item to analytics
-        paywallViewModel.savedState.setPaymentTypeAndMethod(item.type, item.paymentMethod)
+        paywallViewModel.paywallSavedState.setPaymentTypeAndMethod(item.type, item.paymentMethod)
     }
 
     private fun showBankTransferBottomSheet(selectedBankId: String?) {
@@ -817,7 +817,7 @@ class PaywallInitialFragment :
         } else {
             deselectTransaction(item)
         }
-        paywallViewModel.savedState.setTransactionItems(checkedTransactions.map { it.model })
+        paywallViewModel.paywallSavedState.setTransactionItems(checkedTransactions.map { it.model })
     }
 
     private fun notifyTransactionExpanded(item: PaywallTransactionListItem) {
@@ -877,7 +877,7 @@ class PaywallInitialFragment :
 
         // The amount sent for verification is the one currently shown in the bottom view.
         val sumAmount = binding.paywallBottomView.viewState.amount
-        val sumLiveData = paymentProcessor.getPaywallSumLiveData(sumAmount, paywallViewModel.savedState)
+        val sumLiveData = paymentProcessor.getPaywallSumLiveData(sumAmount, paywallViewModel.paywallSavedState)
 
         sumLiveData.observeNotNullCopy(viewLifecycleOwner) { result ->
             onPaymentProcessingResult(result)
@@ -904,8 +904,8 @@ class PaywallInitialFragment :
         // Log analytics
         analytics.logPaymentEvent(
             eventType = "add_payment_info",
-            analyticsData = paywallViewModel.savedState.buildPaywallAnalyticsData(),
-            transactionItems = paywallViewModel.savedState.transactionItems
+            analyticsData = paywallViewModel.paywallSavedState.buildPaywallAnalyticsData(),
+            transactionItems = paywallViewModel.paywallSavedState.transactionItems
         )
     }
 
@@ -934,7 +934,7 @@ class PaywallInitialFragment :
     }
 
     private fun handleCardPaymentFallback() {
-        when (paywallViewModel.savedState.paymentType) {
+        when (paywallViewModel.paywallSavedState.paymentType) {
             // This passes a fixed gateway id, while the add-card result listener passes the id
             // returned by its sheet.
             PaymentMethodAppType.CARD_NEW -> {
@@ -955,7 +955,7 @@ class PaywallInitialFragment :
     private fun onBackPressed(): Boolean {
         // Returning true consumes the back press. The activity finishes only after the user
         // confirms.
-        paywallActivity?.showExitConfirmation {
+        paywallActivity?.showPaywall {
             finishActivity()
         }
         return true

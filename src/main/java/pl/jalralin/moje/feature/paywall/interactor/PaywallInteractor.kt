@@ -38,8 +38,8 @@ import storage.SportCardStatus
 import app.storage.UserDataStorage
 import app.support.removeUrl
 import app.util3.asException
-import app.util3.catchAndLog
-import util.combineFlows
+import app.util3.catchAndLogWith
+import kotlinx.coroutines.flow.combine
 import util.isInRange
 import app.util3.toSimpleState
 
@@ -54,7 +54,7 @@ class PaywallInteractor(
     fun fetchPrintedPolicy(token: String, version: String): Flow<SimpleState<ResponseBody>> {
         return apiRepository.getPrintedPolicy(token, version).flatMapMerge { result ->
             flowOf(SimpleState.Success(result))
-        }.catchAndLog<SimpleState<ResponseBody>> {
+        }.catchAndLogWith<SimpleState<ResponseBody>> {
             emit(SimpleState.Error(it.asException()))
         }.flowOn(Dispatchers.IO)
     }
@@ -92,12 +92,12 @@ class PaywallInteractor(
             // surfaced as PaywallResult.Error by the final catch.
             val trId = it.transactionId ?: run {
                 val forced = IllegalStateException("Transaction id empty")
-                AppLogger.instance.logException(forced, shouldCrash = true)
+                AppLogger.instance.logException(forced, true)
                 throw forced
             }
             // All three requests start together, so the external token is fetched even when the
             // payment methods later show it is not needed.
-            combineFlows(
+            combine(
                 apiRepository.getTransactionDetailsSummary(trId).toSimpleState(),
                 apiRepository.getPaymentMethodsSummary(trId).toSimpleState(),
                 apiRepository.getExternalPaymentToken().toSimpleState()
@@ -137,26 +137,26 @@ class PaywallInteractor(
             }
             // The Error case has always thrown above, so only Success is expected here.
             val transactionDetails =
-                (transactionDetailsState as SimpleState.Success).data
+                (transactionDetailsState as SimpleState.Success).data as TransactionDetailsSummaryResponse
 
             if (paymentMethodsState is SimpleState.Error) {
                 throw paymentMethodsState.exception
             }
             val paymentMethods =
-                (paymentMethodsState as SimpleState.Success).data
+                (paymentMethodsState as SimpleState.Success).data as PaymentMethodsSummaryResponse
 
             // A transaction with null or empty items cannot be paid, so it is logged as a crash
             // instead of showing an empty paywall.
             if (transactionDetails.items.isNullOrEmpty()) {
                 val forced = IllegalStateException("PaywallInteractor - no transactions")
-                AppLogger.instance.logException(forced, shouldCrash = true)
+                AppLogger.instance.logException(forced, true)
                 throw forced
             }
 
             val transactionPayer = transactionDetails.payer
             if (transactionPayer == null || transactionPayer.isValid().not()) {
                 val forced = IllegalStateException("PaywallInteractor - payer from PAK not valid")
-                AppLogger.instance.logException(forced, shouldCrash = true)
+                AppLogger.instance.logException(forced, true)
                 throw forced
             }
 
@@ -205,7 +205,7 @@ class PaywallInteractor(
                 }
             } else {
                 val data =
-                    (externalPaymentTokenResponse as SimpleState.Success<ExternalPaymentTokenResponse>).data
+                    (externalPaymentTokenResponse as SimpleState.Success).data as ExternalPaymentTokenResponse
                 // Tokens that fail isValid() get the same retry-then-fall-back handling as an HTTP
                 // failure.
                 if (data.isValid().not()) {
@@ -266,7 +266,7 @@ class PaywallInteractor(
                                 )
                             )
                         )
-                    }.catchAndLog {
+                    }.catchAndLogWith {
                         // A 4xx/5xx from Google Pay initialization does not block the paywall. It
                         // falls back to token-only data with a null merchantId, as if Google Pay
                         // were unavailable.
@@ -287,7 +287,7 @@ class PaywallInteractor(
                         }
                     }
             }
-        }.catchAndLog<PaywallResult> {
+        }.catchAndLogWith<PaywallResult> {
             val ex = it.asException()
             when (ex) {
                 is TransactionExpiredException -> {
@@ -320,7 +320,7 @@ class PaywallInteractor(
             } else {
                 flowOf(SimpleState.Error(IllegalStateException("null payment details")))
             }
-        }.catchAndLog {
+        }.catchAndLogWith {
             emit(SimpleState.Error(it.asException()))
         }.flowOn(Dispatchers.IO)
     }
@@ -372,7 +372,7 @@ class PaywallInteractor(
                     saveSportCardStatuses(items.filter { it.productCode == PaywallProductCode.SPORT }, it)
                 }
                 return@flatMapMerge flowOf(result)
-            }.catchAndLog {
+            }.catchAndLogWith {
                 // Only 4xx/5xx responses stop polling with Error. Any other failure is reported as
                 // Pending(null), so polling continues.
                 val bodyCode = (it as? ConnectionException)?.httpCode
@@ -397,7 +397,7 @@ class PaywallInteractor(
         return flowOf(paywallState).flatMapMerge {
             val trId = it.transactionId ?: run {
                 val forced = IllegalStateException("Transaction id empty")
-                AppLogger.instance.logException(forced, shouldCrash = true)
+                AppLogger.instance.logException(forced, true)
                 throw forced
             }
 
@@ -416,20 +416,20 @@ class PaywallInteractor(
             // Fields that do not belong to the chosen payment type are sent as null.
             val body = StartPaymentRequest(
                 paymentMethod = StartTransactionPaymentMethod(
-                    paymentMethodType = paymentMethodType,
-                    paymentMethodCode = it.paymentMethod?.id,
-                    paymentMethodId = if (paymentMethodType == PaymentMethodType.SAVED) it.savedPaymentMethod?.id else null,
-                    saveCard = if (it.paymentType == PaymentMethodAppType.CARD_NEW) it.isSaveCardEnteredByUser else null,
+                    type = paymentMethodType,
+                    paymentMethodId = it.paymentMethod?.id,
+                    savedPaymentMethodId = if (paymentMethodType == PaymentMethodType.SAVED) it.savedPaymentMethod?.id else null,
+                    savePaymentMethod = if (it.paymentType == PaymentMethodAppType.CARD_NEW) it.saveCardEnteredByUser else null,
                     mobileAppKey = if (it.paymentType == PaymentMethodAppType.BLIK && it.savedPaymentMethod != null) it.blikMobileAppKey else null,
-                    blikCode = if (it.paymentType == PaymentMethodAppType.BLIK && it.savedPaymentMethod == null) it.blikCode else null,
+                    code = if (it.paymentType == PaymentMethodAppType.BLIK && it.savedPaymentMethod == null) it.blikCode else null,
                     token = when (it.paymentType) {
                         PaymentMethodAppType.GPAY -> it.googlePayToken
                         PaymentMethodAppType.CARD_NEW -> it.cardToken
                         else -> null
                     }
                 ),
-                encryptedTransactionItems = it.transactionItems?.mapNotNull { e -> e.encryptedPaywallData },
-                agreements = it.paymentMethod?.agreements?.map { a -> a.copy(selected = true) },
+                paymentItems = it.transactionItems?.mapNotNull { e -> e.encryptedPaywallData },
+                agreements = it.paymentMethod?.agreements?.map { a -> a.copy(checked = true) },
                 agreementsEncrypted = it.paymentMethod?.agreementsEncrypted
             )
             apiRepository.startPayment(trId, body)
@@ -437,10 +437,10 @@ class PaywallInteractor(
             // A bank transfer may start without a paymentId. Every other type needs one.
             if (paywallState.paymentType != PaymentMethodAppType.BANK_TRANSFER && (it.paymentId.isNullOrBlank())) {
                 val forced = IllegalStateException("StartPaywallPaymentFragment - paymentId null")
-                AppLogger.instance.logException(forced, shouldCrash = true)
+                AppLogger.instance.logException(forced, true)
                 throw forced
             } else {
-                paywallState.startPaymentResponse = it
+                paywallState.setStartPaymentResponse(it)
                 when (paywallState.paymentType) {
                     PaymentMethodAppType.BANK_TRANSFER,
                     PaymentMethodAppType.CARD_NEW,
@@ -451,7 +451,7 @@ class PaywallInteractor(
                         // cannot proceed.
                         if (it.redirectUri.isNullOrBlank()) {
                             val forced = IllegalStateException("StartPaywallPaymentFragment - redirect url null")
-                            AppLogger.instance.logException(forced, shouldCrash = true)
+                            AppLogger.instance.logException(forced, true)
                             throw forced
                         }
                         flowOf(PaymentStartState.SuccessWebView(it.redirectUri!!))
@@ -463,7 +463,7 @@ class PaywallInteractor(
                         if (paywallState.savedPaymentMethod == null || it.mobileApplications.isNullOrEmpty()) {
                             flowOf(PaymentStartState.Success)
                         } else if (it.mobileApplications?.size == 1) {
-                            paywallState.blikMobileAppKey = it.mobileApplications?.firstOrNull()?.mobileAppKey
+                            paywallState.setBlikMobileAppKey(it.mobileApplications?.firstOrNull()?.mobileAppKey)
                             flowOf(PaymentStartState.Success)
                         } else {
                             flowOf(PaymentStartState.BlikMultipleBanks(it.mobileApplications ?: emptyList()))
@@ -477,15 +477,16 @@ class PaywallInteractor(
             }
         }.flatMapMerge {
             // set last payment method type
-            userEncryptedDataHolder.savedPaymentType =
-                if (paywallState.paymentType == PaymentMethodAppType.CARD_NEW && paywallState.isSaveCardEnteredByUser) {
+            userEncryptedDataHolder.saveSavedPaymentType(
+                if (paywallState.paymentType == PaymentMethodAppType.CARD_NEW && paywallState.saveCardEnteredByUser) {
                     PaymentMethodAppType.CARD_SAVED
                 } else {
                     paywallState.paymentType
                 }
+            )
 
             flowOf(it)
-        }.catchAndLog {
+        }.catchAndLogWith {
             val exception = it.asException()
             // For BLIK, PAYMENT_REJECTED is shown as an incorrect code. Every other failure
             // becomes a generic Error.
