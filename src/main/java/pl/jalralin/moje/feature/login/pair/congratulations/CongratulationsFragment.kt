@@ -85,7 +85,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                 binding.apply {
                     activateBiometric.setText(BiometricStrings.getButtonLabel)
                     messageText.setText(BiometricStrings.getSubtitleLabel)
-                    goAppActionButton.setText(getString(BiometricStrings.getConfirmLabel))
+                    goAppActionButton.text = getString(BiometricStrings.getConfirmLabel)
                 }
             }
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_AVAILABLE_NOT_ENROLLED -> {
@@ -160,7 +160,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
 
             // This is the default label. onResume runs later and replaces it with the confirm
             // label when biometrics are available.
-            goAppActionButton.setText(getString(StringResources.getGoAppLabel))
+            goAppActionButton.text = getString(StringResources.getGoAppLabel)
 
             activateBiometric.setOnClick {
                 analytics.setEventSink(ClickEvent.activateBiometricClicked())
@@ -187,7 +187,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                 // The label decides which click event is logged: the confirm label is set only
                 // when biometrics are available and unused, and the go-app label otherwise. Text
                 // matching neither logs nothing, but loading is still started.
-                when (goAppActionButton.getText().toString()) {
+                when (goAppActionButton.text.toString()) {
                     getString(StringResources.getGoAppLabel) -> {
                         analytics.setEventSink(ClickEvent.goAppClicked())
                     }
@@ -220,7 +220,7 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable 
                     successIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), ButtonDrawables.getBadgeLabel))
                     messageText.text = getString(BiometricStrings.getSuccessDescription)
                     subtitleText.visibility = View.INVISIBLE
-                    goAppActionButton.setText(getString(StringResources.getGoAppLabel))
+                    goAppActionButton.text = getString(StringResources.getGoAppLabel)
                     activateBiometric.visibility = View.INVISIBLE
                 }
             }

@@ -97,7 +97,7 @@ class SmsCodeFragment : BaseFragment(), KeyboardVisibilityInterface, Lockable {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     binding.apply {
-      nextButton.setText(getString(StringResources.next_button))
+      nextButton.text = getString(StringResources.next_button)
       nextButton.showDisabled()
       nextButton.setOnClick(::onNextClicked)
       noSMSText.setOnClick(::onNoSmsClicked)
