@@ -1,6 +1,6 @@
 package Pe
 
-import ui.window.WindowInfo
+import window.WindowInfo
 import ui.text.UiText
 import ui.resources.asString
 import android.os.Bundle
@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.PickerType
-import app.koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
 import norvonor.NorvoNorViewModel
 import activity.HasDefaultCreationExtras
-import core.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
@@ -84,11 +84,11 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
             ?: (DateUtils.today().year - 10)
 
         YearPickerGrid(
-            values = values,
-            onClick = ::selectYear,
+            years = values,
+            onYearSelected = ::selectYear,
             modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_YEAR_PICKER_GRID"),
-            value = currentYear,
-            initValue = initYear,
+            selectedYear = currentYear,
+            scrollToYear = initYear,
         )
     }
 

@@ -15,7 +15,7 @@ import theme.ThemeSurface
 import toolbar.ToolbarHost
 import feature.unavailability.view.UnavailabilityView
 import app.ui.ext.FragmentViewBindingDelegate
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
 import java.util.Stack
 
@@ -29,7 +29,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
      * The first read throws if dashboardActivity is null; the layout found then is reused
      * afterwards.
      */
-    private val tabLayoutLazy = lazy { dashboardActivity!!.getTabLayout() }
+    private val tabLayoutLazy = lazy { dashboardActivity!!.tabLayout }
     private val tabHistory = Stack<Int>()
 
     private var backActionInProgress = false
@@ -40,7 +40,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         if (savedInstanceState == null) {
             dashboardActivity?.onTabFragmentCreated()
         }
-        binding.errorView.initialize()
+        binding.errorView.showDefaultError()
         // Starts in the loading state until a subclass switches to another one.
         showLoader2()
     }
@@ -61,7 +61,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
     fun selectTab(position: Int) {
         val dashboard = dashboardActivity
         if (dashboard != null) {
-            val layout = dashboard.getTabLayout()
+            val layout = dashboard.tabLayout
             // Skipping the current tab avoids a reselect, which never reaches onTabSelected.
             if (layout != null && layout.selectedTabPosition != position) {
                 selectTabAt(position)
@@ -134,7 +134,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         // and hides the rest.
         binding.loader.visibility = View.GONE
         binding.viewPager.visibility = View.GONE
-        binding.errorView.show(onRefreshAction)
+        binding.errorView.setRefreshAction(onRefreshAction)
         dashboardActivity?.hideTabLayout()
         binding.unavailabilityComposeView.visibility = View.GONE
     }

@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.toolbar.ToolbarFragment
-import navigation.getNavOptions
+import navigation.navOptions as defaultNavOptions
 
 open class NavLayoutFragment(
     @LayoutRes contentLayoutId: Int = 0,
-    private val navOptions: NavOptions = getNavOptions()
+    private val navOptions: NavOptions = defaultNavOptions
 ) : ToolbarFragment(contentLayoutId) {
 
     /**
@@ -46,6 +46,10 @@ open class NavLayoutFragment(
         if (navController?.popBackStack() == false) {
             navActivity?.finish()
         }
+    }
+
+    protected fun navigateBack() {
+        navController?.popBackStack()
     }
 
     protected fun popBackStack(@IdRes resourceId: Int, inclusive: Boolean = false) {

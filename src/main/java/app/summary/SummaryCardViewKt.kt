@@ -17,10 +17,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
-import app.typography.defaultTextStyle
+import app.theme.AppPalette.defaultTextStyle
 import app.typography.headingTextStyles
 import app.ui.card.AppCard
-import app.window.WindowInfo
+import window.WindowInfo
 
 /**
  * Lays out the card in a fixed order: the title block, then the additional info, then the proposal

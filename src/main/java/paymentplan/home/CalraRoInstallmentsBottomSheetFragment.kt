@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.launchRepeatOnViewStarted
@@ -18,8 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.errorview.ErrorSmall
-import app.ui.theme.ThemeSurface
-import app.ui.rememberWindowInfo
+import theme.ThemeSurface
+import windowinfo.rememberWindowInfo
 import viewstate.Resource
 
 class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
@@ -85,7 +85,7 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
      */
     private fun setViewContent(content: @Composable () -> Unit) {
         binding.composeView.setContent {
-            ThemeSurface(modifier = ContentPaddings.largePadding) {
+            ThemeSurface(paddings = ContentPaddings.largePadding) {
                 content()
             }
         }
@@ -95,14 +95,14 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
     private fun ErrorContent() {
         ErrorSmall(
             windowInfo = rememberWindowInfo(),
-            onClick = { loadPaymentPlan() },
+            onAction = { loadPaymentPlan() },
             modifier = Modifier.padding(Dimens.largePadding)
         )
     }
 
     @Composable
     private fun LoaderContent() {
-        BottomSheetLoader()
+        BottomSheetLoaderView()
     }
 
     @Composable

@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 
 /**
  * Exception class for an unavailable system.
- * After [unavailableUntil] the system should become available again.
+ * After [unavailableUntil] the system should become available again; null when the end is unknown.
  */
 class SystemUnavailableException(
     val unavailableUntil: LocalDateTime?

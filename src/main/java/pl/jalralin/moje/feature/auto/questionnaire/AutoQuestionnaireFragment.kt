@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ui.base.BaseAutoFragment
-import bindings.FragmentComposeViewBindingFactory
-import car.SteeringWheel
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
+import steering.SteeringWheel
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -19,7 +19,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.UiText
 import questionnaire.ui.AutoQuestionnaireView
 import theme.ThemeSurface
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 class AutoQuestionnaireFragment :
     BaseAutoFragment(FragmentComposeViewBindingFactory) {

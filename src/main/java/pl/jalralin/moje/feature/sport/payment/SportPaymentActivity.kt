@@ -7,9 +7,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.arguments.SportPaymentArguments
 import navigation.NavigationType
 import app.navigation2.NestedNavFragment
-import app.resourceids.Id
+import res.Id
 import app.resourceids.TextIds
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -71,8 +71,8 @@ internal class SportPaymentActivity : NestedNavFragment() {
 
     override val toolbar: PzuToolbar
         get() = binding.appBar.toolbar
-    override val navHost: NavHostFragment
-        get() = supportFragmentManager.findFragmentById(Id.j) as NavHostFragment
+    override fun getNavHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(Id.j) as NavHostFragment
     /**
      * Toolbar back confirms and then opens the dashboard. System back pops the nested stack first
      * and only then confirms finishing.
@@ -134,10 +134,10 @@ internal class SportPaymentActivity : NestedNavFragment() {
                 title = getString(TextIds.c),
                 primaryButtonText = getString(StringResources.j1),
                 secondaryButtonText = getString(StringResources.w2),
-                onSecondaryButtonClick = { dialog ->
+                secondaryButtonAction = { dialog ->
                     invokeAndDismiss(onConfirm, dialog)
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
     }

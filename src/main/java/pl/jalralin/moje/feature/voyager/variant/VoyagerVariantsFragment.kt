@@ -31,7 +31,7 @@ import resources.VoyagerLayouts
 import tracking.PaywallService
 import uiresources.CommonColors
 import resources.StringResources
-import voyager.interactor.VariantInteractor.UiState
+import voyager.interactor.VoyagerVariantInteractor.UiState
 import app.voyager3.SportCategory
 import voyager.variant.ui.VoyagerVariantAdapter
 import voyager.variant.ui.VoyagerVariantViewHolder
@@ -187,7 +187,7 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
     private fun setupCarousel() {
         // The centered child is highlighted, and the last selected position is kept for saving and
         // restoring.
-        binding.recyclerView.setListener(object : CarouselRecyclerView.CarouselListener {
+        binding.recyclerView.listener = object : CarouselRecyclerView.CarouselListener {
 
             override fun onCentered() {
                 updateSelectedView()
@@ -196,7 +196,7 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
             override fun onPositionSelected(position: Int) {
                 carouselPosition = position
             }
-        })
+        }
         binding.recyclerView.initCarousel()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 

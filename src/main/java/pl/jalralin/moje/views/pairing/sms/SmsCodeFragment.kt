@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
-import er.ButtonState
-import hy.setOnSingleClickListener
+import button.ButtonState
+import extensions.setOnSingleClickListener
 import app.ui.ext.showToast
 import logging.AppLogger
 import iy.BackPressListener
@@ -28,13 +28,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ps.PairingSmsScreenEvent
 import ui.dialog.DialogConfig
 import ui.dialog.DialogController
 import tr.UriHelper
 import analytics.Analytics
-import wr.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import pl.jalralin.moje.feature.login.pair.sms.SmsCodeFragmentDirections
 
 class SmsCodeFragment : BaseFragment(), BackPressListener, ProgressListener {
