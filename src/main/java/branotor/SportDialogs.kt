@@ -51,7 +51,7 @@ class SportDialogs(
             pzuDialogFactory.showCancelableDialog(
                 context = context,
                 message = message,
-                positiveButtonClickAction = positiveButtonClickAction
+                action = positiveButtonClickAction
             )
         }
     }
@@ -71,7 +71,7 @@ class SportDialogs(
             pzuDialogFactory.showCancelableDialog(
                 context = context,
                 message = message,
-                positiveButtonClickAction = positiveButtonClickAction
+                action = positiveButtonClickAction
             )
         }
     }
@@ -91,7 +91,7 @@ class SportDialogs(
             pzuDialogFactory.showCancelableDialog(
                 context = context,
                 message = message,
-                positiveButtonClickAction = positiveButtonClickAction
+                action = positiveButtonClickAction
             )
         }
     }
@@ -145,7 +145,7 @@ class SportDialogs(
             pzuDialogFactory.showCancelableDialog(
                 context = context,
                 message = message,
-                positiveButtonClickAction = { dialog -> dismissDialogAndRun(action, dialog) }
+                action = { dialog -> dismissDialogAndRun(action, dialog) }
             )
         }
     }
@@ -183,7 +183,7 @@ class SportDialogs(
             pzuDialogFactory.showCancelableDialog(
                 context = context,
                 message = message,
-                positiveButtonClickAction = positiveButtonClickAction
+                action = positiveButtonClickAction
             )
         }
     }

@@ -147,7 +147,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
                 settingsProvider.setEventSink(HealthInfoLabels.info)
                 // With no description, the dialog shows an empty text.
                 val description = healthSettings.packets?.description ?: ""
-                dialogs.showCancelableDialog(requireContext(), description, negativeButtonCallback = { dialog ->
+                dialogs.showCancelableDialog(requireContext(), description, action = { dialog ->
                     settingsProvider.setEventSink(HealthModalLabels.close)
                     dialog.dismiss()
                 })

@@ -289,7 +289,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         this.dialogHelper.showInfoDialog(
             this.context,
             message = getString(R.string.health_visits_description_loading_error),
-            onButtonClick = { dialog -> handleErrorDialogClose(dialog) },
+            action = { dialog -> handleErrorDialogClose(dialog) },
         )
     }
 

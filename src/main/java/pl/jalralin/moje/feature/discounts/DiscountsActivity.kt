@@ -60,7 +60,7 @@ class DiscountsActivity : NestedNavFragment() {
     private fun showPrimaryDialog(primaryButtonAction: () -> Unit) {
         dialogHelper.showBuyOfferDialog(
             context = this,
-            processType = arguments.processType,
+            buyOfferProcessType = arguments.processType,
             primaryButtonAction = primaryButtonAction
         )
     }

@@ -262,7 +262,7 @@ class PzuHomeActivity : NestedNavFragment() {
     }
 
     private fun showExitConfirmation(primaryButtonAction: () -> Unit) {
-        dialogManager.showTypedDialog(this, DialogType.HOME, onPrimaryClick = {
+        dialogManager.showTypedDialog(this, DialogType.HOME, primaryButtonAction = {
             analyticsTracker.track(HomeEventTracker.HomeEvent.HOME_EXIT, viewModel?.homeState)
             primaryButtonAction.invoke()
         })

@@ -184,7 +184,7 @@ class RateAppActivity : BaseSessionActivity() {
     private fun showThanksDialog() {
         dialogManager.createDialog(
             context = this,
-            config = DialogArguments(
+            arguments = DialogArguments(
                 iconDrawableId = ButtonDrawables.q,
                 message = getString(RateAppStrings.a),
                 primaryButtonText = getString(StringResources.Y),

@@ -155,8 +155,8 @@ class PzuVoyagerActivity : NestedNavFragment() {
         // A null view model or state fails both == true checks and falls back to the typed dialog.
         if (viewModel?.savedState?.isInEditMode == true && viewModel?.savedState?.initialVariantsPrices?.isEmpty() == true) {
             dialogHandler.showIfResumed(
-                fragment = this,
-                dialogArguments = DialogArguments(
+                context = this,
+                arguments = DialogArguments(
                     iconDrawableId = ButtonDrawables.ICON_INFO,
                     title = getString(StringResources.dialogTitle),
                     primaryButtonText = getString(StringResources.primaryButton),

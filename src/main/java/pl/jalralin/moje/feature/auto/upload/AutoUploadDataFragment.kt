@@ -274,9 +274,9 @@ class AutoUploadDataFragment :
     private fun showErrorDialog() {
         dialogHelper.showInfoDialog(
             context,
-            cancelableTitle = getString(ErrorCode.error_dialog_title),
-            cancelableMessage = getString(UiText.upload_not_allowed_message),
-            cancelableButtonText = getString(StringResources.dialog_button)
+            title = getString(ErrorCode.error_dialog_title),
+            message = getString(UiText.upload_not_allowed_message),
+            buttonText = getString(StringResources.dialog_button)
         )
     }
 

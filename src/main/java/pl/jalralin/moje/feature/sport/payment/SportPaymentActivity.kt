@@ -104,7 +104,7 @@ internal class SportPaymentActivity : NestedNavFragment() {
         // Without arguments the toolbar is never set up. Dismissing the retry dialog finishes the
         // activity.
         if (arguments == null) {
-            dialogManager.showRetryDialog(context = this, onDismiss = { onDialogDismissed(this, it) })
+            dialogManager.showRetryDialog(context = this, action = { onDialogDismissed(this, it) })
             return
         }
 
@@ -129,7 +129,7 @@ internal class SportPaymentActivity : NestedNavFragment() {
         // The confirm action is wired to the secondary button only.
         dialogManager.showIfResumed(
             context = this,
-            config = DialogArguments(
+            arguments = DialogArguments(
                 iconDrawableId = ButtonDrawables.G,
                 title = getString(TextIds.c),
                 primaryButtonText = getString(StringResources.j1),
