@@ -11,6 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.choosedialog.ChooseDialogArguments
 import app.choosedialog.ChooseOptionDialogFragment
 import app.choosedialog.ChooseOptionListener
+import app.inappmessage.InAppMessageDialog
+import app.inappmessage.InAppMessageDialogArguments
+import androidx.core.view.allViews
+import pl.jalralin.moje.network.model.common.DeepLinkDetails
+import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary
+import types.DeepLinkKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,11 +116,39 @@ class WidgetsTest {
         assertTrue(input.isEnabled)
     }
 
+    private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+        it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+    }.setup().get()
+
+    private inline fun <reified T : View> View.find(): T = allViews.filterIsInstance<T>().first()
+
+    @Test
+    fun anInAppMessageWithALinkOffersItAndOneWithoutOnlyCloses() {
+        val activity = activity()
+        val link = DeepLinkDetails(DeepLinkKey.WWW, "https://www.insurer.example")
+        val opened = mutableListOf<DeepLinkDetails?>()
+        fun show(deepLink: DeepLinkDetails?) = InAppMessageDialog.newInstance(InAppMessageDialogArguments("Nowość", "Sprawdź", null, deepLink)).also {
+            it.setOnActionListener { details -> opened += details }
+            it.show(activity.supportFragmentManager, null)
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+
+        val withLink = show(link)
+        assertEquals(View.VISIBLE, withLink.requireView().find<PzuButtonSecondary>().visibility)
+        withLink.requireView().find<PzuButtonPrimary>().performClick()
+        assertEquals(listOf(link), opened)
+
+        val plain = show(null)
+        assertEquals(View.GONE, plain.requireView().find<PzuButtonSecondary>().visibility)
+        plain.requireView().find<PzuButtonPrimary>().performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(plain.isAdded)
+        assertEquals(listOf(link), opened)
+    }
+
     @Test
     fun theChooseDialogReportsTheCheckedOptionOrItsCancel() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
-            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        }.setup().get()
+        val activity = activity()
         val answers = mutableListOf<String>()
         val listener = object : ChooseOptionListener {
             override fun onOptionChosen(chosenOption: String) { answers += chosenOption }
