@@ -263,7 +263,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed. It
         // walks a copy, so the suspending calls never iterate the adapter's own list.
         viewLifecycleOwner.lifecycleScope.launch {
-            val list = adapter?.getItemsAsCopy() ?: return@launch
+            val list = adapter?.itemsAsCopy ?: return@launch
             val iterator = list.iterator()
             // The index counts every row, including buttons, headers and dividers, so it matches
             // the adapter position passed to notifyItemChanged.
@@ -285,7 +285,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun updateActivityItem(changedActivity: SportUserActivity) {
-        adapter?.getItems()?.forEachIndexed { index, listItem ->
+        adapter?.items?.forEachIndexed { index, listItem ->
             if (listItem is SportUserActivity) {
                 // Both ids must match. Every matching row is updated, so an activity listed under
                 // several subscribers stays consistent.

@@ -130,7 +130,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
             }
         }
 
-        faqAdapter.list = itemList
+        faqAdapter.setList(itemList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

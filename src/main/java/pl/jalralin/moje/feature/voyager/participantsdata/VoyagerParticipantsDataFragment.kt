@@ -50,7 +50,7 @@ class VoyagerParticipantsDataFragment :
         }
 
     private fun fillParticipantDetails() {
-        adapter?.getItems()
+        adapter?.items
             ?.filterIsInstance<ParticipantDataListItem>()
             ?.forEachIndexed { index, participantListItem ->
                 val data = participantListItem.participantData
@@ -71,7 +71,7 @@ class VoyagerParticipantsDataFragment :
             // Every row must be a valid participant item. Without an adapter the button stays
             // disabled, but an empty item list enables it because all() is true on empty.
             isEnabled =
-                adapter?.getItems()?.all {
+                adapter?.items?.all {
                     it is ParticipantDataListItem && it.participantData.isValid()
                 } ?: false
         }
@@ -84,7 +84,7 @@ class VoyagerParticipantsDataFragment :
         // Null PESELs are left out.
         val pesels =
             adapter
-                ?.getItems()
+                ?.items
                 ?.filterIsInstance<ParticipantDataListItem>()
                 ?.mapNotNull { it.participantData.pesel }
                 ?.toMutableList()
@@ -99,7 +99,7 @@ class VoyagerParticipantsDataFragment :
 
         var validationSuccess = true
         adapter
-            ?.getItems()
+            ?.items
             ?.filterIsInstance<ParticipantDataListItem>()
             ?.filter { item ->
                 item.participantData.pesel != null && item.participantData.pesel in duplicatePesels
@@ -127,7 +127,7 @@ class VoyagerParticipantsDataFragment :
         // Rows still holding the previous value lose their error even if they still clash with
         // each other; the next Next press recomputes and marks them again.
         adapter
-            ?.getItems()
+            ?.items
             ?.filterIsInstance<ParticipantDataListItem>()
             ?.filter { item ->
                 item.participantData.pesel == oldPesel

@@ -10,7 +10,10 @@ import pl.jalralin.moje.ui.standard.recyclerview.difutil.DiffUtilCallback
 
 class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<ListItem>()
+    /**
+     * This is the backing list itself, so later adapter changes show through it.
+     */
+    val items = mutableListOf<ListItem>()
     private val renderers: SparseArray<ViewRenderer<RecyclerView.ViewHolder>> = SparseArray()
 
     @Synchronized
@@ -84,14 +87,10 @@ class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * This is the backing list itself, so later adapter changes show through it.
-     */
-    fun getItems(): List<ListItem> = items
-
-    /**
      * This is a snapshot that later adapter changes do not affect.
      */
-    fun getItemsAsCopy(): List<ListItem> = items.toMutableList()
+    val itemsAsCopy: List<ListItem>
+        get() = items.toMutableList()
 
     @Synchronized
     fun updateList(newList: List<ListItem>) {
