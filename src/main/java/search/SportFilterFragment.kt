@@ -281,12 +281,12 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
                             isChecked = selectionViewModel.hasConvenience(it.id))
                     })
             }.flatMap { multiselected ->
-                listOf(HorizontalDividerListItem(margins = Margins(top = 16.dpToPx(),
+                listOf(HorizontalDividerListItem(margin = Margins(top = 16.dpToPx(),
                     bottom = 16.dpToPx())),
                     multiselected)
             })
 
-        childList.add(HorizontalDividerListItem(margins = Margins(top = 16.dpToPx(),
+        childList.add(HorizontalDividerListItem(margin = Margins(top = 16.dpToPx(),
             bottom = 16.dpToPx())))
         return childList
     }

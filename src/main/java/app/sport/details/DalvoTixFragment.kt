@@ -263,7 +263,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         model.activities?.also {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.activities_details_title),
+                    text = getString(R.string.activities_details_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),
@@ -302,7 +302,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         if (buildConvenienceItems(model).isNotEmpty()) {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.conveniences_title),
+                    text = getString(R.string.conveniences_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),
@@ -317,7 +317,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         model.details?.takeIf { it.isNotBlank() }?.also {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.details_title),
+                    text = getString(R.string.details_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),

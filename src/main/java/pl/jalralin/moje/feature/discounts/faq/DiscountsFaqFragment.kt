@@ -94,8 +94,8 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         val header = getString(DiscountsStrings.faqTitle)
 
         PzuTitleHeaderListItem(
-            title = header,
-            margins = Margins(
+            header = header,
+            margin = Margins(
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),
                 resources.getDimensionPixelSize(DimenResources.spacingHeaderTop),
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),

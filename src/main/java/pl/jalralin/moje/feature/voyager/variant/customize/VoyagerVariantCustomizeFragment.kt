@@ -132,10 +132,10 @@ class VoyagerVariantCustomizeFragment :
 
     private fun createTitleItem(): TitleListItem {
         return TitleListItem(
-            title = variantViewModel.variant.label.orEmpty(),
-            titleSize = resources.getDimensionPixelSize(DimenResources.title_text_size),
-            isBoldTitle = true,
-            titleColor = ColorResources.colorSecondary,
+            text = variantViewModel.variant.label.orEmpty(),
+            textSize = resources.getDimensionPixelSize(DimenResources.title_text_size),
+            textBold = true,
+            textColor = ColorResources.colorSecondary,
             margins = Margins(
                 horizontal = resources.getDimensionPixelSize(DimenResources.title_margin_horizontal),
                 vertical = resources.getDimensionPixelSize(DimenResources.title_margin_vertical)
