@@ -28,6 +28,9 @@ class StubBackend(private val port: Int) {
     )
     val healthPakConfig = ConcurrentHashMap<String, Any>(mapOf("diagnosticTimeLimit" to 30L))
 
+    /** The documents and files that the app downloads, by id: their contents. */
+    val documents = ConcurrentHashMap<String, String>()
+
     /** Transactions that a test marked paid; every other one answers unpaid. */
     val paidTransactions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -43,6 +46,8 @@ class StubBackend(private val port: Int) {
     init {
         get("/pak-klient-backend/api/cfg/?") { _, _ -> json(pakConfig) }
         get("/pak-zdrowie-backend/api/cfg/?") { _, _ -> json(healthPakConfig) }
+        get(".*/download/doc/([^/]+)") { _, m -> documents[m.groupValues[1]]?.let { Response(200, it) } ?: json(null, 404) }
+        get(".*/download/file") { r, _ -> documents[r.headers["Fileid"].orEmpty()]?.let { Response(200, it) } ?: json(null, 404) }
     }
 
     /** The sign-in side: users, paired devices, tickets and tokens. */

@@ -16,4 +16,5 @@ fun koinModules(): List<Module> = listOf(
     pl.appModule,
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,
+    pl.jalralin.moje.feature.common.commonModule,
 )

@@ -8,13 +8,13 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import events.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.feature.common.files.download.FileDownloader.DownloadResult
 import java.io.IOException
@@ -52,7 +52,7 @@ class FileDownloadService : Service(), KoinComponent {
     enum class DownloadType { DOC, FILE }
 
     companion object {
-        private fun createEventBus(): EventBus = EventBus.getInstance()
+        private fun createEventBus(): EventBus = EventBus.getDefault()
 
         // the download result is posted as FileDownloadEvent
         fun start(context: Context, fileId: String, outputUri: Uri, downloadType: DownloadType) {

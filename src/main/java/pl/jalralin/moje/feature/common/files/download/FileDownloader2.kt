@@ -1,22 +1,24 @@
 package pl.jalralin.moje.feature.common.files.download
 
 import android.app.Activity
-import contract.StartActivityContract
-import network.UrlFactory
-import app.draw.ActivityResultInfo
-import app.draw.Painter
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.documents.DocumentIntents
 import app.ui2.BaseFragment
+import pl.jalralin.moje.feature.common.files.download.FileDownloader.Companion.withPdfExtension
 
 class FileDownloader2 {
 
-    private var pickerLauncher: Painter? = null
+    private var pickerLauncher: ActivityResultLauncher<Intent>? = null
     var destination: String? = null
         private set
 
     fun register(fragment: BaseFragment?, destination: String?) {
         this.destination = destination
         // With a null fragment no launcher is created, so a later launchDownload launches nothing.
-        pickerLauncher = fragment?.registerForActivityResult(StartActivityContract()) { activityResult ->
+        pickerLauncher = fragment?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             handleActivityResult(this@FileDownloader2, fragment, activityResult)
         }
     }
@@ -25,15 +27,15 @@ class FileDownloader2 {
         // Stored before launching because the result callback reads fd.destination afterwards, not
         // the value passed here.
         this.destination = destination
-        val finalUrl = FileDownloader.buildUrl(url)
-        pickerLauncher?.paint(UrlFactory.create(finalUrl))
+        val finalUrl = url.withPdfExtension()
+        pickerLauncher?.launch(DocumentIntents.create(finalUrl))
     }
 
     companion object {
         private fun handleActivityResult(
             fd: FileDownloader2,
             fragment: BaseFragment,
-            activityResult: ActivityResultInfo,
+            activityResult: ActivityResult,
         ) {
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 val destination = fd.destination
@@ -46,8 +48,8 @@ class FileDownloader2 {
                     fragment.context?.let {
                         FileDownloadService.start(
                             context = it,
-                            fileLocalPath = destination,
-                            contentUri = contentUri,
+                            fileId = destination,
+                            outputUri = contentUri,
                             downloadType = FileDownloadService.DownloadType.FILE,
                         )
                     }

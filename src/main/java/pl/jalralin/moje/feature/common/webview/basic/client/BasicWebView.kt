@@ -18,7 +18,7 @@ class BasicWebView(context: Context, attrs: AttributeSet) : WebView(context, att
   private var listener: UrlInterceptor? = null
 
   init {
-    configureWebView(this)
+    configureWebView()
     cookieManager.setAcceptThirdPartyCookies(this, true)
     cookieManager.setAcceptCookie(true)
 

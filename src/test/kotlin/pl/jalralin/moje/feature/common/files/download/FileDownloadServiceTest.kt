@@ -1,0 +1,71 @@
+package pl.jalralin.moje.feature.common.files.download
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import backend.StubBackend
+import java.io.ByteArrayOutputStream
+import java.net.URI
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.jalralin.moje.BuildConfig
+
+@RunWith(RobolectricTestRunner::class)
+class FileDownloadServiceTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val results = mutableListOf<FileDownloader.DownloadResult>()
+
+    @Subscribe
+    fun onDownload(event: FileDownloadEvent) {
+        results += event.result
+    }
+
+    /** The place the user picked in the document picker, as its content uri. */
+    private fun place(name: String, stream: ByteArrayOutputStream): Uri =
+        Uri.parse("content://documents/$name").also { shadowOf(context.contentResolver).registerOutputStream(it, stream) }
+
+    /** Starts the download as the screens do and runs the service until it posts its result. */
+    private fun download(fileId: String, type: FileDownloadService.DownloadType, target: Uri): FileDownloader.DownloadResult {
+        FileDownloadService.start(context, fileId, target, type)
+        val started = shadowOf(context as Application).nextStartedService
+        val service = Robolectric.buildService(FileDownloadService::class.java, started).create().startCommand(0, 1).get()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return results.single().also { results.clear() }
+    }
+
+    @Test
+    fun documentsAndFilesAreWrittenToTheChosenPlaceAndAMissingOneEndsInAnError() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        EventBus.getDefault().register(this)
+        try {
+            backend.documents["OWU-1"] = "%PDF-1.4 warunki"
+            backend.documents["F-2"] = "%PDF-1.4 plik"
+            val doc = ByteArrayOutputStream()
+            val docResult = download("OWU-1", FileDownloadService.DownloadType.DOC, place("owu.pdf", doc))
+            assertTrue(docResult is FileDownloader.DownloadResult.Success)
+            assertEquals("%PDF-1.4 warunki", doc.toString())
+            val file = ByteArrayOutputStream()
+            download("F-2", FileDownloadService.DownloadType.FILE, place("plik.pdf", file))
+            assertEquals("%PDF-1.4 plik", file.toString())
+            val missing = download("NONE", FileDownloadService.DownloadType.DOC, place("x.pdf", ByteArrayOutputStream()))
+            assertTrue(missing is FileDownloader.DownloadResult.Error)
+        } finally {
+            EventBus.getDefault().unregister(this)
+            backend.stop()
+        }
+    }
+}
