@@ -55,7 +55,14 @@ abstract class BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppLogger.logLifecycle(this::class.java.simpleName, "onViewCreated() | state = $savedInstanceState")
         super.onViewCreated(view, savedInstanceState)
+        setupObservers()
+        setupListeners()
     }
+
+    /** Hooks run once the view is created: the screen observes its state and sets its listeners. */
+    open fun setupObservers() = Unit
+
+    open fun setupListeners() = Unit
 
     override fun onStart() {
         AppLogger.logLifecycle(this::class.java.simpleName, "onStart()")

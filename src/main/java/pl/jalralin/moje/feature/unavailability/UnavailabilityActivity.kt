@@ -42,11 +42,11 @@ class UnavailabilityActivity : NestedNavFragment() {
     override val toolbar: PzuToolbar
         get() = binding.appBar.toolbar
 
-    override fun setupViews() {}
+    override fun onBackClick() {}
 
-    override fun setupObservers() {}
+    override fun onMenuClick() {}
 
-    override fun setupListeners() {}
+    override fun onActionClick() {}
 
     override fun getNavHost(): NavHostFragment {
         return supportFragmentManager.findFragmentById(UnavailabilityIds.navHost) as NavHostFragment
