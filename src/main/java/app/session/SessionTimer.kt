@@ -80,7 +80,7 @@ class SessionTimer(private val backgroundDetector: BackgroundDetector) {
             override fun run() {
                 if (this@SessionTimer.isInactive()) {
                     AppLogger.instance.logInfo("SessionTimer - user is inactive")
-                    EventBus.getDefault().post(InactivityEvent())
+                    EventBus.getDefault().postSticky(InactivityEvent())
                     // Clearing both timestamps stops repeat events, so InactivityEvent posts once
                     // per inactivity period.
                     this@SessionTimer.reset()

@@ -19,7 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.common.session.TgtRefreshService
 import pl.jalralin.moje.feature.intro.IntroActivity
@@ -41,9 +43,14 @@ class BaseSessionActivityTest {
     fun stopScreens() = screens.forEach { it.stop() }
 
     @Test
-    fun inactivityLogoutLeavesForTheStartScreenAndIsHandledOnce() {
-        // The timer posts while no screen listens: the next screen to start picks it up.
-        EventBus.getDefault().postSticky(InactivityEvent())
+    fun inactivityWhileNoScreenIsShownLogsOutOnTheNextScreenOnce() {
+        // 15 minutes without a touch, while the app shows no screen.
+        GlobalContext.get().get<SessionTimer>().start()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(16))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (EventBus.getDefault().getStickyEvent(InactivityEvent::class.java) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
         val activity = screen()
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(activity.getString(R.string.uia_inactivity_logout), ShadowToast.getTextOfLatestToast())
