@@ -28,7 +28,7 @@ open class ToolbarFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
      *
      * @param state The new [NavigationType] state to apply on the toolbar.
      */
-    protected fun updateToolbarState(state: NavigationType) =
+    protected fun setNavigationType(state: NavigationType) =
         getToolbarActivity()?.setToolbarState(state)
 
     /**

@@ -37,7 +37,7 @@ class HomeMoreInformationFragment : PzuBaseFragment(ComposeViewLayouts.FRAGMENT_
      */
     override fun onResume() {
         super.onResume()
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
         updateTitle(navArgs.toolbarTitle)
         updateProgress(0)
     }

@@ -121,7 +121,7 @@ class HomeAcceptStatementsFragment :
         super.onResume()
         updateTitle(getString(R.string.buy_offer_auto_title))
         updateProgress(87)
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     private fun startDownload(statement: StatementDocument?) {

@@ -105,7 +105,7 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
         super.onResume()
         updateTitle(getString(StringResources.variantSummaryTitle))
         updateProgress(29)
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

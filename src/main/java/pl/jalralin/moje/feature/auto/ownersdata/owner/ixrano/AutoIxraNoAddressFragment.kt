@@ -123,7 +123,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
         super.onResume()
         updateTitle(getString(R.string.auto_add_correspondence_address_fragment_title))
         updateProgress(42)
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

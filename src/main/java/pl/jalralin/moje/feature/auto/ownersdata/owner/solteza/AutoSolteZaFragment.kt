@@ -56,7 +56,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
         updateTitle(resolveTitle())
         // The same progress value is used for both view types.
         updateProgress(42)
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
