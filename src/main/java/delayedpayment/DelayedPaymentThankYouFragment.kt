@@ -133,7 +133,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     /**
      * BACK returns true with no other effect. Every other action routes, pops and returns false.
      */
-    override fun onBackPressed(type: NavigationAction) = when (type){
+    override fun onNavigationAction(type: NavigationAction) = when (type){
         NavigationAction.BACK -> true
         else -> {
             routeToProduct()

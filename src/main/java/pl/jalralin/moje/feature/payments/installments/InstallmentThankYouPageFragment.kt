@@ -58,7 +58,7 @@ class InstallmentThankYouPageFragment :
      */
     private val viewModel: PaymentViewModel by activityViewModel()
 
-    override fun handleNavigation(type: ScreenCategory): Boolean {
+    override fun onNavigation(type: ScreenCategory): Boolean {
         return when (type) {
 
             ScreenCategory.BACK -> {

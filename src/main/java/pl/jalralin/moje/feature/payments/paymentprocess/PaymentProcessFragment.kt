@@ -56,7 +56,7 @@ class PaymentProcessFragment : HomeBaseFragment(R.layout.fragment_payment_proces
 
     override fun getScreenTitle() = getString(R.string.paywall_screen_title)
 
-    override fun isTypeSupported(type: ScreenCategory) = true
+    override fun onNavigation(type: ScreenCategory) = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

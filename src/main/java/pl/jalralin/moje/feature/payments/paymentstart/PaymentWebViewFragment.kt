@@ -60,7 +60,7 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
     /**
      * Back is always consumed; leaving happens only through the dialog's confirm action.
      */
-    override fun onBackPressed(type: ScreenCategory): Boolean {
+    override fun onNavigation(type: ScreenCategory): Boolean {
         showExitDialog()
         return true
     }

@@ -136,7 +136,7 @@ class StartPaymentFragment :
 
     override fun getScreenTitle(): String = getString(R.string.paywall_screen_title)
 
-    override fun isTypeSupported(screenCategory: ScreenCategory): Boolean = true
+    override fun onNavigation(screenCategory: ScreenCategory): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

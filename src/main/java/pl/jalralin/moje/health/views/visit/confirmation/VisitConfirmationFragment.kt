@@ -746,7 +746,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
         EventBus.getDefault().unregister(this)
     }
 
-    override fun isBlocked(type: ScreenCategory) = paymentPending
+    override fun onNavigation(type: ScreenCategory) = paymentPending
 
     override fun getToolbarType() = MenuType.BACK_TITLE
 

@@ -73,7 +73,7 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
     override val shouldShowBottomBar: Boolean?
         get() = true
 
-    override fun onCancelRequested(type: ScreenCategory): Boolean {
+    override fun onNavigation(type: ScreenCategory): Boolean {
         dialogManager.show(
             context,
             DialogConfig(

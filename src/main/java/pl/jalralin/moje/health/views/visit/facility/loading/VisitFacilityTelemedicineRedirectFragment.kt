@@ -42,7 +42,7 @@ class VisitFacilityTelemedicineRedirectFragment :
 
   override fun getScreenTitle() = getString(R.string.health_visit_facility_toolbar_title)
 
-  override fun canHandleType(type: ScreenCategory) = true
+  override fun onNavigation(type: ScreenCategory) = true
 
   private val telemedicineServiceCode: String? by lazy { arguments?.getString("telemedicine_service_code") }
 
