@@ -5,7 +5,7 @@ import app.module.ModuleType
 import app.storage.UserDataStorage
 import feature.unavailability.view.UnavailabilityView
 import java.time.LocalDateTime
-import ui.window.windowInfo
+import windowinfo.rememberWindowInfo
 
 /**
  * Thin wrapper that supplies the current window info and passes every other argument unchanged to
@@ -20,11 +20,11 @@ fun UnavailabilityInitialView(
     onQuataDorButtonClick: () -> Unit
 ) {
     UnavailabilityView(
-        windowInfo = windowInfo(),
+        windowInfo = rememberWindowInfo(),
         userDataStorage = userEncryptedDataHolder,
         moduleType = type,
-        time = time,
+        failureDate = time,
         onContactButtonClick = onContactButtonClick,
-        onQuataDorButtonClick = onQuataDorButtonClick
+        onPrimaryButtonClick = onQuataDorButtonClick
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import app.resources.StringResources
+import resources.StringResources
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.AppPalette.baseTextStyle
@@ -32,7 +32,7 @@ fun ExpandableCardWithAndroidTextView(
     text: SpannableString,
     modifier: Modifier = Modifier,
 ) {
-    BaseCard(modifier = modifier) {
+    AppCard(modifier = modifier) {
         // rememberSaveable keeps the expanded flag across recreation. The card starts collapsed.
         var expanded by rememberSaveable {
             mutableStateOf(false)
@@ -65,7 +65,7 @@ fun ExpandableCardWithAndroidTextView(
                 // fills the row.
                 AnimatedVisibility(visible = !expanded) {
                     Text(
-                        text = stringResource(id = StringResources.show_button),
+                        text = stringResource(id = StringResources.showMore),
                         modifier = Modifier
                             .clickable(
                                 onClick = {
@@ -109,7 +109,7 @@ fun ExpandableCardWithAndroidTextView(
                     // The hide button sits at the end of the content and toggles back to
                     // collapsed.
                     Text(
-                        text = stringResource(id = StringResources.hide_button),
+                        text = stringResource(id = StringResources.showLess),
                         modifier = Modifier
                             .clickable(
                                 onClick = {

@@ -36,7 +36,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import common.R as CommonR
 import text.TextBlock
 import util.date.DateUtils
-import module.ModuleType
+import app.module.ModuleType
 import scrollbar.verticalScrollbar
 import text.LocalizedText
 import theme.AppDimens
