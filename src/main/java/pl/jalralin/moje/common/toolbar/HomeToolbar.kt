@@ -14,7 +14,7 @@ import ls.HomeToolbarBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import ps.HomeAnalyticsEvents
 import qr.NotificationDao
 import rq.MenuListener
@@ -38,10 +38,10 @@ class HomeToolbar @JvmOverloads constructor(
     private var state: MenuType = MenuType.HAMBURGER_ICONS
 
     init {
-        // Construction fails outside HomeActivity, because the navigation click handler casts
-        // context to HomeActivity.
-        if (context !is HomeActivity) {
-            error("PzuToolbar can only be used in HomeActivity")
+        // Construction fails outside DashboardActivity, because the navigation click handler casts
+        // context to DashboardActivity.
+        if (context !is DashboardActivity) {
+            error("PzuToolbar can only be used in DashboardActivity")
         }
     }
 
@@ -70,9 +70,9 @@ class HomeToolbar @JvmOverloads constructor(
             when {
                 state.isHamburger() -> {
                     analytics.track(HomeAnalyticsEvents.navigation())
-                    (context as HomeActivity).openDrawer()
+                    (context as DashboardActivity).openDrawer()
                 }
-                state.isBack() -> (context as HomeActivity).onBackPressed()
+                state.isBack() -> (context as DashboardActivity).onBackPressed()
             }
         }
     }

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentContactBinding
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
 import prefs.AppSettings
@@ -73,7 +73,7 @@ class ContactFragment : HomeBaseFragment(R.layout.fragment_contact), BackPressHa
             // Login state is read once here; the toolbar does not follow a later change during the
             // same view lifetime.
             introToolbar.showIf(!session.isLoggedIn())
-            (activity as? HomeActivity)?.hideBottomNavigation()
+            (activity as? DashboardActivity)?.hideBottomNavigation()
             phoneNumberPrimary.onClick {
                 // Login is checked at click time, so the event matches the state at the moment of
                 // the tap.

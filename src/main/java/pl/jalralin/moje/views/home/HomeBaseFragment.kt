@@ -1,5 +1,6 @@
 package pl.jalralin.moje.views.home
 
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import android.os.Bundle
 import android.view.View
 
@@ -12,7 +13,7 @@ import pl.jalralin.moje.views.BaseInnerTabFragment
 import pl.jalralin.moje.views.BaseTabFragment
 
 /**
- * Base class for screens hosted in HomeActivity. Every activity call is skipped while
+ * Base class for screens hosted in DashboardActivity. Every activity call is skipped while
  * getHomeActivity returns null.
  */
 abstract class HomeBaseFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
@@ -36,8 +37,8 @@ abstract class HomeBaseFragment(layoutRes: Int = 0) : BaseFragment(layoutRes) {
 
     fun resetBottomBar() = getHomeActivity()?.hideProgress()
 
-    fun getHomeActivity(): HomeActivity? {
-        return activity as? HomeActivity
+    fun getHomeActivity(): DashboardActivity? {
+        return activity as? DashboardActivity
     }
 
     fun setActivityTitle(title: String) = getHomeActivity()?.setToolbarTitle(title)

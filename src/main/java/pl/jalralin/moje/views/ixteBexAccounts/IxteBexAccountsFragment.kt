@@ -29,7 +29,7 @@ import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
 import pl.jalralin.moje.databinding.FragmentIxteBexAccountsBinding
 import pl.jalralin.moje.models.UserStatement
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.serviceAccess.ServiceAccessLoaderFragment
 import products.ProductModel.FinanceProductItem
@@ -174,7 +174,7 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
             accountsService.track(PagedViewAction.pairInpzu())
             // Pops this screen before opening the loader, so back from the loader skips it.
             parentFragmentManager.popBackStack()
-            (context as? HomeActivity)?.openFragment(
+            (context as? DashboardActivity)?.openFragment(
                 ServiceAccessLoaderFragment.newInstance(
                     product!!,
                     connectViewModel.generalSettings.value?.getLinkItem(HealthLinkType.PAIR_INPZU)?.url,
@@ -226,7 +226,7 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
                 if (checkboxListItem.isChecked) {
                     accountsService.track(PagedViewAction.pairSocofe())
                     parentFragmentManager.popBackStack()
-                    (context as? HomeActivity)?.openFragment(
+                    (context as? DashboardActivity)?.openFragment(
                         ServiceAccessLoaderFragment.newInstance(
                             product!!,
                             connectViewModel.generalSettings.value?.getLinkItem(HealthLinkType.PAIR_SOCOFE)?.url,

@@ -13,7 +13,7 @@ import navigation.MenuType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.models.Notification
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
 class MessagesListFragment : HomeBaseFragment() {
@@ -52,7 +52,7 @@ class MessagesListFragment : HomeBaseFragment() {
             val messageAdapter = MessagesAdapter(
                 viewModel.messages().value
             ) { notification: Notification ->
-                (activity as HomeActivity).showFragment(
+                (activity as DashboardActivity).showFragment(
                     MessagesDetailsFragment.create(
                         notification,
                         MessageSource.APPLICATION

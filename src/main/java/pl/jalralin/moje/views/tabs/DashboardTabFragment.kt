@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.views.BaseTabFragment
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import app.products.ProductsViewModel
 import app.ui.ext.dpToPx
 
@@ -83,7 +83,7 @@ class DashboardTabFragment : BaseTabFragment() {
             if (dashboardTabType == DashboardTab.OFFERS) {
                 // Marking the screen READ makes later offers emissions fall into the else branch
                 // below and keep the badge hidden.
-                homeActivity?.screenState = HomeActivity.ScreenState.READ
+                homeActivity?.screenState = DashboardActivity.ScreenState.READ
                 clearOffersBadge()
             }
 
@@ -129,12 +129,12 @@ class DashboardTabFragment : BaseTabFragment() {
                             // The first non-empty offers result moves INIT to SHOWN. The badge
                             // stays visible in both of these states and is cleared in any other
                             // state.
-                            HomeActivity.ScreenState.INIT -> {
-                                homeActivity.screenState = HomeActivity.ScreenState.SHOWN
+                            DashboardActivity.ScreenState.INIT -> {
+                                homeActivity.screenState = DashboardActivity.ScreenState.SHOWN
                                 styleOffersBadge()
                             }
 
-                            HomeActivity.ScreenState.SHOWN -> styleOffersBadge()
+                            DashboardActivity.ScreenState.SHOWN -> styleOffersBadge()
                             else -> clearOffersBadge()
                         }
                     }

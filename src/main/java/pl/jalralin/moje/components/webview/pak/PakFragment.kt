@@ -40,7 +40,7 @@ import pl.jalralin.moje.common.state.SimpleState
 import pl.jalralin.moje.components.webview.pak.client.PakWebView
 import pl.jalralin.moje.databinding.FragmentPakBinding
 import pl.jalralin.moje.feature.pakCfg.PakCfg
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import pl.jalralin.moje.views.pairing.PairingActivity
 import pl.jalralin.moje.views.tabs.DashboardTabFragment
@@ -169,7 +169,7 @@ class PakFragment : HomeBaseFragment(), WebInterceptCallback, NavigationListener
         }
         // The selected menu item is read after the tab state is applied, so the next onResume
         // without an activityValue restores it.
-        badgeItemIndex = (activity as? HomeActivity)?.getSelectedMenuItemId()
+        badgeItemIndex = (activity as? DashboardActivity)?.getSelectedMenuItemId()
     }
 
     override fun getTabState(): MenuType? = null
@@ -226,9 +226,9 @@ class PakFragment : HomeBaseFragment(), WebInterceptCallback, NavigationListener
     }
 
     private fun isCloseUrlRequest(request: WebResourceRequest?): Boolean {
-        // This is true only inside HomeActivity with the CLOSE_URL source, and the match ignores
+        // This is true only inside DashboardActivity with the CLOSE_URL source, and the match ignores
         // case. A null closeUrl makes it false.
-        return activity is HomeActivity && pakArguments?.linkSource == LinkSource.CLOSE_URL && request?.url?.toString()
+        return activity is DashboardActivity && pakArguments?.linkSource == LinkSource.CLOSE_URL && request?.url?.toString()
             ?.contains(pakArguments?.closeUrl ?: return false, true)
             ?: false
     }
@@ -406,7 +406,7 @@ class PakFragment : HomeBaseFragment(), WebInterceptCallback, NavigationListener
     }
 
     private fun openHomeDashboard() {
-        if (activity !is HomeActivity) return
+        if (activity !is DashboardActivity) return
         Handler(Looper.getMainLooper()).post {
             navigateToDashboard()
         }

@@ -20,7 +20,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalItemDecoration
 import pl.jalralin.moje.databinding.FragmentSportCodeBinding
 import pl.jalralin.moje.sport.models.SubscriptionDTO
-import pl.jalralin.moje.views.home.HomeActivity
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import navigation.MenuType
 import tr.UriHelper
@@ -190,7 +190,7 @@ class SportGenerateCodeFragment : HomeBaseFragment(R.layout.fragment_sport_code)
             items = items!!,
             generateCodeType = generateCodeArgument,
             listener = this@SportGenerateCodeFragment,
-            moreInfoSectionTop = (activity as HomeActivity).getBottomNavHeight()
+            moreInfoSectionTop = (activity as DashboardActivity).getBottomNavHeight()
         )
         binding.recyclerView.adapter = adapter
 
