@@ -236,7 +236,7 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
 
     // ============ Deep Links Handling ============
 
-    fun handleDeepLink(deepLinkDetails: DeepLinkDetails) {
+    fun openDeepLink(deepLinkDetails: DeepLinkDetails) {
         tabsLazy.navigate(deepLinkDetails.key, deepLinkDetails.url)
     }
 
@@ -283,6 +283,19 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
     fun openScreen(key: Screen, bottomNavigationItemId: Int? = null) {
         urlOpener.openLinkItem2(getAppLinkItem(key), bottomNavigationItemId = bottomNavigationItemId)
     }
+
+    fun navigateTo(screen: Screen) = openScreen(screen)
+
+    /**
+     * Opens a screen's link with the given toolbar title, keeping the bottom navigation's selection.
+     */
+    fun openHiddenScreen(key: Screen, toolbarTitle: String? = null) {
+        urlOpener.openLinkItem2(getAppLinkItem(key), toolbarTitle = toolbarTitle)
+    }
+
+    fun openLink(linkItem: AppLinkItem?) = urlOpener.openLinkItem2(linkItem)
+
+    fun openAppLink(linkItem: AppLinkItem?) = openLink(linkItem)
 
     override fun showWebView(arguments: PzuWebViewArguments) {
         showFragment(PakFragment.newInstance(arguments))
@@ -497,7 +510,7 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
                     primaryButtonText = getString(R.string.ok),
                     primaryButtonAction = {
                         it.dismiss()
-                        handleDeepLink(ad.data)
+                        openDeepLink(ad.data)
                     }
                 )
             ).show()
