@@ -258,11 +258,11 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
         return type ?: MessageSource.APPLICATION
     }
 
-    private fun onDeleteClicked(view: View) {
+    private fun onDeleteClicked(view: View?) {
         showDeleteDialog()
     }
 
-    private fun onIntentClicked(view: View) {
+    private fun onIntentClicked(view: View?) {
         // Deep links open inside the app; every other type goes to PZUMessageIntentService, always
         // tagged APPLICATION.
         if (message?.type == "DEEP_LINK") {

@@ -65,7 +65,7 @@ public abstract class FragmentMessageDetailsBinding extends ViewDataBinding {
      * {@link PzuButtonPrimary} widget bound to this binding.
      */
     @NonNull
-    public final PzuButtonPrimary button;
+    public final PzuButtonPrimary intentButton;
 
     /**
      * {@link AppCompatImageView} widget bound to this binding.
@@ -91,21 +91,25 @@ public abstract class FragmentMessageDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
+    @NonNull
+    public final AppCompatImageView deleteMessageButton;
+
     /**
      * Called by the generated subclass with the views it mapped, in this parameter order.
      * FragmentMessageDetailsBindingImpl passes 0 for index because it observes no local fields.
      */
-    protected FragmentMessageDetailsBinding(@NonNull final Object dataBindingComponent, @NonNull final View view, int index, @NonNull final AppCompatTextView headerView, @NonNull final FrameLayout container, @NonNull final Guideline startGuide, @NonNull final Guideline endGuide, @NonNull final PzuButtonPrimary button, @NonNull final AppCompatImageView icon, @NonNull final TextView subtitleView, @NonNull final AppCompatTextView messageView, @NonNull final TextView titleView) {
+    protected FragmentMessageDetailsBinding(@NonNull final Object dataBindingComponent, @NonNull final View view, int index, @NonNull final AppCompatTextView headerView, @NonNull final FrameLayout container, @NonNull final Guideline startGuide, @NonNull final Guideline endGuide, @NonNull final PzuButtonPrimary intentButton, @NonNull final AppCompatImageView icon, @NonNull final TextView subtitleView, @NonNull final AppCompatTextView messageView, @NonNull final TextView titleView, @NonNull final AppCompatImageView deleteMessageButton) {
         super(dataBindingComponent, view, index);
         this.headerView = headerView;
         this.container = container;
         this.startGuide = startGuide;
         this.endGuide = endGuide;
-        this.button = button;
+        this.intentButton = intentButton;
         this.icon = icon;
         this.subtitleView = subtitleView;
         this.messageView = messageView;
         this.titleView = titleView;
+        this.deleteMessageButton = deleteMessageButton;
     }
 
     /**
@@ -113,6 +117,11 @@ public abstract class FragmentMessageDetailsBinding extends ViewDataBinding {
      *
      * @return {@link Notification} object passed through the layout.
      */
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
     @Nullable
     public Notification getNotification() {
         // Returns the last value stored by the subclass setter, and null before any set. It is not

@@ -34,7 +34,7 @@ public class FragmentMessageDetailsBindingImpl extends FragmentMessageDetailsBin
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     static {
-        // These ids fill slots 4 to 9. Slots 0 to 3 are not listed here; they hold the root and
+        // These ids fill slots 4 to 10. Slots 0 to 3 are not listed here; they hold the root and
         // the three text views whose tags the constructor clears.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131362559, 4);
@@ -43,6 +43,7 @@ public class FragmentMessageDetailsBindingImpl extends FragmentMessageDetailsBin
         viewIdMap.put(2131362782, 7);
         viewIdMap.put(2131362307, 8);
         viewIdMap.put(2131362666, 9);
+        viewIdMap.put(pl.jalralin.moje.R.id.message_details_delete, 10);
         includes = null;
     }
 
@@ -58,15 +59,15 @@ public class FragmentMessageDetailsBindingImpl extends FragmentMessageDetailsBin
     private final ScrollView scrollRoot;
 
     public FragmentMessageDetailsBindingImpl(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
-        // 10 slots: the six mapped ids at 4 to 9, plus slots 0 to 3.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 10, includes, viewIdMap));
+        // 11 slots: the seven mapped ids at 4 to 10, plus slots 0 to 3.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 11, includes, viewIdMap));
     }
 
     private FragmentMessageDetailsBindingImpl(@NonNull final DataBindingComponent component, @NonNull final View view, @NonNull final Object[] bindings) {
         // Slot numbers must match viewIdMap; for example, slot 8 goes to headerView and slot 4 to
         // startGuide. The 0 means no observed local fields, which fits onFieldChange always
         // returning false.
-        super(component, view, 0, (AppCompatTextView)bindings[8], (FrameLayout)bindings[5], (Guideline)bindings[4], (Guideline)bindings[6], (PzuButtonPrimary)bindings[9], (AppCompatImageView)bindings[7], (TextView)bindings[2], (AppCompatTextView)bindings[3], (TextView)bindings[1]);
+        super(component, view, 0, (AppCompatTextView)bindings[8], (FrameLayout)bindings[5], (Guideline)bindings[4], (Guideline)bindings[6], (PzuButtonPrimary)bindings[9], (AppCompatImageView)bindings[7], (TextView)bindings[2], (AppCompatTextView)bindings[3], (TextView)bindings[1], (AppCompatImageView)bindings[10]);
         this.scrollRoot = (ScrollView)bindings[0];
         // The root and the three text views written by executeBindings have their tags cleared
         // once they are mapped.
