@@ -1,7 +1,8 @@
 // The dashboard's side of the backend stand-in (MainApi and DashboardApi under the REST base path):
 // the general settings with their links and the user's name, the modules' availability, the
 // unread-messages flag, the offers flags, the user's products and claims, ads and in-app
-// messages. It holds them in memory (tests change them) and answers from what it holds.
+// messages, the services' access hashes and reported events. It holds them in memory (tests change
+// them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,6 +57,12 @@ class Dashboard(private val backend: StubBackend) {
     val ads: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     val inAppMessages: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
 
+    /** The hash that opens each service's page (CLUB …), made on the first ask. */
+    val serviceHashes = ConcurrentHashMap<String, String>()
+
+    /** The events the app reported ("TYPE/processCode" each), in order. */
+    val reportedEvents: MutableList<String> = CopyOnWriteArrayList()
+
     private val modules = listOf("GENERAL", "AUTO", "HOME", "VOYAGER", "HEALTH", "SPORT", "CLAIMS", "DISCOUNTS")
 
     init {
@@ -87,6 +94,14 @@ class Dashboard(private val backend: StubBackend) {
         backend.get("${base}user/products") { _, _ -> backend.json(mapOf("hasAllData" to productsComplete, "products" to products)) }
         backend.get("${base}user/claims") { _, _ ->
             backend.json(mapOf("claimsReportedByAccount" to claimsReportedByAccount, "claimsToOwnerPolicies" to claimsToOwnerPolicies))
+        }
+        backend.get("${base}getServiceAccess/([^/]+)") { _, match ->
+            backend.json(mapOf("hash" to serviceHashes.getOrPut(match.groupValues[1]) { java.util.UUID.randomUUID().toString() }))
+        }
+        backend.post("${base}reportEvent") { request, _ ->
+            val event = backend.gson.fromJson(request.body, Map::class.java)
+            reportedEvents.add("${event["type"]}/${event["processCode"]}")
+            StubBackend.Response(200, "")
         }
         backend.get("${base}ads") { _, _ -> backend.json(mapOf("ads" to ads)) }
         backend.get("${base}inAppMessage") { request, _ ->
