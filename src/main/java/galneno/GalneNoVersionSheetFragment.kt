@@ -30,15 +30,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apptheme.AppTheme
+import theme.AppTheme
 import norvonor.NorvoNorSelectableItem
 import app.auto.owners.AutoStateViewModel
 import bottomsheet.BottomSheetSurface
 import buttons.ButtonConfig
-import buttons.ButtonState
-import buttons.PrimaryButton
+import button.ButtonState
+import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import components.SelectableListItem
 import errorview.BottomSheetError
 import app.ui.ext.FragmentViewBindingDelegate
@@ -58,7 +58,7 @@ import theme.AppThemeDefaults
 import app.theme.AppTypography
 import text.UiText
 import vehicle.VehicleType
-import windowinfo.WindowInfo
+import window.WindowInfo
 import windowinfo.rememberWindowInfo
 import autofeature.R as AutoR
 import commonui.R as CommonR
@@ -142,7 +142,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
 
     @Composable
     private fun LoaderView() {
-        BottomSheetLoader(Modifier.fillMaxSize())
+        BottomSheetLoaderView(Modifier.fillMaxSize())
     }
 
     @Composable
@@ -285,7 +285,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                     .background(AppColors.surface)
                     .align(Alignment.BottomCenter)
             ) {
-                PrimaryButton(
+                ButtonPrimary(
                     windowInfo,
                     Modifier
                         .wrapContentHeight()

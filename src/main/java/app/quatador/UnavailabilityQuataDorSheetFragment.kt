@@ -18,14 +18,14 @@ import app.card.CardNumberFormatter
 import app.storage.UserDataStorage
 import app.theme.Dimens
 import app.theme.ThemeStyles
-import app.theme.ThemeSurface
+import theme.ThemeSurface
 import app.ui.bottomsheet.ResponsiveSheetContent
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setupBottomSheet
 import scrollbar.verticalScrollbar
 import text.LocalizedText
-import app.window.WindowInfo
-import app.window.rememberWindowInfo
+import window.WindowInfo
+import windowinfo.rememberWindowInfo
 import button.ButtonPrimary
 import button.ButtonStatus
 import button.NextButtonState
@@ -141,7 +141,7 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
                 .wrapContentHeight()
                 .padding(Dimens.spacing)
                 .testTag("cards_sheet_close_button"),
-            status = NextButtonState(ButtonStatus.ENABLED),
+            state = NextButtonState(ButtonStatus.ENABLED),
             text = LocalizedText.Resource(R.string.close),
         )
     }

@@ -1,4 +1,4 @@
 package app.statements2
 
-/** The hash that opens a service's page for the signed-in user. */
+/** The access hash that a service link carries for the logged-in user. */
 data class AccessHashResult(val hash: String)

@@ -16,5 +16,6 @@ fun koinModules(): List<Module> = listOf(
     pl.appModule,
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,
+    pl.jalralin.moje.feature.login.di.loginModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
 )

@@ -18,12 +18,12 @@ import app.module.ModuleType
 import app.network.NetworkEnvironment
 import app.storage.UserDataStorage
 import app.toolbar.ToolbarFragment
-import app.ui.resources.ButtonColors
-import app.ui.resources.ButtonDrawables
+import resources.ButtonColors
+import resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull
-import app.window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import feature.home.state.HomeSavedState
@@ -39,7 +39,7 @@ import resources.CoverageStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import app.ui.theme.AppTheme
+import theme.AppTheme
 
 class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
 
@@ -161,12 +161,12 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
     private fun showErrorDialog(errorMessage: String, processId: String? = null) {
         dialogs.showIfResumed(
             context, DialogArguments(
-                titleIcon = ButtonDrawables.errorIcon,
+                iconDrawableId = ButtonDrawables.errorIcon,
                 message = errorMessage,
-                positiveButton = getString(LoadOfferStrings.configureButton),
-                negativeButton = getString(StringResources.cancel),
-                positiveButtonListener = { dialog -> onConfigureClick(processId, dialog) },
-                negativeButtonListener = { dialog -> onErrorDialogDismiss(dialog) },
+                primaryButtonText = getString(LoadOfferStrings.configureButton),
+                secondaryButtonText = getString(StringResources.cancel),
+                primaryButtonAction = { dialog -> onConfigureClick(processId, dialog) },
+                secondaryButtonAction = { dialog -> onErrorDialogDismiss(dialog) },
                 isCancelable = false
             )
         )

@@ -7,7 +7,7 @@ import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import app.analytics2.RatingEvent
 import app.intent.IntentHelper
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -188,8 +188,8 @@ class RateAppActivity : BaseSessionActivity() {
                 iconDrawableId = ButtonDrawables.q,
                 message = getString(RateAppStrings.a),
                 primaryButtonText = getString(StringResources.Y),
-                onPrimaryButtonClick = { onThanksDismissed(this, it) },
-                cancelable = false
+                primaryButtonAction = { onThanksDismissed(this, it) },
+                isCancelable = false
             )
         ).show()
     }

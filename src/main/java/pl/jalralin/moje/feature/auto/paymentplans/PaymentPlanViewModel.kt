@@ -10,7 +10,7 @@ import app.auto.owners.AutoSavedState
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
-import pl.jalralin.moje.core.model.offer.paymentplan.PaymentType
+import payment.PaymentType
 import pl.jalralin.moje.feature.auto.usecase.PutAutoPaymentPlanBillingDayUseCase
 
 class PaymentPlanViewModel(
@@ -97,7 +97,7 @@ class PaymentPlanViewModel(
         autoSavedState.paymentPlan.autoRenewEnabled?.let { autoRenewEnabled.value = it }
         subscriptionAvailable.value = autoSavedState.processData.isSubscriptionAvailable
         // The next button is enabled only after saved state is restored.
-        loadingState.value = NextButtonState(buttonStatus = ButtonStatus.ENABLED)
+        loadingState.value = NextButtonState(status = ButtonStatus.ENABLED)
     }
 
     fun getSubscriptionAvailable(): StateFlow<Boolean> = subscriptionAvailable

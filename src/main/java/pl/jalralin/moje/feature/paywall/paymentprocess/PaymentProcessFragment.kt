@@ -21,10 +21,10 @@ import pl.jalralin.moje.feature.paywall.initial.InitialActions
 import pl.jalralin.moje.feature.paywall.paymentprocess.service.PaymentProcessService
 import pl.jalralin.moje.network.model.payment.RejectionCode
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
-import res.PaywallLayoutIds
+import paywallresources.PaywallLayoutIds
 import res.PaywallStrings
-import res.PaywallViewIds
-import ui.ButtonColors
+import paywallresources.PaywallViewIds
+import resources.ButtonColors
 import app.ui.ext.FragmentViewBindingDelegate
 
 class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaymentProcess) {
@@ -54,7 +54,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         binding.errorView.clear()
         // Retry re-enters startPaymentProcess, which hides this error view and shows the BLIK
         // dialog or the loader again.
-        binding.errorView.onRetryClick = {
+        binding.errorView.setOnRetryClick {
             startPaymentProcess()
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import buttons.ButtonState
+import button.ButtonState
 import paywallres.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallBottomViewBinding
 import app.ui.ext.setOnClick
@@ -35,7 +35,7 @@ internal class PaywallBottomView @JvmOverloads constructor(
     private fun bindViewState() {
         binding.titleText.setText(viewState.amountFormatted)
         binding.descriptionText.setText(viewState.transactionsCount.toString())
-        binding.payButton.setText(binding.payButton.context.getString(viewState.buttonTextResId))
+        binding.payButton.text = binding.payButton.context.getString(viewState.buttonTextResId)
         binding.payButton.setState(
             state = viewState.buttonState,
         )

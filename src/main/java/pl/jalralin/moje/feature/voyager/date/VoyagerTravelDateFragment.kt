@@ -37,7 +37,7 @@ import viewmodel.CommandViewModel
 import voyager.list.PzuCardListItem
 import voyager.list.PzuCardListener
 import voyager.list.TravelDateListItem
-import voyager.model.SportCardStatus
+import notification.SportCardStatus
 import voyager.VoyagerOfferInteractor.OfferResult
 import java.time.LocalDate
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
 import resources.StringResources
-import composebinding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import coowner.AutoFillCoOwnerView
 import coowner.CoOwnerFormViewModel
 import app.form.FieldUtils
