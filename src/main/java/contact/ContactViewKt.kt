@@ -113,8 +113,8 @@ internal fun contactScreen(
 @Composable
 private fun findAgentItem(onClick: () -> Unit) {
     LinkWithIcon(
-        drawableId = R.drawable.button_find_agent,
-        title = stringResource(R.string.button_find_agent),
+        icon = R.drawable.button_find_agent,
+        text = stringResource(R.string.button_find_agent),
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -128,12 +128,12 @@ private fun healthCardItem(onClick: (String) -> Unit) {
     // the call target.
     val phoneNumber = "800 000 001"
     ContactCardItem(
-        drawable = R.drawable.button_assistance,
-        textHtml = stringResource(
+        iconRes = R.drawable.button_assistance,
+        text = stringResource(
             R.string.button_assistance,
             phoneNumber
         ),
-        subtitle = stringResource(R.string.claim_prices),
+        description = stringResource(R.string.claim_prices),
         onClick = { onClick(phoneNumber) },
         modifier = Modifier
             .padding(horizontal = cardWidth, vertical = cardHeight)
@@ -145,8 +145,8 @@ private fun healthCardItem(onClick: (String) -> Unit) {
 private fun hotlineItem(screenType: HomeNavigationTarget, onClick: (String) -> Unit) {
     Column {
         LinkWithIcon(
-            drawableId = R.drawable.button_123,
-            title = stringResource(R.string.button_123, "800 000 002"),
+            icon = R.drawable.button_123,
+            text = stringResource(R.string.button_123, "800 000 002"),
             onClick = { onClick("800 000 002") },
             modifier = Modifier
                 .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -163,12 +163,12 @@ private fun hotlineItem(screenType: HomeNavigationTarget, onClick: (String) -> U
         // On the unavailability screen this entry uses its own icon and label instead of repeating
         // the primary hotline style.
         LinkWithIcon(
-            drawableId =
+            icon =
             when {
                 screenType == HomeNavigationTarget.UNAVAILABILITY -> R.drawable.type_my_menu_leisure
                 else -> R.drawable.button_123_2
             },
-            title = title,
+            text = title,
             onClick = { invokeHotlinePhone(screenType, onClick, "22 000 00 03", "22 000 00 04") },
             modifier = Modifier
                 .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -222,8 +222,8 @@ private fun invokeHotlinePhone(
 @Composable
 private fun customerPortalItem(onClick: () -> Unit) {
     LinkWithIcon(
-        drawableId = R.drawable.button_online_portal,
-        title = stringResource(R.string.button_online_portal),
+        icon = R.drawable.button_online_portal,
+        text = stringResource(R.string.button_online_portal),
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -236,8 +236,8 @@ private fun mailItem(onClick: () -> Unit) {
     // The shown address is the same literal that composeMail sends to, so editing one alone would
     // make the label and the recipient differ.
     LinkWithIcon(
-        drawableId = R.drawable.button_mail,
-        title = "contact@insurer.example",
+        icon = R.drawable.button_mail,
+        text = "contact@insurer.example",
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -248,8 +248,8 @@ private fun mailItem(onClick: () -> Unit) {
 @Composable
 private fun messengerItem(onClick: () -> Unit) {
     LinkWithIcon(
-        drawableId = R.drawable.button_messenger,
-        title = stringResource(R.string.button_messenger),
+        icon = R.drawable.button_messenger,
+        text = stringResource(R.string.button_messenger),
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -260,8 +260,8 @@ private fun messengerItem(onClick: () -> Unit) {
 @Composable
 private fun orderCallItem(onClick: () -> Unit) {
     LinkWithIcon(
-        drawableId = R.drawable.button_order_call,
-        title = stringResource(R.string.button_order_call),
+        icon = R.drawable.button_order_call,
+        text = stringResource(R.string.button_order_call),
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = Dimens.itemPaddingVertical)
@@ -275,8 +275,8 @@ private fun smsCardItem(onClick: (String) -> Unit) {
     // unchanged.
     val phoneNumber = "4000"
     ContactCardItem(
-        drawable = R.drawable.button_message,
-        textHtml = stringResource(R.string.button_sms, phoneNumber),
+        iconRes = R.drawable.button_message,
+        text = stringResource(R.string.button_sms, phoneNumber),
         onClick = { onClick(phoneNumber) },
         modifier = Modifier
             .padding(horizontal = cardWidth, vertical = cardHeight)
@@ -319,8 +319,8 @@ private fun openMessenger(navigator: IntentHelper, ctx: Context) =
 @Composable
 private fun claimCardItem(onClick: () -> Unit) {
     ContactCardItem(
-        drawable = R.drawable.button_pzu_claim_form,
-        textHtml = stringResource(
+        iconRes = R.drawable.button_pzu_claim_form,
+        text = stringResource(
             R.string.claim_online,
             "https://claims.insurer.example".replace("https://", "")
         ),

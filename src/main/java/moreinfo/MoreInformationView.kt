@@ -134,7 +134,7 @@ private fun createTextView(
     onLinkClick: (String) -> Unit,
     context: Context,
 ): TextView = TextView(context).apply {
-    text = HtmlFormatter.formatHtml(context, html)
+    text = HtmlFormatter.format(html.orEmpty())
     // The textSize setter takes sp, so only the raw number is passed.
     textSize = Dimens.textSize.value
     setLineSpacing(0f, Dimens.lineSpacingRatio.toFloat())

@@ -7,6 +7,8 @@ public final class ButtonDrawables {
     private ButtonDrawables() {
     }
 
+    public static final int rateUsItem = R.drawable.about_rate_us;
+    public static final int unpairIcon = R.drawable.about_unpair;
     public static final int DELETE = R.drawable.ui_delete;
     public static final int ICON_COLLAPSED = R.drawable.ui_icon_collapsed;
     public static final int ICON_EXPANDED = R.drawable.ui_icon_expanded;

@@ -10,6 +10,11 @@ public abstract class StringResources {
      */
     static final public int defaultLabel = 2131820554;
 
+    static final public int settingsScreenTitleId = R.string.cookies_settings_title;
+    static final public int unpairMessage = R.string.unpair_message;
+    static final public int unpairConfirm = R.string.unpair_confirm;
+    static final public int moreInformationFooter = R.string.more_information_footer;
+    static final public int moreInformationFooterFull = R.string.more_information_footer_full;
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 

@@ -38,9 +38,9 @@ import scrollbar.verticalScrollbar
 @Composable
 private fun PrivacyPolicyItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.privacyPolicy,
+        icon = AboutIcons.privacyPolicy,
         text = stringResource(AboutTexts.privacyPolicyItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_PRIVACY_POLICY_ITEM")
@@ -49,9 +49,9 @@ private fun PrivacyPolicyItem(onClick: () -> Unit) =
 @Composable
 private fun PrivacySettingsItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.privacySettings,
+        icon = AboutIcons.privacySettings,
         text = stringResource(StringResources.settingsScreenTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_PRIVACY_SETTINGS_ITEM")
@@ -60,9 +60,9 @@ private fun PrivacySettingsItem(onClick: () -> Unit) =
 @Composable
 private fun AccountDeleteItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.delete,
+        icon = AboutIcons.delete,
         text = stringResource(AboutTexts.accountDeleteItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_ACCOUNT_DELETE_ITEM")
@@ -71,9 +71,9 @@ private fun AccountDeleteItem(onClick: () -> Unit) =
 @Composable
 private fun AppSecurityItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.security,
+        icon = AboutIcons.security,
         text = stringResource(AboutTexts.appSecurityItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_APP_SECURITY_ITEM")
@@ -82,9 +82,9 @@ private fun AppSecurityItem(onClick: () -> Unit) =
 @Composable
 private fun LicensesItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.licenses,
+        icon = AboutIcons.licenses,
         text = stringResource(AboutTexts.licensesItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_LICENSES_ITEM")
@@ -93,9 +93,9 @@ private fun LicensesItem(onClick: () -> Unit) =
 @Composable
 private fun RateUsItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = ButtonDrawables.rateUsItem,
+        icon = ButtonDrawables.rateUsItem,
         text = stringResource(AboutTexts.rateUsItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_RATE_US_ITEM")
@@ -104,9 +104,9 @@ private fun RateUsItem(onClick: () -> Unit) =
 @Composable
 private fun UnpairItem(onClick: () -> Unit) =
     LinkWithIcon(
-        iconId = AboutIcons.unpair,
+        icon = AboutIcons.unpair,
         text = stringResource(AboutTexts.unpairItemTitleId),
-        onClickAction = onClick,
+        onClick = onClick,
         modifier = Modifier
             .padding(horizontal = Dimens.itemHorizontalPadding, vertical = Dimens.itemVerticalPadding)
             .testTag(tag = "${TAG_BASE}_UNPAIR_ITEM")

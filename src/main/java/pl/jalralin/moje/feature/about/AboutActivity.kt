@@ -23,7 +23,7 @@ import logout.LogoutUseCase
 import app.intent.IntentHelper
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.about.databinding.ActivityAboutBinding
-import theme.PzuTheme
+import theme.AppTheme
 import app.toolbar.ToolbarActivity
 import navigation.NavigationType
 
@@ -91,15 +91,15 @@ class AboutActivity : ToolbarActivity() {
 
     private fun setupViews() {
         binding.composeView.setContent {
-            PzuTheme {
+            AppTheme {
                 AboutView(
-                    viewModel = viewModel,
+                    externalNavigator = viewModel,
                     screenType = screenType,
                     versionName = analytics.versionName,
                     versionCode = analytics.versionCodeString,
-                    openPrivacySettings = ::handlePrivacySettingsClick,
-                    openLicenses = ::handleLicensesClick,
-                    onRateClick = ::handleRateUsClick,
+                    onPrivacySettingsClick = ::handlePrivacySettingsClick,
+                    onLicensesClick = ::handleLicensesClick,
+                    onRateUsClick = ::handleRateUsClick,
                     onUnpairClick = ::handleUnpairClick,
                 )
             }

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.contact
 import android.os.Build
 import android.os.Bundle
 import navigation.NavigationType
-import contactui.ContactScreen
+import contact.contactScreen
 import ui.dialog.DialogHelper
 import app.arguments.ContactArguments
 import app.arguments.HomeNavigationTarget
@@ -19,7 +19,7 @@ class ContactActivity : ToolbarActivity() {
 
     private val binding by lazy { inflateBinding() }
     private val arguments by lazy { readArguments() }
-    private val navigator by inject<DialogHelper>()
+    private val dialogs by inject<DialogHelper>()
     private val presenter by inject<IntentHelper>()
 
     private lateinit var screenType: HomeNavigationTarget
@@ -36,7 +36,7 @@ class ContactActivity : ToolbarActivity() {
 
     private fun navigateToCallback() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> navigator.openFindAgent(this)
+            HomeNavigationTarget.HOME -> navigator.openCallback(this)
             else -> presenter.openWebsite("https://portal.example/callback", this)
         }
     }
@@ -49,10 +49,10 @@ class ContactActivity : ToolbarActivity() {
     private fun setupViews() {
         binding.composeView.setContent {
             ThemeSurface {
-                ContactScreen(
-                    presenter = presenter,
+                contactScreen(
+                    externalNavigator = presenter,
                     screenType = screenType,
-                    onForwardClick = ::navigateToCallback,
+                    onOrderContactClick = ::navigateToCallback,
                 )
             }
         }
@@ -79,7 +79,7 @@ class ContactActivity : ToolbarActivity() {
         // Without arguments the screen is never built, and the dialog's callback closes the
         // activity. Returning here leaves screenType unassigned.
         if (arguments == null) {
-            navigator.showRetryDialog(this) { finish() }
+            dialogs.showRetryDialog(this) { finish() }
             return
         }
 

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.forceUpdate
 import android.os.Bundle
 import android.view.View
 import app.ui2.BaseFragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import app.intent.IntentHelper
@@ -17,7 +17,7 @@ class AppForceUpdateFragment : BaseFragment(DETAIL_LAYOUT) {
      * construction.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<IntentHelper>(IntentHelper::class, null, null)
+        get<IntentHelper>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import navigation.NavigationType
 class LicensesActivity : ToolbarActivity() {
 
     private val binding: ActivityLicensesBinding by lazy { inflateBinding() }
-    private val navigator: DialogHelper by inject()
+    private val dialogs: DialogHelper by inject()
     private val jsonLoader: JsonLoader by inject()
     private val linkHandler: IntentHelper by inject()
     private val arguments: LicensesArguments? by lazy { readArguments() }
@@ -56,7 +56,7 @@ class LicensesActivity : ToolbarActivity() {
         // Without arguments, neither views nor toolbar are set up and screenType stays unassigned.
         // The dialog callback only finishes the activity.
         if (arguments == null) {
-            navigator.showRetryDialog(this) { finishFromNavigation(it) }
+            dialogs.showRetryDialog(this) { finishFromNavigation(it) }
             return
         }
         // A null screenType inside the arguments falls back to HOME.

@@ -1,0 +1,51 @@
+package pl.jalralin.moje.feature.about
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.jalralin.moje.R
+import pl.jalralin.moje.clickComposeText
+import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.feature.licenses.LicensesActivity
+import org.robolectric.shadows.ShadowLooper
+import pl.jalralin.moje.feature.intro.IntroActivity
+
+@RunWith(RobolectricTestRunner::class)
+class AboutActivityTest {
+
+    @Test
+    fun introInfoOpensAboutWithTheIntroItemsAndTheVersion() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.infoImageView)!!.performClick()
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, next.component?.className)
+
+        val about = Robolectric.buildActivity(AboutActivity::class.java, next).setup().get()
+        val texts = about.composeTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Polityka prywatności", "Bezpieczeństwo aplikacji", "Licencje")))
+        assertFalse(texts.contains("Rozparuj urządzenie"))
+        assertTrue(texts.any { it.startsWith("Wersja ") })
+
+        about.clickComposeText("Licencje")
+        val licensesIntent = shadowOf(about).nextStartedActivity
+        assertEquals(LicensesActivity::class.java.name, licensesIntent.component?.className)
+        val licenses = Robolectric.buildActivity(LicensesActivity::class.java, licensesIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val shown = licenses.window.decorView.textViews().joinToString { it.text.toString() }
+        assertTrue(shown, shown.contains("Koin") && shown.contains("Apache License 2.0"))
+    }
+
+    private fun View.textViews(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
+    }
+}

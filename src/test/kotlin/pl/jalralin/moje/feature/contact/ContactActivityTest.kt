@@ -1,0 +1,35 @@
+package pl.jalralin.moje.feature.contact
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.jalralin.moje.R
+import pl.jalralin.moje.clickComposeText
+import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.feature.intro.IntroActivity
+
+@RunWith(RobolectricTestRunner::class)
+class ContactActivityTest {
+
+    @Test
+    fun introPhoneOpensContactAndOrderingACallOpensTheCallbackPage() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.phoneImageView)!!.performClick()
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(ContactActivity::class.java.name, next.component?.className)
+
+        val contact = Robolectric.buildActivity(ContactActivity::class.java, next).setup().get()
+        val texts = contact.composeTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Infolinia: 800 000 002", "Zamów rozmowę")))
+        assertFalse(texts.contains("Portal klienta"))
+
+        contact.clickComposeText("Zamów rozmowę")
+        assertEquals("https://portal.example/callback", shadowOf(contact).nextStartedActivity.dataString)
+    }
+}
