@@ -1,6 +1,11 @@
 package pl.jalralin.moje.feature.about
 
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.arguments.AboutArguments
+import app.arguments.LicensesScreenType
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -41,6 +46,21 @@ class AboutActivityTest {
         ShadowLooper.idleMainLooper()
         val shown = licenses.window.decorView.textViews().joinToString { it.text.toString() }
         assertTrue(shown, shown.contains("Koin") && shown.contains("Apache License 2.0"))
+    }
+
+    @Test
+    fun theHomeScreenAddsPrivacySettingsRatingAndUnpairWhichAsksFirst() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AboutActivity::class.java)
+            .putExtra("about_arguments", AboutArguments(LicensesScreenType.HOME))
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        val texts = about.composeTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ustawienia prywatności", "Usunięcie konta", "Oceń aplikację", "Rozparuj urządzenie")))
+
+        about.clickComposeText("Rozparuj urządzenie")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val dialogTexts = dialog.window!!.decorView.textViews().map { it.text.toString() }
+        assertTrue(dialogTexts.toString(), dialogTexts.contains("Rozparować urządzenie?"))
     }
 
     private fun View.textViews(): List<TextView> = when (this) {

@@ -1,6 +1,10 @@
 package pl.jalralin.moje.feature.contact
 
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.arguments.ContactArguments
+import app.arguments.HomeNavigationTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,5 +35,14 @@ class ContactActivityTest {
 
         contact.clickComposeText("Zamów rozmowę")
         assertEquals("https://portal.example/callback", shadowOf(contact).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theUnavailabilityScreenAddsTheCardsAndTheCustomerPortal() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ContactActivity::class.java)
+            .putExtra("contact_arguments", ContactArguments(HomeNavigationTarget.UNAVAILABILITY))
+        val contact = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
+        val texts = contact.composeTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Wyślij SMS pod numer 4000", "Infolinia karty sportowej: 22 000 00 03", "Portal klienta")))
     }
 }
