@@ -36,9 +36,9 @@ import app.auto.owners.AutoStateViewModel
 import bottomsheet.BottomSheetSurface
 import buttons.ButtonConfig
 import button.ButtonState
-import buttons.PrimaryButton
+import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.bottomsheet.BottomSheetLoader
+import app.ui.bottomsheet.BottomSheetLoaderView
 import components.SelectableListItem
 import errorview.BottomSheetError
 import app.ui.ext.FragmentViewBindingDelegate
@@ -142,7 +142,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
 
     @Composable
     private fun LoaderView() {
-        BottomSheetLoader(Modifier.fillMaxSize())
+        BottomSheetLoaderView(Modifier.fillMaxSize())
     }
 
     @Composable
@@ -285,7 +285,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                     .background(AppColors.surface)
                     .align(Alignment.BottomCenter)
             ) {
-                PrimaryButton(
+                ButtonPrimary(
                     windowInfo,
                     Modifier
                         .wrapContentHeight()

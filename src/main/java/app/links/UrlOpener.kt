@@ -7,6 +7,8 @@ import app.arguments.PzuWebViewArguments
 import app.arguments.PzuWebViewDashboardArguments
 import app.arguments.WebViewSource
 import app.intent.ActivityNavigator
+import app.intent.openPropertySurvey
+import app.intent.openTravelPolicy
 import app.intent.IntentHelper
 import app.navigation3.LinkType
 import app.navigation3.ScreenRules
@@ -255,7 +257,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         if (linkItem == null) {
             AppLogger.logException(
                 IllegalStateException("Null LinkItem for UrlOpener.openUrl()"),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
@@ -265,7 +267,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Null LinkItem type for UrlOpener.openUrl()"),
                 mapOf("LinkKey" to (linkItem.key?.name ?: "")),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
@@ -275,7 +277,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Empty linkItem.url for UrlOpener.openUrl()"),
                 mapOf("LinkType" to linkType.name),
-                logFirebase = true
+                sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return

@@ -18,4 +18,5 @@ fun koinModules(): List<Module> = listOf(
     app.dispatchers.dataModule,
     pl.jalralin.moje.feature.login.di.loginModule,
     screens.di.screensModule,
+    pl.jalralin.moje.feature.dashboard.dashboardModule,
 )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.ownersdata.beforequotation
 
-import adaptive.currentWindowInfo
+import windowinfo.rememberWindowInfo
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -46,7 +46,7 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
     private fun ViewContent() {
         AutoOwnersDataBeforeQuotationView(
             viewModel = viewModel,
-            windowInfo = currentWindowInfo(),
+            windowInfo = rememberWindowInfo(),
             onUploadDataClick = {
                 navigateDirections(AutoOwnersDataBeforeQuotationFragmentDirections.toUploadData(AutoUploadDataType.PERSONAL_DATA))
             },
@@ -112,8 +112,8 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
         dialogManager.showIfResumed(
             context,
             DialogArguments(
-                iconId = R.drawable.error_circle_load,
-                titleText = getString(R.string.request_quote_pop_up_delete_title_text),
+                iconDrawableId = R.drawable.error_circle_load,
+                title = getString(R.string.request_quote_pop_up_delete_title_text),
                 primaryButtonText = getString(R.string.text_cancel),
                 primaryButtonAction = { it.dismiss() },
                 secondaryButtonText = getString(R.string.dialog_alert_button_yes),
