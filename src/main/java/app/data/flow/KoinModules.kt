@@ -17,6 +17,7 @@ fun koinModules(): List<Module> = listOf(
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,
     pl.jalralin.moje.feature.login.di.loginModule,
+    screens.di.screensModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
     pl.jalralin.moje.feature.common.commonModule,
 )
