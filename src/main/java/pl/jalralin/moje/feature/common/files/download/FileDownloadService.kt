@@ -15,7 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
-import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.feature.common.files.download.FileDownloader.DownloadResult
 import java.io.IOException
