@@ -64,7 +64,7 @@ class OnboardingFragment : BaseDashboardFragment(R.layout.fragment_sport_step1_o
      * On the first card, logs the back event and returns false. On later cards, it steps the pager
      * back one card and returns true, e.g. card 2 goes to card 1.
      */
-    override fun handleBackPress() = when (binding.pager.currentItem) {
+    override fun onBackPressed() = when (binding.pager.currentItem) {
         0 -> {
             viewModel.logEvent(OnboardingLabels.getBackLabel())
             false

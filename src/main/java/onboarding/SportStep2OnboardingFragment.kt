@@ -104,7 +104,7 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
 
     override fun getScreenState() = NavigationType.BACK_ICONS
 
-    override fun getShouldShowLoader(): Boolean = false
+    override fun shouldShowLoader(): Boolean = false
 
     private fun resolveProcessType(): OnboardingProcessType {
         // API 33+ uses the type-safe getSerializable. Older versions cast, so a mismatched value

@@ -46,8 +46,7 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
 
     override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
-    override val hasLoader: Boolean
-        get() = true
+    override fun shouldShowLoader(): Boolean = true
 
     override fun getTitle(): String = getString(R.string.health_buy_package_title)
 

@@ -100,7 +100,7 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
         return adapter.getItems().filter { it.isChecked && it.isEnabled }.map { it.subscriptionDto }
     }
 
-    override fun getShouldShowLoader(): Boolean? = false
+    override fun shouldShowLoader(): Boolean? = false
 
     override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
