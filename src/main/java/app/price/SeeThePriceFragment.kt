@@ -74,7 +74,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
         tracker.setEventSink(PriceComparisonLabels.travel)
         // Drop the cached product list so it is loaded again
         cache.removeUrl("user/products")
-        router.openDashboard(getHostActivity())
+        router.openDashboard(hostActivity)
 
     }
 
@@ -82,7 +82,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
         tracker.setEventSink(PriceComparisonLabels.car)
         // Every card clears the same cached response before opening its route.
         cache.removeUrl("user/products")
-        router.openAuto(getHostActivity())
+        router.openAuto(hostActivity)
 
     }
 
