@@ -60,7 +60,7 @@ fun PzuDiscountCard(
         // and the box changes only when the caller passes a new isChecked.
         CheckBoxWithTextAndInfoIcon(
             text = stringResource(StringResources.discountCardCheckboxText),
-            isChecked = isChecked,
+            checked = isChecked,
             onCheckedChange = { onCheckedChange(it) },
             modifier = Modifier.testTag("PzuDiscountCard_CHECKBOX_AND_INFO_ICON"),
             contentDescriptionTC = stringResource(StringResources.discountCardInfoText),

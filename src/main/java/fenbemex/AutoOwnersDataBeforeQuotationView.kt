@@ -35,7 +35,7 @@ import text.LocalizedText
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.theme.Dimens
-import app.theme.PzuColors
+import app.theme.AppColors
 import app.theme.PzuTypography
 import app.util.format
 import window.WindowInfo
@@ -90,7 +90,7 @@ fun AutoOwnersDataBeforeQuotationView(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(PzuColors.background)
+            .background(AppColors.background)
     ) {
         // The next button is laid out first against the parent bottom, and the content is sized to
         // the space left above it.
@@ -188,7 +188,7 @@ fun ScrollableContentView(
             modifier = Modifier
                 .padding(bottom = Dimens.bottomSpacing)
                 .padding(horizontal = Dimens.defaultSpacing),
-            style = PzuTypography.headline.copy(color = PzuColors.headerText, fontWeight = FontWeight.Bold)
+            style = PzuTypography.headline.copy(color = AppColors.headerText, fontWeight = FontWeight.Bold)
         )
 
         // The owner card is shown when either the name or the PESEL is known
@@ -236,7 +236,7 @@ fun ScrollableContentView(
                 modifier = Modifier
                     .padding(top = Dimens.defaultSpacing, bottom = Dimens.sectionSpacing)
                     .padding(horizontal = Dimens.defaultSpacing),
-                style = PzuTypography.headline.copy(color = PzuColors.headerText, fontWeight = FontWeight.Bold)
+                style = PzuTypography.headline.copy(color = AppColors.headerText, fontWeight = FontWeight.Bold)
             )
             InfoText(
                 Modifier
@@ -476,8 +476,8 @@ private fun CoOwnerCard(
                         }
                         .testTag("AutoOwnersDataBeforeQuotationViewTags_DELETE_CO_OWNER_BUTTON")
                         .padding(bottom = Dimens.bottomSpacing),
-                    PzuColors.accent,
-                    PzuColors.accent
+                    AppColors.accent,
+                    AppColors.accent
                 )
             }
 

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.checkbox.drawCheckBox
+import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.resources.ids.StringIds
 import app.theme.Dimens
-import app.ui.card.ContentCard
+import app.ui.card.AppCard
 import homepath.HomePathType
 import homepath.HomePathUtils
 import hometext.HomePathTextIds
@@ -32,7 +32,7 @@ private fun InhabitedAndSecureCard(
     onSecureChange: (Boolean) -> Unit,
     onInhabitedInfoClick: () -> Unit
 ) {
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(horizontal = Dimens.spacingLarge())
     ) {
         // Both radio groups offer these same two labels in this order. A boolean is mapped to and
@@ -110,11 +110,11 @@ private fun CompanyCard(
     uiState: HomeInhabitedUiState,
     onCompanyCheckedChange: (Boolean) -> Unit
 ) {
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(horizontal = Dimens.spacingLarge())
     ) {
         Spacer(Modifier.height(Dimens.spacingTiny()))
-        drawCheckBox(
+        CheckBoxWithTextAndInfoIcon(
             stringResource(StringIds.companyCheckBoxLabel),
             uiState.isCompanyCheckedState ?: false,
             onCompanyCheckedChange,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.testTag
 import app.ui.card.AppCard
-import checkbox.AppCheckbox
+import app.checkbox.AppCheckbox
 import app.edittext.EditText
 import app.edittext.EditTextViewData
 import resources.StringResources

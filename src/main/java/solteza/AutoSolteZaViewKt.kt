@@ -29,8 +29,8 @@ import button.ButtonPrimary
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
 import address.AddressViewModel
-import card.ContentCard
-import checkbox.drawCheckBox
+import app.ui.card.AppCard
+import app.checkbox.CheckBoxWithTextAndInfoIcon
 import text.LocalizedText
 import app.edittext.EditText
 import textwrap.InfoIconText
@@ -176,7 +176,7 @@ fun SolteZaContent(
             text = LocalizedText.UiTextRef(UiText.infoText),
 
             )
-        ContentCard(
+        AppCard(
             modifier = Modifier.padding(
                 start = Dimens.contentPadding,
                 top = Dimens.sectionSpacing,
@@ -230,7 +230,7 @@ fun SolteZaContent(
 
                 // Ticking this box removes the correspondence address section below from
                 // composition, and unticking it brings the section back.
-                drawCheckBox(
+                CheckBoxWithTextAndInfoIcon(
                     text = stringResource(StringResources.correspondenceAddressSame),
                     checked = isCorrespondenceSameChecked,
                     onCheckedChange = onAddressForCorrespondenceTheSameCheckedChange,
@@ -254,7 +254,7 @@ fun SolteZaContent(
                         fontWeight = FontWeight.Bold,
                     ),
                 )
-                ContentCard(
+                AppCard(
                     modifier = Modifier.padding(
                         start = Dimens.contentPadding,
                         top = Dimens.contentPadding,

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import checkbox.CheckBox
+import app.checkbox.AppCheckbox
 import text.TextBlock
 import resources.ButtonDrawables
 import resources.StringResources
@@ -131,7 +131,7 @@ fun statementCheckBox(
         Row(
             verticalAlignment = Alignment.Top
         ) {
-            CheckBox(
+            AppCheckbox(
                 Modifier.testTag("StatementCheckBoxView_CHECK_BOX"),
                 viewData.isChecked,
                 viewData.isEnabled,

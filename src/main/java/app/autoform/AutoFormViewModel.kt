@@ -9,7 +9,7 @@ import app.autovalidation.ValidateVinUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.keyboard.KeyboardTypes
+import app.edittext.KeyboardTypes
 import app.rulevalue.isEditable
 import app.rulevalue.isVisible
 import app.transform.PassThroughTransformation

@@ -4,7 +4,7 @@ import window.WindowInfo
 import Cn.ButtonDrawables
 import resources.StringResources
 import Sm.SectionCard
-import Um.drawCheckBox
+import app.checkbox.CheckBoxWithTextAndInfoIcon
 import text.LocalizedText
 import app.edittext.EditText
 import androidx.compose.foundation.layout.Spacer
@@ -324,8 +324,8 @@ private fun CompanyCard(
         Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
 
         // Arguments are positional (label, checked, change callback, modifier), so their order
-        // must match drawCheckBox's parameters.
-        drawCheckBox(
+        // must match CheckBoxWithTextAndInfoIcon's parameters.
+        CheckBoxWithTextAndInfoIcon(
             stringResource(StringIds.companyCheckBoxText),
             uiState.isCompanyChecked,
             onCompanyChange,

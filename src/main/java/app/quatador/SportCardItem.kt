@@ -23,7 +23,7 @@ import app.quatador.res.SportCardColors
 import app.quatador.res.SportCardStrings
 import app.ui.badge.CardBadge
 import app.ui.card.PzuCard
-import app.theme.PzuColors
+import app.theme.AppColors
 import app.ui.theme.PzuDimens
 import app.ui.theme.TextStyles
 import window.WindowInfo
@@ -56,7 +56,7 @@ private fun CardContent(
         )
         CardBadge(
             text = stringResource(SportCardStrings.badge),
-            color = PzuColors.cardBadge,
+            color = AppColors.cardBadge,
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally)
@@ -75,7 +75,7 @@ private fun CardContent(
                 .testTag("sport_card_type_text"),
             textAlign = TextAlign.Center,
             style = TextStyles.sportCardType.copy(
-                color = PzuColors.cardTypeText,
+                color = AppColors.cardTypeText,
                 fontWeight = FontWeight.Bold
             )
         )

@@ -27,6 +27,8 @@ object AppColors {
     val selectedColor = brandBlue
     val selectedOptionColor = brandBlue
     val highlightColor = Color(0xFF84D0F0)
+    val cardBadge = brandBlue
+    val cardTypeText = navy
     val primaryVariantColor = Color(0xFF00509E)
     val onPrimaryColor = white
     val secondary = grey

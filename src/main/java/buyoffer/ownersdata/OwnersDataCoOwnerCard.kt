@@ -20,7 +20,7 @@ import resources.StringResources
 import ui.button.IconWithTextButton
 import app.ui.card.AppCard as PzuCard
 import app.theme.Dimens
-import app.theme.PzuColors
+import app.theme.AppColors
 import app.util5.AddressFormatter
 
 @Composable
@@ -113,8 +113,8 @@ private fun CoOwnerButtonsView(
                 text = if (windowInfo.isCompact) null else stringResource(id = StringResources.REMOVE),
                 onClick = { onRemoveClick(coOwnerId) },
                 modifier = Modifier.testTag("OwnersDataCoOwnerCard_REMOVE_BUTTON"),
-                containerColor = PzuColors.onPrimary,
-                contentColor = PzuColors.onPrimary
+                containerColor = AppColors.onPrimaryColor,
+                contentColor = AppColors.onPrimaryColor
             )
         }
     }

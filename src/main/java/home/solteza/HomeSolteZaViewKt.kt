@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.address.AddressView
-import app.checkbox.drawCheckBox
-import app.draw.ContentCard
+import app.checkbox.CheckBoxWithTextAndInfoIcon
+import app.ui.card.AppCard
 import app.edittext.EditText
 import resources.StringResources
 import text.LocalizedText
@@ -172,7 +172,7 @@ private fun ResidentialAddress(
     )
 
     // The top padding gives the gap below the info text, so no Spacer is needed between them.
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(
             start = Dimens.L,
             top = Dimens.sectionSpacing,
@@ -180,12 +180,12 @@ private fun ResidentialAddress(
         )
     ) {
         if (uiState.viewType == HomeSolteZaViewType.ADD_RESIDENTIAL || uiState.viewType == HomeSolteZaViewType.EDIT) {
-            drawCheckBox(
+            CheckBoxWithTextAndInfoIcon(
                 text = stringResource(StringResources.residentialTheSameAsProperty),
-                value = uiState.isResidentialTheSameAsPropertyChecked,
+                checked = uiState.isResidentialTheSameAsPropertyChecked,
                 modifier = Modifier.testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_THE_SAME_AS_PROPERTY_CHECK_BOX"),
-                style = AppPalette.checkBoxTextStyle,
-                onValueChange = onResidentialTheSameAsPropertyCheckedChange
+                textStyle = AppPalette.checkBoxTextStyle,
+                onCheckedChange = onResidentialTheSameAsPropertyCheckedChange
             )
         } else {
             Spacer(
@@ -229,19 +229,19 @@ private fun CorrespondenceAddress(
         modifier = Modifier.height(Dimens.sectionSpacing)
     )
 
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(
             horizontal = Dimens.L
         ),
     ) {
         // In ADD_CORRESPONDENCE the checkbox is still drawn, but its value does not hide the form.
         // The visibility check below short-circuits on that view type.
-        drawCheckBox(
+        CheckBoxWithTextAndInfoIcon(
             text = stringResource(StringResources.correspondenceTheSameAsResidential),
-            value = uiState.isCorrespondenceTheSameAsResidentialChecked,
+            checked = uiState.isCorrespondenceTheSameAsResidentialChecked,
             modifier = Modifier.testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_THE_SAME_AS_RESIDENTIAL_CHECK_BOX"),
-            style = AppPalette.checkBoxTextStyle,
-            onValueChange = onCorrespondenceTheSameAsResidentialCheckedChange
+            textStyle = AppPalette.checkBoxTextStyle,
+            onCheckedChange = onCorrespondenceTheSameAsResidentialCheckedChange
         )
         // The address form is hidden while it mirrors the residential address
         AnimatedVisibility(
@@ -270,7 +270,7 @@ private fun PersonalDataCard(
     onLastNameChanged: (String, String) -> Unit,
     onPeselChanged: (String, String) -> Unit,
 ) {
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(
             start = Dimens.L,
             end = Dimens.L,

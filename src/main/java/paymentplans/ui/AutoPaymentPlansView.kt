@@ -21,9 +21,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import button.NextButton
 import button.NextButtonViewData
 
-import card.ContentCard
+import app.ui.card.AppCard
 
-import checkbox.LabeledCheckbox
+import app.checkbox.CheckBoxWithTextAndInfoIcon
 
 import payment.PaymentType
 
@@ -264,7 +264,7 @@ private fun ScrollableContentView(
                     modifier = Modifier.height(AppDimens.itemSpacing()),
                 )
 
-                ContentCard(
+                AppCard(
                     modifier = Modifier
                         .padding(
                             horizontal = AppDimens.contentPadding(),
@@ -282,7 +282,7 @@ private fun ScrollableContentView(
                     val textStyle = AppTypography.body()
                     // The checked state comes from autoRenewEnabled, and every toggle is passed
                     // straight to onDelayedPaymentChange.
-                    LabeledCheckbox(
+                    CheckBoxWithTextAndInfoIcon(
                         checkBoxLabel,
                         autoRenewEnabled,
                         onDelayedPaymentChange,

@@ -12,7 +12,7 @@ import app.address.AddressUiState
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.keyboard.KeyboardTypes
+import app.edittext.KeyboardTypes
 import text.LocalizedText
 import app.util3.collectWith
 import app.util3.filterDigits

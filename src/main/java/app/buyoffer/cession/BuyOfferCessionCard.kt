@@ -25,10 +25,10 @@ fun BuyOfferCessionCard(
     modifier: Modifier = Modifier,
 ) {
     AppCard(modifier = modifier) {
-        CheckBoxWithTextAndInfoIcon.drawCheckBox(
+        CheckBoxWithTextAndInfoIcon(
             text = stringResource(StringResources.BUY_OFFER_CESSION_CARD_TITLE),
-            isChecked = checked,
-            onCheckboxCheckedChanged = { onCheckedChange?.invoke(it) },
+            checked = checked,
+            onCheckedChange = { onCheckedChange?.invoke(it) },
             modifier = Modifier.testTag("BuyOfferCessionCard_CHECK_BOX"),
             infoText = stringResource(StringResources.BUY_OFFER_CESSION_CARD_INFO),
             enabled = enabled

@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppPalette
 import app.theme.Dimens
 import scrollable.PrimaryButtonScrollableColumnView
-import card.ContentCard
+import app.ui.card.AppCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
 import text.LocalizedText
@@ -34,7 +34,7 @@ private fun PersonalDataCard(
     onLastNameChanged: (lastName: String, error: String) -> Unit,
     onPeselChanged: (pesel: String, error: String) -> Unit,
 ) {
-    ContentCard(
+    AppCard(
         modifier = Modifier.padding(horizontal = Dimens.standardSpacing),
     ) {
         Spacer(modifier = Modifier.height(Dimens.standardSpacing))
@@ -179,7 +179,7 @@ internal fun HomeFillCoOwnerView(
 
         // The card sets no bottom padding, so the final spacer inside supplies the bottom gap. The
         // top padding separates it from the info text, which has no spacer after it.
-        ContentCard(
+        AppCard(
             modifier = Modifier.padding(
                 start = Dimens.standardSpacing,
                 top = Dimens.cardTopSpacing,
@@ -190,7 +190,7 @@ internal fun HomeFillCoOwnerView(
             // wrapper, the co-owner view model is told first, then the outer callback runs.
             CheckBoxWithTextAndInfoIcon(
                 text = stringResource(id = StringResources.ADDRESS_THE_SAME_AS_PROPERTY),
-                isChecked = uiState.isAddressTheSameAsPropertyChecked,
+                checked = uiState.isAddressTheSameAsPropertyChecked,
                 onCheckedChange = onAddressTheSameAsPropertyCheckedChange,
                 modifier = Modifier
                     .testTag("HomeFillCoOwnerView_ADDRESS_THE_SAME_AS_PROPERTY_CHECK_BOX"),

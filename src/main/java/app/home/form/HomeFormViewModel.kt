@@ -15,7 +15,7 @@ import app.validation2.DateInputFlows
 import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import java.time.LocalDate
-import keyboard.KeyboardTypes
+import app.edittext.KeyboardTypes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

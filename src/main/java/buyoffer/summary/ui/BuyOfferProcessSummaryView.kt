@@ -18,7 +18,7 @@ import app.summary.SummaryCardView
 import app.summary.SummaryCardViewData
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.card.ContentCard
+import app.ui.card.AppCard
 import button.NextButtonView
 import button.NextButtonViewData
 import scrollbar.verticalScrollbar
@@ -130,7 +130,7 @@ private fun ScrollableContentView(
         // A null or empty list draws no card at all; inside the branch, statements is smart-cast
         // to non-null.
         if (!statements.isNullOrEmpty()) {
-            ContentCard(
+            AppCard(
                 modifier = Modifier.padding(
                     start = Dimens.spacing,
                     end = Dimens.spacing,

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.constraintlayout.compose.Visibility
 import button.ActionButton
-import card.ContentCard
+import app.ui.card.AppCard
 import cession.buyOfferCessionCard
 import common.R as CommonR
 import discountcard.DiscountCard
@@ -337,7 +337,7 @@ private fun CessionAndLeaseSection(
     // `needCession` holds. `needCession` only decides whether the bank picker appears inside the
     // cession card.
     if (isLeased) {
-        ContentCard(modifier = Modifier.padding(horizontal = Dimens.spacing)) {
+        AppCard(modifier = Modifier.padding(horizontal = Dimens.spacing)) {
             SelectEditText(
                 modifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, bottom = Dimens.spacing),
                 label = UiText.Resource(CommonR.string.leasing_company),

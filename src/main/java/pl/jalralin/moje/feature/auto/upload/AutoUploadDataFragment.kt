@@ -14,7 +14,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.analytics2.EventLogger
 import app.autoupload.args.AutoUploadDataFragmentArgs
-import app.theme.PzuColors
+import app.theme.AppColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
@@ -264,7 +264,7 @@ class AutoUploadDataFragment :
             windowInfo = rememberWindowInfo(),
             data = LoaderViewData(
                 iconRes = loaderIconRes,
-                colorRes = PzuColors.primaryVariantColor,
+                colorRes = AppColors.primaryVariantColor,
                 title = loaderTitle,
                 description = loaderDescription
             )

@@ -8,8 +8,7 @@ import bottombar.BottomBarVisibility
 import composeui.ComposeLayouts
 import fragmentutil.FragmentViewBindingDelegate
 import fragmentutil.collectOnCreated
-import loader.Loader
-import loaderstyle.LoaderStyles
+import loading.LoadingIndicator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.AppTheme
@@ -70,7 +69,7 @@ class CookiesCheckIfUpToDateFragment : BaseFragment(ComposeLayouts.fragmentCompo
 
     @Composable
     private fun LoaderContent() {
-        Loader(config = LoaderStyles.fullScreen())
+        LoadingIndicator()
     }
 
     /**

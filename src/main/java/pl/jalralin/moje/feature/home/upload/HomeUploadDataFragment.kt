@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.home.upload
 
 import oh.PzuBaseFragment
-import app.theme.PzuColors
+import app.theme.AppColors
 import composeres.FragmentComposeViewBindingFactory
 import coreres.ButtonDrawables
 import resources.StringResources
@@ -118,7 +118,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
             rememberWindowInfo(),
             LoaderViewData(
                 loaderType,
-                PzuColors.background,
+                AppColors.background,
                 getLoaderTitle(),
                 null,
                 null

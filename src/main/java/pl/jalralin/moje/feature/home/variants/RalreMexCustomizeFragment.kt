@@ -16,7 +16,7 @@ import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import layouts.FragmentComposeViewBindingFactory
-import loader.Loader
+import loading.LoadingIndicator
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -155,7 +155,7 @@ internal class RalreMexCustomizeFragment :
     }
 
     @Composable
-    private fun LoaderContent() = Loader()
+    private fun LoaderContent() = LoadingIndicator()
 
     /**
      * The helpers take the fragment explicitly and can reach its private members because they are
