@@ -1,9 +1,9 @@
 package pl.jalralin.moje.feature.home.upload
 
 import oh.PzuBaseFragment
-import app.theme.PzuColors
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.ButtonDrawables
+import app.theme.AppColors
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -118,7 +118,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
             rememberWindowInfo(),
             LoaderViewData(
                 loaderType,
-                PzuColors.background,
+                AppColors.background,
                 getLoaderTitle(),
                 null,
                 null
