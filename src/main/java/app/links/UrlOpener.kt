@@ -244,17 +244,17 @@ class UrlOpener(private val context: Context?) : KoinComponent {
     }
 
     fun openLinkItem2(
-        linkItem: AppLinkItem?,
+        item: AppLinkItem?,
         trackingParam: String? = null,
-        replaceVariables: Map<String, String>? = null,
+        params: Map<String, String>? = null,
         toolbarTitle: String? = null,
         pakCustomProcess: WebViewSource? = null,
         bottomNavigationItemId: Int? = null
     ) {
         // This is logged before the context check, so it is recorded even when nothing opens.
-        AppLogger.logInfo("openLinkItem() for: $linkItem")
+        AppLogger.logInfo("openLinkItem() for: $item")
         val ctx = getValidContext() ?: return
-        if (linkItem == null) {
+        if (item == null) {
             AppLogger.logException(
                 IllegalStateException("Null LinkItem for UrlOpener.openUrl()"),
                 sendToFirebase = true
@@ -262,17 +262,17 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             dialogLauncher.showLinkErrorDialog(ctx)
             return
         }
-        val linkType = linkItem.linkType
+        val linkType = item.linkType
         if (linkType == null) {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Null LinkItem type for UrlOpener.openUrl()"),
-                mapOf("LinkKey" to (linkItem.key?.name ?: "")),
+                mapOf("LinkKey" to (item.key?.name ?: "")),
                 sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
         }
-        val url = linkItem.url
+        val url = item.url
         if (url.isNullOrBlank()) {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Empty linkItem.url for UrlOpener.openUrl()"),
@@ -289,7 +289,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
                 appendTrackingParam(url, trackingParam)
 
             LinkType.IN_APP_WITH_VARIABLE, LinkType.EXT_APP_WITH_VARIABLE ->
-                replaceUrlPlaceholders(url, replaceVariables)
+                replaceUrlPlaceholders(url, params)
 
             else -> url
         }
@@ -299,7 +299,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
                     resolvedUrl,
                     toolbarTitle,
                     pakCustomProcess,
-                    ScreenRules.requiresAuthentication(linkItem.key) == true,
+                    ScreenRules.requiresAuthentication(item.key) == true,
                     bottomNavigationItemId
                 )
             }

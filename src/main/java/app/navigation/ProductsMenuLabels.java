@@ -9,27 +9,27 @@ import app.analytics2.DashboardAction.ActionType;
 public final class ProductsMenuLabels {
   public static final ProductsMenuLabels INSTANCE = new ProductsMenuLabels();
   
-  private static final ActionType discoverPrice = LabelFactory.createLabel("Pulpit/Produkty/Poznaj cenę");
+  public static final ActionType discoverPrice = LabelFactory.createLabel("Pulpit/Produkty/Poznaj cenę");
   
-  private static final ActionType checkDiscount = LabelFactory.createLabel("Pulpit/Produkty/Sprawdź zniżkę");
+  public static final ActionType checkDiscount = LabelFactory.createLabel("Pulpit/Produkty/Sprawdź zniżkę");
   
-  private static final ActionType buyOnline = LabelFactory.createLabel("Pulpit/Produkty/Kup online");
+  public static final ActionType buyOnline = LabelFactory.createLabel("Pulpit/Produkty/Kup online");
   
-  private static final ActionType productDetails = LabelFactory.createLabel("Pulpit/Produkty/Szczegóły produktu");
+  public static final ActionType productDetails = LabelFactory.createLabel("Pulpit/Produkty/Szczegóły produktu");
   
-  private static final ActionType linkAccounts = LabelFactory.createLabel("Pulpit/Produkty/Połącz konta");
+  public static final ActionType linkAccounts = LabelFactory.createLabel("Pulpit/Produkty/Połącz konta");
   
-  private static final ActionType goToPortal = LabelFactory.createLabel("Pulpit/Produkty/Przejdź do Investra");
+  public static final ActionType goToPortal = LabelFactory.createLabel("Pulpit/Produkty/Przejdź do Investra");
   
-  private static final ActionType goToSocofe = LabelFactory.createLabel("Pulpit/Produkty/Przejdź do socofe");
+  public static final ActionType goToSocofe = LabelFactory.createLabel("Pulpit/Produkty/Przejdź do socofe");
   
   /**
    * These two labels sit one level deeper than the other product labels and end in a "Dalej"
    * segment.
    */
-  private static final ActionType linkAccountPortalNext = LabelFactory.createLabel("Pulpit/Produkty/Połącz Zentra Online z Investra/Dalej");
+  public static final ActionType linkAccountPortalNext = LabelFactory.createLabel("Pulpit/Produkty/Połącz Zentra Online z Investra/Dalej");
   
-  private static final ActionType linkAccountSocofeNext = LabelFactory.createLabel("Pulpit/Produkty/Połącz Zentra Online z socofe/Dalej");
+  public static final ActionType linkAccountSocofeNext = LabelFactory.createLabel("Pulpit/Produkty/Połącz Zentra Online z socofe/Dalej");
   
   public static final int DEPTH = 8;
   

@@ -188,8 +188,8 @@ class ProductItemViewHolder(
         }
     }
 
-    private fun openInpzuPortal(product: ProductItem.ActiveProduct, it: View) {
-        tracker.setEventSink(ProductsMenuLabels.goToInPzu)
+    private fun openInpzuPortal(product: ProductItem.ActiveProduct, it: View?) {
+        tracker.setEventSink(ProductsMenuLabels.goToPortal)
 
         // The click is tracked before this check. If the view's context is not a
         // DashboardActivity, nothing opens after tracking.
@@ -199,11 +199,11 @@ class ProductItemViewHolder(
         val link = settings?.getLinkItem(Screen.GO_TO_INPZU_v2)?.url
         // Locale.ROOT keeps the lowercased enum name independent of the device language, for
         // example under Turkish rules.
-        val type = product.type.name.lowercase(Locale.ROOT)
+        val type = product.type?.name?.lowercase(Locale.ROOT)
         activity.showFragment(ServiceAccessFragment.forProduct(product, link, type))
     }
 
-    private fun openInpzuIkzeDetails(product: ProductItem.ActiveProduct, it: View) {
+    private fun openInpzuIkzeDetails(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             item = settings?.getLinkItem(Screen.IKZE_INPZU_DETAILS),
@@ -211,7 +211,7 @@ class ProductItemViewHolder(
         )
     }
 
-    private fun openIkeDetails(product: ProductItem.ActiveProduct, it: View) {
+    private fun openIkeDetails(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             item = settings?.getLinkItem(Screen.IKE_DETAILS),
@@ -219,7 +219,7 @@ class ProductItemViewHolder(
         )
     }
 
-    private fun openInpzuProducts(product: ProductItem.ActiveProduct, it: View) {
+    private fun openInpzuProducts(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.linkAccounts)
 
         val activity = appContext as? DashboardActivity ?: return
@@ -263,7 +263,7 @@ class ProductItemViewHolder(
         if (product.status == ProductStatus.ACTIVE_NOT_PAIRED) {
             // An unpaired SOCOFE product gets a pairing action only when it is eligible. Otherwise
             // the row has no side control and no click.
-            if (product.isSocOfeEligible) {
+            if (product.isSocOfeEligible()) {
                 binding.sideButtonText.text = appContext.getString(R.string.pair_product_button_text)
                 binding.sideButtonText.visibility = View.VISIBLE
                 binding.sideButtonSzewron.visibility = View.GONE
@@ -272,7 +272,7 @@ class ProductItemViewHolder(
         }
     }
 
-    private fun openSocofeIkeDetails(product: ProductItem.ActiveProduct, it: View) {
+    private fun openSocofeIkeDetails(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             settings?.getLinkItem(Screen.SOCOFE_IKE_DETAILS),
@@ -280,7 +280,7 @@ class ProductItemViewHolder(
         )
     }
 
-    private fun openSocofeProducts(product: ProductItem.ActiveProduct, it: View) {
+    private fun openSocofeProducts(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.linkAccounts)
 
         val activity = appContext as? DashboardActivity ?: return
@@ -289,18 +289,18 @@ class ProductItemViewHolder(
         activity.showFragment(fragment)
     }
 
-    private fun openSocofePortal(product: ProductItem.ActiveProduct, it: View) {
+    private fun openSocofePortal(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.goToSocofe)
 
         val activity = appContext as? DashboardActivity ?: return
 
         val link = settings?.getLinkItem(Screen.GO_TO_SOCOFE_v2)?.url
-        val type = product.type.name.lowercase(Locale.ROOT)
+        val type = product.type?.name?.lowercase(Locale.ROOT)
         activity.showFragment(ServiceAccessFragment.forProduct(product, link, type))
 
     }
 
-    private fun openIkzeDetails(product: ProductItem.ActiveProduct, it: View) {
+    private fun openIkzeDetails(product: ProductItem.ActiveProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             item = settings?.getLinkItem(Screen.IKZE_DETAILS),
@@ -337,11 +337,11 @@ class ProductItemViewHolder(
         }
     }
 
-    private fun ignoreHealthClick(it: View) {
+    private fun ignoreHealthClick(it: View?) {
         // nothing
     }
 
-    private fun openHealthProductDetails(product: ProductItem.OrderProduct, it: View) {
+    private fun openHealthProductDetails(product: ProductItem.OrderProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             settings?.getLinkItem(Screen.HEALTH_PRODUCT_DETAILS),
@@ -360,9 +360,9 @@ class ProductItemViewHolder(
         // NNW_BENEFIT shows the contract number under the insured label. All other types use the
         // order label.
         if (product.type == ProductCode.NNW_BENEFIT) {
-            binding.row2.text = appContext.getString(R.string.product_insured, product.contractNumber)
+            binding.row2.text = appContext.getString(R.string.product_insured, product.number)
         } else {
-            binding.row2.text = appContext.getString(R.string.product_order, product.contractNumber)
+            binding.row2.text = appContext.getString(R.string.product_order, product.number)
         }
         binding.row2.visibility = View.VISIBLE
 
@@ -383,11 +383,11 @@ class ProductItemViewHolder(
         binding.sideButtonText.visibility = View.GONE
     }
 
-    private fun ignoreWealthClick(it: View) {
+    private fun ignoreWealthClick(it: View?) {
         // nothing
     }
 
-    private fun openWealthProductDetails(product: ProductItem.ContractProduct, it: View) {
+    private fun openWealthProductDetails(product: ProductItem.ContractProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             settings?.getLinkItem(Screen.WEALTH_PRODUCT_DETAILS),
@@ -434,11 +434,11 @@ class ProductItemViewHolder(
         }
     }
 
-    private fun ignoreLifeClick(it: View) {
+    private fun ignoreLifeClick(it: View?) {
         // nothing
     }
 
-    private fun openLifeProductDetails(product: ProductItem.PolicyProduct, it: View) {
+    private fun openLifeProductDetails(product: ProductItem.PolicyProduct, it: View?) {
         tracker.setEventSink(ProductsMenuLabels.productDetails)
         urlNavigator.openLinkItem2(
             settings?.getLinkItem(Screen.LIFE_PRODUCT_DETAILS),

@@ -18,8 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import pl.jalralin.moje.R;
 
 /**
- * Binding for item_product_item. The root MaterialCardView is also exposed as row4, and every
- * other field is a child found by id.
+ * Binding for item_product_item: every field is a child of the root MaterialCardView, found by id.
  */
 public final class ItemProductItemBinding implements ViewBinding {
   @NonNull
@@ -29,7 +28,7 @@ public final class ItemProductItemBinding implements ViewBinding {
   public final Barrier badgeSubscription;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView row4;
+  public final TextView row4;
 
   @NonNull
   public final ConstraintLayout sideButtonSzewron;
@@ -71,7 +70,7 @@ public final class ItemProductItemBinding implements ViewBinding {
    */
   private ItemProductItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView textView1,
       @NonNull TextView sideButtonText, @NonNull Barrier badgeSubscription,
-      @NonNull com.google.android.material.card.MaterialCardView row4,
+      @NonNull TextView row4,
       @NonNull ConstraintLayout sideButtonSzewron, @NonNull TextView textView3,
       @NonNull TextView row1, @NonNull TextView row2, @NonNull TextView row3,
       @NonNull TextView row5WithMargin, @NonNull TextView textView8, @NonNull ImageView imageView,
@@ -140,9 +139,11 @@ public final class ItemProductItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // row4 is the root, not a lookup, so id is left unchanged. This step never breaks out,
-      // but a root of another type throws ClassCastException.
-      com.google.android.material.card.MaterialCardView row4 = (com.google.android.material.card.MaterialCardView) rootView;
+      id = R.id.row4;
+      TextView row4 = ViewBindings.findChildViewById(rootView, id);
+      if (row4 == null) {
+        break missingId;
+      }
 
       id = 2131363053;
       // Here sideButtonSzewron is a child found by id, unlike in ItemHistorySportActivitiesBinding,
