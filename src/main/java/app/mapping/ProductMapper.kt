@@ -52,7 +52,7 @@ fun Product.toProductItem(): ProductItem {
             id,
             productCode,
             name,
-            details,
+            getDetails(),
             number,
             status,
             startDate,

@@ -10,9 +10,9 @@ import app.assets.DebugFlags
 import ui.dialog.StandardDialog
 import app.support.removeUrl
 import app.navigation.ProductsMenuLabels
-import linkkeys.LinkKey.BUY_ONLINE
-import linkkeys.LinkKey.DISCOUNT_LIST
-import linkkeys.LinkKey.KNOW_THE_PRODUCT
+import app.navigation3.Screen.BUY_ONLINE
+import app.navigation3.Screen.DISCOUNT_LIST
+import app.navigation3.Screen.KNOW_THE_PRODUCT
 import app.links.UrlOpener
 import list.ListItem
 import app.util3.observeNotNullCopy
@@ -91,30 +91,30 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         val context = context ?: return
         when (event.systemCode) {
             SystemCode.INPZU -> {
-                if (event.success) {
-                    getDialogHelper().showErrorDialog(
+                if (event.isSuccess) {
+                    dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_inpzu_products_error)
                     ) { standardDialog ->
                         handleInPzuDialogConfirm(standardDialog)
                     }
                 } else {
-                    getDialogHelper().showInfoDialog(
+                    dialogHelper.showInfoDialog(
                         context,
                         getString(R.string.ofe_inpzu_paired_success)
                     )
                 }
             }
             SystemCode.SOCOFE -> {
-                if (event.success) {
-                    getDialogHelper().showErrorDialog(
+                if (event.isSuccess) {
+                    dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_socofe_products_error)
                     ) { standardDialog ->
                         handleSocofeDialogConfirm(standardDialog)
                     }
                 } else {
-                    getDialogHelper().showInfoDialog(
+                    dialogHelper.showInfoDialog(
                         context,
                         getString(R.string.ofe_socofe_paired_success)
                     )
@@ -172,7 +172,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         adapter.registerRenderer(ListHeaderRenderer(requireContext()))
         // The settings value is read once here and may still be null. The renderer keeps that
         // snapshot.
-        adapter.registerRenderer(ProductItemRenderer(requireContext(), settingsViewModel.settings.value))
+        adapter.registerRenderer(ProductItemRenderer(requireContext(), settingsViewModel.getSettings().value))
         adapter.registerRenderer(AdditionalInfoListRenderer(requireContext()))
         this.adapter = adapter
         binding.productList.adapter = this.adapter
@@ -187,10 +187,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
     private fun handleState(state: ProductsViewModel.ProductsViewState) {
         // Error and empty states share the same screen.
         when (state) {
-            is ProductsViewModel.ProductsViewState.LoadingState -> showLoadingState()
-            is ProductsViewModel.ProductsViewState.ErrorState -> showEmptyState()
-            is ProductsViewModel.ProductsViewState.EmptyState -> showEmptyState()
-            is ProductsViewModel.ProductsViewState.SuccessState -> showProducts(state.products, state.isError)
+            is ProductsViewModel.ProductsViewState.Loading -> showLoadingState()
+            is ProductsViewModel.ProductsViewState.Error -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.Empty -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.Success -> showProducts(state.products, state.isError)
         }
     }
 

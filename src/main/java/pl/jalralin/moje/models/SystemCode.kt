@@ -4,5 +4,5 @@ package pl.jalralin.moje.models
  * Two constants in this order, so INPZU has ordinal 0 and NOFE has ordinal 1.
  */
 enum class SystemCode {
-    INPZU, NOFE, SOCOFE
+    INPZU, SOCOFE
 }
