@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import formatting.PriceFormatter
+import formatting.format
 import app.ui.ext.expandBottomSheet
 import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -95,21 +95,21 @@ class AddCardBottomSheet : BottomSheetDialogFragment() {
         // The button stays in LOADING until handleState sets it back to ENABLED.
         binding.bottomView.setButtonState(ButtonState.LOADING)
         viewModel
-            .getPaywallSumLiveData(binding.bottomView.viewState.amount, paymentViewModel.getPaywallSavedState())
+            .getPaywallSumLiveData(binding.bottomView.viewState.amount, paymentViewModel.paywallSavedState)
             .observeNotNullCopy(viewLifecycleOwner, ::handleState)
     }
 
     private fun handleState(state: TransactionsSumState) {
         when (state) {
-            is TransactionsSumState.AmountMismatchState -> {
+            is TransactionsSumState.AmountMismatch -> {
                 gatewayService.showErrorMessage(context)
                 // Shows the amount from the response on the bottom view before the user retries.
-                val formattedAmount = PriceFormatter.format(state.response.paymentAmount)
+                val formattedAmount = state.response.paymentAmount.format()
                 binding.bottomView.setAmount(state.response.paymentAmount.value, formattedAmount)
                 binding.bottomView.setButtonState(ButtonState.ENABLED)
             }
 
-            is TransactionsSumState.TransactionsSumSuccessState -> finishWithResult(startPayment = true)
+            is TransactionsSumState.Success -> finishWithResult(startPayment = true)
             else -> gatewayService.showErrorMessage(context)
         }
         // The button is re-enabled for every state, so the user can retry after an error.
@@ -123,10 +123,10 @@ class AddCardBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onPayClicked() {
-        analyticsService.trackEvent(
-            event = "add_payment_info",
-            paymentDetails = paymentViewModel.getPaywallSavedState().paymentDetails,
-            promoData = paymentViewModel.getPaywallSavedState().promoData
+        analyticsService.logPaymentEvent(
+            eventName = "add_payment_info",
+            data = paymentViewModel.paywallSavedState.paywallAnalyticsData,
+            items = paymentViewModel.paywallSavedState.transactionItems
         )
         observeViewState()
     }

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import app.util3.formatPrice
+import formatting.format
 import paywall3.PaywallViewModel
 import tormetor.TormeTorInteractor.TransactionsSumState
 import tormetor.TormeTorViewModel
@@ -74,15 +74,15 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
      * Arguments are read once, on first access, and then cached for the fragment's lifetime.
      */
     private val initialSelection: InitialSelection? by lazy {
-        getInitialSelection()
+        readInitialSelection()
     }
 
     private val blikWithCode: PaymentMethod? by lazy {
-        getBlikWithCode()
+        readBlikWithCode()
     }
 
     private val blikWithoutCode: SavedPaymentMethod? by lazy {
-        getBlikWithoutCode()
+        readBlikWithoutCode()
     }
 
     private fun submitTransaction() {
@@ -90,12 +90,12 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
         // request. The other branch passes blikWithoutCode, which can be null.
         if (binding.firstPaymentItem.isSelected) {
             val blikCode = binding.blikInput.getBlikCode()
-            viewModel.paywallSavedState.updateBlikCode(blikCode)
+            viewModel.paywallSavedState.setBlikCode(blikCode)
         } else {
-            viewModel.paywallSavedState.updateSavedPaymentMethod(blikWithoutCode)
+            viewModel.paywallSavedState.setSavedPaymentMethod(blikWithoutCode)
         }
         binding.bottomView.setButtonState(ButtonState.LOADING)
-        val getRequiredTransactionsLiveData = paymentsViewModel.getRequiredTransactions(
+        val getRequiredTransactionsLiveData = paymentsViewModel.getPaywallSumLiveData(
             binding.bottomView.viewState.amount,
             viewModel.paywallSavedState
         )
@@ -108,15 +108,15 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
 
     private fun handleState(state: TransactionsSumState) {
         when (state) {
-            is TransactionsSumState.AmountMismatchState -> {
-                errorHandler.showErrorMessage(context)
-                val priceViewDescription = formatPrice(state.response.paymentAmount)
+            is TransactionsSumState.AmountMismatch -> {
+                errorHandler.showErrorDialog(context)
+                val priceViewDescription = state.response.paymentAmount.format()
                 binding.bottomView.setAmount(state.response.paymentAmount.value, priceViewDescription)
                 binding.bottomView.setButtonState(ButtonState.ENABLED)
             }
 
-            is TransactionsSumState.TransactionsSumSuccessState -> dismissAndReturnResult(true)
-            else -> errorHandler.showErrorMessage(context)
+            is TransactionsSumState.Success -> dismissAndReturnResult(true)
+            else -> errorHandler.showErrorDialog(context)
         }
         // Runs after every branch, so the button never stays in LOADING once a state arrives.
         binding.bottomView.setButtonState(ButtonState.ENABLED)
@@ -148,14 +148,14 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
         // fails.
         paywallAnalytics.logPaymentEvent(
             "add_payment_info",
-            viewModel.paywallSavedState.analyticsProductName(),
-            viewModel.paywallSavedState.analyticsPaymentValue()
+            viewModel.paywallSavedState.paywallAnalyticsData,
+            viewModel.paywallSavedState.transactionItems
         )
         submitTransaction()
     }
 
     @Suppress("DEPRECATION")
-    private fun getInitialSelection(): InitialSelection? {
+    private fun readInitialSelection(): InitialSelection? {
         val args = arguments ?: return null
         // From API 33 the typed getter is used. Older versions use the deprecated one with a safe
         // cast, so a missing or mismatched value yields null rather than a crash.
@@ -191,7 +191,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
         binding.blikInput.setBlikChangeListener {
             updatePayButtonState()
         }
-        binding.blikWithCode.onClick {
+        binding.motionLayout.onClick {
             selectBlikWithCode()
         }
     }
@@ -223,7 +223,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     }
 
     @Suppress("DEPRECATION")
-    private fun getBlikWithCode(): PaymentMethod? {
+    private fun readBlikWithCode(): PaymentMethod? {
         val args = arguments ?: return null
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(ARG_BLIK_WITH_CODE_EXTRA_KEY, PaymentMethod::class.java)
@@ -233,7 +233,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     }
 
     @Suppress("DEPRECATION")
-    private fun getBlikWithoutCode(): SavedPaymentMethod? {
+    private fun readBlikWithoutCode(): SavedPaymentMethod? {
         val args = arguments ?: return null
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(ARG_BLIK_WITHOUT_CODE_EXTRA_KEY, SavedPaymentMethod::class.java)
@@ -243,7 +243,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     }
 
     private fun collapseBlikWithCode() {
-        binding.blikWithCode.transitionToStart()
+        binding.motionLayout.transitionToStart()
         binding.firstPaymentItem.isSelected = false
     }
 
@@ -253,7 +253,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     }
 
     private fun expandBlikWithCode() {
-        binding.blikWithCode.transitionToEnd()
+        binding.motionLayout.transitionToEnd()
         binding.firstPaymentItem.isSelected = true
     }
 
@@ -310,6 +310,6 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
             }
         }
         dismissAndReturnResult(false)
-        errorHandler.showErrorMessage(activity)
+        errorHandler.showErrorDialog(activity)
     }
 }

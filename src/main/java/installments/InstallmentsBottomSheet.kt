@@ -24,7 +24,7 @@ import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.PaymentMethod
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import formatting.PriceFormatter
+import formatting.format
 import payment.list.SavedPaymentItem
 import app.ui.ext.expandBottomSheet
 
@@ -141,10 +141,10 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun getInstallmentItems(): List<InstallmentListItem> =
-        adapter?.items?.filterIsInstance<InstallmentListItem>().orEmpty()
+        adapter?.getItems()?.filterIsInstance<InstallmentListItem>().orEmpty()
 
     private fun findSelectedCardItem(): SavedPaymentItem? =
-        adapter?.items?.find {
+        adapter?.getItems()?.find {
             it is InstallmentListItem && it.isSelected
         } as? SavedPaymentItem
 
@@ -170,7 +170,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
 
     private fun onPayButtonClicked() {
         // This event is logged on every pay click, before the sum check runs.
-        analytics.logListEvent(
+        analytics.logPaymentEvent(
             "add_payment_info",
             paymentViewModel.paywallSavedState.paywallAnalyticsData,
             paymentViewModel.paywallSavedState.transactionItems,
@@ -192,15 +192,15 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
                         // retry sends that amount.
                         loader.showErrorDialog(context)
                         with(state.response) {
-                            PriceFormatter
-                                .format(paymentAmount)
+                            paymentAmount
+                                .format()
                                 .apply {
                                     binding.bottomView.setAmount(paymentAmount.value, this)
                                 }
                         }
                         binding.bottomView.setButtonState(ButtonState.ENABLED)
                     }
-                    is TormeTorInteractor.TransactionsSumState.TransactionsSumSuccess -> {
+                    is TormeTorInteractor.TransactionsSumState.Success -> {
                         // This is the only path that reports true under RESULT_START_PAYMENT.
                         finishWithResult(true)
                     }
@@ -239,7 +239,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateItem(itemModel: ListItem) {
         adapter?.apply {
-            val index = items?.indexOf(itemModel) ?: -1
+            val index = getItems().indexOf(itemModel)
             notifyItemChanged(index)
         }
     }

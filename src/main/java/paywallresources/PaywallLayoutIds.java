@@ -12,6 +12,7 @@ public final class PaywallLayoutIds {
   public static final int dialogBankTransferBottomSheet = R.layout.dialog_bank_transfer_bottom_sheet;
   public static final int dialogBlikBottomSheet = R.layout.dialog_blik_bottom_sheet;
   public static final int dialogBlikPending = R.layout.dialog_blik_pending;
+  public static final int fragmentPaywallInitial = R.layout.fragment_paywall_initial;
 
   private PaywallLayoutIds() {
   }

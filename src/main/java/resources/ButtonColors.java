@@ -8,6 +8,7 @@ public final class ButtonColors {
     }
 
     public static final int COLLAPSED = R.color.ui_collapsed;
+    public static final int dividerColor = R.color.paywall_divider;
     public static final int EXPANDED = R.color.ui_expanded;
     public static final int background = R.color.ui_background;
     public static final int defaultTextColor = R.color.ui_default_text_color;

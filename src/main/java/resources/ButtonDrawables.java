@@ -36,6 +36,9 @@ public final class ButtonDrawables {
     public static final int navigationSecondary = R.drawable.ui_navigation_secondary;
     public static final int secondErrorImage = R.drawable.ui_second_error_image;
     public static final int selectedBackground = R.drawable.ui_selected_background;
+    public static final int unselectedBackground = R.drawable.paywall_unselected_background;
+    public static final int genericErrorIcon = R.drawable.error_illustration_1;
+    public static final int notFoundIcon = R.drawable.error_illustration_2;
     public static final int spinnerCollapsed = R.drawable.ui_spinner_collapsed;
     public static final int spinnerExpanded = R.drawable.ui_spinner_expanded;
     public static final int thirdErrorImage = R.drawable.ui_third_error_image;

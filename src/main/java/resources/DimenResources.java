@@ -8,6 +8,8 @@ public final class DimenResources {
     }
 
     public static final int DIALOG_HORIZONTAL_MARGIN = R.dimen.ui_dialog_horizontal_margin;
+    public static final int dividerInset = R.dimen.paywall_divider_inset;
+    public static final int selectedElevation = R.dimen.paywall_selected_elevation;
     public static final int FAB_SCROLL_THRESHOLD = R.dimen.ui_fab_scroll_threshold;
     public static final int RADIO_BUTTON_VERTICAL_PADDING = R.dimen.ui_radio_button_vertical_padding;
     public static final int SNACKBAR_DETAIL_SIZE = R.dimen.ui_snackbar_detail_size;

@@ -9,6 +9,9 @@ public abstract class StringResources {
      * uses it.
      */
     static final public int defaultLabel = 2131820554;
+    static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int showDetails = R.string.paywall_show_details;
+    static final public int cardNewButtonText = R.string.paywall_card_new_button;
 
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;

@@ -3,7 +3,7 @@ package payment.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaymentMethodBinding
-import pl.jalralin.moje.feature.paywall.strings.PaywallStrings
+import paywallresources.PaywallStrings
 
 class PaymentMethodViewHolder(
     private val binding: ItemPaymentMethodBinding,

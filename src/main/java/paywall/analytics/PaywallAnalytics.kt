@@ -1,14 +1,14 @@
 package paywall.analytics
 
 import app.analytics2.EventLogger
-import businessevent.BusinessEventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 import paywall.analytics2.PaywallAnalyticsData
 import pl.jalralin.moje.core.model.paywall.PaymentDetails
 import pl.jalralin.moje.core.model.paywall.PaywallProductCode
 import pl.jalralin.moje.core.model.paywall.PaywallTransactionItem
 import pl.jalralin.moje.core.model.paywall.SubjectType
 
-internal class PaywallAnalytics(private val analyticsRepository: EventLogger) {
+class PaywallAnalytics(private val analyticsRepository: EventLogger) {
 
     fun logPaymentEvent(
         eventName: String,
@@ -33,45 +33,45 @@ internal class PaywallAnalytics(private val analyticsRepository: EventLogger) {
         transactionItem: PaywallTransactionItem?,
         items: List<PaywallTransactionItem>,
         paymentDetails: PaymentDetails?,
-        builder: BusinessEventBuilder
+        builder: ParametersBuilder
     ) {
         // These keys are sent on every event, and value falls back to 0.0 so it is never absent.
-        builder.putString("affiliation", "?mcid=p_app")
-        analyticsData?.transactionId?.let { builder.putString("transaction_id", it) }
-        builder.putDouble("value", analyticsData?.totalAmount?.value ?: 0.0)
-        builder.putString("currency", "PLN")
-        analyticsData?.paymentMethodType?.let { builder.putString("payment_method", it) }
+        builder.param("affiliation", "?mcid=p_app")
+        analyticsData?.transactionId?.let { builder.param("transaction_id", it) }
+        builder.param("value", analyticsData?.totalAmount?.value ?: 0.0)
+        builder.param("currency", "PLN")
+        analyticsData?.paymentMethodType?.let { builder.param("payment_method", it) }
 
         // A single item fills its own fields and skips nulls. Otherwise each field joins all items
         // with ", " and keeps nulls as "null", so names "A" and null give "A, null".
         if (transactionItem != null) {
-            transactionItem.productName?.let { builder.putString("item_name", it) }
-            productCodeLabel(transactionItem.productCode)?.let { builder.putString("item_id", it) }
-            transactionItem.companyData?.code?.let { builder.putString("item_brand", it) }
+            transactionItem.productName?.let { builder.param("item_name", it) }
+            productCodeLabel(transactionItem.productCode)?.let { builder.param("item_id", it) }
+            transactionItem.companyData?.code?.let { builder.param("item_brand", it) }
             subjectTypeLabel(transactionItem.subjectOfInsurance?.subjectType)?.let {
-                builder.putString("item_category", it)
+                builder.param("item_category", it)
             }
-            transactionItem.productNumber?.let { builder.putString("quotation_id", it) }
-            builder.putLong("quantity", 1L)
-            transactionItem.installmentPlan?.let { builder.putString("payment_schedule", it) }
+            transactionItem.productNumber?.let { builder.param("quotation_id", it) }
+            builder.param("quantity", 1L)
+            transactionItem.installmentPlan?.let { builder.param("payment_schedule", it) }
         } else {
-            builder.putString("item_name", items.map { it.productName }.joinToString())
-            builder.putString("item_id", items.map { productCodeLabel(it.productCode) }.joinToString())
-            builder.putString("item_brand", items.map { it.companyData?.code }.joinToString())
-            builder.putString(
+            builder.param("item_name", items.map { it.productName }.joinToString())
+            builder.param("item_id", items.map { productCodeLabel(it.productCode) }.joinToString())
+            builder.param("item_brand", items.map { it.companyData?.code }.joinToString())
+            builder.param(
                 "item_category",
                 items.map { subjectTypeLabel(it.subjectOfInsurance?.subjectType) }.joinToString()
             )
-            builder.putString("quotation_id", items.map { it.productNumber }.joinToString())
+            builder.param("quotation_id", items.map { it.productNumber }.joinToString())
             // Quantity is the item count, matching the one-per-item 1 used in single mode.
-            builder.putLong("quantity", items.size.toLong())
-            builder.putString("payment_schedule", items.map { it.installmentPlan }.joinToString())
+            builder.param("quantity", items.size.toLong())
+            builder.param("payment_schedule", items.map { it.installmentPlan }.joinToString())
         }
 
         // The enum constant names are sent as they are, so renaming a constant changes the logged
         // value.
-        paymentDetails?.status?.name?.let { builder.putString("payment_status", it) }
-        paymentDetails?.processName?.name?.let { builder.putString("process_type", it) }
+        paymentDetails?.status?.name?.let { builder.param("payment_status", it) }
+        paymentDetails?.processName?.name?.let { builder.param("process_type", it) }
     }
 
     private fun logListEvent(
@@ -80,7 +80,7 @@ internal class PaywallAnalytics(private val analyticsRepository: EventLogger) {
         items: List<PaywallTransactionItem>,
         details: PaymentDetails?
     ) {
-        analyticsRepository.logBusinessEvent(eventName) {
+        analyticsRepository.logTrackedEvent(eventName) {
             fillParams(data, null, items, details, this)
         }
     }
@@ -91,7 +91,7 @@ internal class PaywallAnalytics(private val analyticsRepository: EventLogger) {
         item: PaywallTransactionItem,
         details: PaymentDetails?
     ) {
-        analyticsRepository.logBusinessEvent(eventName) {
+        analyticsRepository.logTrackedEvent(eventName) {
             // An empty list is passed because the per-item branch never reads it.
             fillParams(data, item, emptyList(), details, this)
         }

@@ -3,6 +3,7 @@ package paywall.base
 import android.content.ComponentCallbacks
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class ServiceProvider(
      * Always requests ActivityNavigator, which is why the base fragment's cast of this result
      * holds.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         koinScopeHolder.getKoinScope().get<ActivityNavigator>(ActivityNavigator::class, qualifier, parameters)
 }

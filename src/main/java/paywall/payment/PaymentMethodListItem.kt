@@ -6,11 +6,11 @@ import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 
 data class PaymentMethodListItem(
     val type: PaymentMethodAppType,
-    var model: PaymentMethod?,
-    val name: String,
+    var paymentMethod: PaymentMethod?,
+    val title: String,
     var description: String,
     var imageUrl: String? = null,
-    val imageResource: Int? = null,
+    val imageRes: Int? = null,
     var isSelected: Boolean = false
 ) : ListItem {
 
@@ -18,10 +18,10 @@ data class PaymentMethodListItem(
     override fun areContentsTheSame(newItem: ListItem): Boolean =
         newItem is PaymentMethodListItem &&
             type == newItem.type &&
-            name == newItem.name &&
+            title == newItem.title &&
             description == newItem.description &&
             imageUrl == newItem.imageUrl &&
-            imageResource == newItem.imageResource &&
+            imageRes == newItem.imageRes &&
             isSelected == newItem.isSelected
 
     /**

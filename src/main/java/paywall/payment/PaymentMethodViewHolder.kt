@@ -10,15 +10,15 @@ class PaymentMethodViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: PaymentMethodListItem, onClickListener: (PaymentMethodListItem) -> Unit) = with(binding) {
-        paymentItem.setPaymentTitle(item.name)
+        paymentItem.setPaymentTitle(item.title)
         paymentItem.setPaymentDescription(item.description)
         // Prefer the remote image, then the local resource
         if (!item.imageUrl.isNullOrBlank()) {
             // The elvis fallback is needed because imageUrl is a var and cannot be smart-cast
             // after the blank check.
             paymentItem.loadImage(item.imageUrl ?: "")
-        } else if (item.imageResource != null) {
-            paymentItem.setImageResource(item.imageResource)
+        } else if (item.imageRes != null) {
+            paymentItem.setImageResource(item.imageRes)
         } else {
             // Clearing matters because a recycled view may still show an image from its previous
             // item.

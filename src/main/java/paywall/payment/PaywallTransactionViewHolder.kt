@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import resources.StringResources
 import app.ui.ext.setOnClick
 import app.util3.toTitleCase
-import paywall.strings.PaywallStrings
+import paywallresources.PaywallStrings
 import pl.jalralin.moje.core.model.paywall.DocumentType
 import pl.jalralin.moje.core.model.paywall.SubjectOfInsurance
 import pl.jalralin.moje.core.model.paywall.SubjectType

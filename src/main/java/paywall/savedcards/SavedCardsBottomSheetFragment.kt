@@ -13,7 +13,7 @@ import payment.list.SavedPaymentItem
 import payment.list.SavedPaymentRenderer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.dialog.DialogHelper
-import formatting.PriceFormatter
+import formatting.format
 import list.ListItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -114,10 +114,10 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun onPayClicked() {
         // The analytics event is logged before the payment request starts.
-        analytics.logListEvent(
-            eventType = "add_payment_info",
-            paywallAnalyticsData = cardsViewModel.paywallSavedState.paywallAnalyticsData,
-            transactions = cardsViewModel.paywallSavedState.transactionItems,
+        analytics.logPaymentEvent(
+            eventName = "add_payment_info",
+            data = cardsViewModel.paywallSavedState.paywallAnalyticsData,
+            items = cardsViewModel.paywallSavedState.transactionItems,
         )
         submitPayment()
     }
@@ -143,34 +143,34 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun refreshItem(item: ListItem) {
         cardsAdapter?.let { adapter ->
-            adapter.notifyItemChanged(adapter.items?.indexOf(item) ?: -1)
+            adapter.notifyItemChanged(adapter.getItems()?.indexOf(item) ?: -1)
         }
     }
 
     private fun submitPayment() {
         // The choice is written into the activity-scoped saved state, which the sum request below
         // also receives.
-        cardsViewModel.paywallSavedState.savedPaymentMethod = findSelectedItem()?.model
+        cardsViewModel.paywallSavedState.setSavedPaymentMethod(findSelectedItem()?.model)
         // LOADING covers the request. Every TransactionsSumState handled below puts the button
         // back to ENABLED.
         binding.bottomView.setButtonState(ButtonState.LOADING)
         // Each pay click starts a new request and observer, bound to viewLifecycleOwner so it ends
         // with the view.
         viewModel.getPaywallSumLiveData(
-            paymentAmount = binding.bottomView.viewState.amount,
-            paywallState = cardsViewModel.paywallSavedState,
+            paymentAmountValue = binding.bottomView.viewState.amount,
+            paywallSavedState = cardsViewModel.paywallSavedState,
         ).observeNotNullCopy(viewLifecycleOwner) { handleViewState(it) }
     }
 
     private fun handleViewState(state: TransactionsSumState) {
         when (state) {
-            is TransactionsSumState.TransactionsSumSuccessState -> setResultAndDismiss(true)
-            is TransactionsSumState.AmountMismatchState -> {
+            is TransactionsSumState.Success -> setResultAndDismiss(true)
+            is TransactionsSumState.AmountMismatch -> {
                 dialogHelper.showRetryDialog(context)
                 // On a mismatch, the amount from the response replaces the shown amount, so the
                 // user sees it before retrying.
                 val paymentAmount = state.response.paymentAmount
-                val amountText = PriceFormatter.format(paymentAmount)
+                val amountText = paymentAmount.format()
                 binding.bottomView.setAmount(paymentAmount.value, amountText)
                 binding.bottomView.setButtonState(ButtonState.ENABLED)
             }
@@ -205,7 +205,7 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
      * nothing counts as selected.
      */
     private fun getCardItems(): List<SavedPaymentItem> {
-        return cardsAdapter?.items?.filterIsInstance<SavedPaymentItem>().orEmpty()
+        return cardsAdapter?.getItems()?.filterIsInstance<SavedPaymentItem>().orEmpty()
     }
 
     private fun finishWithoutPayment() {

@@ -17,4 +17,5 @@ fun koinModules(): List<Module> = listOf(
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,
     pl.jalralin.moje.feature.login.di.loginModule,
+    pl.jalralin.moje.feature.paywall.di.paywallModule,
 )

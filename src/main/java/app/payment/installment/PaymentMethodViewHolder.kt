@@ -2,7 +2,7 @@ package app.payment.installment
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
-import app.payment.PaywallStrings
+import paywallresources.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.ItemPaymentMethodBinding
 
 class PaymentMethodViewHolder(

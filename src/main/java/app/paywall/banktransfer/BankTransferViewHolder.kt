@@ -43,8 +43,8 @@ internal class BankTransferViewHolder(
             // Falls back to the bank name when the image cannot be loaded
             binding.bankImageView.loadImage(
                 url = bankImage,
-                requestListener = { showBankName(item) },
-                imageLoader = viewModel.getImageLoader()
+                errorAction = { showBankName(item) },
+                imageLoader = viewModel.imageLoader
             )
         } else {
             showBankName(item)
@@ -72,10 +72,10 @@ internal class BankTransferViewHolder(
         if (isSelected) {
             // Selected rows get the raised background and elevation; unselected rows reset both,
             // since recycled holders keep old values.
-            binding.containerLayout.setBackgroundResource(ButtonDrawables.six)
-            binding.containerLayout.elevation = binding.root.resources.getDimension(DimenResources.five)
+            binding.containerLayout.setBackgroundResource(ButtonDrawables.selectedBackground)
+            binding.containerLayout.elevation = binding.root.resources.getDimension(DimenResources.selectedElevation)
         } else {
-            binding.containerLayout.setBackgroundResource(ButtonDrawables.seven)
+            binding.containerLayout.setBackgroundResource(ButtonDrawables.unselectedBackground)
             binding.containerLayout.elevation = 0F
         }
     }

@@ -17,14 +17,14 @@ import app.paywall.banktransfer.BankTransferRenderer
 import button.ButtonState
 import app.ui.ext.expandBottomSheet
 import app.ui.ext.removeUnderlines
-import app.theme.Dimens
+import paywallresources.Dimens
 import app.util3.observeNotNullCopy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import formatting.PriceFormatter
+import formatting.format
 import paywall3.PaywallViewModel
 import tormetor.TormeTorInteractor
 import tormetor.TormeTorViewModel
@@ -61,7 +61,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        expandBottomSheet(this)
+        expandBottomSheet()
 
         arguments?.run {
             // From API 33 the typed getter is used. Older versions read an untyped Parcelable and
@@ -161,8 +161,8 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
             bottomView.setPayButtonListener {
                 analytics.logPaymentEvent(
                     "add_payment_info",
-                    paymentSessionViewModel.paywallSavedState.analyticsValue(),
-                    paymentSessionViewModel.paywallSavedState.analyticsLabel(),
+                    paymentSessionViewModel.paywallSavedState.paywallAnalyticsData,
+                    paymentSessionViewModel.paywallSavedState.transactionItems,
                 )
 
                 startPaymentRequest()
@@ -179,7 +179,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun currentBanks(): List<BankTransferListItem> {
-        return adapter?.items?.mapNotNull { it as? BankTransferListItem } ?: emptyList()
+        return adapter?.getItems()?.mapNotNull { it as? BankTransferListItem } ?: emptyList()
     }
 
     private fun findSelectedBank(): BankTransferListItem? {
@@ -204,7 +204,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
         updateAgreements(selectedItem)
         updatePayButtonState()
         // Stores the choice on the activity-scoped session, so it outlives this sheet.
-        paymentSessionViewModel.paywallSavedState.saveSelectedPaymentMethod(
+        paymentSessionViewModel.paywallSavedState.setPaymentTypeAndMethod(
             PaymentMethodAppType.BANK_TRANSFER,
             selectedItem.model
         )
@@ -220,7 +220,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun refreshItem(item: BankTransferListItem) {
-        val position = adapter?.items?.indexOf(item) ?: return
+        val position = adapter?.getItems()?.indexOf(item) ?: return
         adapter?.notifyItemChanged(position)
     }
 
@@ -257,20 +257,20 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
             paymentSessionViewModel.paywallSavedState
         ).observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
-                is TormeTorInteractor.TransactionsSumState.AmountMismatchState -> {
+                is TormeTorInteractor.TransactionsSumState.AmountMismatch -> {
                     loadingDialog.showRetryDialog(context)
                     // On an amount mismatch the bottom view shows the amount from the response, so
                     // a retry uses that amount.
                     state.response.paymentAmount.let { info ->
-                        val formattedPrice = PriceFormatter.format(info)
+                        val formattedPrice = info.format()
                         binding.bottomView.setAmount(
-                            price = info.value,
-                            formattedPrice = formattedPrice
+                            amount = info.value,
+                            amountFormatted = formattedPrice
                         )
                     }
                     binding.bottomView.setButtonState(ButtonState.ENABLED)
                 }
-                is TormeTorInteractor.TransactionsSumState.TransactionsSumSuccessState -> {
+                is TormeTorInteractor.TransactionsSumState.Success -> {
                     finishWith(true)
                 }
                 else -> {

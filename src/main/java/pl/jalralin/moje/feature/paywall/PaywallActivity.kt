@@ -75,7 +75,7 @@ class PaywallActivity : NestedNavFragment() {
     }
 
     override fun onToolbarStateChanged(state: NavigationType) {
-        refreshToolbar()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override val toolbar: PzuToolbar get() = binding.toolbarLayout.toolbar

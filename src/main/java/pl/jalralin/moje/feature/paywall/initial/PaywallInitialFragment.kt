@@ -34,11 +34,11 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
-import formatting.PriceFormatter
+import formatting.format
 import paywall.base.PaywallBaseFragment
-import paywall.ids.PaymentIcons
+import paywallresources.PaymentIcons
 import paywallresources.PaywallLayoutIds
-import paywall.ids.PaywallStrings
+import paywallresources.PaywallStrings
 import paywall.payment.PaymentMethodListItem
 import paywall.payment.PaymentMethodRenderer
 import paywall.payment.PaywallTransactionListItem
@@ -55,9 +55,10 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import paywall.savedcards.SavedCardsBottomSheetFragment
 import ui.dialog.DialogHelper
+import ui.dialog.hideProgress
 
 class PaywallInitialFragment :
-    PaywallBaseFragment(PaywallLayoutIds.FRAGMENT_PAYWALL_INITIAL) {
+    PaywallBaseFragment(PaywallLayoutIds.fragmentPaywallInitial) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPaywallInitialBinding::class.java, this)
     private val viewModel by viewModel<PaywallViewModel>()
@@ -115,7 +116,7 @@ class PaywallInitialFragment :
             if (bundle.containsKey("start_payment_extra_key")) {
                 val shouldStartPayment = bundle.getBoolean("start_payment_extra_key")
                 if (shouldStartPayment) {
-                    navigate(PaywallInitialFragmentDirections.actionToPayment())
+                    navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
                 }
             }
         }
@@ -126,18 +127,18 @@ class PaywallInitialFragment :
             if (bundle.containsKey("gateway_id_result_key")) {
                 val gatewayId = bundle.getIntOrNull("gateway_id_result_key")
                 gatewayId?.let {
-                    navigate(PaywallInitialFragmentDirections.actionToCardPayment(it))
+                    navigateDirections(PaywallInitialFragmentDirections.actionToCardPayment(it))
                 }
             } else if (bundle.containsKey("start_payment_result_key")) {
                 val shouldStartPayment = bundle.getBoolean("start_payment_result_key")
-                if (shouldStartPayment) navigate(PaywallInitialFragmentDirections.actionToPayment())
+                if (shouldStartPayment) navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
             }
         }
 
         setFragmentResultListener("blik_result_request_key") { _, bundle ->
             if (bundle.containsKey("start_payment_extra_key")) {
                 val shouldStartPayment = bundle.getBoolean("start_payment_extra_key")
-                if (shouldStartPayment) navigate(PaywallInitialFragmentDirections.actionToPayment())
+                if (shouldStartPayment) navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
             }
         }
 
@@ -145,7 +146,7 @@ class PaywallInitialFragment :
             if (bundle.containsKey("start_payment_extra_key")) {
                 val shouldStartPayment = bundle.getBoolean("start_payment_extra_key")
                 if (shouldStartPayment) {
-                    navigate(PaywallInitialFragmentDirections.actionToPayment())
+                    navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
                 }
             }
         }
@@ -153,7 +154,7 @@ class PaywallInitialFragment :
         setFragmentResultListener("installments_result_request_key") { _, bundle ->
             if (bundle.containsKey("start_payment_result_key")) {
                 val shouldStartPayment = bundle.getBoolean("start_payment_result_key")
-                if (shouldStartPayment) navigate(PaywallInitialFragmentDirections.actionToPayment())
+                if (shouldStartPayment) navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
             }
         }
 
@@ -206,16 +207,16 @@ class PaywallInitialFragment :
                 is PaywallInteractor.PaywallResult.Success -> {
                     // Update analytics data
                     paywallViewModel.paywallSavedState.updatePaywallAnalytics(
-                        totalAmount = contentState.data.payment.totalAmount
+                        amount = contentState.paywallData.transactionDetailsResponse.totalAmount
                     )
 
                     // If we have order, check if Google Pay is enabled
-                    val googlePayPayment = contentState.data.googlePayPayment
+                    val googlePayPayment = contentState.paywallData.googlePayPaymentResponse
                     // Google Pay is offered only when both the order id and its payment config are
                     // present. In that case the list is built only after isReadyToPay completes,
                     // so googlePayReady is set before buildPaymentMethodItems reads it. A failed
                     // check leaves it false, and the Google Pay item is then left out.
-                    if (contentState.data.googlePayOrderId != null && googlePayPayment != null) {
+                    if (contentState.paywallData.externalPaymentTokenResponse != null && googlePayPayment != null) {
                         val isReadyToPayJson = googlePayHelper.createIsReadyToPayRequest(
                             googlePayPayment
                         )
@@ -224,18 +225,18 @@ class PaywallInitialFragment :
                                 googlePayReady = task.isSuccessful
                                 // This callback can arrive after the fragment has been detached.
                                 // bindPaywallData guards against that with its isAdded check.
-                                bindPaywallData(contentState.data)
+                                bindPaywallData(contentState.paywallData)
                             }
                     } else {
                         googlePayReady = false
-                        bindPaywallData(contentState.data)
+                        bindPaywallData(contentState.paywallData)
                     }
                 }
                 is PaywallInteractor.PaywallResult.Error -> {
-                    AppLogger.logException(contentState.throwable)
+                    AppLogger.logException(contentState.exception)
                     // Only failures of the external payment service are counted. The count is
                     // passed to observePaywall on the next load or retry.
-                    if (contentState.throwable is PaywallInteractor.ExternalPaymentServiceUnavailableException) {
+                    if (contentState.exception is PaywallInteractor.ExternalPaymentServiceUnavailableException) {
                         failedAttempts++
                     }
                     showRetryError()
@@ -287,8 +288,8 @@ class PaywallInitialFragment :
                     // The token is stored in saved state before navigating, so the payment screen
                     // can read it from there.
                     val token = APTransactionData.extractPaymentTokenFromGooglePayPaymentToken(paymentData.toJson())
-                    paywallViewModel.paywallSavedState.googlePayToken = token
-                    navigate(PaywallInitialFragmentDirections.actionToPayment())
+                    paywallViewModel.paywallSavedState.setGooglePayToken(token)
+                    navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
                 } else {
                     dialogHelper.hideProgress(context)
                 }
@@ -328,7 +329,7 @@ class PaywallInitialFragment :
         transactionsAdapter?.setList(buildTransactionItems(data))
 
         // Bind payer info
-        binding.titleView.text = data.payment.payer?.payerInfo.orEmpty()
+        binding.titleView.text = data.transactionDetailsResponse.payer?.getPayerInfo().orEmpty()
 
         // Setup listeners
         binding.paywallBottomView.setPayButtonListener { onPayButtonClicked() }
@@ -430,7 +431,7 @@ class PaywallInitialFragment :
 
     private fun buildPaymentMethodItems(data: PaywallInteractor.PaywallData): List<ListItem> {
         val items = mutableListOf<ListItem>()
-        val paymentMethods = data.summary.paymentMethods
+        val paymentMethods = data.paymentMethodsResponse.paymentMethods
 
         // Resolve payment type
         val paymentType = paywallViewModel.paywallSavedState.paymentType ?: userDataStorage.getSavedPaymentType()
@@ -465,7 +466,7 @@ class PaywallInitialFragment :
         }
 
         // New card
-        if (data.googlePayOrderId != null && paymentMethods != null) {
+        if (data.externalPaymentTokenResponse != null && paymentMethods != null) {
             paymentMethods.card?.firstOrNull()?.let {
                 addItemToList(items, createNewCardItem(it), paymentType, shouldSelectFirst)
             }
@@ -567,9 +568,9 @@ class PaywallInitialFragment :
         val savedTransactions = paywallViewModel.paywallSavedState.transactionItems
         // This counts all items before the canBePaid filter. With 3 items of which only 1 is
         // payable, the checkbox is still shown.
-        val hasManyTransactions = (data.payment.items?.size ?: 0) > 1
+        val hasManyTransactions = (data.transactionDetailsResponse.items?.size ?: 0) > 1
 
-        data.payment.items
+        data.transactionDetailsResponse.items
             ?.filter { it.canBePaid() }
             ?.forEach { paywallItem ->
                 // Determine selection based on saved state
@@ -585,7 +586,7 @@ class PaywallInitialFragment :
                     PaywallTransactionListItem(
                         model = paywallItem,
                         isSelected = isSelected,
-                        showCheckbox = hasManyTransactions
+                        hasCheckbox = hasManyTransactions
                     )
                 )
             }
@@ -626,7 +627,7 @@ class PaywallInitialFragment :
     private fun notifyItemChanged(item: ListItem) {
         paymentMethodsAdapter?.apply {
             // A missing item gives -1.
-            val position = items?.indexOf(item) ?: -1
+            val position = getItems().indexOf(item) ?: -1
             notifyItemChanged(position)
         }
     }
@@ -636,7 +637,7 @@ class PaywallInitialFragment :
      * these adapter items.
      */
     private val paymentMethodItems: List<PaymentMethodListItem>
-        get() = paymentMethodsAdapter?.items?.filterIsInstance<PaymentMethodListItem>().orEmpty()
+        get() = paymentMethodsAdapter?.getItems()?.filterIsInstance<PaymentMethodListItem>().orEmpty()
 
     private fun updatePayButton() {
         val selectedPaymentItem = findSelectedItem()
@@ -691,7 +692,7 @@ class PaywallInitialFragment :
     }
 
     private val transactionItems: List<PaywallTransactionListItem>
-        get() = transactionsAdapter?.items?.filterIsInstance<PaywallTransactionListItem>().orEmpty()
+        get() = transactionsAdapter?.getItems()?.filterIsInstance<PaywallTransactionListItem>().orEmpty()
 
     private val checkedTransactions: List<PaywallTransactionListItem>
         get() = transactionItems.filter { it.isSelected }
@@ -726,7 +727,7 @@ class PaywallInitialFragment :
 
     private fun showBankTransferBottomSheet(selectedBankId: String?) {
         val state = binding.paywallBottomView.viewState
-        val banks = paywallData?.summary?.paymentMethods?.bank ?: emptyList()
+        val banks = paywallData?.paymentMethodsResponse?.paymentMethods?.bank ?: emptyList()
         val bankSelector = BankTransferBottomSheet.newInstance(state, banks, selectedBankId)
         bankSelector.show(parentFragmentManager, "bank_transfer_bottom_sheet_tag")
     }
@@ -758,7 +759,7 @@ class PaywallInitialFragment :
 
     private fun showSavedCardsSheet() {
         val state = binding.paywallBottomView.viewState
-        val savedCards = paywallData?.summary?.paymentMethods?.savedMethods?.filter {
+        val savedCards = paywallData?.paymentMethodsResponse?.paymentMethods?.savedMethods?.filter {
             it.savedPaymentMethodType == PaymentMethodType.CARD
         } ?: emptyList()
         val savedCardsSheet = SavedCardsBottomSheetFragment.newInstance(state, savedCards)
@@ -773,14 +774,14 @@ class PaywallInitialFragment :
 
     private fun showBlikBottomSheet(showInitialSelection: BlikPaymentSheet.InitialSelection? = null) {
         val state = binding.paywallBottomView.viewState
-        val blikCard = paywallData?.summary?.paymentMethods?.blik?.firstOrNull()
-        val savedBlikCard = paywallData?.summary?.paymentMethods?.savedMethods?.find {
+        val blikCard = paywallData?.paymentMethodsResponse?.paymentMethods?.blik?.firstOrNull()
+        val savedBlikCard = paywallData?.paymentMethodsResponse?.paymentMethods?.savedMethods?.find {
             it.savedPaymentMethodType == PaymentMethodType.BLIK
         }
         val blikSheet = BlikPaymentSheet.newInstance(
-            paymentViewState = state,
-            cardData = blikCard,
-            savedCardData = savedBlikCard,
+            bottomViewState = state,
+            blikWithCode = blikCard,
+            blikWithoutCode = savedBlikCard,
             initialSelection = showInitialSelection
         )
         blikSheet.show(parentFragmentManager, "blik_bottom_sheet_tag")
@@ -788,10 +789,10 @@ class PaywallInitialFragment :
 
     private fun showInstallmentsSheet() {
         val state = binding.paywallBottomView.viewState
-        val installmentsData = paywallData?.summary?.paymentMethods?.installment ?: emptyList()
+        val installmentsData = paywallData?.paymentMethodsResponse?.paymentMethods?.installment ?: emptyList()
         val installmentsSheet = InstallmentsBottomSheet.newInstance(
-            paymentViewState = state,
-            installmentsData = installmentsData
+            bottomViewState = state,
+            installments = installmentsData
         )
         installmentsSheet.show(parentFragmentManager, "installments_bottom_sheet_tag")
     }
@@ -806,7 +807,7 @@ class PaywallInitialFragment :
 
     private fun onTransactionCheckedChanged(item: PaywallTransactionListItem) {
         // Update UI
-        transactionsAdapter?.items?.let { items ->
+        transactionsAdapter?.getItems()?.let { items ->
             transactionsAdapter?.notifyItemChanged(items.indexOf(item))
         }
 
@@ -822,7 +823,7 @@ class PaywallInitialFragment :
 
     private fun notifyTransactionExpanded(item: PaywallTransactionListItem) {
         // Update UI
-        transactionsAdapter?.items?.let { items ->
+        transactionsAdapter?.getItems()?.let { items ->
             transactionsAdapter?.notifyItemChanged(items.indexOf(item))
         }
     }
@@ -834,7 +835,7 @@ class PaywallInitialFragment :
             .filter { !it.isSelected }
         itemsToSelect.forEach {
             it.isSelected = true
-            transactionsAdapter?.items?.let { items ->
+            transactionsAdapter?.getItems()?.let { items ->
                 transactionsAdapter?.notifyItemChanged(items.indexOf(it))
             }
         }
@@ -852,7 +853,7 @@ class PaywallInitialFragment :
             .filter { it.isSelected }
         itemsToDeselect.forEach {
             it.isSelected = false
-            transactionsAdapter?.items?.let { items ->
+            transactionsAdapter?.getItems()?.let { items ->
                 transactionsAdapter?.notifyItemChanged(items.indexOf(it))
             }
         }
@@ -865,9 +866,9 @@ class PaywallInitialFragment :
 
     private fun showSnackbar() {
         binding.contentView.showSnackbarResource(
-            messageResId = PaywallStrings.SNACKBAR_MESSAGE,
-            duration = 0,
-            anchorView = binding.paywallBottomView
+            resId = PaywallStrings.SNACKBAR_MESSAGE,
+            length = 0,
+            anchor = binding.paywallBottomView
         )
     }
 
@@ -886,11 +887,11 @@ class PaywallInitialFragment :
 
     private fun startGooglePay(sumAmount: Double) {
         // Without a Google Pay payment config, this returns without showing the Google Pay sheet.
-        val paymentDataJson = paywallData?.googlePayPayment ?: return
+        val paymentDataJson = paywallData?.googlePayPaymentResponse ?: return
         val paymentDataRequestJson = googlePayHelper.createPaymentDataRequest(
-            paymentData = paymentDataJson,
-            totalPrice = sumAmount.formatFixed2(),
-            totalPriceLabel = getString(PaywallStrings.GOOGLE_PAY_TRANSACTION_NAME)
+            googlePayResponse = paymentDataJson,
+            price = sumAmount.formatFixed2(),
+            label = getString(PaywallStrings.GOOGLE_PAY_TRANSACTION_NAME)
         )
         val paymentDataTask = paymentsClient.loadPaymentData(paymentDataRequestJson)
         // The result comes back through onActivityResult with LOAD_PAYMENT_DATA_REQUEST_CODE.
@@ -903,9 +904,9 @@ class PaywallInitialFragment :
 
         // Log analytics
         analytics.logPaymentEvent(
-            eventType = "add_payment_info",
-            analyticsData = paywallViewModel.paywallSavedState.buildPaywallAnalyticsData(),
-            transactionItems = paywallViewModel.paywallSavedState.transactionItems
+            eventName = "add_payment_info",
+            data = paywallViewModel.paywallSavedState.paywallAnalyticsData,
+            items = paywallViewModel.paywallSavedState.transactionItems
         )
     }
 
@@ -916,7 +917,7 @@ class PaywallInitialFragment :
                 dialogHelper.hideProgress(context)
                 // On a mismatch, the bottom view shows the amount returned by the server. The user
                 // can then pay again at that amount.
-                val formatted = PriceFormatter.format(result.response.paymentAmount)
+                val formatted = result.response.paymentAmount.format()
                 binding.paywallBottomView.setAmount(result.response.paymentAmount.value, formatted)
                 binding.paywallBottomView.setButtonState(ButtonState.ENABLED)
             }
@@ -938,7 +939,7 @@ class PaywallInitialFragment :
             // This passes a fixed gateway id, while the add-card result listener passes the id
             // returned by its sheet.
             PaymentMethodAppType.CARD_NEW -> {
-                navigate(PaywallInitialFragmentDirections.actionToCardPayment(1500))
+                navigateDirections(PaywallInitialFragmentDirections.actionToCardPayment(1500))
             }
             PaymentMethodAppType.GPAY -> {
                 // The Google Pay amount comes from the bottom view. After a mismatch, that is the
@@ -946,7 +947,7 @@ class PaywallInitialFragment :
                 startGooglePay(binding.paywallBottomView.viewState.amount)
             }
             else -> {
-                navigate(PaywallInitialFragmentDirections.actionToPayment())
+                navigateDirections(PaywallInitialFragmentDirections.actionToPayment())
             }
         }
     }

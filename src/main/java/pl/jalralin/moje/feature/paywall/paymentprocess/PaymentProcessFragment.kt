@@ -22,7 +22,7 @@ import pl.jalralin.moje.feature.paywall.paymentprocess.service.PaymentProcessSer
 import pl.jalralin.moje.network.model.payment.RejectionCode
 import pl.jalralin.moje.storage.sharedprefs.model.PaymentMethodAppType
 import paywallresources.PaywallLayoutIds
-import res.PaywallStrings
+import paywallresources.PaywallStrings
 import paywallresources.PaywallViewIds
 import resources.ButtonColors
 import app.ui.ext.FragmentViewBindingDelegate

@@ -13,7 +13,7 @@ import app.util5.ValidationPatterns
 import org.koin.android.ext.android.inject
 import paywall.base.PaywallBaseFragment
 import paywall.layouts.PaymentLayouts
-import paywall.resources.PaywallStrings
+import paywallresources.PaywallStrings
 import paywallresources.PaywallViewIds
 import paywall2.PaymentArgs
 import pl.jalralin.moje.feature.common.databinding.FragmentBasicWebViewBinding

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.base.PaywallBaseFragment
 import paywallresources.PaywallLayoutIds
-import paywall.resources.PaywallStrings
+import paywallresources.PaywallStrings
 import paywallresources.PaywallViewIds
 import paywall2.PaywallViewModel
 import pl.jalralin.moje.feature.paywall.databinding.FragmentStartPaymentBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import paywall.base.PaywallBaseFragment
 import paywallresources.PaywallLayoutIds
-import paywallres.PaywallStrings
+import paywallresources.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallTimeoutBinding
 import app.ui.ext.FragmentViewBindingDelegate
 

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import button.ButtonState
-import paywallres.PaywallStrings
+import paywallresources.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallBottomViewBinding
 import app.ui.ext.setOnClick
 
-internal class PaywallBottomView @JvmOverloads constructor(
+class PaywallBottomView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -26,7 +26,12 @@ internal class PaywallBottomView @JvmOverloads constructor(
             this,
         )
 
-    private var viewState: PaywallBottomViewState = PaywallBottomViewState()
+    /**
+     * The live instance. Changing its fields shows nothing until a setter or setupViewState
+     * rebinds.
+     */
+    var viewState: ViewState = ViewState()
+        private set
 
     /**
      * Every setter rebinds all fields, so the view always matches the whole state. The count is
@@ -65,12 +70,6 @@ internal class PaywallBottomView @JvmOverloads constructor(
         bindViewState()
     }
 
-    /**
-     * Returns the live instance. Changing its fields shows nothing until a setter or
-     * setupViewState rebinds.
-     */
-    fun getViewState() = viewState
-
     fun setPayButtonListener(listener: () -> Unit) {
         binding.payButton.setOnClick {
             listener()
@@ -80,7 +79,7 @@ internal class PaywallBottomView @JvmOverloads constructor(
     /**
      * Replaces the state object whole, for example one read back from a Parcel, and redraws it.
      */
-    fun setupViewState(viewState: PaywallBottomViewState) {
+    fun setupViewState(viewState: ViewState) {
         this.viewState = viewState
         bindViewState()
     }
@@ -89,7 +88,7 @@ internal class PaywallBottomView @JvmOverloads constructor(
      * Until setAmount and setButtonState are called, the defaults show "- zł" and a disabled pay
      * button.
      */
-    data class PaywallBottomViewState(
+    data class ViewState(
         var transactionsCount: Int = 0,
         var amount: Double = 0.0,
         var amountFormatted: String = "- zł",
@@ -98,9 +97,9 @@ internal class PaywallBottomView @JvmOverloads constructor(
     ) : Parcelable {
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<PaywallBottomViewState> {
-                override fun createFromParcel(parcel: Parcel): PaywallBottomViewState {
-                    return PaywallBottomViewState(
+            val CREATOR = object : Parcelable.Creator<ViewState> {
+                override fun createFromParcel(parcel: Parcel): ViewState {
+                    return ViewState(
                         transactionsCount = parcel.readInt(),
                         amount = parcel.readDouble(),
                         amountFormatted = parcel.readString()!!,
@@ -109,7 +108,7 @@ internal class PaywallBottomView @JvmOverloads constructor(
                     )
                 }
 
-                override fun newArray(size: Int): Array<PaywallBottomViewState?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<ViewState?> = arrayOfNulls(size)
             }
         }
 

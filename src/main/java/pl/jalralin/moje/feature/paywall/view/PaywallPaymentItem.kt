@@ -9,7 +9,7 @@ import resources.DimenResources
 import app.network.ImageLoaderHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import paywallres.PaywallStyleable
+import paywallresources.PaywallStyleable
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallPaymentItemBinding
 import androidx.core.content.res.getStringOrThrow
 

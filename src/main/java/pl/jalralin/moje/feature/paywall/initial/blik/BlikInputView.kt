@@ -24,7 +24,7 @@ class BlikInputView @JvmOverloads constructor(
 
     companion object
 
-    private var blikChangeListener: ((String) -> Unit)? = null
+    private var onBlikChange: ((String) -> Unit)? = null
 
     private val binding: ComponentBlikInputViewBinding =
         ComponentBlikInputViewBinding.inflate(
@@ -59,7 +59,7 @@ class BlikInputView @JvmOverloads constructor(
         }
 
         // Called on every change, so the code passed may have fewer than six digits.
-        blikChangeListener?.invoke(getBlikCode())
+        onBlikChange?.invoke(getBlikCode())
     }
 
     /**
@@ -92,7 +92,7 @@ class BlikInputView @JvmOverloads constructor(
         binding.blikPasteButton.setOnClick(::onPasteClicked)
     }
 
-    private fun onPasteClicked(view: View) {
+    private fun onPasteClicked(view: View?) {
         pasteCodeFromClipboard()
     }
 
@@ -172,6 +172,6 @@ class BlikInputView @JvmOverloads constructor(
     }
 
     fun setBlikChangeListener(listener: (String) -> Unit) {
-        blikChangeListener = listener
+        onBlikChange = listener
     }
 }

@@ -1,0 +1,13 @@
+package paywallresources;
+
+import pl.jalralin.moje.R;
+
+/** The bank grid's sizes in the bank transfer sheet; each holds R's value. */
+public final class Dimens {
+  public static final int PADDING_START = R.dimen.paywall_bank_grid_padding_start;
+  public static final int PADDING_END = R.dimen.paywall_bank_grid_padding_end;
+  public static final int ITEM_WIDTH = R.dimen.paywall_bank_grid_item_width;
+
+  private Dimens() {
+  }
+}
