@@ -9,6 +9,9 @@ public abstract class StringResources {
      * uses it.
      */
     static final public int defaultLabel = 2131820554;
+    static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int showDetails = R.string.paywall_show_details;
+    static final public int cardNewButtonText = R.string.paywall_card_new_button;
 
     static final public int settingsScreenTitleId = R.string.cookies_settings_title;
     static final public int unpairMessage = R.string.unpair_message;

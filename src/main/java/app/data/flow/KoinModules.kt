@@ -20,4 +20,5 @@ fun koinModules(): List<Module> = listOf(
     screens.di.screensModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
     pl.jalralin.moje.feature.common.commonModule,
+    pl.jalralin.moje.feature.paywall.di.paywallModule,
 )
