@@ -48,12 +48,13 @@ class StubBackend(private val port: Int) {
     /** The sign-in side: users, paired devices, tickets and tokens. */
     val signIn = SignIn(this)
     val dashboard = Dashboard(this)
+    val voyager = Voyager(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 
     fun post(path: String, handler: (Request, MatchResult) -> Response) = route("POST", path, handler)
 
-    private fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
+    fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
         synchronized(routes) { routes.add(Route(method, Regex(path), handler)) }
     }
 

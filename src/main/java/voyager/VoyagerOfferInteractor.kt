@@ -21,6 +21,7 @@ import pl.jalralin.moje.network.model.voyager.VoyagerPolicyInputForRequest
 import pl.jalralin.moje.network.model.voyager.VoyagerPolicyInputInsurerForRequest
 import pl.jalralin.moje.network.model.voyager.VoyagerPostOfferDraftRequest
 import pl.jalralin.moje.network.model.voyager.VoyagerPostOfferRequest
+import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
 import pl.jalralin.moje.network.model.voyager.VoyagerPzuCard
 import pl.jalralin.moje.network.model.voyager.VoyagerStatementForRequest
 import feature.voyager.state.VoyagerSavedState
@@ -36,7 +37,7 @@ internal class VoyagerOfferInteractor(
      * so collectors handle results rather than exceptions.
      */
     sealed class OfferResult {
-        data class Success(val offerVariants: List<voyager.entity.VoyagerOfferVariant>) : OfferResult()
+        data class Success(val offerVariants: List<VoyagerOfferVariant>) : OfferResult()
         data object Callback : OfferResult()
         data object InvalidPzuCard : OfferResult()
         data object ExpiredPzuCard : OfferResult()
@@ -55,8 +56,8 @@ internal class VoyagerOfferInteractor(
     ) : Flow<OfferResult> {
         // True only when family purposes are allowed, there are at least two co-owners and the
         // joint-owner option is chosen.
-        val multipleFullyInsuredByParent = !state.isFamilyDisabledForPurposes && state.participants.fenbeMex.size > 1 &&
-            state.participants.isJointOwner
+        val multipleFullyInsuredByParent = !state.isFamilyDisabledForPurposes() && state.participants.insureds.size > 1 &&
+            state.participants.isAllFamily
         // Any other direction, including an unset one, sends a null country.
         val country = when (state.direction2) {
             TravelDirection.POLAND -> Country.POLAND
@@ -74,25 +75,25 @@ internal class VoyagerOfferInteractor(
         val startDate = state.travelStartDate?.let { DateUtils.formatIso(it) } ?: ""
         val endDate = state.travelEndDate?.let { DateUtils.formatIso(it) } ?: ""
         val acquisitionClient = VoyagerInsurer(
-            isStudent = state.participants.contact.isLocked,
-            birthdate = state.participants.contact.birthDate?.let { DateUtils.formatIso(it) },
+            student = state.participants.insurer.isStudent,
+            birthDate = state.participants.insurer.birthDate?.let { DateUtils.formatIso(it) },
         )
         // Ids are one-based and follow list order, so three participants become INSURED_1,
         // INSURED_2 and INSURED_3.
-        val coInsured = state.participants.participants.mapIndexed { index, participant ->
+        val coInsured = state.participants.insureds.mapIndexed { index, participant ->
             VoyagerInsurer(
-                id = "INSURED_${index + 1}",
-                isStudent = participant.isStudent,
-                birthdate = participant.birthDate?.let { DateUtils.formatIso(it) },
+                code = "INSURED_${index + 1}",
+                student = participant.isStudent,
+                birthDate = participant.birthDate?.let { DateUtils.formatIso(it) },
             )
         }
-        val isContractorOnly = state.participants.isSoleOwner
+        val isContractorOnly = state.participants.isInsurerParticipating
         val insurancePurposes = state.purposes.map { it.name }
         // The card goes into the request only when ticked; otherwise pzuCard is null.
         val pzuCard = state.discountCard?.takeIf { it.isChecked }?.let {
             VoyagerPzuCard(
                 pesel = it.pesel,
-                number = it.cardNumber,
+                cardNumber = it.cardNumber,
             )
         }
 
@@ -100,15 +101,15 @@ internal class VoyagerOfferInteractor(
         return voyagerRepository.postOffer(
             state.initialData?.definition?.processId ?: "",
             VoyagerPostOfferRequest(
-                variant = command,
-                multipleFullyInsuredByParent = multipleFullyInsuredByParent,
-                isContractorOnly = isContractorOnly,
-                onlyPoland = state.allFromPoland,
-                country = country,
+                command = command,
+                allFamily = multipleFullyInsuredByParent,
+                insurerParticipant = isContractorOnly,
+                allTravelersTravelingFromPoland = state.allFromPoland,
+                direction = country,
                 startDate = startDate,
                 endDate = endDate,
-                acquisitionClient = acquisitionClient,
-                insured = coInsured,
+                insurer = acquisitionClient,
+                insureds = coInsured,
                 purposes = insurancePurposes,
                 pzuCard = pzuCard
             )
@@ -116,10 +117,10 @@ internal class VoyagerOfferInteractor(
             .flatMapMerge {
                 // The post response is discarded. The variants shown come from a separate summary
                 // fetch made after each emission of the post.
-                variantInteractor.fetchOfferSummary(state = state)
+                variantInteractor.fetchOfferSummary(voyagerState = state)
             }
             .flatMapMerge { offerVariants ->
-                flowOf(OfferResult.Success(offerVariants = offerVariants))
+                flowOf<OfferResult>(OfferResult.Success(offerVariants = offerVariants))
             }
             .catchAndLogWith { error: Throwable ->
                 val connectionException = error as? ConnectionException
@@ -144,7 +145,7 @@ internal class VoyagerOfferInteractor(
                     errorKey == ErrorKey.PZU_CARD_NOT_ALLOWED -> {
                         emit(OfferResult.NotAllowedPzuCard)
                     }
-                    ClientErrorChecker.isClientError(connectionException?.httpCode) -> {
+                    ClientErrorChecker.INSTANCE.isClientError(connectionException?.httpCode) -> {
                         analytics.logAppEvent("voyager_callback_offer")
                         emit(OfferResult.Callback)
                     }
@@ -173,26 +174,26 @@ internal class VoyagerOfferInteractor(
 
         return voyagerRepository
             .postOfferDraft(
-                processId = state.processId2,
-                data = VoyagerPostOfferDraftRequest(
-                    validationCode = email,
-                    data = VoyagerPolicyInputForRequest(
+                id = state.processId2 ?: "",
+                body = VoyagerPostOfferDraftRequest(
+                    email = email,
+                    offerPolicyInput = VoyagerPolicyInputForRequest(
                         insurer = VoyagerPolicyInputInsurerForRequest(
-                            firstname = state.participants.contact.firstName,
-                            lastname = state.participants.contact.lastName,
-                            birthdate = state.participants.contact.birthDate?.let { DateUtils.formatIso(it) },
-                            pesel = state.participants.contact.pesel,
-                            phone = state.participants.contact.phoneNumber,
-                            email = state.participants.contact.email,
-                            addresses = state.participants.contact.addresses,
+                            firstName = state.participants.insurer.firstName,
+                            lastName = state.participants.insurer.lastName,
+                            birthDate = state.participants.insurer.birthDate?.let { DateUtils.formatIso(it) },
+                            pesel = state.participants.insurer.pesel,
+                            phoneNumber = state.participants.insurer.phoneNumber,
+                            email = state.participants.insurer.email,
+                            addresses = state.participants.insurer.addresses,
                         ),
-                        insuredPersons = state.participants.participants.map { it.toVoyagerRequest() },
+                        insureds = state.participants.insureds.map { it.toVoyagerRequest() },
                         statements = statements.map { VoyagerStatementForRequest(it) },
                     )
                 )
             )
             .flatMapMerge {
-                flowOf(PostDraftResult.Success)
+                flowOf<PostDraftResult>(PostDraftResult.Success)
             }
             .catchAndLogWith { error: Throwable ->
                 val connectionException = error as? ConnectionException
@@ -204,7 +205,7 @@ internal class VoyagerOfferInteractor(
                         analytics.logAppEvent("voyager_day_zero_expired_draft")
                         emit(PostDraftResult.DayZeroTimeExpired)
                     }
-                    ClientErrorChecker.isClientError(connectionException?.httpCode) -> {
+                    ClientErrorChecker.INSTANCE.isClientError(connectionException?.httpCode) -> {
                         analytics.logAppEvent("voyager_callback_draft")
                         emit(PostDraftResult.Callback)
                     }

@@ -30,21 +30,21 @@ class VoyagerPaymentInteractor(
      */
     fun postPayment(voyagerState: VoyagerSavedState, selectedStatements: List<String>) =
         apiRepository.postOfferPayment(
-            voyagerState.processId,
+            voyagerState.processId2 ?: "",
             VoyagerPostPaymentRequest(
-                policyInput = VoyagerPolicyInputForRequest(
-                    policyHolder = VoyagerPolicyInputInsurerForRequest(
-                        firstName = voyagerState.participants.policyHolder.firstName,
-                        lastName = voyagerState.participants.policyHolder.lastName,
-                        birthDate = voyagerState.participants.policyHolder.birthDate?.let { DateUtils.formatIso(it) },
-                        pesel = voyagerState.participants.policyHolder.pesel,
-                        phoneNumber = voyagerState.participants.policyHolder.phoneNumber,
-                        email = voyagerState.participants.policyHolder.email,
-                        address = voyagerState.participants.policyHolder.addresses
+                offerPolicyInput = VoyagerPolicyInputForRequest(
+                    insurer = VoyagerPolicyInputInsurerForRequest(
+                        firstName = voyagerState.participants.insurer.firstName,
+                        lastName = voyagerState.participants.insurer.lastName,
+                        birthDate = voyagerState.participants.insurer.birthDate?.let { DateUtils.formatIso(it) },
+                        pesel = voyagerState.participants.insurer.pesel,
+                        phoneNumber = voyagerState.participants.insurer.phoneNumber,
+                        email = voyagerState.participants.insurer.email,
+                        addresses = voyagerState.participants.insurer.addresses
                     ),
-                    insureds = voyagerState.participants.insured.mapIndexed { index, insuredParticipant ->
+                    insureds = voyagerState.participants.insureds.mapIndexed { index, insuredParticipant ->
                         VoyagerPolicyInputInsuredForRequest(
-                            type = "INSURED_${index + 1}",
+                            code = "INSURED_${index + 1}",
                             firstName = insuredParticipant.firstName,
                             lastName = insuredParticipant.lastName,
                             birthDate = insuredParticipant.birthDate?.let { DateUtils.formatIso(it) },
@@ -67,7 +67,7 @@ class VoyagerPaymentInteractor(
                         analytics.logAppEvent("voyager_day_zero_expired_payment")
                         emit(PaymentResult.DayZeroTimeExpired)
                     }
-                    ClientErrorChecker.isClientError(exception?.httpCode) -> emit(PaymentResult.Callback)
+                    ClientErrorChecker.INSTANCE.isClientError(exception?.httpCode) -> emit(PaymentResult.Callback)
                     else -> emit(PaymentResult.Error(it))
                 }
             }.flowOn(Dispatchers.IO)

@@ -18,7 +18,7 @@ class BasicCoverableListItem(
     var checked: Boolean?,
 ) : ParcelableListItem {
 
-    override fun contentsMatch(newItem: ListItem) =
+    override fun areContentsTheSame(newItem: ListItem) =
         newItem is BasicCoverableListItem
                 && label == newItem.label
                 && code == newItem.code
@@ -30,7 +30,7 @@ class BasicCoverableListItem(
      * Any two items of this type count as the same row, so only contentsMatch tells their changes
      * apart.
      */
-    override fun isSameItem(newItem: ListItem) = newItem is BasicCoverableListItem
+    override fun areItemsTheSame(newItem: ListItem) = newItem is BasicCoverableListItem
 
     override fun describeContents() = 0
 

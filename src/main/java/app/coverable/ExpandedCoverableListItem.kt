@@ -17,7 +17,7 @@ class ExpandedCoverableListItem(
     val checkedOptions: List<String>,
 ) : ParcelableListItem {
 
-    override fun contentsMatch(newItem: ListItem) =
+    override fun areContentsTheSame(newItem: ListItem) =
         newItem is ExpandedCoverableListItem
                 && label == newItem.label
                 && code == newItem.code
@@ -28,7 +28,7 @@ class ExpandedCoverableListItem(
      * Any two items of this type count as the same row, so only contentsMatch tells their changes
      * apart.
      */
-    override fun isSameItem(newItem: ListItem) = newItem is ExpandedCoverableListItem
+    override fun areItemsTheSame(newItem: ListItem) = newItem is ExpandedCoverableListItem
 
     override fun describeContents() = 0
 

@@ -11,8 +11,8 @@ import app.util3.catchAndLogWith
 import app.util3.sameElements
 import app.util3.toSimpleState
 
-import app.voyager.coverable.VoyagerBasicCoverableItem
-import app.voyager.coverable.VoyagerExpandableCoverableItem
+import app.voyager.coverable.VoyagerVariantBasicCoverableListItem
+import app.voyager.coverable.VoyagerVariantExpandableCoverableListItem
 
 import app.api.VoyagerApi
 
@@ -58,22 +58,22 @@ class VoyagerVariantInteractor(
     }
 
     fun observeVariants(voyagerState: VoyagerSavedState) =
-        apiRepository.getOfferSummary(voyagerState.processId2)
+        apiRepository.getOfferSummary(voyagerState.processId2 ?: "")
             .flatMapMerge { voyagerOfferSummary ->
                 if (voyagerOfferSummary.policyInput == null) {
                     // Checks run in this order so policyInput is known non-null by the time the
                     // success branch applies it with !!. Each failure is logged as fatal and then
                     // thrown, which ends the flow with that error.
                     val exception = IllegalStateException("VoyagerVariantInteractor - no policy input")
-                    AppLogger.instance.logException(exception, fatal = true)
+                    AppLogger.instance.logException(exception, sendToFirebase = true)
                     throw exception
                 } else if (voyagerOfferSummary.policyInput?.insurer == null && voyagerOfferSummary.policyInput?.insureds.isNullOrEmpty()) {
                     val exception = IllegalStateException("VoyagerVariantInteractor - no insurers")
-                    AppLogger.instance.logException(exception, fatal = true)
+                    AppLogger.instance.logException(exception, sendToFirebase = true)
                     throw exception
                 } else if (voyagerOfferSummary.formattedPrice.isNullOrBlank()) {
                     val exception = IllegalStateException("VoyagerVariantInteractor - no formatted price")
-                    AppLogger.instance.logException(exception, fatal = true)
+                    AppLogger.instance.logException(exception, sendToFirebase = true)
                     throw exception
                 } else {
                     // The saved state is changed only after every check has passed, so a rejected
@@ -81,8 +81,8 @@ class VoyagerVariantInteractor(
                     voyagerState.offerSummaryResponse = voyagerOfferSummary
                     voyagerState.applyPolicyInput(
                         policyInput = voyagerOfferSummary.policyInput!!,
-                        allFamily = voyagerOfferSummary.allFamily,
-                        insurerParticipant = voyagerOfferSummary.insurerParticipant,
+                        familyMode = voyagerOfferSummary.allFamily,
+                        insurerParticipationMode = voyagerOfferSummary.insurerParticipant,
                     )
                     flowOf(voyagerOfferSummary)
                 }
@@ -109,27 +109,27 @@ class VoyagerVariantInteractor(
         .flatMapMerge {
             // The variant is marked customized only after the post succeeds and before the variant
             // list is fetched again.
-            voyagerState.markVariantCustomized()
+            voyagerState.markAnyVariantCustomized()
             fetchOfferSummary(voyagerState)
         }
         .toSimpleState()
         .flowOn(Dispatchers.IO)
 
     fun selectVariant(voyagerState: VoyagerSavedState, variant: VoyagerOfferVariant): Flow<UiState> =
-        apiRepository.putSelectedVariant(voyagerState.processId2, VoyagerPutSelectedVariantRequest(variantKey = variant.key))
+        apiRepository.putSelectedVariant(voyagerState.processId2 ?: "", VoyagerPutSelectedVariantRequest(variant.key))
             .flatMapMerge { observeVariants(voyagerState) }
             .flatMapMerge { voyagerOfferSummary ->
                 voyagerState.selectedVariant = variant
-                flowOf(UiState.Success(voyagerOfferSummary))
+                flowOf<UiState>(UiState.Success(voyagerOfferSummary))
             }
-            .catchAndLogWith { collector, error ->
+            .catchAndLogWith { error ->
                 val checkedError = error as? ConnectionException
                 // Only a ConnectionException carries an HTTP code. Any other error, including the
                 // validation failures from observeVariants, is checked with a null code.
-                if (ClientErrorChecker.isClientError(checkedError?.httpCode)) {
-                    collector.emit(UiState.Callback)
+                if (ClientErrorChecker.INSTANCE.isClientError(checkedError?.httpCode)) {
+                    emit(UiState.Callback)
                 } else {
-                    collector.emit(UiState.Error(error))
+                    emit(UiState.Error(error))
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -153,7 +153,7 @@ class VoyagerVariantInteractor(
             val optionIsTheSame = coverableA.selectedOption == coverableB.selectedOption
             // A null checkedOptions list counts as empty, so null and an empty list compare as
             // equal.
-            val additionalOptionsAreTheSame = (coverableA.checkedOptions ?: emptyList()).sameElements(coverableB.checkedOptions ?: emptyList())
+            val additionalOptionsAreTheSame = (coverableA.checkedOptions ?: emptyList<String>()).sameElements(coverableB.checkedOptions ?: emptyList<String>())
 
             if (!optionIsTheSame || !additionalOptionsAreTheSame) {
                 return false
@@ -169,17 +169,17 @@ class VoyagerVariantInteractor(
             // code!! calls below hold.
             optionsResponse.filter { it.coverable?.code != null }.map { coverableDefinition ->
                 if (coverableDefinition.isExpandable) {
-                    VoyagerExpandableCoverableItem(
+                    VoyagerVariantExpandableCoverableListItem(
                         code = coverableDefinition.coverable?.code!!,
-                        label = coverableDefinition.coverableTitle(context),
+                        name = coverableDefinition.coverableTitle(context),
                         checkOptions = coverableDefinition.checkOptions ?: emptyList(),
-                        preselectedOptions = coverableDefinition.coverable?.checkedOptions ?: emptyList(),
+                        checkedOptions = coverableDefinition.coverable?.checkedOptions ?: emptyList(),
                     )
                 } else {
-                    VoyagerBasicCoverableItem(
+                    VoyagerVariantBasicCoverableListItem(
                         code = coverableDefinition.coverable?.code!!,
-                        title = coverableDefinition.coverableTitle(context),
-                        subtitle = if (coverableDefinition.coverable?.code == CoverableCode.IETravelLuggage && coverableDefinition.coverable?.checkedOptions?.contains("SportsEquipment") == true) {
+                        name = coverableDefinition.coverableTitle(context),
+                        value = if (coverableDefinition.coverable?.code == CoverableCode.IETravelLuggage && coverableDefinition.coverable?.checkedOptions?.contains("SportsEquipment") == true) {
                             context.getString(
                                 CoverageStrings.luggageWithSportsLabel,
                                 coverableDefinition.selectOption?.label ?: "",
@@ -227,8 +227,8 @@ class VoyagerVariantInteractor(
                     ExpandedCoverableListItem(
                         label = coverableDefinition.label ?: "",
                         code = coverableDefinition.coverable?.code!!,
-                        checkedOptions = coverableDefinition.checkOptions ?: emptyList(),
-                        preselectedOptions = coverableDefinition.coverable?.checkedOptions?.toMutableList() ?: mutableListOf(),
+                        checkOptions = coverableDefinition.checkOptions ?: emptyList(),
+                        checkedOptions = coverableDefinition.coverable?.checkedOptions ?: emptyList(),
                     )
                 } else {
 
@@ -243,7 +243,7 @@ class VoyagerVariantInteractor(
                             label = coverableDefinition.label ?: "",
                             code = coverableDefinition.coverable?.code!!,
                             options = options,
-                            preselectedCoverable = coverableDefinition.coverable?.selectedOption ?: options.firstOrNull()?.key,
+                            selectedKey = coverableDefinition.coverable?.selectedOption ?: options.firstOrNull()?.key,
                             checked = if (coverableDefinition.isLuggageWithSportsEquipmentPossible) {
                                 coverableDefinition.isLuggageWithSportsEquipmentChecked
                             } else {

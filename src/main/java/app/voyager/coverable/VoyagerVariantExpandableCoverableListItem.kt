@@ -1,13 +1,14 @@
 package app.voyager.coverable
 
 import list.ListItem
+import pl.jalralin.moje.network.model.voyager.CheckOption
 import pl.jalralin.moje.network.model.voyager.CoverableCode
 
 data class VoyagerVariantExpandableCoverableListItem(
     val code: CoverableCode,
     val name: String,
-    val checkOptions: List<VoyagerCheckOption>,
-    val checkedOptions: List<VoyagerCheckOption>,
+    val checkOptions: List<CheckOption>,
+    val checkedOptions: List<String>,
     var isExpanded: Boolean = false,
 ) : ListItem {
 

@@ -83,10 +83,10 @@ data class VoyagerSavedState(
         get() = _participants.insurer.correspondenceAddress
 
     val summaryResidentialAddress: BasicAddressV1?
-        get() = getOfferSummaryResponse()?.policyInput?.insurer?.residentialAddress
+        get() = offerSummaryResponse?.policyInput?.insurer?.residentialAddress
 
     val summaryCorrespondenceAddress: BasicAddressV1?
-        get() = getOfferSummaryResponse()?.policyInput?.insurer?.correspondenceAddress
+        get() = offerSummaryResponse?.policyInput?.insurer?.correspondenceAddress
 
     fun setAllFromPoland(allFromPoland: Boolean?) {
         this._allFromPoland = allFromPoland
@@ -128,7 +128,7 @@ data class VoyagerSavedState(
     fun setInitialData(initialData: VoyagerInitialData) {
         this._initialData = initialData
         _processId = initialData.definition.processId
-        _purposes = initialData.definition.purposeDefinition?.purposes?.toList() ?: listOf()
+        _purposes = initialData.definition.purposeDefinition?.purposes?.filterNotNull() ?: listOf()
         _worldQuestionsAnswers = VoyagerWorldQuestionsAnswers()
 
         // The card counts as completed only when both the card number and the PESEL are non-blank.
@@ -144,14 +144,14 @@ data class VoyagerSavedState(
                 _direction = TravelDirection.WORLDWIDE
                 // Only the first world question is pre-answered here. The second stays null until
                 // the user answers it.
-                _worldQuestionsAnswers = VoyagerWorldQuestionsAnswers(goingToOtherCountries = true)
+                _worldQuestionsAnswers = VoyagerWorldQuestionsAnswers(isGoingToOtherCountries = true)
             }
 
             Country.WORLDWIDE_WITHOUT_USA -> {
                 _direction = TravelDirection.WORLDWIDE
                 _worldQuestionsAnswers = VoyagerWorldQuestionsAnswers(
-                    goingToOtherCountries = false,
-                    goingToUsa = false
+                    isGoingToOtherCountries = false,
+                    isGoingToUsa = false
                 )
             }
 
@@ -169,9 +169,9 @@ data class VoyagerSavedState(
         _participants.insureds =
             initialData.definition.travelersDefinition.insureds?.filter { it.birthDate != null }
                 ?.map { Participant.fromInsurer(it) } ?: listOf()
-        _participants.allFamily = initialData.definition.travelersDefinition.allFamily ?: false
+        _participants.isAllFamily = initialData.definition.travelersDefinition.allFamily ?: false
         // When the definition omits it, the insurer is treated as participating.
-        _participants.insurerParticipating =
+        _participants.isInsurerParticipating =
             initialData.definition.travelersDefinition.insurerParticipant ?: true
 
         _allFromPoland = initialData.definition.travelDateDefinition.allTravelersTravelingFromPoland
@@ -194,9 +194,6 @@ data class VoyagerSavedState(
         _selectedVariant = null
     }
 
-    fun setInitialVariantsPrices(initialVariantsPrices: Map<String, Double?>) {
-        this._initialVariantsPrices = initialVariantsPrices
-    }
 
     fun markAnyVariantCustomized() {
         _isAnyVariantCustomized = true
@@ -230,9 +227,6 @@ data class VoyagerSavedState(
         _isItalyDialogShown = true
     }
 
-    fun setOfferSummaryResponse(offerSummaryResponse: VoyagerOfferSummaryResponse?) {
-        this._offerSummaryResponse = offerSummaryResponse
-    }
 
     fun setOwuDownloadState(status: DownloadStatus) {
         _owuDownloadState = status
@@ -253,11 +247,11 @@ data class VoyagerSavedState(
         familyMode: Boolean?,
         insurerParticipationMode: Boolean?
     ) {
-        insurer?.let { _participants.insurer = Participant.fromParticipantItem(it) }
+        insurer?.let { _participants.insurer = Participant.fromItem(it) }
         _participants.insureds =
-            insureds.map { Participant.fromParticipantItem(it) }
-        familyMode?.let { _participants.allFamily = it }
-        insurerParticipationMode?.let { _participants.insurerParticipating = it }
+            insureds.map { Participant.fromItem(it) }
+        familyMode?.let { _participants.isAllFamily = it }
+        insurerParticipationMode?.let { _participants.isInsurerParticipating = it }
     }
 
     // Returns false when there is no initial data or no rule list. Otherwise it is true if any
@@ -276,12 +270,12 @@ data class VoyagerSavedState(
         insurerParticipationMode: Boolean?
     ) {
         _participants.insurer =
-            Participant.fromPolicyInputInsurer(policyInput.insurer)
+            Participant.fromPolicyInsurer(policyInput.insurer)
         _participants.insureds =
-            policyInput.insureds?.map { Participant.fromPolicyInputInsured(it) }
+            policyInput.insureds?.map { Participant.fromInsured(it) }
                 ?: emptyList()
-        familyMode?.let { _participants.allFamily = it }
-        insurerParticipationMode?.let { _participants.insurerParticipating = it }
+        familyMode?.let { _participants.isAllFamily = it }
+        insurerParticipationMode?.let { _participants.isInsurerParticipating = it }
     }
 
     // Returns false once the important-info dialog has been marked shown, or when there is no
@@ -310,8 +304,8 @@ data class VoyagerSavedState(
         return !_possibleIssuesMessage.isNullOrBlank()
     }
 
-    fun getInitialData() = _initialData
-    fun getDirection2() = _direction
+    val initialData get() = _initialData
+    val direction2 get() = _direction
     // Returns null when no direction is set or no option matches it. When several options match,
     // the first one wins.
     fun getDirectionOption() = _direction?.let {
@@ -319,24 +313,33 @@ data class VoyagerSavedState(
             option.direction == it
         }
     }
-    fun getPurposes() = _purposes
-    fun getParticipants() = _participants
-    fun getInitialVariantsPrices() = _initialVariantsPrices
-    fun getDiscountCard() = _discountCard
-    fun getSelectedVariant() = _selectedVariant
-    fun getOfferSummaryResponse() = _offerSummaryResponse
-    fun getAllRegulationsButtonClicked() = _isAllRegulationsButtonClicked
-    fun getOwuDownloadState() = _owuDownloadState
-    fun getSelectedRegulationsForQuotation() = _selectedRegulationsForQuotation
-    fun getSelectedRegulationsForBuy() = _selectedRegulationsForBuy
-    fun getPossibleIssuesMessage() = _possibleIssuesMessage
-    fun getProcessId2() = _processId
-    fun getTravelStartDate(): LocalDate? = _travelStartDate
-    fun getTravelEndDate(): LocalDate? = _travelEndDate
+    val purposes get() = _purposes
+    val participants get() = _participants
+    var initialVariantsPrices: Map<String, Double?>
+        get() = _initialVariantsPrices
+        set(value) {
+            _initialVariantsPrices = value
+        }
+    val discountCard get() = _discountCard
+    var selectedVariant: VoyagerOfferVariant?
+        get() = _selectedVariant
+        set(value) {
+            _selectedVariant = value
+        }
+    var offerSummaryResponse: VoyagerOfferSummaryResponse?
+        get() = _offerSummaryResponse
+        set(value) {
+            _offerSummaryResponse = value
+        }
+    val allRegulationsButtonClicked get() = _isAllRegulationsButtonClicked
+    val owuDownloadState get() = _owuDownloadState
+    val selectedRegulationsForQuotation get() = _selectedRegulationsForQuotation
+    val selectedRegulationsForBuy get() = _selectedRegulationsForBuy
+    val possibleIssuesMessage get() = _possibleIssuesMessage
+    val processId2 get() = _processId
+    val travelStartDate: LocalDate? get() = _travelStartDate
+    val travelEndDate: LocalDate? get() = _travelEndDate
 
-    fun setSelectedVariant(selectedVariant: VoyagerOfferVariant?) {
-        this._selectedVariant = selectedVariant
-    }
 
     fun setTravelStartDate(travelStartDate: LocalDate?) {
         this._travelStartDate = travelStartDate
@@ -363,7 +366,7 @@ data class VoyagerSavedState(
     fun setPurposes(purposes: List<SportCategory>) {
         this._purposes = purposes
         if (isFamilyDisabledForPurposes()) {
-            _participants.allFamily = false
+            _participants.isAllFamily = false
         }
         _selectedVariant = null
     }

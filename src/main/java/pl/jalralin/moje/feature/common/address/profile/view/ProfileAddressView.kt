@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.common.address.profile.view
 
 import address2.AddressViewModel
-import pl.jalralin.moje.network.model.address.AddressType
+import address3.AddressType2 as AddressType
 import android.content.Context
 import android.os.Parcelable
 import android.text.Editable

@@ -1,0 +1,32 @@
+package resources;
+
+import pl.jalralin.moje.R;
+
+public abstract class CoverageStrings {
+
+    static final public int coverableMedicalTreatmentCosts = R.string.voyager_coverable_medical_treatment_costs;
+
+    static final public int coverableAssistancePackage = R.string.voyager_coverable_assistance_package;
+
+    static final public int coverablePersonalAccident = R.string.voyager_coverable_personal_accident;
+
+    static final public int coverablePrivateLiability = R.string.voyager_coverable_private_liability;
+
+    static final public int coverableTravelLuggage = R.string.voyager_coverable_travel_luggage;
+
+    static final public int coverableCompetitiveSports = R.string.voyager_coverable_competitive_sports;
+
+    static final public int luggageWithSportsLabel = R.string.voyager_luggage_with_sports_label;
+
+    static final public int categoryHighRiskSports = R.string.voyager_category_high_risk_sports;
+
+    static final public int categoryCompetitiveSports = R.string.voyager_category_competitive_sports;
+
+    static final public int categoryLearningWork = R.string.voyager_category_learning_work;
+
+    static final public int categoryManualLabor = R.string.voyager_category_manual_labor;
+
+    static final public int categorySkiSnowboard = R.string.voyager_category_ski_snowboard;
+
+    static final public int categoryTourism = R.string.voyager_category_tourism;
+}

@@ -1,0 +1,116 @@
+// The travel insurance (voyager) side of the backend stand-in (VoyagerApi under the REST base path):
+// a process per quote definition, the offer the app posts (dates, direction, travellers, PZU card),
+// its variants priced from that offer, the selected variant with its summary, and the payment
+// start that hands out a transaction for the paywall. It holds the processes in memory and answers
+// from what it holds and what it is sent.
+package backend
+
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+class Voyager(private val backend: StubBackend) {
+
+    private val base = "/api/priv/customerapp/v1/product/travel/"
+
+    class Process(val id: String) {
+        var offer: Map<String, Any?>? = null
+        var selectedKey: String? = null
+        var transactionId: String? = null
+    }
+
+    val processes = ConcurrentHashMap<String, Process>()
+
+    /** Price a day for one traveller by the offer's direction, in złoty. */
+    private val dayRates = mapOf("POLAND" to 3.0, "EUROPE" to 6.0, "WORLDWIDE_WITHOUT_USA" to 10.0, "WORLDWIDE" to 15.0)
+
+    /** The variants, each a factor of the base price. */
+    private val variants = listOf("MINIMUM" to ("Minimum" to 1.0), "OPTIMUM" to ("Optimum" to 1.6), "MAXIMUM" to ("Maximum" to 2.4))
+
+    init {
+        backend.get("${base}configuration") { _, _ -> backend.json(mapOf("dashboardInfo" to null)) }
+        backend.get("${base}quoteDefinition") { request, _ ->
+            val given = request.uri.query?.split("&")?.firstOrNull { it.startsWith("processId=") }?.substringAfter("=")
+            val id = given?.takeIf { it.isNotBlank() } ?: "TRAVEL-${processes.size + 1}"
+            val process = processes.getOrPut(id) { Process(id) }
+            backend.json(
+                mapOf(
+                    "processId" to process.id,
+                    "travelersDefinition" to mapOf("insurer" to mapOf<String, Any?>(), "rules" to mapOf<String, Any?>()),
+                    "travelDateDefinition" to mapOf<String, Any?>(),
+                )
+            )
+        }
+        backend.post("${base}process/([^/]+)/offer") { request, match ->
+            val process = processes[match.groupValues[1]] ?: return@post notFound()
+            @Suppress("UNCHECKED_CAST")
+            val offer = backend.gson.fromJson(request.body, Map::class.java) as Map<String, Any?>
+            if (days(offer) == null || offer["direction"] !in dayRates) {
+                return@post backend.json(mapOf("errorKey" to "INVALID_OFFER_DATA"), 400)
+            }
+            process.offer = offer
+            process.selectedKey = null
+            backend.json(mapOf<String, Any?>())
+        }
+        backend.get("${base}process/([^/]+)/offer/variant") { _, match ->
+            val offer = processes[match.groupValues[1]]?.offer ?: return@get notFound()
+            backend.json(variants.map { (key, _) -> variant(offer, key) })
+        }
+        backend.route("PUT", "${base}process/([^/]+)/offer/selectedVariant") { request, match ->
+            val process = processes[match.groupValues[1]]?.takeIf { it.offer != null } ?: return@route notFound()
+            val key = backend.gson.fromJson(request.body, Map::class.java)["key"] as? String
+            if (variants.none { it.first == key }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_VARIANT"), 400)
+            process.selectedKey = key
+            backend.json(mapOf<String, Any?>())
+        }
+        backend.get("${base}process/([^/]+)/offer") { _, match ->
+            val process = processes[match.groupValues[1]] ?: return@get notFound()
+            val offer = process.offer ?: return@get notFound()
+            val variant = variant(offer, process.selectedKey ?: variants.first().first)
+            @Suppress("UNCHECKED_CAST")
+            val insureds = (offer["insureds"] as? List<Map<String, Any?>>).orEmpty()
+            backend.json(
+                mapOf(
+                    "direction" to offer["direction"], "startDate" to offer["startDate"], "endDate" to offer["endDate"],
+                    "insurerParticipant" to offer["insurerParticipant"], "allFamily" to offer["allFamily"],
+                    "price" to variant["cost"], "formattedPrice" to variant["formattedCost"],
+                    "policyDaysPeriod" to days(offer), "numberOfTravelers" to travellers(offer),
+                    "policyInput" to mapOf("insurer" to offer["insurer"], "insureds" to insureds),
+                )
+            )
+        }
+        backend.post("${base}process/([^/]+)/offer/payment") { _, match ->
+            val process = processes[match.groupValues[1]]?.takeIf { it.selectedKey != null }
+                ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
+            val transactionId = "TRAVEL-TX-${process.id}"
+            process.transactionId = transactionId
+            backend.json(mapOf("transactionId" to transactionId))
+        }
+    }
+
+    private fun notFound() = backend.json(mapOf("errorKey" to "PROCESS_NOT_FOUND"), 404)
+
+    /** Days of the trip, both ends counted; null without two dates in order. */
+    private fun days(offer: Map<String, Any?>): Long? {
+        val start = (offer["startDate"] as? String)?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
+        val end = (offer["endDate"] as? String)?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
+        if (start == null || end == null || end.isBefore(start)) return null
+        return ChronoUnit.DAYS.between(start, end) + 1
+    }
+
+    /** The insurer when travelling, and each insured. */
+    private fun travellers(offer: Map<String, Any?>): Int =
+        (if (offer["insurerParticipant"] == true) 1 else 0) + ((offer["insureds"] as? List<*>)?.size ?: 0)
+
+    /** A variant's price: days × the direction's day rate × travellers × the variant's factor, less 10% with a PZU card. */
+    private fun variant(offer: Map<String, Any?>, key: String): Map<String, Any?> {
+        val (label, factor) = variants.first { it.first == key }.second
+        val card = if (offer["pzuCard"] != null) 0.9 else 1.0
+        val cost = Math.round(days(offer)!! * dayRates.getValue(offer["direction"] as String) * travellers(offer) * factor * card * 100) / 100.0
+        return mapOf(
+            "key" to key, "label" to label, "cost" to cost,
+            "formattedCost" to String.format(Locale.forLanguageTag("pl-PL"), "%.2f zł", cost),
+        )
+    }
+}
