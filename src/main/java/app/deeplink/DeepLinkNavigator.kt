@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.dashboard.tabs.DashboardTabsFragment
-import app.app.dashboard.tabs.SportTab
+import app.dashboard.tabs.SportTab
 import app.fragment.base.BaseDashboardFragment
 import app.health.purchase.HealthBuyPackageFragment
 import app.intent.ActivityNavigator
