@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import subscription.SubscriptionMapper
+import subscription.collectSubscriptions
 
 class SubscriptionInteractor(
   private val sportApiRepository: SportApi,
@@ -39,8 +39,8 @@ class SubscriptionInteractor(
 
     // Each fetch replaces both stored lists. Children are only related subscriptions with underage
     // exactly true; false or null are left out.
-    userEncryptedDataHolder.setParentQuataDor(parentCards)
-    userEncryptedDataHolder.setChildQuataDor(childCards)
+    userEncryptedDataHolder.saveParentCardNumbers(parentCards)
+    userEncryptedDataHolder.saveChildCardNumbers(childCards)
   }
 
   fun observeSubscriptionState(): Flow<SubscriptionState> {
@@ -51,7 +51,7 @@ class SubscriptionInteractor(
       val initial = observeSubscriptionDetails().first()
 
       if (
-        initial !is SubscriptionState.Success
+        initial !is SubscriptionState.SuccessState
         || initial.dialog != SubscriptionDialog.STATUS_NOT_UP_TO_DATE
       ) {
         emit(initial)
@@ -65,7 +65,7 @@ class SubscriptionInteractor(
         okHttpCache.removeUrl("sport/subscriptionDetails")
 
         val current = observeSubscriptionDetails().first()
-        if (current !is SubscriptionState.Success
+        if (current !is SubscriptionState.SuccessState
           || current.dialog != SubscriptionDialog.STATUS_NOT_UP_TO_DATE
         ) {
           shouldRetry = false
@@ -84,7 +84,7 @@ class SubscriptionInteractor(
         emit(initial)
       }
     }
-      .catchAndLogWith { emit(SubscriptionState.Error(it.asException())) }
+      .catchAndLogWith { emit(SubscriptionState.ErrorState(it.asException())) }
       .flowOn(Dispatchers.IO)
   }
 
@@ -95,7 +95,7 @@ class SubscriptionInteractor(
       .flatMapMerge {
         // If any subscription has a null underage or a zero id, the whole response is rejected:
         // the exception is logged and then turned into an Error state by the catch below.
-        val forbidden = SubscriptionMapper.allSubscriptions(it).none { dto ->
+        val forbidden = collectSubscriptions(it).none { dto ->
           dto.underage == null || dto.subscriptionId == 0L
         }
 
@@ -103,14 +103,14 @@ class SubscriptionInteractor(
           val exception = IllegalStateException(
             "SubscriptionsInteractor - subscriptionId or underage null"
           )
-          AppLogger.instance.logException(exception, recordInCrashlytics = true)
+          AppLogger.instance.logException(exception, sendToFirebase = true)
           throw exception
         }
 
         // Checked only after validation, so an empty list yields NoSubscriptions rather than a
         // dialog.
         if (it.subscriptionDetails.isEmpty()) {
-          return@flatMapMerge flowOf(SubscriptionState.NoSubscriptions)
+          return@flatMapMerge flowOf(SubscriptionState.NoSubscriptionsState)
         }
 
         // With no stored value this falls back to an empty list, so neither card-status check can
@@ -124,7 +124,7 @@ class SubscriptionInteractor(
         if (
           it.subscriptionDetails
             .filterNot { it.parentSubscriptionDTO.subscriptionCardNumber.isNullOrBlank() }
-            .filter { it.parentSubscriptionDTO.isPayerAndAccession }
+            .filter { it.parentSubscriptionDTO.isPayerAndAccession() }
             .any {
               // The card number and status together must equal a stored entry.
               SportCardNumberWithStatus(
@@ -134,7 +134,7 @@ class SubscriptionInteractor(
             }
         ) {
           return@flatMapMerge flowOf(
-            SubscriptionState.Success(
+            SubscriptionState.SuccessState(
               it.subscriptionDetails,
               SubscriptionDialog.STATUS_NOT_UP_TO_DATE,
             )
@@ -144,7 +144,7 @@ class SubscriptionInteractor(
         if (
           it.subscriptionDetails
             .filterNot { it.parentSubscriptionDTO.subscriptionCardNumber.isNullOrBlank() }
-            .filter { it.parentSubscriptionDTO.isPayerAndAccession }
+            .filter { it.parentSubscriptionDTO.isPayerAndAccession() }
             .any {
               SportCardNumberWithStatus(
                 it.parentSubscriptionDTO.subscriptionCardNumber,
@@ -153,7 +153,7 @@ class SubscriptionInteractor(
             }
         ) {
           return@flatMapMerge flowOf(
-            SubscriptionState.Success(
+            SubscriptionState.SuccessState(
               it.subscriptionDetails,
               SubscriptionDialog.PAYMENT_TIMED_OUT
             )
@@ -161,10 +161,10 @@ class SubscriptionInteractor(
         }
 
         if (
-          it.subscriptionDetails.any { it.parentSubscriptionDTO.isPayerAndAccession } // Not active
+          it.subscriptionDetails.any { it.parentSubscriptionDTO.isPayerAndAccession() } // Not active
         ) {
           return@flatMapMerge flowOf(
-            SubscriptionState.Success(
+            SubscriptionState.SuccessState(
               it.subscriptionDetails,
               SubscriptionDialog.NOT_ACTIVE_PAYER
             )
@@ -172,10 +172,10 @@ class SubscriptionInteractor(
         }
 
         if (
-          it.subscriptionDetails.any { it.parentSubscriptionDTO.isNotPayerButAccession } // Not active
+          it.subscriptionDetails.any { it.parentSubscriptionDTO.isNotPayerButAccession() } // Not active
         ) {
           return@flatMapMerge flowOf(
-            SubscriptionState.Success(
+            SubscriptionState.SuccessState(
               it.subscriptionDetails,
               SubscriptionDialog.NOT_ACTIVE_NOT_PAYER
             )
@@ -183,24 +183,24 @@ class SubscriptionInteractor(
         }
 
         return@flatMapMerge flowOf(
-          SubscriptionState.Success(
+          SubscriptionState.SuccessState(
             it.subscriptionDetails,
             null
           )
         )
       }
-      .catchAndLogWith { emit(SubscriptionState.Error(it.asException())) }
+      .catchAndLogWith { emit(SubscriptionState.ErrorState(it.asException())) }
       .flowOn(Dispatchers.IO)
   }
 
   sealed class SubscriptionState {
-    data class Success(
+    data class SuccessState(
       val subscriptions: List<SubscriptionDetailsDTO>,
       val dialog: SubscriptionDialog? = null,
     ) : SubscriptionState()
 
-    data class Error(val exception: Exception) : SubscriptionState()
-    data object NoSubscriptions : SubscriptionState()
+    data class ErrorState(val exception: Exception) : SubscriptionState()
+    data object NoSubscriptionsState : SubscriptionState()
   }
 
   enum class SubscriptionDialog {

@@ -24,7 +24,7 @@ internal class SportSettingsViewModel(
     }
 
     fun loadSettingsLiveData(): LiveData<SportSettingsResponse> {
-        return asLiveDataWithErrors(observeSettings())
+        return observeSettings().asLiveDataWithErrors()
     }
 
 

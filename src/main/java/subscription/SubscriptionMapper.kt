@@ -41,11 +41,11 @@ fun describePaymentDue(subscription: PaymentSubscription?, context: Context): St
 
 fun SubscriptionDTO.toModel(isParent: Boolean): SyriTro {
     return SyriTro(
-        subscriptionId = subscriptionId,
-        subscriptionCardNumber = subscriptionCardNumber,
-        ownerFullName = ownerFullName,
+        id = subscriptionId,
+        cardNumber = subscriptionCardNumber,
+        name = ownerFullName.orEmpty(),
         isParent = isParent,
-        inactivity = paymentSubscription?.payer
+        isPayer = paymentSubscription?.payer
     )
 }
 
@@ -56,7 +56,7 @@ fun SubscriptionDTO.toModel(isParent: Boolean): SyriTro {
 fun List<SubscriptionDetailsDTO>?.toModels(): List<SyriTro> {
     if (this.isNullOrEmpty()) return emptyList()
     return buildList {
-        addAll(map { it.parentSubscriptionDTO.toModel(isParent = true) })
-        addAll(flatMap { it.relatedSubscriptionDataDTOs }.map { it.toModel(isParent = false) })
+        addAll(this@toModels.map { it.parentSubscriptionDTO.toModel(isParent = true) })
+        addAll(this@toModels.flatMap { it.relatedSubscriptionDataDTOs }.map { it.toModel(isParent = false) })
     }
 }

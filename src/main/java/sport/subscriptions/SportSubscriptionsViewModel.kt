@@ -6,6 +6,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import dalvotix.SubscriptionInteractor
+import pl.jalralin.moje.network.model.sport.SubscriptionDetailsDTO as SubscriptionEntity
 
 class SportSubscriptionsViewModel(private val subscriptionsInteractor: SubscriptionInteractor,
                                   dispatcherProvider: CoroutinesDispatcherProvider) :
@@ -15,7 +16,7 @@ class SportSubscriptionsViewModel(private val subscriptionsInteractor: Subscript
      * Stays null until loadSubscriptions is first called, so observers must handle a null state.
      */
     private val _viewState = MutableLiveData<SubscriptionsViewState?>(null)
-    val viewState: LiveData<SubscriptionsViewState?>
+    val viewStateLiveData: LiveData<SubscriptionsViewState?>
         get() = _viewState
 
     fun loadSubscriptions() {

@@ -18,4 +18,5 @@ fun koinModules(): List<Module> = listOf(
     app.dispatchers.dataModule,
     pl.jalralin.moje.feature.login.di.loginModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
+    dalvotix.sportModule,
 )
