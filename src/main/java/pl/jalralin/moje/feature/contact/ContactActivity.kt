@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.contact
 import android.os.Build
 import android.os.Bundle
 import navigation.NavigationType
-import contactui.ContactScreen
+import contact.contactScreen
 import ui.dialog.DialogHelper
 import app.arguments.ContactArguments
 import app.arguments.HomeNavigationTarget
@@ -36,7 +36,7 @@ class ContactActivity : ToolbarActivity() {
 
     private fun navigateToCallback() {
         when (screenType) {
-            HomeNavigationTarget.HOME -> navigator.openFindAgent(this)
+            HomeNavigationTarget.HOME -> navigator.openCallback(this)
             else -> presenter.openWebsite("https://portal.example/callback", this)
         }
     }
@@ -49,10 +49,10 @@ class ContactActivity : ToolbarActivity() {
     private fun setupViews() {
         binding.composeView.setContent {
             ThemeSurface {
-                ContactScreen(
-                    presenter = presenter,
+                contactScreen(
+                    externalNavigator = presenter,
                     screenType = screenType,
-                    onForwardClick = ::navigateToCallback,
+                    onOrderContactClick = ::navigateToCallback,
                 )
             }
         }

@@ -94,8 +94,8 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         val header = getString(DiscountsStrings.faqTitle)
 
         PzuTitleHeaderListItem(
-            title = header,
-            margins = Margins(
+            header = header,
+            margin = Margins(
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),
                 resources.getDimensionPixelSize(DimenResources.spacingHeaderTop),
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),
@@ -130,7 +130,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
             }
         }
 
-        faqAdapter.list = itemList
+        faqAdapter.setList(itemList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.feature.common.files.download.FileDownloader.DownloadResult
 import java.io.IOException
@@ -52,7 +53,7 @@ class FileDownloadService : Service(), KoinComponent {
     enum class DownloadType { DOC, FILE }
 
     companion object {
-        private fun createEventBus(): EventBus = EventBus.getInstance()
+        private fun createEventBus(): EventBus = EventBus.getDefault()
 
         // the download result is posted as FileDownloadEvent
         fun start(context: Context, fileId: String, outputUri: Uri, downloadType: DownloadType) {
