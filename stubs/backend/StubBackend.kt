@@ -54,6 +54,7 @@ class StubBackend(private val port: Int) {
     val signIn = SignIn(this)
     val dashboard = Dashboard(this)
     val voyager = Voyager(this)
+    val sport = Sport(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

@@ -21,4 +21,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.dashboard.dashboardModule,
     pl.jalralin.moje.feature.common.commonModule,
     pl.jalralin.moje.feature.paywall.di.paywallModule,
+    dalvotix.sportModule,
 )
