@@ -141,10 +141,10 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun getInstallmentItems(): List<InstallmentListItem> =
-        adapter?.getItems()?.filterIsInstance<InstallmentListItem>().orEmpty()
+        adapter?.items?.filterIsInstance<InstallmentListItem>().orEmpty()
 
     private fun findSelectedCardItem(): SavedPaymentItem? =
-        adapter?.getItems()?.find {
+        adapter?.items?.find {
             it is InstallmentListItem && it.isSelected
         } as? SavedPaymentItem
 
@@ -239,7 +239,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateItem(itemModel: ListItem) {
         adapter?.apply {
-            val index = getItems().indexOf(itemModel)
+            val index = items.indexOf(itemModel)
             notifyItemChanged(index)
         }
     }

@@ -143,7 +143,7 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun refreshItem(item: ListItem) {
         cardsAdapter?.let { adapter ->
-            adapter.notifyItemChanged(adapter.getItems()?.indexOf(item) ?: -1)
+            adapter.notifyItemChanged(adapter.items?.indexOf(item) ?: -1)
         }
     }
 
@@ -205,7 +205,7 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
      * nothing counts as selected.
      */
     private fun getCardItems(): List<SavedPaymentItem> {
-        return cardsAdapter?.getItems()?.filterIsInstance<SavedPaymentItem>().orEmpty()
+        return cardsAdapter?.items?.filterIsInstance<SavedPaymentItem>().orEmpty()
     }
 
     private fun finishWithoutPayment() {

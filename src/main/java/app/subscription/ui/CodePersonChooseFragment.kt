@@ -97,7 +97,7 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
      */
     private fun getSelectedPersonNames(): List<SubscriptionDTO> {
         val adapter = binding.list.adapter as PersonAdapter
-        return adapter.getItems().filter { it.isChecked && it.isEnabled }.map { it.subscriptionDto }
+        return adapter.items.filter { it.isChecked && it.isEnabled }.map { it.subscriptionDto }
     }
 
     override fun shouldShowLoader(): Boolean? = false

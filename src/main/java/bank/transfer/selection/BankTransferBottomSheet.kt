@@ -179,7 +179,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun currentBanks(): List<BankTransferListItem> {
-        return adapter?.getItems()?.mapNotNull { it as? BankTransferListItem } ?: emptyList()
+        return adapter?.items?.mapNotNull { it as? BankTransferListItem } ?: emptyList()
     }
 
     private fun findSelectedBank(): BankTransferListItem? {
@@ -220,7 +220,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun refreshItem(item: BankTransferListItem) {
-        val position = adapter?.getItems()?.indexOf(item) ?: return
+        val position = adapter?.items?.indexOf(item) ?: return
         adapter?.notifyItemChanged(position)
     }
 

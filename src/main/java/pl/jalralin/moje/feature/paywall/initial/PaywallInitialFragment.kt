@@ -627,7 +627,7 @@ class PaywallInitialFragment :
     private fun notifyItemChanged(item: ListItem) {
         paymentMethodsAdapter?.apply {
             // A missing item gives -1.
-            val position = getItems().indexOf(item) ?: -1
+            val position = items.indexOf(item) ?: -1
             notifyItemChanged(position)
         }
     }
@@ -637,7 +637,7 @@ class PaywallInitialFragment :
      * these adapter items.
      */
     private val paymentMethodItems: List<PaymentMethodListItem>
-        get() = paymentMethodsAdapter?.getItems()?.filterIsInstance<PaymentMethodListItem>().orEmpty()
+        get() = paymentMethodsAdapter?.items?.filterIsInstance<PaymentMethodListItem>().orEmpty()
 
     private fun updatePayButton() {
         val selectedPaymentItem = findSelectedItem()
@@ -692,7 +692,7 @@ class PaywallInitialFragment :
     }
 
     private val transactionItems: List<PaywallTransactionListItem>
-        get() = transactionsAdapter?.getItems()?.filterIsInstance<PaywallTransactionListItem>().orEmpty()
+        get() = transactionsAdapter?.items?.filterIsInstance<PaywallTransactionListItem>().orEmpty()
 
     private val checkedTransactions: List<PaywallTransactionListItem>
         get() = transactionItems.filter { it.isSelected }
@@ -807,7 +807,7 @@ class PaywallInitialFragment :
 
     private fun onTransactionCheckedChanged(item: PaywallTransactionListItem) {
         // Update UI
-        transactionsAdapter?.getItems()?.let { items ->
+        transactionsAdapter?.items?.let { items ->
             transactionsAdapter?.notifyItemChanged(items.indexOf(item))
         }
 
@@ -823,7 +823,7 @@ class PaywallInitialFragment :
 
     private fun notifyTransactionExpanded(item: PaywallTransactionListItem) {
         // Update UI
-        transactionsAdapter?.getItems()?.let { items ->
+        transactionsAdapter?.items?.let { items ->
             transactionsAdapter?.notifyItemChanged(items.indexOf(item))
         }
     }
@@ -835,7 +835,7 @@ class PaywallInitialFragment :
             .filter { !it.isSelected }
         itemsToSelect.forEach {
             it.isSelected = true
-            transactionsAdapter?.getItems()?.let { items ->
+            transactionsAdapter?.items?.let { items ->
                 transactionsAdapter?.notifyItemChanged(items.indexOf(it))
             }
         }
@@ -853,7 +853,7 @@ class PaywallInitialFragment :
             .filter { it.isSelected }
         itemsToDeselect.forEach {
             it.isSelected = false
-            transactionsAdapter?.getItems()?.let { items ->
+            transactionsAdapter?.items?.let { items ->
                 transactionsAdapter?.notifyItemChanged(items.indexOf(it))
             }
         }
