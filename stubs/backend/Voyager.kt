@@ -22,6 +22,22 @@ class Voyager(private val backend: StubBackend) {
 
     val processes = ConcurrentHashMap<String, Process>()
 
+    /** The signed-in customer's birth date, which the quote definition carries for the insurer. */
+    @Volatile var customerBirthDate = "1980-05-05"
+
+    /** The travellers' and dates' rules of the quote definition. */
+    val travelerRules = mapOf(
+        "minTravelers" to 1, "maxTravelers" to 10, "studentMinAge" to 6, "studentMaxAge" to 26,
+        "flagStudentEnableForMinTravelers" to 1, "flagStudentEnableForMaxTravelers" to 10,
+        "flagStudentCheckedForMinTravelerAge" to 6, "flagStudentCheckedForMaxTravelerAge" to 14,
+        "insurerMinAge" to 18, "insurerMaxAge" to 100, "insuredMinAge" to 0, "insuredMaxAge" to 100,
+    )
+    val travelDateRules = mapOf(
+        "minStartDateOffsetWhenTravelingFromPoland" to 0, "maxStartDateOffsetWhenTravelingFromPoland" to 90,
+        "minStartDateOffsetWhenTravelingFromOtherCountry" to 0, "maxStartDateOffsetWhenTravelingFromOtherCountry" to 90,
+        "minDuration" to 1, "maxDuration" to 120,
+    )
+
     /** Price a day for one traveller by the offer's direction, in złoty. */
     private val dayRates = mapOf("POLAND" to 3.0, "EUROPE" to 6.0, "WORLDWIDE_WITHOUT_USA" to 10.0, "WORLDWIDE" to 15.0)
 
@@ -37,8 +53,8 @@ class Voyager(private val backend: StubBackend) {
             backend.json(
                 mapOf(
                     "processId" to process.id,
-                    "travelersDefinition" to mapOf("insurer" to mapOf<String, Any?>(), "rules" to mapOf<String, Any?>()),
-                    "travelDateDefinition" to mapOf<String, Any?>(),
+                    "travelersDefinition" to mapOf("insurer" to mapOf("birthDate" to customerBirthDate), "rules" to travelerRules),
+                    "travelDateDefinition" to mapOf("rules" to travelDateRules),
                 )
             )
         }
@@ -91,12 +107,12 @@ class Voyager(private val backend: StubBackend) {
 
     private fun notFound() = backend.json(mapOf("errorKey" to "PROCESS_NOT_FOUND"), 404)
 
-    /** Days of the trip, both ends counted; null without two dates in order. */
+    /** Days of the trip, both ends counted; null without two dates in order within the longest trip. */
     private fun days(offer: Map<String, Any?>): Long? {
         val start = (offer["startDate"] as? String)?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
         val end = (offer["endDate"] as? String)?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
         if (start == null || end == null || end.isBefore(start)) return null
-        return ChronoUnit.DAYS.between(start, end) + 1
+        return (ChronoUnit.DAYS.between(start, end) + 1).takeIf { it <= travelDateRules.getValue("maxDuration") }
     }
 
     /** The insurer when travelling, and each insured. */

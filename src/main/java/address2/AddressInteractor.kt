@@ -3,12 +3,9 @@ package address2
 import app.api.AddressSuggestionApi
 import errors.ErrorCode
 import resources.StringResources
-import app.resources.TextKey
 import text.LocalizedText
 import app.util5.ValidationPatterns
 import app.validation3.ValidationResult
-import app.validation3.ValidationResult.StartDateValid
-import app.validation3.ValidationResult.ValidationError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -23,15 +20,15 @@ class AddressInteractor(
     private val repository = addressRepository
 
     companion object {
-        private fun buildPostcodePattern() = ValidationPatterns.instance.polishTokenRegex
+        private fun buildPostcodePattern() = ValidationPatterns.polishTokenRegex()
 
-        private fun buildNamePattern() = ValidationPatterns.instance.latinAlnumTextRegex
+        private fun buildNamePattern() = ValidationPatterns.latinAlnumTextRegex()
 
-        private fun buildExcludedPattern() = ValidationPatterns.instance.doublePunctuationRegex
+        private fun buildExcludedPattern() = ValidationPatterns.doublePunctuationRegex()
 
-        private fun buildAddressPattern() = ValidationPatterns.instance.latinWordsRegex
+        private fun buildAddressPattern() = ValidationPatterns.latinWordsRegex()
 
-        private fun buildPostcodePattern2() = ValidationPatterns.instance.postalCodeRegex
+        private fun buildPostcodePattern2() = ValidationPatterns.postalCodeRegex()
     }
 
     /**
@@ -71,36 +68,30 @@ class AddressInteractor(
      * pattern.
      */
     fun validateShortText(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 15 -> ValidationError(
-            errorMessage = LocalizedText.WithArg(TextKey.TOO_LONG, 15)
+        text.length > 15 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
         )
 
-        !shortNamePattern.matches(text) -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(StringResources.SHORT_NAME_INVALID)
+        !shortNamePattern.matches(text) -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.SHORT_NAME_INVALID)
         )
 
-        else -> StartDateValid
+        else -> ValidationResult.Valid
     }
 
     fun validateStreet(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 32 -> ValidationError(
-            errorMessage = LocalizedText.WithArg(TextKey.TOO_LONG, 32)
+        text.length > 32 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
         )
 
         // The value must match namePattern and must not match excludedPattern. Any other text
         // falls through to STREET_INVALID.
-        namePattern.matches(text) && !excludedPattern.matches(text) -> StartDateValid
+        namePattern.matches(text) && !excludedPattern.matches(text) -> ValidationResult.Valid
 
-        else -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(StringResources.STREET_INVALID)
+        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.STREET_INVALID)
         )
     }
 
@@ -109,30 +100,25 @@ class AddressInteractor(
      * still rejected as too long.
      */
     fun validateBuildingNumber(text: String): ValidationResult = when {
-        text.length > 15 -> ValidationError(
-            errorMessage = LocalizedText.WithArg(TextKey.TOO_LONG, 15)
+        text.length > 15 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
         )
 
-        (text.isBlank() || shortNamePattern.matches(text)).not() -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(StringResources.BUILDING_NUMBER_INVALID)
+        (text.isBlank() || shortNamePattern.matches(text)).not() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.BUILDING_NUMBER_INVALID)
         )
 
-        else -> StartDateValid
+        else -> ValidationResult.Valid
     }
 
     fun validateName(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 32 -> ValidationError(
-            errorMessage = LocalizedText.WithArg(TextKey.TOO_LONG, 32)
+        text.length > 32 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
         )
 
-        namePattern.matches(text) && !excludedPattern.matches(text) -> StartDateValid
+        namePattern.matches(text) && !excludedPattern.matches(text) -> ValidationResult.Valid
 
-        else -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(StringResources.NAME_INVALID)
+        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.NAME_INVALID)
         )
     }
 
@@ -140,15 +126,13 @@ class AddressInteractor(
      * There is no separate length limit here; postcodePattern alone bounds the accepted text.
      */
     fun validatePostcode(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        !postcodePattern.matches(text) -> ValidationError(
-            errorMessage = LocalizedText.UiTextRef(ErrorCode.INVALID_POSTCODE)
+        !postcodePattern.matches(text) -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.INVALID_POSTCODE)
         )
 
-        else -> StartDateValid
+        else -> ValidationResult.Valid
     }
 
     /**
@@ -156,11 +140,10 @@ class AddressInteractor(
      * with the limit of 90.
      */
     fun validateAddressLine(text: String): ValidationResult = when {
-        text.length > 90 -> ValidationError(
-            errorMessage = LocalizedText.WithArg(TextKey.TOO_LONG, 90)
+        text.length > 90 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 90)
         )
 
-        text.isBlank() || (addressPattern.matches(text) && !excludedPattern.matches(text)) -> StartDateValid
-        else -> ValidationError(errorMessage = LocalizedText.UiTextRef(StringResources.ADDRESS_LINE_INVALID))
+        text.isBlank() || (addressPattern.matches(text) && !excludedPattern.matches(text)) -> ValidationResult.Valid
+        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.ADDRESS_LINE_INVALID))
     }
 }

@@ -16,20 +16,20 @@ class AddressViewModel(
      * postCode is non-null here, although the interactor also accepts null.
      */
     fun searchCities(name: String?, postCode: String) =
-        asLiveDataDistinct(addressInteractor.searchByCity(name, postCode))
+        addressInteractor.searchByCity(name, postCode).asLiveDataDistinct()
 
     fun searchByPostcode(input: String) =
-        asLiveDataDistinct(addressInteractor.searchByPostcode(input))
+        addressInteractor.searchByPostcode(input).asLiveDataDistinct()
 
     fun searchPostOffices(name: String?, postCode: String) =
-        asLiveDataDistinct(addressInteractor.searchByPostOffice(name, postCode))
+        addressInteractor.searchByPostOffice(name, postCode).asLiveDataDistinct()
 
 
     /**
      * street defaults to null, so streets can be listed by name and postcode alone.
      */
     fun searchStreets(name: String?, postCode: String, street: String? = null) =
-        asLiveDataDistinct(addressInteractor.searchByStreet(name, postCode, street))
+        addressInteractor.searchByStreet(name, postCode, street).asLiveDataDistinct()
 
 
     fun validateShortText(text: String) = addressInteractor.validateShortText(text)

@@ -22,6 +22,10 @@ public abstract class StringResources {
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;
+    static final public int NAME_INVALID = R.string.voyager_name_invalid;
+    static final public int SHORT_NAME_INVALID = R.string.voyager_short_name_invalid;
+    static final public int STREET_INVALID = R.string.voyager_street_invalid;
+    static final public int ADDRESS_LINE_INVALID = R.string.voyager_address_line_invalid;
 
     static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
 

@@ -17,5 +17,5 @@ class CommandViewModel(
     fun runCommand(
         voyagerState: VoyagerSavedState,
         command: VoyagerCommand
-    ) = asLiveData(interactor.postOffer(voyagerState, command))
+    ) = interactor.postOffer(voyagerState, command).asLiveData()
 }

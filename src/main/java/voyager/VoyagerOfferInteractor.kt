@@ -26,7 +26,7 @@ import pl.jalralin.moje.network.model.voyager.VoyagerPzuCard
 import pl.jalralin.moje.network.model.voyager.VoyagerStatementForRequest
 import feature.voyager.state.VoyagerSavedState
 
-internal class VoyagerOfferInteractor(
+class VoyagerOfferInteractor(
     private val voyagerRepository: VoyagerApi,
     private val variantInteractor: VoyagerVariantInteractor,
     private val analytics: EventLogger,

@@ -54,7 +54,7 @@ abstract class BaseViewModel(
             }
     }
 
-    protected fun Flow<Any>.asLiveDataDistinct(): LiveData<Any> =
+    protected fun <T> Flow<T>.asLiveDataDistinct(): LiveData<T> =
         catchAndLog()
             .asLiveData(dispatcher.main)
 

@@ -2,6 +2,7 @@ package voyager.initialdata
 
 import app.analytics2.EventLogger
 import app.api.VoyagerApi
+import app.module.ModuleType
 import app.systemstatus.ModuleStatusRepository
 import app.util3.catchAndLogWith
 import app.voyager3.VoyagerInitialData
@@ -42,17 +43,17 @@ class VoyagerInitialDataInteractor(
     ): Flow<InitialDataState> {
 
         // Each new module status cancels any load still running and starts a new one.
-        val sourceFlow: Flow<InitialDataState> = getSystemStatusUseCase.observeStatuses(listOf(VoyagerModule.key()))
+        val sourceFlow: Flow<InitialDataState> = getSystemStatusUseCase.observeStatuses(listOf(ModuleType.VOYAGER))
             .transformLatest { modulesStatus ->
-                val status = modulesStatus[VoyagerModule.key()]
+                val status = modulesStatus[ModuleType.VOYAGER]
                 when {
                     // A missing status counts as unavailable, and its end date is then null.
-                    status == null || !status.isAvailable() -> throw SystemUnavailableException(status?.unavailabilityEndDate)
+                    status == null || !status.isAvailable -> throw SystemUnavailableException(status?.unavailabilityEndDate)
                     else -> {
                         // zip waits for one value from each source and stops when either source
                         // completes.
                         val combinedFlow = apiRepository.getVoyagerConfiguration()
-                            .zip(apiRepository.getQuoteDefinition(quoteId)) { tripConfig, quote ->
+                            .zip(apiRepository.getQuoteDefinition(quoteId ?: "")) { tripConfig, quote ->
                                 Triple(
                                     tripConfig,
                                     quote,
@@ -72,8 +73,8 @@ class VoyagerInitialDataInteractor(
                     throw exception
                 }
                 val initialData = VoyagerInitialData(
-                    tripConfig = configuration,
-                    historicalQuoteDefinition = historicalDefinition
+                    configuration = configuration,
+                    definition = historicalDefinition
                 )
                 // The saved state is written before Success is emitted, so a collector that sees
                 // Success can read it back.
@@ -94,7 +95,7 @@ class VoyagerInitialDataInteractor(
                     // Only a ConnectionException supplies an HTTP code; any other failure passes
                     // null.
                     val isClientError =
-                        ClientErrorChecker.isClientError((throwable as? ConnectionException)?.httpCode)
+                        ClientErrorChecker.INSTANCE.isClientError((throwable as? ConnectionException)?.httpCode)
                     if (isClientError) {
                         analytics.logAppEvent("voyager_callback_initial_data")
                         // A client error routes to a callback instead of a generic error screen.

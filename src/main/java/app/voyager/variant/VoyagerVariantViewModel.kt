@@ -6,6 +6,9 @@ import app.viewmodel2.BaseViewModel
 import app.dispatchers.CoroutinesDispatcherProvider
 import feature.voyager.state.Participants
 import feature.voyager.state.VoyagerSavedState
+import list.ListItem
+import pl.jalralin.moje.network.model.voyager.Coverable
+import pl.jalralin.moje.network.model.voyager.CoverableDefinition
 import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
 import voyager.interactor.VoyagerVariantInteractor
 
@@ -21,7 +24,7 @@ class VoyagerVariantViewModel(
     /**
      * A null list is passed straight through; the interactor decides what null yields.
      */
-    fun filterOffers(list: List<VoyagerOfferVariant>?) = variantInteractor.toSelectableOptions(list)
+    fun filterOffers(list: List<CoverableDefinition>?) = variantInteractor.toSelectableOptions(list)
     fun variantsForParticipants(participants: Participants, context: Context) = variantInteractor.describeParticipants(participants, context)
 
     /**
@@ -29,7 +32,7 @@ class VoyagerVariantViewModel(
      * rather than an earlier one.
      */
     fun liveVariants(
-        coverables: List<VoyagerVariantItem>,
+        coverables: List<Coverable>,
         variantKey: String,
         voyagerState: VoyagerSavedState,
     ): LiveData<*> = variantInteractor.updateVariantCoverables(coverables, variantKey, voyagerState).asLiveData()
@@ -37,8 +40,8 @@ class VoyagerVariantViewModel(
     fun liveVariantFor(voyagerState: VoyagerSavedState, variant: VoyagerOfferVariant): LiveData<*> =
         variantInteractor.selectVariant(voyagerState, variant).asLiveData()
 
-    fun toVariantItems(items: List<VoyagerOfferVariant>): List<VoyagerVariantItem> =
+    fun toVariantItems(items: List<ListItem>): List<Coverable> =
         variantInteractor.toCoverables(items)
 
-    fun hasSameVariants(first: List<VoyagerVariantItem>, second: List<VoyagerVariantItem>): Boolean = variantInteractor.areCoverablesEqual(first, second)
+    fun hasSameVariants(first: List<Coverable>, second: List<Coverable>): Boolean = variantInteractor.areCoverablesEqual(first, second)
 }

@@ -8,7 +8,7 @@ import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.core.model.address.BasicAddressV1
@@ -17,7 +17,7 @@ import pl.jalralin.moje.network.model.address.suggestions.AddressSuggestions
 import pl.jalralin.moje.network.model.address.update.ChangedAddress
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import app.util3.formatDashSeparator
-import validation3.ValidationState
+import app.validation3.ValidationResult
 
 class ProfileAddressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -33,7 +33,7 @@ class ProfileAddressView @JvmOverloads constructor(
      * until it is attached. The !! throws if a search result is observed while no owner is set.
      */
     private val viewLifecycleOwner by lazy {
-        ViewTreeLifecycleOwner.get(this)!!
+        findViewTreeLifecycleOwner()!!
     }
 
     private var listener: AddressListener? = null
@@ -397,12 +397,12 @@ class ProfileAddressView @JvmOverloads constructor(
         }
     }
 
-    private fun applyValidation(validationState: ValidationState, field: PzuEditText) {
+    private fun applyValidation(validationState: ValidationResult, field: PzuEditText) {
         when (validationState) {
-            is ValidationState.Valid -> {
+            is ValidationResult.Valid -> {
                 clearError(field)
             }
-            is ValidationState.Invalid -> {
+            is ValidationResult.NotValid -> {
                 showError(field, validationState.error.asString(context))
             }
         }
@@ -484,7 +484,7 @@ class ProfileAddressView @JvmOverloads constructor(
          */
         fun toBasicAddress(type: AddressType): BasicAddressV1 =
             BasicAddressV1(
-                addressType = type,
+                type = type,
                 city = city,
                 street = street,
                 buildingNumber = buildingNumber,

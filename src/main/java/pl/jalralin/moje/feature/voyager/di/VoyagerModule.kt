@@ -1,0 +1,22 @@
+package pl.jalralin.moje.feature.voyager.di
+
+import app.voyager.variant.VoyagerVariantViewModel
+import feature.voyager.state.VoyagerViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import viewmodel.CommandViewModel
+import voyager.VoyagerOfferInteractor
+import voyager.VoyagerPaymentInteractor
+import voyager.initialdata.VoyagerInitialDataInteractor
+import voyager.interactor.VoyagerVariantInteractor
+
+/** The travel insurance flow's interactors and view models. */
+val voyagerModule = module {
+    single { VoyagerInitialDataInteractor(get(), get(), get()) }
+    single { VoyagerVariantInteractor(get(), get()) }
+    single { VoyagerOfferInteractor(get(), get(), get()) }
+    single { VoyagerPaymentInteractor(get(), get()) }
+    viewModel { VoyagerViewModel(get()) }
+    viewModel { CommandViewModel(get(), get()) }
+    viewModel { VoyagerVariantViewModel(get(), get()) }
+}
