@@ -32,6 +32,12 @@ class Voyager(private val backend: StubBackend) {
         "flagStudentCheckedForMinTravelerAge" to 6, "flagStudentCheckedForMaxTravelerAge" to 14,
         "insurerMinAge" to 18, "insurerMaxAge" to 100, "insuredMinAge" to 0, "insuredMaxAge" to 100,
     )
+    /** The purposes each direction offers: sports are insured abroad only. */
+    val directionPurposes = mapOf(
+        "POLAND" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR"),
+        "EUROPE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
+        "WORLDWIDE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
+    )
     val travelDateRules = mapOf(
         "minStartDateOffsetWhenTravelingFromPoland" to 0, "maxStartDateOffsetWhenTravelingFromPoland" to 90,
         "minStartDateOffsetWhenTravelingFromOtherCountry" to 0, "maxStartDateOffsetWhenTravelingFromOtherCountry" to 90,
@@ -53,6 +59,10 @@ class Voyager(private val backend: StubBackend) {
             backend.json(
                 mapOf(
                     "processId" to process.id,
+                    "directionDefinition" to mapOf(
+                        "options" to directionPurposes.map { (direction, purposes) -> mapOf("direction" to direction, "availablePurposes" to purposes) },
+                    ),
+                    "purposeDefinition" to mapOf("purposes" to listOf("TOURISM")),
                     "travelersDefinition" to mapOf("insurer" to mapOf("birthDate" to customerBirthDate), "rules" to travelerRules),
                     "travelDateDefinition" to mapOf("rules" to travelDateRules),
                 )

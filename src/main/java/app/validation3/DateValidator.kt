@@ -18,13 +18,13 @@ class DateValidator {
      */
     fun validateDate(date: String): Flow<ValidationResult> = flow {
         val result = when {
-            date.isBlank() -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
+            date.isBlank() -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
 
-            !dateRegex.matches(date) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
+            !dateRegex.matches(date) -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
 
-            !isValidDate(date) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
+            !isValidDate(date) -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
 
         emit(result)

@@ -2,6 +2,7 @@ package app.voyager2
 
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
+import app.viewmodel2.BaseViewModel
 import feature.voyager.state.VoyagerSavedState
 import kotlinx.coroutines.Job
 import viewstate.ViewState
@@ -25,7 +26,7 @@ internal class VoyagerViewModel(
         // Without saved initial data the flow is collected, and the Job stays active until it
         // completes.
         if (savedState.initialData == null) {
-            loadVoyagerInitialDataUseCase.observeInitialData(savedState.processId, savedState)
+            loadVoyagerInitialDataUseCase.observeInitialData(savedState.processId2, savedState)
                 .collect(VoyagerStateCollector(this@VoyagerViewModel))
         } else {
             // Saved data is shown as Success without any loading.

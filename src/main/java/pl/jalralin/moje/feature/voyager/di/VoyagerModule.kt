@@ -17,6 +17,7 @@ val voyagerModule = module {
     single { VoyagerOfferInteractor(get(), get(), get()) }
     single { VoyagerPaymentInteractor(get(), get()) }
     viewModel { VoyagerViewModel(get()) }
+    viewModel { app.voyager2.VoyagerViewModel(get(), get()) }
     viewModel { CommandViewModel(get(), get()) }
     viewModel { VoyagerVariantViewModel(get(), get()) }
 }
