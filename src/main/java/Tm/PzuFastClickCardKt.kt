@@ -1,7 +1,7 @@
 package Tm
 
 import window.WindowInfo
-import Cn.ButtonDrawables
+import resources.ButtonDrawables
 import app.ui.card.AppCard as PzuCard
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -119,7 +119,7 @@ fun PzuFastClickCard(
             ),
         backgroundColor = containerColor,
         borderColor = strokeColor,
-        elevation = Dimens.elevation
+        padding = Dimens.elevation
     ) {
         // clickable comes before padding, so the vertical padding is part of the tappable area.
         // The background repeats the card colour under the row content.

@@ -6,7 +6,7 @@ import app.edittext.CessionInputState.DISABLED_INPUT
 import app.edittext.CessionInputState.ENABLED_INPUT
 import app.edittext.EditTextViewData
 import app.form.isEditable
-import app.textinput.KeyboardKind
+import app.edittext.KeyboardTypes
 import app.util3.collectWith
 import app.validation3.NameField
 import app.validation3.NameValidator
@@ -199,7 +199,7 @@ class CoOwnerFormViewModel(
             state = if (coOwner?.pesel.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = pesel,
             maxLength = 11,
-            keyboardKind = KeyboardKind.Numeric
+            keyboardType = KeyboardTypes.numeric()
         )
 
         _uiState.update {
@@ -217,7 +217,7 @@ class CoOwnerFormViewModel(
             state = if (coOwner?.regon.isEditable()) ENABLED_INPUT else DISABLED_INPUT,
             input = regon,
             maxLength = 14,
-            keyboardKind = KeyboardKind.Numeric
+            keyboardType = KeyboardTypes.numeric()
         )
 
         _uiState.update {

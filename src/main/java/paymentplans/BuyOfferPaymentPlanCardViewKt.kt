@@ -64,8 +64,8 @@ public fun BuyOfferPaymentPlanCardView(
     AppCard(
         modifier = modifier,
         backgroundColor = backgroundColor,
-        border = cardBorder,
-        topEndRoundCorner = Dimens.cardCornerRadius,
+        borderColor = cardBorder,
+        cornerRadius = Dimens.cardCornerRadius,
     ) {
         // The whole column is the tap target, so a tap anywhere on the card selects this rate.
         Column(

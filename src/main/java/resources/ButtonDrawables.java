@@ -13,6 +13,7 @@ public final class ButtonDrawables {
     public static final int ICON_INFO = R.drawable.ui_icon_info;
     public static final int infoIcon = R.drawable.ui_info_icon;
     public static final int arrow_medium = R.drawable.ui_arrow_medium;
+    public static final int arrowRight = R.drawable.ui_arrow_medium;
     public static final int backgroundDisabled = R.drawable.ui_background_disabled;
     public static final int backgroundPrimary = R.drawable.ui_background_primary;
     public static final int backgroundSecondary = R.drawable.ui_background_secondary;
