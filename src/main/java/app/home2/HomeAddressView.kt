@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.card.AppCard
-import layout.SpacerBox
+import androidx.compose.foundation.layout.Spacer
 import app.resources.ids.StringIds
 import scrollable.PrimaryButtonScrollableColumnView
 import text.StyledText
@@ -56,7 +56,7 @@ private fun HomeAddressView(
         homeAddressUiState.nextButtonState,
         secondAction
     ) {
-        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        Spacer(modifier = Modifier.i(Dimens.sectionSpacing))
         StyledText(
             text = stringResource(StringIds.addressHeader),
             modifier = Modifier
@@ -64,13 +64,13 @@ private fun HomeAddressView(
                 .testTag("HomeAddressView_ADDRESS_HEADER_TEXT"),
             style = AppPalette.headerTextStyle()
         )
-        SpacerBox(modifier = Modifier.i(Dimens.itemSpacing))
+        Spacer(modifier = Modifier.i(Dimens.itemSpacing))
         AppCard(
             modifier = Modifier.padding(
                 horizontal = Dimens.sectionSpacing
             ),
         ) {
-            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+            Spacer(modifier = Modifier.i(Dimens.sectionSpacing))
             // firstAction is passed as the second positional argument, so reordering AddressView's
             // parameters would change which slot it fills.
             AddressView(
@@ -78,8 +78,8 @@ private fun HomeAddressView(
                 firstAction,
                 Modifier.testTag("HomeAddressView_ADDRESS_VIEW")
             )
-            SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+            Spacer(modifier = Modifier.i(Dimens.sectionSpacing))
         }
-        SpacerBox(modifier = Modifier.i(Dimens.sectionSpacing))
+        Spacer(modifier = Modifier.i(Dimens.sectionSpacing))
     }
 }

@@ -18,7 +18,7 @@ import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
-import app.ui.SpacerBox
+import androidx.compose.foundation.layout.Spacer
 import window.WindowInfo
 import buyoffer.ownersdata.ownersDataCoOwnerCard
 import buyoffer.ownersdata.ownersDataOwnerCard
@@ -80,7 +80,7 @@ fun HomeOwnersDataView(
         )
     ) {
 
-        SpacerBox(Modifier.height(Dimens.spacing))
+        Spacer(Modifier.height(Dimens.spacing))
 
         val infoTextStyle = AppPalette.typography.bodyText.copy(color = AppColors.unselectedColor)
         // The owner and co-owner flows differ only in their strings here; the layout is the same.
@@ -135,7 +135,7 @@ fun HomeOwnersDataView(
             )
         } else {
             // Keeps the bottom gap when the add button is hidden at the limit.
-            SpacerBox(Modifier.height(Dimens.spacing))
+            Spacer(Modifier.height(Dimens.spacing))
         }
 
         // The cession block needs both the flag and at least one bank; with an empty bank list it
@@ -147,7 +147,7 @@ fun HomeOwnersDataView(
                 modifier = Modifier.padding(horizontal = Dimens.spacing),
                 style = AppPalette.typography.inputText
             )
-            SpacerBox(Modifier.height(Dimens.spacing))
+            Spacer(Modifier.height(Dimens.spacing))
             buyOfferCessionCard(
                 showCessionRow = true,
                 cession = uiState.cessionInputViewData,
@@ -156,7 +156,7 @@ fun HomeOwnersDataView(
                 null,
                 containerModifier = Modifier.padding(horizontal = Dimens.spacing)
             )
-            SpacerBox(Modifier.height(Dimens.spacing))
+            Spacer(Modifier.height(Dimens.spacing))
         }
     }
 }

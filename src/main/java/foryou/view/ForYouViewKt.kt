@@ -16,7 +16,7 @@ import app.fenrero.FenreRoListener
 import app.theme.Dimens
 import app.ui.card.AppCard
 import calnolix.CalnoLixItem
-import scrollbar.lazyVerticalScrollbar
+import scrollbar.verticalScrollbar
 
 @Composable
 fun ForYouView(
@@ -27,7 +27,7 @@ fun ForYouView(
   val listState = rememberLazyListState()
   LazyColumn(
     modifier = Modifier
-      .lazyVerticalScrollbar(listState)
+      .verticalScrollbar(listState)
       .testTag("ForYouView_LIST"),
     state = listState,
     contentPadding = PaddingValues(Dimens.spacingMedium),

@@ -29,8 +29,8 @@ import app.search.AppSearchView
 import app.text.SearchMatcher
 import app.theme.Dimens
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.bottomsheet2.SheetHeader
-import ui.components.SpacerItem
+import ui.bottomsheet2.CarCompanyHeaderText
+import androidx.compose.foundation.layout.Spacer
 import ui.header.HeaderWithDivider
 import scrollbar.drawVerticalScrollbar
 import window.WindowInfo
@@ -146,7 +146,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                             dismiss(Bundle())
                         }
                     )
-                    SpacerItem(Modifier.height(Dimens.dividerSpacing))
+                    Spacer(Modifier.height(Dimens.dividerSpacing))
                 }
             }
             // Both lists come from the same values, so with an empty query this shows only when
@@ -174,7 +174,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                             dismiss(Bundle())
                         }
                     )
-                    SpacerItem(Modifier.height(Dimens.dividerSpacing))
+                    Spacer(Modifier.height(Dimens.dividerSpacing))
                 }
             }
         }
@@ -194,7 +194,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     private fun LetterHeaderContent(letter: Char) {
-        SheetHeader(
+        CarCompanyHeaderText(
             letter.uppercase(),
             Modifier.testTag("AutoMakePickerBottomSheetFragment_LETTER_HEADER"),
             Modifier.padding(horizontal = Dimens.contentPadding)

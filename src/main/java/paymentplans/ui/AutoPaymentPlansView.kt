@@ -18,8 +18,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import button.NextButton
-import button.NextButtonViewData
+import button.ButtonPrimary
+import button.NextButtonState
 
 import app.ui.card.AppCard
 
@@ -109,7 +109,7 @@ fun AutoPaymentPlansView(
     billingDay: Int,
     subscriptionAvailable: Boolean,
     autoRenewEnabled: Boolean,
-    nextButtonViewData: NextButtonViewData,
+    nextButtonViewData: NextButtonState,
     onDelayedPaymentChange: (Boolean) -> Unit,
     onPaymentRateSelected: (BuyOfferPaymentRate) -> Unit,
     onEditBillingDayClick: (BuyOfferPaymentRate) -> Unit,
@@ -154,7 +154,7 @@ fun AutoPaymentPlansView(
         )
 
         // Next button pinned to the bottom
-        NextButton(
+        ButtonPrimary(
             windowInfo,
             Modifier
                 .fillMaxWidth()

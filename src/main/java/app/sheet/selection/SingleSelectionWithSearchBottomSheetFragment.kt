@@ -28,7 +28,7 @@ import bottomsheet.BottomSheetListItem
 import domain.search.SearchMatcher
 import org.koin.android.ext.android.inject
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.bottomsheet2.SheetHeader
+import ui.bottomsheet2.CarCompanyHeaderText
 import ui.error.ErrorView
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
@@ -182,8 +182,8 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
                 // Letter headers are shown only while no search text is entered
                 if (searchText.isBlank()) {
                     item {
-                        SheetHeader(
-                            title = sectionLetter.toString().uppercase(),
+                        CarCompanyHeaderText(
+                            header = sectionLetter.toString().uppercase(),
                             modifier = Modifier.padding(horizontal = Dimens.spacingRatio),
                         )
                     }

@@ -19,8 +19,8 @@ import app.summary.SummaryCardViewData
 import app.theme.AppColors
 import app.theme.Dimens
 import app.ui.card.AppCard
-import button.NextButtonView
-import button.NextButtonViewData
+import button.ButtonPrimary
+import button.NextButtonState
 import scrollbar.verticalScrollbar
 import statement.RegulationsView
 import text.LocalizedText
@@ -32,7 +32,7 @@ internal fun BuyOfferProcessSummaryView(
     windowInfo: WindowInfo,
     summaryCardViewData: SummaryCardViewData,
     statements: List<StatementZgkViewData>,
-    nextButtonViewData: NextButtonViewData,
+    nextButtonViewData: NextButtonState,
     priceChanged: LocalizedText?,
     onSelectedStatementsChange: (StatementZgkViewData, Boolean) -> Unit,
     onStatementDownloadClick: (StatementZgkViewData) -> Unit,
@@ -74,7 +74,7 @@ internal fun BuyOfferProcessSummaryView(
                 .padding(bottom = Dimens.spacing)
         )
 
-        NextButtonView(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()
@@ -87,7 +87,7 @@ internal fun BuyOfferProcessSummaryView(
                     end.linkTo(parent.end)
                 }
                 .testTag("BuyOfferProcessSummaryView_NEXT_BUTTON"),
-            viewData = nextButtonViewData,
+            state = nextButtonViewData,
             onClick = onNextButtonClick
         )
     }

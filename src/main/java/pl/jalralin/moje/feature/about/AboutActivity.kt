@@ -23,7 +23,7 @@ import logout.LogoutUseCase
 import app.intent.IntentHelper
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.about.databinding.ActivityAboutBinding
-import theme.PzuTheme
+import theme.AppTheme
 import app.toolbar.ToolbarActivity
 import navigation.NavigationType
 
@@ -91,7 +91,7 @@ class AboutActivity : ToolbarActivity() {
 
     private fun setupViews() {
         binding.composeView.setContent {
-            PzuTheme {
+            AppTheme {
                 AboutView(
                     viewModel = viewModel,
                     screenType = screenType,

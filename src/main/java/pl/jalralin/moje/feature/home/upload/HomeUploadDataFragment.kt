@@ -19,7 +19,7 @@ import logging.AppLogger
 import navext.navigate
 import navext.popBackStack
 import home.renewal.offer.HomeRenewalOfferView
-import theme.PzuTheme
+import theme.AppTheme
 import navigation.NavigationType
 import app.home.upload.HomeUploadDataFragmentArgs
 import app.home.upload.HomeUploadDataViewModel
@@ -70,7 +70,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
 
     private fun setViewContent(content: @Composable () -> Unit) {
         binding.composeView.setContent {
-            PzuTheme {
+            AppTheme {
                 content()
             }
         }
