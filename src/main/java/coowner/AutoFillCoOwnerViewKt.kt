@@ -1,6 +1,6 @@
 package coowner
 
-import address.AddressViewModel
+import address2.AddressViewModel
 import app.address.AddressView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background

@@ -7,6 +7,8 @@ public final class ButtonDrawables {
     private ButtonDrawables() {
     }
 
+    public static final int rateUsItem = R.drawable.about_rate_us;
+    public static final int unpairIcon = R.drawable.about_unpair;
     public static final int DELETE = R.drawable.ui_delete;
     public static final int ICON_COLLAPSED = R.drawable.ui_icon_collapsed;
     public static final int ICON_EXPANDED = R.drawable.ui_icon_expanded;
@@ -37,8 +39,18 @@ public final class ButtonDrawables {
     public static final int navigationSecondary = R.drawable.ui_navigation_secondary;
     public static final int secondErrorImage = R.drawable.ui_second_error_image;
     public static final int selectedBackground = R.drawable.ui_selected_background;
+    public static final int unselectedBackground = R.drawable.paywall_unselected_background;
+    public static final int genericErrorIcon = R.drawable.error_illustration_1;
+    public static final int notFoundIcon = R.drawable.error_illustration_2;
     public static final int spinnerCollapsed = R.drawable.ui_spinner_collapsed;
     public static final int spinnerExpanded = R.drawable.ui_spinner_expanded;
     public static final int thirdErrorImage = R.drawable.ui_third_error_image;
     public static final int wifi_error = R.drawable.ui_wifi_error;
+    public static final int dialogIcon = R.drawable.login_dialog_icon;
+    public static final int dontRememberPinIcon = R.drawable.login_dont_remember_pin_icon;
+    public static final int exit_dialog_icon = R.drawable.login_exit_dialog_icon;
+    public static final int no_sms_dialog_icon = R.drawable.login_no_sms_dialog_icon;
+    public static final int pairDialogIcon = R.drawable.login_pair_dialog_icon;
+    public static final int passwordResetIcon = R.drawable.login_password_reset_icon;
+    public static final int wrong_sms_dialog_icon = R.drawable.login_wrong_sms_dialog_icon;
 }

@@ -9,7 +9,15 @@ public abstract class StringResources {
      * uses it.
      */
     static final public int defaultLabel = 2131820554;
+    static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int showDetails = R.string.paywall_show_details;
+    static final public int cardNewButtonText = R.string.paywall_card_new_button;
 
+    static final public int settingsScreenTitleId = R.string.cookies_settings_title;
+    static final public int unpairMessage = R.string.unpair_message;
+    static final public int unpairConfirm = R.string.unpair_confirm;
+    static final public int moreInformationFooter = R.string.more_information_footer;
+    static final public int moreInformationFooterFull = R.string.more_information_footer_full;
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
@@ -128,4 +136,18 @@ public abstract class StringResources {
     static final public int variantSummaryTitle = R.string.ui_variant_summary_title;
 
     static final public int yesCardTitle = R.string.ui_yes_card_title;
+    static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
+    static final public int cancelButton = R.string.login_cancel;
+    static final public int close_both_button = R.string.login_close;
+    static final public int confirmButton = R.string.login_ok;
+    static final public int dialogPrimaryButton = R.string.login_dialog_primary;
+    static final public int dontRememberPinCancelButton = R.string.login_dont_remember_pin_cancel;
+    static final public int dontRememberPinConfirmButton = R.string.login_dont_remember_pin_confirm;
+    static final public int error_bad_sms = R.string.pairing_error_bad_sms;
+    static final public int error_bad_sms_desc = R.string.pairing_error_bad_sms_desc;
+    static final public int next_button = R.string.login_next;
+    static final public int open_site_button = R.string.login_open_site;
+    static final public int pairDialogButton = R.string.pairing_dialog_button;
+    static final public int pairDialogMessage = R.string.pairing_dialog_message;
+    static final public int resetPasswordButton = R.string.login_reset_password;
 }

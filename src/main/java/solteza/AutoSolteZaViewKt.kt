@@ -28,7 +28,7 @@ import app.address.AddressView
 import button.ButtonPrimary
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
-import address.AddressViewModel
+import address2.AddressViewModel
 import app.ui.card.AppCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import text.LocalizedText

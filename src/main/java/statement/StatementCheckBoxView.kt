@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.widget.CheckBox
 import app.checkbox.AppCheckbox
 import text.TextBlock
 import resources.ButtonDrawables

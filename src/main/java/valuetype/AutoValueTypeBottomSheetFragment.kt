@@ -20,7 +20,7 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.bottomSheetTextItem
 import auto.R
-import model.ValueType
+import valuetype.ValueType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment

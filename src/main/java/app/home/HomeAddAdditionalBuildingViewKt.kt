@@ -1,7 +1,7 @@
 package app.home
 
 import window.WindowInfo
-import Cn.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import Sm.SectionCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon

@@ -10,10 +10,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buyoffer.cession.buyOfferCessionCard
 import homepath.HomePathType
 import app.homepath.HomePathUtils
-import app.res.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
-import app.res.stringResource
-import app.scaffold.SportCardStatus
+import androidx.compose.ui.res.stringResource
+import notification.SportCardStatus
 import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.quatador.res.SportCardColors
 import app.quatador.res.SportCardStrings
 import app.ui.badge.CardBadge
-import app.ui.card.PzuCard
+import feature.voyager.state.PzuCard
 import app.theme.AppColors
 import app.ui.theme.PzuDimens
 import app.ui.theme.TextStyles

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import window.WindowInfo
-import pl.jalralin.moje.ui.compose.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.button.IconWithTextButton
 import app.ui.card.AppCard as PzuCard

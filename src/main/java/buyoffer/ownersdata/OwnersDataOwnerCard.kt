@@ -21,7 +21,7 @@ import app.util5.AddressFormatter
 import window.WindowInfo
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import resources.StringResources
-import app.util.ButtonDrawables
+import resources.ButtonDrawables
 
 /**
  * Card with the owner's personal data, an edit button and the "same address" checkbox. The

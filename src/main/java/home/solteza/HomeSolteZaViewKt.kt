@@ -28,7 +28,7 @@ import window.WindowInfo
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText
-import ui.address.AddressViewModel
+import address2.AddressViewModel
 
 @Composable
 fun HomeSolteZaView(

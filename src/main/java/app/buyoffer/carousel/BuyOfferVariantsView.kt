@@ -18,8 +18,8 @@ import app.buyoffer.carousel2.BuyOfferVariantPageView
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
+import androidx.compose.foundation.pager.HorizontalPager
 import app.ui.model.SegmentSide
-import app.ui.pager.HorizontalPager
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
 import window.WindowInfo

@@ -16,4 +16,10 @@ fun koinModules(): List<Module> = listOf(
     pl.appModule,
     ui.dialog.dialogModule,
     app.dispatchers.dataModule,
+    pl.jalralin.moje.feature.login.di.loginModule,
+    screens.di.screensModule,
+    pl.jalralin.moje.feature.dashboard.dashboardModule,
+    pl.jalralin.moje.feature.common.commonModule,
+    pl.jalralin.moje.feature.paywall.di.paywallModule,
+    dalvotix.sportModule,
 )

@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import errors.ErrorSmall
+import ui.errorview.ErrorSmall
 import ui.header.HeaderWithDivider
 import text.TextBlock
-import icons.ButtonDrawables
-import resource.Resource
+import res.ButtonDrawables
+import viewstate.Resource
 import scrollbar.scrollbar
 import app.theme.AppColors
 import app.theme.Dimens
@@ -73,8 +73,8 @@ private fun SuccessContent(
     // With no image only the text is shown, aligned to the start.
     RootContent(title, onClose) {
         TextBlock(
-            Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
-            text,
+            modifier = Modifier.fillMaxWidth().testTag("PzuBlueDialogView_HTML_TEXT"),
+            text = text,
             style = bodyTextStyle.copy(color = AppColors.textColor),
             // Text is centred when an image is shown below it
             textAlign = if (image != null) TextAlign.Center else TextAlign.Start
@@ -138,7 +138,7 @@ private fun RootContent(
         HeaderWithDivider(
             title = title,
             modifier = Modifier.testTag("PzuBlueDialogView_HEADER"),
-            endIconRes = ButtonDrawables.close,
+            endIconRes = ButtonDrawables.CLOSE_ICON,
             onEndClick = onClose,
             theme = ThemeMode.DARK
         )

@@ -25,7 +25,7 @@ import app.util3.observeNotNullCopy
 import navigation.NavigationType
 import com.huawei.hms.maps.MapsInitializer
 import list.ListItem
-import features.FeatureFlags
+import config.FeatureFlags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
@@ -263,7 +263,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         model.activities?.also {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.activities_details_title),
+                    text = getString(R.string.activities_details_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),
@@ -302,7 +302,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         if (buildConvenienceItems(model).isNotEmpty()) {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.conveniences_title),
+                    text = getString(R.string.conveniences_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),
@@ -317,7 +317,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         model.details?.takeIf { it.isNotBlank() }?.also {
             list.add(
                 TitleListItem(
-                    title = getString(R.string.details_title),
+                    text = getString(R.string.details_title),
                     margins = Margins(
                         start = dpToPx(16),
                         top = dpToPx(32),

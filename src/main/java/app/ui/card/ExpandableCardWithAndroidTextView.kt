@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import resources.StringResources
+import res.StringResources
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.AppPalette.baseTextStyle
@@ -65,7 +65,7 @@ fun ExpandableCardWithAndroidTextView(
                 // fills the row.
                 AnimatedVisibility(visible = !expanded) {
                     Text(
-                        text = stringResource(id = StringResources.showMore),
+                        text = stringResource(id = StringResources.SHOW_BUTTON),
                         modifier = Modifier
                             .clickable(
                                 onClick = {
@@ -109,7 +109,7 @@ fun ExpandableCardWithAndroidTextView(
                     // The hide button sits at the end of the content and toggles back to
                     // collapsed.
                     Text(
-                        text = stringResource(id = StringResources.showLess),
+                        text = stringResource(id = StringResources.HIDE_BUTTON),
                         modifier = Modifier
                             .clickable(
                                 onClick = {

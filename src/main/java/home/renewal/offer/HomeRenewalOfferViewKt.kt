@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonStatus
 import button.NextButtonState
+import resources.DrawableRes
 import button.ButtonPrimary
-import app.resources.ids.DrawableRes
 import scrollbar.verticalScrollbar
 import resources.StringResources
 import app.theme.AppColors

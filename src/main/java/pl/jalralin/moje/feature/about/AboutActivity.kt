@@ -9,7 +9,7 @@ import app.util5.AppPackageInfo
 import app.arguments.AboutArguments
 import app.arguments.LicensesArguments
 import app.arguments.LicensesScreenType
-import designsystem.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -93,13 +93,13 @@ class AboutActivity : ToolbarActivity() {
         binding.composeView.setContent {
             AppTheme {
                 AboutView(
-                    viewModel = viewModel,
+                    externalNavigator = viewModel,
                     screenType = screenType,
                     versionName = analytics.versionName,
                     versionCode = analytics.versionCodeString,
-                    openPrivacySettings = ::handlePrivacySettingsClick,
-                    openLicenses = ::handleLicensesClick,
-                    onRateClick = ::handleRateUsClick,
+                    onPrivacySettingsClick = ::handlePrivacySettingsClick,
+                    onLicensesClick = ::handleLicensesClick,
+                    onRateUsClick = ::handleRateUsClick,
                     onUnpairClick = ::handleUnpairClick,
                 )
             }

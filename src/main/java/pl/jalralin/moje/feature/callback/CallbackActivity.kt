@@ -46,8 +46,8 @@ class CallbackActivity : NestedNavFragment() {
     override fun onMenuClick() {
     }
 
-    override val navHost: NavHostFragment
-        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    override fun getNavHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     override fun onToolbarStateChanged(state: ToolbarState) {
         handleBackPress()
@@ -77,9 +77,9 @@ class CallbackActivity : NestedNavFragment() {
         dialogs.show(
             context = this,
             args = DialogArguments(
-                buttonDrawableId = CommonR.drawable.ic_exit_dialog,
+                iconDrawableId = CommonR.drawable.ic_exit_dialog,
                 title = getString(R.string.callback_exit_dialog_title),
-                subTitle = getString(
+                message = getString(
                     CommonR.string.exit_dialog_message
                 ),
                 primaryButtonText = getString(
@@ -89,7 +89,7 @@ class CallbackActivity : NestedNavFragment() {
                     primaryButtonAction()
                     dialog.dismiss()
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
     }

@@ -18,8 +18,8 @@ import app.module.ModuleType
 import app.network.NetworkEnvironment
 import app.storage.UserDataStorage
 import app.toolbar.ToolbarFragment
-import app.ui.resources.ButtonColors
-import app.ui.resources.ButtonDrawables
+import resources.ButtonColors
+import resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.observeNotNull
@@ -161,12 +161,12 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
     private fun showErrorDialog(errorMessage: String, processId: String? = null) {
         dialogs.showIfResumed(
             context, DialogArguments(
-                titleIcon = ButtonDrawables.errorIcon,
+                iconDrawableId = ButtonDrawables.errorIcon,
                 message = errorMessage,
-                positiveButton = getString(LoadOfferStrings.configureButton),
-                negativeButton = getString(StringResources.cancel),
-                positiveButtonListener = { dialog -> onConfigureClick(processId, dialog) },
-                negativeButtonListener = { dialog -> onErrorDialogDismiss(dialog) },
+                primaryButtonText = getString(LoadOfferStrings.configureButton),
+                secondaryButtonText = getString(StringResources.cancel),
+                primaryButtonAction = { dialog -> onConfigureClick(processId, dialog) },
+                secondaryButtonAction = { dialog -> onErrorDialogDismiss(dialog) },
                 isCancelable = false
             )
         )

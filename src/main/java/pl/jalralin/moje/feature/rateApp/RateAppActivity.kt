@@ -7,7 +7,7 @@ import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import app.analytics2.RatingEvent
 import app.intent.IntentHelper
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -184,12 +184,12 @@ class RateAppActivity : BaseSessionActivity() {
     private fun showThanksDialog() {
         dialogManager.createDialog(
             context = this,
-            config = DialogArguments(
+            arguments = DialogArguments(
                 iconDrawableId = ButtonDrawables.q,
                 message = getString(RateAppStrings.a),
                 primaryButtonText = getString(StringResources.Y),
-                onPrimaryButtonClick = { onThanksDismissed(this, it) },
-                cancelable = false
+                primaryButtonAction = { onThanksDismissed(this, it) },
+                isCancelable = false
             )
         ).show()
     }

@@ -12,7 +12,7 @@ import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.unavailability.databinding.ActivityUnavailabilityBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import resources.UnavailabilityIds
+import unavailabilityresources.UnavailabilityIds
 
 class UnavailabilityActivity : NestedNavFragment() {
 
@@ -42,11 +42,11 @@ class UnavailabilityActivity : NestedNavFragment() {
     override val toolbar: PzuToolbar
         get() = binding.appBar.toolbar
 
-    override fun setupViews() {}
+    override fun onBackClick() {}
 
-    override fun setupObservers() {}
+    override fun onMenuClick() {}
 
-    override fun setupListeners() {}
+    override fun onActionClick() {}
 
     override fun getNavHost(): NavHostFragment {
         return supportFragmentManager.findFragmentById(UnavailabilityIds.navHost) as NavHostFragment

@@ -45,7 +45,7 @@ import pl.jalralin.moje.views.rateApp.RateAppActivity
 import pl.jalralin.moje.views.splashScreen.SplashActivity
 
 import ps.AboutEvent
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 import navigation.MenuType
 

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.initial
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import app.analytics.Analytics
+import analytics.Analytics
 import loading.LoadingIndicator
 import theme.ThemeSurface
 import app.module.ModuleType

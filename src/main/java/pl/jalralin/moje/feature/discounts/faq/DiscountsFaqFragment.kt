@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import design.DimenResources
+import resources.DimenResources
 import app.talvibex.TalviBexChildListItem
 import app.talvibex.TalviBexParentListItem
 import app.ui.ext.FragmentViewBindingDelegate
@@ -94,8 +94,8 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         val header = getString(DiscountsStrings.faqTitle)
 
         PzuTitleHeaderListItem(
-            title = header,
-            margins = Margins(
+            header = header,
+            margin = Margins(
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),
                 resources.getDimensionPixelSize(DimenResources.spacingHeaderTop),
                 resources.getDimensionPixelSize(DimenResources.spacingDefault),
@@ -130,7 +130,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
             }
         }
 
-        faqAdapter.list = itemList
+        faqAdapter.setList(itemList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import app.ui2.BaseFragment
-import binding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.download.DownloadStatus
 import app.process.statement.ProcessStatementFilters
 import windowinfo.rememberWindowInfo
@@ -121,7 +121,7 @@ class HomeAcceptStatementsFragment :
         super.onResume()
         updateTitle(getString(R.string.buy_offer_auto_title))
         updateProgress(87)
-        updateNavigationType(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     private fun startDownload(statement: StatementDocument?) {

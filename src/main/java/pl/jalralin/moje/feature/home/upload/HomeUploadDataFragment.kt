@@ -1,9 +1,9 @@
 package pl.jalralin.moje.feature.home.upload
 
 import oh.PzuBaseFragment
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
+import resources.ButtonDrawables
 import app.theme.AppColors
-import composeres.FragmentComposeViewBindingFactory
-import coreres.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper

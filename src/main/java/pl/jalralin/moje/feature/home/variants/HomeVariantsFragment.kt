@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import oh.PzuBaseFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
-import app.dialog.blue.PzuBlueDialogFragment
+import app.dialog.blue.BlueDialogFragment
 import app.layouts.ComposeLayouts
 import viewstate.Resource
-import app.resources.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import product.variant.PaymentType
+import payment.PaymentType
 import ui.dialog.DialogHelper
 
 class HomeVariantsFragment : PzuBaseFragment(ComposeLayouts.fragmentComposeView) {
@@ -152,7 +152,7 @@ class HomeVariantsFragment : PzuBaseFragment(ComposeLayouts.fragmentComposeView)
     }
 
     private fun showInfoDialog(title: String, description: String) {
-        PzuBlueDialogFragment.newInstance(description, title).safeShow(parentFragmentManager, null)
+        BlueDialogFragment.newInstance(description, title).safeShow(parentFragmentManager, null)
     }
 
     private fun onItemRemoved(item: BuyOfferVariantPageItem) {

@@ -3,8 +3,8 @@ package pl.jalralin.moje.feature.paywall.timeout
 import android.os.Bundle
 import android.view.View
 import paywall.base.PaywallBaseFragment
-import paywallres.PaywallLayoutIds
-import paywallres.PaywallStrings
+import paywallresources.PaywallLayoutIds
+import paywallresources.PaywallStrings
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallTimeoutBinding
 import app.ui.ext.FragmentViewBindingDelegate
 

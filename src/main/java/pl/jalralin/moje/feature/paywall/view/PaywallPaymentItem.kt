@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import designres.ButtonDrawables
-import designres.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import app.network.ImageLoaderHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import paywallres.PaywallStyleable
+import paywallresources.PaywallStyleable
 import pl.jalralin.moje.feature.paywall.databinding.ComponentPaywallPaymentItemBinding
 import androidx.core.content.res.getStringOrThrow
 

@@ -23,8 +23,8 @@ import mr.LinkSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import ps.AnalyticsEvent
-import ps.LoginEvents
+import analytics.AnalyticsEvent
+import app.analytics2.LoginEvents
 import tr.UriHelper
 import ui.dialog.DialogConfig
 import analytics.Analytics

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.views.pairing.PairingActivity
-import ps.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ps.PinEvents
 import uy.AlertDialogHandle
 import ui.dialog.DialogConfig

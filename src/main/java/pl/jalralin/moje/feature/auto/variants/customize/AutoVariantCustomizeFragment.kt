@@ -6,7 +6,7 @@ import ui.dialog.DialogHelper
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import binding.FragmentComposeViewBindingFactory
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.coverage.CoverageDialogs
 import coverage.CustomizeView
 import app.ui.ext.FragmentViewBindingDelegate

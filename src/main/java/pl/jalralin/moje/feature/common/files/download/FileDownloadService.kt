@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ class FileDownloadService : Service(), KoinComponent {
     enum class DownloadType { DOC, FILE }
 
     companion object {
-        private fun createEventBus(): EventBus = EventBus.getInstance()
+        private fun createEventBus(): EventBus = EventBus.getDefault()
 
         // the download result is posted as FileDownloadEvent
         fun start(context: Context, fileId: String, outputUri: Uri, downloadType: DownloadType) {

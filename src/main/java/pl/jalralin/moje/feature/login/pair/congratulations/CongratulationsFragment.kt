@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
-import biometric.BiometricCallback
+import app.biometric.BiometricAuthCallback
 import app.biometric.BiometricPromptBase
 import app.biometric.BiometricStatusChecker
 import app.util3.observeNotNullCopy
@@ -40,9 +40,9 @@ import app.ui.ext.setOnClick
 import app.ui.ext.showToast
 import app.ui.ext.showToastResource
 
-class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
+class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Lockable {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentPairingCongratulationBinding
 
@@ -62,7 +62,7 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
 
     override fun onResume() {
         super.onResume()
-        analytics.setEventSink(DashboardAction.ScreenView("Gratulacje"))
+        analytics.setEventSink(DashboardAction.ScreenShown("Gratulacje"))
 
         // Once biometrics succeeded, the success layout set by the result observer must survive
         // later resumes, such as returning from settings, so the availability UI is not rebuilt.
@@ -80,8 +80,8 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
         // switches the layout. The shown/dismissed flags set here drive the activate button.
         when (biometricStatus.canAuthenticate()) {
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_AVAILABLE -> {
-                viewModel.setShown(true)
-                viewModel.setDismissed(true)
+                viewModel.shown = true
+                viewModel.dismissed = true
                 binding.apply {
                     activateBiometric.setText(BiometricStrings.getButtonLabel)
                     messageText.setText(BiometricStrings.getSubtitleLabel)
@@ -89,14 +89,14 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
                 }
             }
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_AVAILABLE_NOT_ENROLLED -> {
-                viewModel.setShown(true)
-                viewModel.setDismissed(false)
+                viewModel.shown = true
+                viewModel.dismissed = false
                 binding.activateBiometric.setText(BiometricStrings.getTitleLabel)
                 binding.messageText.setText(BiometricStrings.getMessageLabel)
             }
             BiometricStatusChecker.BiometricAvailability.BIOMETRIC_NOT_AVAILABLE -> {
-                viewModel.setShown(false)
-                viewModel.setDismissed(false)
+                viewModel.shown = false
+                viewModel.dismissed = false
 
                 binding.apply {
                     contentLayout.isGone = true
@@ -138,19 +138,19 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
      * Errors show the message supplied with the error, while a rejected attempt below shows a
      * fixed string.
      */
-    override fun onAuthError(errorCode: Int, errString: CharSequence) {
-        showToast(this, errString.toString())
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+        showToast(errString.toString())
     }
 
-    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The preference is stored before the result is posted, and the result observer then
         // switches to the success layout.
-        session.setIsBiometricEnabled(true)
+        session.isBiometricEnabled = true
         viewModel.setResult(true)
     }
 
-    override fun onAuthFailed() {
-        showToastResource(this, BiometricStrings.getAuthenticationFailed)
+    override fun onAuthenticationFailed() {
+        showToastResource(BiometricStrings.getAuthenticationFailed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,11 +167,11 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
                 when {
                     // Shown and not dismissed means hardware without enrolment, so the user is
                     // sent to enrol. Shown and dismissed means it is ready to prompt.
-                    viewModel.getShown() && !viewModel.getDismissed() -> {
+                    viewModel.shown && !viewModel.dismissed -> {
                         openBiometricSettings()
                     }
                     // The host activity must implement BiometricPromptBase, or the cast throws.
-                    viewModel.getShown() && viewModel.getDismissed() -> {
+                    viewModel.shown && viewModel.dismissed -> {
                         (activity as BiometricPromptBase).cancelAuthentication()
                         (activity as BiometricPromptBase).authenticate(this@CongratulationsFragment)
                     }
@@ -187,7 +187,7 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
                 // The label decides which click event is logged: the confirm label is set only
                 // when biometrics are available and unused, and the go-app label otherwise. Text
                 // matching neither logs nothing, but loading is still started.
-                when (goAppActionButton.text) {
+                when (goAppActionButton.text.toString()) {
                     getString(StringResources.getGoAppLabel) -> {
                         analytics.setEventSink(ClickEvent.goAppClicked())
                     }
@@ -206,7 +206,7 @@ class CongratulationsFragment : BaseFragment(), BiometricCallback, Lockable {
                 val bundle = (activity as? PairActivity)?.passedBundle
 
                 when (navigationArgs.loginNavigation) {
-                    LoginNavigation.DASHBOARD -> navigator.openDashboard(activity, bundle)
+                    LoginNavigation.DASHBOARD -> navigator.openDashboard(activity, params = bundle)
                     LoginNavigation.COOKIES -> {
                         navigator.openCookiesDuringLogin(activity, navigationArgs.cookiesLoginData, bundle)
                     }

@@ -6,10 +6,10 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import commonres.ButtonDrawables
-import commonres.DimenResources
+import resources.ButtonDrawables
+import resources.DimenResources
 import resources.StringResources
-import coverage.CoverageViewModel
+import app.coverage.CoverageViewModel
 import ui.dialog.DialogArguments
 import app.error.ErrorHandler
 import list.ListItem
@@ -132,10 +132,10 @@ class VoyagerVariantCustomizeFragment :
 
     private fun createTitleItem(): TitleListItem {
         return TitleListItem(
-            title = variantViewModel.variant.label.orEmpty(),
-            titleSize = resources.getDimensionPixelSize(DimenResources.title_text_size),
-            isBoldTitle = true,
-            titleColor = ColorResources.colorSecondary,
+            text = variantViewModel.variant.label.orEmpty(),
+            textSize = resources.getDimensionPixelSize(DimenResources.title_text_size),
+            textBold = true,
+            textColor = ColorResources.colorSecondary,
             margins = Margins(
                 horizontal = resources.getDimensionPixelSize(DimenResources.title_margin_horizontal),
                 vertical = resources.getDimensionPixelSize(DimenResources.title_margin_vertical)

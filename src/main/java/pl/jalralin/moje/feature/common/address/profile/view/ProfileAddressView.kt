@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.common.address.profile.view
 
 import address2.AddressViewModel
-import address3.AddressType
+import address3.AddressType2 as AddressType
 import android.content.Context
 import android.os.Parcelable
 import android.text.Editable
@@ -321,10 +321,10 @@ class ProfileAddressView @JvmOverloads constructor(
      */
     private fun notifyChanged() {
         address.isValid =
-            !binding.postalCodeEditText.isValid &&
-                    !binding.postOfficeEditText.isValid &&
-                    !binding.cityEditText.isValid &&
-                    !binding.buildingNumberEditText.isValid &&
+            !binding.postalCodeEditText.isValid() &&
+                    !binding.postOfficeEditText.isValid() &&
+                    !binding.cityEditText.isValid() &&
+                    !binding.buildingNumberEditText.isValid() &&
                     !binding.streetEditText.hasError &&
                     !binding.flatNumberEditText.hasError
         listener?.onAddressChanged(address)
