@@ -215,7 +215,7 @@ class DashboardTabFragment : BaseTabFragment() {
             offersViewModel.loadOffers()
         }
         offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { offers ->
-            if (offers is SimpleState.Success && (offers.data as List<*>).isNotEmpty()) {
+            if (offers is SimpleState.Success && offers.data.isNotEmpty()) {
                 AppLogger.logVerbose("offers ok = ${offers.data}")
                 dashboardActivity?.run {
                     // INIT shows the badge and moves to SHOWN, SHOWN keeps it, and READ or any

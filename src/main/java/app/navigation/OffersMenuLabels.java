@@ -9,11 +9,11 @@ import app.analytics2.DashboardAction.ActionType;
 public final class OffersMenuLabels {
   public static final OffersMenuLabels INSTANCE = new OffersMenuLabels();
   
-  private static final ActionType myOffers = LabelFactory.createLabel("Oferty/Moje oferty");
+  public static final ActionType myOffers = LabelFactory.createLabel("Oferty/Moje oferty");
   
-  private static final ActionType contactOrder = LabelFactory.createLabel("Oferty/Zamów kontakt");
+  public static final ActionType contactOrder = LabelFactory.createLabel("Oferty/Zamów kontakt");
   
-  private static final ActionType findUs = LabelFactory.createLabel("Oferty/Znajdź nas");
+  public static final ActionType findUs = LabelFactory.createLabel("Oferty/Znajdź nas");
   
   public static final int DEPTH = 8;
   

@@ -80,7 +80,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     }
 
     private fun handleOffersClick() {
-        eventTracker.logTrackedEvent(OffersMenuLabels.myOffers)
+        eventTracker.setEventSink(OffersMenuLabels.myOffers)
         // When dashboardActivity is null, the click is still logged but nothing opens.
         dashboardActivity?.let { activity ->
             activity.openHiddenScreen(Screen.OFFER_LIST, toolbarTitle = getString(R.string.offers_list_title))
@@ -102,7 +102,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     private fun observeOffers() {
         // Settings and offer state are paired so each render has both; an Error still shows the
         // list, because the link buttons come only from settings.
-        settingsRepository.settingsOrLoad().zipLatest(offersViewModel.getOffers()) { settingsResponse, state ->
+        settingsRepository.settingsOrLoad().zipLatest(offersViewModel.offers) { settingsResponse, state ->
             Pair(settingsResponse, state)
         }
             .observe(viewLifecycleOwner) { (settings, state) ->
@@ -207,12 +207,12 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     }
 
     private fun openOrderContact() {
-        eventTracker.logTrackedEvent(OffersMenuLabels.contactOrder)
+        eventTracker.setEventSink(OffersMenuLabels.contactOrder)
         externalNavigator.contactIntent(activity)
     }
 
     private fun openFoundUs(settingsResponse: GeneralSettingsResponse) {
-        eventTracker.logTrackedEvent(OffersMenuLabels.findUs)
+        eventTracker.setEventSink(OffersMenuLabels.findUs)
         linkOpener.openLinkItem(settingsResponse.getLinkItem(Screen.FOUND_US))
     }
 }

@@ -16,9 +16,9 @@ class OffersViewModel(
     dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
-    private val offersLiveData = MutableLiveData<SimpleState<Any>>()
+    private val offersLiveData = MutableLiveData<SimpleState<List<Screen>>>()
 
-    val offers: MutableLiveData<SimpleState<Any>>
+    val offers: MutableLiveData<SimpleState<List<Screen>>>
         get() = offersLiveData
 
     @Suppress("UNCHECKED_CAST")
@@ -45,9 +45,7 @@ class OffersViewModel(
                         result.personal -> SimpleState.Success(listOf(Screen.INDIVIDUAL_OFFERS))
                         else -> SimpleState.Success(emptyList())
                     }
-                    // Generics are erased, so this cast only widens the type parameter and cannot
-                    // fail at runtime.
-                    offersLiveData.value = mapped as SimpleState<Any>
+                    offersLiveData.value = mapped
                 }
             }
         }
