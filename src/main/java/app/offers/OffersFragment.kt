@@ -174,7 +174,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
             settingsResponse.getLinkItem(Screen.ORDER_CONTACT)?.takeIf { it.isVisible }?.let { link ->
                 add(
                     CircleButtonItem(
-                        text = link.buttonLabel
+                        label = link.buttonLabel
                             ?: getString(R.string.main_contact_title),
                         icon = R.drawable.ic_fab_order,
                         onClick = this@OffersFragment::openOrderContact,
@@ -186,7 +186,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
             settingsResponse.getLinkItem(Screen.FOUND_US)?.takeIf { it.isVisible }?.let { link ->
                 add(
                     CircleButtonItem(
-                        text = link.buttonLabel
+                        label = link.buttonLabel
                             ?: getString(R.string.main_about_title),
                         icon = R.drawable.ic_fab_found_us,
                         onClick = { openFoundUs(settingsResponse) },

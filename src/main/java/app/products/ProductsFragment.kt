@@ -277,10 +277,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         if (learnAboutTheProduct?.isVisible == true) {
             add(
                 CircleButtonItem(
-                    text = learnAboutTheProduct.buttonLabel.orEmpty(),
-                    iconRes = R.drawable.button_know_product,
-                    iconBgColor = R.color.simplicity,
-                    callback = {
+                    label = learnAboutTheProduct.buttonLabel.orEmpty(),
+                    icon = R.drawable.button_know_product,
+                    background = R.color.simplicity,
+                    onClick = {
                         openAppLink(learnAboutTheProduct)
                     }
                 )
@@ -293,10 +293,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
             if (discountList?.isVisible == true) {
                 add(
                     CircleButtonItem(
-                        text = discountList.buttonLabel.orEmpty(),
-                        iconRes = R.drawable.button_discounts,
-                        iconBgColor = R.color.simplicity,
-                        callback = {
+                        label = discountList.buttonLabel.orEmpty(),
+                        icon = R.drawable.button_discounts,
+                        background = R.color.simplicity,
+                        onClick = {
                             openDiscounts()
                         }
                     )
@@ -308,10 +308,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         if (buyOnline?.isVisible == true) {
             add(
                 CircleButtonItem(
-                    text = buyOnline.buttonLabel.orEmpty(),
-                    iconRes = R.drawable.circle_chrome,
-                    iconBgColor = R.color.white,
-                    callback = {
+                    label = buyOnline.buttonLabel.orEmpty(),
+                    icon = R.drawable.circle_chrome,
+                    background = R.color.white,
+                    onClick = {
                         openBuyOnline(buyOnline)
                     }
                 )

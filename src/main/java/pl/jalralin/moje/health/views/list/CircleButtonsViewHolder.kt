@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemHealthTopButtonsBinding
 import pl.jalralin.moje.ui.standard.circlebutton.CircleButtonView
-import util.view.ViewUtils
+import android.view.View
 
 @Keep
 class CircleButtonsViewHolder(private val binding: ItemHealthTopButtonsBinding) :
@@ -25,7 +25,7 @@ class CircleButtonsViewHolder(private val binding: ItemHealthTopButtonsBinding) 
           0 -> R.id.first
           1 -> R.id.second
           2 -> R.id.third
-          else -> ViewUtils.generateViewId()
+          else -> View.generateViewId()
         }
         layoutParams = FrameLayout.LayoutParams(
           WRAP_CONTENT,
