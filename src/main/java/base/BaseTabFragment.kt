@@ -40,7 +40,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         if (savedInstanceState == null) {
             dashboardActivity?.onTabFragmentCreated()
         }
-        binding.errorView.showDefaultError()
+        binding.errorView.initialize()
         // Starts in the loading state until a subclass switches to another one.
         showLoader2()
     }
@@ -134,7 +134,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         // and hides the rest.
         binding.loader.visibility = View.GONE
         binding.viewPager.visibility = View.GONE
-        binding.errorView.setRefreshAction(onRefreshAction)
+        binding.errorView.show(onRefreshAction)
         dashboardActivity?.hideTabLayout()
         binding.unavailabilityComposeView.visibility = View.GONE
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import analytics.Analytics
+import app.activity.BaseSessionActivity
 import app.arguments.ContactArguments
 import app.arguments.AboutArguments
 import app.arguments.DashboardCustomArguments
@@ -24,13 +25,11 @@ import app.arguments.HomeNavigationTarget
 import app.arguments.LicensesScreenType
 import app.arguments.PzuWebViewArguments
 import app.deeplink.DeepLinkNavigator
-import app.intent.ActivityNavigator
 import app.links.UrlOpener
 import app.navigation3.Screen
 import app.session.SessionManager
 import app.settings2.SettingsViewModel
 import app.ui.ext.showSnackbarText
-import app.ui2.BaseActivity
 import app.util3.observeNotNullCopy
 import dashboard.DashboardTabFragment
 import dashboard.sidemenu.SideMenuAdapter
@@ -58,7 +57,7 @@ import webview.WebViewHost
  * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the
  * bottom navigation, the toolbar and the side menu.
  */
-class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
+class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     companion object {
         fun createIntent(context: Context, bundle: Bundle?): Intent {
@@ -84,7 +83,6 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
 
     private val analyticsTracker: Analytics by inject()
     private val sessionRepository: SessionManager by inject()
-    private val navigator: ActivityNavigator by inject()
     private val dialogLazy: DialogHelper by inject()
 
     private val homeViewModel: DashboardViewModel by viewModel()
