@@ -50,8 +50,8 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.HeaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.ListHeaderRenderer
-import session.tokens.SessionPrivilegeCode
-import session.tokens.SessionPrivilegeState
+import tokens.SessionTokenCode as SessionPrivilegeCode
+import tokens.SessionTokenState as SessionPrivilegeState
 
 internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
 
@@ -100,7 +100,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
     }
 
     @Composable
-    private fun composeSystemUnavailableContent(date: LocalDateTime) {
+    private fun composeSystemUnavailableContent(date: LocalDateTime?) {
         val displayMetrics = rememberWindowInfo()
         UnavailabilityView(
             displayMetrics,
@@ -155,7 +155,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         }
     }
 
-    private fun showSystemUnavailable(date: LocalDateTime) {
+    private fun showSystemUnavailable(date: LocalDateTime?) {
         binding.progressView.isVisible = false
         binding.errorView.hideError()
         binding.claimsList.isVisible = false

@@ -15,8 +15,9 @@ import pl.jalralin.moje.session.model.SessionPrivilege
 import viewstate.ViewState
 
 /**
- * The claims tab's view model (ClaimsFragment's name for it): the claims' state, which stays null
- * until the first load, and the privileges that updating a claim's data asks for.
+ * The claims tab's view model (ClaimsFragment's name for it): the claims' state, loading from its
+ * creation on, so that a recreated view picks up the load in progress, and the privileges that
+ * updating a claim's data asks for.
  */
 class HouseType(
     private val loadClaimsUseCase: LoadClaimsUseCase,
@@ -24,11 +25,15 @@ class HouseType(
     dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
-    private val state = MutableStateFlow<ViewState<LoadClaimsUseCaseState>?>(null)
+    private val state = MutableStateFlow<ViewState<LoadClaimsUseCaseState>>(ViewState.Loading)
     private val fulfill = MutableLiveData<SimpleState<List<SessionPrivilege>>?>()
     private var claimId: String? = null
 
-    fun uiState(): StateFlow<ViewState<LoadClaimsUseCaseState>?> = state
+    init {
+        loadClaims()
+    }
+
+    fun uiState(): StateFlow<ViewState<LoadClaimsUseCaseState>> = state
 
     fun loadClaims() = launchBackground {
         state.value = ViewState.Loading

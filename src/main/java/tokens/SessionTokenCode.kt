@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 
 /** What the backend sends for a session token code; the constants are the ones the app reads. */
 @Keep
-enum class SessionTokenCode
+enum class SessionTokenCode { CLAIM_BANK_ACCOUNT_DISPOSITION }
