@@ -87,8 +87,8 @@ class ServiceAccessFragment : BaseDashboardFragment(R.layout.fragment_progress) 
             dismissOnFailure()
             return
         }
-        observeNotNullCopy(viewModel.resultLiveData, viewLifecycleOwner) { handleAccessResponse(it) }
-        observeNotNullCopy(viewModel.stateData, viewLifecycleOwner) { handleLoadError(it as Exception) }
+        viewModel.resultLiveData.observeNotNullCopy(viewLifecycleOwner) { handleAccessResponse(it) }
+        viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { handleLoadError(it as Exception) }
         // The null check above guarantees this, and the lazy value cannot change afterwards.
         viewModel.requestServiceAccess(serviceType!!, serviceId, systemCode)
     }

@@ -71,8 +71,8 @@ abstract class BaseViewModel(
             }
     }
 
-    protected suspend fun Flow<Any>.collectWithErrors(
-        block: suspend (value: Any) -> Unit
+    protected suspend fun <T> Flow<T>.collectWithErrors(
+        block: suspend (value: T) -> Unit
     ) {
         // Errors go to stateData, not to block, and collection then ends normally.
         catchErrors().collect { value -> block(value) }

@@ -5,6 +5,7 @@ import app.links.UrlOpener
 import app.offers.OffersViewModel
 import app.products.ProductsViewModel
 import app.push.PushTokenRegistrar
+import app.serviceaccess.ServiceAccessViewModel
 import app.settings2.SettingsInteractor
 import app.settings2.SettingsViewModel
 import app.sport.data.AuthenticatedFlowProvider
@@ -47,6 +48,7 @@ val dashboardModule = module {
     viewModel { OffersViewModel(get(), get()) }
     viewModel { ProductsViewModel(get(), get()) }
     viewModel { HouseType(get(), get(), get()) }
+    viewModel { ServiceAccessViewModel(get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
