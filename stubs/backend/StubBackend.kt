@@ -48,6 +48,7 @@ class StubBackend(private val port: Int) {
     /** The sign-in side: users, paired devices, tickets and tokens. */
     val signIn = SignIn(this)
     val dashboard = Dashboard(this)
+    val screens = Screens(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

@@ -25,10 +25,10 @@ class CookiesStatementRepository(
      * result carrying the exception is emitted instead.
      */
     fun observeStatements(): Flow<CookiesStatementResult> =
-        cookiesApiRepository.cookiesStatements
+        cookiesApiRepository.getCookiesStatements()
             .flatMapMerge { response ->
                 val cachedChecked = userEncryptedDataHolder.cookiesStatementsFlow.firstOrNull()
-                flowOf(
+                flowOf<CookiesStatementResult>(
                     CookiesStatementResult.Success(
                         cookiesVersion = response.version.orEmpty(),
                         cookiesDomains = response.cookiesDomains.orEmpty(),

@@ -24,7 +24,7 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import button.ButtonPrimary
-import button.ButtonSecondary
+import button.ButtonDark
 import button.ButtonStatus
 import button.NextButtonState
 import text.TextBlock
@@ -121,7 +121,7 @@ fun CookiesAcceptView(
 }
 
 @Composable
-fun CookiesAcceptScreen(
+internal fun CookiesAcceptScreen(
     viewModel: CookiesAcceptViewModel,
     windowInfo: WindowInfo,
     htmlText: String,
@@ -191,7 +191,7 @@ private fun SettingsButton(
     // Unlike accept, whose state comes from the view model, settings is always enabled.
     val state = NextButtonState(ButtonStatus.ENABLED)
 
-    ButtonSecondary(
+    ButtonDark(
         windowInfo = windowInfo,
         modifier = modifier.testTag("cookies_settings_button"),
         state = state,

@@ -8,5 +8,5 @@ public final class ActivityCookiesIds {
     }
 
     public static final int appBarLayout = R.id.appBarLayout;
-    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int fragmentContainer = R.id.navHostFragment;
 }

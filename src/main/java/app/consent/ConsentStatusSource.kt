@@ -10,7 +10,7 @@ class ConsentStatusSource(private val userEncryptedDataHolder: UserDataStorage) 
     fun observeConsentStatus(): Flow<Boolean> = flow {
         // Only the first stored value is read, so this flow emits exactly once and ignores later
         // changes. An empty source counts as nothing stored.
-        val cookiesStatementsResult = userEncryptedDataHolder.getCookiesStatementsFlow().firstOrNull()
+        val cookiesStatementsResult = userEncryptedDataHolder.cookiesStatementsFlow.firstOrNull()
 
         if (cookiesStatementsResult == null) {
             // Nothing stored

@@ -8,6 +8,8 @@ import app.cookies.usecase.SaveCookiesInSharedPrefsUseCase
 import app.cookies.usecase.SaveCookiesUseCase
 import cookies.CookiesStatementRepository
 import cookies.CookiesStatusFlow
+import cookie.ExtractCiIdFromCookieUseCase
+import sas.tracking.SasHelper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.cookies.accept.CookiesAcceptViewModel
@@ -18,74 +20,76 @@ import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel
  * view models are factories, so every get() yields a new instance and none share state.
  */
 val cookiesModule = module(createdAtStart = false) {
+    factory { ExtractCiIdFromCookieUseCase() }
+    factory { SasHelper(get(), get(), get()) }
     factory {
         CookiesStatementRepository(
-            cookiesApi = get(),
-            storage = get()
+            cookiesApiRepository = get(),
+            userEncryptedDataHolder = get()
         )
     }
     factory {
         CookiesStatusFlow(
-            cookiesApi = get(),
-            storage = get(),
-            consentStore = get(),
-            cookiesPreferences = get()
+            cookiesApiRepository = get(),
+            userEncryptedDataHolder = get(),
+            setupCookiesToCookieManagerUseCase = get(),
+            setupCookiesToAnalyticsUseCase = get()
         )
     }
     factory {
         CookieStatementsUpdater(
-            ciIdExtractor = get(),
-            cookiesApi = get(),
-            deviceInfo2 = get(),
+            extractCiIdFromCookieUseCase = get(),
+            cookiesApiRepository = get(),
+            deviceInfoProvider = get(),
             userAgentProvider = get(),
-            sessionManager = get(),
-            userDataStorage = get()
+            sessionTokenHolder = get(),
+            userEncryptedDataHolder = get()
         )
     }
     factory {
         SaveCookiesInSharedPrefsUseCase(
-            storage = get()
+            userEncryptedDataHolder = get()
         )
     }
     factory {
         SaveCookiesUseCase(
-            consentServer = get(),
-            consentStore = get(),
-            analytics = get(),
-            cookiesPreferences = get()
+            postCookiesToBackendUseCase = get(),
+            saveCookiesInSharedPrefsUseCase = get(),
+            setupCookiesToCookieManagerUseCase = get(),
+            setupCookiesToAnalyticsUseCase = get()
         )
     }
     factory {
         CookieManagerSetup(
-            userDataStorage = get()
+            userEncryptedDataHolder = get()
         )
     }
     factory {
         FirebaseConsentSetup(
-            storage = get(),
-            appPackageInfo = get(),
-            context = get(),
+            userEncryptedDataHolder = get(),
+            appInfoProvider = get(),
+            appContext = get(),
             sasHelper = get()
         )
     }
     factory {
         ConsentStatusSource(
-            userDataStorage = get()
+            userEncryptedDataHolder = get()
         )
     }
     // Kept in the ViewModel store, so it survives configuration changes. Its SaveCookiesUseCase is
     // a fresh factory instance, separate from the one CookiesSettingsViewModel gets.
     viewModel {
         CookiesAcceptViewModel(
-            saveCookiesUseCase = get(),
-            coroutinesDispatchers = get()
+            updateCookiesUseCase = get(),
+            dispatcher = get()
         )
     }
     viewModel {
         CookiesSettingsViewModel(
-            cookiesStatusFlow = get(),
-            saveCookiesUseCase = get(),
-            coroutinesDispatchers = get()
+            getCookiesForSettingsUseCase = get(),
+            updateCookiesUseCase = get(),
+            dispatcher = get()
         )
     }
 }

@@ -2,12 +2,12 @@ package app.cookies.usecase
 
 import app.api.CookiesApi
 import app.cookie.CookieStatementType
-import app.cookies.ciid.ExtractCiIdFromCookieUseCase
+import cookie.ExtractCiIdFromCookieUseCase
 import app.network.UserAgentProvider
 import app.session.SessionManager
 import app.storage.UserDataStorage
 import app.util3.asException
-import app.util3.catchAndLog
+import app.util3.catchAndLogWith
 import app.util5.DeviceInfo2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -36,16 +36,16 @@ internal class CookieStatementsUpdater(
         backendStatements: List<CookieStatementApi>,
         marketingAccepted: Boolean,
         analyticsAccepted: Boolean
-    ) = userEncryptedDataHolder.getUserGuidFlow()
+    ) = userEncryptedDataHolder.userGuidFlow
         .flatMapMerge { ciId ->
             sendUpdatedStatements(
-                ciId,
+                ciId.orEmpty(),
                 cookiesVersion,
                 backendStatements,
                 marketingAccepted,
                 analyticsAccepted)
         }
-        .catchAndLog { emit(SimpleUseCaseState.Error(it.asException())) }
+        .catchAndLogWith { emit(SimpleUseCaseState.Error(it.asException())) }
 
 
     private suspend fun sendUpdatedStatements(
@@ -60,7 +60,7 @@ internal class CookieStatementsUpdater(
         val osName: String = deviceInfoProvider.getOsName()
         // If the session token yields no ci id, an empty string is sent and the request still goes
         // out.
-        val ciIdFromToken: String = (extractCiIdFromCookieUseCase.extractCiId(sessionTokenHolder.ssoToken)
+        val ciIdFromToken: String = (extractCiIdFromCookieUseCase.extract(sessionTokenHolder.ssoToken)
             .firstOrNull() ?: "")
         // Both statement types are always sent; a type missing from the backend list gets a null id
         val cookies = buildList {
@@ -69,9 +69,9 @@ internal class CookieStatementsUpdater(
             statements.firstOrNull { it.type == CookieStatementType.MARKETING }.let {
                 add(
                     UpdatedCookieStatement(
-                        id = it?.id,
-                        version = cookiesVersion,
-                        type = CookieStatementType.MARKETING,
+                        statementId = it?.id,
+                        statementVersion = cookiesVersion,
+                        cookieType = CookieStatementType.MARKETING,
                         accepted = marketingAccepted
                     )
                 )
@@ -79,9 +79,9 @@ internal class CookieStatementsUpdater(
             statements.firstOrNull { it.type == CookieStatementType.ANALYTICAL }.let {
                 add(
                     UpdatedCookieStatement(
-                        id = it?.id,
-                        version = cookiesVersion,
-                        type = CookieStatementType.ANALYTICAL,
+                        statementId = it?.id,
+                        statementVersion = cookiesVersion,
+                        cookieType = CookieStatementType.ANALYTICAL,
                         accepted = analyticsAccepted
                     )
                 )
@@ -90,11 +90,11 @@ internal class CookieStatementsUpdater(
         // guid comes from stored user data, while cookiesForCiUID comes from the session token.
         // The two come from separate sources.
         val cookiesStatementsRequest = CookiesStatementsRequest(
-            guid = ciId,
-            cookiesForCiUID = ciIdFromToken,
-            cookies = cookies,
-            deviceModel = manufacturer,
-            os = osName,
+            crmiAppId = ciId,
+            ciId = ciIdFromToken,
+            statements = cookies,
+            deviceManufacturer = manufacturer,
+            operationSystem = osName,
             userAgent = userAgent,
         )
         // Each value the API flow emits is turned into Success(Unit), and the response content is

@@ -4,7 +4,7 @@ import app.cookie.CookieStatementLocal
 import app.cookie.CookieStatementType
 import app.storage.UserDataStorage
 import app.util3.asException
-import app.util3.catchAndLog
+import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -37,7 +37,7 @@ internal class SaveCookiesInSharedPrefsUseCase(
 		backendStatements: List<CookieStatementApi>,
 		marketingConsent: Boolean,
 		analyticalConsent: Boolean,
-	): Flow<SimpleUseCaseState> {
+	): Flow<SimpleUseCaseState<CookiesStatementsLocal>> {
 		// An empty domain list falls back to a single default domain, so the saved object always
 		// holds at least one domain.
 		val cookiesDomainsList = cookiesDomains.ifEmpty { listOf("https://portal.example/") }
@@ -57,7 +57,7 @@ internal class SaveCookiesInSharedPrefsUseCase(
 				// at second write the statement type
 				type = CookieStatementType.MARKETING,
 				// at last write the statement state
-				state = marketingConsent,
+				isChecked = marketingConsent,
 			),
 		)
 
@@ -67,30 +67,30 @@ internal class SaveCookiesInSharedPrefsUseCase(
 			element = CookieStatementLocal(
 				id = backendStatements.firstOrNull { it.type == CookieStatementType.ANALYTICAL }?.id ?: "",
 				type = CookieStatementType.ANALYTICAL,
-				state = analyticalConsent,
+				isChecked = analyticalConsent,
 			),
 		)
 
 		val cookiesStatementsLocal = CookiesStatementsLocal(
 			version = cookiesVersion,
-			giveAt = saveDateInMillis,
-			statementsLocal = localStatements.toList(),
+			lastUpdate = saveDateInMillis,
+			statements = localStatements.toList(),
 			domains = cookiesDomainsList,
 		)
 
 		return userEncryptedDataHolder.saveCookiesStatements(
-			cookiesStatementsLocal = cookiesStatementsLocal,
+			cookiesStatements = cookiesStatementsLocal,
 		).flatMapMerge {
 			// Each value the storage flow emits yields one Success carrying the same object that
 			// was passed to saveCookiesStatements; failures become an Error emission instead of a
 			// throw.
-			flowOf(
+			flowOf<SimpleUseCaseState<CookiesStatementsLocal>>(
 				SimpleUseCaseState.Success(
 					// emit the saved CookiesStatementsLocal object
 					data = cookiesStatementsLocal,
 				),
 			)
-		}.catchAndLog { throwable ->
+		}.catchAndLogWith { throwable ->
 			emit(SimpleUseCaseState.Error(throwable.asException()))
 		}
 	}

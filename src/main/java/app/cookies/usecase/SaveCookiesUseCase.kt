@@ -3,8 +3,8 @@ package app.cookies.usecase
 import app.cookies.CookieManagerSetup
 import app.cookies.FirebaseConsentSetup
 import app.util3.asException
-import app.util3.catchAndLog
-import app.util.collectAll
+import app.util3.catchAndLogWith
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -39,11 +39,11 @@ internal class SaveCookiesUseCase(
 		backendStatements: List<CookieStatementApi>,
 		marketingConsent: Boolean,
 		functionalConsent: Boolean,
-	): Flow<SimpleUseCaseState> = postCookiesToBackendUseCase.updateCookieStatements(
+	): Flow<SimpleUseCaseState<*>> = postCookiesToBackendUseCase.updateCookieStatements(
 		cookiesVersion = cookiesVersion,
-		backendStatementsList = backendStatements,
-		marketingConsent = marketingConsent,
-		analyticsConsent = functionalConsent,
+		backendStatements = backendStatements,
+		marketingAccepted = marketingConsent,
+		analyticsAccepted = functionalConsent,
 	).flatMapMerge { updateCookiesStatusState ->
 		when (updateCookiesStatusState) {
 			is SimpleUseCaseState.Error -> throw updateCookiesStatusState.exception
@@ -66,13 +66,13 @@ internal class SaveCookiesUseCase(
 				// The cookie manager and then analytics are set up only after the prefs save
 				// succeeded. A throw from either is handled by catchAndLog below, which emits
 				// Error.
-				setupCookiesToCookieManagerUseCase.collectCookies().collectAll()
-				setupCookiesToAnalyticsUseCase.collectAnalyticsConsent().collectAll()
+				setupCookiesToCookieManagerUseCase.collectCookies().collect()
+				setupCookiesToAnalyticsUseCase.collectAnalyticsConsent().collect()
 				// The emitted state is the prefs-save state, not the backend update state.
 				flowOf(saveCookiesInSharedPrefsState)
 			}
 		}
-	}.catchAndLog { throwable: Throwable ->
+	}.catchAndLogWith { throwable: Throwable ->
 		emit(SimpleUseCaseState.Error(throwable.asException()))
 	}
 }

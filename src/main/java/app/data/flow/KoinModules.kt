@@ -19,4 +19,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.login.di.loginModule,
     screens.di.screensModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
+    app.cookies.di.cookiesModule,
 )

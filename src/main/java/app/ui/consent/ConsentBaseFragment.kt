@@ -3,7 +3,7 @@ package app.ui.consent
 import resources.ButtonDrawables
 import resources.StringResources
 import consent.ConsentStrings
-import app.arguments.ConsentState
+import app.arguments.CookiesScreenType
 import app.arguments.CookiesArguments
 import app.arguments.DashboardCustomArguments
 import app.intent.ActivityNavigator
@@ -24,8 +24,8 @@ abstract class ConsentBaseFragment(
     protected val cookieManager by inject<ActivityNavigator>()
     protected val dialogHelper by inject<DialogHelper>()
 
-    abstract fun onConsentAccepted()
-    abstract fun onConsentDeclined()
+    open fun onConsentAccepted() {}
+    open fun onConsentDeclined() {}
 
     /**
      * Read once from the hosting activity's intent and cached by lazy, so a null from a first read
@@ -52,8 +52,8 @@ abstract class ConsentBaseFragment(
     /**
      * Without cookie arguments or a screen type, the screen is treated as part of login.
      */
-    protected val consentState: ConsentState by lazy {
-        cookiesArguments?.screenType ?: ConsentState.DURING_LOGIN
+    protected val consentState: CookiesScreenType by lazy {
+        cookiesArguments?.screenType ?: CookiesScreenType.DURING_LOGIN
     }
 
     /**
@@ -63,7 +63,7 @@ abstract class ConsentBaseFragment(
     fun handleConsentChange(hasAnyConsentChanged: Boolean) {
         when {
 
-            consentState == ConsentState.DURING_LOGIN -> {
+            consentState == CookiesScreenType.DURING_LOGIN -> {
                 return
             }
 
@@ -93,24 +93,24 @@ abstract class ConsentBaseFragment(
 
             false -> Unit
         }
-        // isLoginFlow follows consentState, and the activity's extras are passed along.
+        // clearTask (a login flow) follows consentState, and the activity's extras are passed along.
         cookieManager.openDashboard(
-            context = this.activity,
-            isLoginFlow = consentState == ConsentState.DURING_LOGIN,
-            customArguments = DashboardCustomArguments(
-                customScreenMessage = getString(messageRes),
+            activity = this.activity,
+            clearTask = consentState == CookiesScreenType.DURING_LOGIN,
+            arguments = DashboardCustomArguments(
+                snackBarMessage = getString(messageRes),
             ),
-            bundle = this.activity?.intent?.extras,
+            params = this.activity?.intent?.extras,
         )
     }
 
     /**
-     * Always opens the dashboard as a login flow, whatever consentState is.
+     * Always opens the dashboard as a login flow (clearing the task), whatever consentState is.
      */
     private fun openConsentSettings() {
         cookieManager.openDashboard(
-            context = this.activity,
-            isLoginFlow = true,
+            activity = this.activity,
+            clearTask = true,
         )
     }
 

@@ -27,7 +27,7 @@ import app.theme.Dimens
 import app.ui.card.AppCard
 import app.ui.card.CardWithTextAndArrow
 import button.ButtonPrimary
-import button.ButtonSecondary
+import button.ButtonDark
 import button.NextButtonState
 import common.CommonStrings
 import compose.switches.AppSwitchWithText
@@ -237,7 +237,7 @@ private fun Bar(
     viewData: NextButtonState,
     onClick: () -> Unit
 ) {
-    ButtonSecondary(
+    ButtonDark(
         windowInfo = windowInfo,
         modifier = modifier.testTag("reject_all_cookies_button"),
         viewData = viewData,

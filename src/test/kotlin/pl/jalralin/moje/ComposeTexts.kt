@@ -1,6 +1,7 @@
 package pl.jalralin.moje
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The semantics nodes of every composition an activity shows (the library's ui-test is not in the build). */
@@ -31,4 +35,14 @@ fun Activity.clickComposeText(text: String) {
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
+}
+
+/** Starts a test's screens and stops them after it, so that none stays subscribed to the event bus. */
+class ScreenRule : ExternalResource() {
+    private val started = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
+    override fun after() = started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 }

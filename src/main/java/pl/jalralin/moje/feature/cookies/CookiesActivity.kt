@@ -7,7 +7,7 @@ import navigation.NavigationType
 import app.ui.consent.ConsentBaseFragment
 import ui.dialog.DialogHelper
 import app.arguments.CookiesArguments
-import pl.jalralin.moje.feature.cookies.CookiesMode
+import app.arguments.CookiesScreenType
 import app.navigation2.NestedNavFragment
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.feature.cookies.databinding.ActivityCookiesBinding
@@ -56,10 +56,10 @@ class CookiesActivity : NestedNavFragment() {
     }
 
     private fun processFlow() {
-        val flow = navController.navInflater.inflate(R.navigation.cookies)
+        val flow = navController.navInflater.inflate(R.xml.cookies)
         val destination = when (mode) {
-            CookiesMode.DURING_LOGIN -> R.id.cookiesDuringLoginFragment
-            CookiesMode.STANDARD -> R.id.cookiesStandardFragment
+            CookiesScreenType.DURING_LOGIN -> R.id.cookiesDuringLoginFragment
+            CookiesScreenType.STANDARD -> R.id.cookiesStandardFragment
         }
         // Set the start destination before setGraph, which opens it at once with intent.extras as
         // its arguments.
@@ -82,5 +82,5 @@ class CookiesActivity : NestedNavFragment() {
     /**
      * A null screenType means the during-login flow.
      */
-    private fun resolveMode(): CookiesMode = arguments?.screenType ?: CookiesMode.DURING_LOGIN
+    private fun resolveMode(): CookiesScreenType = arguments?.screenType ?: CookiesScreenType.DURING_LOGIN
 }

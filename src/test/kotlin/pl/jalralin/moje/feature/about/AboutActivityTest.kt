@@ -11,12 +11,13 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.jalralin.moje.R
+import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
 import pl.jalralin.moje.feature.licenses.LicensesActivity
@@ -26,14 +27,17 @@ import pl.jalralin.moje.feature.intro.IntroActivity
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 
+    @get:Rule
+    val screens = ScreenRule()
+
     @Test
     fun introInfoOpensAboutWithTheIntroItemsAndTheVersion() {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val intro = screens.start(IntroActivity::class.java)
         intro.findViewById<View>(R.id.infoImageView)!!.performClick()
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, next.component?.className)
 
-        val about = Robolectric.buildActivity(AboutActivity::class.java, next).setup().get()
+        val about = screens.start(AboutActivity::class.java, next)
         val texts = about.composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Polityka prywatności", "Bezpieczeństwo aplikacji", "Licencje")))
         assertFalse(texts.contains("Rozparuj urządzenie"))
@@ -42,7 +46,7 @@ class AboutActivityTest {
         about.clickComposeText("Licencje")
         val licensesIntent = shadowOf(about).nextStartedActivity
         assertEquals(LicensesActivity::class.java.name, licensesIntent.component?.className)
-        val licenses = Robolectric.buildActivity(LicensesActivity::class.java, licensesIntent).setup().get()
+        val licenses = screens.start(LicensesActivity::class.java, licensesIntent)
         ShadowLooper.idleMainLooper()
         val shown = licenses.window.decorView.textViews().joinToString { it.text.toString() }
         assertTrue(shown, shown.contains("Koin") && shown.contains("Apache License 2.0"))
@@ -52,7 +56,7 @@ class AboutActivityTest {
     fun theHomeScreenAddsPrivacySettingsRatingAndUnpairWhichAsksFirst() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AboutActivity::class.java)
             .putExtra("about_arguments", AboutArguments(LicensesScreenType.HOME))
-        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        val about = screens.start(AboutActivity::class.java, intent)
         val texts = about.composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Ustawienia prywatności", "Usunięcie konta", "Oceń aplikację", "Rozparuj urządzenie")))
 

@@ -8,12 +8,13 @@ import app.arguments.HomeNavigationTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.jalralin.moje.R
+import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
 import pl.jalralin.moje.feature.intro.IntroActivity
@@ -21,14 +22,17 @@ import pl.jalralin.moje.feature.intro.IntroActivity
 @RunWith(RobolectricTestRunner::class)
 class ContactActivityTest {
 
+    @get:Rule
+    val screens = ScreenRule()
+
     @Test
     fun introPhoneOpensContactAndOrderingACallOpensTheCallbackPage() {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val intro = screens.start(IntroActivity::class.java)
         intro.findViewById<View>(R.id.phoneImageView)!!.performClick()
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(ContactActivity::class.java.name, next.component?.className)
 
-        val contact = Robolectric.buildActivity(ContactActivity::class.java, next).setup().get()
+        val contact = screens.start(ContactActivity::class.java, next)
         val texts = contact.composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Infolinia: 800 000 002", "Zamów rozmowę")))
         assertFalse(texts.contains("Portal klienta"))
@@ -41,7 +45,7 @@ class ContactActivityTest {
     fun theUnavailabilityScreenAddsTheCardsAndTheCustomerPortal() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ContactActivity::class.java)
             .putExtra("contact_arguments", ContactArguments(HomeNavigationTarget.UNAVAILABILITY))
-        val contact = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
+        val contact = screens.start(ContactActivity::class.java, intent)
         val texts = contact.composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Wyślij SMS pod numer 4000", "Infolinia karty sportowej: 22 000 00 03", "Portal klienta")))
     }

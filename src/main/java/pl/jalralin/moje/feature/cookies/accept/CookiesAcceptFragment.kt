@@ -20,7 +20,7 @@ import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 
 internal class CookiesAcceptFragment :
-    ConsentBaseFragment(FragmentComposeViewBindingFactory) {
+    ConsentBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
@@ -80,7 +80,7 @@ internal class CookiesAcceptFragment :
         backendStatements = cookiesArguments?.loginData?.statements.orEmpty(),
     )
 
-    private fun showEmptyState() = showContent(NavigationType.EMPTY)
+    private fun showEmptyState() = updateToolbarState(NavigationType.EMPTY)
 
     private fun setupViews() {
         binding.composeView.setContent {
@@ -98,35 +98,35 @@ internal class CookiesAcceptFragment :
     @Composable
     private fun ContentView() {
         CookiesAcceptScreen(
-            buttonsState = viewModel,
+            viewModel = viewModel,
             windowInfo = rememberWindowInfo(),
-            acceptHtml = cookiesArguments?.loginData?.content.orEmpty(),
-            onLinkClicked = {
+            htmlText = cookiesArguments?.loginData?.content.orEmpty(),
+            onHtmlLinkClick = {
                 onLinkClicked(it)
             },
-            acceptClick = {
+            onAcceptButtonClick = {
                 sendCookiesLogin()
             },
-            backClick = {
+            onSettingsButtonClick = {
                 onBackClicked()
             },
         )
     }
 
-    override fun setupToolbar() {
-        showToolbar(false)
+    private fun setupToolbar() {
+        showEmptyState()
     }
 
     override fun onPause() {
         super.onPause()
-        mainActivity?.unregisterBackAction()
+        hostActivity?.unregisterBackAction()
     }
 
     override fun onResume() {
         super.onResume()
         // The handler returns true for every back press. It is added on resume and removed on
         // pause, so it is active only while this screen is resumed.
-        mainActivity?.registerBackAction { handleBackPressed() }
+        hostActivity?.registerBackAction { handleBackPressed() }
         // This runs on every resume, not only the first.
         showEmptyState()
     }
@@ -135,10 +135,11 @@ internal class CookiesAcceptFragment :
         super.onViewCreated(view, savedInstanceState)
         // Collection is tied to the view's started state, so states emitted while stopped are seen
         // as the latest value on restart.
+        setupToolbar()
         collectEvents()
         setupViews()
         viewModel.enableCookies()
     }
 
-    override fun setupListeners() {}
+    private fun setupListeners() {}
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import app.cookies.usecase.SaveCookiesUseCase
 import app.viewmodel2.BaseViewModel
+import pl.jalralin.moje.core.model.cookies.CookieStatementApi
 
 internal class CookiesAcceptViewModel(
     private val updateCookiesUseCase: SaveCookiesUseCase,
@@ -33,13 +34,13 @@ internal class CookiesAcceptViewModel(
     fun loadCookies(
         cookiesVersion: String,
         cookiesDomains: List<String>,
-        backendStatements: List<String>,
+        backendStatements: List<CookieStatementApi>,
     ) = launchBackground {
         // Loading is set before the use case runs. StateFlow skips equal values, so without this
         // step a repeated Success or Error would not reach collectors again.
         _cookiesContent.value = UiState.Loading
 
-        updateCookiesUseCase(
+        updateCookiesUseCase.execute(
             cookiesVersion,
             cookiesDomains,
             backendStatements,
@@ -49,7 +50,7 @@ internal class CookiesAcceptViewModel(
             .collect {
                 // Each emission overwrites the previous state, and the last one wins.
                 _cookiesContent.value = when (it) {
-                    is SimpleUseCaseState.Success -> UiState.Success
+                    is SimpleUseCaseState.Success<*> -> UiState.Success
                     is SimpleUseCaseState.Error -> UiState.Error
                 }
             }

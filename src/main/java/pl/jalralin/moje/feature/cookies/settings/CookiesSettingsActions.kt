@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.cookies.settings
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import resources.CookiesViewIds
+import destinations.CookiesViewIds
 
 abstract class CookiesSettingsActions {
 

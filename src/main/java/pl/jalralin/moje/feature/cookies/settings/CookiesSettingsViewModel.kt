@@ -11,9 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import pl.jalralin.moje.core.model.cookies.CookieStatementApi
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 
-class CookiesSettingsViewModel(
+internal class CookiesSettingsViewModel(
     private val getCookiesForSettingsUseCase: CookiesStatementRepository,
     private val updateCookiesUseCase: SaveCookiesUseCase,
     dispatcher: CoroutinesDispatcherProvider
@@ -101,17 +102,17 @@ class CookiesSettingsViewModel(
         // DENY_ALL always sends false for both consents. POST_SELECTED sends the current checkbox
         // values.
         updateCookiesUseCase.execute(
-            cookieVersion = uiState.cookiesVersion,
+            cookiesVersion = uiState.cookiesVersion,
             cookiesDomains = uiState.cookiesDomains,
-            consentsStatements = uiState.backendStatements,
-            consentMarketing = if (postCookiesType == PostCookiesType.DENY_ALL) false else _marketingChecked.value,
-            consentAnalytics = if (postCookiesType == PostCookiesType.DENY_ALL) false else _analyticalChecked.value
+            backendStatements = uiState.backendStatements,
+            marketingConsent = if (postCookiesType == PostCookiesType.DENY_ALL) false else _marketingChecked.value,
+            functionalConsent = if (postCookiesType == PostCookiesType.DENY_ALL) false else _analyticalChecked.value
         ).flowOn(Dispatchers.IO)
             .collect {
                 // Each result replaces the Loading state. If the flow completes without emitting,
                 // Loading stays.
                 _updateState.value = when (it) {
-                    is SimpleUseCaseState.Success -> UpdateState.Success
+                    is SimpleUseCaseState.Success<*> -> UpdateState.Success
                     is SimpleUseCaseState.Error -> UpdateState.Error
                 }
             }
@@ -149,7 +150,7 @@ class CookiesSettingsViewModel(
             val cookiesVersion: String,
             val cookiesDomains: List<String>,
             val cookiesContent: String,
-            val backendStatements: List<String>,
+            val backendStatements: List<CookieStatementApi>,
             val isMarketingChecked: Boolean,
             val isAnalyticalChecked: Boolean
         ) : UiState()

@@ -1,0 +1,4 @@
+package events
+
+/** Posted (sticky) on the event bus when the user's cookie consent has been saved. */
+object ConsentEvent

@@ -1,0 +1,34 @@
+// The cookie consent side of the backend stand-in (CookiesApi, crmi/statements): the consent text,
+// its version, the statements and domains that the app asks about, and the choices it was sent,
+// newest last. It holds them in memory (tests change them) and answers from what it holds.
+package backend
+
+import com.google.gson.JsonParser
+import java.util.concurrent.CopyOnWriteArrayList
+
+class Screens(private val backend: StubBackend) {
+
+    @Volatile var cookiesContent = "<p>Używamy plików cookies, aby aplikacja działała poprawnie.</p>"
+    @Volatile var cookiesVersion = "1"
+    val cookiesDomains: MutableList<String> = CopyOnWriteArrayList(listOf("https://portal.example/"))
+    val cookieStatements: MutableList<Map<String, String>> = CopyOnWriteArrayList(
+        listOf(mapOf("type" to "MARKETING", "identifier" to "CK_MARKETING"), mapOf("type" to "ANALYTICAL", "identifier" to "CK_ANALYTICAL"))
+    )
+
+    /** Each choice received: statement id -> accepted. */
+    val cookieChoices: MutableList<Map<String, Boolean>> = CopyOnWriteArrayList()
+
+    init {
+        backend.get(".*/crmi/statements") { _, _ ->
+            backend.json(mapOf("content" to cookiesContent, "version" to cookiesVersion, "statements" to cookieStatements, "cookiesDomains" to cookiesDomains))
+        }
+        backend.post(".*/crmi/statements") { request, _ ->
+            val statements = JsonParser.parseString(request.body).asJsonObject.getAsJsonArray("statements")
+            val known = cookieStatements.map { it["identifier"] }
+            val choice = statements.map { it.asJsonObject }.associate { it.get("statementId")?.asString.orEmpty() to it.get("accepted").asBoolean }
+            if (choice.keys.any { it !in known }) return@post backend.json(mapOf("errorKey" to "UNKNOWN_STATEMENT"), 400)
+            cookieChoices.add(choice)
+            backend.json(emptyMap<String, Any>())
+        }
+    }
+}
