@@ -121,7 +121,7 @@ fun CookiesAcceptView(
 }
 
 @Composable
-fun CookiesAcceptScreen(
+internal fun CookiesAcceptScreen(
     viewModel: CookiesAcceptViewModel,
     windowInfo: WindowInfo,
     htmlText: String,
