@@ -23,4 +23,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
     app.cookies.di.cookiesModule,
+    pl.jalralin.moje.feature.voyager.di.voyagerModule,
 )
