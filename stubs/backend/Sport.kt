@@ -1,7 +1,7 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
-// REST base path): the state of the user's sport module and the user's sport cards, each group a
-// company's parent card with its related (family) cards. It holds them in memory (tests change
-// them) and answers from what it holds.
+// REST base path): the state of the user's sport module, whether the user accepted its statements,
+// and the user's sport cards, each group a company's parent card with its related (family) cards.
+// It holds them in memory (tests change them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,6 +12,9 @@ class Sport(private val backend: StubBackend) {
 
     /** SPORT_NONE, SPORT_ACTIVE or SPORT_INACTIVE. */
     @Volatile var moduleState = "SPORT_ACTIVE"
+
+    /** Whether the user accepted the sport card's statements on this device: the device's sport module answers 403 until then. */
+    @Volatile var statementsAccepted = true
 
     /** The user's card groups, as SubscriptionDetailsDTO names their fields. */
     val cardGroups: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
@@ -25,6 +28,9 @@ class Sport(private val backend: StubBackend) {
 
     init {
         backend.get("${base}sport/settings") { _, _ -> backend.json(mapOf("sportModuleState" to moduleState)) }
+        backend.get("${base}devices/[^/]+/modules/SPORT") { _, _ ->
+            if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT")) else backend.json(mapOf("errorKey" to "FORBIDDEN"), 403)
+        }
         backend.get("${base}sport/subscriptionDetails") { _, _ -> backend.json(mapOf("subscriptionDetailsDTO" to cardGroups)) }
     }
 }

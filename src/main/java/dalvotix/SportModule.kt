@@ -1,7 +1,9 @@
 package dalvotix
 
+import initial.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase
 import settings.SettingsRemoteSource
 import settings.SportSettingsViewModel
 import sport.subscriptions.SportSubscriptionsViewModel
@@ -12,4 +14,6 @@ val sportModule = module {
     viewModel { SportSettingsViewModel(get(), get()) }
     single { SubscriptionInteractor(get(), get(), get(), get()) }
     viewModel { SportSubscriptionsViewModel(get(), get()) }
+    factory { LoadSportModuleUseCase(get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get()) }
 }
