@@ -80,7 +80,7 @@ internal class CookiesAcceptFragment :
         backendStatements = cookiesArguments?.loginData?.statements.orEmpty(),
     )
 
-    private fun showEmptyState() = updateToolbarState(NavigationType.EMPTY)
+    private fun showEmptyState() = setNavigationType(NavigationType.EMPTY)
 
     private fun setupViews() {
         binding.composeView.setContent {
@@ -141,5 +141,5 @@ internal class CookiesAcceptFragment :
         viewModel.enableCookies()
     }
 
-    private fun setupListeners() {}
+    override fun setupListeners() {}
 }
