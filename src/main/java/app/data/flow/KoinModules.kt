@@ -22,5 +22,6 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.common.commonModule,
     pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
+    app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
 )
