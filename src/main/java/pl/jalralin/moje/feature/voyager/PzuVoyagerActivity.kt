@@ -3,10 +3,10 @@ package pl.jalralin.moje.feature.voyager
 import resources.ButtonDrawables
 import resources.StringResources
 import androidx.navigation.fragment.NavHostFragment
-import app.arguments.ProcessType
+import app.arguments.VoyagerProcessType
 import app.arguments.VoyagerArguments
 import app.navigation2.NestedNavFragment
-import app.ui.ext.showSnackbarTextWithDefaults
+import app.ui.ext.showSnackbarText
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -36,7 +36,7 @@ class PzuVoyagerActivity : NestedNavFragment() {
     private var viewModel: VoyagerViewModel? = null
 
     override fun getNavHost(): NavHostFragment =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
+        (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment)
 
     override fun onToolbarStateChanged(state: NavigationType) {
         dispatchOnBackPressed()
@@ -109,22 +109,22 @@ class PzuVoyagerActivity : NestedNavFragment() {
             }
         }
         // Missing arguments start the standard flow with no extras.
-        val processType = args?.processType ?: ProcessType.STANDARD
+        val processType = args?.processType ?: VoyagerProcessType.STANDARD
         // Each branch must assign fragmentId once; the compiler rejects a branch that does not.
         val fragmentId: Int
         val extras = when (processType) {
-            ProcessType.STANDARD -> {
+            VoyagerProcessType.STANDARD -> {
                 fragmentId = R.id.voyager_start_fragment
                 null
             }
-            ProcessType.LOAD_OFFER_SUMMARY -> {
+            VoyagerProcessType.LOAD_OFFER_SUMMARY -> {
                 fragmentId = R.id.voyager_offer_summary_fragment
                 Bundle().apply {
-                    putString("variant_label_extra_key", args?.offerVariantLabel)
+                    putString("variant_label_extra_key", args?.loadedOfferVariantLabel)
                     putBoolean("is_offer_editable_extra_key", true)
                 }
             }
-            ProcessType.LOAD_OFFER_VARIANTS -> {
+            VoyagerProcessType.LOAD_OFFER_VARIANTS -> {
                 fragmentId = R.id.voyager_offer_variants_fragment
                 // Drops items that are not VoyagerOfferVariant; a null list becomes empty, so the
                 // fragment always gets a list.
@@ -135,7 +135,7 @@ class PzuVoyagerActivity : NestedNavFragment() {
                 }
             }
         }
-        val startDestination = navController.navInflater.inflate(R.navigation.voyager_nav_graph).apply {
+        val startDestination = navController.navInflater.inflate(R.xml.voyager_nav_graph).apply {
             setStartDestination(fragmentId)
         }
         navController.setGraph(startDestination, extras)
@@ -144,7 +144,7 @@ class PzuVoyagerActivity : NestedNavFragment() {
 
     private fun trackExitAndNavigate() {
         analytics.trackEvent(EventTracker.VoyagerEvent.VOYAGER_EXIT, viewModel?.savedState)
-        navigator.openIntro(this, true)
+        navigator.openIntro(this, null, true)
     }
 
     private fun finishActivity() {
@@ -179,6 +179,6 @@ class PzuVoyagerActivity : NestedNavFragment() {
     }
 
     fun showSnackbar(message: String, title: String?, durationMs: Int) {
-        binding.voyagerCoordinatorLayout.showSnackbarTextWithDefaults(message, title, durationMs)
+        binding.voyagerCoordinatorLayout.showSnackbarText(message, title, durationMs)
     }
 }
