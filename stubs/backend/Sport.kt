@@ -1,7 +1,8 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
-// and the user's sport cards, each group a company's parent card with its related (family) cards.
-// It holds them in memory (tests change them) and answers from what it holds.
+// the user's sport cards (each group a company's parent card with its related, family cards), and
+// the sport facilities, which the search finds by what is typed (name, city) and the activities
+// picked. It holds them in memory (tests change them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,7 +27,46 @@ class Sport(private val backend: StubBackend) {
             "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment),
         )
 
+    /** The sport facilities: id, name, city, address, position and the ids of their activities. */
+    val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
+        listOf(
+            facility(1, "Aquapark Fala", "Łódź", "al. Unii Lubelskiej 4", 51.75, 19.42, listOf(1L)),
+            facility(2, "Fitness Fala", "Warszawa", "ul. Prosta 2", 52.23, 20.99, listOf(2L)),
+            facility(3, "Klub Squash", "Warszawa", "ul. Polna 7", 52.21, 21.01, listOf(3L)),
+        )
+    )
+
+    fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>) =
+        mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities)
+
+    private fun query(request: StubBackend.Request): Map<String, List<String>> =
+        (request.uri.rawQuery ?: "").split("&").filter { it.contains("=") }
+            .map { java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            .groupBy({ it.first }, { it.second })
+
+    private fun matches(value: Any?, typed: String?) = typed.isNullOrBlank() || value.toString().contains(typed, ignoreCase = true)
+
     init {
+        backend.get("${base}sport/hint") { request, _ ->
+            val params = query(request)
+            val hints = if (params["type"]?.firstOrNull() == "LOCATION") {
+                facilities.map { it["city"] }.distinct().filter { matches(it, params["location"]?.firstOrNull()) }
+                    .map { mapOf("name" to it, "type" to "LOCATION") }
+            } else {
+                facilities.filter { matches(it["name"], params["query"]?.firstOrNull()) }
+                    .map { mapOf("id" to it["id"], "name" to it["name"], "type" to "FACILITY", "address" to it["address"]) }
+            }
+            backend.json(mapOf("data" to hints))
+        }
+        backend.get("${base}sport/search") { request, _ ->
+            val params = query(request)
+            val activities = params["activities"].orEmpty().map { it.toLong() }
+            val found = facilities.filter { facility ->
+                matches(facility["name"], params["query"]?.firstOrNull()) && matches(facility["city"], params["location"]?.firstOrNull()) &&
+                    (activities.isEmpty() || (facility["activities"] as List<*>).any { it in activities })
+            }
+            backend.json(mapOf("data" to found.map { it - "city" - "activities" + ("available" to 1) }))
+        }
         backend.get("${base}sport/settings") { _, _ -> backend.json(mapOf("sportModuleState" to moduleState)) }
         backend.get("${base}devices/[^/]+/modules/SPORT") { _, _ ->
             if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT")) else backend.json(mapOf("errorKey" to "FORBIDDEN"), 403)

@@ -1,6 +1,7 @@
 package dalvotix
 
 import initial.HomeViewModel
+import search2.SportSearchViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase
@@ -16,4 +17,6 @@ val sportModule = module {
     viewModel { SportSubscriptionsViewModel(get(), get()) }
     factory { LoadSportModuleUseCase(get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get()) }
+    single { SportSearchService(get()) }
+    viewModel { SportSearchViewModel(get(), get()) }
 }

@@ -4,6 +4,8 @@ import app.api.SportApi
 import app.sport.model.SearchQuerySportModel
 import app.util3.nullIfBlank
 import kotlinx.coroutines.flow.Flow
+import pl.jalralin.moje.network.model.sport.SearchResultSportModel
+import pl.jalralin.moje.network.repository.SportApiDataList
 
 /**
  * Maps search arguments directly onto SportApi calls and adds no caching or error handling.
@@ -16,19 +18,16 @@ class SportSearchService (
 
     fun searchSportsByName(query: String) = sportApiService.searchFacilityHints(query)
 
-    /**
-     * Returns Flow<*>, so callers must cast emitted items themselves.
-     */
-    fun searchSportsWithFilters(searchQuerySportModel: SearchQuerySportModel): Flow<*> {
+    fun searchSportsWithFilters(searchQuerySportModel: SearchQuerySportModel): Flow<SportApiDataList<SearchResultSportModel>> {
         val params = searchQuerySportModel.filtersArguments
         return sportApiService.searchSport(
-            phrase = searchQuerySportModel.facility,
-            cityName = nullIfBlank(searchQuerySportModel.location),
-            categories = params.categories(),
-            conveniences = params.conveniences(),
-            activityType = params.activities(),
-            features = params.features(),
-            types = params.types(),
+            query = searchQuerySportModel.facility,
+            locationQuery = searchQuerySportModel.location.nullIfBlank(),
+            categoryFilters = params.categories,
+            conveniencesFilters = params.convenience,
+            activitiesFilters = params.activities,
+            parentSubscriptionIds = params.parentSubscriptionIds,
+            relatedSubscriptionIds = params.relatedSubscriptionIds,
             latitude = searchQuerySportModel.latitude,
             longitude = searchQuerySportModel.longitude,
             radius = searchQuerySportModel.radius

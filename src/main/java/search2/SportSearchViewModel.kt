@@ -12,9 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.AppLogger
 import pl.jalralin.moje.core.state.SimpleState
-import search2.SearchState.InitialSearchResult
-import search2.SearchState.NoSportResult
-import search2.SearchState.SearchInitial
+import pl.jalralin.moje.network.model.sport.SearchHintSportModel
+import adapter.CompleteItemSearchResult
+import search2.SearchState.InitialSearch
+import search2.SearchState.SearchNoResult
+import search2.SearchState.SearchQuery
 import search2.SearchState.SearchResult
 import dalvotix.SportSearchService
 
@@ -22,28 +24,28 @@ class SportSearchViewModel(private val searchSportInteractor: SportSearchService
     coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModel(coroutinesDispatcherProvider) {
 
-    private val _sportObjects: MutableStateFlow<List<SportObjectItem>> = MutableStateFlow(emptyList())
-    val sportObjects: StateFlow<List<SportObjectItem>> = _sportObjects.asStateFlow()
+    private val _sportObjects: MutableStateFlow<List<CompleteItemSearchResult>> = MutableStateFlow(emptyList())
+    val sportObjects: StateFlow<List<CompleteItemSearchResult>> = _sportObjects.asStateFlow()
 
     /**
-     * Starts at SearchInitial, so observers always receive a state on subscription.
+     * Starts at SearchQuery, so observers always receive a state on subscription.
      */
-    private val mutableSearchState = MutableLiveData<SearchState>(SearchInitial)
+    private val mutableSearchState = MutableLiveData<SearchState>(SearchQuery)
     val viewState: LiveData<SearchState>
         get() = mutableSearchState
 
-    val locationHints: MutableLiveData<List<GooglePlaceHintModel>?> = MutableLiveData()
-    val sportHints: MutableLiveData<List<SportQueryHintModel>?> = MutableLiveData()
+    val locationHints: MutableLiveData<List<SearchHintSportModel>?> = MutableLiveData()
+    val sportHints: MutableLiveData<List<SearchHintSportModel>?> = MutableLiveData()
 
     /**
      * Posts InitialSearchResult even for an empty list, unlike searchSportObjectsAndPost, which
-     * maps empty results to NoSportResult.
+     * maps empty results to SearchNoResult.
      */
     fun searchSportObjects(quickSearchModel: SearchQuerySportModel) = launchBackground {
         searchSportInteractor.searchSportsWithFilters(quickSearchModel).collectWith {
             // postValue is required because collection runs off the main thread. Rapid posts
             // coalesce, and only the latest reaches observers.
-            mutableSearchState.postValue(InitialSearchResult(it.safeData))
+            mutableSearchState.postValue(InitialSearch(it.safeData))
         }
     }
 
@@ -77,11 +79,11 @@ class SportSearchViewModel(private val searchSportInteractor: SportSearchService
 
     fun clearViewState() {
         // Setting value directly must happen on the main thread, as LiveData enforces.
-        mutableSearchState.value = SearchInitial
+        mutableSearchState.value = SearchQuery
     }
 
     fun resetViewState() {
-        mutableSearchState.value = SearchInitial
+        mutableSearchState.value = SearchQuery
     }
 
     fun searchSportObjectsAndPost(quickSearchModel: SearchQuerySportModel) = launchBackground {
@@ -90,7 +92,7 @@ class SportSearchViewModel(private val searchSportInteractor: SportSearchService
                 // The query model is carried with non-empty results, so the search can be
                 // reproduced from the state.
                 it.safeData.isNotEmpty() -> mutableSearchState.postValue(SearchResult(it.safeData, quickSearchModel))
-                else -> mutableSearchState.postValue(NoSportResult)
+                else -> mutableSearchState.postValue(SearchNoResult)
             }
         }
     }
@@ -99,7 +101,7 @@ class SportSearchViewModel(private val searchSportInteractor: SportSearchService
         this.mutableSearchState.value = viewState
     }
 
-    fun setSportObjects(list: List<SportObjectItem>) {
+    fun setSportObjects(list: List<CompleteItemSearchResult>) {
         // StateFlow skips a list equal to the current one, so collectors see no duplicate
         // emission.
         _sportObjects.value = list

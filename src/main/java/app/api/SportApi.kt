@@ -69,7 +69,7 @@ interface SportApi {
     @GET("sport/search")
     fun searchSport(
         @Query("query") query: String,
-        @Query("location") locationQuery: String,
+        @Query("location") locationQuery: String?,
         @Query("activities") activitiesFilters: List<Long>,
         @Query("parentSubscriptionIds") parentSubscriptionIds: List<Long>,
         @Query("relatedSubscriptionIds") relatedSubscriptionIds: List<Long>,

@@ -71,15 +71,15 @@ abstract class BaseViewModel(
             }
     }
 
-    protected suspend fun Flow<Any>.collectWithErrors(
-        block: suspend (value: Any) -> Unit
+    protected suspend fun <T> Flow<T>.collectWithErrors(
+        block: suspend (value: T) -> Unit
     ) {
         // Errors go to stateData, not to block, and collection then ends normally.
         catchErrors().collect { value -> block(value) }
     }
 
-    protected suspend fun Flow<Any>.collectAsState(
-        block: suspend (value: SimpleState<Any>) -> Unit
+    protected suspend fun <T> Flow<T>.collectAsState(
+        block: suspend (value: SimpleState<T>) -> Unit
     ) {
         catch { ex ->
             AppLogger.logError(ex)

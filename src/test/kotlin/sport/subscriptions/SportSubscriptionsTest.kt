@@ -1,15 +1,13 @@
 package sport.subscriptions
 
 import backend.StubBackend
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import pl.jalralin.moje.BuildConfig
+import sport.withStandIn
 import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 
 /** The sport card tab's cards: the user's card groups, the not-active payer's dialog, no cards, and a card the app can't use. */
@@ -17,20 +15,8 @@ import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 class SportSubscriptionsTest {
 
     private fun load(configure: StubBackend.() -> Unit): SubscriptionsViewState? {
-        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply(configure)
-        try {
-            val viewModel = GlobalContext.get().get<SportSubscriptionsViewModel>()
-            viewModel.loadSubscriptions()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                viewModel.viewStateLiveData.value?.takeIf { it != SubscriptionsViewState.Loading }?.let { return it }
-                Thread.sleep(20)
-            }
-            return viewModel.viewStateLiveData.value
-        } finally {
-            backend.stop()
-        }
+        val viewModel = GlobalContext.get().get<SportSubscriptionsViewModel>()
+        return withStandIn(configure, viewModel::loadSubscriptions) { viewModel.viewStateLiveData.value?.takeIf { it != SubscriptionsViewState.Loading } }
     }
 
     private fun StubBackend.group(parent: Map<String, Any?>, vararg related: Map<String, Any?>) =

@@ -2,6 +2,7 @@ package app.sport.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchQuerySportModel(
     val facility: String,
@@ -54,7 +55,7 @@ data class SearchQuerySportModel(
             SearchQuerySportModel(
                 facility = readString()!!,
                 location = readString()!!,
-                filtersArguments = FiltersSearchSportArgument.CREATOR.createFromParcel(parcel)!!,
+                filtersArguments = parcelableCreator<FiltersSearchSportArgument>().createFromParcel(parcel)!!,
                 latitude = if (readInt() == 0) null else readDouble(),
                 longitude = if (readInt() == 0) null else readDouble(),
                 radius = if (readInt() == 0) null else readInt()
