@@ -78,8 +78,8 @@ abstract class BaseViewModel(
         catchErrors().collect { value -> block(value) }
     }
 
-    protected suspend fun Flow<Any>.collectAsState(
-        block: suspend (value: SimpleState<Any>) -> Unit
+    protected suspend fun <T> Flow<T>.collectAsState(
+        block: suspend (value: SimpleState<T>) -> Unit
     ) {
         catch { ex ->
             AppLogger.logError(ex)
