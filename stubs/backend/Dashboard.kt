@@ -43,7 +43,7 @@ class Dashboard(private val backend: StubBackend) {
     val products: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
         listOf(
             mapOf(
-                "id" to "1", "name" to "PZU Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
+                "id" to "1", "name" to "Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
                 "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH",
             )
         )

@@ -1,5 +1,5 @@
 // The travel insurance (voyager) side of the backend stand-in (VoyagerApi under the REST base path):
-// a process per quote definition, the offer the app posts (dates, direction, travellers, PZU card),
+// a process per quote definition, the offer the app posts (dates, direction, travellers, card),
 // its variants priced from that offer, the selected variant with its summary, and the payment
 // start that hands out a transaction for the paywall. It holds the processes in memory and answers
 // from what it holds and what it is sent.
@@ -129,7 +129,7 @@ class Voyager(private val backend: StubBackend) {
     private fun travellers(offer: Map<String, Any?>): Int =
         (if (offer["insurerParticipant"] == true) 1 else 0) + ((offer["insureds"] as? List<*>)?.size ?: 0)
 
-    /** A variant's price: days × the direction's day rate × travellers × the variant's factor, less 10% with a PZU card. */
+    /** A variant's price: days × the direction's day rate × travellers × the variant's factor, less 10% with a card. */
     private fun variant(offer: Map<String, Any?>, key: String): Map<String, Any?> {
         val (label, factor) = variants.first { it.first == key }.second
         val card = if (offer["pzuCard"] != null) 0.9 else 1.0

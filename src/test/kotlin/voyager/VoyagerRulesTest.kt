@@ -23,7 +23,7 @@ import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
 import text.LocalizedText
 import voyager.initialdata.VoyagerInitialDataInteractor
 
-/** The rules the travel form rests on: the PESEL of a traveller or PZU card, and what a change of direction keeps. */
+/** The rules the travel form rests on: the PESEL of a traveller or card holder, and what a change of direction keeps. */
 @RunWith(RobolectricTestRunner::class)
 class VoyagerRulesTest {
 
