@@ -12,7 +12,7 @@ class ZipCodeValidator {
     /**
      * Unlike the street and name patterns, this one is read when the validator is built.
      */
-    private val zipCodeValidator = ValidationPatterns.instance.postalCodeRegex
+    private val zipCodeValidator = ValidationPatterns.postalCodeRegex()
 
     fun checkZipCode(zipCode: String): Flow<ValidationResult> = flow {
         when  {
@@ -25,7 +25,7 @@ class ZipCodeValidator {
             ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.ZIP_INVALID))
         }
         else -> {
-            ValidationResult.StartDateValid
+            ValidationResult.Valid
         }
         }.also { emit(it) }
     }

@@ -10,13 +10,13 @@ import pl.jalralin.moje.network.repository.HomeApiRepository
 
 public class DiscountCardValidator(private val homeApiRepository: HomeApiRepository) {
     public fun validate(processId: String, request: PostHomeDiscountCardRequest): Flow<ValidationResult> {
-        // A null or false valid flag both yield NotValid, and a failure upstream is emitted as an
+        // A null or false valid flag both yield ValidationError, and a failure upstream is emitted as an
         // Error value instead of ending the flow with an exception.
         return homeApiRepository.verifyDiscountCard(processId, request)
             .flatMapMerge { response ->
                 flowOf(
                     if (response.valid == true) ValidationResult.Valid
-                    else ValidationResult.NotValid
+                    else ValidationResult.ValidationError
                 )
             }
             .catchAndLogWith { exception ->
@@ -29,7 +29,7 @@ public class DiscountCardValidator(private val homeApiRepository: HomeApiReposit
      */
     public sealed class ValidationResult {
         public data object Valid : ValidationResult()
-        public data object NotValid : ValidationResult()
+        public data object ValidationError : ValidationResult()
         public data class Error(val exception: Exception) : ValidationResult()
     }
 }

@@ -13,18 +13,18 @@ class CardValidator {
     fun validate(card: String): Flow<ValidationResult> = flow {
         val result = when {
             card.isBlank() -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.EMPTY))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.EMPTY))
             }
 
             // The blank check already rules out an empty string, so only the upper bound of 30 can
             // fail here.
             card.length !in 1..30 -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_CARD))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_CARD))
             }
 
             // matches requires the whole string to fit the pattern, not just part of it.
             !validator.matches(card) -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_CARD))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_CARD))
             }
 
             else -> {

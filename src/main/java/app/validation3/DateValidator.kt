@@ -24,7 +24,7 @@ class DateValidator {
 
             !isValidDate(date) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
 
         emit(result)

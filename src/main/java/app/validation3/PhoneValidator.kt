@@ -13,13 +13,13 @@ class PhoneValidator {
         // string reports EMPTY, not a digit error.
         val result = when {
             phoneNumber.isBlank() ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.EMPTY))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.EMPTY))
 
             phoneNumber.length != PHONE_LENGTH ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.WRONG_LENGTH))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.WRONG_LENGTH))
 
             !phoneNumber.isAllDigits() ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.NON_DIGITS))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.NON_DIGITS))
 
             else ->
                 ValidationResult.Valid

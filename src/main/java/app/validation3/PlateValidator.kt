@@ -13,18 +13,18 @@ class PlateValidator {
     fun validate(plateNumber: String): Flow<ValidationResult> = flow {
         val result = when {
             plateNumber.isBlank() -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.EMPTY))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.EMPTY))
             }
 
             // The range counts every character, spaces included, and is checked before the
             // pattern.
             plateNumber.length !in 3..8 -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_PLATE))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_PLATE))
             }
 
             // matches must fit the whole string; a partial match still reports INVALID_PLATE.
             !validator.matches(plateNumber) -> {
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_PLATE))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_PLATE))
             }
 
             else -> {

@@ -9,9 +9,9 @@ class PromoCodeValidator {
 
     fun validate(promoCode: String): Flow<ValidationResult> = flow {
         val result = when {
-            promoCode.isBlank() -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.EMPTY))
+            promoCode.isBlank() -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.EMPTY))
             // Length counts raw characters, including surrounding spaces; exactly 30 still passes.
-            promoCode.length > 30 -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.TOO_LONG))
+            promoCode.length > 30 -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.TOO_LONG))
             else -> ValidationResult.Valid
         }
 

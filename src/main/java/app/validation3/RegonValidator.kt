@@ -11,19 +11,19 @@ class RegonValidator {
     fun validate(regon: String): Flow<ValidationResult> = flow {
         val result = when {
             regon.isBlank() ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.EMPTY))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.EMPTY))
 
             // Only 9 or 14 characters are accepted; anything else never reaches the checksum.
             regon.length != 9 && regon.length != 14 ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
 
             // The checksum steps call digitToInt, which throws on a non-digit character, so this
             // check must come first.
             !regon.isAllDigits() ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
 
             !validateLength(regon) ->
-                ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
+                ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_REGON))
 
             else ->
                 ValidationResult.Valid

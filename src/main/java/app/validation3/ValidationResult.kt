@@ -6,11 +6,11 @@ sealed class ValidationResult {
 
     data object Valid : ValidationResult()
 
-    data class NotValid(val error: LocalizedText) : ValidationResult()
+    data class ValidationError(val error: LocalizedText) : ValidationResult()
 
     /**
      * Returns null for Valid, so callers need no type check.
      */
-    fun findError(): LocalizedText? = (this as? NotValid)?.error
+    fun findError(): LocalizedText? = (this as? ValidationError)?.error
 
 }

@@ -263,7 +263,7 @@ class QuestionnaireViewModel(
                     home.cardStorage.saveValidity(cardNumber, true)
                     _navigationEvent.value = ScreenEvent.NAVIGATE_TO_NEXT_SCREEN
                 }
-                is DiscountCardValidator.ValidationResult.NotValid -> {
+                is DiscountCardValidator.ValidationResult.ValidationError -> {
                     home.cardStorage.saveValidity(cardNumber, false)
                     // A rejected card clears the event so the screen stays put and shows the input
                     // error instead.
