@@ -42,7 +42,7 @@ class BuyOfferVariantEditCoverageData(
                 BuyOfferVariantEditCoverageData(
                     id,
                     isChecked,
-                    options.map { VariantEditCoverageOptionData.fromCoverageOption(it) },
+                    options.map { VariantEditCoverageOptionData.fromOptionViewItem(it) },
                     priceSum?.run {
                         // Only optionCode, code and name are copied from the item's price sum.
                         VariantEditCoverageDataPriceSum(

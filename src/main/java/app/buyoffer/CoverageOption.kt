@@ -1,13 +1,13 @@
 package app.buyoffer
 
 import coverage.CoverageType
-import result.Pair
+import text.LocalizedText
 
 data class CoverageOption(
         val id: String,
         val type: CoverageType,
         val name: String,
-        val tooltipDialog: Pair?,
+        val tooltipDialog: Pair<LocalizedText, LocalizedText>?,
         val logicalData: LogicalOption?,
         val selectData: CoverageOptionSelectData?,
         val selectIntData: CoverageOptionSelectData?,

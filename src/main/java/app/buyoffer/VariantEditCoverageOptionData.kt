@@ -69,7 +69,7 @@ data class VariantEditCoverageOptionData(
             return VariantEditCoverageOptionData(
                     optionViewItem.id,
                     optionViewItem.type,
-                    optionViewItem.logicalData?.value,
+                    optionViewItem.logicalData?.isChecked,
                     optionViewItem.selectData?.selectedOption,
                     optionViewItem.selectIntData?.selectedOption,
                     optionViewItem.intTypeData?.isChecked,

@@ -1,6 +1,6 @@
 package app.util3
 
-inline fun Collection<*>?.indexOfFirstOrNull(predicate: (Any?) -> Boolean): Int? {
+inline fun <T> Collection<T>?.indexOfFirstOrNull(predicate: (T) -> Boolean): Int? {
     var index = 0
     this?.forEach {
         // Indexes follow iteration order; a null receiver gives null.

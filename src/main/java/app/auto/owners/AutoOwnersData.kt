@@ -89,11 +89,11 @@ data class AutoOwnersData(
             type = newBasicAddress.addressType,
             city = newBasicAddress.city,
             street = newBasicAddress.street,
-            houseNumber = newBasicAddress.buildingNumber,
-            apartmentNumber = newBasicAddress.flatNumber,
-            postCode =
+            buildingNumber = newBasicAddress.buildingNumber,
+            flatNumber = newBasicAddress.flatNumber,
+            postalCode =
             QueryDataStringRuleValue(
-                postCode = newBasicAddress.postalCode,
+                value = newBasicAddress.postalCode,
             ),
             postOffice = newBasicAddress.postOffice,
             state = newBasicAddress.state,
@@ -102,7 +102,7 @@ data class AutoOwnersData(
         // With no address list yet, the new address becomes the only entry and the type matching
         // below is skipped.
         val currentAddresses = _owner.addresses ?: run {
-            _owner = _owner.copy(addresses = mutableListOf(newAddress))
+            _owner = _owner.copy(_addresses = mutableListOf(newAddress))
             return
         }
 
@@ -120,6 +120,6 @@ data class AutoOwnersData(
         }
 
         // The owner is replaced through copy; within this class only this method changes it.
-        _owner = _owner.copy(addresses = updatedAddresses)
+        _owner = _owner.copy(_addresses = updatedAddresses)
     }
 }

@@ -1,6 +1,6 @@
 package app.auto.owners
 
-import address.AddressType
+import address3.AddressType2
 import android.os.Parcelable
 import enums.ProcessStatus
 import util.date.DateUtils
@@ -17,7 +17,6 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoNonStandardUsage
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import app.util3.stripWhitespace
-import variant.VariantPaymentType
 import vehicle.VehicleCategory
 
 /**
@@ -32,7 +31,7 @@ data class AutoSavedState(
     private var _vehiclePickerData: VehiclePickerData = VehiclePickerData(),
     private var _vehicleAdditionalData: VehicleAdditionalData = VehicleAdditionalData(),
     private var _ownersData: AutoOwnersData = AutoOwnersData(),
-    private var _acceptedStatementsData: AcceptedStatements = AcceptedStatements(),
+    private var _acceptedStatementsData: AcceptedStatementsData = AcceptedStatementsData(),
     private var _promoData: PromoData = PromoData(),
     private var _variantData: VariantData = VariantData(),
     private var _vehicleBankData: VehicleBankData = VehicleBankData(),
@@ -52,38 +51,38 @@ data class AutoSavedState(
         else
             queryData.sections?.fenbeMexPersonalData?.fenbeMex?.map { AutoCoOwnerData(it) }
         val owner = AutoOwnerData(
-            firstName = queryData.sections?.contactAgreementData?.owner?.firstName
+            _firstName = queryData.sections?.contactAgreementData?.owner?.firstName
                 ?: queryData.sections?.personalData?.firstName,
-            lastName = queryData.sections?.contactAgreementData?.owner?.lastName
+            _lastName = queryData.sections?.contactAgreementData?.owner?.lastName
                 ?: queryData.sections?.personalData?.lastName,
-            pesel = queryData.sections?.contactAgreementData?.owner?.pesel
+            _pesel = queryData.sections?.contactAgreementData?.owner?.pesel
                 ?: queryData.sections?.personalData?.pesel,
-            ofpdg = if (queryData.sections?.basicCustomerData?.ofpdgChoiceAvailable == true)
+            _ofpdg = if (queryData.sections?.basicCustomerData?.ofpdgChoiceAvailable == true)
                 queryData.sections?.contactAgreementData?.owner?.ofpdg ?: queryData.sections?.basicCustomerData?.ofpdg ?: false
             else
                 null,
-            addresses = if (queryData.sections?.contactAgreementData?.owner?.addresses.isNullOrEmpty())
+            _addresses = if (queryData.sections?.contactAgreementData?.owner?.addresses.isNullOrEmpty())
                 listOf(
                     AutoAddress(
-                        AddressType.REGISTERED,
+                        AddressType2.REGISTERED,
                         postalCode = QueryDataStringRuleValue(queryData.sections?.basicCustomerData?.postalCode)
                     )
                 )
             else
                 queryData.sections?.contactAgreementData?.owner?.addresses?.filterNotNull(),
-            birthdate = queryData.sections?.basicCustomerData?.birthdate?.value.let(DateUtils::parseAnyDate)
+            _birthDate = queryData.sections?.basicCustomerData?.birthdate?.value.let(DateUtils::parseAnyDate)
                 ?.let(DateUtils::toLocalDate),
-            phone = queryData.sections?.basicCustomerData?.phoneNumber
+            _phoneNumber = queryData.sections?.basicCustomerData?.phoneNumber
                 ?.stripWhitespace()
                 ?.take(9),
-            ofpdgData = queryData.sections?.contactAgreementData?.owner?.ofpdgData?.regon
+            _regon = queryData.sections?.contactAgreementData?.owner?.ofpdgData?.regon
                 ?: queryData.sections?.basicCustomerData?.ofpdgData?.regon
                 ?: QueryDataStringRuleValue()
         )
         return AutoOwnersData(
-            owner = owner,
-            fenbeMex = fenbeMex,
-            isOwnerAddressForCorrespondenceSame = true
+            _owner = owner,
+            _fenbeMex = fenbeMex,
+            _isOwnerAddressForCorrespondenceTheSame = true
         )
     }
 
@@ -92,12 +91,10 @@ data class AutoSavedState(
      */
     private fun buildPromoData(queryData: AutoPostQueryDataResponse): PromoData {
         return PromoData(
-            promoCode = queryData.sections?.promoCode?.promoCode,
-            promoCodeVisible = !queryData.sections?.promoCode?.promoCode.isNullOrBlank(),
-            cardNumber = queryData.sections?.discountCard?.cardNumber,
-            cardNumberVisible = !queryData.sections?.discountCard?.cardNumber.isNullOrBlank(),
-            cardType = queryData.sections?.discountCard?.cardNumber,
-            cardTypeVisible = !queryData.sections?.discountCard?.cardNumber.isNullOrBlank()
+            _promoCode = queryData.sections?.promoCode?.promoCode,
+            _isPromoCodeChecked = !queryData.sections?.promoCode?.promoCode.isNullOrBlank(),
+            _discountCode = queryData.sections?.discountCard?.cardNumber,
+            _isDiscountCodeChecked = !queryData.sections?.discountCard?.cardNumber.isNullOrBlank()
         )
     }
 
@@ -121,14 +118,14 @@ data class AutoSavedState(
         val valueType = queryData.sections?.extendedVehicleData?.valueTypes?.find { it.selected == true }
             ?.code
         return VehicleAdditionalData(
-            bodyCondition = bodyCondition,
-            policyStartDate = policyStartDate,
-            dateOfFirstRegistration = dateOfFirstRegistration,
-            mileage = mileage,
-            vin = vin,
-            usage = usage,
-            nonStandardUsages = nonStandardUsage,
-            selectedValueType = valueType
+            _bodyCondition = bodyCondition,
+            _policyStartDate = policyStartDate,
+            _firstRegistrationDate = dateOfFirstRegistration,
+            _mileage = mileage,
+            _vinNumber = vin,
+            _selectedUsageType = usage,
+            _selectedNonStandardUsages = nonStandardUsage,
+            _selectedValueType = valueType
         )
     }
 
@@ -145,73 +142,73 @@ data class AutoSavedState(
             VehicleCategory.MOTORCYCLE -> {
                 val productionYear = queryData.sections?.extendedVehicleData?.productionYear
                     ?.toInt() ?: return data
-                data.productionYear = productionYear
+                data.updateProductionYear(productionYear)
                 val make = queryData.sections?.extendedVehicleData?.make ?: return data
-                data.setMake(make, fromCepik = false)
+                data.setMake(make, popular = false)
                 val model = queryData.sections?.extendedVehicleData?.model ?: return data
-                data.setModel(model)
+                data.updateModel(model)
                 val engine = queryData.sections?.extendedVehicleData?.engine ?: return data
-                data.setEngine(engine)
+                data.updateEngine(engine)
                 val version = queryData.sections?.extendedVehicleData?.version ?: return data
                 data.setVersion(version, queryData.sections?.extendedVehicleData?.ecCode)
-                queryData.sections?.extendedVehicleData?.leased?.let { data.isLeased = it }
+                queryData.sections?.extendedVehicleData?.leased?.let { data.updateLeased(it) }
             }
 
             VehicleCategory.TRUCK -> {
                 val productionYear = queryData.sections?.extendedVehicleData?.productionYear
                     ?.toInt() ?: return data
-                data.productionYear = productionYear
+                data.updateProductionYear(productionYear)
                 val make = queryData.sections?.extendedVehicleData?.make ?: return data
-                data.setMake(make, fromCepik = false)
+                data.setMake(make, popular = false)
                 val fuelType = queryData.sections?.extendedVehicleData?.fuelType ?: return data
-                data.fuelType = fuelType
+                data.updateFuelType(fuelType)
                 val engine = queryData.sections?.extendedVehicleData?.engine ?: return data
-                data.setEngine(engine)
+                data.updateEngine(engine)
                 val model = queryData.sections?.extendedVehicleData?.model ?: return data
-                data.setModel(model)
+                data.updateModel(model)
                 val loadCapacity = queryData.sections?.extendedVehicleData?.loadCapacity
                     ?.toInt() ?: return data
-                data.totalAllowedWeight = loadCapacity
+                data.updateTotalAllowedWeight(loadCapacity)
                 val totalMass = queryData.sections?.extendedVehicleData?.totalMass
                     ?.toInt() ?: return data
-                data.weight = totalMass
+                data.updateWeight(totalMass)
                 val body = queryData.sections?.extendedVehicleData?.body ?: return data
-                data.setBody(body)
+                data.updateBody(body)
                 val version = queryData.sections?.extendedVehicleData?.version ?: return data
                 data.setVersion(version, ecCode = queryData.sections?.extendedVehicleData?.ecCode)
-                queryData.sections?.extendedVehicleData?.leased?.let { data.isLeased = it }
-                queryData.sections?.extendedVehicleData?.truck?.value?.let { data.isTruck = it }
-                queryData.sections?.extendedVehicleData?.imported?.let { data.isImported = it }
-                data.currentSteeringWheel = queryData.sections?.extendedVehicleData?.currentSteeringWheel?.value
-                data.previousSteeringWheel = queryData.sections?.extendedVehicleData?.previousSteeringWheel?.value
+                queryData.sections?.extendedVehicleData?.leased?.let { data.updateLeased(it) }
+                queryData.sections?.extendedVehicleData?.truck?.value?.let { data.updateTruck(it) }
+                queryData.sections?.extendedVehicleData?.imported?.let { data.updateImported(it) }
+                data.updateCurrentSteeringWheel(queryData.sections?.extendedVehicleData?.currentSteeringWheel?.value)
+                data.updatePreviousSteeringWheel(queryData.sections?.extendedVehicleData?.previousSteeringWheel?.value)
             }
 
             VehicleCategory.CAR -> {
                 val productionYear = queryData.sections?.extendedVehicleData?.productionYear
                     ?.toInt() ?: return data
-                data.productionYear = productionYear
+                data.updateProductionYear(productionYear)
                 val make = queryData.sections?.extendedVehicleData?.make ?: return data
-                data.setMake(make, fromCepik = false)
+                data.setMake(make, popular = false)
                 val model = queryData.sections?.extendedVehicleData?.model ?: return data
-                data.setModel(model)
+                data.updateModel(model)
                 val fuelType = queryData.sections?.extendedVehicleData?.fuelType ?: return data
-                data.fuelType = fuelType
+                data.updateFuelType(fuelType)
                 val engine = queryData.sections?.extendedVehicleData?.engine ?: return data
-                data.setEngine(engine)
+                data.updateEngine(engine)
                 val body = queryData.sections?.extendedVehicleData?.body ?: return data
-                data.setBody(body)
+                data.updateBody(body)
                 val version = queryData.sections?.extendedVehicleData?.version ?: return data
                 data.setVersion(version, ecCode = queryData.sections?.extendedVehicleData?.ecCode)
-                queryData.sections?.extendedVehicleData?.leased?.let { data.isLeased = it }
-                queryData.sections?.extendedVehicleData?.truck?.value?.let { data.isTruck = it }
-                queryData.sections?.extendedVehicleData?.imported?.let { data.isImported = it }
-                data.currentSteeringWheel = queryData.sections?.extendedVehicleData?.currentSteeringWheel?.value
-                data.previousSteeringWheel = queryData.sections?.extendedVehicleData?.previousSteeringWheel?.value
+                queryData.sections?.extendedVehicleData?.leased?.let { data.updateLeased(it) }
+                queryData.sections?.extendedVehicleData?.truck?.value?.let { data.updateTruck(it) }
+                queryData.sections?.extendedVehicleData?.imported?.let { data.updateImported(it) }
+                data.updateCurrentSteeringWheel(queryData.sections?.extendedVehicleData?.currentSteeringWheel?.value)
+                data.updatePreviousSteeringWheel(queryData.sections?.extendedVehicleData?.previousSteeringWheel?.value)
             }
 
             else -> {
                 // A null category, or one with no chain above, ends with the category cleared.
-                data.setCategory(null)
+                data.updateCategory(null)
             }
         }
         return data
@@ -232,7 +229,7 @@ data class AutoSavedState(
     val ownersData: AutoOwnersData
         get() = _ownersData
 
-    val acceptedStatementsData: AcceptedStatements
+    val acceptedStatementsData: AcceptedStatementsData
         get() = _acceptedStatementsData
 
     val promoData: PromoData
@@ -326,8 +323,8 @@ data class AutoSavedState(
      */
     val nonStandardUsages: List<AutoNonStandardUsage>?
         get() = processData
-            .nonStandardUsages
-            ?.filter { nonStandardUsage ->
+            .getNonStandardUsagesWithCode()
+            .filter { nonStandardUsage ->
                 _vehiclePickerData.category in (nonStandardUsage.condition?.categories ?: emptyList())
             }
 
@@ -360,10 +357,10 @@ data class AutoSavedState(
         refreshVehicleBankDataAfterFinalQuery()
         _selectedUpsellItems = emptyList()
         refreshSelectedUpsellItems()
-        _acceptedStatementsData = AcceptedStatements(
-            initialStatements = null,
-            finalStatements = null,
-            summaryStatements = null
+        _acceptedStatementsData = AcceptedStatementsData(
+            _initialStatements = null,
+            _finalStatements = null,
+            _summaryStatements = null
         )
         _owuDownloadState = DownloadStatus.INITIAL
     }
@@ -377,7 +374,7 @@ data class AutoSavedState(
      * data.
      */
     fun updateProcessId(processId: String) {
-        _processData = ProcessData(processId = processId)
+        _processData = ProcessData(_processId = processId)
     }
 
     /**
@@ -385,37 +382,37 @@ data class AutoSavedState(
      * null.
      */
     fun updateProcessConfiguration(configuration: AutoProcessConfigurationResponse) {
-        _processData = _processData.copy(configuration = configuration)
+        _processData = _processData.copy(_configuration = configuration)
 
         _quotationEmail = configuration.email
     }
 
     fun updateProcessStatus(queryData: AutoPostQueryDataResponse) {
-        _processData = _processData.copy(summaryStatements = queryData.sections?.statements)
+        _processData = _processData.copy(_summaryStatements = queryData.sections?.statements)
     }
 
     fun updateProcessPaywall(paywallData: AutoPostPaymentResponse?) {
-        _processData = _processData.copy(paywallData = paywallData)
+        _processData = _processData.copy(_paywallData = paywallData)
     }
 
     fun updateProcessReference(reference: String?) {
-        _processData = _processData.copy(processReference = reference)
+        _processData = _processData.copy(_possibleIssuesMessage = reference)
     }
 
     fun updateProcessQueryData(queryData: AutoPostQueryDataResponse) {
-        _processData = _processData.copy(queryData = queryData)
+        _processData = _processData.copy(_queryData = queryData)
     }
 
     fun updateIntermediateStatements(queryData: AutoPostQueryDataResponse) {
-        _processData = _processData.copy(intermediateStatements = queryData.sections?.statements)
+        _processData = _processData.copy(_quotationStatements = queryData.sections?.statements)
     }
 
     fun updateInitialStatements(queryData: AutoPostQueryDataResponse) {
-        _processData = _processData.copy(initialStatements = queryData.sections?.statements)
+        _processData = _processData.copy(_initialStatements = queryData.sections?.statements)
     }
 
     fun updateFinalStatements(queryData: AutoPostQueryDataResponse) {
-        _processData = _processData.copy(finalStatements = queryData.sections?.statements)
+        _processData = _processData.copy(_finalStatements = queryData.sections?.statements)
     }
 
     fun updateQuotationEmail(quotationEmail: String) {
@@ -447,8 +444,8 @@ data class AutoSavedState(
      * Clears the final and summary statements and keeps the initial ones. The second line acts on
      * the new copy assigned just above.
      */
-    fun updateAcceptedStatements() {
-        _acceptedStatementsData = _acceptedStatementsData.copy(finalStatements = null)
+    fun updateAcceptedStatementsData() {
+        _acceptedStatementsData = _acceptedStatementsData.copy(_finalStatements = null)
         acceptedStatementsData.summaryStatements = null
     }
 
@@ -468,7 +465,7 @@ data class AutoSavedState(
             val billingDay = paymentPlan.paymentRates
                 ?.find { it.paymentType == PaymentType.SUBSCRIPTION }
                 ?.accountBillingDay ?: 15
-            _paymentPlan = _paymentPlan.copy(billingDay = billingDay)
+            _paymentPlan = _paymentPlan.copy(_billingDay = billingDay)
         }
 
         val selectedTypeAvailable = _paymentPlan.selectedType != null &&
@@ -477,14 +474,14 @@ data class AutoSavedState(
             // Fallback order: the rate marked selected, then the rate matching the variant payment
             // type, then the first rate, then ONE_TIME_PAYMENT.
             val paymentType = (paymentPlan.paymentRates?.find { it.selected == true }
-                ?: if (_variantData.paymentType == VariantPaymentType.SUBSCRIPTION) {
+                ?: if (_variantData.paymentType == PaymentType.SUBSCRIPTION) {
                     paymentPlan.paymentRates?.find { it.paymentType == PaymentType.SUBSCRIPTION }
                 } else {
                     paymentPlan.paymentRates?.find { it.paymentType == PaymentType.ONE_TIME_PAYMENT }
                 })?.paymentType
                 ?: paymentPlan.paymentRates?.firstOrNull()?.paymentType
                 ?: PaymentType.ONE_TIME_PAYMENT
-            _paymentPlan = _paymentPlan.copy(selectedType = paymentType)
+            _paymentPlan = _paymentPlan.copy(_selectedType = paymentType)
         }
 
         val selectedRate = paymentPlan.paymentRates?.find { it.paymentType == _paymentPlan.selectedType }
@@ -496,11 +493,11 @@ data class AutoSavedState(
         if (postponedDays > 0) {
             if (_paymentPlan.delayedPayment == null) {
                 _paymentPlan = _paymentPlan.copy(
-                    delayedPayment = selectedRate?.selectedPostponedPayment ?: false
+                    _isDelayedPayment = selectedRate?.selectedPostponedPayment ?: false
                 )
             }
         } else {
-            _paymentPlan = _paymentPlan.copy(delayedPayment = false)
+            _paymentPlan = _paymentPlan.copy(_isDelayedPayment = false)
         }
     }
 
@@ -516,8 +513,8 @@ data class AutoSavedState(
         val selectedRate = _processData.queryData.sections?.paymentPlan?.paymentRates
             ?.find { it.paymentType == paymentType }
         _paymentPlan = _paymentPlan.copy(
-            delayedPayment = selectedRate?.selectedPostponedPayment ?: false,
-            selectedType = paymentType
+            _isDelayedPayment = selectedRate?.selectedPostponedPayment ?: false,
+            _selectedType = paymentType
         )
     }
 
@@ -529,11 +526,11 @@ data class AutoSavedState(
             return
         }
 
-        _vehiclePickerData.setCategory(category)
+        _vehiclePickerData.updateCategory(category)
         // This must run after setCategory. The nonStandardUsages getter filters by the new
         // category, so only previously chosen codes still valid for it are kept.
-        _vehicleAdditionalData.nonStandardUsages = this.nonStandardUsages
-            ?.filter { _vehicleAdditionalData.nonStandardUsages?.contains(it.code) == true }
+        _vehicleAdditionalData.selectedNonStandardUsages = this.nonStandardUsages
+            ?.filter { _vehicleAdditionalData.selectedNonStandardUsages?.contains(it.code) == true }
             ?.mapNotNull { it.code }
         // Variant, payment plan, bank and upsell choices are cleared because they depend on the
         // category.
@@ -579,7 +576,7 @@ data class AutoSavedState(
             // no variant has one, it is cleared.
             if (processVariants.any { it.subscriptionPrice != null }) {
                 if (_variantData.paymentType == null) {
-                    _variantData.paymentType = VariantPaymentType.SINGLE
+                    _variantData.paymentType = PaymentType.SINGLE
                 }
             } else {
                 _variantData.paymentType = null
@@ -599,7 +596,7 @@ data class AutoSavedState(
                 _vehicleBankData.selectedLeasingBankId = contactAgreementData.vehicle?.lessorId
             }
             _vehicleBankData.selectedCessionBankId = null
-            _vehicleBankData.cessionRequired = null
+            _vehicleBankData.isCessionRequired = null
             return
         }
 
@@ -607,9 +604,9 @@ data class AutoSavedState(
         if (_vehicleBankData.selectedCessionBankId == null) {
             _vehicleBankData.selectedCessionBankId = contactAgreementData.vehicle?.bankId
         }
-        if (_vehicleBankData.cessionRequired == null) {
-            // cessionRequired defaults to false when the response omits it.
-            _vehicleBankData.cessionRequired = contactAgreementData.vehicle?.cession ?: false
+        if (_vehicleBankData.isCessionRequired == null) {
+            // isCessionRequired defaults to false when the response omits it.
+            _vehicleBankData.isCessionRequired = contactAgreementData.vehicle?.cession ?: false
         }
     }
 
@@ -620,17 +617,17 @@ data class AutoSavedState(
     fun updateAutoOwners() {
         val contactAgreementData = _processData.queryData.sections?.contactAgreementData ?: return
         val owner = _ownersData.owner.copy(
-            firstName = contactAgreementData.owner?.firstName,
-            lastName = contactAgreementData.owner?.lastName,
-            pesel = contactAgreementData.owner?.pesel,
-            ofpdg = contactAgreementData.owner?.ofpdg,
-            addresses = contactAgreementData.owner?.addresses,
-            ofpdgData = contactAgreementData.owner?.ofpdgData?.regon
+            _firstName = contactAgreementData.owner?.firstName,
+            _lastName = contactAgreementData.owner?.lastName,
+            _pesel = contactAgreementData.owner?.pesel,
+            _ofpdg = contactAgreementData.owner?.ofpdg,
+            _addresses = contactAgreementData.owner?.addresses,
+            _regon = contactAgreementData.owner?.ofpdgData?.regon
                 ?: QueryDataStringRuleValue()
         )
         _ownersData = _ownersData.copy(
-            owner = owner,
-            fenbeMex = contactAgreementData.fenbeMex?.map { AutoCoOwnerData(it) } ?: emptyList()
+            _owner = owner,
+            _fenbeMex = contactAgreementData.fenbeMex?.map { AutoCoOwnerData(it) } ?: emptyList()
         )
     }
 
@@ -657,7 +654,7 @@ data class AutoSavedState(
 
     fun findSelectedVariant(): BuyOfferVariantApi? {
         return processData.queryData.sections?.variants?.variants
-            ?.firstOrNull { it.id == _variantData.variantEditData?.id }
+            ?.firstOrNull { it.id == _variantData.variantEditData?.itemId }
     }
 
     /**

@@ -17,7 +17,7 @@ class AutoStateViewModel(
      * than create another.
      */
     fun getOrCreateState(): AutoSavedState {
-        return getAutoStateUseCase.getAutoSavedState() ?: AutoSavedState().also(::saveState)
+        return getAutoStateUseCase.autoSavedState ?: AutoSavedState().also(::saveState)
     }
 
     companion object

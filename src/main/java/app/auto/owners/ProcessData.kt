@@ -24,15 +24,15 @@ data class ProcessData(
     private val _finalStatements: BuyOfferStatementsSection? = null,
     private val _paywallData: AutoPostPaymentResponse? = null
 ) : Parcelable {
-    fun getProcessId() = _processId
-    fun getQueryData() = _queryData
-    fun getConfiguration() = _configuration
-    fun getPossibleIssuesMessage() = _possibleIssuesMessage
-    fun getInitialStatements() = _initialStatements
-    fun getQuotationStatements() = _quotationStatements
-    fun getSummaryStatements() = _summaryStatements
-    fun getFinalStatements() = _finalStatements
-    fun getPaywallData() = _paywallData
+    val processId get() = _processId
+    val queryData get() = _queryData
+    val configuration get() = _configuration
+    val possibleIssuesMessage get() = _possibleIssuesMessage
+    val initialStatements get() = _initialStatements
+    val quotationStatements get() = _quotationStatements
+    val summaryStatements get() = _summaryStatements
+    val finalStatements get() = _finalStatements
+    val paywallData get() = _paywallData
 
     fun getBodyConditions(): List<MeldeVexCondition> {
         return _queryData.sections?.extendedVehicleData?.bodyConditions ?: emptyList()
@@ -40,13 +40,13 @@ data class ProcessData(
 
     fun getBankItems(): List<KeyValue> {
         // Entries with a null or blank id or name are dropped, so the !! in map cannot fail.
-        return getQueryData().sections?.contactAgreementData?.bankLessorDictionary?.banks?.filter {
+        return queryData.sections?.contactAgreementData?.bankLessorDictionary?.banks?.filter {
             !it.id.isNullOrBlank() && !it.name.isNullOrBlank()
         }?.map { KeyValue(it.id!!, it.name!!) } ?: emptyList()
     }
 
     fun getLessorItems(): List<KeyValue> {
-        return getQueryData().sections?.contactAgreementData?.bankLessorDictionary?.lessors?.filter {
+        return queryData.sections?.contactAgreementData?.bankLessorDictionary?.lessors?.filter {
             !it.id.isNullOrBlank() && !it.name.isNullOrBlank()
         }?.map {
             KeyValue(it.id!!, it.name!!)
@@ -54,22 +54,22 @@ data class ProcessData(
     }
 
     fun getLastReadMileage(): Int? {
-        return getQueryData().sections?.extendedVehicleData?.lastReadMileageFromCepik
+        return queryData.sections?.extendedVehicleData?.lastReadMileageFromCepik
     }
 
     fun getNonStandardUsagesWithCode(): List<AutoNonStandardUsage> {
         // Usages without a code are dropped; missing sections give an empty list.
-        return getQueryData().sections?.extendedVehicleData?.nonStandardUsages?.filterNot { it.code == null }
+        return queryData.sections?.extendedVehicleData?.nonStandardUsages?.filterNot { it.code == null }
             ?: emptyList()
     }
 
-    fun getValueTypes(): List<AutoValueType> {
-        return getQueryData().sections?.extendedVehicleData?.valueTypes ?: emptyList()
+    val valueTypes: List<AutoValueType> get() {
+        return queryData.sections?.extendedVehicleData?.valueTypes ?: emptyList()
     }
 
     fun isAccountBillingDayChangeable(): Boolean {
         // Only the first SUBSCRIPTION rate counts; having no such rate or a null flag gives false.
-        return getQueryData().sections?.paymentPlan?.paymentRates?.find {
+        return queryData.sections?.paymentPlan?.paymentRates?.find {
             it.paymentType == PaymentType.SUBSCRIPTION
         }?.accountBillingDayChangeable ?: false
     }

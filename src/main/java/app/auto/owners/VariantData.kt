@@ -9,7 +9,7 @@ import payment.PaymentType
  * Holds the selected variant, its payment type and its edit data; equality and hash cover all
  * three fields.
  */
-internal class VariantData(
+class VariantData(
 	private var _selectedVariantId: String? = null,
 	private var _paymentType: PaymentType? = null,
 	private var _variantEditData: BuyOfferVariantEditData? = null

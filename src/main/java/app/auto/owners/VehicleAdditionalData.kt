@@ -12,7 +12,7 @@ import valuetype.ValueType
  * Fields with only a non-null setter cannot be cleared back to null once set; mileage,
  * non-standard usages and value type can.
  */
-internal class VehicleAdditionalData(
+class VehicleAdditionalData(
 	private var _bodyCondition: MeldeVexCondition? = null,
 	private var _policyStartDate: LocalDate? = null,
 	private var _firstRegistrationDate: LocalDate? = null,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * All fields start null, and equality and hash cover all three.
  */
-internal class VehicleBankData(
+class VehicleBankData(
 	private var _isCessionRequired: Boolean? = null,
 	private var _selectedCessionBankId: String? = null,
 	private var _selectedLeasingBankId: String? = null

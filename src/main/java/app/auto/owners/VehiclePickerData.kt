@@ -1,6 +1,9 @@
 package app.auto.owners
 
-import ui.UiText
+import text.UiText
+import text.vehicleCategoryCar
+import text.vehicleCategoryMotorcycle
+import text.vehicleCategoryTruck
 import ui.VehicleIcons
 import vehicle.VehicleCategory
 import steering.SteeringWheel
