@@ -9,30 +9,30 @@ import app.analytics2.DashboardAction.ActionType;
 public final class WelsaRelLabels {
   public static final WelsaRelLabels INSTANCE = new WelsaRelLabels();
   
-  private static final ActionType threeRemoteConsultations = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/3 zdalne konsultacje z lekarzem specjalistą");
+  public static final ActionType threeRemote = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/3 zdalne konsultacje z lekarzem specjalistą");
   
-  private static final ActionType cardiologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - kardiologia");
+  public static final ActionType cardiologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - kardiologia");
   
-  private static final ActionType healthyWoman = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa kobieta");
+  public static final ActionType healthyWoman = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa kobieta");
   
-  private static final ActionType healthyMan = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy mężczyzna");
+  public static final ActionType healthyMan = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy mężczyzna");
   
-  private static final ActionType fourInternistConsultations = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/4 konsultacje z lekarzem internistą");
+  public static final ActionType fourInternist = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/4 konsultacje z lekarzem internistą");
   
-  private static final ActionType psychologicalHelpByPhone = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Pomoc psychologiczna przez telefon");
+  public static final ActionType psychologicalHelp = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Pomoc psychologiczna przez telefon");
   
-  private static final ActionType neurologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - neurologia");
+  public static final ActionType neurologyRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do zdrowia - neurologia");
   
-  private static final ActionType healthyDiet = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa dieta");
+  public static final ActionType healthyDiet = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowa dieta");
   
-  private static final ActionType injuryRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do pełni zdrowia - po urazie");
+  public static final ActionType injuryRecovery = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Wracaj do pełni zdrowia - po urazie");
   
-  private static final ActionType healthyLaugh = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy uśmiech");
+  public static final ActionType healthyLaugh = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Zdrowy uśmiech");
   
   /**
    * The back label sits under the same prefix as the ten package labels.
    */
-  private static final ActionType packageBack = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Cofnij");
+  public static final ActionType packageBack = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/Cofnij");
   
   public static final int DEPTH = 8;
   
@@ -46,16 +46,12 @@ public final class WelsaRelLabels {
     return cardiologyRecovery;
   }
   
-  /**
-   * Some getter names are shortened (getFourInternist, getThreeRemote, getPsychologicalHelp), but
-   * they return the fully named fields.
-   */
   public final ActionType getFourInternist() {
-    return fourInternistConsultations;
+    return fourInternist;
   }
   
   public final ActionType getThreeRemote() {
-    return threeRemoteConsultations;
+    return threeRemote;
   }
   
   public final ActionType getHealthyDiet() {
@@ -79,7 +75,7 @@ public final class WelsaRelLabels {
   }
   
   public final ActionType getPsychologicalHelp() {
-    return psychologicalHelpByPhone;
+    return psychologicalHelp;
   }
   
   public final ActionType getInjuryRecovery() {

@@ -6,6 +6,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.BookingState
 import health3.HealthDataUseCase
+import pl.jalralin.moje.network.model.health.HealthMedicalPackageResponse
 
 class WelsaRelViewModel(
     private val healthMedicalPackageInteractor: HealthDataUseCase,
@@ -26,7 +27,7 @@ class WelsaRelViewModel(
             // Each emission replaces the state; postValue is used because this runs in the
             // background.
             healthMedicalPackageInteractor.getHealthData().collectWithErrors {
-                state.postValue(BookingState.PacketsLoaded(it))
+                state.postValue(BookingState.PacketsLoaded(it as HealthMedicalPackageResponse))
             }
         }
     }

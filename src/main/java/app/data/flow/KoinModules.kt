@@ -22,4 +22,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.common.commonModule,
     pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
+    pl.jalralin.moje.health.healthModule,
 )

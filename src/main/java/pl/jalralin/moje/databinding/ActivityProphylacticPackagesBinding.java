@@ -60,7 +60,7 @@ public final class ActivityProphylacticPackagesBinding implements ViewBinding {
     }
 
     /**
-     * Needs prophylacticPackagesAppBar and then prophylacticPackagesFragmentContainer below a
+     * Needs prophylacticPackagesAppBar and then contentFrame below a
      * CoordinatorLayout root. A missing view throws NullPointerException naming it, and the app
      * bar is checked first.
      */
@@ -78,7 +78,7 @@ public final class ActivityProphylacticPackagesBinding implements ViewBinding {
             // the root.
             CoordinatorLayout contentContainer = (CoordinatorLayout) rootView;
 
-            id = R.id.prophylacticPackagesFragmentContainer;
+            id = R.id.contentFrame;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;

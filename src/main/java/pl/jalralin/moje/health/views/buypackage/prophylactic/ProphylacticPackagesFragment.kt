@@ -22,8 +22,8 @@ import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentHealthProphylacticPackagesBinding
 import pl.jalralin.moje.network.model.health.PacketOption
-import viewstate.ViewState.PacketsLoaded
-import viewstate.ViewState.PacketsLoading
+import app.viewmodel2.BookingState.PacketsLoaded
+import app.viewmodel2.BookingState.PacketsLoading
 
 class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
     lateinit var binding: FragmentHealthProphylacticPackagesBinding
@@ -50,9 +50,9 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
      */
     private fun mapPackets(packets: List<PacketOption>) = packets.map { packet ->
         CardItem(
-            iconRes = getPacketIconRes(packet.iconKey),
+            icon = getPacketIconRes(packet.iconKey),
             title = packet.packageName,
-            subtitle = null
+            description = null
         ) {
             trackPacket(packet.iconKey)
             openPackageDetails(packet)
@@ -63,7 +63,7 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
         val packageCode = packet.packageCode
         // The package code is appended as the last path segment of the portal details page.
         val url = "https://health-portal.example/sales/medical-package/details/$packageCode"
-        navigator.openLink(url)
+        navigator.openBrowser(url)
     }
 
     /**
@@ -163,7 +163,7 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
         }
         // Errors arrive on a separate stream and go to the shared handler.
         viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { state ->
-            errorHandler.handleError(state, context)
+            errorHandler.handleError(state as? Exception, context)
         }
         // Runs on every view creation, so returning from the back stack loads the packages again.
         viewModel.loadWelsaRel()
