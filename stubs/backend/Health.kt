@@ -1,8 +1,11 @@
 // The health module's side of the backend stand-in (HealthApi under the REST base path): the
-// medical packages on sale and the codes of those the user already holds. It holds them in memory
-// (tests change them) and offers each package the user doesn't hold yet.
+// medical packages on sale and the codes of those the user already holds, and the booked visits
+// of the user and the user's children. It holds them in memory (tests change them), offers each
+// package the user doesn't hold yet, lists the visits of the persons a request names and cancels
+// a visit by its cancel id.
 package backend
 
+import com.google.gson.JsonParser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -22,12 +25,34 @@ class Health(private val backend: StubBackend) {
     /** The package codes the user holds. */
     val heldPackages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The booked visits, as HealthVisit names their fields; each is a person's (cengurId). */
+    val visits: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+    /** The period the visits list covers. */
+    var visitsFrom = "2026-01-01"
+    var visitsTo = "2026-12-31"
+
+    fun visit(id: String, cengurId: String, description: String, dateTime: String, serviceType: String = "CONSULTATION") =
+        mapOf(
+            "visitId" to id, "mobileVisitId" to "m$id", "description" to description, "cengurId" to cengurId,
+            "visitDateTime" to dateTime, "canCancel" to true, "cancelId" to "c$id", "serviceType" to serviceType,
+        )
+
     fun option(code: String, name: String, iconKey: String) =
         mapOf("packageCode" to code, "packageName" to name, "iconKey" to iconKey)
 
     init {
         backend.get("${base}health/medicalPackage") { _, _ ->
             backend.json(mapOf("packets" to packagesOnSale.filter { it["packageCode"] !in heldPackages }))
+        }
+        backend.get("${base}health/visits") { r, _ ->
+            val persons = JsonParser.parseString(r.headers["Persons"] ?: "[]").asJsonArray.map { it.asJsonObject["cengurId"].asString }
+            backend.json(mapOf("visits" to visits.filter { it["cengurId"] in persons }, "startDate" to visitsFrom, "endDate" to visitsTo))
+        }
+        backend.route("PUT", "${base}health/cancelVisit") { r, _ ->
+            val cancelId = JsonParser.parseString(r.body).asJsonObject["cancelId"]?.asString
+            val visit = visits.firstOrNull { it["cancelId"] == cancelId && it["canCancel"] == true }
+            if (visit != null && visits.remove(visit)) backend.json(mapOf("cancelled" to cancelId)) else backend.json(mapOf("errorKey" to "VISIT_NOT_FOUND"), 404)
         }
     }
 }

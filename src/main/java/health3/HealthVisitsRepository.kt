@@ -57,12 +57,12 @@ class HealthVisitsRepository(
                             if (visitsInCalendar.isNotEmpty()
                                 && visitsInCalendar.any { it.mobileVisitId == healthVisit.mobileVisitId }
                             ) HealthVisitWithCalendarInfo(
-                                healthVisit = healthVisit,
-                                isInCalendar = true
+                                visit = healthVisit,
+                                wasAddedToCalendar = true
                             )
                             else HealthVisitWithCalendarInfo(
-                                healthVisit = healthVisit,
-                                isInCalendar = false
+                                visit = healthVisit,
+                                wasAddedToCalendar = false
                             )
                         },
                         startDate = visitsInfo.startDate,
@@ -74,8 +74,8 @@ class HealthVisitsRepository(
 
     fun cancelVisit(healthVisit: HealthVisit) = healthRepository.cancelVisit(
         HealthCancelVisitBody(
-            id = healthVisit.cancelId,
-            isMedicalTest = healthVisit.serviceType == MedicalServiceType.LABORATORY
+            cancelId = healthVisit.cancelId,
+            isLaboratory = healthVisit.serviceType == MedicalServiceType.LABORATORY
         )
     ).flatMapMerge {
         // This runs only after the cancel request emits. The cached visits entry is cleared before

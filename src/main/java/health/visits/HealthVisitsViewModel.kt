@@ -8,6 +8,7 @@ import calendar2.CalendarEvent
 import calendar2.CalendarInfo
 import calendar2.CalendarRepository
 import health2.HealthVisitWithCalendarInfo
+import health2.HealthVisitsWithCalendarInfo
 import health3.HealthVisitsRepository
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import util.date.DateUtils
@@ -49,7 +50,7 @@ class HealthVisitsViewModel(
         data object CancelCalendarError : CalendarAction()
     }
 
-    fun observeVisit(healthVisit: HealthVisitWithCalendarInfo): LiveData<VisitsViewState> {
+    fun observeVisit(healthVisit: HealthVisitWithCalendarInfo): LiveData<Any> {
         return healthVisitsInteractor.cancelVisit(healthVisit.visit).liveDataWithTimeout()
     }
 
@@ -110,9 +111,9 @@ class HealthVisitsViewModel(
                 )
         // Runs on the calling thread, and success is reported whenever this call returns.
         calendarInteractor.insertEvent(
-                event = healthVisitEvent,
+                calendarEvent = healthVisitEvent,
                 calendarId = userCalendar.id,
-                eventId = visit.visit.mobileVisitId!!
+                mobileVisitId = visit.visit.mobileVisitId!!
         )
         calendarActionState.value = CalendarAction.AddToCalendarSuccess
     }
@@ -144,7 +145,8 @@ class HealthVisitsViewModel(
         // A refresh skips Loading, so the current list stays on screen until new data arrives.
         if (!isRefresh) visitsState.value = VisitsViewState.Loading
         launchBackground {
-            healthVisitsInteractor.getVisits(healthSettings).collectWithErrors { visits ->
+            healthVisitsInteractor.getVisits(healthSettings).collectWithErrors { value ->
+                val visits = value as HealthVisitsWithCalendarInfo
                 if (visits.visits.isEmpty())
                     getVisitsState().postValue(
                             VisitsViewState.EmptyVisitsListView(
