@@ -16,12 +16,18 @@ public abstract class StringResources {
     static final public int settingsScreenTitleId = R.string.cookies_settings_title;
     static final public int unpairMessage = R.string.unpair_message;
     static final public int unpairConfirm = R.string.unpair_confirm;
+    static final public int continue1 = R.string.consent_continue;
+    static final public int back_to_consnet = R.string.consent_back;
     static final public int moreInformationFooter = R.string.more_information_footer;
     static final public int moreInformationFooterFull = R.string.more_information_footer_full;
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;
+    static final public int NAME_INVALID = R.string.voyager_name_invalid;
+    static final public int SHORT_NAME_INVALID = R.string.voyager_short_name_invalid;
+    static final public int STREET_INVALID = R.string.voyager_street_invalid;
+    static final public int ADDRESS_LINE_INVALID = R.string.voyager_address_line_invalid;
 
     static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
 

@@ -54,7 +54,7 @@ abstract class BaseViewModel(
             }
     }
 
-    protected fun Flow<Any>.asLiveDataDistinct(): LiveData<Any> =
+    protected fun <T> Flow<T>.asLiveDataDistinct(): LiveData<T> =
         catchAndLog()
             .asLiveData(dispatcher.main)
 
@@ -71,8 +71,8 @@ abstract class BaseViewModel(
             }
     }
 
-    protected suspend fun Flow<Any>.collectWithErrors(
-        block: suspend (value: Any) -> Unit
+    protected suspend fun <T> Flow<T>.collectWithErrors(
+        block: suspend (value: T) -> Unit
     ) {
         // Errors go to stateData, not to block, and collection then ends normally.
         catchErrors().collect { value -> block(value) }
