@@ -1,4 +1,5 @@
 // The health module's side of the backend stand-in (HealthApi under the REST base path): the
+// user's health settings (MainApi health/settings: the user's and children's ids), the
 // medical packages on sale and the codes of those the user already holds, and the booked visits
 // of the user and the user's children. It holds them in memory (tests change them), offers each
 // package the user doesn't hold yet, lists the visits of the persons a request names and cancels
@@ -12,6 +13,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 class Health(private val backend: StubBackend) {
 
     private val base = "/api/priv/customerapp/v1/"
+
+    /** The user's health settings, as HealthSettingsResponse names their fields. */
+    val settings: MutableMap<String, Any> = ConcurrentHashMap(
+        mapOf(
+            "cengurId" to "P1", "fullName" to "Jan Kowalski", "containsHealthInsurance" to true,
+            "children" to listOf(mapOf("cengurId" to "P2", "fullName" to "Ola Kowalska")),
+        )
+    )
 
     /** The packages on sale, as PacketOption names their fields (iconKey: a PacketKey name). */
     val packagesOnSale: MutableList<Map<String, String>> = CopyOnWriteArrayList(
@@ -42,6 +51,7 @@ class Health(private val backend: StubBackend) {
         mapOf("packageCode" to code, "packageName" to name, "iconKey" to iconKey)
 
     init {
+        backend.get("${base}health/settings") { _, _ -> backend.json(settings) }
         backend.get("${base}health/medicalPackage") { _, _ ->
             backend.json(mapOf("packets" to packagesOnSale.filter { it["packageCode"] !in heldPackages }))
         }

@@ -27,7 +27,7 @@ class HealthSettingsViewModel(
     fun observeSettings(): Flow<HealthSettingsResponse> =
         settingsInteractor.settingsFlow().onEach(settingsLiveData::postValue)
 
-    fun liveSettings(): LiveData<HealthSettingsResponse> = asLiveData(observeSettings())
+    fun liveSettings(): LiveData<HealthSettingsResponse> = observeSettings().asLiveData()
 
     // Builds the settings flow inside a launched coroutine; the flow itself is not collected here.
     fun loadSettings(): Job = launchMain { observeSettings() }

@@ -2,6 +2,7 @@ package pl.jalralin.moje.health
 
 import androidx.lifecycle.LiveData
 import backend.StubBackend
+import health.settings.HealthSettingsViewModel
 import health.visits.HealthVisitsViewModel
 import health.visits.HealthVisitsViewModel.VisitsViewState
 import java.net.URI
@@ -14,14 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.core.state.SimpleState
-import pl.jalralin.moje.network.model.settings.Children
-import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 
-/** The user's visits: those of the user and the user's children, the empty list with its period, cancelling a visit. */
+/** The user's visits: those of the user and the children that the health settings name, the empty list with its period, cancelling a visit. */
 @RunWith(RobolectricTestRunner::class)
 class HealthVisitsTest {
-
-    private val settings = HealthSettingsResponse(cengurId = "P1", fullName = "Jan Kowalski", children = listOf(Children(cengurId = "P2")))
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever {}
@@ -33,7 +30,9 @@ class HealthVisitsTest {
         return value
     }
 
+    /** As the visits tab does: the health settings first, then the visits of the persons they name. */
     private fun HealthVisitsViewModel.visits(): VisitsViewState? {
+        val settings = GlobalContext.get().get<HealthSettingsViewModel>().getSettings().await { it != null }!!
         loadVisits(settings, false)
         return getVisitsState().await { it != null && it != VisitsViewState.Loading }
     }
