@@ -1,8 +1,8 @@
 // The health module's side of the backend stand-in (HealthApi under the REST base path): the
 // user's health settings (MainApi health/settings: the user's and children's ids), the
-// medical packages on sale and the codes of those the user already holds, and the booked visits
-// of the user and the user's children. It holds them in memory (tests change them), offers each
-// package the user doesn't hold yet, lists the visits of the persons a request names and cancels
+// medical packages on sale and the codes of those the user already holds (the user's packets), the
+// booked visits and refund claims of the user and the user's children. It holds them in memory (tests change them), offers each
+// package the user doesn't hold yet, lists the visits and claims of the persons a request names and cancels
 // a visit by its cancel id.
 package backend
 
@@ -47,6 +47,9 @@ class Health(private val backend: StubBackend) {
             "visitDateTime" to dateTime, "canCancel" to true, "cancelId" to "c$id", "serviceType" to serviceType,
         )
 
+    /** The refund claims, as HealthRefund names their fields, each with its person's cengurId. */
+    val refunds: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
     fun option(code: String, name: String, iconKey: String) =
         mapOf("packageCode" to code, "packageName" to name, "iconKey" to iconKey)
 
@@ -55,14 +58,23 @@ class Health(private val backend: StubBackend) {
         backend.get("${base}health/medicalPackage") { _, _ ->
             backend.json(mapOf("packets" to packagesOnSale.filter { it["packageCode"] !in heldPackages }))
         }
-        backend.get("${base}health/visits") { r, _ ->
-            val persons = JsonParser.parseString(r.headers["Persons"] ?: "[]").asJsonArray.map { it.asJsonObject["cengurId"].asString }
-            backend.json(mapOf("visits" to visits.filter { it["cengurId"] in persons }, "startDate" to visitsFrom, "endDate" to visitsTo))
+        backend.get("${base}health/packets") { _, _ ->
+            backend.json(mapOf("packets" to packagesOnSale.filter { it["packageCode"] in heldPackages }.map {
+                mapOf("packetId" to it["packageCode"], "name" to it["packageName"], "status" to "ACTIVE")
+            }))
         }
+        backend.get("${base}health/visits") { r, _ ->
+            backend.json(mapOf("visits" to visits.filter { it["cengurId"] in persons(r) }, "startDate" to visitsFrom, "endDate" to visitsTo))
+        }
+        backend.get("${base}health/refunds") { r, _ -> backend.json(mapOf("refunds" to refunds.filter { it["cengurId"] in persons(r) })) }
         backend.route("PUT", "${base}health/cancelVisit") { r, _ ->
             val cancelId = JsonParser.parseString(r.body).asJsonObject["cancelId"]?.asString
             val visit = visits.firstOrNull { it["cancelId"] == cancelId && it["canCancel"] == true }
             if (visit != null && visits.remove(visit)) backend.json(mapOf("cancelled" to cancelId)) else backend.json(mapOf("errorKey" to "VISIT_NOT_FOUND"), 404)
         }
     }
+
+    /** The cengurIds of the persons header (HealthRequestHeaders' JSON). */
+    private fun persons(r: StubBackend.Request) =
+        JsonParser.parseString(r.headers["Persons"] ?: "[]").asJsonArray.map { it.asJsonObject["cengurId"].asString }
 }

@@ -17,6 +17,6 @@ class HealthDeclarationsViewModel(
      * observes on each call.
      */
     fun fetchRefunds(healthSettings: HealthSettingsResponse): LiveData<HealthRefundsResponse> {
-        return asLiveDataWithErrors(healthDeclarationsInteractor.setHealthSettings(healthSettings))
+        return healthDeclarationsInteractor.setHealthSettings(healthSettings).asLiveDataWithErrors()
     }
 }

@@ -12,5 +12,5 @@ class PribeNexViewModel(
     /**
      * Called on every load; the fragment observes the LiveData returned here.
      */
-    fun packetsLiveData() = pribeNexInteractor.healthSummary.asLiveDataWithErrors()
+    fun packetsLiveData() = pribeNexInteractor.getHealthSummary().asLiveDataWithErrors()
 }

@@ -1,16 +1,20 @@
 package pl.jalralin.moje.health
 
+import app.pribenex.PribeNexViewModel
 import app.welsarel.WelsaRelViewModel
 import calendar2.CalendarRepository
+import declarations.HealthDeclarationsViewModel
 import health.settings.HealthSettingsViewModel
 import health.settings.SettingsInteractor
 import health.visits.HealthVisitsViewModel
 import health3.HealthDataUseCase
+import health3.HealthSettingsUseCase
+import health3.HealthSummaryUseCase
 import health3.HealthVisitsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The health module's definitions: the health settings, the medical packages offered for purchase, the user's visits. */
+/** The health module's definitions: the health settings, the medical packages offered for purchase, the user's visits, packets and refund claims. */
 val healthModule = module {
     factory { SettingsInteractor(get()) }
     viewModel { HealthSettingsViewModel(get(), get()) }
@@ -19,4 +23,8 @@ val healthModule = module {
     factory { CalendarRepository(get(), get()) }
     factory { HealthVisitsRepository(get(), get(), get(), get()) }
     viewModel { HealthVisitsViewModel(get(), get(), get()) }
+    factory { HealthSummaryUseCase(get()) }
+    viewModel { PribeNexViewModel(get(), get()) }
+    factory { HealthSettingsUseCase(get(), get()) }
+    viewModel { HealthDeclarationsViewModel(get(), get()) }
 }
