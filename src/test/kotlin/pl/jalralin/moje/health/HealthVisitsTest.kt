@@ -1,0 +1,64 @@
+package pl.jalralin.moje.health
+
+import androidx.lifecycle.LiveData
+import backend.StubBackend
+import health.settings.HealthSettingsViewModel
+import health.visits.HealthVisitsViewModel
+import health.visits.HealthVisitsViewModel.VisitsViewState
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.core.state.SimpleState
+
+/** The user's visits: those of the user and the children that the health settings name, the empty list with its period, cancelling a visit. */
+@RunWith(RobolectricTestRunner::class)
+class HealthVisitsTest {
+
+    private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
+        observeForever {}
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !done(value)) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    /** As the visits tab does: the health settings first, then the visits of the persons they name. */
+    private fun HealthVisitsViewModel.visits(): VisitsViewState? {
+        val settings = GlobalContext.get().get<HealthSettingsViewModel>().getSettings().await { it != null }!!
+        loadVisits(settings, false)
+        return getVisitsState().await { it != null && it != VisitsViewState.Loading }
+    }
+
+    @Test
+    fun theVisitsOfTheUserAndChildrenShowAndACancelledOneLeavesTheList() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply {
+            health.visits += health.visit("1", "P1", "Internista", "2026-05-04T10:00:00+02:00")
+            health.visits += health.visit("2", "P2", "Pediatra", "2026-05-05T11:00:00+02:00")
+            health.visits += health.visit("3", "P9", "Kardiolog", "2026-05-06T12:00:00+02:00")
+        }
+        try {
+            val viewModel = GlobalContext.get().get<HealthVisitsViewModel>()
+            val shown = (viewModel.visits() as VisitsViewState.VisitsView).visits
+            assertEquals(listOf("Internista", "Pediatra"), shown.map { it.visit.description })
+            assertTrue(shown.none { it.wasAddedToCalendar })
+
+            val cancelled = viewModel.observeVisit(shown.first()).await { it != null }
+            assertTrue(cancelled.toString(), cancelled is SimpleState.Success<*>)
+            assertEquals(listOf("Pediatra"), (viewModel.visits() as VisitsViewState.VisitsView).visits.map { it.visit.description })
+
+            assertTrue(viewModel.observeVisit(shown.first()).await { it != null } is SimpleState.Error)
+            backend.health.visits.clear()
+            assertEquals(VisitsViewState.EmptyVisitsListView("2026-01-01", "2026-12-31"), viewModel.visits())
+        } finally {
+            backend.stop()
+        }
+    }
+}
