@@ -150,7 +150,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         // Null, empty or whitespace-only messages are skipped and do not set the flag, so a later
         // non-blank message can still be shown once.
         if (possibleIssuesMessage!= null && possibleIssuesMessage.isNotBlank() && !issueMessageShown) {
-            messageDialog().showMessage(context, possibleIssuesMessage)
+            dialogHelper.showInfo(context, possibleIssuesMessage)
             issueMessageShown = true
         }
     }
@@ -197,12 +197,12 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
                     if (canClaim) {
                         appLinkHandler.openLinkItem(item, source = WebViewSource.CLAIMS)
                     } else {
-                        navigator.openHomeScreen(activity)
+                        navigator.openHome(activity)
                     }
                 }
             },
             null,
-            imageResolver.provideImageLoader()
+            imageResolver.imageLoader
         )
         binding.claimsList.isVisible = false
         binding.errorView.hideError()
@@ -237,7 +237,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
                 if (canClaim) {
                     appLinkHandler.openLinkItem(item, source = WebViewSource.CLAIMS)
                 } else {
-                    navigator.openHomeScreen(activity)
+                    navigator.openHome(activity)
                 }
             }
         }
@@ -250,12 +250,13 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         if (claimsResponse.claimsReportedByAccount.isNotEmpty()) {
             listItems.add(
                 HeaderListItem(
-                    title = getString(R.string.claims_personal),
-                    marginTop = requireContext().resources.getDimensionPixelSize(
+                    headerText = getString(R.string.claims_personal),
+                    customTopMargin = requireContext().resources.getDimensionPixelSize(
                         R.dimen.font_total_32
                     ),
-                    marginHorizontal = resources.getDimensionPixelSize(R.dimen.height_16),
-                    marginBottom = resources.getDimensionPixelSize(R.dimen.height_16),
+                    customStartMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                    customEndMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                    customBottomMargin = resources.getDimensionPixelSize(R.dimen.height_16),
                 )
             )
             // A divider follows the header and each claim, so N claims give N + 1 dividers. For 2
@@ -274,24 +275,25 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
             if (claimsResponse.claimsReportedByAccount.isNotEmpty()) {
                 listItems.add(
                     HeaderListItem(
-                        title = getString(R.string.claims_other),
-                        paddingTop = dpToPx(40),
-                        marginTop = requireContext().resources.getDimensionPixelSize(
+                        headerText = getString(R.string.claims_other),
+                        customTopMargin = requireContext().resources.getDimensionPixelSize(
                             R.dimen.font_total_32
-                        ),
-                        marginHorizontal = resources.getDimensionPixelSize(R.dimen.height_16),
-                        marginBottom = resources.getDimensionPixelSize(R.dimen.height_16),
+                        ) + dpToPx(40),
+                        customStartMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                        customEndMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                        customBottomMargin = resources.getDimensionPixelSize(R.dimen.height_16),
                     )
                 )
             } else {
                 listItems.add(
                     HeaderListItem(
-                        title = getString(R.string.claims_other),
-                        marginTop = requireContext().resources.getDimensionPixelSize(
+                        headerText = getString(R.string.claims_other),
+                        customTopMargin = requireContext().resources.getDimensionPixelSize(
                             R.dimen.font_total_32
                         ),
-                        marginHorizontal = resources.getDimensionPixelSize(R.dimen.height_16),
-                        marginBottom = resources.getDimensionPixelSize(R.dimen.height_16),
+                        customStartMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                        customEndMargin = resources.getDimensionPixelSize(R.dimen.height_16),
+                        customBottomMargin = resources.getDimensionPixelSize(R.dimen.height_16),
                     )
                 )
             }
@@ -306,7 +308,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         listItems.add(
             AdditionalInfoListItem(
                 text = getString(R.string.claims_contact_info, "tel:+48000000000", "000 000 000"),
-                externalLinksMargins = horizontalDividerMargins
+                margins = horizontalDividerMargins
             )
         )
 

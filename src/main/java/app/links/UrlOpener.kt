@@ -243,6 +243,18 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         webViewLauncher.openWebsite(url, ctx)
     }
 
+    /**
+     * The screens' form of openLinkItem2: the source is the web view's process, and the title (or
+     * else the category) is its toolbar's.
+     */
+    fun openLinkItem(
+        item: AppLinkItem?,
+        params: Map<String, String>? = null,
+        source: WebViewSource? = null,
+        title: String? = null,
+        category: String? = null
+    ) = openLinkItem2(item, params = params, toolbarTitle = title ?: category, pakCustomProcess = source)
+
     fun openLinkItem2(
         item: AppLinkItem?,
         trackingParam: String? = null,

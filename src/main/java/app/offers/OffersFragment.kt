@@ -3,6 +3,8 @@ package app.offers
 import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
+import app.arguments.ContactArguments
+import app.arguments.HomeNavigationTarget
 import pl.jalralin.moje.models.CircleButtonItem
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
@@ -127,7 +129,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     private fun showEmpty(settingsResponse: GeneralSettingsResponse) {
         binding.apply {
             offersEmptyView.setContent(
-                links = buildLinkItems(settingsResponse),
+                buttons = buildLinkItems(settingsResponse),
                 imageLoader = imageLoader.imageLoader
             )
 
@@ -199,16 +201,16 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
 
     private fun buildLinkItemButtons(): LargeCardWithButtonAndImageListItem {
         return LargeCardWithButtonAndImageListItem(
-            icon = R.drawable.ic_offers,
-            headline = getString(R.string.offers_myOffers_headline),
-            message = getString(R.string.offers_myOffers_description),
+            imageRes = R.drawable.ic_offers,
+            title = getString(R.string.offers_myOffers_headline),
+            description = getString(R.string.offers_myOffers_description),
             buttonText = getString(R.string.action_open)
         )
     }
 
     private fun openOrderContact() {
         eventTracker.setEventSink(OffersMenuLabels.contactOrder)
-        externalNavigator.contactIntent(activity)
+        externalNavigator.openContact(activity, ContactArguments(HomeNavigationTarget.HOME))
     }
 
     private fun openFoundUs(settingsResponse: GeneralSettingsResponse) {

@@ -226,9 +226,9 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         list.add(
             HeaderListItem(
                 getString(R.string.all_products),
-                rMarginBottom = dpToPx(listSpacing),
-                rMarginStart = resources.getDimensionPixelSize(R.dimen.spacing_l),
-                rMarginEnd = resources.getDimensionPixelSize(R.dimen.spacing_l)
+                customBottomMargin = dpToPx(listSpacing),
+                customStartMargin = resources.getDimensionPixelSize(R.dimen.spacing_l),
+                customEndMargin = resources.getDimensionPixelSize(R.dimen.spacing_l)
             )
         )
         // In the error case the note sits above the products, not below them.
@@ -323,17 +323,17 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         appLinkHandler.openLinkItem(item)
 
     private fun openDiscounts() {
-        tracker.logEvent(ProductsMenuLabels.checkDiscount)
-        navigator.discountsIntent(activity)
+        tracker.setEventSink(ProductsMenuLabels.checkDiscount)
+        navigator.openDiscounts(activity)
     }
 
     private fun openBuyOnline(item: AppLinkItem) {
         // When either flag is on, buy online opens the mock screen and no analytics event is
         // logged.
         if (DebugFlags.isEnabled || NetworkFlags.isEnabled) {
-            openFragment(MockProcessFragment.createScreen())
+            openFragment(MockProcessFragment.create())
         } else {
-            tracker.logEvent(ProductsMenuLabels.buyOnline)
+            tracker.setEventSink(ProductsMenuLabels.buyOnline)
             appLinkHandler.openLinkItem(item)
         }
     }

@@ -35,7 +35,7 @@ public final class FragmentClaimsBinding implements ViewBinding {
   public final ComposeView unavailabilityComposeView;
 
   @NonNull
-  public final ComposeView emptyView;
+  public final ImageCardView emptyView;
 
   @NonNull
   public final PzuErrorView statusView;
@@ -49,7 +49,7 @@ public final class FragmentClaimsBinding implements ViewBinding {
   private FragmentClaimsBinding(FrameLayout root, RecyclerView claimsList,
       ImageCardView imageCardView, PzuErrorView errorView,
       PzuFullScreenProgressLoaderView progressView,
-      ComposeView unavailabilityComposeView, @NonNull ComposeView emptyView, @NonNull PzuErrorView statusView) {
+      ComposeView unavailabilityComposeView, @NonNull ImageCardView emptyView, @NonNull PzuErrorView statusView) {
     this.root = root;
     this.claimsList = claimsList;
     this.imageCardView = imageCardView;
@@ -114,7 +114,7 @@ public final class FragmentClaimsBinding implements ViewBinding {
 
       // The root cast fails with ClassCastException if the layout's top element changes type.
       id = R.id.emptyView;
-      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
+      ImageCardView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

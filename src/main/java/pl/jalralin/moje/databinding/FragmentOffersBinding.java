@@ -15,7 +15,6 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.compose.ui.platform.ComposeView;
 
 /**
  * View binding for the {@code fragment_offers} layout.
@@ -32,7 +31,7 @@ public final class FragmentOffersBinding implements ViewBinding {
      * {@link ImageCardView} widget bound to this binding.
      */
     @NonNull
-    public final ComposeView offersEmptyView;
+    public final ImageCardView offersEmptyView;
 
     /**
      * {@link PzuFullScreenProgressLoaderView} widget bound to this binding.
@@ -50,7 +49,7 @@ public final class FragmentOffersBinding implements ViewBinding {
      * Created only by bind, once offersEmptyView, offersProgressView and offersRecyclerView were all found, so none of them is
      * ever null.
      */
-    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ComposeView offersEmptyView, @NonNull final PzuFullScreenProgressLoaderView offersProgressView, @NonNull final RecyclerView offersRecyclerView) {
+    private FragmentOffersBinding(@NonNull final FrameLayout root, @NonNull final ImageCardView offersEmptyView, @NonNull final PzuFullScreenProgressLoaderView offersProgressView, @NonNull final RecyclerView offersRecyclerView) {
         this.root = root;
         this.offersEmptyView = offersEmptyView;
         this.offersProgressView = offersProgressView;
@@ -96,7 +95,7 @@ public final class FragmentOffersBinding implements ViewBinding {
         // The id is stored first so that the message can name whichever view was missing. Lookups
         // run as offersEmptyView, offersProgressView, offersRecyclerView, and only the first missing one is reported.
         int imageCard_ = R.id.offersEmptyView;
-        final ComposeView offersEmptyView = (ComposeView) ViewBindings.findChildViewById(view, R.id.offersEmptyView);
+        final ImageCardView offersEmptyView = (ImageCardView) ViewBindings.findChildViewById(view, R.id.offersEmptyView);
         if(offersEmptyView != null) {
             int loader_ = R.id.offersProgressView;
             final PzuFullScreenProgressLoaderView offersProgressView = (PzuFullScreenProgressLoaderView) ViewBindings.findChildViewById(view, R.id.offersProgressView);
