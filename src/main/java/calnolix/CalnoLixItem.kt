@@ -3,7 +3,7 @@ package calnolix
 /**
  * Only taskId, creativeId and recGroup may be null; id and content are always set.
  */
-internal data class CalnoLixItem(
+data class CalnoLixItem(
     val id: String,
     val content: String,
     val taskId: String?,

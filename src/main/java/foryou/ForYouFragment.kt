@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.compose.runtime.Composable
-import app.events.CookiesSettingsChangeEvent
+import events.ConsentEvent
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
 import base.BaseLayoutFragment
@@ -177,10 +177,10 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onCookiesSettingsChangeEvent(event: CookiesSettingsChangeEvent) {
+    fun onCookiesSettingsChangeEvent(event: ConsentEvent) {
         // The event is sticky, so one posted while unregistered in onPause arrives on the next
         // register. Removing it stops it from being delivered again on every resume.
-        eventBus.removeStickyEvent(CookiesSettingsChangeEvent::class.java)
+        eventBus.removeStickyEvent(ConsentEvent::class.java)
         viewModel.loadSpots(spotsDatabase)
     }
 

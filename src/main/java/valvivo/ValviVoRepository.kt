@@ -37,7 +37,7 @@ class ValviVoRepository(
         }
 
         // Without a login time, "now" is used, so only spots loaded later than this call count.
-        val loginTime = userEncryptedDataHolder.getLoginTimeFlow().firstOrNull() ?: System.currentTimeMillis()
+        val loginTime = userEncryptedDataHolder.loginTimeFlow.firstOrNull() ?: System.currentTimeMillis()
 
         val spots: MutableList<CalnoLixItem> = mutableListOf()
 
@@ -56,7 +56,7 @@ class ValviVoRepository(
                     id = id,
                     content = content,
                     taskId = spotEntity?.taskId,
-                    creativityId = spotEntity?.creativeId,
+                    creativeId = spotEntity?.creativeId,
                     recGroup = spotEntity?.recGroup,
                 )
             )

@@ -15,7 +15,7 @@ class CalnoLixWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         // The listener is notified before the base class handles the event.
-        calnoLixWebViewClientListener.onPageFinished(url)
+        calnoLixWebViewClientListener.onPageLoaded(url)
         super.onPageFinished(view, url)
     }
 
@@ -42,6 +42,6 @@ class CalnoLixWebViewClient(
         request?.logWebRequest("SAS SDK WebView - shouldOverrideUrlLoading", cookieManager)
         // The request is logged before the listener decides. Its return value tells the WebView
         // whether to skip loading the URL itself.
-        return calnoLixWebViewClientListener.shouldOverrideUrlLoading(view, request)
+        return calnoLixWebViewClientListener.onUrlLoading(view, request)
     }
 }

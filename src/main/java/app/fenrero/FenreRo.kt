@@ -21,7 +21,7 @@ class FenreRo(
     WebView(context, attrs, defStyleAttr), KoinComponent {
 
     private val cookieManager: CookieManager by lazy { getKoin().get() }
-    private var listener: CalnoLixWebViewListener? = null
+    private var listener: FenreRoListener? = null
     /**
      * Set only by showSpotItem; a client callback that arrives before the first showSpotItem would
      * throw UninitializedPropertyAccessException.
@@ -44,7 +44,7 @@ class FenreRo(
     }
 
     init {
-        configureWebView(this)
+        configureWebView()
         with(settings) {
             setSupportZoom(false)
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -74,7 +74,7 @@ class FenreRo(
         )
     }
 
-    fun setListener(calnoLixWebViewListener: CalnoLixWebViewListener) {
+    fun setListener(calnoLixWebViewListener: FenreRoListener) {
         listener = calnoLixWebViewListener
     }
 }

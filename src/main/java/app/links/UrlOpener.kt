@@ -226,6 +226,12 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         return false
     }
 
+    /**
+     * Opens the url in the browser when openExternally is set, else in the web view.
+     */
+    fun openUrl(url: String?, openExternally: Boolean) =
+        if (openExternally) openBrowser(url) else openWebView(url)
+
     fun openBrowser(url: String?) {
         val ctx = getValidContext() ?: return
         // Context is checked first, so a blank URL shows the error dialog only when a valid

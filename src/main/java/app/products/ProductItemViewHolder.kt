@@ -63,7 +63,7 @@ class ProductItemViewHolder(
         val actualStatusColor = appContext.resources.getColor(product.statusBadge.colorRes, null).toString()
         // format() with no arguments still parses the label as a format string, so labels must not
         // contain a bare %.
-        val actualStatus = appContext.getString(product.statusBadge.labelRes).toUpperCase(Locale.getDefault()).format()
+        val actualStatus = appContext.getString(product.statusBadge.labelRes).uppercase(Locale.getDefault()).format()
 
         // A flags value of 0 is HtmlCompat's legacy mode.
         val status = HtmlCompat.fromHtml(appContext.getString(R.string.product_status, actualStatusColor, actualStatus), 0)

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppColors
-import app.theme.AppTextStyle
+import app.theme.AppTypography
 import app.theme.Dimens
 import button.ButtonPrimary
 import scrollbar.verticalScrollbar
-import uitext.UiTextRef
+import text.LocalizedText
 import window.WindowInfo
 
 /**
@@ -61,14 +61,14 @@ fun ForYouEmptyView(
       text = stringResource(if (hasPermission) R.string.fore_you_empty_view_title_permission_1 else R.string.fore_you_empty_view_title_permission_0),
       modifier = Modifier.testTag("ForYouEmptyView_TITLE_TEXT"),
       textAlign = TextAlign.Center,
-      style = AppTextStyle.Large.copy(color = AppColors.textPrimary)
+      style = AppTypography.title.copy(color = AppColors.textPrimary)
     )
     Spacer(modifier = Modifier.height(Dimens.spacingMedium))
     Text(
       text = stringResource(if (hasPermission) R.string.fore_you_empty_view_description_permission_1 else R.string.fore_you_empty_view_description_permission_0),
       modifier = Modifier.testTag("ForYouEmptyView_DESCRIPTION_TEXT"),
       textAlign = TextAlign.Center,
-      style = AppTextStyle.Regular
+      style = AppTypography.body
     )
     // The settings button shows only without permission. onSettingsClick defaults to a no-op.
     if (!hasPermission) {
@@ -78,7 +78,7 @@ fun ForYouEmptyView(
         modifier = Modifier
           .fillMaxWidth()
           .testTag("ForYouEmptyView_SETTINGS_BUTTON"),
-        text = UiTextRef.StringResource(R.string.settings),
+        text = LocalizedText.UiTextRef(R.string.settings),
         onClick = onSettingsClick
       )
     }
