@@ -68,30 +68,30 @@ class AddressInteractor(
      * pattern.
      */
     fun validateShortText(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 15 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
+        text.length > 15 -> ValidationResult.ValidationError(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
         )
 
-        !shortNamePattern.matches(text) -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.SHORT_NAME_INVALID)
+        !shortNamePattern.matches(text) -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(StringResources.SHORT_NAME_INVALID)
         )
 
         else -> ValidationResult.Valid
     }
 
     fun validateStreet(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 32 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
+        text.length > 32 -> ValidationResult.ValidationError(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
         )
 
         // The value must match namePattern and must not match excludedPattern. Any other text
         // falls through to STREET_INVALID.
         namePattern.matches(text) && !excludedPattern.matches(text) -> ValidationResult.Valid
 
-        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.STREET_INVALID)
+        else -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(StringResources.STREET_INVALID)
         )
     }
 
@@ -100,25 +100,25 @@ class AddressInteractor(
      * still rejected as too long.
      */
     fun validateBuildingNumber(text: String): ValidationResult = when {
-        text.length > 15 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
+        text.length > 15 -> ValidationResult.ValidationError(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 15)
         )
 
-        (text.isBlank() || shortNamePattern.matches(text)).not() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.BUILDING_NUMBER_INVALID)
+        (text.isBlank() || shortNamePattern.matches(text)).not() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(StringResources.BUILDING_NUMBER_INVALID)
         )
 
         else -> ValidationResult.Valid
     }
 
     fun validateName(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        text.length > 32 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
+        text.length > 32 -> ValidationResult.ValidationError(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 32)
         )
 
         namePattern.matches(text) && !excludedPattern.matches(text) -> ValidationResult.Valid
 
-        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.NAME_INVALID)
+        else -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(StringResources.NAME_INVALID)
         )
     }
 
@@ -126,10 +126,10 @@ class AddressInteractor(
      * There is no separate length limit here; postcodePattern alone bounds the accepted text.
      */
     fun validatePostcode(text: String): ValidationResult = when {
-        text.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+        text.isBlank() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
         )
 
-        !postcodePattern.matches(text) -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.INVALID_POSTCODE)
+        !postcodePattern.matches(text) -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.INVALID_POSTCODE)
         )
 
         else -> ValidationResult.Valid
@@ -140,10 +140,10 @@ class AddressInteractor(
      * with the limit of 90.
      */
     fun validateAddressLine(text: String): ValidationResult = when {
-        text.length > 90 -> ValidationResult.NotValid(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 90)
+        text.length > 90 -> ValidationResult.ValidationError(error = LocalizedText.WithArg(ErrorCode.TOO_LONG, 90)
         )
 
         text.isBlank() || (addressPattern.matches(text) && !excludedPattern.matches(text)) -> ValidationResult.Valid
-        else -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(StringResources.ADDRESS_LINE_INVALID))
+        else -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(StringResources.ADDRESS_LINE_INVALID))
     }
 }

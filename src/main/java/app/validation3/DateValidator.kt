@@ -18,11 +18,11 @@ class DateValidator {
      */
     fun validateDate(date: String): Flow<ValidationResult> = flow {
         val result = when {
-            date.isBlank() -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
+            date.isBlank() -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
 
-            !dateRegex.matches(date) -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
+            !dateRegex.matches(date) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
 
-            !isValidDate(date) -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
+            !isValidDate(date) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_DATE))
 
             else -> ValidationResult.Valid
         }

@@ -14,9 +14,9 @@ class EmailValidator {
         val result = when {
             // Blank input is checked before the pattern, so an empty field reports REQUIRED and
             // never INVALID_EMAIL.
-            email.isBlank() -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
+            email.isBlank() -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
 
-            !validator.matches(email) -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_EMAIL))
+            !validator.matches(email) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_EMAIL))
 
             else -> ValidationResult.Valid
         }

@@ -16,21 +16,21 @@ class NameValidator {
      */
     fun validateName(name: String, type: NameField): Flow<ValidationResult> = flow {
         val result = when {
-            name.isBlank() -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
+            name.isBlank() -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.REQUIRED))
 
             // Length counts UTF-16 chars. A one-character name passes the blank check and fails
             // here with the field-specific error, not REQUIRED.
             name.length !in 2..255 -> {
                 when (type) {
-                    NameField.FIRST_NAME -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_FIRST_NAME))
-                    NameField.LAST_NAME -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_LAST_NAME))
+                    NameField.FIRST_NAME -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_FIRST_NAME))
+                    NameField.LAST_NAME -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_LAST_NAME))
                 }
             }
 
             !validator.matches(name) -> {
                 when (type) {
-                    NameField.FIRST_NAME -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_FIRST_NAME))
-                    NameField.LAST_NAME -> ValidationResult.NotValid(LocalizedText.UiTextRef(ErrorCode.INVALID_LAST_NAME))
+                    NameField.FIRST_NAME -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_FIRST_NAME))
+                    NameField.LAST_NAME -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_LAST_NAME))
                 }
             }
 

@@ -100,12 +100,12 @@ class PeselValidator {
         val minDate = if (maxAge != null && maxAge >= 1) today.minusYears(maxAge.toLong()) else null
 
         val result = when {
-            pesel.isBlank() -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
+            pesel.isBlank() -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.REQUIRED)
             )
 
             // The || chain stops at the first failure, so the length and digit checks protect the
             // indexing in the checksum and date parsing.
-            pesel.length != 11 || !pesel.isAllDigits() || !isChecksumValid(pesel) || parseBirthDate(pesel) == null -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.INVALID_PESEL)
+            pesel.length != 11 || !pesel.isAllDigits() || !isChecksumValid(pesel) || parseBirthDate(pesel) == null -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.INVALID_PESEL)
             )
 
             // Matches against the dotted format from DateUtils. An empty list matches nothing and
@@ -114,19 +114,19 @@ class PeselValidator {
                 val actualBirthDate = parseBirthDate(pesel)?.let { birthDate -> DateUtils.formatDotted(birthDate) }
 
                 date == actualBirthDate
-            } -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.BIRTH_DATE_MISMATCH)
+            } -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.BIRTH_DATE_MISMATCH)
             )
 
-            pesels != null && hasDuplicates(pesel, pesels) -> ValidationResult.NotValid(error = LocalizedText.UiTextRef(ErrorCode.DUPLICATE_PESEL)
+            pesels != null && hasDuplicates(pesel, pesels) -> ValidationResult.ValidationError(error = LocalizedText.UiTextRef(ErrorCode.DUPLICATE_PESEL)
             )
 
             minAge != null && maxDate != null && parseBirthDate(pesel)?.isAfter(maxDate) == true -> {
-                ValidationResult.NotValid(error = LocalizedText.Formatted(DateLimit.MIN_AGE, minAge)
+                ValidationResult.ValidationError(error = LocalizedText.Formatted(DateLimit.MIN_AGE, minAge)
                 )
             }
 
             maxAge != null && minDate != null && parseBirthDate(pesel)?.isBefore(minDate) == true -> {
-                ValidationResult.NotValid(error = LocalizedText.Formatted(DateLimit.MAX_AGE, maxAge)
+                ValidationResult.ValidationError(error = LocalizedText.Formatted(DateLimit.MAX_AGE, maxAge)
                 )
             }
 

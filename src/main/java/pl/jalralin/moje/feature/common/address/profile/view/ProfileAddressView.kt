@@ -402,7 +402,7 @@ class ProfileAddressView @JvmOverloads constructor(
             is ValidationResult.Valid -> {
                 clearError(field)
             }
-            is ValidationResult.NotValid -> {
+            is ValidationResult.ValidationError -> {
                 showError(field, validationState.error.asString(context))
             }
         }
