@@ -176,6 +176,7 @@ object Dimens {
     val spacingXSmall: Dp = 4.dp
     val spacingVertical: Dp = 16.dp
     val spacingV: Dp = 16.dp
+    val spacingV3: Dp = 24.dp
     val spacingTop: Dp = 16.dp
     val spacingM: Dp = 16.dp
     val spacingHuge: Dp = 48.dp
@@ -284,4 +285,9 @@ object Dimens {
     fun iconSize(): Dp = iconSize
     fun bodyFontSize(): TextUnit = bodyTextSize
     fun lineHeightMultiplier(): Float = 1.5f
+
+    /** The default sizes under the name the sheets read them by. */
+    object Default {
+        fun dividerSize(): Dp = dividerHeight
+    }
 }
