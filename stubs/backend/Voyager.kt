@@ -38,6 +38,12 @@ class Voyager(private val backend: StubBackend) {
         "EUROPE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
         "WORLDWIDE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
     )
+    /** The statements of a purchase: contentId, section, obligatory. */
+    val buyStatements = listOf(
+        Triple("OWU_TRAVEL", "OWU", true),
+        Triple("RODO_ADMIN_TRAVEL", "PERSONAL_DATA_ADMINISTRATOR_INFO", true),
+        Triple("MARKETING_TRAVEL", "CONTACT_OFFER_AGREEMENT", false),
+    )
     val travelDateRules = mapOf(
         "minStartDateOffsetWhenTravelingFromPoland" to 0, "maxStartDateOffsetWhenTravelingFromPoland" to 90,
         "minStartDateOffsetWhenTravelingFromOtherCountry" to 0, "maxStartDateOffsetWhenTravelingFromOtherCountry" to 90,
@@ -106,9 +112,26 @@ class Voyager(private val backend: StubBackend) {
                 )
             )
         }
-        backend.post("${base}process/([^/]+)/offer/payment") { _, match ->
+        backend.get("${base}process/([^/]+)/offer/statement/([A-Z_]+)") { _, match ->
+            processes[match.groupValues[1]]?.offer ?: return@get notFound()
+            backend.json(
+                mapOf(
+                    "statements" to buyStatements.map { (id, section, obligatory) ->
+                        mapOf("contentId" to id, "content" to id, "section" to section, "obligatory" to obligatory)
+                    },
+                    "documents" to listOf(mapOf("id" to "OWU_TRAVEL_DOC", "name" to "Ogólne warunki ubezpieczenia")),
+                )
+            )
+        }
+        backend.post("${base}process/([^/]+)/offer/payment") { request, match ->
             val process = processes[match.groupValues[1]]?.takeIf { it.selectedKey != null }
                 ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
+            @Suppress("UNCHECKED_CAST")
+            val input = backend.gson.fromJson(request.body, Map::class.java)["offerPolicyInput"] as? Map<String, Any?>
+            val accepted = (input?.get("statements") as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("contentId") }
+            if (buyStatements.any { it.third && it.first !in accepted }) {
+                return@post backend.json(mapOf("errorKey" to "STATEMENTS_NOT_ACCEPTED"), 400)
+            }
             val transactionId = "TRAVEL-TX-${process.id}"
             process.transactionId = transactionId
             backend.json(mapOf("transactionId" to transactionId))

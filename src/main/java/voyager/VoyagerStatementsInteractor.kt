@@ -26,8 +26,8 @@ class VoyagerStatementsInteractor(
      */
     fun buyOffer(processId: String, isDuplicate: Boolean) = apiRepository.getOfferStatement(
         processId = processId,
-        code = VoyagerApi.VoyagerStatementCode.TRAVEL_BUY_OFFER,
-        isDuplicate = isDuplicate
+        statementCode = VoyagerApi.VoyagerStatementCode.TRAVEL_BUY_OFFER,
+        attendantExists = isDuplicate
     )
         .flatMapMerge { response ->
             // Each failed check is logged before it is thrown
@@ -45,12 +45,12 @@ class VoyagerStatementsInteractor(
             }
             // The filters run only after the null and empty checks above, so they always get a
             // non-empty list.
-            if (response.statements.filterPersonalDataAdministratorStatements().isEmpty()) {
+            if (filterPersonalDataAdministratorStatements(response.statements).isEmpty()) {
                 val exception = IllegalStateException("VoyagerStatementsInteractor - personal data statements empty")
                 AppLogger.logException(exception, true)
                 throw exception
             }
-            if (response.statements.filterOwuStatements().isEmpty()) {
+            if (filterOwuStatements(response.statements).isEmpty()) {
                 val exception = IllegalStateException("VoyagerStatementsInteractor - owu statements empty")
                 AppLogger.logException(exception, true)
                 throw exception
@@ -59,7 +59,7 @@ class VoyagerStatementsInteractor(
         }
         .catchAndLogWith {
             val exception = it as? ConnectionException
-            if (ClientErrorChecker.isClientError(exception?.httpCode)) {
+            if (ClientErrorChecker.INSTANCE.isClientError(exception?.httpCode)) {
                 // The callback event is logged only when the HTTP code counts as a client error.
                 analytics.logAppEvent("voyager_callback_statements_buy")
                 emit(StatementsResult.Callback)
@@ -74,8 +74,8 @@ class VoyagerStatementsInteractor(
      */
     fun saveOffer(processId: String) = apiRepository.getOfferStatement(
         processId = processId,
-        code = VoyagerApi.VoyagerStatementCode.TRAVEL_SAVE_OFFER,
-        isDuplicate = false
+        statementCode = VoyagerApi.VoyagerStatementCode.TRAVEL_SAVE_OFFER,
+        attendantExists = false
     ).flatMapMerge { response ->
         if (response.statements.isNullOrEmpty()) {
             val exception = IllegalStateException("VoyagerStatementsInteractor - statements null or empty")

@@ -28,12 +28,13 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
 import voyager.VoyagerOfferInteractor.OfferResult
 import voyager.VoyagerPaymentInteractor.PaymentResult
+import voyager.VoyagerStatementsInteractor.StatementsResult
 import voyager.initialdata.VoyagerInitialDataInteractor
 import voyager.initialdata.VoyagerInitialDataInteractor.InitialDataState
 import voyager.interactor.VoyagerVariantInteractor
 import voyager.interactor.VoyagerVariantInteractor.UiState
 
-/** Buying travel insurance: the trip's form, its offer priced by the backend, the chosen variant and the payment start. */
+/** Buying travel insurance: the trip's form, its offer priced by the backend, the chosen variant, the statements and the payment start. */
 @RunWith(RobolectricTestRunner::class)
 class VoyagerPurchaseTest {
 
@@ -84,7 +85,9 @@ class VoyagerPurchaseTest {
         assertEquals("192,00 zł", (selected as UiState.Success).summary.formattedPrice)
         assertEquals(optimum, state.selectedVariant)
 
-        val payment = koin.get<VoyagerPaymentInteractor>().postPayment(state, listOf("TRAVEL_BUY_OFFER")).await()
+        val statements = koin.get<VoyagerStatementsInteractor>().buyOffer(state.processId2!!, false).await()
+        val obligatory = (statements as StatementsResult.Success).response.statements!!.filter { it.obligatory == true }.map { it.contentId!! }
+        val payment = koin.get<VoyagerPaymentInteractor>().postPayment(state, obligatory).await()
         val transactionId = (payment as PaymentResult.Success).postPaymentResponse.transactionId!!
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -109,11 +112,15 @@ class VoyagerPurchaseTest {
     }
 
     @Test
-    fun anOfferTheBackendRefusesEndsInACallbackAndSoDoesAPaymentWithoutAVariant() {
+    fun anOfferTheBackendRefusesEndsInACallbackAndSoDoesAPaymentWithoutAVariantOrItsStatements() {
         val backwards = filledForm().apply { setTravelEndDate(LocalDate.of(2027, 6, 1)) }
         assertEquals(OfferResult.Callback, offer(backwards))
         val unchosen = filledForm()
         offer(unchosen)
-        assertEquals(PaymentResult.Callback, koin.get<VoyagerPaymentInteractor>().postPayment(unchosen, emptyList()).await())
+        assertEquals(PaymentResult.Callback, koin.get<VoyagerPaymentInteractor>().postPayment(unchosen, listOf("OWU_TRAVEL", "RODO_ADMIN_TRAVEL")).await())
+        val chosen = filledForm()
+        val variant = (offer(chosen) as OfferResult.Success).offerVariants.first()
+        koin.get<VoyagerVariantInteractor>().selectVariant(chosen, variant).await()
+        assertEquals(PaymentResult.Callback, koin.get<VoyagerPaymentInteractor>().postPayment(chosen, listOf("OWU_TRAVEL")).await())
     }
 }

@@ -16,9 +16,9 @@ class StatementsViewModel(
     /**
      * Starts as Loading, so collectors see the loader before the first fetch finishes.
      */
-    val stateFlow = MutableStateFlow<ViewState>(ViewState.Loading)
+    val stateFlow = MutableStateFlow<ViewState<VoyagerStatementsInteractor.StatementsResult>>(ViewState.Loading)
 
-    fun observePayment(voyagerState: VoyagerSavedState, selectedStatements: List<Statement>) =
+    fun observePayment(voyagerState: VoyagerSavedState, selectedStatements: List<String>) =
         paymentInteractor.postPayment(voyagerState, selectedStatements).asLiveDataDistinct()
 
     fun fetchStatements(statementId: String, isSelected: Boolean) =

@@ -4,9 +4,11 @@ import app.voyager.variant.VoyagerVariantViewModel
 import feature.voyager.state.VoyagerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import ui.statements.StatementsViewModel
 import viewmodel.CommandViewModel
 import voyager.VoyagerOfferInteractor
 import voyager.VoyagerPaymentInteractor
+import voyager.VoyagerStatementsInteractor
 import voyager.initialdata.VoyagerInitialDataInteractor
 import voyager.interactor.VoyagerVariantInteractor
 
@@ -16,8 +18,10 @@ val voyagerModule = module {
     single { VoyagerVariantInteractor(get(), get()) }
     single { VoyagerOfferInteractor(get(), get(), get()) }
     single { VoyagerPaymentInteractor(get(), get()) }
+    single { VoyagerStatementsInteractor(get(), get()) }
     viewModel { VoyagerViewModel(get()) }
     viewModel { app.voyager2.VoyagerViewModel(get(), get()) }
     viewModel { CommandViewModel(get(), get()) }
     viewModel { VoyagerVariantViewModel(get(), get()) }
+    viewModel { StatementsViewModel(get(), get(), get()) }
 }
