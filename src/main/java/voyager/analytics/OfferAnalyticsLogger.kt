@@ -2,7 +2,7 @@ package voyager.analytics
 
 import android.os.Bundle
 import app.analytics2.EventLogger
-import app.events.BusinessEventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 import app.util3.formatFixed2Us
 import feature.voyager.state.VoyagerSavedState
 import util.date.DateUtils
@@ -16,13 +16,13 @@ class OfferAnalyticsLogger(
 ) {
 
     fun logEvent(name: String, savedState: VoyagerSavedState) {
-        analyticsRepository.logBusinessEvent(name) {
+        analyticsRepository.logTrackedEvent(name) {
             buildBusinessEvent(savedState, this)
         }
     }
 
     fun logEventBundle(name: String, savedState: VoyagerSavedState) {
-        analyticsRepository.logBusinessEvent(name) {
+        analyticsRepository.logTrackedEvent(name) {
             buildBundleEvent(savedState, this)
         }
     }
@@ -39,63 +39,63 @@ class OfferAnalyticsLogger(
             "variant_$key,price:${value?.formatFixed2Us() ?: "0.00"}"
         }.joinToString(";")
 
-    private fun buildBusinessEvent(savedState: VoyagerSavedState, eventBuilder: BusinessEventBuilder) {
+    private fun buildBusinessEvent(savedState: VoyagerSavedState, eventBuilder: ParametersBuilder) {
         with(eventBuilder) {
-            addString("affiliation", "?mcid=p_app")
-            addLong("is_logged", 1)
+            param("affiliation", "?mcid=p_app")
+            param("is_logged", 1)
             // With no summary response this logs 0.0. The same value is sent as both "value" and
             // "price".
             val value = savedState.offerSummaryResponse?.price ?: 0.0
-            addDouble("value", value)
-            addString("currency", "PLN")
-            addString("item_name", "Acme Wojażer")
-            addString("item_id", "Wojażer_v1")
-            addString("item_brand", "Acme")
-            addString("item_category", "Majątek/Podróże")
-            addString("item_category2", "Wojażer")
-            addLong("quantity", 1)
+            param("value", value)
+            param("currency", "PLN")
+            param("item_name", "Acme Wojażer")
+            param("item_id", "Wojażer_v1")
+            param("item_brand", "Acme")
+            param("item_category", "Majątek/Podróże")
+            param("item_category2", "Wojażer")
+            param("quantity", 1)
             // Omitted rather than empty when no direction is chosen. The lowercased toString form
             // is what gets logged.
             if (savedState.direction2 != null) {
-                addString("item_category3", savedState.direction2.toString().lowercase())
+                param("item_category3", savedState.direction2.toString().lowercase())
             }
             // Purposes are joined by ";". An empty list drops the key entirely.
             if (savedState.purposes.isNotEmpty()) {
-                addString("purposes", joinWithSemicolon(savedState.purposes))
+                param("purposes", joinWithSemicolon(savedState.purposes))
             }
-            addLong("number_of_client", savedState.participants.count().toLong())
-            addLong("family_member", if (savedState.participants.hasFamilyMember) 1 else 0)
+            param("number_of_client", savedState.participants.participantCount.toLong())
+            param("family_member", if (savedState.participants.isAllFamily) 1 else 0)
             // All three service fields are sent only when both dates are present. The check above
             // ensures the !! assertions hold.
             if (savedState.travelStartDate != null && savedState.travelEndDate != null) {
-                addString("service_start", savedState.travelStartDate.toString())
-                addString("service_end", savedState.travelEndDate.toString())
+                param("service_start", savedState.travelStartDate.toString())
+                param("service_end", savedState.travelEndDate.toString())
                 val days = DateUtils.daysBetween(savedState.travelStartDate!!, savedState.travelEndDate!!)
-                addLong("service_length", days.toLong())
+                param("service_length", days.toLong())
             }
             val cardNumber = savedState.discountCard?.cardNumber
             // A null or blank card number both count as no card (0).
-            addLong("pzu_client_card", if (cardNumber == null || cardNumber.isBlank()) 0 else 1)
+            param("pzu_client_card", if (cardNumber == null || cardNumber.isBlank()) 0 else 1)
             if (savedState.initialVariantsPrices.isNotEmpty()) {
-                addString("variants", variantsToString(savedState.initialVariantsPrices))
+                param("variants", variantsToString(savedState.initialVariantsPrices))
             }
-            addDouble("price", value)
-            savedState.selectedVariant?.key?.let { addString("selected_variant", "variant_$it") }
-            addLong("variant_modifier", if (savedState.isAnyVariantCustomized) 1 else 0)
-            savedState.offerSummaryResponse?.proposalNumber?.let { addString("quotation_id", it) }
+            param("price", value)
+            savedState.selectedVariant?.key?.let { param("selected_variant", "variant_$it") }
+            param("variant_modifier", if (savedState.isAnyVariantCustomized) 1 else 0)
+            savedState.offerSummaryResponse?.proposalNumber?.let { param("quotation_id", it) }
             // A null click state counts as not clicked (0).
-            addLong("consent_all", if (savedState.allRegulationsButtonClicked == true) 1 else 0)
-            addLong("is_saved_offer", if (savedState.isSavedOffer) 1 else 0)
+            param("consent_all", if (savedState.allRegulationsButtonClicked == true) 1 else 0)
+            param("is_saved_offer", if (savedState.isSavedOffer) 1 else 0)
         }
     }
 
-    private fun buildBundleEvent(savedState: VoyagerSavedState, eventBuilder: BusinessEventBuilder) {
+    private fun buildBundleEvent(savedState: VoyagerSavedState, eventBuilder: ParametersBuilder) {
         with(eventBuilder) {
-            addString("affiliation", "?mcid=p_app")
-            addLong("is_logged", 1)
+            param("affiliation", "?mcid=p_app")
+            param("is_logged", 1)
             val value = savedState.offerSummaryResponse?.price ?: 0.0
-            addDouble("value", value)
-            addString("currency", "PLN")
+            param("value", value)
+            param("currency", "PLN")
             // Only affiliation, is_logged, value and currency stay at the top level. Every item
             // field lives in this bundle.
             val itemBundle = Bundle().apply {
@@ -111,8 +111,8 @@ class OfferAnalyticsLogger(
                 if (savedState.purposes.isNotEmpty()) {
                     putString("purposes", joinWithSemicolon(savedState.purposes))
                 }
-                putLong("number_of_client", savedState.participants.count().toLong())
-                putLong("family_member", if (savedState.participants.hasFamilyMember) 1 else 0)
+                putLong("number_of_client", savedState.participants.participantCount.toLong())
+                putLong("family_member", if (savedState.participants.isAllFamily) 1 else 0)
                 if (savedState.travelStartDate != null && savedState.travelEndDate != null) {
                     putString("service_start", savedState.travelStartDate.toString())
                     putString("service_end", savedState.travelEndDate.toString())
@@ -131,7 +131,7 @@ class OfferAnalyticsLogger(
                 putLong("consent_all", if (savedState.allRegulationsButtonClicked == true) 1 else 0)
             }
             // Items are sent as a one-element array holding the single offer.
-            addBundles("items", arrayOf(itemBundle))
+            param("items", arrayOf(itemBundle))
         }
     }
 

@@ -9,6 +9,7 @@ import viewmodel.CommandViewModel
 import voyager.VoyagerOfferInteractor
 import voyager.VoyagerPaymentInteractor
 import voyager.VoyagerStatementsInteractor
+import voyager.analytics.OfferAnalyticsLogger
 import voyager.initialdata.VoyagerInitialDataInteractor
 import voyager.interactor.VoyagerVariantInteractor
 
@@ -19,6 +20,7 @@ val voyagerModule = module {
     single { VoyagerOfferInteractor(get(), get(), get()) }
     single { VoyagerPaymentInteractor(get(), get()) }
     single { VoyagerStatementsInteractor(get(), get()) }
+    single { OfferAnalyticsLogger(get()) }
     viewModel { VoyagerViewModel(get()) }
     viewModel { app.voyager2.VoyagerViewModel(get(), get()) }
     viewModel { CommandViewModel(get(), get()) }
