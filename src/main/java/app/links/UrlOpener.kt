@@ -226,6 +226,12 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         return false
     }
 
+    /**
+     * Opens the url in the browser when openExternally is set, else in the web view.
+     */
+    fun openUrl(url: String?, openExternally: Boolean) =
+        if (openExternally) openBrowser(url) else openWebView(url)
+
     fun openBrowser(url: String?) {
         val ctx = getValidContext() ?: return
         // Context is checked first, so a blank URL shows the error dialog only when a valid
@@ -242,6 +248,18 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         AppLogger.logInfo("Opening url in browser: $url")
         webViewLauncher.openWebsite(url, ctx)
     }
+
+    /**
+     * The screens' form of openLinkItem2: the source is the web view's process, and the title (or
+     * else the category) is its toolbar's.
+     */
+    fun openLinkItem(
+        item: AppLinkItem?,
+        params: Map<String, String>? = null,
+        source: WebViewSource? = null,
+        title: String? = null,
+        category: String? = null
+    ) = openLinkItem2(item, params = params, toolbarTitle = title ?: category, pakCustomProcess = source)
 
     fun openLinkItem2(
         item: AppLinkItem?,
