@@ -100,7 +100,7 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun HeaderView() {
         HeaderWithDivider(
             title = UiText.productionYearTitle.asString(),
             modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_HEADER_VIEW"),
@@ -108,7 +108,7 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun renderHeader(windowInfo: WindowInfo) {
+    override fun SheetContentView(windowInfo: WindowInfo) {
         when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
             is NorvoNorViewModel.UiState.SuccessState -> renderSuccess(state.response)
             NorvoNorViewModel.UiState.LoadingState -> showLoaderView()

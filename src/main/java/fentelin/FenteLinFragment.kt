@@ -56,7 +56,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	}
 
 	@Composable
-	override fun renderContent(windowInfo: WindowInfo) {
+	override fun SheetContentView(windowInfo: WindowInfo) {
 		Column {
 			// Each state gets weight 1f, so it fills the column height left over.
 			when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
@@ -79,7 +79,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	}
 
 	@Composable
-	override fun renderHeader() {
+	override fun HeaderView() {
 		HeaderWithDivider(
 			title = stringResource(R.string.auto_model_bottom_sheet_title),
 			modifier = Modifier.testTag("FenteLinFragment_HEADER_VIEW"),

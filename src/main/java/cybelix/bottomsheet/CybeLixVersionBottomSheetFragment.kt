@@ -47,7 +47,7 @@ class CybeLixVersionBottomSheetFragment :
     }
 
     @Composable
-    override fun renderHeader(windowInfo: WindowInfo) = Column {
+    override fun SheetContentView(windowInfo: WindowInfo) = Column {
         val state by versionViewModel.state.collectAsStateWithLifecycle()
         when (state) {
             is NorvoNorViewModel.UiState.SuccessState -> successView(response = (state as NorvoNorViewModel.UiState.SuccessState).response)
@@ -95,7 +95,7 @@ class CybeLixVersionBottomSheetFragment :
     }
 
     @Composable
-    override fun renderContent() = HeaderWithDivider(
+    override fun HeaderView() = HeaderWithDivider(
         title = stringResource(R.string.auto_engine_version_title),
         modifier = Modifier.testTag("CybeLixVersionBottomSheetFragment_HEADER_VIEW"),
     )

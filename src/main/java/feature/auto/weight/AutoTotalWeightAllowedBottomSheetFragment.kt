@@ -47,7 +47,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     private val sharedViewModel: AutoStateViewModel by sharedViewModel()
 
     @Composable
-    override fun renderContent() {
+    override fun HeaderView() {
         val headerTitle = stringResource(UiText.totalAllowedWeightTitle)
 
         HeaderWithDivider(
@@ -60,7 +60,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     }
 
     @Composable
-    override fun renderHeader(windowInfo: WindowInfo) {
+    override fun SheetContentView(windowInfo: WindowInfo) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -133,7 +133,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     }
 
     /**
-     * Starts the load whose Loading, Success or Error state drives the view in renderHeader.
+     * Starts the load whose Loading, Success or Error state drives the view in SheetContentView.
      */
     override fun loadContent() {
         pickerViewModel.loadNorvoNor(

@@ -65,9 +65,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The header is drawn after the content in this column.
-                renderContent()
-                renderHeader(rememberWindowInfo())
+                HeaderView()
+                SheetContentView(rememberWindowInfo())
             }
         }
     }
@@ -109,10 +108,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(R.layou
     }
 
     @Composable
-    protected abstract fun renderContent()
+    protected abstract fun HeaderView()
 
     @Composable
-    protected abstract fun renderHeader(currentWindowInfo: WindowInfo)
+    protected abstract fun SheetContentView(windowInfo: WindowInfo)
 
     protected abstract fun loadContent()
 
