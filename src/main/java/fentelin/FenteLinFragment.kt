@@ -26,7 +26,7 @@ import app.auto.owners.AutoStateViewModel
 import app.search.AppSearchView
 import app.theme.Dimens
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.bottomsheet2.SheetList
+import ui.bottomsheet2.BottomSheetList
 import ui.header.HeaderWithDivider
 import ui.errorview.EmptyResultsView
 import scrollbar.verticalScrollbar
@@ -152,17 +152,17 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 				}
 
 				else -> {
-					SheetList(
+					BottomSheetList(
 						items = searchResultContent,
-						onSelected = { autoModel ->
+						onClick = { autoModel ->
 							selectionStore.autoData().modelField().updateValue(autoModel.name)
 							selectedValue = autoModel.name
 							dismissWithResult(Bundle())
 						},
 						modifier = Modifier.testTag("FenteLinFragment_MODEL_ITEM"),
-						type = SheetOptionType.TEXT,
-						selectedItemName = selectedValue,
-						searchQuery = searchQuery
+						optionType = SheetOptionType.TEXT,
+						selectedOption = selectedValue,
+						description = searchQuery
 					)
 				}
 			}

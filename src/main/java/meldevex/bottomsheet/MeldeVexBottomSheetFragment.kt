@@ -27,7 +27,7 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.verticalScrollbar
 import app.theme.Dimens
-import ui.window.WindowSizeInfo
+import window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
 
@@ -109,7 +109,7 @@ class MeldeVexBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun SheetContentView(windowInfo: WindowSizeInfo) {
+    override fun SheetContentView(windowInfo: WindowInfo) {
         Column {
             val state = pickerViewModel.state.collectAsStateWithLifecycle().value
             when (state) {

@@ -15,7 +15,7 @@ import bottomsheet.BottomSheetListItem
 import bottomsheet.SheetOptionType
 import scrollbar.verticalScrollbar
 import ui.bottomsheet.BaseBottomSheetDialogFragment
-import ui.bottomsheet2.SheetList
+import ui.bottomsheet2.BottomSheetList
 import ui.header.HeaderWithDivider
 import window.WindowInfo
 
@@ -95,14 +95,13 @@ class SingleSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // selectedItemName is matched against option ids. It must hold an option's value, not
-            // its key, to highlight anything.
-            SheetList(
-                options = options,
-                onSelectedOption = { sendSelectionResult(it) },
+            // selectedItemName is matched against the displayed option names.
+            BottomSheetList(
+                items = options,
+                onClick = { sendSelectionResult(it) },
                 modifier = Modifier.testTag("SingleSelectionBottomSheetFragment_LIST"),
-                type = SheetOptionType.TEXT,
-                selectedOptionId = sheetArguments?.selectedItemName,
+                optionType = SheetOptionType.TEXT,
+                selectedOption = sheetArguments?.selectedItemName,
             )
         }
     }
@@ -134,6 +133,6 @@ class SingleSelectionBottomSheetFragment : BaseBottomSheetDialogFragment() {
         )
     }
 
-    // No extra setup needed.
-    override fun setupViews() {}
+    // Nothing to load: the options come in the arguments.
+    override fun loadContent() {}
 }
