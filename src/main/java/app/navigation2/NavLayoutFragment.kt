@@ -32,9 +32,9 @@ open class NavLayoutFragment(
     }
 
     protected fun navigateDirections(directions: NavDirections) {
-        // Same guard as navigate(): an id missing from the current graph is ignored rather than
-        // passed to the controller.
-        if (navController?.graph?.findNode(directions.actionId) != null) {
+        // An action missing from the current destination is ignored rather than passed to the
+        // controller (an action is no node of the graph, so it is looked up where it starts).
+        if (navController?.currentDestination?.getAction(directions.actionId) != null) {
             navController?.navigate(directions, navOptions)
         }
     }

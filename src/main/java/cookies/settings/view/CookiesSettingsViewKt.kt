@@ -32,14 +32,14 @@ import button.NextButtonState
 import common.CommonStrings
 import compose.switches.AppSwitchWithText
 import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel as CookiesViewModel
-import resources.PaymentPlanData
+import strings.PaymentPlanData
 import scrollbar.scrollbar
 import text.UiText
 import textwrap.InfoIconText
 import window.WindowInfo
 
 @Composable
-public fun CookiesSettingsScreen(
+internal fun CookiesSettingsScreen(
     viewModel: CookiesViewModel,
     windowInfo: WindowInfo,
     onCookiesContentClick: () -> Unit,
@@ -49,8 +49,8 @@ public fun CookiesSettingsScreen(
 ) {
     // Each flow is collected only while the lifecycle is at least STARTED, and every emission
     // recomposes the layout with the latest value.
-    val saveButtonState by viewModel.uiState.collectAsStateWithLifecycle()
-    val denyButtonState by viewModel.updateState.collectAsStateWithLifecycle()
+    val saveButtonState by viewModel.analyticsState.collectAsStateWithLifecycle()
+    val denyButtonState by viewModel.marketingState.collectAsStateWithLifecycle()
     val saveEnabled by viewModel.saveEnabled.collectAsStateWithLifecycle()
     val analyticalChecked by viewModel.analyticalChecked.collectAsStateWithLifecycle()
     val marketingChecked by viewModel.marketingChecked.collectAsStateWithLifecycle()
@@ -240,7 +240,7 @@ private fun Bar(
     ButtonDark(
         windowInfo = windowInfo,
         modifier = modifier.testTag("reject_all_cookies_button"),
-        viewData = viewData,
+        state = viewData,
         text = UiText.Resource(PaymentPlanData.rejectAllCookiesButton),
         onClick = onClick
     )
@@ -346,7 +346,7 @@ private fun Content(
                 .testTag("cookies_content_card")
                 .wrapContentHeight()
                 .padding(horizontal = Dimens.spacing, vertical = Dimens.cardVerticalPadding),
-            text = stringResource(PaymentPlanData.cookiesContentCard),
+            title = stringResource(PaymentPlanData.cookiesContentCard),
             onClick = { onCookiesContentClick() }
         )
         // A trailing gap keeps the last card from sitting flush against the save button when

@@ -2,6 +2,9 @@ package pl.jalralin.moje
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -17,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The semantics nodes of every composition an activity shows (the library's ui-test is not in the build). */
 fun Activity.composeNodes(): List<SemanticsNode> {
-    ShadowLooper.idleMainLooper()
+    // A recomposition waits for the next frame, which comes only as the looper's clock goes on.
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
@@ -40,6 +47,22 @@ fun Activity.clickComposeText(text: String) {
 /** Starts a test's screens and stops them after it, so that none stays subscribed to the event bus. */
 class ScreenRule : ExternalResource() {
     private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Compose keeps the main thread's UI dispatcher (over that test's Choreographer) and its snapshot
+     * observer for the whole process, while Robolectric gives each test a new main looper state: each
+     * test gets a dispatcher of its own, so that its screens recompose.
+     */
+    override fun before() {
+        val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val dispatcher = type.getDeclaredConstructor(Choreographer::class.java, Handler::class.java)
+            .apply { isAccessible = true }.newInstance(Choreographer.getInstance(), Handler(Looper.getMainLooper())) as CoroutineContext
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+        main.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(main, dispatcher + type.getMethod("getFrameClock").invoke(dispatcher) as CoroutineContext)
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        listOf("started", "sent").forEach { (manager.getDeclaredField(it).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false) }
+    }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().also { started += it }.get()

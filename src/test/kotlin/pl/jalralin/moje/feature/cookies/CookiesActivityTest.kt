@@ -2,6 +2,9 @@ package pl.jalralin.moje.feature.cookies
 
 import android.content.Intent
 import android.webkit.CookieManager
+import androidx.test.core.app.ApplicationProvider
+import app.arguments.AboutArguments
+import app.arguments.LicensesScreenType
 import app.cookie.CookieStatementType
 import app.intent.ActivityNavigator
 import app.storage.UserDataStorage
@@ -20,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.feature.about.AboutActivity
+import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel
 import pl.jalralin.moje.core.model.cookies.CookieStatementApi
 import pl.jalralin.moje.feature.cookies.accept.CookiesAcceptViewModel
 import pl.jalralin.moje.feature.intro.IntroActivity
@@ -53,12 +59,7 @@ class CookiesActivityTest {
             // What the accept button runs (the dashboard it then opens is not in the build yet).
             val viewModel = GlobalContext.get().get<CookiesAcceptViewModel>()
             viewModel.loadCookies(loginData.version, loginData.domains, loginData.statements)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (viewModel.cookiesContent.value !is CookiesAcceptViewModel.UiState.Success && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-            assertEquals(CookiesAcceptViewModel.UiState.Success, viewModel.cookiesContent.value)
+            assertTrue(awaitUntil { viewModel.cookiesContent.value == CookiesAcceptViewModel.UiState.Success })
             assertEquals(listOf(mapOf("CK_MARKETING" to true, "CK_ANALYTICAL" to true)), backend.screens.cookieChoices)
             val saved = runBlocking { GlobalContext.get().get<UserDataStorage>().cookiesStatementsFlow.first() }
             assertEquals(backend.screens.cookiesVersion, saved?.version)
@@ -67,5 +68,43 @@ class CookiesActivityTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun privacySettingsLoadTheStatementsShowTheContentAndDenyingAllSendsNo() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), AboutActivity::class.java)
+                .putExtra("about_arguments", AboutArguments(LicensesScreenType.HOME))
+            val about = screens.start(AboutActivity::class.java, intent)
+            about.clickComposeText("Ustawienia prywatności")
+            val cookies = screens.start(CookiesActivity::class.java, shadowOf(about).nextStartedActivity)
+            assertTrue(awaitUntil { cookies.composeTexts().contains("Cookies marketingowe") })
+            assertTrue(cookies.composeTexts().containsAll(listOf("Cookies analityczne", "ZAPISZ USTAWIENIA", "ODRZUĆ WSZYSTKIE")))
+
+            cookies.clickComposeText("Więcej o plikach cookies")
+            assertTrue(cookies.composeTexts().toString(), awaitUntil { cookies.composeTexts().any { it.contains("Używamy plików cookies") } })
+
+            // What the deny-all button runs (the dashboard it then opens is not in the build yet).
+            val viewModel = GlobalContext.get().get<CookiesSettingsViewModel>()
+            viewModel.loadCookies()
+            assertTrue(awaitUntil { viewModel.uiState.value is CookiesSettingsViewModel.UiState.Success })
+            viewModel.postCookies(CookiesSettingsViewModel.PostCookiesType.DENY_ALL)
+            assertTrue(awaitUntil { viewModel.updateState.value == CookiesSettingsViewModel.UpdateState.Success })
+            assertEquals(listOf(mapOf("CK_MARKETING" to false, "CK_ANALYTICAL" to false)), backend.screens.cookieChoices)
+            val saved = runBlocking { GlobalContext.get().get<UserDataStorage>().cookiesStatementsFlow.first() }
+            assertTrue(saved!!.statements.none { it.isChecked })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun awaitUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return done()
     }
 }

@@ -7,17 +7,17 @@ import androidx.navigation.fragment.navArgs
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.ui.consent.ConsentBaseFragment
 import cookies.content.CookiesContentFragmentArgs
-import cookies.content.CookiesContentScreen
+import cookies.content.CookiesContentView
 import app.ui.ext.FragmentViewBindingDelegate
 import app.links.UrlOpener
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import resources.CookiesStrings
+import strings.PaymentPlanData
 import theme.ThemeSurface
 
-class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFactory) {
+class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: CookiesContentFragmentArgs by navArgs()
     /**
@@ -29,8 +29,8 @@ class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFac
     }
 
     private fun setupTitle() {
-        setNavigationIcon(NavigationType.BACK_TITLE)
-        updateTitle(getString(CookiesStrings.title))
+        updateToolbarState(NavigationType.BACK_TITLE)
+        updateTitle(getString(PaymentPlanData.titleText))
     }
 
     private fun setupView() {
@@ -43,7 +43,7 @@ class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFac
 
     @Composable
     private fun ContentView() {
-        CookiesContentScreen(cookieContent = viewModel.cookieContent, onUrlClick = { cookiesViewModel.openBrowser(it) })
+        CookiesContentView(htmlText = viewModel.cookieContent, onHtmlLinkClick = { cookiesViewModel.openBrowser(it) })
     }
 
     /**

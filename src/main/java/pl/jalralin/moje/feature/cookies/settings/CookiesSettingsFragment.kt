@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import arguments.CoOwner
+import app.arguments.CookiesScreenType
 import button.ButtonStatus
 import app.theme.AppColors
 import app.ui.consent.ConsentBaseFragment
@@ -13,20 +13,19 @@ import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
-import layouts.LayoutResources
 import loading.LoadingIndicator
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import cookies.settings.view.CookiesSettingsScreen
 import resources.StringResources
 import theme.ThemeSurface
-import window.rememberScreenInfo
 import windowinfo.rememberWindowInfo
 
 class CookiesSettingsFragment :
-    ConsentBaseFragment(LayoutResources.fragment_compose_view) {
+    ConsentBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(
         FragmentComposeViewBinding::class.java,
         this
@@ -42,11 +41,11 @@ class CookiesSettingsFragment :
     @Composable
     private fun ErrorContent() {
         ErrorFullScreen(
-            windowInfo = rememberScreenInfo(),
+            windowInfo = rememberWindowInfo(),
             modifier = Modifier.background(color = AppColors.getPrimaryVariantColor()),
             intentHelper = intentHelper,
         ) {
-            viewModel.refresh()
+            viewModel.loadCookies()
         }
     }
 
@@ -60,11 +59,11 @@ class CookiesSettingsFragment :
         val deviceInfo = rememberWindowInfo()
         CookiesSettingsScreen(
             viewModel = viewModel,
-            deviceInfo = deviceInfo,
-            onExpandCookie = { openCookieDetails(uiData.cookiesContent) },
-            onConfirmChoices = ::postSelectedCookies,
-            onDenyAll = ::denyAllCookies,
-            onDismiss = { pendingDismiss = true }
+            windowInfo = deviceInfo,
+            onCookiesContentClick = { openCookieDetails(uiData.cookiesContent) },
+            onSaveButtonClick = ::postSelectedCookies,
+            onDenyButtonClick = ::denyAllCookies,
+            onCookiesChange = { pendingDismiss = true }
         )
     }
 
@@ -93,7 +92,7 @@ class CookiesSettingsFragment :
     private suspend fun collectEvents() {
         viewModel.updateState.collect {
             when (it) {
-                is CookiesSettingsViewModel.UpdateState.Loading -> postCookies(it.cookiesType)
+                is CookiesSettingsViewModel.UpdateState.Loading -> postCookies(it.postCookiesType)
                 is CookiesSettingsViewModel.UpdateState.Success -> postAndDismiss()
                 is CookiesSettingsViewModel.UpdateState.Error -> saveAndDismiss()
                 else -> enableAllCookies()
@@ -103,7 +102,7 @@ class CookiesSettingsFragment :
 
     private fun handleBackPressed(): Boolean {
         // Back is consumed without leaving the screen while logging in
-        if (consentState == CoOwner.DURING_LOGIN) {
+        if (consentState == CookiesScreenType.DURING_LOGIN) {
             return true
         }
         // After the screen reports a dismiss, leaving asks for confirmation first; otherwise back
@@ -114,17 +113,16 @@ class CookiesSettingsFragment :
 
     private fun saveAndDismiss() {
         enableAllCookies()
-        finishWithResult(accepted = false)
+        finishWithResult(isSuccess = false)
     }
 
     private fun postAndDismiss() {
         enableAllCookies()
-        finishWithResult(accepted = true)
+        finishWithResult(isSuccess = true)
     }
 
     private fun postCookies(cookiesType: CookiesSettingsViewModel.PostCookiesType) {
         // Only the button for the requested action shows loading; the other keeps its status.
-        resetErrors()
         when (cookiesType) {
             CookiesSettingsViewModel.PostCookiesType.POST_SELECTED -> {
                 viewModel.setAnalyticsState(ButtonStatus.LOADING)
@@ -137,7 +135,7 @@ class CookiesSettingsFragment :
     }
 
     private fun openCookieDetails(cookieContent: String) {
-        navigateDirections(CookiesSettingsActions.factory(cookieContent, pendingDismiss))
+        navigateDirections(CookiesSettingsActions.create(cookieContent, pendingDismiss))
     }
 
     private fun startCollectors() {
@@ -161,10 +159,10 @@ class CookiesSettingsFragment :
         // During login there is no back arrow, matching handleBackPressed, which consumes back
         // without leaving.
         val navigationType = when (consentState) {
-            CoOwner.STANDARD -> NavigationType.BACK_TITLE
-            CoOwner.DURING_LOGIN -> NavigationType.TITLE_ONLY
+            CookiesScreenType.STANDARD -> NavigationType.BACK_TITLE
+            CookiesScreenType.DURING_LOGIN -> NavigationType.TITLE_ONLY
         }
-        updateNavigation(navigationType)
+        updateToolbarState(navigationType)
         updateTitle(getString(StringResources.cookies_settings_title))
     }
 
@@ -172,7 +170,7 @@ class CookiesSettingsFragment :
      * Runs after both success and error, so neither button stays in the loading state.
      */
     private fun enableAllCookies() {
-        clearState()
+        viewModel.clearState()
         viewModel.setAnalyticsState(ButtonStatus.ENABLED)
         viewModel.setMarketingState(ButtonStatus.ENABLED)
     }
@@ -195,7 +193,7 @@ class CookiesSettingsFragment :
         super.onResume()
         // The back action is registered on resume and removed on pause, so only the visible
         // fragment handles back presses.
-        hostActivity?.registerBackAction(backAction = { handleBackPressed() })
+        hostActivity?.registerBackAction(action = { handleBackPressed() })
         setupToolbar()
     }
 
@@ -205,7 +203,7 @@ class CookiesSettingsFragment :
         // Fetch only while still in the initial Loading state, so a recreated view (e.g. on return
         // from the details screen) reuses an existing Success or Error instead of reloading.
         if (viewModel.uiState.value == CookiesSettingsViewModel.UiState.Loading) {
-            viewModel.refresh()
+            viewModel.loadCookies()
         }
     }
 }

@@ -118,6 +118,10 @@ internal class CookiesSettingsViewModel(
             }
     }
 
+    fun clearState() {
+        _updateState.value = null
+    }
+
     fun setMarketingState(state: ButtonStatus) = launchBackground {
         _marketingState.value = _marketingState.value.withStatus(state)
     }
