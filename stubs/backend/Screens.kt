@@ -1,6 +1,7 @@
-// The cookie consent side of the backend stand-in (CookiesApi, crmi/statements): the consent text,
-// its version, the statements and domains that the app asks about, and the choices it was sent,
-// newest last. It holds them in memory (tests change them) and answers from what it holds.
+// The smaller screens' side of the backend stand-in: cookie consent (CookiesApi, crmi/statements):
+// the consent text, its version, the statements and domains that the app asks about, and the
+// choices it was sent, newest last; the app's ratings (MainApi rateApp). It holds them in memory
+// (tests change them) and answers from what it holds.
 package backend
 
 import com.google.gson.JsonParser
@@ -18,6 +19,9 @@ class Screens(private val backend: StubBackend) {
     /** Each choice received: statement id -> accepted. */
     val cookieChoices: MutableList<Map<String, Boolean>> = CopyOnWriteArrayList()
 
+    /** The app's ratings received (rateApp): the grade and the user's words. */
+    val appRatings: MutableList<Pair<Int, String>> = CopyOnWriteArrayList()
+
     init {
         backend.get(".*/crmi/statements") { _, _ ->
             backend.json(mapOf("content" to cookiesContent, "version" to cookiesVersion, "statements" to cookieStatements, "cookiesDomains" to cookiesDomains))
@@ -28,6 +32,11 @@ class Screens(private val backend: StubBackend) {
             val choice = statements.map { it.asJsonObject }.associate { it.get("statementId")?.asString.orEmpty() to it.get("accepted").asBoolean }
             if (choice.keys.any { it !in known }) return@post backend.json(mapOf("errorKey" to "UNKNOWN_STATEMENT"), 400)
             cookieChoices.add(choice)
+            backend.json(emptyMap<String, Any>())
+        }
+        backend.post(".*/rateApp") { request, _ ->
+            val rating = JsonParser.parseString(request.body).asJsonObject
+            appRatings.add(rating.get("rate").asInt to rating.get("message")?.asString.orEmpty())
             backend.json(emptyMap<String, Any>())
         }
     }

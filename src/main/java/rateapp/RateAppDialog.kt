@@ -11,7 +11,7 @@ import app.analytics2.DashboardAction
 import app.analytics2.EventLogger
 import app.analytics2.RateAppEvents
 import app.choosedialog.FullWidthDialogFragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import app.ui.ext.setOnClick
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import org.koin.core.component.KoinComponent
@@ -25,7 +25,7 @@ class RateAppDialog(private val rateAction: (String) -> Unit) : FullWidthDialogF
     private lateinit var binding: DialogRateAppBinding
 
     private val viewModel: EventLogger by lazy(SYNCHRONIZED) {
-        getKoinScope().get()
+        get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -43,7 +43,7 @@ class RateAppDialog(private val rateAction: (String) -> Unit) : FullWidthDialogF
 
     override fun onResume() {
         super.onResume()
-        viewModel.setEventSink(DashboardAction.ScreenView("Ekran oceny 2"))
+        viewModel.setEventSink(DashboardAction.ScreenShown("Ekran oceny 2"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class RateAppDialog(private val rateAction: (String) -> Unit) : FullWidthDialogF
         binding.secondaryButton.setOnClick { handleLater(it) }
     }
 
-    private fun handleRate(view: View) {
+    private fun handleRate(view: View?) {
         viewModel.setEventSink(RateAppEvents.Dialog.rate())
         rateAction.invoke(binding.opinionField.text.toString())
     }
@@ -82,7 +82,7 @@ class RateAppDialog(private val rateAction: (String) -> Unit) : FullWidthDialogF
     /**
      * Only dismisses; onDismiss then logs the dismissal event.
      */
-    private fun handleLater(view: View) {
+    private fun handleLater(view: View?) {
         dismiss()
     }
 

@@ -11,4 +11,5 @@ public final class RateAppViewIds {
     public static final int MESSAGE_TEXT = R.id.messageText;
     public static final int EDIT_TEXT = R.id.rateEditText;
     public static final int RATE_BUTTON = R.id.rateButton;
+    public static final int SECONDARY_BUTTON = R.id.rateLaterDialogButton;
 }

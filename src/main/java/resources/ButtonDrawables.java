@@ -7,6 +7,7 @@ public final class ButtonDrawables {
     private ButtonDrawables() {
     }
 
+    public static final int q = R.drawable.rate_app_thanks;
     public static final int rateUsItem = R.drawable.about_rate_us;
     public static final int unpairIcon = R.drawable.about_unpair;
     public static final int DELETE = R.drawable.ui_delete;

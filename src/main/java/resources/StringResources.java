@@ -14,6 +14,8 @@ public abstract class StringResources {
     static final public int unpairMessage = R.string.unpair_message;
     static final public int unpairConfirm = R.string.unpair_confirm;
     static final public int cookies_settings_title = R.string.cookies_settings_title;
+    static final public int Y = R.string.rate_app_close;
+    static final public int f1 = R.string.rate_app_failure;
     static final public int continue1 = R.string.consent_continue;
     static final public int back_to_consnet = R.string.consent_back;
     static final public int moreInformationFooter = R.string.more_information_footer;

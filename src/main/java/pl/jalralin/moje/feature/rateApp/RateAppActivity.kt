@@ -14,7 +14,7 @@ import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import app.ui.ext.setOnClick
 import app.util3.observeNotNullCopy
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.jalralin.moje.feature.rateApp.databinding.ActivityRateAppBinding
 import rateapp.RateAppDialog
@@ -35,7 +35,7 @@ class RateAppActivity : BaseSessionActivity() {
          * Tracks the [app.analytics2.RatingEvent.Choice.great] event.
          * Marks the app as rated, hands the activity to the review helper and closes the screen.
          */
-        fun onGreatRatingClicked(activity: RateAppActivity, view: View) {
+        fun onGreatRatingClicked(activity: RateAppActivity, view: View?) {
             activity.tracker.setEventSink(RatingEvent.Choice.great())
             // The app is marked as rated before the review helper takes over, and the screen
             // closes afterwards.
@@ -49,7 +49,7 @@ class RateAppActivity : BaseSessionActivity() {
          * Tracks the [app.analytics2.RatingEvent.Choice.later] event.
          * Dismisses the rating prompt and closes the screen.
          */
-        fun onRateLaterClicked(activity: RateAppActivity, view: View) {
+        fun onRateLaterClicked(activity: RateAppActivity, view: View?) {
             activity.tracker.setEventSink(RatingEvent.Choice.later())
             activity.viewModel.dismissRateApp()
             activity.finish()
@@ -60,7 +60,7 @@ class RateAppActivity : BaseSessionActivity() {
          * Tracks the [app.analytics2.RatingEvent.Choice.couldBeBetter] event.
          * Displays the feedback screen.
          */
-        fun onCouldBeBetterClicked(activity: RateAppActivity, view: View) {
+        fun onCouldBeBetterClicked(activity: RateAppActivity, view: View?) {
             activity.tracker.setEventSink(RatingEvent.Choice.couldBeBetter())
             activity.showFeedbackSheet()
         }
@@ -78,7 +78,7 @@ class RateAppActivity : BaseSessionActivity() {
             // outcomes. After a failure the user can submit again.
             activity.feedbackSheet?.enablePrimaryButton()
             if (rated) {
-                activity.tracker.setEventSink(DashboardAction.Screen("Ekran oceny/Podzi\u0119kowania"))
+                activity.tracker.setEventSink(DashboardAction.ScreenShown("Ekran oceny/Podzi\u0119kowania"))
                 activity.viewModel.dismissRateApp()
                 activity.exitImmersiveMode()
                 activity.showThanksDialog()
@@ -127,15 +127,15 @@ class RateAppActivity : BaseSessionActivity() {
     }
 
     private val tracker: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get()
+        get()
     }
 
     private val dialogManager: DialogHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get()
+        get()
     }
 
     private val reviewManager: IntentHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get()
+        get()
     }
 
     private var feedbackSheet: RateAppDialog? = null
@@ -158,7 +158,7 @@ class RateAppActivity : BaseSessionActivity() {
         super.onResume()
         // This runs on every resume, so returning from the store or the sheet logs the screen
         // again.
-        tracker.setEventSink(DashboardAction.Screen("Ekran oceny 1"))
+        tracker.setEventSink(DashboardAction.ScreenShown("Ekran oceny 1"))
     }
 
     fun submitFeedback(feedback: String) {
@@ -184,7 +184,7 @@ class RateAppActivity : BaseSessionActivity() {
     private fun showThanksDialog() {
         dialogManager.createDialog(
             context = this,
-            config = DialogArguments(
+            arguments = DialogArguments(
                 iconDrawableId = ButtonDrawables.q,
                 message = getString(RateAppStrings.a),
                 primaryButtonText = getString(StringResources.Y),

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import rateapp.RateAppLayoutIds;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
+import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 
 /**
  * Typed view fields of the rate-app dialog. For this layout the mapper always builds
@@ -20,10 +21,13 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public abstract class DialogRateAppBinding extends ViewDataBinding {
   @NonNull
-  public final EditText editText;
+  public final EditText opinionField;
 
   @NonNull
-  public final PzuButtonPrimary rateButton;
+  public final PzuButtonPrimary primaryButton;
+
+  @NonNull
+  public final PzuButtonSecondary secondaryButton;
 
   @NonNull
   public final TextView titleText;
@@ -32,10 +36,12 @@ public abstract class DialogRateAppBinding extends ViewDataBinding {
   public final TextView messageText;
 
   protected DialogRateAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, PzuButtonPrimary rateButton, TextView titleText, TextView messageText) {
+      EditText opinionField, PzuButtonPrimary primaryButton, PzuButtonSecondary secondaryButton,
+      TextView titleText, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.rateButton = rateButton;
+    this.opinionField = opinionField;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
     this.titleText = titleText;
     this.messageText = messageText;
   }

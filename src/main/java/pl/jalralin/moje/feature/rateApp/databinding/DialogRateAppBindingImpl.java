@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import pl.jalralin.moje.ui.standard.button.PzuButtonSecondary;
 import rateapp.RateAppViewIds;
 
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
@@ -21,7 +22,7 @@ public class DialogRateAppBindingImpl extends DialogRateAppBinding {
 
   /**
    * Maps view ids to slots in the bindings array: slot 0 is the root and slots 1 to 4 are the
-   * child views, so mapBindings is sized 5.
+   * child views, so mapBindings is sized 6.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -30,6 +31,7 @@ public class DialogRateAppBindingImpl extends DialogRateAppBinding {
     sViewsWithIds.put(RateAppViewIds.EDIT_TEXT, 2);
     sViewsWithIds.put(RateAppViewIds.RATE_BUTTON, 3);
     sViewsWithIds.put(RateAppViewIds.TITLE_TEXT, 4);
+    sViewsWithIds.put(RateAppViewIds.SECONDARY_BUTTON, 5);
   }
 
   /**
@@ -41,14 +43,14 @@ public class DialogRateAppBindingImpl extends DialogRateAppBinding {
   private final ConstraintLayout mboundView0;
 
   public DialogRateAppBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DialogRateAppBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The slot indexes must match the sViewsWithIds values, or the casts pick the wrong views.
     super(bindingComponent, root, 0, (EditText) bindings[2],
-        (PzuButtonPrimary) bindings[3],
+        (PzuButtonPrimary) bindings[3], (PzuButtonSecondary) bindings[5],
         (TextView) bindings[4], (TextView) bindings[1]);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
