@@ -28,6 +28,9 @@ class StubBackend(private val port: Int) {
     )
     val healthPakConfig = ConcurrentHashMap<String, Any>(mapOf("diagnosticTimeLimit" to 30L))
 
+    /** The documents and files that the app downloads, by id: their contents. */
+    val documents = ConcurrentHashMap<String, String>()
+
     /** Transactions that a test marked paid; every other one answers unpaid. */
     val paidTransactions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -43,18 +46,23 @@ class StubBackend(private val port: Int) {
     init {
         get("/pak-klient-backend/api/cfg/?") { _, _ -> json(pakConfig) }
         get("/pak-zdrowie-backend/api/cfg/?") { _, _ -> json(healthPakConfig) }
+        get(".*/download/doc/([^/]+)") { _, m -> documents[m.groupValues[1]]?.let { Response(200, it) } ?: json(null, 404) }
+        get(".*/download/file") { r, _ -> documents[r.headers["Fileid"].orEmpty()]?.let { Response(200, it) } ?: json(null, 404) }
     }
 
     /** The sign-in side: users, paired devices, tickets and tokens. */
     val signIn = SignIn(this)
     val dashboard = Dashboard(this)
+    val voyager = Voyager(this)
+    val sport = Sport(this)
+    val health = Health(this)
     val screens = Screens(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 
     fun post(path: String, handler: (Request, MatchResult) -> Response) = route("POST", path, handler)
 
-    private fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
+    fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
         synchronized(routes) { routes.add(Route(method, Regex(path), handler)) }
     }
 

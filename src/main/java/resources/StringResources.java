@@ -9,6 +9,9 @@ public abstract class StringResources {
      * uses it.
      */
     static final public int defaultLabel = 2131820554;
+    static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int showDetails = R.string.paywall_show_details;
+    static final public int cardNewButtonText = R.string.paywall_card_new_button;
 
     static final public int settingsScreenTitleId = R.string.cookies_settings_title;
     static final public int unpairMessage = R.string.unpair_message;
@@ -24,6 +27,10 @@ public abstract class StringResources {
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;
+    static final public int NAME_INVALID = R.string.voyager_name_invalid;
+    static final public int SHORT_NAME_INVALID = R.string.voyager_short_name_invalid;
+    static final public int STREET_INVALID = R.string.voyager_street_invalid;
+    static final public int ADDRESS_LINE_INVALID = R.string.voyager_address_line_invalid;
 
     static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.widget.CheckBox
+import app.checkbox.AppCheckbox
 import text.TextBlock
 import resources.ButtonDrawables
 import resources.StringResources
@@ -131,7 +132,7 @@ fun statementCheckBox(
         Row(
             verticalAlignment = Alignment.Top
         ) {
-            CheckBox(
+            AppCheckbox(
                 Modifier.testTag("StatementCheckBoxView_CHECK_BOX"),
                 viewData.isChecked,
                 viewData.isEnabled,

@@ -226,6 +226,12 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         return false
     }
 
+    /**
+     * Opens the url in the browser when openExternally is set, else in the web view.
+     */
+    fun openUrl(url: String?, openExternally: Boolean) =
+        if (openExternally) openBrowser(url) else openWebView(url)
+
     fun openBrowser(url: String?) {
         val ctx = getValidContext() ?: return
         // Context is checked first, so a blank URL shows the error dialog only when a valid
@@ -243,18 +249,30 @@ class UrlOpener(private val context: Context?) : KoinComponent {
         webViewLauncher.openWebsite(url, ctx)
     }
 
+    /**
+     * The screens' form of openLinkItem2: the source is the web view's process, and the title (or
+     * else the category) is its toolbar's.
+     */
+    fun openLinkItem(
+        item: AppLinkItem?,
+        params: Map<String, String>? = null,
+        source: WebViewSource? = null,
+        title: String? = null,
+        category: String? = null
+    ) = openLinkItem2(item, params = params, toolbarTitle = title ?: category, pakCustomProcess = source)
+
     fun openLinkItem2(
-        linkItem: AppLinkItem?,
+        item: AppLinkItem?,
         trackingParam: String? = null,
-        replaceVariables: Map<String, String>? = null,
+        params: Map<String, String>? = null,
         toolbarTitle: String? = null,
         pakCustomProcess: WebViewSource? = null,
         bottomNavigationItemId: Int? = null
     ) {
         // This is logged before the context check, so it is recorded even when nothing opens.
-        AppLogger.logInfo("openLinkItem() for: $linkItem")
+        AppLogger.logInfo("openLinkItem() for: $item")
         val ctx = getValidContext() ?: return
-        if (linkItem == null) {
+        if (item == null) {
             AppLogger.logException(
                 IllegalStateException("Null LinkItem for UrlOpener.openUrl()"),
                 sendToFirebase = true
@@ -262,17 +280,17 @@ class UrlOpener(private val context: Context?) : KoinComponent {
             dialogLauncher.showLinkErrorDialog(ctx)
             return
         }
-        val linkType = linkItem.linkType
+        val linkType = item.linkType
         if (linkType == null) {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Null LinkItem type for UrlOpener.openUrl()"),
-                mapOf("LinkKey" to (linkItem.key?.name ?: "")),
+                mapOf("LinkKey" to (item.key?.name ?: "")),
                 sendToFirebase = true
             )
             dialogLauncher.showLinkErrorDialog(ctx)
             return
         }
-        val url = linkItem.url
+        val url = item.url
         if (url.isNullOrBlank()) {
             AppLogger.logErrorWithParams(
                 IllegalStateException("Empty linkItem.url for UrlOpener.openUrl()"),
@@ -289,7 +307,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
                 appendTrackingParam(url, trackingParam)
 
             LinkType.IN_APP_WITH_VARIABLE, LinkType.EXT_APP_WITH_VARIABLE ->
-                replaceUrlPlaceholders(url, replaceVariables)
+                replaceUrlPlaceholders(url, params)
 
             else -> url
         }
@@ -299,7 +317,7 @@ class UrlOpener(private val context: Context?) : KoinComponent {
                     resolvedUrl,
                     toolbarTitle,
                     pakCustomProcess,
-                    ScreenRules.requiresAuthentication(linkItem.key) == true,
+                    ScreenRules.requiresAuthentication(item.key) == true,
                     bottomNavigationItemId
                 )
             }

@@ -3,6 +3,8 @@ package app.offers
 import android.os.Bundle
 import android.view.View
 import app.analytics2.EventLogger
+import app.arguments.ContactArguments
+import app.arguments.HomeNavigationTarget
 import pl.jalralin.moje.models.CircleButtonItem
 import app.intent.ActivityNavigator
 import app.links.UrlOpener
@@ -80,7 +82,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     }
 
     private fun handleOffersClick() {
-        eventTracker.logTrackedEvent(OffersMenuLabels.myOffers)
+        eventTracker.setEventSink(OffersMenuLabels.myOffers)
         // When dashboardActivity is null, the click is still logged but nothing opens.
         dashboardActivity?.let { activity ->
             activity.openHiddenScreen(Screen.OFFER_LIST, toolbarTitle = getString(R.string.offers_list_title))
@@ -102,7 +104,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     private fun observeOffers() {
         // Settings and offer state are paired so each render has both; an Error still shows the
         // list, because the link buttons come only from settings.
-        settingsRepository.settingsOrLoad().zipLatest(offersViewModel.getOffers()) { settingsResponse, state ->
+        settingsRepository.settingsOrLoad().zipLatest(offersViewModel.offers) { settingsResponse, state ->
             Pair(settingsResponse, state)
         }
             .observe(viewLifecycleOwner) { (settings, state) ->
@@ -127,7 +129,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
     private fun showEmpty(settingsResponse: GeneralSettingsResponse) {
         binding.apply {
             offersEmptyView.setContent(
-                links = buildLinkItems(settingsResponse),
+                buttons = buildLinkItems(settingsResponse),
                 imageLoader = imageLoader.imageLoader
             )
 
@@ -174,7 +176,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
             settingsResponse.getLinkItem(Screen.ORDER_CONTACT)?.takeIf { it.isVisible }?.let { link ->
                 add(
                     CircleButtonItem(
-                        text = link.buttonLabel
+                        label = link.buttonLabel
                             ?: getString(R.string.main_contact_title),
                         icon = R.drawable.ic_fab_order,
                         onClick = this@OffersFragment::openOrderContact,
@@ -186,7 +188,7 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
             settingsResponse.getLinkItem(Screen.FOUND_US)?.takeIf { it.isVisible }?.let { link ->
                 add(
                     CircleButtonItem(
-                        text = link.buttonLabel
+                        label = link.buttonLabel
                             ?: getString(R.string.main_about_title),
                         icon = R.drawable.ic_fab_found_us,
                         onClick = { openFoundUs(settingsResponse) },
@@ -199,20 +201,20 @@ class OffersFragment : BaseLayoutFragment(R.layout.fragment_offers) {
 
     private fun buildLinkItemButtons(): LargeCardWithButtonAndImageListItem {
         return LargeCardWithButtonAndImageListItem(
-            icon = R.drawable.ic_offers,
-            headline = getString(R.string.offers_myOffers_headline),
-            message = getString(R.string.offers_myOffers_description),
+            imageRes = R.drawable.ic_offers,
+            title = getString(R.string.offers_myOffers_headline),
+            description = getString(R.string.offers_myOffers_description),
             buttonText = getString(R.string.action_open)
         )
     }
 
     private fun openOrderContact() {
-        eventTracker.logTrackedEvent(OffersMenuLabels.contactOrder)
-        externalNavigator.contactIntent(activity)
+        eventTracker.setEventSink(OffersMenuLabels.contactOrder)
+        externalNavigator.openContact(activity, ContactArguments(HomeNavigationTarget.HOME))
     }
 
     private fun openFoundUs(settingsResponse: GeneralSettingsResponse) {
-        eventTracker.logTrackedEvent(OffersMenuLabels.findUs)
+        eventTracker.setEventSink(OffersMenuLabels.findUs)
         linkOpener.openLinkItem(settingsResponse.getLinkItem(Screen.FOUND_US))
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import analytics.Analytics
+import app.activity.BaseSessionActivity
 import app.arguments.ContactArguments
 import app.arguments.AboutArguments
 import app.arguments.DashboardCustomArguments
@@ -24,13 +25,11 @@ import app.arguments.HomeNavigationTarget
 import app.arguments.LicensesScreenType
 import app.arguments.PzuWebViewArguments
 import app.deeplink.DeepLinkNavigator
-import app.intent.ActivityNavigator
 import app.links.UrlOpener
 import app.navigation3.Screen
 import app.session.SessionManager
 import app.settings2.SettingsViewModel
 import app.ui.ext.showSnackbarText
-import app.ui2.BaseActivity
 import app.util3.observeNotNullCopy
 import dashboard.DashboardTabFragment
 import dashboard.sidemenu.SideMenuAdapter
@@ -58,7 +57,7 @@ import webview.WebViewHost
  * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the
  * bottom navigation, the toolbar and the side menu.
  */
-class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
+class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     companion object {
         fun createIntent(context: Context, bundle: Bundle?): Intent {
@@ -84,7 +83,6 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
 
     private val analyticsTracker: Analytics by inject()
     private val sessionRepository: SessionManager by inject()
-    private val navigator: ActivityNavigator by inject()
     private val dialogLazy: DialogHelper by inject()
 
     private val homeViewModel: DashboardViewModel by viewModel()
@@ -236,7 +234,7 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
 
     // ============ Deep Links Handling ============
 
-    fun handleDeepLink(deepLinkDetails: DeepLinkDetails) {
+    fun openDeepLink(deepLinkDetails: DeepLinkDetails) {
         tabsLazy.navigate(deepLinkDetails.key, deepLinkDetails.url)
     }
 
@@ -283,6 +281,19 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
     fun openScreen(key: Screen, bottomNavigationItemId: Int? = null) {
         urlOpener.openLinkItem2(getAppLinkItem(key), bottomNavigationItemId = bottomNavigationItemId)
     }
+
+    fun navigateTo(screen: Screen) = openScreen(screen)
+
+    /**
+     * Opens a screen's link with the given toolbar title, keeping the bottom navigation's selection.
+     */
+    fun openHiddenScreen(key: Screen, toolbarTitle: String? = null) {
+        urlOpener.openLinkItem2(getAppLinkItem(key), toolbarTitle = toolbarTitle)
+    }
+
+    fun openLink(linkItem: AppLinkItem?) = urlOpener.openLinkItem2(linkItem)
+
+    fun openAppLink(linkItem: AppLinkItem?) = openLink(linkItem)
 
     override fun showWebView(arguments: PzuWebViewArguments) {
         showFragment(PakFragment.newInstance(arguments))
@@ -497,7 +508,7 @@ class DashboardActivity : BaseActivity(), CoOwner, WebViewHost {
                     primaryButtonText = getString(R.string.ok),
                     primaryButtonAction = {
                         it.dismiss()
-                        handleDeepLink(ad.data)
+                        openDeepLink(ad.data)
                     }
                 )
             ).show()

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.analytics2.EventLogger
 import app.autoupload.args.AutoUploadDataFragmentArgs
-import app.theme.PzuColors
+import app.theme.AppColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
@@ -264,7 +264,7 @@ class AutoUploadDataFragment :
             windowInfo = rememberWindowInfo(),
             data = LoaderViewData(
                 iconRes = loaderIconRes,
-                colorRes = PzuColors.primaryVariantColor,
+                colorRes = AppColors.primaryVariantColor,
                 title = loaderTitle,
                 description = loaderDescription
             )
@@ -274,9 +274,9 @@ class AutoUploadDataFragment :
     private fun showErrorDialog() {
         dialogHelper.showInfoDialog(
             context,
-            cancelableTitle = getString(ErrorCode.error_dialog_title),
-            cancelableMessage = getString(UiText.upload_not_allowed_message),
-            cancelableButtonText = getString(StringResources.dialog_button)
+            title = getString(ErrorCode.error_dialog_title),
+            message = getString(UiText.upload_not_allowed_message),
+            buttonText = getString(StringResources.dialog_button)
         )
     }
 

@@ -52,7 +52,7 @@ class FileDownloadService : Service(), KoinComponent {
     enum class DownloadType { DOC, FILE }
 
     companion object {
-        private fun createEventBus(): EventBus = EventBus.getInstance()
+        private fun createEventBus(): EventBus = EventBus.getDefault()
 
         // the download result is posted as FileDownloadEvent
         fun start(context: Context, fileId: String, outputUri: Uri, downloadType: DownloadType) {
