@@ -29,7 +29,7 @@ class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFac
     }
 
     private fun setupTitle() {
-        updateToolbarState(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
         updateTitle(getString(PaymentPlanData.titleText))
     }
 

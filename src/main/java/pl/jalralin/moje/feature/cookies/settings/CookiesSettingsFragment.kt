@@ -162,7 +162,7 @@ class CookiesSettingsFragment :
             CookiesScreenType.STANDARD -> NavigationType.BACK_TITLE
             CookiesScreenType.DURING_LOGIN -> NavigationType.TITLE_ONLY
         }
-        updateToolbarState(navigationType)
+        setNavigationType(navigationType)
         updateTitle(getString(StringResources.cookies_settings_title))
     }
 
