@@ -3,13 +3,14 @@ package pl.jalralin.moje.health
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.intent.ActivityNavigator
+import app.links.UrlOpener
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +20,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.intro.IntroActivity
 import pl.jalralin.moje.health.views.buypackage.prophylactic.ProphylacticPackagesActivity
 
-/** The prophylactic packages screen: the packages on sale that the user doesn't hold, a tap opens the package's page. */
+/** The prophylactic packages screen, from a portal link: the packages on sale that the user doesn't hold, a tap opens the package's page. */
 @RunWith(RobolectricTestRunner::class)
 class ProphylacticPackagesTest {
 
@@ -28,7 +29,8 @@ class ProphylacticPackagesTest {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply { health.heldPackages += "ZK" }
         try {
             val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-            GlobalContext.get().get<ActivityNavigator>().openProphylactic(intro)
+            // A portal link to the prophylactic offer opens the native screen.
+            GlobalContext.get().get<UrlOpener> { parametersOf(intro) }.openBrowser("https://portal.example/account/health/medical-offer?fragment=PROPHYLACTIC_PACKAGES")
             val next = shadowOf(intro).nextStartedActivity
             assertEquals(ProphylacticPackagesActivity::class.java.name, next.component?.className)
 
