@@ -1,5 +1,6 @@
 package systemstatus
 
+import app.module.ModuleType
 import app.systemstatus.ModuleStatusRepository
 import app.util3.asException
 import app.util3.catchAndLogWith
@@ -24,7 +25,7 @@ class SystemStatusFlow(
         return getSystemStatusUseCase.observeStatuses(listOf(moduleId()))
             .flatMapLatest { statusesMap ->
                 val status = statusesMap[moduleId()]
-                if (status?.isAvailable() == true) {
+                if (status?.isAvailable == true) {
                     // Only the issues message is used downstream. The settings value just triggers
                     // a fresh emission.
                     settingsFlow.flatMapLatest { settings -> flowOf(settings to status.possibleIssuesMessage) }
@@ -43,6 +44,9 @@ class SystemStatusFlow(
                 }
             }
     }
+
+    /** The module whose status the health tab watches. */
+    private fun moduleId() = ModuleType.HEALTH
 
     sealed class SystemStatus {
 

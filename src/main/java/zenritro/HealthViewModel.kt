@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import viewstate.ViewState
 import systemstatus.SystemStatusFlow
 
@@ -19,7 +20,7 @@ class HealthViewModel(
     val state: StateFlow<ViewState<Any?>>
         get() = _state
 
-    fun loadSettings(settingsFlow: Flow<Any?>) = launchBackground {
+    fun loadSettings(settingsFlow: Flow<HealthSettingsResponse>) = launchBackground {
         // Resetting to Loading lets a retry after an Error show the loader again.
         _state.value = ViewState.Loading
         // flowOn moves only the upstream status flow to IO. Each emitted status replaces the

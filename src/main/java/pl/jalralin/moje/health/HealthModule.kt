@@ -13,11 +13,15 @@ import health3.HealthSummaryUseCase
 import health3.HealthVisitsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import systemstatus.SystemStatusFlow
+import zenritro.HealthViewModel
 
-/** The health module's definitions: the health settings, the medical packages offered for purchase, the user's visits, packets and refund claims. */
+/** The health module's definitions: the module's status, the health settings, the medical packages offered for purchase, the user's visits, packets and refund claims. */
 val healthModule = module {
     factory { SettingsInteractor(get()) }
     viewModel { HealthSettingsViewModel(get(), get()) }
+    factory { SystemStatusFlow(get()) }
+    viewModel { HealthViewModel(get(), get()) }
     factory { HealthDataUseCase(get()) }
     viewModel { WelsaRelViewModel(get(), get()) }
     factory { CalendarRepository(get(), get()) }
