@@ -1,5 +1,5 @@
 // The travel insurance (voyager) side of the backend stand-in (VoyagerApi under the REST base path):
-// a process per quote definition, the offer the app posts (dates, direction, travellers, PZU card),
+// a process per quote definition, the offer the app posts (dates, direction, travellers, card),
 // its variants priced from that offer, the selected variant with its summary, and the payment
 // start that hands out a transaction for the paywall. It holds the processes in memory and answers
 // from what it holds and what it is sent.
@@ -32,6 +32,18 @@ class Voyager(private val backend: StubBackend) {
         "flagStudentCheckedForMinTravelerAge" to 6, "flagStudentCheckedForMaxTravelerAge" to 14,
         "insurerMinAge" to 18, "insurerMaxAge" to 100, "insuredMinAge" to 0, "insuredMaxAge" to 100,
     )
+    /** The purposes each direction offers: sports are insured abroad only. */
+    val directionPurposes = mapOf(
+        "POLAND" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR"),
+        "EUROPE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
+        "WORLDWIDE" to listOf("TOURISM", "LEARNING_WORK", "MANUAL_LABOR", "SKI_SNOWBOARD", "HIGH_RISK_SPORTS", "COMPETITIVE_SPORTS"),
+    )
+    /** The statements of a purchase: contentId, section, obligatory. */
+    val buyStatements = listOf(
+        Triple("OWU_TRAVEL", "OWU", true),
+        Triple("RODO_ADMIN_TRAVEL", "PERSONAL_DATA_ADMINISTRATOR_INFO", true),
+        Triple("MARKETING_TRAVEL", "CONTACT_OFFER_AGREEMENT", false),
+    )
     val travelDateRules = mapOf(
         "minStartDateOffsetWhenTravelingFromPoland" to 0, "maxStartDateOffsetWhenTravelingFromPoland" to 90,
         "minStartDateOffsetWhenTravelingFromOtherCountry" to 0, "maxStartDateOffsetWhenTravelingFromOtherCountry" to 90,
@@ -53,6 +65,10 @@ class Voyager(private val backend: StubBackend) {
             backend.json(
                 mapOf(
                     "processId" to process.id,
+                    "directionDefinition" to mapOf(
+                        "options" to directionPurposes.map { (direction, purposes) -> mapOf("direction" to direction, "availablePurposes" to purposes) },
+                    ),
+                    "purposeDefinition" to mapOf("purposes" to listOf("TOURISM")),
                     "travelersDefinition" to mapOf("insurer" to mapOf("birthDate" to customerBirthDate), "rules" to travelerRules),
                     "travelDateDefinition" to mapOf("rules" to travelDateRules),
                 )
@@ -96,9 +112,26 @@ class Voyager(private val backend: StubBackend) {
                 )
             )
         }
-        backend.post("${base}process/([^/]+)/offer/payment") { _, match ->
+        backend.get("${base}process/([^/]+)/offer/statement/([A-Z_]+)") { _, match ->
+            processes[match.groupValues[1]]?.offer ?: return@get notFound()
+            backend.json(
+                mapOf(
+                    "statements" to buyStatements.map { (id, section, obligatory) ->
+                        mapOf("contentId" to id, "content" to id, "section" to section, "obligatory" to obligatory)
+                    },
+                    "documents" to listOf(mapOf("id" to "OWU_TRAVEL_DOC", "name" to "Ogólne warunki ubezpieczenia")),
+                )
+            )
+        }
+        backend.post("${base}process/([^/]+)/offer/payment") { request, match ->
             val process = processes[match.groupValues[1]]?.takeIf { it.selectedKey != null }
                 ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
+            @Suppress("UNCHECKED_CAST")
+            val input = backend.gson.fromJson(request.body, Map::class.java)["offerPolicyInput"] as? Map<String, Any?>
+            val accepted = (input?.get("statements") as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("contentId") }
+            if (buyStatements.any { it.third && it.first !in accepted }) {
+                return@post backend.json(mapOf("errorKey" to "STATEMENTS_NOT_ACCEPTED"), 400)
+            }
             val transactionId = "TRAVEL-TX-${process.id}"
             process.transactionId = transactionId
             backend.json(mapOf("transactionId" to transactionId))
@@ -119,7 +152,7 @@ class Voyager(private val backend: StubBackend) {
     private fun travellers(offer: Map<String, Any?>): Int =
         (if (offer["insurerParticipant"] == true) 1 else 0) + ((offer["insureds"] as? List<*>)?.size ?: 0)
 
-    /** A variant's price: days × the direction's day rate × travellers × the variant's factor, less 10% with a PZU card. */
+    /** A variant's price: days × the direction's day rate × travellers × the variant's factor, less 10% with a card. */
     private fun variant(offer: Map<String, Any?>, key: String): Map<String, Any?> {
         val (label, factor) = variants.first { it.first == key }.second
         val card = if (offer["pzuCard"] != null) 0.9 else 1.0
