@@ -2,15 +2,13 @@ package pl.jalralin.moje.health
 
 import backend.StubBackend
 import health.settings.HealthSettingsViewModel
-import java.net.URI
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import pl.jalralin.moje.BuildConfig
+import sport.withStandIn
 import systemstatus.SystemStatusFlow.SystemStatus
 import viewstate.ViewState
 import zenritro.HealthViewModel
@@ -19,20 +17,11 @@ import zenritro.HealthViewModel
 @RunWith(RobolectricTestRunner::class)
 class HealthModuleStatusTest {
 
-    private fun load(configure: StubBackend.() -> Unit): ViewState<Any?> {
-        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply(configure)
-        try {
-            val koin = GlobalContext.get()
-            val viewModel = koin.get<HealthViewModel>()
-            viewModel.loadSettings(koin.get<HealthSettingsViewModel>().observeSettings())
-            val deadline = System.currentTimeMillis() + 30_000
-            while (System.currentTimeMillis() < deadline && viewModel.state.value == ViewState.Loading) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-            return viewModel.state.value
-        } finally {
-            backend.stop()
+    private fun load(configure: StubBackend.() -> Unit): ViewState<Any?>? {
+        val koin = GlobalContext.get()
+        val viewModel = koin.get<HealthViewModel>()
+        return withStandIn(configure, { viewModel.loadSettings(koin.get<HealthSettingsViewModel>().observeSettings()) }) {
+            viewModel.state.value.takeIf { it != ViewState.Loading }
         }
     }
 
