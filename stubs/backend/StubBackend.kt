@@ -47,6 +47,7 @@ class StubBackend(private val port: Int) {
 
     /** The sign-in side: users, paired devices, tickets and tokens. */
     val signIn = SignIn(this)
+    val payments = Payments(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

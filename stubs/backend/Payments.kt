@@ -1,0 +1,110 @@
+// The payments side of the backend stand-in (PaymentApi's transactions/ calls): a plain stand-in
+// for the billing backend that lets the paywall run. It holds transactions and the payment methods
+// it offers in memory; sums are computed from the items sent, payments it starts are recorded.
+// Nothing is ever paid here: a payment's status stays PENDING unless a test's own call put its
+// transaction into StubBackend.paidTransactions, and the pages it redirects to
+// (https://payments.example/) answer nowhere.
+package backend
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Payments(private val backend: StubBackend) {
+
+    class Item(val id: String, val productName: String, val productCode: String, val productNumber: String, val amount: Double)
+
+    class Transaction(val items: List<Item>, val payer: Map<String, String>)
+
+    /** Transactions that the paywall can load: id -> its items and payer. */
+    val transactions = ConcurrentHashMap<String, Transaction>()
+
+    /** The methods offered on every paywall, by section (bank, blik, card, eWallet, installment). */
+    val methods = ConcurrentHashMap<String, List<Map<String, Any>>>(
+        mapOf(
+            "blik" to listOf(method("blik", "BLIK", "BLIK")),
+            "bank" to listOf(method("bank-1", "Bank Pierwszy", "BANK"), method("bank-2", "Bank Drugi", "BANK")),
+            "card" to listOf(method("card", "Karta", "CARD")),
+            "eWallet" to listOf(method("gpay", "Google Pay", "GPAY")),
+            "installment" to listOf(method("installment", "Raty", "INSTALMENT")),
+        )
+    )
+
+    /** Payments started: payment id -> transaction id. */
+    val payments = ConcurrentHashMap<String, String>()
+
+    init {
+        val base = "/api/priv/customerapp/v1/transactions"
+        backend.post("$base/([^/]+)/transactionDetailsSummary") { _, match -> details(match.groupValues[1]) }
+        backend.post("$base/([^/]+)/paymentMethodsSummary") { _, match ->
+            transactionError(match.groupValues[1]) ?: backend.json(mapOf("paymentMethods" to methods + ("savedMethods" to emptyList<Any>())))
+        }
+        backend.get("$base/externalPaymentToken") { _, _ ->
+            backend.json(mapOf("value" to UUID.randomUUID().toString(), "serviceId" to "stub-service", "acceptorId" to "stub-acceptor"))
+        }
+        backend.post("$base/([^/]+)/sum") { request, match -> sum(match.groupValues[1], request.body) }
+        backend.post("$base/([^/]+)/startPayment") { _, match ->
+            val transactionId = match.groupValues[1]
+            transactionError(transactionId) ?: UUID.randomUUID().toString().let { paymentId ->
+                payments[paymentId] = transactionId
+                backend.json(mapOf("paymentId" to paymentId, "redirectUri" to "https://payments.example/pay/$paymentId"))
+            }
+        }
+        backend.post("$base/payments/([^/]+)/status") { _, match ->
+            val transactionId = payments[match.groupValues[1]] ?: return@post notFound()
+            val paid = transactionId in backend.paidTransactions
+            backend.json(mapOf("status" to if (paid) "SUCCESS" else "PENDING", "pollingPolicy" to mapOf("valueInMilliseconds" to 1000L)))
+        }
+    }
+
+    private fun method(id: String, name: String, type: String): Map<String, Any> =
+        mapOf("id" to id, "name" to name, "paymentMethodType" to type, "agreements" to emptyList<Any>())
+
+    private fun notFound() = backend.json(mapOf("errorKey" to "TRANSACTION_NOT_FOUND"), 404)
+
+    /** The error a transaction answers before anything is paid: unknown, or already paid. */
+    private fun transactionError(transactionId: String): StubBackend.Response? = when {
+        !transactions.containsKey(transactionId) -> notFound()
+        transactionId in backend.paidTransactions -> backend.json(mapOf("errorKey" to "TRANSACTION_ALREADY_PAID"), 409)
+        else -> null
+    }
+
+    private fun amount(value: Double) = mapOf(
+        "value" to value,
+        "currency" to "PLN",
+        "valueFormatted" to "%,.2f".format(java.util.Locale.forLanguageTag("pl-PL"), value),
+        "currencyFormatted" to "zł",
+    )
+
+    private fun details(transactionId: String): StubBackend.Response {
+        transactionError(transactionId)?.let { return it }
+        val transaction = transactions.getValue(transactionId)
+        return backend.json(
+            mapOf(
+                "maxTransactionItems" to transaction.items.size,
+                "items" to transaction.items.map {
+                    mapOf(
+                        "id" to it.id,
+                        "amount" to amount(it.amount),
+                        "productCode" to it.productCode,
+                        "productName" to it.productName,
+                        "productNumber" to it.productNumber,
+                        "type" to "POLICY",
+                        "encryptedPaywallData" to "$transactionId/${it.id}",
+                        "canBePaid" to true,
+                    )
+                },
+                "totalAmount" to amount(transaction.items.sumOf { it.amount }),
+                "payer" to transaction.payer,
+            )
+        )
+    }
+
+    /** The sum of the items sent (their encryptedPaywallData), rounded to the grosz. */
+    private fun sum(transactionId: String, body: String): StubBackend.Response {
+        transactionError(transactionId)?.let { return it }
+        @Suppress("UNCHECKED_CAST")
+        val sent = (backend.gson.fromJson(body, Map::class.java)["paymentItems"] as? List<String>).orEmpty()
+        val items = transactions.getValue(transactionId).items.filter { "$transactionId/${it.id}" in sent }
+        return backend.json(mapOf("paymentAmount" to amount(Math.round(items.sumOf { it.amount } * 100) / 100.0)))
+    }
+}
