@@ -57,6 +57,7 @@ class StubBackend(private val port: Int) {
     val sport = Sport(this)
     val health = Health(this)
     val screens = Screens(this)
+    val payments = Payments(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 
