@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import usecase.GetHomeStateUseCase
 import usecase.SaveHomeStateUseCase
 
-internal class HomeStateViewModel(
+class HomeStateViewModel(
     private val getHomeStateUseCase: GetHomeStateUseCase,
     private val saveHomeStateUseCase: SaveHomeStateUseCase,
 ) : ViewModel() {
@@ -13,7 +13,7 @@ internal class HomeStateViewModel(
      * When nothing is stored yet, a default state is saved first, so the next read returns that
      * same state.
      */
-    fun getHomeState(): HomeState {
+    val homeState: HomeState get() {
         var state = getHomeStateUseCase.execute()
         if (state == null) {
             state = HomeState()

@@ -113,6 +113,6 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
     private fun loadPaymentPlan() {
         // The home state is read from the activity-scoped view model at call time, so each load,
         // including a retry, uses its current value.
-        viewModel.loadInstallments(homeStateViewModel.getHomeState(), paymentPlanCode)
+        viewModel.loadInstallments(homeStateViewModel.homeState, paymentPlanCode)
     }
 }

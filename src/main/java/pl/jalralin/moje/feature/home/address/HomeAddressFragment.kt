@@ -5,7 +5,7 @@ import app.address.AddressUiState
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -28,7 +28,7 @@ import windowinfo.rememberWindowInfo
  * Hosts one Compose screen whose state lives in two view models and is mirrored into the session's
  * home state.
  */
-class HomeAddressFragment : BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
     private val homeViewModel: HomeAddressViewModel by viewModel()

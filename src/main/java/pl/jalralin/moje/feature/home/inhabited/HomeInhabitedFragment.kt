@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.home.inhabited
 
 import app.analytics3.HomeEventTracker
-import oh.PzuBaseFragment
+import base.HomeBaseFragment
 import common.R
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -22,7 +22,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import pl.jalralin.moje.ui.compose.R as ComposeR
 
-class HomeInhabitedFragment : PzuBaseFragment(ComposeR.layout.fragment_compose_view) {
+class HomeInhabitedFragment : HomeBaseFragment(ComposeR.layout.fragment_compose_view) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: HomeViewModel by viewModel()

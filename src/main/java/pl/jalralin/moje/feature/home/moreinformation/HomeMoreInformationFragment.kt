@@ -14,7 +14,7 @@ import errorstate.defaultErrorState
 import home4.HomeKnowledgeBaseViewModel
 import home4.HomeMoreInformationFragmentArgs
 import loading.LoadingIndicator
-import oh.PzuBaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
 import android.os.Bundle
@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeMoreInformationFragment : PzuBaseFragment(ComposeViewLayouts.FRAGMENT_COMPOSE_VIEW) {
+class HomeMoreInformationFragment : HomeBaseFragment(ComposeViewLayouts.FRAGMENT_COMPOSE_VIEW) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel by viewModel<HomeKnowledgeBaseViewModel>()

@@ -17,7 +17,7 @@ import app.sheet.selection.SingleSelectionWithSearchBottomSheetFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import homepath.isBusiness
 import navigation.NavigationType
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.feature.home.ownersdata.coowner.HomeFillCoOwnerViewType
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
@@ -27,7 +27,7 @@ import ui.dialog.DialogHelper
 import theme.ThemeSurface
 
 @Suppress("TooManyFunctions")
-class HomeOwnersDataFragment : BaseFragment(ComposeUiR.layout.fragment_compose_view) {
+class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compose_view) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 

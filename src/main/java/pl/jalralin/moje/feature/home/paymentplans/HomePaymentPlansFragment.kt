@@ -16,7 +16,7 @@ import app.ui.ext.launchRepeatOnViewStarted
 import app.util5.KeyValue
 import navigation.NavigationType
 import screen.HomePaymentPlansScreen
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import paymentplan.home.CalraRoInstallmentsBottomSheetFragment
 import pl.jalralin.moje.feature.home.paymentplans.PaymentPlanViewModel.PaymentPlanEvent
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
@@ -29,7 +29,7 @@ import theme.ThemeSurface
  * Shows the payment plan options in Compose. It closes itself with an error when the home data has
  * no payment rates.
  */
-internal class HomePaymentPlansFragment : BaseFragment(LayoutResources.fragmentComposeView) {
+internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragmentComposeView) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 

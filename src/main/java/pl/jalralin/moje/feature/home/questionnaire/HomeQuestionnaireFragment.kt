@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import app.arguments.DiscountsScreenType
-import oh.PzuBaseFragment
+import base.HomeBaseFragment
 import cardinfo.PzuCardInfoDialog
 import composeui.LayoutResources
 import ui.dialog.DialogHelper
@@ -25,7 +25,7 @@ import resources.StringResources
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 
-class HomeQuestionnaireFragment : PzuBaseFragment(layoutId = LayoutResources.fragmentComposeView) {
+class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentComposeView) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.home.upload
 
-import oh.PzuBaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.ButtonDrawables
 import app.theme.AppColors
@@ -38,7 +38,7 @@ import pl.jalralin.moje.core.model.paywall.PaywallProductCode
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
-class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory.LAYOUT) {
+class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.LAYOUT) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: HomeUploadDataViewModel by viewModel()

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.home.variants
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import oh.PzuBaseFragment
+import base.HomeBaseFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.BlueDialogFragment
@@ -25,7 +25,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import payment.PaymentType
 import ui.dialog.DialogHelper
 
-class HomeVariantsFragment : PzuBaseFragment(ComposeLayouts.fragmentComposeView) {
+class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: BuyOfferVariantsViewModel by viewModel()

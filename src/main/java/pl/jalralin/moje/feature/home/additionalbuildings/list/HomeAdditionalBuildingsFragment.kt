@@ -13,7 +13,7 @@ import app.ui.ext.launchRepeatOnViewStarted
 import home.HomeAdditionalBuilding
 import app.home.buildings.HomeAdditionalBuildingsView
 import app.home.buildings.HomeBuildingsComposables
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import navigation.navigate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import screen.rememberScreenConfig
 import theme.ThemeSurface
 
 class HomeAdditionalBuildingsFragment :
-    BaseFragment(FragmentComposeViewBindingFactory) {
+    HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
