@@ -9,15 +9,11 @@ import pl.jalralin.moje.views.home.HomeBaseFragment
  * bottom bar value.
  */
 abstract class BaseInnerTabFragment(@LayoutRes layoutId: Int = 0) : HomeBaseFragment(layoutId) {
-    override val menuItemId: Int?
-        get() = null
+    override fun getMenuItemId(): Int? = null
 
-    override val tabState: MenuType?
-        get() = null
+    override fun getTabState(): MenuType? = null
 
-    override val screenTitle: String?
-        get() = null
+    override fun getScreenTitle(): String? = null
 
-    override val shouldShowBottomBar: Boolean?
-        get() = null
+    override fun shouldShowBottomBar(): Boolean? = null
 }

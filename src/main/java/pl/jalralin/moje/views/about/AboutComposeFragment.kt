@@ -174,14 +174,11 @@ class AboutComposeFragment :
         ).show()
     }
 
-    override val menuItemId: Int?
-        get() = null
+    override fun getMenuItemId(): Int? = null
 
-    override val tabState: MenuType
-        get() = MenuType.BACK_ICONS
+    override fun getTabState(): MenuType = MenuType.BACK_ICONS
 
-    override val screenTitle: String?
-        get() = null
+    override fun getScreenTitle(): String? = null
 
     /**
      * No menu item, no title and no bottom navigation. Only back icons are shown.

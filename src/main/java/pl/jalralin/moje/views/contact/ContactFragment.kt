@@ -214,14 +214,11 @@ class ContactFragment : HomeBaseFragment(R.layout.fragment_contact), BackPressHa
 
     companion object
 
-    override val shouldShowBottomBar: Boolean?
-        get() = false
+    override fun shouldShowBottomBar(): Boolean? = false
     override val menuType: MenuType
         get() = MenuType.BACK_ICONS
-    override val screenTitle: String?
-        get() = null
-    override val menuItemId: Int?
-        get() = null
+    override fun getScreenTitle(): String? = null
+    override fun getMenuItemId(): Int? = null
 
     /**
      * Both branches return false, so the result never depends on login state; only the tracked

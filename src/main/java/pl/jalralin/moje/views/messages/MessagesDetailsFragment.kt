@@ -39,11 +39,11 @@ import com.google.zxing.BarcodeFormat
 
 internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
 
-    override val menuItemId: Int? get() = null
+    override fun getMenuItemId(): Int? = null
 
-    override val tabState: MenuType get() = MenuType.BACK_ICONS
+    override fun getTabState(): MenuType = MenuType.BACK_ICONS
 
-    override val screenTitle: String? get() = null
+    override fun getScreenTitle(): String? = null
 
     private val messageRepository: MessageRepository by inject()
     private val userStateProvider: UserStateProvider by inject()

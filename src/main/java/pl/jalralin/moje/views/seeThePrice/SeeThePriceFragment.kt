@@ -29,12 +29,9 @@ class SeeThePriceFragment : HomeBaseFragment(R.layout.fragment_see_the_price) {
      * Bound through requireView, so only usable while the view exists.
      */
     private val binding by viewBinding { FragmentSeeThePriceBinding.bind(requireView()) }
-    override val menuItemId: Int?
-        get() = R.id.desktop
-    override val tabState: MenuType
-        get() = MenuType.BACK_ICONS
-    override val screenTitle: String?
-        get() = null
+    override fun getMenuItemId(): Int? = R.id.desktop
+    override fun getTabState(): MenuType = MenuType.BACK_ICONS
+    override fun getScreenTitle(): String? = null
     override val showToolbar: Boolean?
         get() = true
     /**

@@ -58,11 +58,9 @@ class DashboardTabFragment : BaseTabFragment() {
         } ?: DashboardTab.PRODUCTS
     }
 
-    override val menuItemId: Int
-        get() = R.id.desktop
+    override fun getMenuItemId(): Int = R.id.desktop
 
-    override val tabState: MenuType
-        get() = MenuType.HAMBURGER_ICONS
+    override fun getTabState(): MenuType = MenuType.HAMBURGER_ICONS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -43,10 +43,10 @@ class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {
         arguments?.getInt(EXTRA_GATEWAY_ID_KEY) ?: DEFAULT_GATEWAY_ID
     }
 
-    override val menuItemId = null
-    override val tabState = MenuType.BACK_TITLE
+    override fun getMenuItemId() = null
+    override fun getTabState() = MenuType.BACK_TITLE
     override fun getScreenTitle() = getString(R.string.paywall_screen_title)
-    override val shouldShowBottomBar = false
+    override fun shouldShowBottomBar() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

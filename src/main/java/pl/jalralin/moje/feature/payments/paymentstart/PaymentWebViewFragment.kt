@@ -50,12 +50,9 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
 
     override fun shouldShowBottomBar(): Boolean = false
 
-    override val menuItemId: Nothing?
-        get() = null
-    override val tabState: MenuType
-        get() = MenuType.BACK_TITLE
-    override val screenTitle: String
-        get() = getString(R.string.paywall_screen_title)
+    override fun getMenuItemId(): Nothing? = null
+    override fun getTabState(): MenuType = MenuType.BACK_TITLE
+    override fun getScreenTitle(): String = getString(R.string.paywall_screen_title)
 
     /**
      * Back is always consumed; leaving happens only through the dialog's confirm action.

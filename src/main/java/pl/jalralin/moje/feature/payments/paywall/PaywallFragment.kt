@@ -82,12 +82,11 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
     private var paywallData: PaywallData.Content? = null
     private var googlePayAvailable = false
 
-    override val screenTitle: String get() = getString(R.string.paywall_screen_title)
-    override val menuItemId: Nothing? = null
+    override fun getScreenTitle(): String = getString(R.string.paywall_screen_title)
+    override fun getMenuItemId(): Nothing? = null
     override val screenState = ScreenCategory.BACK_TITLE
 
-    override val shouldShowBottomBar: Boolean
-        get() = false
+    override fun shouldShowBottomBar(): Boolean = false
 
     private var methodsAdapter: RendererAdapter? = null
     private var transactionsAdapter: RendererAdapter? = null

@@ -27,11 +27,9 @@ class PaywallTimeoutFragment : HomeBaseFragment(R.layout.fragment_paywall_timeou
     override val isTitleHidden: Boolean
         get() = true
 
-    override val tabState: MenuType
-        get() = MenuType.TITLE_ONLY
+    override fun getTabState(): MenuType = MenuType.TITLE_ONLY
 
-    override val screenTitle: String
-        get() = getString(R.string.paywall_screen_title)
+    override fun getScreenTitle(): String = getString(R.string.paywall_screen_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,12 +39,10 @@ class PaywallTimeoutFragment : HomeBaseFragment(R.layout.fragment_paywall_timeou
         }
     }
 
-    override val shouldShowBottomBar: Boolean?
-        get() = true
+    override fun shouldShowBottomBar(): Boolean? = true
 
     /**
      * Null means no menu item is marked as selected for this screen.
      */
-    override val menuItemId: Nothing?
-        get() = null
+    override fun getMenuItemId(): Nothing? = null
 }

@@ -41,11 +41,10 @@ class BuyPackageFragment : HomeBaseFragment(R.layout.fragment_health_buy_package
 
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override val menuItemId = R.id.health
-    override val shouldShowBottomBar = true
-    override val tabState = MenuType.BACK_TITLE
-    override val screenTitle
-        get() = getString(R.string.health_buy_package_header)
+    override fun getMenuItemId() = R.id.health
+    override fun shouldShowBottomBar() = true
+    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenTitle() = getString(R.string.health_buy_package_header)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

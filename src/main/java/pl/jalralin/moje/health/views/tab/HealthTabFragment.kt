@@ -58,10 +58,8 @@ class HealthTabFragment : BaseTabFragment() {
     private fun indexOfTab(healthTabType: HealthTabType): Int? =
         tabItems.indexOfFirst { it.type == healthTabType }.takeIf { it >= 0 }
 
-    override val menuItemId: Int
-        get() = R.id.health
-    override val tabState: MenuType
-        get() = MenuType.HAMBURGER_ICONS
+    override fun getMenuItemId(): Int = R.id.health
+    override fun getTabState(): MenuType = MenuType.HAMBURGER_ICONS
 
     override fun getScreenTitle(): String? = null
 

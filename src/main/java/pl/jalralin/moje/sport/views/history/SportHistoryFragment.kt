@@ -168,7 +168,7 @@ class SportHistoryFragment : HomeBaseFragment() {
 
     override fun getMenuItemId(): Int? = R.id.sport
 
-    override val shouldShowBottomBar = true
+    override fun shouldShowBottomBar() = true
 
     companion object {
         private const val ARGUMENT_SUBSCRIPTION_ID = "subscription_id"

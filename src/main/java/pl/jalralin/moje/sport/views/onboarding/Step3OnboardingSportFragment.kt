@@ -163,14 +163,11 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
         ).show()
     }
     
-    override val menuItemId: Int
-        get() = R.id.sport
+    override fun getMenuItemId(): Int = R.id.sport
     
-    override val tabState: MenuType
-        get() = MenuType.BACK_TITLE
+    override fun getTabState(): MenuType = MenuType.BACK_TITLE
     
-    override val screenTitle: String
-        get() = getString(R.string.sport_onboarding_step3_add_photo)
+    override fun getScreenTitle(): String = getString(R.string.sport_onboarding_step3_add_photo)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -96,17 +96,13 @@ class SportTabFragment : BaseTabFragment() {
         homeActivity?.showTabLayout()
     }
 
-    override val menuItemId: Int
-        get() = R.id.sport
+    override fun getMenuItemId(): Int = R.id.sport
 
-    override val tabState: MenuType
-        get() = MenuType.HAMBURGER_ICONS
+    override fun getTabState(): MenuType = MenuType.HAMBURGER_ICONS
 
-    override val screenTitle: String?
-        get() = null
+    override fun getScreenTitle(): String? = null
 
-    override val shouldShowBottomBar: Boolean
-        get() = true
+    override fun shouldShowBottomBar(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

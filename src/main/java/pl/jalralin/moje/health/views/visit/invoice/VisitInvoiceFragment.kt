@@ -70,8 +70,7 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
         return getString(R.string.health_visit_invoice_toolbar_title)
     }
 
-    override val shouldShowBottomBar: Boolean?
-        get() = true
+    override fun shouldShowBottomBar(): Boolean? = true
 
     override fun onNavigation(type: ScreenCategory): Boolean {
         dialogManager.show(

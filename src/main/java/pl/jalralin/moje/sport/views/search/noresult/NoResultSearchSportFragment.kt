@@ -18,10 +18,10 @@ class NoResultSearchSportFragment : HomeBaseFragment() {
     private val whatArgument by lazy { arguments?.getString(WHAT_EXTRA_NAME) }
     private val whereArgument by lazy { arguments?.getString(WHERE_EXTRA_NAME) }
 
-    override val screenTitle: String? get() = null
-    override val menuItemId: Int? get() = R.id.sport
-    override val tabState: MenuType get() = MenuType.BACK_ICONS
-    override val shouldShowBottomBar: Boolean? get() = false
+    override fun getScreenTitle(): String? = null
+    override fun getMenuItemId(): Int? = R.id.sport
+    override fun getTabState(): MenuType = MenuType.BACK_ICONS
+    override fun shouldShowBottomBar(): Boolean? = false
     lateinit var binding: NoResultSearchSportBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the

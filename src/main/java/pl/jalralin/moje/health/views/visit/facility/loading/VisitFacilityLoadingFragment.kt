@@ -34,10 +34,9 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
      */
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override val menuItemId = R.id.health
-    override val tabState = MenuType.BACK_TITLE
-    override val screenTitle: String
-        get() = getString(R.string.health_visit_facility_toolbar_title)
+    override fun getMenuItemId() = R.id.health
+    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenTitle(): String = getString(R.string.health_visit_facility_toolbar_title)
 
     companion object {
         fun create() = VisitFacilityLoadingFragment()

@@ -78,18 +78,14 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
     }
     private val divider by lazy { HorizontalDividerListItem() }
 
-    override val menuItemId: Int?
-        get() = R.id.health
-    override val tabState: MenuType
-        get() = MenuType.BACK_TITLE
-    override val screenTitle: String
-        get() = if (serviceViewModel.state.isServiceFlow) {
+    override fun getMenuItemId(): Int? = R.id.health
+    override fun getTabState(): MenuType = MenuType.BACK_TITLE
+    override fun getScreenTitle(): String = if (serviceViewModel.state.isServiceFlow) {
             getString(R.string.select_service)
         } else {
             getString(R.string.select_specialist)
         }
-    override val shouldShowBottomBar: Boolean?
-        get() = false
+    override fun shouldShowBottomBar(): Boolean? = false
 
     /**
      * The keyboard is hidden before popping so it does not stay open over the previous screen.
