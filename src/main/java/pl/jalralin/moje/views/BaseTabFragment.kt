@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import java.util.Stack
-import navigation.OnBackPressedListener
+import navigation.BackPressHandler
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentTabsBinding
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import unnamed.viewBinding
 
-abstract class BaseTabFragment : HomeBaseFragment(R.layout.fragment_tabs), OnBackPressedListener {
+abstract class BaseTabFragment : HomeBaseFragment(R.layout.fragment_tabs), BackPressHandler {
 
     val binding by viewBinding { FragmentTabsBinding.bind(requireView()) }
 
