@@ -8,6 +8,6 @@ public abstract class StyleIds {
     static {
         // Because it is assigned in the static block, the value is read at run time and never
         // inlined.
-        DIALOG_STYLE = R.string.licenses_title;
+        DIALOG_STYLE = 2132018062;
     }
 }
