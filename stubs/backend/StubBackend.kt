@@ -55,6 +55,7 @@ class StubBackend(private val port: Int) {
     val dashboard = Dashboard(this)
     val voyager = Voyager(this)
     val sport = Sport(this)
+    val auto = Auto(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

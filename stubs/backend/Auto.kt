@@ -1,0 +1,107 @@
+// The motor insurance (auto) side of the backend stand-in (AutoApiRepository under the REST base
+// path): a process per start, the query data the app puts (plate, chosen variant),
+// the vehicle found by its registration number among the vehicles held (the registry's data), its
+// variants priced from that vehicle and the variant's coverage, and the payment start that hands
+// out a transaction for the paywall. It holds everything in memory and answers from what it holds
+// and what it is sent.
+package backend
+
+import java.time.Year
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+class Auto(private val backend: StubBackend) {
+
+    private val base = "/api/priv/customerapp/v1/product/vehicle/"
+
+    class Process(val id: String) {
+        var plate: String? = null
+        var selectedVariant: String? = null
+        var transactionId: String? = null
+    }
+
+    val processes = ConcurrentHashMap<String, Process>()
+
+    /** Vehicles by registration number, as the registry knows them (extendedVehicleData's fields). */
+    val vehicles = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** A year's third-party liability (OC) premium by category, in złoty. */
+    private val basePremiums = mapOf("CAR" to 900.0, "MOTORCYCLE" to 400.0, "TRUCK" to 1800.0)
+
+    /** The variants: their coverages and the factor each puts on the base premium. */
+    private val variants = listOf(
+        Triple("OC", "OC", 1.0),
+        Triple("OC_AC", "OC + AC", 2.2),
+        Triple("OC_AC_ASS", "OC + AC + Assistance", 2.5),
+    )
+
+    init {
+        backend.post("${base}start") { _, _ ->
+            val process = Process("AUTO-${processes.size + 1}").also { processes[it.id] = it }
+            backend.json(mapOf("processInstanceId" to process.id))
+        }
+        backend.get("${base}([^/]+)/configuration") { _, match ->
+            processes[match.groupValues[1]] ?: return@get notFound()
+            backend.json(mapOf("promoCodeEnabled" to true, "discountCardEnabled" to true, "saveOfferButtonEnabled" to true))
+        }
+        backend.route("PUT", "${base}([^/]+)/queryData") { request, match ->
+            val process = processes[match.groupValues[1]] ?: return@route notFound()
+            val sections = backend.gson.fromJson(request.body, Map::class.java)["sections"] as? Map<*, *> ?: emptyMap<String, Any?>()
+            (sections["basicVehicleData"] as? Map<*, *>)?.get("registrationNumber")?.let { process.plate = normalized(it as String) }
+            (sections["variants"] as? Map<*, *>)?.let { chosen ->
+                val id = chosen["id"] as? String
+                if (variants.none { it.first == id }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_VARIANT"), 400)
+                process.selectedVariant = id
+            }
+            StubBackend.Response(204, "")
+        }
+        backend.post("${base}([^/]+)/queryData") { _, match ->
+            val process = processes[match.groupValues[1]] ?: return@post notFound()
+            val vehicle = process.plate?.let { vehicles[it] }
+            backend.json(
+                mapOf(
+                    "processStatuses" to listOfNotNull(vehicle?.let { "CEPIK_DATA_LOADED" }),
+                    "sections" to mapOf(
+                        "basicVehicleData" to mapOf("registrationNumber" to process.plate),
+                        "extendedVehicleData" to vehicle,
+                        "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
+                    ),
+                )
+            )
+        }
+        backend.post("${base}([^/]+)/payment") { _, match ->
+            val process = processes[match.groupValues[1]]?.takeIf { it.selectedVariant != null && vehicles.containsKey(it.plate.orEmpty()) }
+                ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
+            val transactionId = "AUTO-TX-${process.id}"
+            process.transactionId = transactionId
+            backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
+        }
+    }
+
+    private fun notFound() = backend.json(mapOf("errorKey" to "PROCESS_NOT_FOUND"), 404)
+
+    private fun normalized(plate: String) = plate.replace(" ", "").uppercase(Locale.ROOT)
+
+    /**
+     * A variant's yearly premium: the category's base, 10% more for each year of the vehicle's age
+     * over ten (at most double), times the variant's coverage factor.
+     */
+    fun premium(vehicle: Map<String, Any?>, variantId: String): Double {
+        val base = basePremiums.getValue(vehicle["category"] as String)
+        val age = Year.now().value - (vehicle["productionYear"] as Number).toInt()
+        val ageFactor = (1.0 + 0.1 * (age - 10).coerceAtLeast(0)).coerceAtMost(2.0)
+        val factor = variants.first { it.first == variantId }.third
+        return Math.round(base * ageFactor * factor * 100) / 100.0
+    }
+
+    private fun variant(variant: Triple<String, String, Double>, vehicle: Map<String, Any?>, process: Process): Map<String, Any?> {
+        val price = premium(vehicle, variant.first)
+        return mapOf(
+            "id" to variant.first, "name" to variant.second, "selected" to (variant.first == process.selectedVariant),
+            "price" to mapOf(
+                "value" to price, "currency" to "PLN",
+                "currencyFormatted" to String.format(Locale.forLanguageTag("pl-PL"), "%.2f zł", price),
+            ),
+        )
+    }
+}
