@@ -444,7 +444,7 @@ data class AutoSavedState(
      * Clears the final and summary statements and keeps the initial ones. The second line acts on
      * the new copy assigned just above.
      */
-    fun updateAcceptedStatementsData() {
+    fun updateAcceptedStatements() {
         _acceptedStatementsData = _acceptedStatementsData.copy(_finalStatements = null)
         acceptedStatementsData.summaryStatements = null
     }

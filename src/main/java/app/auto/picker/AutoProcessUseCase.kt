@@ -1,6 +1,7 @@
 package app.auto.picker
 
 import app.auto.owners.AutoSavedState
+import app.module.ModuleType
 import app.systemstatus.ModuleStatusRepository
 import app.util3.asException
 import app.util3.catchAndLogWith
@@ -29,11 +30,11 @@ class AutoProcessUseCase(
     fun startAutoProcess(autoSavedState: AutoSavedState): Flow<AutoProcessState> =
         getSystemStatusUseCase
             .observeStatuses(
-                listOf(autoModuleKey)
+                listOf(ModuleType.AUTO)
             )
             .flatMapMerge {
                 val autoModuleStatus =
-                    it[autoModuleKey]
+                    it[ModuleType.AUTO]
                 // A missing status counts as unavailable and then throws with a null end date.
                 if (autoModuleStatus != null && autoModuleStatus.isAvailable) {
                     // The issues message travels along so it is stored only once the configuration
@@ -52,16 +53,16 @@ class AutoProcessUseCase(
                 }
             }.flatMapMerge { (it, moduleStatusIssuesStatusMessage) ->
                 when (it) {
-                    is SimpleCallbackUseCaseState.CallbackState -> throw CallbackException()
-                    is SimpleCallbackUseCaseState.ErrorState -> throw it.exception
-                    is SimpleCallbackUseCaseState.SuccessState -> {
-                        val tokenFlow = getAutoProcessConfigurationUseCase.getProcessState(
-                            processToken = it.value
+                    is SimpleCallbackUseCaseState.Callback -> throw CallbackException()
+                    is SimpleCallbackUseCaseState.Error -> throw it.exception
+                    is SimpleCallbackUseCaseState.Success -> {
+                        val tokenFlow = getAutoProcessConfigurationUseCase.autoProcessState(
+                            processId = it.data as String
                         )
                         tokenFlow.flatMapMerge { innerFlow ->
                             flowOf(
                                 Triple(
-                                    it.value, innerFlow, moduleStatusIssuesStatusMessage
+                                    it.data, innerFlow, moduleStatusIssuesStatusMessage
                                 )
                             )
                         }
@@ -74,19 +75,18 @@ class AutoProcessUseCase(
                 val moduleStatusIssuesStatusMessage = it.third
 
                 val paymentToken = when (paymentTokenState) {
-                    is SimpleCallbackUseCaseState.CallbackState -> {
+                    is SimpleCallbackUseCaseState.Callback -> {
                         throw CallbackException()
                     }
-                    is SimpleCallbackUseCaseState.ErrorState -> {
+                    is SimpleCallbackUseCaseState.Error -> {
                         throw paymentTokenState.exception
                     }
-                    is SimpleCallbackUseCaseState.SuccessState -> {
+                    is SimpleCallbackUseCaseState.Success -> {
                         // Written before the upload because processQueryData receives this same
                         // state object and sees these values.
-                        autoSavedState.setProcessId(processId)
-                        autoSavedState.moduleStatusIssuesStatusMessage =
-                            moduleStatusIssuesStatusMessage
-                        paymentTokenState.value
+                        autoSavedState.updateProcessId(processId as String)
+                        autoSavedState.updateProcessReference(moduleStatusIssuesStatusMessage)
+                        paymentTokenState.data
                     }
                 }
                 postAutoProcessQueryDataUseCase.processQueryData(

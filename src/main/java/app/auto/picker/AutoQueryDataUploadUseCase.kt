@@ -16,14 +16,14 @@ class AutoQueryDataUploadUseCase(private val autoApiRepository: AutoApiRepositor
 	fun uploadQueryData(processId: String, body: AutoPutQueryDataRequest): Flow<AutoUploadDataUseCaseState> {
 		return autoApiRepository.putQueryData(processId, body)
 				.flatMapMerge {
-					flowOf(AutoUploadDataUseCaseState.LoadedState(it))
+					flowOf<AutoUploadDataUseCaseState>(AutoUploadDataUseCaseState.LoadedState(it))
 				}
 				.catchAndLogWith {
 					// Failures other than ConnectionException give a null httpCode.
 					val httpCode = (it as? ConnectionException)?.httpCode
 					// A client-error HTTP code from the upload is reported as RegonInvalidState.
 					// Every other failure becomes ErrorState carrying the cause.
-					if (ClientErrorChecker.isClientError(httpCode))
+					if (ClientErrorChecker.INSTANCE.isClientError(httpCode))
 						emit(AutoUploadDataUseCaseState.RegonInvalidState)
 					else
 						emit(AutoUploadDataUseCaseState.ErrorState(it.asException()))

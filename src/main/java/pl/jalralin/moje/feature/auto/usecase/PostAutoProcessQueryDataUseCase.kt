@@ -5,7 +5,7 @@ import net.ellazo.ClientErrorChecker
 import logging.AppLogger
 import app.auto.owners.AutoSavedState
 import app.util3.asException
-import util.catchWithErrorHandler
+import app.util3.catchAndLogWith
 import app.validation3.RegonValidator
 import app.validation3.ValidationResult
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
@@ -36,7 +36,7 @@ class PostAutoProcessQueryDataUseCase(
         autoSavedState: AutoSavedState,
         type: AutoUploadDataType
     ): Flow<AutoUploadDataUseCaseState> {
-        val processId = autoSavedState.processId
+        val processId = autoSavedState.processData.processId
 
         // Types not listed send a null group code in the request.
         val statementGroupCode = when (type) {
@@ -72,8 +72,8 @@ class PostAutoProcessQueryDataUseCase(
         return autoApiRepository.postQueryData(
             processId, AutoPostQueryDataRequest(
                 statementGroupCode = statementGroupCode,
-                refreshVehicleData = refreshVehicleData,
-                isContactAgreementUpdate = isContactAgreementUpdate,
+                shouldPrefillVehicleData = refreshVehicleData,
+                shouldValidateDiscount = isContactAgreementUpdate,
             )
         ).flatMapMerge { processQueryData ->
             if (type == AutoUploadDataType.PROCESS_INIT) {
@@ -106,43 +106,43 @@ class PostAutoProcessQueryDataUseCase(
             // Reached only when no regon check threw, passing the response on unchanged.
             flowOf(processQueryData)
         }.flatMapMerge { processQueryData ->
-            autoSavedState.setProcessQueryData(processQueryData)
+            autoSavedState.updateProcessQueryData(processQueryData)
 
             // The response is stored for every type; this step applies only that type's extra
             // updates.
             when (type) {
                 AutoUploadDataType.PROCESS_INIT -> {
-                    autoSavedState.initFromProcessQueryData(processQueryData)
+                    autoSavedState.updateFromQueryData(processQueryData)
                 }
 
                 AutoUploadDataType.VEHICLE_DATA -> {
-                    autoSavedState.refreshVehiclePicker()
+                    autoSavedState.refreshVehiclePickerData()
                     autoSavedState.refreshVehicleAdditionalData()
                 }
 
                 AutoUploadDataType.QUOTATION_START -> {
-                    autoSavedState.updateStatementsFromQuery(processQueryData)
+                    autoSavedState.updateIntermediateStatements(processQueryData)
                 }
 
                 AutoUploadDataType.QUOTATION_SAVE -> {
-                    autoSavedState.resetAcceptedStatements()
+                    autoSavedState.updateAcceptedStatements()
                 }
                 AutoUploadDataType.VARIANT_EDIT -> {
-                    autoSavedState.variantData.refresh()
+                    autoSavedState.refreshVehicleVariants()
                 }
 
                 AutoUploadDataType.QUESTIONNAIRE -> {
-                    autoSavedState.refreshVariants()
+                    autoSavedState.refreshVehicleVariants()
                 }
 
                 AutoUploadDataType.PERSONAL_DATA -> {
-                    autoSavedState.refreshVariants()
+                    autoSavedState.refreshVehicleVariants()
                 }
 
                 AutoUploadDataType.VARIANT_SELECTION -> {
-                    autoSavedState.updateOwnersFromContactAgreement()
+                    autoSavedState.updateAutoOwners()
 
-                    autoSavedState.refreshVehicleBank()
+                    autoSavedState.refreshVehicleBankDataAfterFinalQuery()
 
                     autoSavedState.refreshSelectedUpsellItems()
                 }
@@ -150,27 +150,27 @@ class PostAutoProcessQueryDataUseCase(
                 AutoUploadDataType.CONTACT_AGREEMENT_DATA_OWNER_DATA,
                 AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE -> {
                     autoSavedState.updateProcessStatus(processQueryData)
-                    autoSavedState.ensurePaymentPlan()
+                    autoSavedState.updatePaymentPlanData()
                 }
 
                 AutoUploadDataType.PAYMENT_PLAN -> {
-                    autoSavedState.updateProcessStatements(processQueryData)
+                    autoSavedState.updateFinalStatements(processQueryData)
                 }
 
                 else -> {
                     // nop
                 }
             }
-            flowOf(AutoUploadDataUseCaseState.LoadedState(processQueryData))
-        }.catchWithErrorHandler {
+            flowOf<AutoUploadDataUseCaseState>(AutoUploadDataUseCaseState.LoadedState(processQueryData))
+        }.catchAndLogWith {
             // A card-not-allowed error key is checked first, so it wins even when the same
             // response also has a client-error HTTP code.
             if ((it as? ConnectionException)?.errorBody?.errorKey == ErrorKey.PZU_CARD_NOT_ALLOWED) {
                 emit(AutoUploadDataUseCaseState.CardNotAllowedState)
-            } else if (it is RegonException || ClientErrorChecker.isClientError((it as? ConnectionException)?.httpCode)) {
+            } else if (it is RegonException || ClientErrorChecker.INSTANCE.isClientError((it as? ConnectionException)?.httpCode)) {
                 emit(AutoUploadDataUseCaseState.RegonInvalidState)
             } else {
-                emit(AutoUploadDataUseCaseState.ErrorState(asException(it)))
+                emit(AutoUploadDataUseCaseState.ErrorState(it.asException()))
             }
         }
     }
