@@ -18,7 +18,7 @@ class EmailValidator {
 
             !validator.matches(email) -> ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.INVALID_EMAIL))
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
 
         emit(result)

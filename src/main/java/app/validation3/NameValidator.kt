@@ -34,7 +34,7 @@ class NameValidator {
                 }
             }
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
 
         emit(result)
