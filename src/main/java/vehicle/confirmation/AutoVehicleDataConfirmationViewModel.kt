@@ -37,8 +37,8 @@ class AutoVehicleDataConfirmationViewModel(
             it.copy(
                 plateNumber = autoSavedState.vehiclePlateNumber,
                 vehiclePickerData = autoSavedState.vehiclePickerData,
-                vehicleBodyString = createBodyStringUseCase.createBodyString(autoSavedState.vehiclePickerData.body, context),
-                vehicleEngineString = createEngineStringUseCase.createEngineString(autoSavedState.vehiclePickerData.engine)
+                vehicleBodyString = createBodyStringUseCase.execute(autoSavedState.vehiclePickerData.body, context),
+                vehicleEngineString = createEngineStringUseCase.execute(autoSavedState.vehiclePickerData.engine)
             )
         }
     }

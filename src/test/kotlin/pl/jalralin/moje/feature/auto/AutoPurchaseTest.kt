@@ -2,6 +2,9 @@ package pl.jalralin.moje.feature.auto
 
 import android.app.Activity
 import app.auto.owners.AutoSavedState
+import app.auto.picker.CreateBodyStringUseCase
+import app.auto.picker.CreateEngineStringUseCase
+import app.dispatchers.CoroutinesDispatcherProvider
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
@@ -24,6 +27,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataSections
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryVariant
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBasicVehicleDataSection
 import pl.jalralin.moje.network.repository.AutoApiRepository
+import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
 /** Buying motor insurance: the vehicle found by its plate, the offer priced from it, the chosen variant paid through the paywall. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,10 @@ class AutoPurchaseTest {
                     assertTrue(state.hasCepikDataLoaded)
                     assertTrue(state.isReadyToSubmit)
                     assertEquals("CBF600", state.vehiclePickerData.model)
+                    val confirmation = AutoVehicleDataConfirmationViewModel(CreateBodyStringUseCase(), CreateEngineStringUseCase(), CoroutinesDispatcherProvider())
+                    confirmation.restoreAutoSavedState(state, null).join()
+                    assertEquals("599 cm³, 78 KM", confirmation.getState().value.vehicleEngineString)
+                    assertEquals("WA12345", confirmation.getState().value.plateNumber)
                     val prices = state.processData.queryData.sections?.variants?.variants.orEmpty().associate { it.id to it.price?.value }
                     assertEquals(backend.auto.premium(vehicle, "OC_AC"), prices["OC_AC"])
                     assertTrue(prices.getValue("OC")!! < prices.getValue("OC_AC")!!)
