@@ -50,6 +50,9 @@ public class ActivityNavigator(
 ) {
 
     companion object {
+        /** Leaves a purchase flow for the dashboard, the flow's exit once the user confirms it. */
+        fun openAutoStart(navigator: ActivityNavigator, activity: Activity?, clearTask: Boolean) = navigator.openDashboard(activity, clearTask)
+
         /**
          * These strings must match the fully qualified class names exactly. After a rename or a
          * move, the mismatch shows up only at runtime, as the ClassNotFoundException thrown by

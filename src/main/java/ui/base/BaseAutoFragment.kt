@@ -6,7 +6,7 @@ import app.auto.owners.AutoStateViewModel
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.feature.auto.PzuAutoActivity
 
@@ -18,14 +18,14 @@ abstract class BaseAutoFragment(@LayoutRes layout: Int = 0) : NavLayoutFragment(
     /**
      * View model shared with the parent activity
      */
-    protected val viewModel: AutoStateViewModel by activityViewModel()
+    protected val sharedViewModel: AutoStateViewModel by activityViewModel()
 
     /**
      * Thread-safe navigator instance
      */
     protected val analytics: ActivityNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved from the Koin scope on first access only; later reads reuse that instance.
-        getKoinScope().get()
+        get()
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class BaseAutoFragment(@LayoutRes layout: Int = 0) : NavLayoutFragment(
         popOrFinish()
         analytics.openCallback(
             activity = activity,
-            args = CallbackArguments("SALES", "MOTO")
+            arguments = CallbackArguments("SALES", "MOTO")
         )
     }
 

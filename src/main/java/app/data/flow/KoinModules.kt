@@ -22,7 +22,9 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.common.commonModule,
     pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
+    pl.jalralin.moje.feature.auto.di.autoModule,
     pl.jalralin.moje.health.healthModule,
     app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
+    pl.jalralin.moje.feature.auto.di.autoModule,
 )

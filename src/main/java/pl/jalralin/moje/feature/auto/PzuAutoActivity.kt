@@ -32,7 +32,7 @@ class PzuAutoActivity : NestedNavFragment() {
      * Throws if R.id.fragment is missing or is not a NavHostFragment, so call this only after
      * setContentView.
      */
-    override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    override fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
 
     override val toolbar: PzuToolbar get() = binding.appBarLayout.toolbar
 
@@ -90,7 +90,7 @@ class PzuAutoActivity : NestedNavFragment() {
     }
 
     private fun openHelp() {
-        ScreenToShow.show(this, R.navigation.help)
+        ScreenToShow.show(this, R.xml.help)
     }
 
     // Tracks the exit event with the current auto state before running the action

@@ -1,0 +1,16 @@
+package analytics
+
+import app.analytics2.EventLogger
+import app.auto.owners.AutoSavedState
+
+/** The motor flow's events, each with the process it belongs to, sent to Firebase Analytics. */
+class AutoAnalytics(private val eventLogger: EventLogger) {
+
+    enum class Event(val eventName: String) {
+        AUTO_EXIT("auto_process_exit")
+    }
+
+    fun track(event: Event, state: AutoSavedState?) = eventLogger.logAppEvent(event.eventName) {
+        state?.processId?.takeIf { it.isNotBlank() }?.let { param("process_id", it) }
+    }
+}

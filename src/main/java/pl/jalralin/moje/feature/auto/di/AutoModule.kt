@@ -1,0 +1,31 @@
+package pl.jalralin.moje.feature.auto.di
+
+import analytics.AutoAnalytics
+import app.auto.owners.AutoStateViewModel
+import app.auto.picker.AutoProcessStateUseCase
+import app.auto.picker.AutoProcessUseCase
+import app.auto.picker.AutoQueryDataUploadUseCase
+import app.auto.picker.AutoSavedStateHolder
+import app.auto.picker.AutoSavedStateHolder2
+import app.auto.picker.CreateBodyStringUseCase
+import app.auto.picker.CreateEngineStringUseCase
+import app.auto.picker.OfferBuyProcessIdUseCase
+import app.validation3.RegonValidator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
+import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
+
+/** The motor flow's state, use cases and view models that are in the build (mirito's module holds the rest of the flow). */
+val autoModule = module {
+    single { AutoAnalytics(get()) }
+    factory { OfferBuyProcessIdUseCase(get()) }
+    factory { AutoProcessStateUseCase(get()) }
+    factory { PostAutoProcessQueryDataUseCase(get(), RegonValidator()) }
+    factory { AutoProcessUseCase(get(), get(), get(), get()) }
+    factory { AutoQueryDataUploadUseCase(get()) }
+    factory { CreateBodyStringUseCase() }
+    factory { CreateEngineStringUseCase() }
+    viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
+    viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+}
