@@ -74,6 +74,12 @@ class Auto(private val backend: StubBackend) {
                 ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
             val transactionId = "AUTO-TX-${process.id}"
             process.transactionId = transactionId
+            // the paywall loads the transaction: the chosen variant's premium for the vehicle
+            val variant = variants.first { it.first == process.selectedVariant }
+            val amount = premium(vehicles.getValue(process.plate.orEmpty()), variant.first)
+            backend.payments.transactions[transactionId] = Payments.Transaction(
+                listOf(Payments.Item(process.id, "Ubezpieczenie komunikacyjne ${variant.second}", "AUTO", process.plate.orEmpty(), amount)), emptyMap(),
+            )
             backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }
     }

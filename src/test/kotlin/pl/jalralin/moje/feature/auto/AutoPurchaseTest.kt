@@ -73,8 +73,10 @@ class AutoPurchaseTest {
                     state.updateProcessPaywall(api.postPayment(id).first())
                 }
             }
+            val transactionId = state.processData.paywallData?.transactionId!!
+            assertEquals(backend.auto.premium(vehicle, "OC_AC"), backend.payments.transactions.getValue(transactionId).items.single().amount, 0.0)
             val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-            GlobalContext.get().get<ActivityNavigator>().openPayment(activity, state.processData.paywallData?.transactionId!!)
+            GlobalContext.get().get<ActivityNavigator>().openPayment(activity, transactionId)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals("pl.jalralin.moje.feature.paywall.PaywallActivity", started.component?.className)
         } finally {
