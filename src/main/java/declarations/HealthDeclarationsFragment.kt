@@ -16,7 +16,7 @@ import app.navigation3.Screen
 import app.links.UrlOpener
 import list.ListItem
 import app.util3.observeNotNullCopy
-import navigation.AppLinkSection
+import app.applinks.AppLinkSection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

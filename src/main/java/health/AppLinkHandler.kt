@@ -1,6 +1,6 @@
 package health
 
-import sections.AppLinkSection
+import app.applinks.AppLinkSection
 import android.content.Context
 import app.analytics2.EventLogger
 import app.health.purchase.HealthBuyPackageFragment

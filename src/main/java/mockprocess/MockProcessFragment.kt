@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package mockprocess
 
 import android.os.Bundle
@@ -82,67 +84,67 @@ internal class MockProcessFragment : BaseDashboardFragment(R.layout.fragment_com
             horizontalAlignment = Alignment.Start,
         ) {
             // Each card opens one mock destination; spacers use the same gap as the outer padding.
-            CardWithTextAndArrow(text = "Wojażer", onClick = { onRateAppClick() })
+            CardWithTextAndArrow(title = "Wojażer", onClick = { onRateAppClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Auto", onClick = { onAutoClick() })
+            CardWithTextAndArrow(title = "Auto", onClick = { onAutoClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Dom", onClick = { onDomClick() })
+            CardWithTextAndArrow(title = "Dom", onClick = { onDomClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Ocena aplikacji", onClick = { onWojClick() })
+            CardWithTextAndArrow(title = "Ocena aplikacji", onClick = { onWojClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Wymuszenie aktualizacji", onClick = { onForcedUpdateClick() })
+            CardWithTextAndArrow(title = "Wymuszenie aktualizacji", onClick = { onForcedUpdateClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Prace serwisowe (główne)", onClick = { onServiceBreakClick() })
+            CardWithTextAndArrow(title = "Prace serwisowe (główne)", onClick = { onServiceBreakClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Prace serwisowe (losowy typ)", onClick = { onRandomServiceBreakClick() })
+            CardWithTextAndArrow(title = "Prace serwisowe (losowy typ)", onClick = { onRandomServiceBreakClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Callback", onClick = { onCallbackClick() })
+            CardWithTextAndArrow(title = "Callback", onClick = { onCallbackClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "WebView - dashboard", onClick = { onWebViewDashboardClick() })
+            CardWithTextAndArrow(title = "WebView - dashboard", onClick = { onWebViewDashboardClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "WebView - osobny ekran", onClick = { onWebViewClick() })
+            CardWithTextAndArrow(title = "WebView - osobny ekran", onClick = { onWebViewClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Brak internetu w WebView", onClick = { onNoInternetWebViewClick() })
+            CardWithTextAndArrow(title = "Brak internetu w WebView", onClick = { onNoInternetWebViewClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Deeplink (random destination)", onClick = { onRandomDeeplinkClick() })
+            CardWithTextAndArrow(title = "Deeplink (random destination)", onClick = { onRandomDeeplinkClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Paywall (mock)", onClick = { onPaywallClick() })
+            CardWithTextAndArrow(title = "Paywall (mock)", onClick = { onPaywallClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Zaczytanie oferty wojażer (mock)", onClick = { onOfferWojClick() })
+            CardWithTextAndArrow(title = "Zaczytanie oferty wojażer (mock)", onClick = { onOfferWojClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Zaczytanie oferty dom (mock)", onClick = { onOfferDomClick() })
+            CardWithTextAndArrow(title = "Zaczytanie oferty dom (mock)", onClick = { onOfferDomClick() })
 
             Spacer(Modifier.height(Dimens.getSpacing()))
 
-            CardWithTextAndArrow(text = "Zaczytanie oferty auto (mock)", onClick = { onOfferAutoClick() })
+            CardWithTextAndArrow(title = "Zaczytanie oferty auto (mock)", onClick = { onOfferAutoClick() })
 
         }
     }
@@ -191,7 +193,7 @@ internal class MockProcessFragment : BaseDashboardFragment(R.layout.fragment_com
                     toolbarTitle = "WebView",
                     dashboardArguments = PzuWebViewDashboardArguments(
                         bottomNavigationVisible = true,
-                        bottomNavigationItemId = R.id.dashboardItem,
+                        bottomNavigationItemId = R.id.home_menu_item,
                     ),
                 ),
             ),

@@ -18,32 +18,32 @@ fun AppLinkItem.mapToCard(viewType: AppLinkSection) =
     when (key) {
         // Appointment has no card for VISITS_EMPTY, unlike buy and symptom checker.
         Screen.CONSULTATION_APPOINTMENT_v3 -> when (viewType) {
-            AppLinkSection.VISITS -> HomeState.getConsultationAppointment()
+            AppLinkSection.VISITS -> HomeState.consultationAppointment
             else -> null
         }
         Screen.CONSULTATION_BUY_v3 -> when (viewType) {
-            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.getConsultationBuy()
-            AppLinkSection.VISITS -> HomeState.getConsultationBuy()
+            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.consultationBuy
+            AppLinkSection.VISITS -> HomeState.consultationBuy
             else -> null
         }
         Screen.SYMPTOM_CHECKER -> when (viewType) {
-            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.getSymptomChecker()
-            AppLinkSection.VISITS -> HomeState.getSymptomChecker()
+            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.symptomChecker
+            AppLinkSection.VISITS -> HomeState.symptomChecker
             else -> null
         }
         // Empty and filled packet sections use different label sources for the same key.
         Screen.MEDICAL_PACKAGE_ACTIVATE -> when (viewType) {
-            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.getActivatePackage()
-            AppLinkSection.PACKETS -> ActivePackageLabels.getActivatePackage()
+            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.activatePackage
+            AppLinkSection.PACKETS -> ActivePackageLabels.INSTANCE.activatePackage
             else -> null
         }
         Screen.MEDICAL_PACKAGE_LIST -> when (viewType) {
-            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.getBuyPackage()
-            AppLinkSection.PACKETS -> ActivePackageLabels.getBuyPackage()
+            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.buyPackage
+            AppLinkSection.PACKETS -> ActivePackageLabels.INSTANCE.buyPackage
             else -> null
         }
-        Screen.REFUND_FORM -> HealthClaimLabels.getClaimRefund()
-        Screen.REPAYMENT_FORM -> HealthClaimLabels.getClaimReturn()
+        Screen.REFUND_FORM -> HealthClaimLabels.INSTANCE.claimRefund
+        Screen.REPAYMENT_FORM -> HealthClaimLabels.INSTANCE.claimReturn
         else -> null
     }
 

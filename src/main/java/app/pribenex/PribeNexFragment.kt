@@ -12,7 +12,7 @@ import health.AppLinkHandler
 import health.HealthPacketItem
 import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
-import links.AppLinkSection
+import app.applinks.AppLinkSection
 import list.ListItem
 import app.util3.observeNotNullCopy
 import app.mapping.toButton

@@ -14,7 +14,7 @@ import calendar2.CalendarInfo
 import app.choosedialog.ChooseDialogArguments
 import app.choosedialog.ChooseOptionDialogFragment
 import app.choosedialog.ChooseOptionListener
-import circlebuttons.AppLinkSection
+import app.applinks.AppLinkSection
 import util.date.DateUtils
 import ui.dialog.PzuDialogArguments as DialogArguments
 import ui.dialog.DialogHelper

@@ -16,6 +16,7 @@ import calendar2.CalendarDashboard
 import claims.HouseType
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
+import foryou.ForYouSpotsViewModel
 import inappmessage.InAppMessageSource
 import messages.MessagesViewModel
 import notifications.MessageReportSender
@@ -25,6 +26,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import systemstatus2.SystemStatusInteractor
+import valvivo.ValviVoDatabaseHolder
+import valvivo.ValviVoRepository
 
 /** The dashboard: its view models, the tabs' settings, status and offers, and the link opener it hands itself to. */
 val dashboardModule = module {
@@ -41,6 +44,8 @@ val dashboardModule = module {
     factory { DashboardServiceFlows(get()) }
     factory { PushTokenRegistrar(get(), get()) }
     factory { params -> UrlOpener(params.getOrNull()) }
+    factory { ValviVoRepository(get(), get(), get()) }
+    factory { ValviVoDatabaseHolder(get()) }
     single { BarcodeGenerator() }
     factory { MessageReportSender(androidContext()) }
     factory { MessagesViewModel(get(), androidApplication(), get()) }
@@ -49,6 +54,7 @@ val dashboardModule = module {
     viewModel { ProductsViewModel(get(), get()) }
     viewModel { HouseType(get(), get(), get()) }
     viewModel { ServiceAccessViewModel(get(), get()) }
+    viewModel { ForYouSpotsViewModel(get(), get(), get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,0 +1,8 @@
+package app.navigation
+
+/** Labels of the health visits' buttons. */
+object HomeState {
+    val consultationAppointment = LabelFactory.createLabel("Zdrowie/Wizyty/Umów konsultację")
+    val consultationBuy = LabelFactory.createLabel("Zdrowie/Wizyty/Kup konsultację")
+    val symptomChecker = LabelFactory.createLabel("Zdrowie/Wizyty/Sprawdź objawy")
+}
