@@ -30,7 +30,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRend
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.ItemTitleSmallRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
-import regulation.RegulationCheckboxItem
+import regulation.RegulationCheckboxListItem
 import regulation.RegulationCheckboxRenderer
 import navigation.NavigationType
 
@@ -132,7 +132,7 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         }
 
         // Only non-null lists reach the handler. An empty list is treated as a load failure.
-        connectViewModel.statements.observeNotNull(viewLifecycleOwner, ::onStatementsLoaded)
+        connectViewModel.getStatements().observeNotNull(viewLifecycleOwner) { onStatementsLoaded(it.toList()) }
     }
 
     private fun onStatementsLoaded(statements: List<UserStatement>) {
@@ -154,31 +154,31 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         // by substring, not equality.
         val inpzuStatements =
             statements.first {
-                it.pakContentId.contains("ZGODA_PAROWANIE_KONT_mojePZU_inPZU")
+                it.pakContentId?.contains("ZGODA_PAROWANIE_KONT_mojePZU_inPZU") == true
             }
 
         val items =
             listOf(
                 StatementItem(
-                    imageRes = R.drawable.shield,
-                    title = getString(R.string.connection_accounts_title),
-                    isExpanded = false,
+                    iconRes = R.drawable.shield,
+                    description = getString(R.string.connection_accounts_title),
+                    bold = false,
                 ),
                 StatementItem(
-                    imageRes = R.drawable.letter,
-                    title = getString(R.string.connection_accounts_subtitle),
-                    isExpanded = false,
+                    iconRes = R.drawable.letter,
+                    description = getString(R.string.connection_accounts_subtitle),
+                    bold = false,
                 ),
                 StatementItem(
-                    imageRes = R.drawable.chevron_site_first,
-                    title = inpzuStatements.shortContent ?: inpzuStatements.content ?: "",
-                    additionalInfo =
+                    iconRes = R.drawable.chevron_site_first,
+                    description = inpzuStatements.shortContent ?: inpzuStatements.content ?: "",
+                    subtitle =
                     if (inpzuStatements.shortContent != null) {
                         inpzuStatements.content
                     } else {
                         null
                     },
-                    isExpanded = false,
+                    bold = false,
                 ),
             )
 
@@ -188,17 +188,17 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
     }
 
     private fun onPairInpzuClicked() {
-        tracker.logEvent(ProductsMenuLabels.linkInPzuNext)
+        tracker.setEventSink(ProductsMenuLabels.linkAccountPortalNext)
         // This screen is popped before the service access screen opens. The new screen is shown
         // only when the context is a DashboardActivity.
         parentFragmentManager.popBackStack()
         (context as? DashboardActivity)?.openFragment(
             ServiceAccessFragment.forProduct(
                 product = product!!,
-                linkUrl = settingsViewModel.settings.value
+                destinationUrl = settingsViewModel.getSettings().value
                     ?.getLinkItem(Screen.PAIR_INPZU)
                     ?.url,
-                title = "pairFromMojePzu",
+                context = "pairFromMojePzu",
             ),
         )
     }
@@ -208,33 +208,32 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         binding.pzuButton.showDisabled()
 
         // Both consents must be present. A missing one makes first throw.
-        val socofePairing = statements.first { it.pakContentId.contains("ZGODA_PAROWANIE_KONT_mojePZU_nOFE") }
-        val socofeInsurance = statements.first { it.pakContentId.contains("ZGODA_UDOST_DANYCH_TAJ_ZAW") }
+        val socofePairing = statements.first { it.pakContentId?.contains("ZGODA_PAROWANIE_KONT_mojePZU_nOFE") == true }
+        val socofeInsurance = statements.first { it.pakContentId?.contains("ZGODA_UDOST_DANYCH_TAJ_ZAW") == true }
 
         val items =
             listOf(
                 StatementItem(
-                    imageRes = R.drawable.chevron_site_first,
-                    title = getString(R.string.connection_accounts_socofe_title),
-                    isExpanded = false,
+                    iconRes = R.drawable.chevron_site_first,
+                    description = getString(R.string.connection_accounts_socofe_title),
+                    bold = false,
                 ),
                 StatementItem(
-                    imageRes = R.drawable.letter,
-                    title = socofePairing.shortContent ?: socofePairing.content ?: "",
-                    additionalInfo =
+                    iconRes = R.drawable.letter,
+                    description = socofePairing.shortContent ?: socofePairing.content ?: "",
+                    subtitle =
                     if (socofePairing.shortContent != null) {
                         socofePairing.content
                     } else {
                         null
                     },
-                    isExpanded = false,
+                    bold = false,
                 ),
-                RegulationCheckboxItem(
-                    title = socofeInsurance.shortContent ?: socofeInsurance.content ?: "",
+                RegulationCheckboxListItem(
+                    declarationText = socofeInsurance.shortContent ?: socofeInsurance.content ?: "",
                     false,
                     null,
-                    additionalInfo = if (socofeInsurance.shortContent != null) socofeInsurance.content else null,
-                    clickableContent = true,
+                    declarationTextUnfolded = if (socofeInsurance.shortContent != null) socofeInsurance.content else null,
                 ),
                 AdditionalInfoListItem(
                     text = getString(R.string.voyager_social_policy_regulations_info),
@@ -254,18 +253,18 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
     private fun onPairSocofeClicked() {
         // isChecked is null when the list holds no checkbox item. In that case a click does
         // nothing.
-        val isChecked = (adapter.items.firstOrNull { it is RegulationCheckboxItem } as RegulationCheckboxItem?)?.isChecked
+        val isChecked = (adapter.items.firstOrNull { it is RegulationCheckboxListItem } as RegulationCheckboxListItem?)?.isChecked
 
         if (isChecked == true) {
-            tracker.logEvent(ProductsMenuLabels.linkSocofeNext)
+            tracker.setEventSink(ProductsMenuLabels.linkAccountSocofeNext)
             parentFragmentManager.popBackStack()
             (context as? DashboardActivity)?.openFragment(
                 ServiceAccessFragment.forProduct(
                     product = product!!,
-                    linkUrl = settingsViewModel.settings.value
+                    destinationUrl = settingsViewModel.getSettings().value
                         ?.getLinkItem(Screen.PAIR_SOCOFE)
                         ?.url,
-                    title = "pairFromMojePzu",
+                    context = "pairFromMojePzu",
                 ),
             )
         } else if (isChecked == false) {

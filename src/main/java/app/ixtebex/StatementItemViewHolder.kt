@@ -38,7 +38,7 @@ class StatementItemViewHolder(private val binding: ItemInfoWithIconBinding) : Re
     }
 
     // Switches between the short description and the full subtitle text
-    private fun toggleText(model: StatementItem, it: View) {
+    private fun toggleText(model: StatementItem, it: View?) {
         if (!expanded) {
             // The non-null assertion holds because toggleText is wired up only when subtitle is
             // non-null.
