@@ -19,7 +19,7 @@ class StatementsViewModel(private val statementsInteractor: StatementsInteractor
         launchBackground {
             // Each response from the flow replaces the whole list. postValue is used because
             // collection runs on a background dispatcher.
-            statementsInteractor.observeProcess(process).collectWith { response ->
+            statementsInteractor.observeProcessByName(process).collectWith { response ->
                 handleResponse(response, process)
             }
         }

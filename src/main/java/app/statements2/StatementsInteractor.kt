@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.network.model.statement.SetStatementsResponse
+import pl.jalralin.moje.network.model.statement.Statement
 import pl.jalralin.moje.network.model.statement.UserStatementsRequest
 import retrofit2.Response
 
@@ -26,10 +27,10 @@ class StatementsInteractor(
      * Sends the session auth token and the enum constant's name; the upstream runs on IO.
      */
     fun observeProcessByName(process: PairType) = apiRepository
-        .getUserStatements(sessionTokenHolder.authToken, process.name).flowOn(Dispatchers.IO)
+        .getUserStatements(sessionTokenHolder.getAccessToken().orEmpty(), process.name).flowOn(Dispatchers.IO)
 
     suspend fun setStatements(
-        statements: List<String>,
+        statements: List<Statement>,
         accept: Boolean,
     ): SimpleState<Response<SetStatementsResponse>> =
         runCatchingState {
@@ -39,11 +40,11 @@ class StatementsInteractor(
 
                     val response = apiRepository.setStatementsAsync(
                         clientId = "YOUR_CLIENT_ID",
-                        privileges = privileges,
-                        clientAuthorization = "authorization_code",
-                        userStatementsRequest = UserStatementsRequest(
-                            accept = accept,
-                            statementIds = statements
+                        code = privileges.orEmpty(),
+                        grantType = "authorization_code",
+                        body = UserStatementsRequest(
+                            assent = accept,
+                            requiredStatements = statements
                         )
                     )
 
@@ -54,8 +55,8 @@ class StatementsInteractor(
                     // login domains.
                     sessionTokenHolder.updateFromHeaders(
                         headers = response.headers(),
-                        domainMoje = "https://app.insurer.example/",
-                        domainAuth = "https://login.insurer.example/"
+                        pakDomain = "https://app.insurer.example/",
+                        authDomain = "https://login.insurer.example/"
                     )
 
                     return@runCatchingState response

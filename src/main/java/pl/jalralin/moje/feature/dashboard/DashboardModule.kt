@@ -9,7 +9,9 @@ import app.serviceaccess.ServiceAccessViewModel
 import app.settings2.SettingsInteractor
 import app.settings2.SettingsViewModel
 import app.sport.data.AuthenticatedFlowProvider
+import app.ixtebex.StatementsViewModel
 import app.statements2.GetHashAccessToServiceInteractor
+import app.statements2.StatementsInteractor
 import app.systemstatus.ModuleStatusRepository
 import barcode.BarcodeGenerator
 import calendar2.CalendarDashboard
@@ -40,6 +42,7 @@ val dashboardModule = module {
     factory { CalendarDashboard(get()) }
     factory { LoadClaimsUseCase(get(), get(), get()) }
     factory { GetHashAccessToServiceInteractor(get()) }
+    factory { StatementsInteractor(get(), get()) }
     factory { InAppMessageSource(get()) }
     factory { DashboardServiceFlows(get()) }
     factory { PushTokenRegistrar(get(), get()) }
@@ -55,6 +58,7 @@ val dashboardModule = module {
     viewModel { HouseType(get(), get(), get()) }
     viewModel { ServiceAccessViewModel(get(), get()) }
     viewModel { ForYouSpotsViewModel(get(), get(), get(), get()) }
+    viewModel { StatementsViewModel(get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
