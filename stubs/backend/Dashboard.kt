@@ -1,7 +1,7 @@
 // The dashboard's side of the backend stand-in (MainApi and DashboardApi under the REST base path):
 // the general settings with their links and the user's name, the modules' availability, the
 // unread-messages flag, the offers flags, the user's products and claims, ads and in-app
-// messages, the services' access hashes and reported events. It holds them in memory (tests change
+// messages, the services' access hashes, reported events and the account-linking consents. It holds them in memory (tests change
 // them) and answers from what it holds.
 package backend
 
@@ -63,6 +63,19 @@ class Dashboard(private val backend: StubBackend) {
     /** The events the app reported ("TYPE/processCode" each), in order. */
     val reportedEvents: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The consents each account-linking process asks for (by its "process" header), as the app's DTO names them. */
+    val processStatements = ConcurrentHashMap<String, List<Map<String, Any?>>>(
+        mapOf(
+            "PAIR_INPZU" to listOf(
+                mapOf("pakContentId" to "ZGODA_PAROWANIE_KONT_mojePZU_inPZU", "shortContent" to "Zgadzam się na połączenie kont.", "content" to "Zgadzam się na połączenie konta w aplikacji z kontem inwestycyjnym."),
+            ),
+            "PAIR_SOCOFE" to listOf(
+                mapOf("pakContentId" to "ZGODA_PAROWANIE_KONT_mojePZU_nOFE", "content" to "Zgadzam się na połączenie konta z kontem funduszu emerytalnego."),
+                mapOf("pakContentId" to "ZGODA_UDOST_DANYCH_TAJ_ZAW", "content" to "Zgadzam się na udostępnienie danych objętych tajemnicą zawodową."),
+            ),
+        )
+    )
+
     private val modules = listOf("GENERAL", "AUTO", "HOME", "VOYAGER", "HEALTH", "SPORT", "CLAIMS", "DISCOUNTS")
 
     init {
@@ -102,6 +115,10 @@ class Dashboard(private val backend: StubBackend) {
             val event = backend.gson.fromJson(request.body, Map::class.java)
             reportedEvents.add("${event["type"]}/${event["processCode"]}")
             StubBackend.Response(200, "")
+        }
+        backend.get("${base}user/statements") { request, _ ->
+            val process = request.headers.entries.firstOrNull { it.key.equals("process", true) }?.value
+            backend.json(mapOf("statements" to processStatements[process].orEmpty()))
         }
         backend.get("${base}ads") { _, _ -> backend.json(mapOf("ads" to ads)) }
         backend.get("${base}inAppMessage") { request, _ ->
