@@ -7,14 +7,14 @@ import card.AdapterState
 import card.CardAdapter
 import card.CardItem
 import app.fragment.base.BaseDashboardFragment
-import intent.Router
+import app.intent.ActivityNavigator
 import navigation.NavigationType
 import okhttp3.Cache
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentSeeThePriceBinding
 import app.support.removeUrl
-import tracking.EventTracking
+import app.analytics2.EventLogger
 import app.ui.ext.FragmentViewBindingDelegate
 
 /**
@@ -24,12 +24,12 @@ import app.ui.ext.FragmentViewBindingDelegate
 class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_price) {
     private val binding by FragmentViewBindingDelegate(FragmentSeeThePriceBinding::class.java, this)
 
-    private val tracker by inject<EventTracking>()
+    private val tracker by inject<EventLogger>()
 
     private val cache: Cache by inject()
-    private val router by inject<Router>()
+    private val router by inject<ActivityNavigator>()
 
-    override val selectedMenuItemId = R.id.moreApps
+    override fun getSelectedItemId() = R.id.moreApps
 
     override fun getScreenState(): NavigationType = NavigationType.BACK_ICONS
     override fun getTitle(): String? = null
@@ -41,29 +41,29 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
 
         // The adapter starts empty and gets its fixed three items straight away, so no loading
         // step happens between the two assignments.
-        binding.list.adapter = CardAdapter(AdapterState.Initial, 0)
-        (binding.list.adapter as? CardAdapter)?.state = AdapterState.Items(
+        binding.list.adapter = CardAdapter(AdapterState.EmptyItem, 0)
+        (binding.list.adapter as? CardAdapter)?.setState(AdapterState.Items(
             listOf(
                 CardItem(
-                    iconRes = R.drawable.ic_home,
+                    icon = R.drawable.ic_home,
                     title = getString(R.string.see_the_price_home_title),
                     description = R.string.see_the_price_home_description,
-                    onClickAction = { onFirstItemClick() },
+                    action = { onFirstItemClick() },
                 ),
                 CardItem(
-                    iconRes = R.drawable.ic_car,
+                    icon = R.drawable.ic_car,
                     title = getString(R.string.see_the_price_car_title),
                     description = R.string.see_the_price_car_description,
-                    onClickAction = { onSecondItemClick() },
+                    action = { onSecondItemClick() },
                 ),
                 CardItem(
-                    iconRes = R.drawable.ic_travel,
+                    icon = R.drawable.ic_travel,
                     title = getString(R.string.see_the_price_travel_title),
                     description = R.string.see_the_price_travel_description,
-                    onClickAction = { onThirdItemClick() },
+                    action = { onThirdItemClick() },
                 ),
             )
-        )
+        ))
     }
 
     /**
@@ -71,7 +71,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
      * navigate. The tracking and cache calls therefore finish before the route opens.
      */
     private fun onFirstItemClick() {
-        tracker.setEventSink(PriceComparisonLabels.travel)
+        tracker.setEventSink(PriceComparisonLabels.INSTANCE.travel)
         // Drop the cached product list so it is loaded again
         cache.removeUrl("user/products")
         router.openDashboard(hostActivity)
@@ -79,7 +79,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
     }
 
     private fun onSecondItemClick() {
-        tracker.setEventSink(PriceComparisonLabels.car)
+        tracker.setEventSink(PriceComparisonLabels.INSTANCE.car)
         // Every card clears the same cached response before opening its route.
         cache.removeUrl("user/products")
         router.openAuto(hostActivity)
@@ -87,8 +87,8 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
     }
 
     private fun onThirdItemClick() {
-        tracker.setEventSink(PriceComparisonLabels.home)
+        tracker.setEventSink(PriceComparisonLabels.INSTANCE.home)
         cache.removeUrl("user/products")
-        router.openHomeScreen(activity)
+        router.openHome(activity)
     }
 }
