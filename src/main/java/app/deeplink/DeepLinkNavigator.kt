@@ -99,7 +99,7 @@ class DeepLinkNavigator(
             FINANCE -> openDashboardTab(Screen.FINANCE, R.id.TABBAR_PAYMENTS)
             // This key ignores the incoming url and always opens a fixed page in the web view.
             MEDICAL_PACKAGES -> navigateToWebView("https://portal.example/account/health/medical-package-configurator/list")
-            MEDICAL_PACKAGE_LIST -> openScreen(HealthBuyPackageFragment.newInstance())
+            MEDICAL_PACKAGE_LIST -> openScreen(HealthBuyPackageFragment.create())
             MESSAGES -> openDashboardTab(Screen.MESSAGES)
 
             OFFERS -> navigateToTab(DashboardTab.OFFERS)

@@ -60,19 +60,19 @@ class DashboardTabsFragment : BaseTabFragment() {
     }
 
     private fun observeSettings() {
-        showLoader()
-        viewModel.settingsLiveData.observeNotNullCopy(viewLifecycleOwner) {
+        showLoader2()
+        viewModel.getSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) {
             onSettingsLoaded(it)
         }
     }
 
     private fun onSettingsLoaded(response: SportSettingsResponse) {
-        setupTabs()
+        setupSportTabs()
         // A position from tabHistory takes precedence over the initial tab. The history is cleared
         // before selecting.
-        if (!tabHistory.empty()) {
-            val position = tabHistory.lastElement()
-            tabHistory.clear()
+        if (!tabHistory2.empty()) {
+            val position = tabHistory2.lastElement()
+            tabHistory2.clear()
             selectTabAt(position)
         } else {
             val position = findTabPosition(initialTab)
@@ -83,7 +83,7 @@ class DashboardTabsFragment : BaseTabFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { onError(it) }
+        viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { onError(it as java.lang.Exception) }
     }
 
     private fun onError(exception: java.lang.Exception) {
@@ -96,7 +96,7 @@ class DashboardTabsFragment : BaseTabFragment() {
         observeSettings()
     }
 
-    private fun setupTabs() {
+    private fun setupSportTabs() {
         dashboardActivity?.onTabsSetupStarted()
 
         // Assigned before the adapter is built, so the adapter and findTabPosition use the same
@@ -109,14 +109,14 @@ class DashboardTabsFragment : BaseTabFragment() {
         showTabs()
         tabItems.forEach { tabLayout.addTab(createTab(it)) }
         binding.viewPager.adapter = TabPagerAdapter(tabItems, childFragmentManager)
-        attachTabLayout()
+        setupTabs()
 
         dashboardActivity?.onTabsSetupFinished()
     }
 
     fun selectTab(tab: SportTabType) {
         // Unknown tabs are ignored instead of scrolling.
-        findTabPosition(tab)?.also { scrollToTab(it) }
+        findTabPosition(tab)?.also { selectTab(it) }
     }
 
     companion object {

@@ -387,6 +387,11 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     fun onTabFragmentCreated() = resetTabLayout()
 
+    /**
+     * A screen's content is shown, so the full-screen loader goes.
+     */
+    fun onContentViewCreated() = hideProgress()
+
     fun onTabsSetupStarted() = resetTabLayout()
 
     fun onTabsSetupFinished() = showTabLayout()
