@@ -24,6 +24,7 @@ import app.arguments.DeepLinkType
 import app.arguments.HomeNavigationTarget
 import app.arguments.LicensesScreenType
 import app.arguments.PzuWebViewArguments
+import app.bottomnav.BottomNavigationTab
 import app.deeplink.DeepLinkNavigator
 import app.links.UrlOpener
 import app.navigation3.Screen
@@ -285,6 +286,13 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
     fun navigateTo(screen: Screen) = openScreen(screen)
 
     /**
+     * Opens the screen of a navigation tab.
+     */
+    fun doToQuizScreen(tab: BottomNavigationTab) = when (tab) {
+        BottomNavigationTab.PROFILE -> openScreen(Screen.PROFILE)
+    }
+
+    /**
      * Opens a screen's link with the given toolbar title, keeping the bottom navigation's selection.
      */
     fun openHiddenScreen(key: Screen, toolbarTitle: String? = null) {
@@ -443,6 +451,18 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
     }
 
     fun openFragment(fragment: Fragment) = showFragment(fragment)
+
+    /**
+     * Pops every screen above the dashboard, so back does not return to them.
+     */
+    fun clearNavigation() {
+        dashboardFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    /**
+     * The spacing between the items of a screen's horizontal lists.
+     */
+    fun getItemSpacing(): Int = resources.getDimensionPixelSize(R.dimen.spacing_l)
 
     fun showFragment(fragment: Fragment) {
         hideProgress()
