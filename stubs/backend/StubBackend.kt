@@ -58,6 +58,7 @@ class StubBackend(private val port: Int) {
     val health = Health(this)
     val screens = Screens(this)
     val payments = Payments(this)
+    val auto = Auto(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 
