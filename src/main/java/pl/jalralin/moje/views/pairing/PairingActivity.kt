@@ -56,7 +56,7 @@ class PairingActivity : BaseActivity() {
         ).show()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppLogger.info("Received onNewIntent() for PairingActivity: $intent")
         intent?.let(::readPassedBundle)

@@ -38,7 +38,7 @@ class PINLoginActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppLogger.log("Received onNewIntent() for PinLoginActivity: $intent")
         // A null intent is ignored and the current bundle is kept.
