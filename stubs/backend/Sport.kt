@@ -1,8 +1,9 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
-// the user's sport cards (each group a company's parent card with its related, family cards), and
-// the sport facilities, which the search finds by what is typed (name, city) and the activities
-// picked. It holds them in memory (tests change them) and answers from what it holds.
+// the user's sport cards (each group a company's parent card with its related, family cards) and
+// their entries into facilities, and the sport facilities, which the search finds by what is
+// typed (name, city) and the activities picked. It holds them in memory (tests change them) and
+// answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,6 +27,14 @@ class Sport(private val backend: StubBackend) {
             "subscriptionId" to id, "subscriptionCardNumber" to number, "firstName" to firstName, "lastName" to "Kowalski",
             "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment),
         )
+
+    /** The entries into facilities with the user's cards, as ActivityHistoryModel names their fields. */
+    val history: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+    fun entry(subscriptionId: Long, facilityId: Long, activityName: String, entryDate: String) = mapOf(
+        "subscriptionId" to subscriptionId, "facilityId" to facilityId, "facilityName" to facilities.first { it["id"] == facilityId }["name"],
+        "activityId" to facilityId * 10, "activityName" to activityName, "entryDate" to entryDate, "status" to "OK",
+    )
 
     /** The sport facilities: id, name, city, address, position and the ids of their activities. */
     val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
@@ -57,6 +66,14 @@ class Sport(private val backend: StubBackend) {
                     .map { mapOf("id" to it["id"], "name" to it["name"], "type" to "FACILITY", "address" to it["address"]) }
             }
             backend.json(mapOf("data" to hints))
+        }
+        backend.get("${base}sport/clientActionHistory") { request, _ ->
+            // No subscription id asks for the card holder's own (parent) card.
+            val parent = (cardGroups.firstOrNull()?.get("parentSubscriptionDTO") as? Map<*, *>)?.get("subscriptionId")
+            val id = query(request)["subscription-id"]?.firstOrNull()?.toLong() ?: parent
+            val limit = query(request)["limit"]?.firstOrNull()?.toInt() ?: Int.MAX_VALUE
+            val entries = history.filter { it["subscriptionId"] == id }.sortedByDescending { it["entryDate"].toString() }.take(limit)
+            backend.json(mapOf("clientActions" to entries))
         }
         backend.get("${base}sport/search") { request, _ ->
             val params = query(request)

@@ -1,7 +1,12 @@
 package dalvotix
 
+import app.avatar.AvatarSyncUseCase
+import app.avatar.SportActivityStore
+import app.avatar.SportDictionaryRepository
+import app.sport.history.SportActivityHistoryInteractor
 import initial.HomeViewModel
 import search2.SportSearchViewModel
+import sport.activities.SportActivitiesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase
@@ -19,4 +24,9 @@ val sportModule = module {
     viewModel { HomeViewModel(get(), get()) }
     single { SportSearchService(get()) }
     viewModel { SportSearchViewModel(get(), get()) }
+    factory { SportActivityStore(get()) }
+    single { SportActivityHistoryInteractor(get(), get(), get()) }
+    single { SportDictionaryRepository(get()) }
+    factory { AvatarSyncUseCase(get()) }
+    viewModel { SportActivitiesViewModel(get(), get(), get(), get()) }
 }

@@ -43,8 +43,8 @@ class SportActivityStore(private val sportDatabase: SportDatabase) {
      */
     suspend fun mapActivityHistory(list: List<ActivityHistoryModel>): List<SportUserActivity> =
         list.map {
-            SportUserActivity.factory.fromActivityHistory(
-                activityHistory = it,
+            SportUserActivity.fromActivityHistory(
+                activityHistoryModel = it,
                 isLiked = hasActivityInFacility(it.activityId, it.facilityId),
             )
         }

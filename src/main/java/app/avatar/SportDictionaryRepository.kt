@@ -1,6 +1,7 @@
 package app.avatar
 
 import app.api.SportApi
+import pl.jalralin.moje.network.model.sport.CategoryDictionaryModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLogger
@@ -8,15 +9,15 @@ import logging.AppLogger
 class SportDictionaryRepository(
     private val sportApiService: SportApi
 ) {
-    private var categories: List<SportCategory>? = null
-    private var activities: List<SportActivity>? = null
-    private var facilities: List<SportConvenience>? = null
+    private var categories: List<CategoryDictionaryModel>? = null
+    private var activities: List<CategoryDictionaryModel>? = null
+    private var facilities: List<CategoryDictionaryModel>? = null
 
     /**
      * Emits the cached list first, if any, then fetches a fresh one, so collectors may get two
      * lists in a row.
      */
-    fun categoriesFlow(): Flow<List<SportCategory>?> = flow {
+    fun categoriesFlow(): Flow<List<CategoryDictionaryModel>?> = flow {
         categories?.let { emit(it) }
         try {
             val response = fetchCategories()
@@ -28,7 +29,7 @@ class SportDictionaryRepository(
         }
     }
 
-    fun activitiesFlow(): Flow<List<SportActivity>?> = flow {
+    fun activitiesFlow(): Flow<List<CategoryDictionaryModel>?> = flow {
         activities?.let { emit(it) }
         try {
             val response = fetchActivities()
@@ -40,7 +41,7 @@ class SportDictionaryRepository(
         }
     }
 
-    fun facilitiesFlow(): Flow<List<SportConvenience>?> = flow {
+    fun facilitiesFlow(): Flow<List<CategoryDictionaryModel>?> = flow {
         facilities?.let { emit(it) }
         try {
             val response = fetchFacilities()
@@ -52,20 +53,20 @@ class SportDictionaryRepository(
         }
     }
 
-    suspend fun fetchCategories(): List<SportCategory>? {
+    suspend fun fetchCategories(): List<CategoryDictionaryModel>? {
         // Overwrites the cache with whatever getSafeData returns, so a null result replaces an
         // earlier list.
-        categories = sportApiService.getSportCategories().getSafeData()
+        categories = sportApiService.getSportCategories().safeData
         return categories
     }
 
-    suspend fun fetchActivities(): List<SportActivity>? {
-        activities = sportApiService.getSportActivities().getSafeData()
+    suspend fun fetchActivities(): List<CategoryDictionaryModel>? {
+        activities = sportApiService.getSportActivities().safeData
         return activities
     }
 
-    suspend fun fetchFacilities(): List<SportConvenience>? {
-        facilities = sportApiService.getSportConveniences().getSafeData()
+    suspend fun fetchFacilities(): List<CategoryDictionaryModel>? {
+        facilities = sportApiService.getSportConveniences().safeData
         return facilities
     }
 }

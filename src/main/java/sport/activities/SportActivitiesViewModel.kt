@@ -53,7 +53,7 @@ class SportActivitiesViewModel(
                 is SportActivityHistoryResult.Success -> {
                     state.postValue(
                         SportActivitiesViewState.Content(
-                            data = result.items
+                            items = result.items
                         )
                     )
                 }

@@ -18,13 +18,13 @@ import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import dalvotix.SubscriptionInteractor
 import dalvotix.SubscriptionInteractor.SubscriptionState
 
-internal class SportActivityHistoryInteractor(
+class SportActivityHistoryInteractor(
     private val sportApiRepository: SportApi,
     private val sportLikedActivityRepository: SportActivityStore,
     private val subscriptionsInteractor: SubscriptionInteractor
 ) {
 
-    fun getActivityHistory(): Flow<ActivityState> {
+    fun getActivityHistory(): Flow<SportActivityHistoryResult> {
         return subscriptionsInteractor.observeSubscriptionDetails()
             .flatMapMerge { subscriptionState ->
                 when (subscriptionState) {
@@ -58,12 +58,12 @@ internal class SportActivityHistoryInteractor(
                 additionalSubscriptions.asFlow()
                     .flatMapMerge { (subscription, isParent) ->
                         val subscriptionId = if (isParent) null else subscription.subscriptionId
-                        // The parent is requested with a null subscriptionId and searchAfterId;
+                        // The parent is requested with a null subscription id (header and query);
                         // other subscriptions pass their own id in both.
                         sportApiRepository.getClientActivityHistory(
                             size = activityCount,
-                            subscriptionId = subscriptionId,
-                            searchAfterId = subscriptionId
+                            subscriberId = subscriptionId,
+                            fakeSubscriberId = subscriptionId
                         ).flatMapMerge { model ->
                             flowOf(Triple(subscription, model, isParent))
                         }
@@ -92,10 +92,10 @@ internal class SportActivityHistoryInteractor(
                 }
                 flowOf(result.toList())
             }.flatMapMerge { result ->
-                if (result.isEmpty()) flowOf(ActivityState.Empty)
-                else flowOf(ActivityState.Loaded(result))
+                if (result.isEmpty()) flowOf(SportActivityHistoryResult.Empty)
+                else flowOf(SportActivityHistoryResult.Success(result))
             }.catchAndLogWith { cause ->
-                emit(ActivityState.Error(cause.asException()))
+                emit(SportActivityHistoryResult.Error(cause.asException()))
             }.flowOn(Dispatchers.IO)
     }
 
@@ -105,8 +105,8 @@ internal class SportActivityHistoryInteractor(
     fun getPagedActivityHistory(subscriptionId: Long?): Flow<FullHistoryState> {
         return sportApiRepository.getClientActivityHistory(
             size = 50,
-            subscriptionId = subscriptionId,
-            searchAfterId = subscriptionId
+            subscriberId = subscriptionId,
+            fakeSubscriberId = subscriptionId
         ).flatMapMerge { model ->
             if (model.fullActivityHistory.isEmpty()) flowOf(FullHistoryState.Empty)
             else flowOf(FullHistoryState.Loaded(model))

@@ -1,0 +1,11 @@
+package sport.activities
+
+import pl.jalralin.moje.network.model.sport.SyriTroActivityWithFavorites
+
+/** What the activities tab shows: a loader, the card holders' recent activities, none, or the failure. */
+sealed class SportActivitiesViewState {
+    data object Loading : SportActivitiesViewState()
+    data class Content(val items: List<SyriTroActivityWithFavorites>) : SportActivitiesViewState()
+    data object Empty : SportActivitiesViewState()
+    data object Error : SportActivitiesViewState()
+}
