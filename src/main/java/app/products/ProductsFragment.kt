@@ -10,9 +10,9 @@ import app.assets.DebugFlags
 import ui.dialog.StandardDialog
 import app.support.removeUrl
 import app.navigation.ProductsMenuLabels
-import linkkeys.LinkKey.BUY_ONLINE
-import linkkeys.LinkKey.DISCOUNT_LIST
-import linkkeys.LinkKey.KNOW_THE_PRODUCT
+import app.navigation3.Screen.BUY_ONLINE
+import app.navigation3.Screen.DISCOUNT_LIST
+import app.navigation3.Screen.KNOW_THE_PRODUCT
 import app.links.UrlOpener
 import list.ListItem
 import app.util3.observeNotNullCopy
@@ -91,30 +91,30 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         val context = context ?: return
         when (event.systemCode) {
             SystemCode.INPZU -> {
-                if (event.success) {
-                    getDialogHelper().showErrorDialog(
+                if (event.isSuccess) {
+                    dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_inpzu_products_error)
                     ) { standardDialog ->
                         handleInPzuDialogConfirm(standardDialog)
                     }
                 } else {
-                    getDialogHelper().showInfoDialog(
+                    dialogHelper.showInfoDialog(
                         context,
                         getString(R.string.ofe_inpzu_paired_success)
                     )
                 }
             }
             SystemCode.SOCOFE -> {
-                if (event.success) {
-                    getDialogHelper().showErrorDialog(
+                if (event.isSuccess) {
+                    dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_socofe_products_error)
                     ) { standardDialog ->
                         handleSocofeDialogConfirm(standardDialog)
                     }
                 } else {
-                    getDialogHelper().showInfoDialog(
+                    dialogHelper.showInfoDialog(
                         context,
                         getString(R.string.ofe_socofe_paired_success)
                     )
@@ -172,7 +172,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         adapter.registerRenderer(ListHeaderRenderer(requireContext()))
         // The settings value is read once here and may still be null. The renderer keeps that
         // snapshot.
-        adapter.registerRenderer(ProductItemRenderer(requireContext(), settingsViewModel.settings.value))
+        adapter.registerRenderer(ProductItemRenderer(requireContext(), settingsViewModel.getSettings().value))
         adapter.registerRenderer(AdditionalInfoListRenderer(requireContext()))
         this.adapter = adapter
         binding.productList.adapter = this.adapter
@@ -187,10 +187,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
     private fun handleState(state: ProductsViewModel.ProductsViewState) {
         // Error and empty states share the same screen.
         when (state) {
-            is ProductsViewModel.ProductsViewState.LoadingState -> showLoadingState()
-            is ProductsViewModel.ProductsViewState.ErrorState -> showEmptyState()
-            is ProductsViewModel.ProductsViewState.EmptyState -> showEmptyState()
-            is ProductsViewModel.ProductsViewState.SuccessState -> showProducts(state.products, state.isError)
+            is ProductsViewModel.ProductsViewState.Loading -> showLoadingState()
+            is ProductsViewModel.ProductsViewState.Error -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.Empty -> showEmptyState()
+            is ProductsViewModel.ProductsViewState.Success -> showProducts(state.products, state.isError)
         }
     }
 
@@ -226,9 +226,9 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         list.add(
             HeaderListItem(
                 getString(R.string.all_products),
-                rMarginBottom = dpToPx(listSpacing),
-                rMarginStart = resources.getDimensionPixelSize(R.dimen.spacing_l),
-                rMarginEnd = resources.getDimensionPixelSize(R.dimen.spacing_l)
+                customBottomMargin = dpToPx(listSpacing),
+                customStartMargin = resources.getDimensionPixelSize(R.dimen.spacing_l),
+                customEndMargin = resources.getDimensionPixelSize(R.dimen.spacing_l)
             )
         )
         // In the error case the note sits above the products, not below them.
@@ -277,10 +277,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         if (learnAboutTheProduct?.isVisible == true) {
             add(
                 CircleButtonItem(
-                    text = learnAboutTheProduct.buttonLabel.orEmpty(),
-                    iconRes = R.drawable.button_know_product,
-                    iconBgColor = R.color.simplicity,
-                    callback = {
+                    label = learnAboutTheProduct.buttonLabel.orEmpty(),
+                    icon = R.drawable.button_know_product,
+                    background = R.color.simplicity,
+                    onClick = {
                         openAppLink(learnAboutTheProduct)
                     }
                 )
@@ -293,10 +293,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
             if (discountList?.isVisible == true) {
                 add(
                     CircleButtonItem(
-                        text = discountList.buttonLabel.orEmpty(),
-                        iconRes = R.drawable.button_discounts,
-                        iconBgColor = R.color.simplicity,
-                        callback = {
+                        label = discountList.buttonLabel.orEmpty(),
+                        icon = R.drawable.button_discounts,
+                        background = R.color.simplicity,
+                        onClick = {
                             openDiscounts()
                         }
                     )
@@ -308,10 +308,10 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         if (buyOnline?.isVisible == true) {
             add(
                 CircleButtonItem(
-                    text = buyOnline.buttonLabel.orEmpty(),
-                    iconRes = R.drawable.circle_chrome,
-                    iconBgColor = R.color.white,
-                    callback = {
+                    label = buyOnline.buttonLabel.orEmpty(),
+                    icon = R.drawable.circle_chrome,
+                    background = R.color.white,
+                    onClick = {
                         openBuyOnline(buyOnline)
                     }
                 )
@@ -323,17 +323,17 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         appLinkHandler.openLinkItem(item)
 
     private fun openDiscounts() {
-        tracker.logEvent(ProductsMenuLabels.checkDiscount)
-        navigator.discountsIntent(activity)
+        tracker.setEventSink(ProductsMenuLabels.checkDiscount)
+        navigator.openDiscounts(activity)
     }
 
     private fun openBuyOnline(item: AppLinkItem) {
         // When either flag is on, buy online opens the mock screen and no analytics event is
         // logged.
         if (DebugFlags.isEnabled || NetworkFlags.isEnabled) {
-            openFragment(MockProcessFragment.createScreen())
+            openFragment(MockProcessFragment.create())
         } else {
-            tracker.logEvent(ProductsMenuLabels.buyOnline)
+            tracker.setEventSink(ProductsMenuLabels.buyOnline)
             appLinkHandler.openLinkItem(item)
         }
     }

@@ -18,12 +18,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import button.NextButton
-import button.NextButtonViewData
+import button.ButtonPrimary
+import button.NextButtonState
 
-import card.ContentCard
+import app.ui.card.AppCard
 
-import checkbox.LabeledCheckbox
+import app.checkbox.CheckBoxWithTextAndInfoIcon
 
 import payment.PaymentType
 
@@ -109,7 +109,7 @@ fun AutoPaymentPlansView(
     billingDay: Int,
     subscriptionAvailable: Boolean,
     autoRenewEnabled: Boolean,
-    nextButtonViewData: NextButtonViewData,
+    nextButtonViewData: NextButtonState,
     onDelayedPaymentChange: (Boolean) -> Unit,
     onPaymentRateSelected: (BuyOfferPaymentRate) -> Unit,
     onEditBillingDayClick: (BuyOfferPaymentRate) -> Unit,
@@ -154,7 +154,7 @@ fun AutoPaymentPlansView(
         )
 
         // Next button pinned to the bottom
-        NextButton(
+        ButtonPrimary(
             windowInfo,
             Modifier
                 .fillMaxWidth()
@@ -264,7 +264,7 @@ private fun ScrollableContentView(
                     modifier = Modifier.height(AppDimens.itemSpacing()),
                 )
 
-                ContentCard(
+                AppCard(
                     modifier = Modifier
                         .padding(
                             horizontal = AppDimens.contentPadding(),
@@ -282,7 +282,7 @@ private fun ScrollableContentView(
                     val textStyle = AppTypography.body()
                     // The checked state comes from autoRenewEnabled, and every toggle is passed
                     // straight to onDelayedPaymentChange.
-                    LabeledCheckbox(
+                    CheckBoxWithTextAndInfoIcon(
                         checkBoxLabel,
                         autoRenewEnabled,
                         onDelayedPaymentChange,

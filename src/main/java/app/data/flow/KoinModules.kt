@@ -20,5 +20,9 @@ fun koinModules(): List<Module> = listOf(
     screens.di.screensModule,
     pl.jalralin.moje.feature.dashboard.dashboardModule,
     pl.jalralin.moje.feature.common.commonModule,
+    pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
+    pl.jalralin.moje.health.healthModule,
+    app.cookies.di.cookiesModule,
+    pl.jalralin.moje.feature.voyager.di.voyagerModule,
 )

@@ -18,9 +18,9 @@ import app.summary.SummaryCardView
 import app.summary.SummaryCardViewData
 import app.theme.AppColors
 import app.theme.Dimens
-import app.ui.card.ContentCard
-import button.NextButtonView
-import button.NextButtonViewData
+import app.ui.card.AppCard
+import button.ButtonPrimary
+import button.NextButtonState
 import scrollbar.verticalScrollbar
 import statement.RegulationsView
 import text.LocalizedText
@@ -32,7 +32,7 @@ internal fun BuyOfferProcessSummaryView(
     windowInfo: WindowInfo,
     summaryCardViewData: SummaryCardViewData,
     statements: List<StatementZgkViewData>,
-    nextButtonViewData: NextButtonViewData,
+    nextButtonViewData: NextButtonState,
     priceChanged: LocalizedText?,
     onSelectedStatementsChange: (StatementZgkViewData, Boolean) -> Unit,
     onStatementDownloadClick: (StatementZgkViewData) -> Unit,
@@ -74,7 +74,7 @@ internal fun BuyOfferProcessSummaryView(
                 .padding(bottom = Dimens.spacing)
         )
 
-        NextButtonView(
+        ButtonPrimary(
             windowInfo = windowInfo,
             modifier = Modifier
                 .fillMaxWidth()
@@ -87,7 +87,7 @@ internal fun BuyOfferProcessSummaryView(
                     end.linkTo(parent.end)
                 }
                 .testTag("BuyOfferProcessSummaryView_NEXT_BUTTON"),
-            viewData = nextButtonViewData,
+            state = nextButtonViewData,
             onClick = onNextButtonClick
         )
     }
@@ -130,7 +130,7 @@ private fun ScrollableContentView(
         // A null or empty list draws no card at all; inside the branch, statements is smart-cast
         // to non-null.
         if (!statements.isNullOrEmpty()) {
-            ContentCard(
+            AppCard(
                 modifier = Modifier.padding(
                     start = Dimens.spacing,
                     end = Dimens.spacing,

@@ -1,9 +1,9 @@
 package pl.jalralin.moje.feature.home.upload
 
 import oh.PzuBaseFragment
-import app.theme.PzuColors
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.ButtonDrawables
+import app.theme.AppColors
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
@@ -19,7 +19,7 @@ import logging.AppLogger
 import navext.navigate
 import navext.popBackStack
 import home.renewal.offer.HomeRenewalOfferView
-import theme.PzuTheme
+import theme.AppTheme
 import navigation.NavigationType
 import app.home.upload.HomeUploadDataFragmentArgs
 import app.home.upload.HomeUploadDataViewModel
@@ -70,7 +70,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
 
     private fun setViewContent(content: @Composable () -> Unit) {
         binding.composeView.setContent {
-            PzuTheme {
+            AppTheme {
                 content()
             }
         }
@@ -118,7 +118,7 @@ class HomeUploadDataFragment : PzuBaseFragment(FragmentComposeViewBindingFactory
             rememberWindowInfo(),
             LoaderViewData(
                 loaderType,
-                PzuColors.background,
+                AppColors.background,
                 getLoaderTitle(),
                 null,
                 null
