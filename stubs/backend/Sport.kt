@@ -1,7 +1,8 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
 // the user's sport cards (each group a company's parent card with its related, family cards) and
-// their entries into facilities, and the sport facilities, which the search finds by what is
+// their entries into facilities and entry codes (refused past the day's limit or for an activity
+// the facility doesn't offer), and the sport facilities, which the search finds by what is
 // typed (name, city) and the activities picked. It holds them in memory (tests change them) and
 // answers from what it holds.
 package backend
@@ -33,8 +34,12 @@ class Sport(private val backend: StubBackend) {
 
     fun entry(subscriptionId: Long, facilityId: Long, activityName: String, entryDate: String) = mapOf(
         "subscriptionId" to subscriptionId, "facilityId" to facilityId, "facilityName" to facilities.first { it["id"] == facilityId }["name"],
-        "activityId" to facilityId * 10, "activityName" to activityName, "entryDate" to entryDate, "status" to "OK",
+        "activityId" to (facilities.first { it["id"] == facilityId }["activities"] as List<*>).first(), "activityName" to activityName, "entryDate" to entryDate, "status" to "OK",
     )
+
+    /** Entry codes a card may get a day; the codes given so far, by card id. */
+    @Volatile var codesPerDay = 2
+    val codesGiven = java.util.concurrent.ConcurrentHashMap<Long, Int>()
 
     /** The sport facilities: id, name, city, address, position and the ids of their activities. */
     val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
@@ -74,6 +79,23 @@ class Sport(private val backend: StubBackend) {
             val limit = query(request)["limit"]?.firstOrNull()?.toInt() ?: Int.MAX_VALUE
             val entries = history.filter { it["subscriptionId"] == id }.sortedByDescending { it["entryDate"].toString() }.take(limit)
             backend.json(mapOf("clientActions" to entries))
+        }
+        backend.post("${base}sport/generateCode") { request, _ ->
+            val body = backend.gson.fromJson(request.body, Map::class.java)
+            val cards = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { it as Map<*, *> }
+            val card = (body["subscriptionId"] as? Double)?.toLong()?.let { id -> cards.find { it["subscriptionId"] == id } } ?: cards.firstOrNull()
+            val facility = facilities.find { it["id"] == (body["facilityId"] as Double).toLong() }
+            val cardId = card?.get("subscriptionId") as Long?
+            val refusal = when {
+                cardId == null -> "NO_ACTIVE_SUBSCRIPTIONS"
+                facility == null || (body["activityId"] as Double).toLong() !in (facility["activities"] as List<*>) -> "NOT_OFFER_ACTIVITY_IN_FACILITY"
+                (codesGiven[cardId] ?: 0) >= codesPerDay -> "REACHED_TOTAL_PER_DAY_LIMIT"
+                else -> null
+            }
+            if (refusal != null) return@post backend.json(mapOf("errorKey" to refusal), 412)
+            codesGiven.merge(cardId!!, 1, Int::plus)
+            val code = "%06d".format(java.util.Random().nextInt(1_000_000))
+            backend.json(mapOf("code" to code, "expirationTime" to java.time.Instant.now().plusSeconds(300).toString()))
         }
         backend.get("${base}sport/search") { request, _ ->
             val params = query(request)

@@ -3,10 +3,12 @@ package dalvotix
 import app.avatar.AvatarSyncUseCase
 import app.avatar.SportActivityStore
 import app.avatar.SportDictionaryRepository
+import app.avatar.SportErrorMapper
 import app.sport.history.SportActivityHistoryInteractor
 import initial.HomeViewModel
 import search2.SportSearchViewModel
 import sport.activities.SportActivitiesViewModel
+import sport.code.SportCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase
@@ -29,4 +31,6 @@ val sportModule = module {
     single { SportDictionaryRepository(get()) }
     factory { AvatarSyncUseCase(get()) }
     viewModel { SportActivitiesViewModel(get(), get(), get(), get()) }
+    single { SportErrorMapper(get()) }
+    viewModel { SportCodeViewModel(get(), get(), get()) }
 }

@@ -4,7 +4,7 @@ import app.api.MainApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
-internal class SettingsRemoteSource(private val apiRepository: MainApi) {
+class SettingsRemoteSource(private val apiRepository: MainApi) {
     /**
      * The upstream request runs on IO; collectors keep their own dispatcher.
      */

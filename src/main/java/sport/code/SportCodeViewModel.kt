@@ -7,7 +7,7 @@ import app.sport.model.GenerateCodeArgument
 import app.support.getConnectionException
 import app.util3.toSimpleState
 import app.viewmodel2.BaseViewModel
-import java.net.HttpURLConnection.HTTP_PRECONDITION_FAILED
+import java.net.HttpURLConnection.HTTP_PRECON_FAILED
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -83,7 +83,7 @@ class SportCodeViewModel(
                                             // HTTP 412 is treated as a final refusal. The message
                                             // is mapped from the response body, and retry is
                                             // disabled.
-                                            connectionException?.httpCode == HTTP_PRECONDITION_FAILED -> {
+                                            connectionException?.httpCode == HTTP_PRECON_FAILED -> {
                                                 val errorMessage =
                                                     sportGenerateCodeInteractor.getErrorStringRes(
                                                         connectionException.body
