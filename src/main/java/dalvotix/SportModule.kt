@@ -9,6 +9,7 @@ import initial.HomeViewModel
 import search2.SportSearchViewModel
 import sport.activities.SportActivitiesViewModel
 import sport.code.SportCodeViewModel
+import sport.history.SportHistoryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.sport.views.initial.usecase.LoadSportModuleUseCase
@@ -33,4 +34,5 @@ val sportModule = module {
     viewModel { SportActivitiesViewModel(get(), get(), get(), get()) }
     single { SportErrorMapper(get()) }
     viewModel { SportCodeViewModel(get(), get(), get()) }
+    viewModel { SportHistoryViewModel(get(), get()) }
 }

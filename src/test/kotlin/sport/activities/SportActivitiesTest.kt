@@ -6,9 +6,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import sport.history.SportHistoryViewModel
 import sport.withStandIn
+import viewstate.Resource
 
-/** The activities tab: each card holder's recent entries (the holder's own card first, then the children's), or none. */
+/** The activities tab: each card holder's recent entries (the holder's own card first, then the children's), or none; a card's full history. */
 @RunWith(RobolectricTestRunner::class)
 class SportActivitiesTest {
 
@@ -34,6 +36,16 @@ class SportActivitiesTest {
         } as SportActivitiesViewState.Content
         assertEquals(listOf("Jan Kowalski", "Ola Kowalski"), state.items.map { it.subscriberName })
         assertEquals(listOf(listOf("Siłownia", "Basen"), listOf("Squash")), state.items.map { holder -> holder.activities!!.map { it.activityName } })
+    }
+
+    @Test
+    fun aCardsFullHistoryShowsItsOwnEntries() {
+        val viewModel = GlobalContext.get().get<SportHistoryViewModel>()
+        val history = withStandIn({
+            sport.history.add(sport.entry(1, 1, "Basen", "2026-12-02T10:00:00Z"))
+            sport.history.add(sport.entry(2, 3, "Squash", "2026-12-01T10:00:00Z"))
+        }, { viewModel.fetchHistory(2) }) { (viewModel.viewStateLiveData.value as? Resource.Success)?.data }
+        assertEquals(listOf("Squash"), history?.map { it.activityName })
     }
 
     @Test

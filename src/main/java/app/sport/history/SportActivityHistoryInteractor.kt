@@ -102,16 +102,16 @@ class SportActivityHistoryInteractor(
     /**
      * A null subscriptionId loads the parent's history, as in getActivityHistory.
      */
-    fun getPagedActivityHistory(subscriptionId: Long?): Flow<FullHistoryState> {
+    fun getPagedActivityHistory(subscriptionId: Long?): Flow<HistoryEvent> {
         return sportApiRepository.getClientActivityHistory(
             size = 50,
             subscriberId = subscriptionId,
             fakeSubscriberId = subscriptionId
         ).flatMapMerge { model ->
-            if (model.fullActivityHistory.isEmpty()) flowOf(FullHistoryState.Empty)
-            else flowOf(FullHistoryState.Loaded(model))
+            if (model.fullActivityHistory.isEmpty()) flowOf(HistoryEvent.Empty)
+            else flowOf(HistoryEvent.Success(model))
         }.catchAndLogWith { cause ->
-            emit(FullHistoryState.Error(cause.asException()))
+            emit(HistoryEvent.Failure(cause.asException()))
         }.flowOn(Dispatchers.IO)
     }
 

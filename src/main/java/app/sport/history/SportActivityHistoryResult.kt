@@ -10,8 +10,8 @@ sealed class SportActivityHistoryResult {
 }
 
 /** A card's full activity history: none, the history, or the failure. */
-sealed class FullHistoryState {
-    data object Empty : FullHistoryState()
-    data class Loaded(val model: pl.jalralin.moje.network.model.sport.ClientActivityHistoryModel) : FullHistoryState()
-    data class Error(val exception: Exception) : FullHistoryState()
+sealed class HistoryEvent {
+    data object Empty : HistoryEvent()
+    data class Success(val data: pl.jalralin.moje.network.model.sport.ClientActivityHistoryModel) : HistoryEvent()
+    data class Failure(val error: Exception) : HistoryEvent()
 }
