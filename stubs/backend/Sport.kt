@@ -2,9 +2,9 @@
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
 // the user's sport cards (each group a company's parent card with its related, family cards) and
 // their entries into facilities and entry codes (refused past the day's limit or for an activity
-// the facility doesn't offer), and the sport facilities, which the search finds by what is
-// typed (name, city) and the activities picked. It holds them in memory (tests change them) and
-// answers from what it holds.
+// the facility doesn't offer), and the sport facilities with their activities (open to each of
+// the user's cards), which the search finds by what is typed (name, city) and the activities
+// picked. It holds them in memory (tests change them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -49,6 +49,9 @@ class Sport(private val backend: StubBackend) {
             facility(3, "Klub Squash", "Warszawa", "ul. Polna 7", 52.21, 21.01, listOf(3L)),
         )
     )
+
+    /** The activities' names, by id. */
+    val activityNames = mapOf(1L to "Basen", 2L to "Siłownia", 3L to "Squash")
 
     fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>) =
         mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities)
@@ -96,6 +99,14 @@ class Sport(private val backend: StubBackend) {
             codesGiven.merge(cardId!!, 1, Int::plus)
             val code = "%06d".format(java.util.Random().nextInt(1_000_000))
             backend.json(mapOf("code" to code, "expirationTime" to java.time.Instant.now().plusSeconds(300).toString()))
+        }
+        backend.get("${base}sport/details") { request, _ ->
+            val facility = facilities.find { it["id"] == query(request)["facilityId"]?.firstOrNull()?.toLong() }
+                ?: return@get backend.json(mapOf("errorKey" to "NOT_FOUND"), 404)
+            // Every card of the user may enter each activity of a facility.
+            val cardIds = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { (it as Map<*, *>)["subscriptionId"] }
+            val activities = (facility["activities"] as List<*>).map { mapOf("id" to it, "name" to activityNames[it], "subscriberIds" to cardIds) }
+            backend.json(facility - "city" + ("facilityId" to facility["id"]) + ("activities" to activities))
         }
         backend.get("${base}sport/search") { request, _ ->
             val params = query(request)

@@ -26,7 +26,7 @@ import pl.jalralin.moje.sport.common.error.SubscriptionException
 
 class DalvoTixInteractor(
     private val sportApiRepository: SportApi,
-    private val subscriptionsInteractor: SubscriptionsInteractor,
+    private val subscriptionsInteractor: SubscriptionInteractor,
     private val sportLikedActivityRepository: SportActivityStore,
     private val locationRepository: LocationProviderBase,
 ) {
@@ -49,7 +49,7 @@ class DalvoTixInteractor(
                     // Null activities stay null. Each activity is flagged by whether the store
                     // already has it for this facility.
                     val nullableActivities = details.activities?.map { activityAPI ->
-                        SportActivity.factory.fromApiModel(
+                        SportActivity.fromApiModel(
                             activityAPI,
                             details.facilityId,
                             details.name,
@@ -108,7 +108,7 @@ class DalvoTixInteractor(
             if (detailsState is SimpleState.Error) {
                 // If no connection exception can be taken from the error, the original exception
                 // is passed through.
-                val connectionException = getConnectionException(detailsState as SimpleState.Error)
+                val connectionException = (detailsState as SimpleState.Error).getConnectionException()
                 // A missing facility (HTTP 404) is reported as a subscription problem
                 if (connectionException?.httpCode == 404) {
                     return@flatMapMerge flowOf(
@@ -121,20 +121,20 @@ class DalvoTixInteractor(
                 }
             } else {
                 // A subscription Error takes precedence over NoSubscriptionsState.
-                if (subscriptionState is SubscriptionsInteractor.SubscriptionsState.Error) {
+                if (subscriptionState is SubscriptionInteractor.SubscriptionState.ErrorState) {
                     return@flatMapMerge flowOf(
                         SimpleState.Error(
                             subscriptionState.exception
                         )
                     )
-                } else if (subscriptionState is SubscriptionsInteractor.SubscriptionsState.NoSubscriptionsState) {
+                } else if (subscriptionState is SubscriptionInteractor.SubscriptionState.NoSubscriptionsState) {
                     return@flatMapMerge flowOf(SimpleState.Error(NoSubscriptionsException()))
                 } else {
                     // Any subscription state other than Error or NoSubscriptionsState is cast to
                     // Success, so another state type throws ClassCastException.
-                    val details = detailsState as SimpleState.Success
+                    val details = detailsState as SimpleState.Success<DetailsSportApiModel>
                     val subscriptions =
-                        (subscriptionState as SubscriptionsInteractor.SubscriptionsState.Success).subscriptions
+                        (subscriptionState as SubscriptionInteractor.SubscriptionState.SuccessState).subscriptions
                     return@flatMapMerge flowOf(
                         SimpleState.Success(
                             Pair(
@@ -175,8 +175,8 @@ class DalvoTixInteractor(
                 val parentSubscription = subscriptions.first().parentSubscriptionDTO
                 val persons: ArrayList<ChoosePersonArgument> = arrayListOf(
                     ChoosePersonArgument(
-                        subscriptionDto = parentSubscription,
-                        isParent = true
+                        subscriptionDTO = parentSubscription,
+                        isChecked = true
                     )
                 )
                 // Related subscriptions of every entry are added as non-parent persons, after the
@@ -186,8 +186,8 @@ class DalvoTixInteractor(
                         persons.addAll(
                             listOf(
                                 ChoosePersonArgument(
-                                    subscriptionDto = it,
-                                    isParent = false
+                                    subscriptionDTO = it,
+                                    isChecked = false
                                 )
                             )
                         )
@@ -196,7 +196,7 @@ class DalvoTixInteractor(
                 // Persons already subscribed to the activity are marked as enabled
                 persons.forEach {
                     // A null activity or null subscriberIds never matches.
-                    if (activity?.subscriberIds?.contains(it.subscriptionDto.subscriptionId) == true) {
+                    if (activity?.subscriberIds?.contains(it.subscriptionDTO.subscriptionId) == true) {
                         it.isEnabled = true
                     }
                 }

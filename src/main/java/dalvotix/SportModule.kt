@@ -4,6 +4,7 @@ import app.avatar.AvatarSyncUseCase
 import app.avatar.SportActivityStore
 import app.avatar.SportDictionaryRepository
 import app.avatar.SportErrorMapper
+import app.sport.details.SportFacilityDetailsViewModel
 import app.sport.history.SportActivityHistoryInteractor
 import initial.HomeViewModel
 import search2.SportSearchViewModel
@@ -35,4 +36,6 @@ val sportModule = module {
     single { SportErrorMapper(get()) }
     viewModel { SportCodeViewModel(get(), get(), get()) }
     viewModel { SportHistoryViewModel(get(), get()) }
+    factory { DalvoTixInteractor(get(), get(), get(), get()) }
+    viewModel { SportFacilityDetailsViewModel(get(), get(), get()) }
 }

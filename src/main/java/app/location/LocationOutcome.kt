@@ -6,7 +6,7 @@ import android.location.Location
  * location is always non-null; on failure it holds the default location. Check status before
  * treating it as real.
  */
-internal class LocationOutcome(
+class LocationOutcome(
     val location: Location,
     val status: LocationStatus,
 ) {

@@ -14,7 +14,7 @@ import permission.PermissionChecker
  * Shared permission and provider checks for location providers. Callers get defaultLocation
  * whenever no real fix is available.
  */
-internal abstract class LocationProviderBase(
+abstract class LocationProviderBase(
     private val locationManager: LocationManager,
     private val permissionsUtils: PermissionChecker,
 ) {

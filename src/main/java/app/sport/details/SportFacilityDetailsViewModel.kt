@@ -37,7 +37,7 @@ class SportFacilityDetailsViewModel(
                     is DalvoTixInteractor.DetailsResult.Error -> {
                         // Errors go to stateData, not mutableState, so state stays at Loading
                         // after a failure.
-                        stateData.postValue(it.error)
+                        stateData.postValue(it.exception)
                     }
                 }
             }

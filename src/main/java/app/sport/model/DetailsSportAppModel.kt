@@ -1,6 +1,8 @@
 package app.sport.model
 
 import geo.LatLng2
+import pl.jalralin.moje.network.model.sport.CategoryModel
+import pl.jalralin.moje.network.model.sport.Convenience
 import pl.jalralin.moje.network.model.sport.DetailsSportApiModel
 
 data class DetailsSportAppModel(
@@ -13,9 +15,9 @@ data class DetailsSportAppModel(
     val website: String?,
     val details: String?,
     val available: Int?,
-    val conveniences: List<Convenience2>?,
-    val categories: List<DetailsSportCategoryModel2>?,
-    val activities: List<DetailsSportActivitiesModel2>?
+    val conveniences: List<Convenience>?,
+    val categories: List<CategoryModel>?,
+    val activities: List<SportActivity>?
 ) {
 
     /**
@@ -28,7 +30,7 @@ data class DetailsSportAppModel(
         // the separate argument and never from the API model, so callers supply them.
         fun fromApiModel(
             detailsSportApiModel: DetailsSportApiModel,
-            activities: List<DetailsSportActivitiesModel2>?,
+            activities: List<SportActivity>?,
         ): DetailsSportAppModel = DetailsSportAppModel(
             facilityId = detailsSportApiModel.facilityId,
             name = detailsSportApiModel.name,
