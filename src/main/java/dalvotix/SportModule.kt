@@ -5,6 +5,7 @@ import app.avatar.SportActivityStore
 import app.avatar.SportDictionaryRepository
 import app.avatar.SportErrorMapper
 import app.sport.details.SportFacilityDetailsViewModel
+import app.subscription.ui.CodePersonChooseViewModel
 import app.sport.history.SportActivityHistoryInteractor
 import initial.HomeViewModel
 import search2.SportSearchViewModel
@@ -38,4 +39,5 @@ val sportModule = module {
     viewModel { SportHistoryViewModel(get(), get()) }
     factory { DalvoTixInteractor(get(), get(), get(), get()) }
     viewModel { SportFacilityDetailsViewModel(get(), get(), get()) }
+    viewModel { CodePersonChooseViewModel(get(), get()) }
 }

@@ -1,6 +1,8 @@
 package sport.code
 
 import app.sport.model.GenerateCodeArgument
+import app.subscription.ui.CodePersonChooseState
+import app.subscription.ui.CodePersonChooseViewModel
 import backend.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +13,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import sport.withStandIn
 
-/** Entry codes: a card's code for an activity the facility offers, refused past the day's limit or for another activity. */
+/** Entry codes: the persons a code may be for, a card's code for an activity the facility offers, refused past the day's limit or for another activity. */
 @RunWith(RobolectricTestRunner::class)
 class SportCodeTest {
 
@@ -30,6 +32,15 @@ class SportCodeTest {
     fun aCardGetsAnEntryCodeForTheFacilitysActivity() {
         val state = generate(1) as GenerateCodeState.Generated
         assertEquals(6, state.code.length)
+    }
+
+    @Test
+    fun theCodesPersonsAreTheHolderCheckedThenTheFamily() {
+        val viewModel = GlobalContext.get().get<CodePersonChooseViewModel>()
+        val state = withStandIn({
+            sport.cardGroups.add(mapOf("companyName" to "Firma", "parentSubscriptionDTO" to sport.card(1, "1001", "Jan"), "relatedSubscriptionDataDTOs" to listOf(sport.card(2, "1002", "Ola", underage = true))))
+        }, { viewModel.loadDetails(1, 1) }) { viewModel.state.value as? CodePersonChooseState.Success }
+        assertEquals(listOf(1L to true, 2L to false), state!!.data.persons.map { it.subscriptionDTO.subscriptionId to it.isChecked })
     }
 
     @Test

@@ -7,5 +7,5 @@ import dalvotix.DalvoTixInteractor
  */
 sealed class CodePersonChooseState {
     data object Loading: CodePersonChooseState()
-    data class Success(val data: DalvoTixInteractor.SubscriptionsState.SubscriptionsSuccess): CodePersonChooseState()
+    data class Success(val data: DalvoTixInteractor.SubscriptionsState.Success): CodePersonChooseState()
 }

@@ -35,11 +35,11 @@ class CodePersonChooseViewModel(private val interactor: DalvoTixInteractor, disp
 
         suspend fun handleResult(result: DalvoTixInteractor.SubscriptionsState) {
             when(result) {
-                is DalvoTixInteractor.SubscriptionsState.SubscriptionsSuccess -> {
+                is DalvoTixInteractor.SubscriptionsState.Success -> {
                     stateLiveData.postValue(CodePersonChooseState.Success(result))
                 }
-                is DalvoTixInteractor.SubscriptionsState.SubscriptionsError -> {
-                    stateData.postValue(result.currentLocation)
+                is DalvoTixInteractor.SubscriptionsState.Error -> {
+                    stateData.postValue(result.exception)
                 }
             }
         }
