@@ -9,13 +9,16 @@ import app.serviceaccess.ServiceAccessViewModel
 import app.settings2.SettingsInteractor
 import app.settings2.SettingsViewModel
 import app.sport.data.AuthenticatedFlowProvider
+import app.ixtebex.StatementsViewModel
 import app.statements2.GetHashAccessToServiceInteractor
+import app.statements2.StatementsInteractor
 import app.systemstatus.ModuleStatusRepository
 import barcode.BarcodeGenerator
 import calendar2.CalendarDashboard
 import claims.HouseType
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
+import foryou.ForYouSpotsViewModel
 import inappmessage.InAppMessageSource
 import messages.MessagesViewModel
 import notifications.MessageReportSender
@@ -25,6 +28,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import systemstatus2.SystemStatusInteractor
+import valvivo.ValviVoDatabaseHolder
+import valvivo.ValviVoRepository
 
 /** The dashboard: its view models, the tabs' settings, status and offers, and the link opener it hands itself to. */
 val dashboardModule = module {
@@ -37,10 +42,13 @@ val dashboardModule = module {
     factory { CalendarDashboard(get()) }
     factory { LoadClaimsUseCase(get(), get(), get()) }
     factory { GetHashAccessToServiceInteractor(get()) }
+    factory { StatementsInteractor(get(), get()) }
     factory { InAppMessageSource(get()) }
     factory { DashboardServiceFlows(get()) }
     factory { PushTokenRegistrar(get(), get()) }
     factory { params -> UrlOpener(params.getOrNull()) }
+    factory { ValviVoRepository(get(), get(), get()) }
+    factory { ValviVoDatabaseHolder(get()) }
     single { BarcodeGenerator() }
     factory { MessageReportSender(androidContext()) }
     factory { MessagesViewModel(get(), androidApplication(), get()) }
@@ -49,6 +57,8 @@ val dashboardModule = module {
     viewModel { ProductsViewModel(get(), get()) }
     viewModel { HouseType(get(), get(), get()) }
     viewModel { ServiceAccessViewModel(get(), get()) }
+    viewModel { ForYouSpotsViewModel(get(), get(), get(), get()) }
+    viewModel { StatementsViewModel(get(), get()) }
     viewModel { dashboard.DashboardViewModel(get(), get(), get()) }
     viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
