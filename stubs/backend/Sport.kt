@@ -1,7 +1,9 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
-// the user's sport cards (each group a company's parent card with its related, family cards), and
-// the sport facilities, which the search finds by what is typed (name, city) and the activities
+// the user's sport cards (each group a company's parent card with its related, family cards) and
+// their entries into facilities and entry codes (refused past the day's limit or for an activity
+// the facility doesn't offer), and the sport facilities with their activities (open to each of
+// the user's cards), which the search finds by what is typed (name, city) and the activities
 // picked. It holds them in memory (tests change them) and answers from what it holds.
 package backend
 
@@ -27,6 +29,18 @@ class Sport(private val backend: StubBackend) {
             "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment),
         )
 
+    /** The entries into facilities with the user's cards, as ActivityHistoryModel names their fields. */
+    val history: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+    fun entry(subscriptionId: Long, facilityId: Long, activityName: String, entryDate: String) = mapOf(
+        "subscriptionId" to subscriptionId, "facilityId" to facilityId, "facilityName" to facilities.first { it["id"] == facilityId }["name"],
+        "activityId" to (facilities.first { it["id"] == facilityId }["activities"] as List<*>).first(), "activityName" to activityName, "entryDate" to entryDate, "status" to "OK",
+    )
+
+    /** Entry codes a card may get a day; the codes given so far, by card id. */
+    @Volatile var codesPerDay = 2
+    val codesGiven = java.util.concurrent.ConcurrentHashMap<Long, Int>()
+
     /** The sport facilities: id, name, city, address, position and the ids of their activities. */
     val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
         listOf(
@@ -35,6 +49,9 @@ class Sport(private val backend: StubBackend) {
             facility(3, "Klub Squash", "Warszawa", "ul. Polna 7", 52.21, 21.01, listOf(3L)),
         )
     )
+
+    /** The activities' names, by id. */
+    val activityNames = mapOf(1L to "Basen", 2L to "Siłownia", 3L to "Squash")
 
     fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>) =
         mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities)
@@ -57,6 +74,39 @@ class Sport(private val backend: StubBackend) {
                     .map { mapOf("id" to it["id"], "name" to it["name"], "type" to "FACILITY", "address" to it["address"]) }
             }
             backend.json(mapOf("data" to hints))
+        }
+        backend.get("${base}sport/clientActionHistory") { request, _ ->
+            // No subscription id asks for the card holder's own (parent) card.
+            val parent = (cardGroups.firstOrNull()?.get("parentSubscriptionDTO") as? Map<*, *>)?.get("subscriptionId")
+            val id = query(request)["subscription-id"]?.firstOrNull()?.toLong() ?: parent
+            val limit = query(request)["limit"]?.firstOrNull()?.toInt() ?: Int.MAX_VALUE
+            val entries = history.filter { it["subscriptionId"] == id }.sortedByDescending { it["entryDate"].toString() }.take(limit)
+            backend.json(mapOf("clientActions" to entries))
+        }
+        backend.post("${base}sport/generateCode") { request, _ ->
+            val body = backend.gson.fromJson(request.body, Map::class.java)
+            val cards = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { it as Map<*, *> }
+            val card = (body["subscriptionId"] as? Double)?.toLong()?.let { id -> cards.find { it["subscriptionId"] == id } } ?: cards.firstOrNull()
+            val facility = facilities.find { it["id"] == (body["facilityId"] as Double).toLong() }
+            val cardId = card?.get("subscriptionId") as Long?
+            val refusal = when {
+                cardId == null -> "NO_ACTIVE_SUBSCRIPTIONS"
+                facility == null || (body["activityId"] as Double).toLong() !in (facility["activities"] as List<*>) -> "NOT_OFFER_ACTIVITY_IN_FACILITY"
+                (codesGiven[cardId] ?: 0) >= codesPerDay -> "REACHED_TOTAL_PER_DAY_LIMIT"
+                else -> null
+            }
+            if (refusal != null) return@post backend.json(mapOf("errorKey" to refusal), 412)
+            codesGiven.merge(cardId!!, 1, Int::plus)
+            val code = "%06d".format(java.util.Random().nextInt(1_000_000))
+            backend.json(mapOf("code" to code, "expirationTime" to java.time.Instant.now().plusSeconds(300).toString()))
+        }
+        backend.get("${base}sport/details") { request, _ ->
+            val facility = facilities.find { it["id"] == query(request)["facilityId"]?.firstOrNull()?.toLong() }
+                ?: return@get backend.json(mapOf("errorKey" to "NOT_FOUND"), 404)
+            // Every card of the user may enter each activity of a facility.
+            val cardIds = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { (it as Map<*, *>)["subscriptionId"] }
+            val activities = (facility["activities"] as List<*>).map { mapOf("id" to it, "name" to activityNames[it], "subscriberIds" to cardIds) }
+            backend.json(facility - "city" + ("facilityId" to facility["id"]) + ("activities" to activities))
         }
         backend.get("${base}sport/search") { request, _ ->
             val params = query(request)
