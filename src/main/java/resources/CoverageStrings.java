@@ -16,6 +16,8 @@ public abstract class CoverageStrings {
 
     static final public int coverableCompetitiveSports = R.string.voyager_coverable_competitive_sports;
 
+    static final public int infoMessage = R.string.voyager_info_message;
+
     static final public int luggageWithSportsLabel = R.string.voyager_luggage_with_sports_label;
 
     static final public int categoryHighRiskSports = R.string.voyager_category_high_risk_sports;

@@ -62,6 +62,8 @@ public abstract class StringResources {
     static final public int defaultErrorDescription = R.string.ui_default_error_description;
 
     static final public int dialogTitle = R.string.ui_dialog_title;
+    static final public int infoTitle = R.string.voyager_info_title;
+    static final public int positiveButton = R.string.voyager_info_positive_button;
 
     static final public int discountFormat = R.string.ui_discount_format;
 

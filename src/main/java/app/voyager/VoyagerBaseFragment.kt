@@ -5,8 +5,8 @@ import app.arguments.CallbackArguments
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
 import resources.StringResources
-import dashboard.DashboardArguments
-import dashboard.DashboardSheet
+import importantinfo.ImportantInformationData
+import importantinfo.ImportantInformationDialogFragment
 import feature.voyager.state.VoyagerViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -37,7 +37,7 @@ abstract class VoyagerBaseFragment(@LayoutRes layoutRes: Int = 0) :
 
 
     protected fun openSalesPage() {
-        tracker.openCallback(activity, CallbackArguments(topicId = "SALES", screenId = "PODROZ"))
+        tracker.openCallback(activity, CallbackArguments(topicId = "SALES", productId = "PODROZ"))
     }
 
     protected fun showInfoDialog() {
@@ -54,25 +54,25 @@ abstract class VoyagerBaseFragment(@LayoutRes layoutRes: Int = 0) :
 
     protected fun showDashboardSheet() {
         // When unavailable, neither the sheet nor markDashboardShown runs.
-        if (!viewModel.savedState.isDashboardAvailable()) return
+        if (!viewModel.savedState.hasDashboardInfo()) return
 
-        DashboardSheet
+        ImportantInformationDialogFragment
             .newInstance(
-                DashboardArguments(
-                    dashboardArray = viewModel.savedState.initialData?.configuration?.dashboardInfo ?: emptyList(),
+                ImportantInformationData(
+                    viewModel.savedState.initialData?.configuration?.dashboardInfo ?: emptyList(),
                 ),
             ).show(parentFragmentManager, null)
 
-        viewModel.savedState.markDashboardShown()
+        viewModel.savedState.markImportantInfoDialogShown()
     }
 
     protected fun showPromptIfNeeded(isInitialScreen: Boolean) {
         // An enabled prompt always shows on the initial screen, and on later screens only when
-        // shouldRepeatPrompt is set.
-        if (viewModel.savedState.isPromptEnabled && (isInitialScreen || viewModel.savedState.shouldRepeatPrompt)) {
-            dialogHelper.showErrorMessage(context, viewModel.savedState.promptText)
+        // the message has not been shown yet.
+        if (!viewModel.savedState.possibleIssuesMessage.isNullOrBlank() && (isInitialScreen || viewModel.savedState.shouldShowPossibleIssuesDialog())) {
+            dialogHelper.showErrorMessage(context, viewModel.savedState.possibleIssuesMessage)
             // Recorded right after the dialog is requested, whatever the user then does with it.
-            viewModel.savedState.markPromptShown()
+            viewModel.savedState.markPossibleIssuesDialogShown()
         }
     }
 

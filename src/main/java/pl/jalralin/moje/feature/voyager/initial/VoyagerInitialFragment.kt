@@ -1,6 +1,5 @@
 package pl.jalralin.moje.feature.voyager.initial
 
-import analytics.VoyagerAnalytics
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -20,13 +19,14 @@ import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import resources.ButtonDrawables
-import unavailability.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import app.voyager2.VoyagerViewModel
 import viewstate.ViewState
 import viewstate.isLoading
 import app.voyager3.TravelDirection
 import app.voyager3.VoyagerInitialData
 import voyagerres.R
+import voyager.analytics.EventTracker
 import voyager.initialdata.VoyagerInitialDataInteractor.InitialDataState
 import windowinfo.rememberWindowInfo
 import java.time.LocalDateTime
@@ -61,8 +61,8 @@ class VoyagerInitialFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        configService.logEvent("view_item", stateHolder.formState)
-        configService.logSectionEvent("view_item_section_1", stateHolder.formState)
+        configService.logEventBundle("view_item", viewModel.savedState)
+        configService.logEvent("view_item_section_1", viewModel.savedState)
 
         // The ViewModel outlives the view, so a recreated view would otherwise start a second load
         // while one is still running. In any other state, including a finished load, the data is
@@ -74,15 +74,15 @@ class VoyagerInitialFragment :
     }
 
     private fun loadInitialData() {
-        voyagerViewModel.loadInitialData(stateHolder.formState)
+        voyagerViewModel.loadInitialData(viewModel.savedState)
     }
 
     private fun onNextClicked() {
-        paywallService.trackEvent(VoyagerAnalytics.VoyagerEvent.VOYAGER_TRAVEL_DIRECTION, stateHolder.formState)
-        configService.logSectionEvent("select_item_section_1", stateHolder.formState)
+        paywallService.trackEvent(EventTracker.VoyagerEvent.VOYAGER_TRAVEL_DIRECTION, viewModel.savedState)
+        configService.logEvent("select_item_section_1", viewModel.savedState)
         // The else branch covers POLAND, EUROPE and a null direction. A null direction is not
         // reachable through the Next button while the enabled rule holds.
-        when (stateHolder.formState.travelDirection) {
+        when (viewModel.savedState.direction2) {
             TravelDirection.WORLDWIDE -> navigateToWorldwideInfo()
             else -> navigateToCountryInfo()
         }
@@ -109,7 +109,7 @@ class VoyagerInitialFragment :
                         is InitialDataState.Callback -> {
                             // A Callback ends the whole host activity and hands over to the sales
                             // page. None of the views on this screen are updated.
-                            getVoyagerActivity()?.finish()
+                            voyagerActivity?.finish()
                             return@action openSalesPage()
                         }
                     }
@@ -138,21 +138,21 @@ class VoyagerInitialFragment :
             override fun onDescriptionClick() {
                 // This reads the form state, not the voyagerInitialData argument. Any missing link
                 // in the chain passes a null content.
-                val initialData = stateHolder.formState.initialData
+                val initialData = viewModel.savedState.initialData
                 val content = initialData?.configuration?.voyagerKnowledgeBase?.destinationInfo
                 navigateDirections(VoyagerInitialNavigation.moreInformation(toolbarTitle, content))
             }
         })
         binding.imageCard.setContent(
-            mainLabel = (configuration.dashboardConfiguration?.mainLabel
+            title = (configuration.dashboardConfiguration?.mainLabel
                 ?: getString(R.string.voyager_initial_main_label)),
-            photoUrl = configuration.dashboardConfiguration?.pictureLink,
+            imageUrl = configuration.dashboardConfiguration?.pictureLink,
             buttons = buildRegionItems(),
             imageLoader = imageLoader.imageLoader
         )
         // The Next button is enabled only once a direction is chosen. refreshRegions applies the
         // same rule, so the two must stay in step.
-        binding.nextButton.isEnabled = stateHolder.formState.travelDirection != null
+        binding.nextButton.isEnabled = viewModel.savedState.direction2 != null
         binding.nextButton.setOnClick {
             onNextClicked()
         }
@@ -189,45 +189,45 @@ class VoyagerInitialFragment :
      */
     private fun buildRegionItems(): List<CircleButtonItem> {
         return buildList {
-            val direction = stateHolder.formState.travelDirection
+            val direction = viewModel.savedState.direction2
 
             add(
                 CircleButtonItem(
-                    text = getString(R.string.voyager_destination_poland),
+                    label = getString(R.string.voyager_destination_poland),
                     icon = if (direction == TravelDirection.POLAND)
                         R.drawable.ic_poland_selected else R.drawable.ic_poland,
-                    clickAction = {
-                        stateHolder.formState.travelDirection = TravelDirection.POLAND
+                    onClick = {
+                        viewModel.savedState.setDirection(TravelDirection.POLAND)
                         refreshRegions()
                     },
-                    drawable = if (direction == TravelDirection.POLAND)
-                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                    background = if (direction == TravelDirection.POLAND)
+                        ButtonDrawables.selectedBackground else ButtonDrawables.unselectedBackground,
                 )
             )
             add(
                 CircleButtonItem(
-                    text = getString(R.string.voyager_destination_europe),
+                    label = getString(R.string.voyager_destination_europe),
                     icon = if (direction == TravelDirection.EUROPE)
                         R.drawable.ic_europe_selected else R.drawable.ic_europe,
-                    clickAction = {
-                        stateHolder.formState.travelDirection = TravelDirection.EUROPE
+                    onClick = {
+                        viewModel.savedState.setDirection(TravelDirection.EUROPE)
                         refreshRegions()
                     },
-                    drawable = if (direction == TravelDirection.EUROPE)
-                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                    background = if (direction == TravelDirection.EUROPE)
+                        ButtonDrawables.selectedBackground else ButtonDrawables.unselectedBackground,
                 )
             )
             add(
                 CircleButtonItem(
-                    text = getString(R.string.voyager_destination_worldwide),
+                    label = getString(R.string.voyager_destination_worldwide),
                     icon = if (direction == TravelDirection.WORLDWIDE)
                         R.drawable.ic_worldwide_selected else R.drawable.ic_worldwide,
-                    clickAction = {
-                        stateHolder.formState.travelDirection = TravelDirection.WORLDWIDE
+                    onClick = {
+                        viewModel.savedState.setDirection(TravelDirection.WORLDWIDE)
                         refreshRegions()
                     },
-                    drawable = if (direction == TravelDirection.WORLDWIDE)
-                        ButtonDrawables.selected else ButtonDrawables.unselected,
+                    background = if (direction == TravelDirection.WORLDWIDE)
+                        ButtonDrawables.selectedBackground else ButtonDrawables.unselectedBackground,
                 )
             )
         }
@@ -235,10 +235,10 @@ class VoyagerInitialFragment :
 
     private fun refreshRegions() {
         binding.imageCard.setButtons(buildRegionItems())
-        binding.nextButton.isEnabled = stateHolder.formState.travelDirection != null
+        binding.nextButton.isEnabled = viewModel.savedState.direction2 != null
     }
 
-    private fun showUnavailabilityView(unavailabilityEndDate: LocalDateTime) {
+    private fun showUnavailabilityView(unavailabilityEndDate: LocalDateTime?) {
         binding.progressView.isVisible = false
         binding.errorView.hideError()
         binding.contentView.isVisible = false
@@ -255,15 +255,15 @@ class VoyagerInitialFragment :
 
     @Composable
     private fun SystemUnavailableContent(
-        unavailabilityEndDate: LocalDateTime,
+        unavailabilityEndDate: LocalDateTime?,
     ) {
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo = rememberWindowInfo(),
-            resourceProvider = resourceProvider,
-            module = ModuleType.VOYAGER,
-            unavailabilityEndDate = unavailabilityEndDate,
-            onSettingsClick = {
-                tracker.openSettings(activity)
+            userDataStorage = resourceProvider,
+            moduleType = ModuleType.VOYAGER,
+            failureDate = unavailabilityEndDate,
+            onContactButtonClick = {
+                tracker.openUnavailabilityContact(activity)
             }
         )
     }
