@@ -9,7 +9,9 @@ import viewmodel.CommandViewModel
 import voyager.VoyagerOfferInteractor
 import voyager.VoyagerPaymentInteractor
 import voyager.VoyagerStatementsInteractor
+import voyager.analytics.EventTracker
 import voyager.analytics.OfferAnalyticsLogger
+import sas.tracking.SasEventTracker
 import voyager.initialdata.VoyagerInitialDataInteractor
 import voyager.interactor.VoyagerVariantInteractor
 
@@ -21,6 +23,8 @@ val voyagerModule = module {
     single { VoyagerPaymentInteractor(get(), get()) }
     single { VoyagerStatementsInteractor(get(), get()) }
     single { OfferAnalyticsLogger(get()) }
+    single { SasEventTracker(get(), get()) }
+    single { EventTracker(get()) }
     viewModel { VoyagerViewModel(get()) }
     viewModel { app.voyager2.VoyagerViewModel(get(), get()) }
     viewModel { CommandViewModel(get(), get()) }
