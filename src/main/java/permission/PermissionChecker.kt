@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 class PermissionChecker(private val context: Context) {
 
     companion object {
-        fun getRequiredPermissions(): Array<String> {
+        fun create(): Array<String> {
             // From API 33 only CAMERA is requested; older versions also need
             // READ_EXTERNAL_STORAGE.
             return if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -11,16 +11,16 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui2.BaseFragment
-import capture.CaptureFileViewModel
+import app.picture.PictureFlowUseCase
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import intent.FileActions
+import app.intent.IntentHelper
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import permission.PermissionChecker
-import permission.PermissionListener
+import permission.PermissionCallback
 import permission.PermissionRequest
 import pl.jalralin.moje.R
 import app.files.FileUriProvider
@@ -33,15 +33,15 @@ import java.io.File
 class FileChooserChromeClient : WebChromeClient(), KoinComponent {
 
     private val dialogHelper: DialogHelper by inject()
-    private val fileActions: FileActions by inject()
+    private val fileActions: IntentHelper by inject()
     private lateinit var fragment: BaseFragment
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var cameraFile: File? = null
     private var permissionHelper: PermissionRequest? = null
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
-    private lateinit var fileViewModel: CaptureFileViewModel
+    private lateinit var fileViewModel: PictureFlowUseCase
 
-    fun attach(fragment: BaseFragment, fileViewModel: CaptureFileViewModel) {
+    fun attach(fragment: BaseFragment, fileViewModel: PictureFlowUseCase) {
         this.fragment = fragment
         this.fileViewModel = fileViewModel
         // AndroidX rejects `registerForActivityResult` once the fragment is past creation. Any
@@ -51,7 +51,7 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
             permissionHelper = PermissionRequest(
                 fragment,
                 PermissionChecker.create(),
-                listener = object : PermissionListener {
+                listener = object : PermissionCallback {
                     override fun onGranted() {
                         openCamera()
                     }
@@ -63,7 +63,7 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
                         showImageSourceDialog()
                     }
 
-                    override fun onRationaleRequired() = Unit
+                    override fun onShowRationale() = Unit
                 }
             )
             activityLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -89,7 +89,7 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
 
     private fun createImageFile(): File {
         val filePath =
-            FileUriProvider.getStorageDirectory(fragment.requireContext()) + FileUriProvider.createFileName()
+            FileUriProvider.cameraPath(fragment.requireContext()) + File.separator + FileUriProvider.createFileName()
         val file = File(filePath)
         file.parentFile?.mkdirs()
         // The file is created empty first so the content URI given to the camera points at an
@@ -99,7 +99,7 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
     }
 
     private fun handleActivityResult(
-        fileViewModel: CaptureFileViewModel,
+        fileViewModel: PictureFlowUseCase,
         activityResult: ActivityResult
     ) {
         // Anything other than RESULT_OK, such as a cancel, answers null, which WebView treats as
@@ -129,7 +129,7 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
             // A new file is made for every launch, so each capture writes to its own path.
             cameraFile = createImageFile()
             val intent = fileActions.createImageOrDocumentChooser(
-                FileUriProvider.getContentUri(fragment.requireContext(), cameraFile!!)
+                FileUriProvider.getUri(fragment.requireContext(), cameraFile!!)
             )
             activityLauncher?.launch(intent)
         } catch (e: Exception) {

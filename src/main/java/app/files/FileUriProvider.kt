@@ -11,6 +11,9 @@ object FileUriProvider {
 
     fun galleryPath(context: Context): String = File(context.cacheDir, "gallery").path
 
+    /** A new picture's file name, unique by the time it is taken. */
+    fun createFileName(): String = "IMG_${System.currentTimeMillis()}.jpg"
+
     fun getUri(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
 }

@@ -19,7 +19,7 @@ class PzuWebViewClient(private val pzuWebViewCallback: WebEventListener) : WebVi
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         AppLogger.logInfo("WebView doUpdateVisitedHistory -> $url")
         if (!isReload) {
-            pzuWebViewCallback.shouldOverrideUrl(url = url, fromDoUpdateVisitedHistory = true)
+            pzuWebViewCallback.shouldOverrideUrl(url, true)
         }
         super.doUpdateVisitedHistory(view, url, isReload)
     }
@@ -65,6 +65,6 @@ class PzuWebViewClient(private val pzuWebViewCallback: WebEventListener) : WebVi
 
     override fun shouldOverrideUrlLoading(webView: WebView, request: WebResourceRequest): Boolean {
         request.logWebRequest("shouldOverrideUrlLoading", cookieManager)
-        return pzuWebViewCallback.shouldOverrideUrl(url = request.url.toString(), fromDoUpdateVisitedHistory = false)
+        return pzuWebViewCallback.shouldOverrideUrl(request.url.toString(), false)
     }
 }

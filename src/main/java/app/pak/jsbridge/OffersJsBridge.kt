@@ -35,7 +35,7 @@ class OffersJsBridge(
             reportWarningForInvalidJson()
             return
         }
-        if (js.isVoyager || js.isHome) {
+        if (js.isVoyager() || js.isHome()) {
             // WebView navigation must run on the UI thread.
             webView.post {
                 applyOffer(js)
@@ -52,10 +52,10 @@ class OffersJsBridge(
         webView.goBack()
         offersService.openLoadOffer(
             activity = webView.context.findHostActivity(),
-            args = LoadOfferArguments(
+            arguments = LoadOfferArguments(
                 token = js.token,
-                carVariant = js.variant,
-                insuranceType = js.type,
+                variant = js.variant,
+                type = js.type,
                 null
             )
         )

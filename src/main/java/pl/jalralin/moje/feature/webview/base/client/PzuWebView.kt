@@ -21,7 +21,7 @@ class PzuWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs
     private val cookieManager: CookieManager by inject()
 
     init {
-        configureWebView(this)
+        configureWebView()
         settings.userAgentString = userAgentProvider.getUserAgent()
         // Third-party cookies are enabled per WebView instance; accepting cookies is a separate,
         // global switch.

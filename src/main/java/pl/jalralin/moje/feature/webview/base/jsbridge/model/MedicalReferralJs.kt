@@ -3,6 +3,7 @@ package pl.jalralin.moje.feature.webview.base.jsbridge.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing medical referral JS.
@@ -85,10 +86,10 @@ data class MedicalReferralJs(
             MedicalReferralJs(
                 readString(),
                 readString(),
-                readInt().run { if (this == 0) null else MedicalFacilityJsBridge.CREATOR.createFromParcel(parcel) },
+                readInt().run { if (this == 0) null else parcelableCreator<MedicalFacilityJsBridge>().createFromParcel(parcel) },
                 createStringArrayList(),
-                readInt().run { if (this == 0) null else DoctorJsBridge.CREATOR.createFromParcel(parcel) },
-                readInt().run { if (this == 0) null else PatientJsBridge.CREATOR.createFromParcel(parcel) },
+                readInt().run { if (this == 0) null else parcelableCreator<DoctorJsBridge>().createFromParcel(parcel) },
+                readInt().run { if (this == 0) null else parcelableCreator<PatientJsBridge>().createFromParcel(parcel) },
             )
         }
 
