@@ -13,5 +13,5 @@ class ServiceAccessViewModel(
      * Each call builds a new LiveData from a fresh observeDashboard() call.
      */
     fun getServiceAccess() =
-        liveDataWithTimeout(serviceAccessInteractor.observeDashboard())
+        serviceAccessInteractor.observeDashboard().liveDataWithTimeout()
 }

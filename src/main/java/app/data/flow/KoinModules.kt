@@ -26,5 +26,6 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.health.healthModule,
     app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
+    pl.jalralin.moje.feature.webview.webViewModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
 )

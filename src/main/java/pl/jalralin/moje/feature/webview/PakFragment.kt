@@ -45,8 +45,9 @@ import pl.jalralin.moje.network.model.pakcfg.PakCfg
 import app.security.EncryptedPrefs
 import service.ServiceAccessViewModel
 import app.session.SessionManager
+import app.storage.UserDataStorage
 import pl.jalralin.moje.models.SystemCode
-import tabs.TabType
+import app.tabs.TabType
 import navigation.NavigationType
 import app.util5.ValidationPatterns
 import app.ui.ext.FragmentViewBindingDelegate
@@ -90,6 +91,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     private val httpCache: Cache by inject()
     private val gson: Gson by inject()
     private val sessionManager: SessionManager by inject()
+    private val userDataStorage: UserDataStorage by inject()
     private val preferences: EncryptedPrefs by inject()
     private val pakRouter: ActivityNavigator by inject()
     /**
@@ -191,7 +193,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
      */
     override fun onBackPressed(): Boolean {
         // The session is refreshed on every back press, even when false is returned.
-        progressController.silentSenderSession()
+        progressController.syncJwtCookie()
 
         if (finishRequested) {
             return false
@@ -217,7 +219,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
 
         // In the medical-documents flow, if any entry in the history passed additional
         // authentication, leaving needs confirmation instead of a history step.
-        if (dashboardArguments?.webViewSource == WebViewSource.MEDICAL_DOCUMENTS) {
+        if (dashboardArguments?.pakCustomProcess == WebViewSource.MEDICAL_DOCUMENTS) {
             val visitedUrls = ArrayList<String>()
             for (index in 0 until backForwardList.size) {
                 visitedUrls.add(backForwardList.getItemAtIndex(index).url)
@@ -324,7 +326,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     /**
-     * Errors on paths listed in ApiPathList.SERVER_PATHS are ignored. Other errors open the
+     * Errors on paths listed in ApiPathList.INSTANCE.paths are ignored. Other errors open the
      * internet error screen only when offline.
      */
     override fun onRequestError(request: WebResourceRequest?) {
@@ -363,7 +365,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     private fun String.isWhitelistedUrl(): Boolean {
-        for (path in ApiPathList.SERVER_PATHS) {
+        for (path in ApiPathList.INSTANCE.paths) {
             if (this.contains(path, ignoreCase = true)) {
                 return true
             }
@@ -423,23 +425,23 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
                 scheduleStopLoading()
                 return true
             }
-            if (urlPolicy.isExternalUrl(url)) {
+            if (urlPolicy.isWhitelisted(url)) {
                 onHandled()
                 urlRouter.openUrl(url, context)
                 return true
             }
-            if (urlPolicy.handle(url, onHandled)) {
+            if (urlPolicy.tryOpenUrl(url, onHandled)) {
                 return true
             }
             // The HTTP cache is cleared, but false is returned so the WebView still loads the URL.
-            if (urlPolicy.shouldClearCache(url)) {
+            if (urlPolicy.isMedicalExaminationUrl(url)) {
                 clearHttpCache(httpCache)
                 return false
             }
             if (urlPolicy.isClaimsUrl(url)) {
                 // From the claims source this pops back to the previous dashboard fragment;
                 // otherwise it opens the damages tab. Both do nothing outside DashboardActivity.
-                if (dashboardArguments?.webViewSource == WebViewSource.CLAIMS) {
+                if (dashboardArguments?.pakCustomProcess == WebViewSource.CLAIMS) {
                     (activity as? DashboardActivity)?.dashboardFragmentManager()?.popBackStack()
                 } else {
                     onHandled()
@@ -455,7 +457,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
      * Only reacts to requests and never blocks them. Each matching rule returns, so at most one
      * action runs per request.
      */
-    override fun onRequestIntercepted(request: WebResourceRequest?) {
+    override fun onResourceRequest(request: WebResourceRequest?) {
         if (!isAdded || !lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             return
         }
@@ -469,14 +471,14 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             return
         }
         // Reached by every request that is not a logout, before any source-specific rule.
-        progressController.silentSenderSession()
+        progressController.syncJwtCookie()
         scheduleToolbarUpdate()
 
-        if (dashboardArguments?.webViewSource == WebViewSource.REGISTRATION && isCasLoginUrl(request)) {
+        if (dashboardArguments?.pakCustomProcess == WebViewSource.REGISTRATION && isCasLoginUrl(request)) {
             openPairActivity()
             return
         }
-        if (dashboardArguments?.webViewSource == WebViewSource.REGISTRATION && isContactUrl(request)) {
+        if (dashboardArguments?.pakCustomProcess == WebViewSource.REGISTRATION && isContactUrl(request)) {
             openRequestInWebView(request)
             return
         }
@@ -514,7 +516,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             }
             return
         }
-        if (dashboardArguments?.webViewSource == WebViewSource.HEALTH_BUY && isPaymentUrl(request)) {
+        if (dashboardArguments?.pakCustomProcess == WebViewSource.HEALTH_BUY && isPaymentUrl(request)) {
             finishWithResult()
             return
         }
@@ -536,8 +538,9 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     fun openSystemAccess(systemCode: SystemCode) {
         binding.webView.post {
             showLoadingState()
-            pakViewModel.serviceAccessState.observe(viewLifecycleOwner) { state ->
-                handleServiceAccessState(systemCode, this, state)
+            pakViewModel.getServiceAccess().observe(viewLifecycleOwner) { state ->
+                @Suppress("UNCHECKED_CAST")
+                handleServiceAccessState(systemCode, this, state as? SimpleState<ServiceAccessGetResponse>)
             }
         }
     }
@@ -564,7 +567,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             // before it runs.
             if (isAdded && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 binding.webView.stopLoading()
-                pakRouter.openPaymentResult(activity, transactionId)
+                pakRouter.openPayment(activity, transactionId)
             }
         }
     }
@@ -602,7 +605,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             return false
         }
 
-        if (dashboardArguments?.webViewSource != WebViewSource.CLOSE_URL) {
+        if (dashboardArguments?.pakCustomProcess != WebViewSource.CLOSE_URL) {
             return false
         }
         val currentUrl = request?.url?.toString() ?: return false
@@ -636,7 +639,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     private fun openPairActivity() {
         val hostActivity = activity
         // For an already paired session nothing happens, and the caller still returns.
-        if (hostActivity != null && !sessionManager.isPaired()) {
+        if (hostActivity != null && !userDataStorage.isPaired) {
             val hostContext = context
             if (hostContext != null) {
                 hostActivity.startActivity(PairActivity.createIntent(hostContext))
@@ -667,7 +670,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
      * back presses pass straight to the host.
      */
     fun finishScreen(clearWebViewCache: Boolean = true) {
-        progressController.silentSenderSession()
+        progressController.syncJwtCookie()
         clearWebView(clearWebViewCache)
 
         if (activity is PzuWebViewActivity) {
@@ -682,7 +685,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     private fun updateDashboardToolbar() {
         val hostActivity = activity as? DashboardActivity ?: return
 
-        hostActivity.setToolbarTitle(dashboardArguments?.bottomNavigationTitle ?: "")
+        hostActivity.setToolbarTitle(dashboardArguments?.toolbarTitle ?: "")
 
         val selectedItemId = dashboardArguments?.dashboardArguments?.bottomNavigationItemId
         // With an item id the toolbar icon follows history; without one the back icon is always
@@ -712,7 +715,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     private fun setBackToolbarIcon(hostActivity: DashboardActivity) {
-        if (dashboardArguments?.bottomNavigationTitle == null) {
+        if (dashboardArguments?.toolbarTitle == null) {
             hostActivity.setNavigationType(NavigationType.BACK_ICONS)
         } else {
             hostActivity.setNavigationType(NavigationType.BACK_TITLE)
@@ -720,7 +723,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     private fun setHamburgerToolbarIcon(hostActivity: DashboardActivity) {
-        if (dashboardArguments?.bottomNavigationTitle == null) {
+        if (dashboardArguments?.toolbarTitle == null) {
             hostActivity.setNavigationType(NavigationType.HAMBURGER_ICONS)
         } else {
             hostActivity.setNavigationType(NavigationType.HAMBURGER_TITLE)
@@ -737,7 +740,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     /**
-     * Any state other than Success, including null, posts isExists = false. Every emission pops
+     * Any state other than Success, including null, posts isSuccess = false. Every emission pops
      * the back stack.
      */
     private fun handleServiceAccessState(
@@ -746,9 +749,9 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             state: SimpleState<ServiceAccessGetResponse>?
     ) {
         if (state is SimpleState.Success && state.data.systems?.any { it.systemCode == systemCode } == true) {
-            EventBus.getDefault().post(SystemCodeResult(systemCode = systemCode, isExists = true))
+            EventBus.getDefault().post(SystemCodeResult(systemCode = systemCode, isSuccess = true))
         } else {
-            EventBus.getDefault().post(SystemCodeResult(systemCode = systemCode, isExists = false))
+            EventBus.getDefault().post(SystemCodeResult(systemCode = systemCode, isSuccess = false))
         }
         pakFragment.parentFragmentManager.popBackStack()
     }
@@ -818,21 +821,21 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
 
     private fun isPaymentUrl(request: WebResourceRequest?): Boolean {
         val currentUrl = request?.url?.toString() ?: return false
-        return ValidationPatterns.VALIDATE_OFFER_LINK("portal.example/pak-platnosci-backend/api/payments").matches(
+        return ValidationPatterns.pathSegmentRegex("portal.example/pak-platnosci-backend/api/payments").matches(
             currentUrl
         )
     }
 
     private fun extractPaywallUrl(request: WebResourceRequest?): String? {
         val currentUrl = request?.url?.toString() ?: return null
-        val paywallPattern = ValidationPatterns.VALIDATE_PAYWALL_LINK("portal.example/payments/paywall")
+        val paywallPattern = ValidationPatterns.pathFolderRegex("portal.example/payments/paywall")
         if (paywallPattern.matches(currentUrl)) {
-            return ValidationPatterns.getMatchPredicate(paywallPattern, currentUrl)
+            return ValidationPatterns.extractMatch(paywallPattern, currentUrl)
         }
 
-        val payByLinkPattern = ValidationPatterns.VALIDATE_PAYLINK_LINK("portal.example/payments/pay-by-link")
+        val payByLinkPattern = ValidationPatterns.pathDirectoryRegex("portal.example/payments/pay-by-link")
         if (payByLinkPattern.matches(currentUrl)) {
-            return ValidationPatterns.getMatchPredicate(payByLinkPattern, currentUrl)
+            return ValidationPatterns.extractMatch(payByLinkPattern, currentUrl)
         }
 
         return null

@@ -60,13 +60,13 @@ class PzuWebViewActivity : ToolbarActivity() {
         setContentView(binding.root)
 
         // The app bar is shown only to logged-in users.
-        binding.webViewAppBarLayout.isVisible = settings.isLoggedIn()
+        binding.webViewAppBarLayout.isVisible = settings.isLoggedIn
 
         // After recreation the fragment manager restores the fragment, so adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {
-            webViewFragment = PakFragment.factory.create(arguments).also { fragment ->
-                supportFragmentManager.beginTransaction().replace(R.id.web_view_fragment_container, fragment).commit()
+            webViewFragment = PakFragment.newInstance(arguments).also { fragment ->
+                supportFragmentManager.beginTransaction().replace(R.id.webFragmentContainer, fragment).commit()
             }
         }
     }
@@ -75,7 +75,7 @@ class PzuWebViewActivity : ToolbarActivity() {
         super.onResume()
         // The login state is checked again because it may change while the screen is in the
         // background.
-        binding.webViewAppBarLayout.isVisible = settings.isLoggedIn()
+        binding.webViewAppBarLayout.isVisible = settings.isLoggedIn
         setToolbarState(NavigationType.BACK_TITLE)
         // Missing arguments or title give an empty title.
         setToolbarTitle(arguments?.toolbarTitle ?: "")
@@ -83,7 +83,7 @@ class PzuWebViewActivity : ToolbarActivity() {
 
     // Closes the screen unless the web view fragment handles the back press itself.
     private fun checkFragment(): Boolean {
-        if (webViewFragment == null || webViewFragment != null && webViewFragment?.handleBackPressed() != true) {
+        if (webViewFragment == null || webViewFragment != null && webViewFragment?.onBackPressed() != true) {
             finish()
         }
         // The back press is reported as handled in every case.
@@ -92,8 +92,9 @@ class PzuWebViewActivity : ToolbarActivity() {
 
     private fun initAppBarAction() {
         // For guests the toolbar back button does nothing.
-        if (!settings.isLoggedIn()) return
+        if (!settings.isLoggedIn) return
 
-        navigator.openAndFinish(this, true)
+        navigator.openDashboard(this, true)
+        finish()
     }
 }
