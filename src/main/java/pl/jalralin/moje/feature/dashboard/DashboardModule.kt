@@ -50,6 +50,7 @@ val dashboardModule = module {
     factory { ValviVoRepository(get(), get(), get()) }
     factory { ValviVoDatabaseHolder(get()) }
     single { BarcodeGenerator() }
+    factory { sas.tracking.SasEventTracker(get(), get()) }
     factory { MessageReportSender(androidContext()) }
     factory { MessagesViewModel(get(), androidApplication(), get()) }
     viewModel { SettingsViewModel(get(), get()) }
