@@ -8,6 +8,7 @@ import app.module.ModuleType
 import app.navigation.HealthAnalytics
 import navigation.NavigationType
 import app.ui.ext.launchRepeatOnViewStarted
+import app.ui.ext.showToast
 import base.BaseTabFragment
 import toolbar.ToolbarHost
 import com.google.android.material.tabs.TabLayout
@@ -124,10 +125,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         // The issues toast appears at most once per fragment instance, even though every Success
         // state reaches this method.
         if (!issuesShown && !possibleIssuesMessage.isNullOrBlank()) {
-            toaster.show(
-                context = context,
-                text = possibleIssuesMessage,
-            )
+            showToast(possibleIssuesMessage)
             issuesShown = true
         }
 
@@ -136,9 +134,9 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
 
         // A remembered tab takes priority over the initial tab. The history is cleared so later
         // Success states fall back to initialTab.
-        if (tabHistory.isNotEmpty()) {
-            val selected = tabHistory.lastElement()
-            tabHistory.clear()
+        if (tabHistory2.isNotEmpty()) {
+            val selected = tabHistory2.lastElement()
+            tabHistory2.clear()
             selectTabAt(selected)
         } else {
             // If the initial tab is not among the tabs, the first tab (index 0) is used.
@@ -181,7 +179,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         when (status) {
             is SystemStatus.Success -> handleIssues(status.possibleIssuesMessage)
             is SystemStatus.Error -> setRefreshAction { loadHealthData() }
-            is SystemStatus.SystemUnavailable -> showUnavailable(ModuleType.HEALTH, status.unavailabilityEndDate)
+            is SystemStatus.SystemUnavailable -> showUnavailabilityView(ModuleType.HEALTH, status.unavailabilityEndDate)
         }
     }
 

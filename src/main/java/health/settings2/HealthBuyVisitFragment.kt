@@ -69,7 +69,7 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
     private var generalSettings: GeneralSettingsResponse? = null
     private var healthSettings: HealthSettingsResponse? = null
 
-    override fun getSelectedItemId(): Int? = R.id.dashboard_health
+    override fun getSelectedItemId(): Int? = R.id.nav_health
     override fun getScreenState() = NavigationType.BACK_TITLE
     /**
      * OTHER_SERVICE wins over the buy variant, so an appointment screen of that type still shows
@@ -91,10 +91,10 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
     override fun onBackPressed(): Boolean {
         when (buyVariant) {
             BuyVariant.APPOINTMENT_VARIANT -> {
-                analyticsTracker.setEventSink(HealthVisitBookingLabels.back)
+                analyticsTracker.setEventSink(HealthVisitBookingLabels.INSTANCE.back)
             }
             BuyVariant.BUY_VARIANT -> {
-                analyticsTracker.setEventSink(HealthBuyVisitLabels.back)
+                analyticsTracker.setEventSink(HealthBuyVisitLabels.INSTANCE.back)
             }
         }
         return false
@@ -108,7 +108,7 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
         buyViewModel.settingsOrLoad().observeNotNullCopy(viewLifecycleOwner, ::applyGeneralSettings)
         visitViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner, ::applyHealthSettings)
         // Booking state only moves past loading after applyHealthSettings calls loadSettings.
-        bookingViewModel.getSettingsLiveData().observeNotNullCopy(viewLifecycleOwner, ::renderState)
+        bookingViewModel.settingsLiveData.observeNotNullCopy(viewLifecycleOwner, ::renderState)
     }
 
     private fun applyGeneralSettings(settingsResponse: GeneralSettingsResponse) {
@@ -137,7 +137,7 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
                 showHomeScreen()
                 adapter.setList(buildItems())
                 // The click handler reads this list to resolve each card's target link.
-                linkItems = state.items
+                linkItems = state.packets
             }
         }
         binding.listVisits.adapter = adapter
@@ -150,8 +150,8 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
                     CardWithImageListItem(
                         imageRes = R.drawable.ic_doctor_with_heart,
                         title = getString(R.string.med_appointment_consultation_visit_title),
-                        message = getString(R.string.med_appointment_consultation_visit_message),
-                        margins = Margins(
+                        description = getString(R.string.med_appointment_consultation_visit_message),
+                        customMargins = Margins(
                             top = dpToPx(16),
                             bottom = dpToPx(6),
                             start = dpToPx(16),
@@ -163,7 +163,7 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
                     CardWithImageListItem(
                         imageRes = R.drawable.ic_doctor_with_phone,
                         title = getString(R.string.med_appointment_telemedical_visit_title),
-                        message = getString(R.string.med_appointment_telemedical_visit_message)
+                        description = getString(R.string.med_appointment_telemedical_visit_message)
                     )
                 )
             }
@@ -173,8 +173,8 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
                 CardWithImageListItem(
                     imageRes = R.drawable.ic_microscopes,
                     title = getString(R.string.med_appointment_laboratory_exam_visit_title),
-                    message = getString(R.string.med_appointment_laboratory_exam_visit_message),
-                    margins = if (visitType == VisitType.ALL) {
+                    description = getString(R.string.med_appointment_laboratory_exam_visit_message),
+                    customMargins = if (visitType == VisitType.ALL) {
                         Margins(
                             top = dpToPx(6),
                             bottom = dpToPx(6),
@@ -195,7 +195,7 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
                 CardWithImageListItem(
                     imageRes = R.drawable.ic_heart_monitor,
                     title = getString(R.string.med_appointment_medical_exam_visit_title),
-                    message = getString(R.string.med_appointment_medical_exam_visit_message)
+                    description = getString(R.string.med_appointment_medical_exam_visit_message)
                 )
             )
         }
@@ -240,13 +240,13 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
             R.drawable.ic_doctor_with_heart -> {
                 when (buyVariant) {
                     BuyVariant.APPOINTMENT_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthVisitBookingLabels.bookStationaryVisit)
+                        analyticsTracker.setEventSink(HealthVisitBookingLabels.INSTANCE.bookStationaryVisit)
                         // If no link has this key, firstOrNull gives null, and that null is passed
                         // on to openAppLink.
                         openLink(linkItems.firstOrNull { it.key == Screen.CONSULTATION_APPOINTMENT_v3 })
                     }
                     BuyVariant.BUY_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthBuyVisitLabels.buyStationaryVisit)
+                        analyticsTracker.setEventSink(HealthBuyVisitLabels.INSTANCE.buyStationaryVisit)
                         openLink(linkItems.firstOrNull { it.key == Screen.CONSULTATION_BUY_v3 })
                     }
                 }
@@ -254,11 +254,11 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
             R.drawable.ic_doctor_with_phone -> {
                 when (buyVariant) {
                     BuyVariant.APPOINTMENT_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthVisitBookingLabels.bookTelemedicineConsult)
+                        analyticsTracker.setEventSink(HealthVisitBookingLabels.INSTANCE.bookTelemedicineConsult)
                         openLink(linkItems.firstOrNull { it.key == Screen.TELEMEDICINE_APPOINTMENT_v3 })
                     }
                     BuyVariant.BUY_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthBuyVisitLabels.buyTelemedicineConsult)
+                        analyticsTracker.setEventSink(HealthBuyVisitLabels.INSTANCE.buyTelemedicineConsult)
                         openLink(linkItems.firstOrNull { it.key == Screen.TELEMEDICINE_BUY_v3 })
                     }
                 }
@@ -266,11 +266,11 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
             R.drawable.ic_heart_monitor -> {
                 when (buyVariant) {
                     BuyVariant.APPOINTMENT_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthVisitBookingLabels.bookExam)
+                        analyticsTracker.setEventSink(HealthVisitBookingLabels.INSTANCE.bookExam)
                         openLink(linkItems.firstOrNull { it.key == Screen.MEDICAL_EXAM_APPOINTMENT })
                     }
                     BuyVariant.BUY_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthBuyVisitLabels.buyExam)
+                        analyticsTracker.setEventSink(HealthBuyVisitLabels.INSTANCE.buyExam)
                         openLink(linkItems.firstOrNull { it.key == Screen.MEDICAL_EXAM_BUY })
                     }
                 }
@@ -278,11 +278,11 @@ class HealthBuyVisitFragment : BaseDashboardFragment(R.layout.fragment_health_bu
             R.drawable.ic_microscopes -> {
                 when (buyVariant) {
                     BuyVariant.APPOINTMENT_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthVisitBookingLabels.bookLabExam)
+                        analyticsTracker.setEventSink(HealthVisitBookingLabels.INSTANCE.bookLabExam)
                         openLink(linkItems.firstOrNull { it.key == Screen.LABORATORY_APPOINTMENT })
                     }
                     BuyVariant.BUY_VARIANT -> {
-                        analyticsTracker.setEventSink(HealthBuyVisitLabels.buyLabExam)
+                        analyticsTracker.setEventSink(HealthBuyVisitLabels.INSTANCE.buyLabExam)
                         openLink(linkItems.firstOrNull { it.key == Screen.LABORATORY_BUY })
                     }
                 }

@@ -51,7 +51,7 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
 
     fun setToolbarTitle(title: String) = getDashboardActivity()?.setToolbarTitle(title)
 
-    private fun showLoader() = getDashboardActivity()?.showLoader()
+    fun showLoader() = getDashboardActivity()?.showLoader()
 
     private fun hideLoader() = getDashboardActivity()?.hideLoader()
 

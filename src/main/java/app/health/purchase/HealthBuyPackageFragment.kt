@@ -42,7 +42,7 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
      */
     private val navigator: UrlOpener by inject { parametersOf(context) }
 
-    override fun getSelectedItemId(): Int = R.id.nav_home_dashboard
+    override fun getSelectedItemId(): Int = R.id.home_menu_item
 
     override fun getScreenState(): NavigationType = NavigationType.BACK_TITLE
 
@@ -54,12 +54,12 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
         CardWithImageListItem(
             R.drawable.get_package_large,
             title = getString(R.string.dashboard_get_appointment),
-            message = getString(R.string.dashboard_get_appointment_subtitle),
+            description = getString(R.string.dashboard_get_appointment_subtitle),
         ),
         CardWithImageListItem(
             R.drawable.search_doctor_large,
             title = getString(R.string.dashboard_prophylactic),
-            message = getString(R.string.dashboard_prophylactic_subtitle),
+            description = getString(R.string.dashboard_prophylactic_subtitle),
         ),
     )
 
@@ -70,9 +70,9 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
     private fun handlePackageClick(item: CardWithImageListItem) {
         when (item.imageRes) {
             R.drawable.get_package_large -> {
-                navigator.openBuyMedicalPackageForm(
+                navigator.openLinkItem(
                     healthSettings.getLinkItem(Screen.MEDICAL_PACKAGE),
-                    subtitle = getString(R.string.dashboard_default_subtitle)
+                    title = getString(R.string.dashboard_default_subtitle)
                 )
             }
             R.drawable.search_doctor_large -> {
@@ -100,7 +100,7 @@ class HealthBuyPackageFragment : BaseDashboardFragment(R.layout.fragment_health_
 
         // Tied to the view lifecycle. Each settings value delivered while the view exists replaces
         // the adapter with a new one.
-        viewModel.settings.observeNotNull(viewLifecycleOwner, ::onSettingsLoaded)
+        viewModel.getSettings().observeNotNull(viewLifecycleOwner, ::onSettingsLoaded)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import calendar2.CalendarRepository
 import declarations.HealthDeclarationsViewModel
 import health.settings.HealthSettingsViewModel
 import health.settings.SettingsInteractor
+import health.settings2.HealthBuyVisitViewModel
 import health.visits.HealthVisitsViewModel
 import health3.HealthDataUseCase
 import health3.HealthSettingsUseCase
@@ -31,4 +32,5 @@ val healthModule = module {
     viewModel { PribeNexViewModel(get(), get()) }
     factory { HealthSettingsUseCase(get(), get()) }
     viewModel { HealthDeclarationsViewModel(get(), get()) }
+    viewModel { HealthBuyVisitViewModel(get(), get()) }
 }

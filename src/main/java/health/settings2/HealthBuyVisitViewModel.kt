@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 
-class HealthSettingsViewModel(
+class HealthBuyVisitViewModel(
     private val healthSettingsInteractor: SettingsInteractor,
     coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModel(coroutinesDispatcherProvider) {
@@ -29,7 +29,7 @@ class HealthSettingsViewModel(
 
     fun loadSettings() {
         launchBackground {
-            collectWithDispatch(healthSettingsFlow) {
+            healthSettingsFlow.collectWithErrors {
                 // postValue is used because collection runs off the main thread. A null link list
                 // is shown as an empty list.
                 _settingsLiveData.postValue(
