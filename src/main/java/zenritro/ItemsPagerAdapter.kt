@@ -10,7 +10,7 @@ import health.tabs.HealthTabItem
 import health.tabs.ReportCategory
 import health.visits.HealthVisitsFragment
 
-class ItemsPagerAdapter(
+internal class ItemsPagerAdapter(
     private val items: List<HealthTabItem>,
     fragmentManager: FragmentManager,
     // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the currently shown fragment is resumed
@@ -25,8 +25,8 @@ class ItemsPagerAdapter(
     override fun getItem(position: Int): Fragment = when (getItemType(position)) {
         ReportCategory.VISITS -> HealthVisitsFragment.newInstance()
         ReportCategory.PACKETS -> PribeNexFragment.newInstance()
-        ReportCategory.DOCUMENTS -> HealthDocumentsFragment.newInstance()
-        ReportCategory.DECLARATIONS -> HealthDeclarationsFragment.newInstance()
+        ReportCategory.DOCUMENTS -> HealthDocumentsFragment.create()
+        ReportCategory.DECLARATIONS -> HealthDeclarationsFragment.createFragment()
     }
 
     /**

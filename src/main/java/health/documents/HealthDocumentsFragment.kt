@@ -51,8 +51,8 @@ class HealthDocumentsFragment : BaseLayoutFragment(R.layout.fragment_health_docu
         val items = mutableListOf<ListItem>()
         items.add(
             TitleListItem(
-                title = getString(R.string.characteristics_health_documents_title),
-                titleColorResId = R.color.characteristicsColorPrimary,
+                text = getString(R.string.characteristics_health_documents_title),
+                textColor = R.color.characteristicsColorPrimary,
                 backgroundResId = R.drawable.fragment_header_bg,
                 margins = Margins(resources.getDimensionPixelSize(R.dimen.fragment_content_margin))
             )
@@ -182,6 +182,6 @@ class HealthDocumentsFragment : BaseLayoutFragment(R.layout.fragment_health_docu
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner so updates follow the view, which can be destroyed and
         // recreated while the fragment stays alive.
-        viewModel.settings.observeNotNullCopy(viewLifecycleOwner, ::onSettingsLoaded)
+        viewModel.getSettings().observeNotNullCopy(viewLifecycleOwner, ::onSettingsLoaded)
     }
 }

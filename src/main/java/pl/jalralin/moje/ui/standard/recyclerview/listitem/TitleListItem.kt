@@ -14,6 +14,7 @@ data class TitleListItem(
     val drawablePosition: DrawablePosition? = DrawablePosition.START,
     val margins: Margins = Margins(),
     val shouldCenter: Boolean = false,
+    val backgroundResId: Int = 0,
 ) : ListItem {
 
     /**

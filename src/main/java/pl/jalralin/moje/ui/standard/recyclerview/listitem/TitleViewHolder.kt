@@ -19,6 +19,7 @@ class TitleViewHolder(
     fun bind(model: TitleListItem, clickListener: (() -> Unit)? = null) {
 
         binding.titleTextView.text = model.text
+        binding.root.setBackgroundResource(model.backgroundResId)
         // textSize already holds pixels, so no further scaling is applied.
         binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.textSize.toFloat())
         binding.titleTextView.setTextColor(
