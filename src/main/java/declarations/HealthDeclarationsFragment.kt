@@ -9,8 +9,8 @@ import app.mapping.toButton
 import util.date.DateUtils
 import app.navigation.HealthClaimLabels
 import health.AppLinkHandler
-import health.HealthEmptyItem
-import health.HealthRefundItem
+import health.HealthEmptyListItem
+import health.HealthDeclarationListItem
 import health.settings.HealthSettingsViewModel
 import app.navigation3.Screen
 import app.links.UrlOpener
@@ -199,7 +199,7 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
                 .format(endDate)
                 .removePrefix("0")
             val description = getString(R.string.health_no_refunds_desc, startString, endString)
-            list += HealthEmptyItem(description)
+            list += HealthEmptyListItem(description)
         } else {
             val dividerMargins = Margins(
                 _start = resources.getDimensionPixelSize(R.dimen.spacing_2dp),
@@ -207,7 +207,7 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
             )
             // Every refund, including the last, is followed by a divider.
             refunds.forEach { refund ->
-                list += HealthRefundItem(refund)
+                list += HealthDeclarationListItem(refund)
                 list += HorizontalDividerListItem(dividerMargins)
             }
         }
@@ -222,8 +222,8 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
         return adapter.itemsAsCopy.also { copy ->
             adapter.items.forEach { item ->
                 if (item is LoaderListItem ||
-                    item is HealthEmptyItem ||
-                    item is HealthRefundItem ||
+                    item is HealthEmptyListItem ||
+                    item is HealthDeclarationListItem ||
                     item is HorizontalDividerListItem
                 ) {
                     copy -= item

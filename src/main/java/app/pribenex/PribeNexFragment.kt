@@ -9,7 +9,7 @@ import ui.dialog.DialogHelper
 import events.HealthInfoLabels
 import app.navigation.HealthModalLabels
 import health.AppLinkHandler
-import health.HealthPacketItem
+import health.HealthPacketListItem
 import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
 import app.applinks.AppLinkSection
@@ -218,7 +218,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             val dividerMargin = this@PribeNexFragment.resources.getDimensionPixelSize(R.dimen.big_margin)
             val margins = Margins(start = dividerMargin, end = dividerMargin)
             packets.forEach { packet ->
-                items.add(HealthPacketItem(packet))
+                items.add(HealthPacketListItem(packet))
                 items.add(HorizontalDividerListItem(margins))
             }
 

@@ -59,8 +59,8 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import health2.HealthVisitWithCalendarInfo
 import health.AppLinkHandler
-import health.HealthEmptyItem
-import health.HealthVisitItem
+import health.HealthEmptyListItem
+import health.HealthVisitListItem
 
 class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits) {
 
@@ -419,14 +419,14 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
                 start = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
                 end = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
             )
-            // An empty list shows a single HealthEmptyItem under the header with the date range.
+            // An empty list shows a single HealthEmptyListItem under the header with the date range.
             if (visits.isEmpty()) {
                 val string = getString(R.string.health_visits_no_declarations)
-                list.add(HealthEmptyItem(string))
+                list.add(HealthEmptyListItem(string))
             } else {
                 // Every visit is followed by a divider, the last one included.
                 visits.forEach { visit ->
-                    list.add(HealthVisitItem(visit))
+                    list.add(HealthVisitListItem(visit))
                     list.add(HorizontalDividerListItem(g))
                 }
             }
@@ -487,8 +487,8 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         for (listItem in it.items) {
             when (listItem) {
                 is LoaderListItem,
-                is HealthEmptyItem,
-                is HealthVisitItem,
+                is HealthEmptyListItem,
+                is HealthVisitListItem,
                 is HorizontalDividerListItem,
                 is StickyHeaderListItem -> itemsAsCopy.remove(listItem)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import health.HealthRefundItem
+import health.HealthDeclarationListItem
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemHealthDeclarationBinding
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
@@ -16,18 +16,18 @@ class HealthDeclarationRenderer(
   private val healthSettings: HealthSettingsResponse,
 ) : ViewRenderer<HealthDeclarationViewHolder> {
   /**
-   * Rows whose model is HealthRefundItem are drawn here, and every row gets the same settings
+   * Rows whose model is HealthDeclarationListItem are drawn here, and every row gets the same settings
    * instance.
    */
-  override val modelClass get() = HealthRefundItem::class
+  override val modelClass get() = HealthDeclarationListItem::class
 
   override fun createViewHolder(parent: ViewGroup): HealthDeclarationViewHolder {
     return HealthDeclarationViewHolder(ItemHealthDeclarationBinding.inflate(LayoutInflater.from(context), parent, false))
   }
 
   override fun bindView(model: ListItem, viewHolder: HealthDeclarationViewHolder) {
-    // The cast relies on only HealthRefundItem models reaching this renderer; another type throws
+    // The cast relies on only HealthDeclarationListItem models reaching this renderer; another type throws
     // ClassCastException.
-    viewHolder.bind(model as HealthRefundItem, healthSettings)
+    viewHolder.bind(model as HealthDeclarationListItem, healthSettings)
   }
 }

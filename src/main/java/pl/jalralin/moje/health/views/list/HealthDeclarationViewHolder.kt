@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.links.UrlOpener
 import app.navigation3.Screen
 import app.ui.ext.setOnClick
-import health.HealthRefundItem
+import health.HealthDeclarationListItem
 import health2.RefundStatus
 import health2.RefundType
 import org.koin.core.component.KoinComponent
@@ -44,7 +44,7 @@ class HealthDeclarationViewHolder(private val binding: ItemHealthDeclarationBind
     binding.fifthText.setTextColor(context.getColor(R.color.blackOlive))
   }
 
-  fun bind(model: HealthRefundItem, healthSettings: HealthSettingsResponse) {
+  fun bind(model: HealthDeclarationListItem, healthSettings: HealthSettingsResponse) {
     val context = binding.root.context
     model.healthRefund.let {
       // A blank patient hides the line rather than showing the format with an empty name.
@@ -99,8 +99,8 @@ class HealthDeclarationViewHolder(private val binding: ItemHealthDeclarationBind
         healthSettings.run {
           // Refunds and repayments open different detail pages.
           when(model.healthRefund.refundType) {
-            RefundType.REFUND -> urlNavigator.openWebView(getLinkItem(Screen.REFUND_DETAILS))
-            RefundType.REPAYMENT -> urlNavigator.openWebView(getLinkItem(Screen.REPAYMENT_DETAILS))
+            RefundType.REFUND -> urlNavigator.openLinkItem(getLinkItem(Screen.REFUND_DETAILS))
+            RefundType.REPAYMENT -> urlNavigator.openLinkItem(getLinkItem(Screen.REPAYMENT_DETAILS))
           }
         }
       }

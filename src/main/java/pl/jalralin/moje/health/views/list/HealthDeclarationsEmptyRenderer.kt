@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import health.HealthEmptyItem
+import health.HealthEmptyListItem
 import pl.jalralin.moje.databinding.ItemHealthDeclarationsEmptyBinding
 import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultRenderer
 
 @Keep
 class HealthDeclarationsEmptyRenderer(
   private val context: Context,
-) : DefaultRenderer<HealthEmptyItem, HealthDeclarationsEmptyViewHolder>(context) {
-  override val modelClass get() = HealthEmptyItem::class
+) : DefaultRenderer<HealthEmptyListItem, HealthDeclarationsEmptyViewHolder>(context) {
+  override val modelClass get() = HealthEmptyListItem::class
 
   override fun getViewHolder(parent: ViewGroup): HealthDeclarationsEmptyViewHolder {
     // attachToRoot is false because RecyclerView adds the item view itself; the parent only

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.analytics2.EventLogger
-import health.HealthPacketItem
+import health.HealthPacketListItem
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemHealthPacketBinding
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
@@ -18,15 +18,15 @@ class HealthPacketRenderer(
   private val analytics: EventLogger,
 ) :
   ViewRenderer<HealthPacketViewHolder> {
-  override val modelClass get() = HealthPacketItem::class
+  override val modelClass get() = HealthPacketListItem::class
 
   override fun createViewHolder(parent: ViewGroup): HealthPacketViewHolder {
     return HealthPacketViewHolder(ItemHealthPacketBinding.inflate(LayoutInflater.from(context), parent, false))
   }
 
   override fun bindView(model: ListItem, viewHolder: HealthPacketViewHolder) {
-    // Only the packet inside the item is bound, and the cast assumes just HealthPacketItem models
+    // Only the packet inside the item is bound, and the cast assumes just HealthPacketListItem models
     // arrive. Settings and analytics are shared by all rows.
-    viewHolder.bind((model as HealthPacketItem).healthPacket, healthSettings, analytics)
+    viewHolder.bind((model as HealthPacketListItem).healthPacket, healthSettings, analytics)
   }
 }

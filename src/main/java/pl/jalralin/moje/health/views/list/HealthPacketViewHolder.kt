@@ -99,13 +99,13 @@ class HealthPacketViewHolder(val binding: ItemHealthPacketBinding) :
     private fun openPacketDetails(healthPacket: HealthPacket, healthSettings: HealthSettingsResponse, analytics: EventLogger) {
         // The event is recorded before the link lookup, so a click is logged even when no link is
         // configured and nothing opens.
-        analytics.setEventSink(ActivePackageLabels.details)
+        analytics.setEventSink(ActivePackageLabels.INSTANCE.details)
 
         // Without a details link in the settings, the click does nothing.
         val linkItem = healthSettings.getLinkItem(Screen.MEDICAL_PACKAGE_DETAILS) ?: return
 
-        val params = mutableMapOf<String, Any?>(
-            "id" to healthPacket.packetId
+        val params = mutableMapOf(
+            "id" to healthPacket.packetId.orEmpty()
         )
         urlNavigator.openLinkItem(linkItem, params = params)
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.analytics2.EventLogger
-import health.HealthVisitItem
+import health.HealthVisitListItem
 import health2.HealthVisitWithCalendarInfo
 import kotlin.reflect.KClass
 import list.ListItem
@@ -22,9 +22,9 @@ class HealthVisitRenderer(
     private val analytics: EventLogger,
 ) : ViewRenderer<HealthVisitViewHolder> {
     /**
-     * This type is the key that ties HealthVisitItem rows to this renderer.
+     * This type is the key that ties HealthVisitListItem rows to this renderer.
      */
-    override val modelClass: KClass<out ListItem> get() = HealthVisitItem::class
+    override val modelClass: KClass<out ListItem> get() = HealthVisitListItem::class
 
     override fun createViewHolder(parent: ViewGroup): HealthVisitViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
@@ -36,6 +36,6 @@ class HealthVisitRenderer(
     override fun bindView(model: ListItem, viewHolder: HealthVisitViewHolder) {
         // The cast holds only while the adapter routes items by getModelClass(). Any other
         // ListItem reaching here throws ClassCastException.
-        viewHolder.bind(model as HealthVisitItem, healthSettings, addToCalendarAction, cancelVisitAction, analytics)
+        viewHolder.bind(model as HealthVisitListItem, healthSettings, addToCalendarAction, cancelVisitAction, analytics)
     }
 }

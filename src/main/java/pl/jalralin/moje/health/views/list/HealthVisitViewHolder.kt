@@ -10,7 +10,7 @@ import app.navigation.HealthVisitLabels
 import app.navigation3.Screen
 import app.ui.ext.setOnClick
 import app.ui.ext.setVisible
-import health.HealthVisitItem
+import health.HealthVisitListItem
 import health.model.HealthVisitStatus
 import health2.HealthVisitWithCalendarInfo
 import org.koin.core.component.KoinComponent
@@ -49,15 +49,15 @@ class HealthVisitViewHolder(val binding: ItemHealthVisitBinding) :
     private fun openHealthVisitDetailsLink(healthSettings: HealthSettingsResponse, healthVisit: HealthVisitWithCalendarInfo) {
         val linkItem = healthSettings.getLinkItem(Screen.VISIT_DETAILS) ?: return
 
-        val params = mutableMapOf<String, Any?>(
-            "visitId" to healthVisit.visit.visitId,
+        val params = mutableMapOf(
+            "visitId" to healthVisit.visit.visitId.orEmpty(),
             "cengurId" to (healthVisit.visit.cengurId ?: "")
         )
         urlNavigator.openLinkItem(linkItem, params = params)
     }
 
     private fun setupButtonsActions(
-        model: HealthVisitItem,
+        model: HealthVisitListItem,
         healthSettings: HealthSettingsResponse,
         addToCalendarAction: (HealthVisitWithCalendarInfo) -> Unit,
         cancelVisitAction: (HealthVisitWithCalendarInfo) -> Unit,
@@ -82,13 +82,13 @@ class HealthVisitViewHolder(val binding: ItemHealthVisitBinding) :
     private fun setupSettingsLabels(healthSettings: HealthSettingsResponse) {
         // A label is overridden only when its link is configured; otherwise the layout's own text
         // stays.
-        healthSettings.getLinkItem(Screen.VISIT_DETAILS)?.let { binding.visitDetailsButton.text = it.buttonLabel }
-        healthSettings.getLinkItem(Screen.ADD_VISIT_TO_CALENDAR)?.let { binding.visitCalendarButton.text = it.buttonLabel }
-        healthSettings.getLinkItem(Screen.VISIT_CANCEL)?.let { binding.visitCancelButton.text = it.buttonLabel }
+        healthSettings.getLinkItem(Screen.VISIT_DETAILS)?.buttonLabel?.let { binding.visitDetailsButton.text = it }
+        healthSettings.getLinkItem(Screen.ADD_VISIT_TO_CALENDAR)?.buttonLabel?.let { binding.visitCalendarButton.text = it }
+        healthSettings.getLinkItem(Screen.VISIT_CANCEL)?.buttonLabel?.let { binding.visitCancelButton.text = it }
     }
 
     fun bind(
-        model: HealthVisitItem,
+        model: HealthVisitListItem,
         healthSettings: HealthSettingsResponse,
         addToCalendarAction: (HealthVisitWithCalendarInfo) -> Unit,
         cancelVisitAction: (HealthVisitWithCalendarInfo) -> Unit,
