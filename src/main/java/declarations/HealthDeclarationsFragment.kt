@@ -76,7 +76,7 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        healthDeclarationsViewModel.getStateData().observeNotNullCopy(viewLifecycleOwner, ::handleLoadError)
+        healthDeclarationsViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { handleLoadError(it as Exception) }
         // Each settings emission rebuilds the whole list and starts a new refund fetch.
         settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner, ::handleSettingsLoaded)
     }
@@ -119,12 +119,12 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
         val header = StickyHeaderItemDecoration(
             headerTitle,
             null,
-            showButton = true,
-            buttonLabel = headerButtonLabel
+            historyText = headerButtonLabel,
+            historyVisible = true
         )
         val clickAction: () -> Unit = { onSeeAllClicked() }
 
-        val buttons = healthSettings.declarationsTopButtons.map { item ->
+        val buttons = healthSettings.getDeclarationsTopButtons().map { item ->
             item.toButton { openDeclarationLink(item) }
         }
         // This is the starting list. renderRefunds later swaps the loader for refunds or the empty
@@ -134,8 +134,8 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
             StickyHeaderListItem(
                 headerTitle,
                 null,
-                buttonLabel = headerButtonLabel,
-                onButtonClickAction = clickAction
+                historyText = headerButtonLabel,
+                historyClickListener = clickAction
             ),
             LoaderListItem()
         )
@@ -174,7 +174,7 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
     }
 
     private fun onSeeAllClicked() {
-        analytics.logEvent(HealthClaimLabels.fullHistory)
+        analytics.setEventSink(HealthClaimLabels.INSTANCE.fullHistory)
         linkHandler.openLinkItem(healthSettings.getLinkItem(Screen.REFUND_AND_REPAYMENT_LIST))
     }
 
@@ -202,8 +202,8 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
             list += HealthEmptyListItem(description)
         } else {
             val dividerMargins = Margins(
-                _start = resources.getDimensionPixelSize(R.dimen.spacing_2dp),
-                _end = resources.getDimensionPixelSize(R.dimen.spacing_2dp)
+                start = resources.getDimensionPixelSize(R.dimen.spacing_2dp),
+                end = resources.getDimensionPixelSize(R.dimen.spacing_2dp)
             )
             // Every refund, including the last, is followed by a divider.
             refunds.forEach { refund ->
@@ -219,7 +219,7 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
         val adapter = adapter ?: return mutableListOf()
         // Loops over the live items while removing from the copy, so the list being iterated never
         // changes.
-        return adapter.itemsAsCopy.also { copy ->
+        return adapter.itemsAsCopy.toMutableList().also { copy ->
             adapter.items.forEach { item ->
                 if (item is LoaderListItem ||
                     item is HealthEmptyListItem ||

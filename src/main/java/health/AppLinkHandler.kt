@@ -5,7 +5,7 @@ import android.content.Context
 import app.analytics2.EventLogger
 import app.health.purchase.HealthBuyPackageFragment
 import app.links.UrlOpener
-import app.mapping.AppLinkMapper
+import app.mapping.mapToCard
 import app.navigation3.Screen
 import app.support.removeUrl
 import health.settings2.HealthBuyVisitFragment
@@ -32,8 +32,8 @@ class AppLinkHandler(
     fun handleAppLink(linkItem: AppLinkItem, viewType: AppLinkSection) {
         // The analytics call is made only when the mapper returns a card for this link and
         // section, and it runs before any navigation.
-        AppLinkMapper.mapToCard(linkItem, viewType)?.let {
-            analytics.replaceEventSink(it)
+        linkItem.mapToCard(viewType)?.let {
+            analytics.setEventSink(it)
         }
 
         // If the context is not a DashboardActivity, every dashboard branch below silently does
@@ -51,7 +51,7 @@ class AppLinkHandler(
                 dashboardActivity?.openLink(linkItem)
             }
             Screen.MEDICAL_PACKAGE_LIST -> {
-                dashboardActivity?.showFragment(HealthBuyPackageFragment.newInstance())
+                dashboardActivity?.showFragment(HealthBuyPackageFragment.create())
                 // Calls removeUrl for health/packets on the HTTP cache after the packages screen
                 // is shown.
                 cache.removeUrl("health/packets")
@@ -73,7 +73,7 @@ class AppLinkHandler(
                 if (linkItem.key == Screen.REFUND_FORM || linkItem.key == Screen.REPAYMENT_FORM) {
                     cache.removeUrl("health/refunds")
                 }
-                cacheService.openAppLink(linkItem)
+                cacheService.openLinkItem(linkItem)
             }
         }
     }
