@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import base.BaseLayoutFragment
 import ui.dialog.DialogHelper
-import events.HealthInfoLabels
+import app.navigation.HealthInfoLabels
 import app.navigation.HealthModalLabels
 import health.AppLinkHandler
 import health.HealthPacketListItem
@@ -86,9 +86,9 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each settings emission stores the settings and starts a new packet load.
-        packetsViewModel.settings.observeNotNullCopy(viewLifecycleOwner, ::onSettingsLoaded)
+        packetsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner, ::onSettingsLoaded)
         // Errors from the packets view model's state switch to the error view.
-        pribeNexViewModel.stateData.observeNotNullCopy(viewLifecycleOwner, ::onSettingsError)
+        pribeNexViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { onSettingsError(it as Exception) }
     }
 
     private fun loadPackets() {
@@ -148,7 +148,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
                 // With no description, the dialog shows an empty text.
                 val description = healthSettings.packets?.description ?: ""
                 dialogs.showCancelableDialog(requireContext(), description, action = { dialog ->
-                    settingsProvider.setEventSink(HealthModalLabels.close)
+                    settingsProvider.setEventSink(HealthModalLabels.INSTANCE.close)
                     dialog.dismiss()
                 })
             }
@@ -203,7 +203,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             val headerTitle = getString(R.string.packets_list_header)
             val stickyHeaderDecor = StickyHeaderItemDecoration(headerTitle)
 
-            val topButtons = healthSettings.packetsTopButtons.map { link ->
+            val topButtons = healthSettings.getPacketsTopButtons().map { link ->
                 link.toButton { onTopButtonClick(link) }
             }
 

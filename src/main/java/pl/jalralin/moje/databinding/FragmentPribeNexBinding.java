@@ -15,7 +15,6 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Binds R.layout.fragment_health_packets. The FrameLayout root holds an image card, an error view,
@@ -33,7 +32,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
   public final RecyclerView recycleView;
 
   @NonNull
-  public final ComposeView emptyView;
+  public final ImageCardView emptyView;
 
   @Override
   @NonNull
@@ -44,7 +43,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
   private FragmentPribeNexBinding(FrameLayout root,
       ImageCardView imageCardView, PzuErrorView errorView,
       PzuFullScreenProgressLoaderView progressView,
-      RecyclerView recycleView, @NonNull ComposeView emptyView) {
+      RecyclerView recycleView, @NonNull ImageCardView emptyView) {
     this.root = root;
     this.imageCardView = imageCardView;
     this.errorView = errorView;
@@ -102,7 +101,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
 
       id = R.id.emptyView;
 
-      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
+      ImageCardView emptyView = ViewBindings.findChildViewById(rootView, id);
 
       if (emptyView == null) {
 
