@@ -117,7 +117,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         super.onViewCreated(view, savedInstanceState)
         // healthSettings is lateinit and read by loadVisits and the show methods, so it is
         // assigned before any of them runs.
-        healthSettingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
+        healthSettingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
             healthSettings = healthSettingsResponse
             observeViewModel()
             // With no cengurId on the account, visits are still loaded if any child has one.
@@ -226,7 +226,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         binding.visitsRecycleView.visibility = View.VISIBLE
         binding.noVisitsView.visibility = View.GONE
         binding.errorView.hide()
-        val topButtons = healthSettings.visitsTopButtons.map { item ->
+        val topButtons = healthSettings.getVisitsTopButtons().map { item ->
             toCircleButtonItem(item) { visitsRowNavigator.handle(item, AppLinkSection.VISITS) }
         }
         val header = getString(R.string.health_visits_header)
@@ -294,7 +294,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun handleErrorDialogClose(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelErrorClose())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.cancelErrorClose())
         it.dismiss()
     }
 
@@ -314,14 +314,14 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun onDeleteConfirmed(healthVisit: HealthVisitWithCalendarInfo, dialog: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelVisitConfirm())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.cancelVisitConfirm())
         // Progress is shown in the still-open dialog while the cancel request runs.
         dialog.showProgress()
         observeDelete(dialog, healthVisit)
     }
 
     private fun onCancelDismissed(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.cancelVisitDismiss())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.cancelVisitDismiss())
         it.dismiss()
     }
 
@@ -338,13 +338,13 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun onStartIntentConfirmed(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.noCalendarConfirm())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.noCalendarConfirm())
         starter.start(this.context)
         it.dismiss()
     }
 
     private fun handleCancelDialog(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.noCalendarDismiss())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.noCalendarDismiss())
         it.dismiss()
     }
 
@@ -355,7 +355,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun handleVisitCancelledClose(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.visitCancelledClose())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.visitCancelledClose())
         it.dismiss()
     }
 
@@ -366,7 +366,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun handleCloseConfirm(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.calendarEventRemovedClose())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.calendarEventRemovedClose())
         it.dismiss()
     }
 
@@ -452,7 +452,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun openVisitsLink() {
-        analyticsTracker.logEvent(HealthVisitsEvents.visitsListButtonClick())
+        analyticsTracker.setEventSink(HealthVisitsEvents.visitsListButtonClick())
         linkNavigator.open(healthSettings.getLinkItem(Screen.VISITS_LIST))
     }
 
@@ -509,7 +509,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun onAddToCalendarConfirmed(healthVisit: HealthVisitWithCalendarInfo, calendar: CalendarInfo, dialog: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.addToCalendarConfirm())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.addToCalendarConfirm())
         // The dialog is closed before the add starts. The outcome arrives later as
         // CalendarEventAdded or CalendarEventFailed.
         dialog.dismiss()
@@ -517,7 +517,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun onAddToCalendarDismissed(it: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthVisitsEvents.addToCalendarDismiss())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.addToCalendarDismiss())
         it.dismiss()
     }
 
@@ -531,7 +531,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         dialog.show(childFragmentManager, "choose_dialog_health_visits_fragment_tag")
         dialog.setListener(object : ChooseOptionListener {
             override fun onOptionChosen(chosenOption: String) {
-                analyticsTracker.logEvent(HealthVisitsEvents.calendarChosen())
+                analyticsTracker.setEventSink(HealthVisitsEvents.calendarChosen())
                 val calendar = calendars.firstOrNull { it.name == chosenOption }
                 // A chosen name that matches no calendar is ignored.
                 if (calendar != null) {
@@ -540,7 +540,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
             }
 
             override fun onCancelled() {
-                analyticsTracker.logEvent(HealthVisitsEvents.calendarChoiceDismiss())
+                analyticsTracker.setEventSink(HealthVisitsEvents.calendarChoiceDismiss())
             }
         })
     }
@@ -559,7 +559,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // The list is reloaded after the event is added, so the visit's calendar state is
         // refreshed.
         loadVisits()
-        this.analyticsTracker.logEvent(HealthVisitsEvents.calendarEventAddedClose())
+        this.analyticsTracker.setEventSink(HealthVisitsEvents.calendarEventAddedClose())
         it.dismiss()
     }
 
@@ -581,7 +581,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
                 }
 
                 override fun onInfoClick() {
-                    this@HealthVisitsFragment.analyticsTracker.logEvent(HealthEmptyStateEvents.infoClick())
+                    this@HealthVisitsFragment.analyticsTracker.setEventSink(HealthEmptyStateEvents.infoClick())
                     val dialogHelper = this@HealthVisitsFragment.dialogHelper
                     val requireContext = this@HealthVisitsFragment.requireContext()
                     // A missing description opens the modal with empty text.
@@ -609,7 +609,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun onModalClosed(dialog: StandardDialog) {
-        this.analyticsTracker.logEvent(HealthModalLabels.modalClose())
+        this.analyticsTracker.setEventSink(HealthModalLabels.INSTANCE.close)
         dialog.dismiss()
     }
 
