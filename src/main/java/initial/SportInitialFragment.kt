@@ -1,15 +1,16 @@
 package initial
 
 import app.fragment.base.BaseDashboardFragment
-import dashboard.DashboardTab
+import app.dashboard.tabs.SportTabType as DashboardTab
 import app.dashboard.tabs.DashboardTabsFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
+import app.ui.ext.showToast
 import ui.sportinactivity.SportInactivityFragment
 import navigation.NavigationType
 import app.intent.ActivityNavigator
 import onboarding.OnboardingFragment
-import onboarding.OnboardingStep
+import onboarding.OnboardingProcessType
 import onboarding.SportStep2OnboardingFragment
 import app.module.ModuleType
 import settings.SportSettingsViewModel
@@ -58,7 +59,7 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
         } ?: DashboardTab.ACTIVITIES
     }
 
-    override fun getSelectedItemId(): Int? = R.id.nav_sports
+    override fun getSelectedItemId(): Int? = R.id.navigation_sport
     override fun getScreenState(): NavigationType = NavigationType.HAMBURGER_ICONS
     override fun getTitle(): String? = null
     override fun shouldShowLoader(): Boolean? = true
@@ -117,12 +118,12 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
             is LoadSportModuleUseCase.LoadSportModuleUseCaseState.StatementsState -> {
                 showMessage(possibleIssuesMessage = initialState.possibleIssuesMessage)
 
-                showFragment(SportStep2OnboardingFragment.newInstance(OnboardingStep.REGULATIONS_UPDATE))
+                showFragment(SportStep2OnboardingFragment.newInstance(OnboardingProcessType.REGULATIONS_UPDATE))
             }
 
             is LoadSportModuleUseCase.LoadSportModuleUseCaseState.SportInactiveState,
             is LoadSportModuleUseCase.LoadSportModuleUseCaseState.SportNotAvailableState -> {
-                showFragment(SportInactivityFragment.newInstance())
+                showFragment(SportInactivityFragment.createFragment())
             }
 
             is LoadSportModuleUseCase.LoadSportModuleUseCaseState.SystemUnavailableState -> {
@@ -159,11 +160,11 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
 
     private fun showMessage(possibleIssuesMessage: String?) {
         if (!possibleIssuesMessage.isNullOrBlank()) {
-            toasts.show(context, possibleIssuesMessage)
+            showToast(possibleIssuesMessage)
         }
     }
 
-    private fun showUnavailabilityView(time: LocalDateTime) {
+    private fun showUnavailabilityView(time: LocalDateTime?) {
         binding.fullScreenLoader.isVisible = false
         binding.errorView.hideError()
         binding.unavailabilityComposeView.isVisible = true
@@ -178,7 +179,7 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
      * Content shown while the sport system is unavailable until [time].
      */
     @Composable
-    private fun SystemUnavailableContent(time: LocalDateTime) {
+    private fun SystemUnavailableContent(time: LocalDateTime?) {
         val configuration = rememberWindowInfo()
 
         // Keyed on the fragment so the lambda keeps one identity across recompositions.
@@ -202,7 +203,7 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
     }
 
     private fun showQuataDorBottomSheet() {
-        UnavailabilityQuataDorSheetFragment.newInstance().show(parentFragmentManager, null)
+        UnavailabilityQuataDorSheetFragment.create().show(parentFragmentManager, null)
     }
 
     private fun showFragment(fragment: BaseDashboardFragment) {

@@ -20,7 +20,7 @@ abstract class BaseViewModel(
     private val dispatcher: CoroutinesDispatcherProvider
 ) : ViewModel() {
 
-    val stateData: TrackingLiveData<Any> = TrackingLiveData()
+    val stateData: TrackingLiveData<Exception> = TrackingLiveData()
 
     private fun <T> Flow<T>.catchErrors(): Flow<T> = catch { ex ->
         AppLogger.logError(ex)

@@ -125,7 +125,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
 
     private fun observeViewModel() {
         sportActivitiesViewModel.state.observeNotNull(viewLifecycleOwner, this::onViewStateChanged)
-        settingsViewModel.liveData.observeNotNullCopy(viewLifecycleOwner, this::onSettingsError)
+        settingsViewModel.stateData.observeNotNullCopy(viewLifecycleOwner, this::onSettingsError)
     }
 
     private fun onViewStateChanged(viewState: SportActivitiesViewState) {
@@ -157,7 +157,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showContent(viewState: SportActivitiesViewState.Content) = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         progressBar.isVisible = false
         activitiesRecycleView.isVisible = true
         noActivitiesView.isVisible = false
@@ -216,7 +216,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showEmptyState() = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = true
         noActivitiesView.setListener(object : ImageCardView.Listener {
@@ -244,15 +244,15 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showLoadingError(refreshAction: () -> Unit) = binding.run {
-        imageCard.showInfoIcon()
-        imageCard.setRefreshAction(refreshAction)
+        errorView.show()
+        errorView.setRefreshAction(refreshAction)
         progressBar.isVisible = false
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = false
     }
 
     private fun showLoading() = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         progressBar.isVisible = true
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = false

@@ -22,8 +22,8 @@ internal class TabPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // This when has no else branch, so adding a SportTabType forces a new case here.
         return when (items[position].tabType) {
-            SportTabType.ACTIVITIES -> SportActivitiesFragment.newInstance()
-            SportTabType.SUBSCRIPTION -> SubscriptionsFragment.newInstance()
+            SportTabType.ACTIVITIES -> SportActivitiesFragment.createFragment()
+            SportTabType.SUBSCRIPTION -> SubscriptionsFragment.create()
             SportTabType.OFFERS -> SportOffersFragment.newInstance()
         }
     }

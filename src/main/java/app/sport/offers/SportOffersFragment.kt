@@ -151,6 +151,6 @@ class SportOffersFragment : BaseLayoutFragment(R.layout.fragment_sport_offers) {
         loadOffers()
         // Errors arrive on a separate stream; the exception itself is ignored and only the error
         // view is shown.
-        sportOffersViewModel.getStateData().observeNotNullCopy(viewLifecycleOwner) { handleSettingsError(it) }
+        sportOffersViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { handleSettingsError(it) }
     }
 }
