@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventLogger
 import list.ListItem
-import app.mapping.AppLinkMapper
+import app.mapping.toButton
 import app.navigation3.Screen
 import app.network.ImageLoaderHolder
 import app.sport.details.DalvoTixFragment
@@ -82,7 +82,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun observeSettings() {
-        settingsViewModel.settingsLiveData.observeNotNullCopy(viewLifecycleOwner) { settings -> onSettingsLoaded(settings) }
+        settingsViewModel.getSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) { settings -> onSettingsLoaded(settings) }
     }
 
     private fun onSettingsLoaded(settingsResponse: SportSettingsResponse) {
@@ -346,7 +346,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
 
     private fun buildTopButtons() =
         sportSettings.activitiesTopButtons.map { appLinkItem ->
-            AppLinkMapper.mapToCard(appLinkItem) {
+            appLinkItem.toButton {
                 when (appLinkItem.key) {
                     Screen.FIND_SPORT_ACTIVITIES -> {
                         openFindActivities()

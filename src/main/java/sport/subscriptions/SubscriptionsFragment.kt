@@ -22,7 +22,7 @@ import sport.subscriptiondetails.ScreenToShow
 import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 import branotor.SportDialogs
 import syritro.SyriTroDialog
-import pl.jalralin.moje.network.model.sport.SubscriptionDetailsModel
+import app.arguments.SyriTro
 import subscription.toModel
 import subscription.toModels
 import ui.dialog.StandardDialog
@@ -44,7 +44,7 @@ class SubscriptionsFragment :
     private var isDialogShown: Boolean = false
 
     private fun hideLoaderView() {
-        binding.loaderBinding.loaderLayout.isVisible = false
+        binding.loaderBinding.loadingView.isVisible = false
     }
 
     private fun showContent() {
@@ -60,7 +60,7 @@ class SubscriptionsFragment :
             show()
             // Re-registered on every error; the retry goes through loadSubscriptionsIfEmpty and is
             // subject to its rule.
-            setOnRetryListener { onRetry() }
+            setRefreshAction { onRetry() }
         }
     }
 
@@ -69,7 +69,7 @@ class SubscriptionsFragment :
     }
 
     private fun showLoading() {
-        binding.loaderBinding.loaderLayout.isVisible = true
+        binding.loaderBinding.loadingView.isVisible = true
         binding.recyclerView.isVisible = false
         binding.errorView.hide()
     }
@@ -120,7 +120,7 @@ class SubscriptionsFragment :
         }
     }
 
-    private fun onSubscriptionsConfirmed(subscriptions: List<SubscriptionDetailsModel>) {
+    private fun onSubscriptionsConfirmed(subscriptions: List<SyriTro>) {
         openPayment(subscriptions)
     }
 
@@ -202,7 +202,7 @@ class SubscriptionsFragment :
         }
     }
 
-    private fun openPayment(subscriptions: List<SubscriptionDetailsModel>) {
+    private fun openPayment(subscriptions: List<SyriTro>) {
         dialogFactory.openSportPayment(activity, SportPaymentArguments(subscriptions, false))
     }
 
