@@ -100,12 +100,12 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun openFavorites() {
-        analytics.setEventSink(DashboardLabels.favouritesLabel)
+        analytics.setEventSink(DashboardLabels.INSTANCE.favouritesLabel)
         openFragment(JalbeVanFragment())
     }
 
     private fun openSubscription(subscriptionId: Long?, subscriptionName: String?) {
-        openFragment(SportHistoryFragment.factory(subscriptionId, subscriptionName))
+        openFragment(SportHistoryFragment.newInstance(subscriptionId, subscriptionName))
     }
 
     private fun openSubscriptionOf(syriTroActivityWithFavorites: SyriTroActivityWithFavorites) {
@@ -119,7 +119,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun openFindActivities() {
-        analytics.setEventSink(DashboardLabels.findClassesLabel)
+        analytics.setEventSink(DashboardLabels.INSTANCE.findClassesLabel)
         openFragment(SportSearchFragment())
     }
 
@@ -328,9 +328,9 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         sportActivitiesViewModel.likeActivity(event)
         // The label depends on isLiked as it reads after likeActivity returns.
         if (event.isLiked) {
-            analytics.setEventSink(DashboardActionLabels.removeFavouriteLabel)
+            analytics.setEventSink(DashboardActionLabels.INSTANCE.removeFavouriteLabel)
         } else {
-            analytics.setEventSink(DashboardActionLabels.addFavouriteLabel)
+            analytics.setEventSink(DashboardActionLabels.INSTANCE.addFavouriteLabel)
         }
         updateActivityItem(event)
     }
@@ -341,7 +341,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
                 GenerateCodeArgument.fromSportUserActivity(activity)
             )
         )
-        analytics.setEventSink(DashboardActionLabels.generateCodeLabel)
+        analytics.setEventSink(DashboardActionLabels.INSTANCE.generateCodeLabel)
     }
 
     private fun buildTopButtons() =

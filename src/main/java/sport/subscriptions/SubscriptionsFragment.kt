@@ -136,7 +136,7 @@ class SubscriptionsFragment :
     }
 
     private fun onSubmitSelection(listItem: SyriTroListItem) {
-        analyticsTracker.setEventSink(MySubscriptionsLabels.infoLabel)
+        analyticsTracker.setEventSink(MySubscriptionsLabels.INSTANCE.infoLabel)
         // Collects every payable item in the list, not just the tapped one, so the details screen
         // receives the full payable selection.
         val selected = adapter?.items?.filterIsInstance<SyriTroListItem>()
