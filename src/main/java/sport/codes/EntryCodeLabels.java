@@ -22,14 +22,14 @@ public final class EntryCodeLabels {
      * Screen names go through template and yield a Title; actions go through label and yield an
      * ActionType.
      */
-    private static final DashboardAction.Title entryCodeTitle = template("Sport/Kod wejścia");
+    private static final DashboardAction.ScreenShown entryCodeTitle = template("Sport/Kod wejścia");
     private static final DashboardAction.ActionType regenerateExpiredLabel = label("Sport/Kod wejścia/Kod wygasł/Generuj ponownie");
     /**
      * Unlike its neighbours, this label sits under the "Sport/Konto podrzędne" path, not
      * "Sport/Kod wejścia".
      */
     private static final DashboardAction.ActionType forwardSmsLabel = label("Sport/Konto podrzędne/Przekaż kod SMS");
-    private static final DashboardAction.Title errorTitle = template("Sport/Kod wejścia/Błąd");
+    private static final DashboardAction.ScreenShown errorTitle = template("Sport/Kod wejścia/Błąd");
     /**
      * Shares the "Generuj ponownie" action with regenerateExpiredLabel; only the "Błąd" versus
      * "Kod wygasł" segment tells them apart.
@@ -49,11 +49,11 @@ public final class EntryCodeLabels {
         return regenerateErrorLabel;
     }
 
-    public final DashboardAction.Title getErrorTitle() {
+    public final DashboardAction.ScreenShown getErrorTitle() {
         return errorTitle;
     }
 
-    public final DashboardAction.Title getEntryCodeTitle() {
+    public final DashboardAction.ScreenShown getEntryCodeTitle() {
         return entryCodeTitle;
     }
 

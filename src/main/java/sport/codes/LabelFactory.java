@@ -11,8 +11,8 @@ public abstract class LabelFactory {
         return new DashboardAction.ActionType(label);
     }
 
-    private static final DashboardAction.Title newTemplate(String label) {
-        return new DashboardAction.Title(label);
+    private static final DashboardAction.ScreenShown newTemplate(String label) {
+        return new DashboardAction.ScreenShown(label);
     }
 
     /**
@@ -22,7 +22,7 @@ public abstract class LabelFactory {
         return newLabel(label);
     }
 
-    public static final DashboardAction.Title template(final String label) {
+    public static final DashboardAction.ScreenShown template(final String label) {
         return newTemplate(label);
     }
 }
