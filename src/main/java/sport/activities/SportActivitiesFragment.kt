@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventLogger
 import list.ListItem
-import app.mapping.AppLinkMapper
+import app.mapping.toButton
 import app.navigation3.Screen
 import app.network.ImageLoaderHolder
 import app.sport.details.DalvoTixFragment
@@ -82,7 +82,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun observeSettings() {
-        settingsViewModel.settingsLiveData.observeNotNullCopy(viewLifecycleOwner) { settings -> onSettingsLoaded(settings) }
+        settingsViewModel.getSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) { settings -> onSettingsLoaded(settings) }
     }
 
     private fun onSettingsLoaded(settingsResponse: SportSettingsResponse) {
@@ -100,12 +100,12 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun openFavorites() {
-        analytics.setEventSink(DashboardLabels.favouritesLabel)
+        analytics.setEventSink(DashboardLabels.INSTANCE.favouritesLabel)
         openFragment(JalbeVanFragment())
     }
 
     private fun openSubscription(subscriptionId: Long?, subscriptionName: String?) {
-        openFragment(SportHistoryFragment.factory(subscriptionId, subscriptionName))
+        openFragment(SportHistoryFragment.newInstance(subscriptionId, subscriptionName))
     }
 
     private fun openSubscriptionOf(syriTroActivityWithFavorites: SyriTroActivityWithFavorites) {
@@ -119,13 +119,13 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun openFindActivities() {
-        analytics.setEventSink(DashboardLabels.findClassesLabel)
+        analytics.setEventSink(DashboardLabels.INSTANCE.findClassesLabel)
         openFragment(SportSearchFragment())
     }
 
     private fun observeViewModel() {
         sportActivitiesViewModel.state.observeNotNull(viewLifecycleOwner, this::onViewStateChanged)
-        settingsViewModel.liveData.observeNotNullCopy(viewLifecycleOwner, this::onSettingsError)
+        settingsViewModel.stateData.observeNotNullCopy(viewLifecycleOwner, this::onSettingsError)
     }
 
     private fun onViewStateChanged(viewState: SportActivitiesViewState) {
@@ -157,7 +157,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showContent(viewState: SportActivitiesViewState.Content) = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         progressBar.isVisible = false
         activitiesRecycleView.isVisible = true
         noActivitiesView.isVisible = false
@@ -216,7 +216,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showEmptyState() = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = true
         noActivitiesView.setListener(object : ImageCardView.Listener {
@@ -244,15 +244,15 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
     }
 
     private fun showLoadingError(refreshAction: () -> Unit) = binding.run {
-        imageCard.showInfoIcon()
-        imageCard.setRefreshAction(refreshAction)
+        errorView.show()
+        errorView.setRefreshAction(refreshAction)
         progressBar.isVisible = false
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = false
     }
 
     private fun showLoading() = binding.run {
-        imageCard.hideProgress()
+        errorView.hide()
         progressBar.isVisible = true
         activitiesRecycleView.isVisible = false
         noActivitiesView.isVisible = false
@@ -328,9 +328,9 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         sportActivitiesViewModel.likeActivity(event)
         // The label depends on isLiked as it reads after likeActivity returns.
         if (event.isLiked) {
-            analytics.setEventSink(DashboardActionLabels.removeFavouriteLabel)
+            analytics.setEventSink(DashboardActionLabels.INSTANCE.removeFavouriteLabel)
         } else {
-            analytics.setEventSink(DashboardActionLabels.addFavouriteLabel)
+            analytics.setEventSink(DashboardActionLabels.INSTANCE.addFavouriteLabel)
         }
         updateActivityItem(event)
     }
@@ -341,12 +341,12 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
                 GenerateCodeArgument.fromSportUserActivity(activity)
             )
         )
-        analytics.setEventSink(DashboardActionLabels.generateCodeLabel)
+        analytics.setEventSink(DashboardActionLabels.INSTANCE.generateCodeLabel)
     }
 
     private fun buildTopButtons() =
         sportSettings.activitiesTopButtons.map { appLinkItem ->
-            AppLinkMapper.mapToCard(appLinkItem) {
+            appLinkItem.toButton {
                 when (appLinkItem.key) {
                     Screen.FIND_SPORT_ACTIVITIES -> {
                         openFindActivities()
