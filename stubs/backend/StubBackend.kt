@@ -59,6 +59,8 @@ class StubBackend(private val port: Int) {
     val screens = Screens(this)
     val payments = Payments(this)
     val auto = Auto(this)
+    val discounts = Discounts(this)
+    val callback = Callback(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

@@ -16,6 +16,12 @@ import org.koin.core.scope.Scope
 import app.settings2.SettingsInteractor
 import app.statements2.StatementsInteractor
 import sas.tracking.SasEventTracker
+import app.validation.ValidationViewModel
+import app.validation3.EmailValidator
+import app.validation3.NameValidator
+import app.validation3.PeselValidator
+import app.validation3.PhoneValidator
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 // Each definition is registered as a factory in the root scope.
 val callbackModule = module {
@@ -65,6 +71,8 @@ val callbackModule = module {
     )
     indexPrimaryType(trackerFactory)
     KoinDefinition(this, trackerFactory)
+
+    viewModel { ValidationViewModel(PeselValidator(), NameValidator(), PhoneValidator(), EmailValidator(), get()) }
 }
 
 /**

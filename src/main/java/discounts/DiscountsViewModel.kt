@@ -14,9 +14,9 @@ internal class DiscountsViewModel(
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
-    internal val mutableState: MutableStateFlow<ViewState<Any>> = MutableStateFlow(ViewState.Loading)
+    internal val mutableState: MutableStateFlow<ViewState<GetDiscountsUseCase.DiscountsState>> = MutableStateFlow(ViewState.Loading)
 
-    val state: StateFlow<ViewState<Any>>
+    val state: StateFlow<ViewState<GetDiscountsUseCase.DiscountsState>>
         get() = mutableState
 
 
@@ -26,7 +26,7 @@ internal class DiscountsViewModel(
         mutableState.value = ViewState.Loading
         // flowOn changes only the context of the upstream flow; collection still runs in the
         // launchBackground coroutine.
-        loadDiscountsUseCase.getDiscounts()
+        loadDiscountsUseCase.getDiscountsInvoke()
             .flowOn(Dispatchers.IO)
             .collect(DiscountsCollector(this@DiscountsViewModel))
     }

@@ -1,6 +1,7 @@
 package discounts2
 
 import app.api.MainApi
+import app.module.ModuleType
 import app.systemstatus.ModuleStatusRepository
 import app.util3.asException
 import app.util3.catchAndLogWith
@@ -16,6 +17,8 @@ class GetDiscountsUseCase(
     private val authenticatedApiRepository: MainApi,
     private val getSystemStatusUseCase: ModuleStatusRepository
 ) {
+    private val systemStatusKey = ModuleType.DISCOUNTS
+
     sealed class DiscountsState {
         data class Success(val discounts: List<Discount>, val possibleIssuesMessage: String?) : DiscountsState()
         data class NoDiscounts(val possibleIssuesMessage: String?) : DiscountsState()
@@ -55,7 +58,7 @@ class GetDiscountsUseCase(
                 )
             }
             emitAll(state)
-        }.catchAndLogWith(filter = { cause ->
+        }.catchAndLogWith(action = { cause ->
             if (cause is SystemUnavailableException) {
                 // The end date comes from the exception, so it is null when the status was
                 // missing.

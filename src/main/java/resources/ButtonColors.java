@@ -24,5 +24,7 @@ public final class ButtonColors {
     public static final int textDefault = R.color.ui_text_default;
     public static final int textDisabled = R.color.ui_text_disabled;
     public static final int textError = R.color.ui_text_error;
+    public static final int selectColor = R.color.misc_discounts_select_color;
+    public static final int displayColor = R.color.misc_discounts_display_color;
     public static final int toolbarBackground = R.color.ui_toolbar_background;
 }

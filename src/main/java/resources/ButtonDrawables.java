@@ -43,6 +43,7 @@ public final class ButtonDrawables {
     public static final int unselectedBackground = R.drawable.paywall_unselected_background;
     public static final int genericErrorIcon = R.drawable.error_illustration_1;
     public static final int notFoundIcon = R.drawable.error_illustration_2;
+    public static final int errorImage = R.drawable.error_illustration_2;
     public static final int spinnerCollapsed = R.drawable.ui_spinner_collapsed;
     public static final int spinnerExpanded = R.drawable.ui_spinner_expanded;
     public static final int thirdErrorImage = R.drawable.ui_third_error_image;

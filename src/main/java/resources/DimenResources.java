@@ -32,4 +32,7 @@ public final class DimenResources {
     public static final int titleTextSize = R.dimen.ui_title_text_size;
     public static final int verticalSpacingNormal = R.dimen.ui_vertical_spacing_normal;
     public static final int verticalSpacingSmall = R.dimen.ui_vertical_spacing_small;
+    public static final int spacingDefault = R.dimen.misc_spacing_default;
+    public static final int spacingHeaderTop = R.dimen.misc_spacing_header_top;
+    public static final int titleMargin = R.dimen.misc_title_margin;
 }

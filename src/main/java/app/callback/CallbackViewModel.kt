@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.callback2.CallbackInteractor
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
+import okhttp3.ResponseBody
+import pl.jalralin.moje.core.state.SimpleState
 import viewstate.ViewState
 
 class CallbackViewModel(
@@ -27,10 +29,10 @@ class CallbackViewModel(
 
     fun requestCallback(
         phoneNumber: String,
-        googlePlacesId: String?,
-        email: String?,
-        promotionCode: String?,
-    ): LiveData<*> {
-        return toLiveData(callbackInteractor.requestCallback(phoneNumber, googlePlacesId, email, promotionCode))
+        topic: String?,
+        product: String?,
+        timeOption: String?,
+    ): LiveData<SimpleState<ResponseBody>> {
+        return callbackInteractor.requestCallback(phoneNumber, topic, product, timeOption).asLiveData()
     }
 }

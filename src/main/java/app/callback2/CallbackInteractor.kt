@@ -8,7 +8,7 @@ import app.util3.catchAndLogWith
 import kotlinx.coroutines.flow.combine
 import app.util3.toSimpleState
 import callbackdata.CallbackData
-import app.products.ProductItem
+import callbackdata.ProductItem
 import callbackdata.TimeItem
 import callbackdata.TopicItem
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class CallbackInteractor(
                                 flowOf(CallbackResult.CriticalError)
                             }
 
-                            callbackData.timeOptions.isEmpty() -> {
+                            callbackData.times.isEmpty() -> {
                                 AppLogger.instance.logException(IllegalStateException("CallbackInteractor - callback time items empty"), true)
                                 flowOf(CallbackResult.CriticalError)
                             }
@@ -97,15 +97,15 @@ class CallbackInteractor(
     fun requestCallback(
         phoneNumber: String,
         topic: String?,
-        timeOption: String?,
-        description: String?
+        product: String?,
+        timeOption: String?
     ) =
         apiRepository.requestPhoneCall(
             CallbackPhoneCallRequest(
                 phoneNumber = phoneNumber,
-                description = description,
-                topicCode = topic,
-                timeOption = timeOption
+                productCode = product,
+                timePreferredOptionCode = timeOption,
+                topicOptionCode = topic
             )
         ).toSimpleState()
             .flowOn(Dispatchers.IO)
@@ -116,7 +116,7 @@ class CallbackInteractor(
                 !it.code.isNullOrBlank() &&
                     !it.description.isNullOrBlank()
             }
-            ?.map { TimeItem(code = it.code!!, description = it.description!!) }
+            ?.map { TimeItem(key = it.code!!, label = it.description!!) }
             ?: emptyList()
         val topics = callbackOptions.topicOptions
             ?.filter {
@@ -130,10 +130,10 @@ class CallbackInteractor(
             ?.groupBy { it.topicCode.orEmpty() }
             ?.map { (topicCode, topicOptions) ->
                 TopicItem(
-                    code = topicCode,
-                    description = topicOptions.first().topicName!!,
+                    key = topicCode,
+                    label = topicOptions.first().topicName!!,
                     products = topicOptions.distinctBy { it.productCode!! }
-                        .map { ProductItem(code = it.productCode!!, description = it.productName!!) }
+                        .map { ProductItem(key = it.productCode!!, label = it.productName!!) }
                 )
             }
             ?.filter { it.products.isNotEmpty() }

@@ -18,8 +18,8 @@ val module: Module = module {
         // factory builds a new GetDiscountsUseCase on every resolution, so each view model gets
         // its own instance.
         GetDiscountsUseCase(
-            mainApi = get<MainApi>(),
-            moduleStatusRepository = get<ModuleStatusRepository>()
+            authenticatedApiRepository = get<MainApi>(),
+            getSystemStatusUseCase = get<ModuleStatusRepository>()
         )
     }
 
@@ -28,8 +28,8 @@ val module: Module = module {
         // viewModel ties the instance to the caller's ViewModelStore, so it survives configuration
         // changes.
         DiscountsViewModel(
-            getDiscountsUseCase = get<GetDiscountsUseCase>(),
-            dispatchers = get<CoroutinesDispatcherProvider>()
+            loadDiscountsUseCase = get<GetDiscountsUseCase>(),
+            dispatcher = get<CoroutinesDispatcherProvider>()
         )
     }
 }

@@ -47,7 +47,7 @@ class CallbackActivity : NestedNavFragment() {
     }
 
     override fun getNavHost(): NavHostFragment =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
 
     override fun onToolbarStateChanged(state: ToolbarState) {
         handleBackPress()
@@ -55,7 +55,7 @@ class CallbackActivity : NestedNavFragment() {
 
     // Always consumes the back press; asks for confirmation before finishing when the view model does not handle it.
     private fun handleBackPress() = true.also {
-        if (!viewModel.handleBack()) {
+        if (!navController.popBackStack()) {
             showConfirmDialog {
                 finish()
             }

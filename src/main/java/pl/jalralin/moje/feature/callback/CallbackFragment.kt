@@ -14,7 +14,7 @@ import app.arguments.CallbackArguments
 import app.arguments.DashboardCustomArguments
 import app.callback.CallbackViewModel
 import app.callback2.CallbackInteractor
-import app.callbackdata.CallbackData
+import callbackdata.CallbackData
 import app.documents.DocumentIntents
 import app.intent.ActivityNavigator
 import app.navigation2.NavLayoutFragment
@@ -38,7 +38,7 @@ import pl.jalralin.moje.core.model.statement.ProcessStatement
 import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.feature.callback.databinding.FragmentCallbackBinding
 import pl.jalralin.moje.feature.common.files.download.FileDownloadService
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader.Companion.withPdfExtension
 import pl.jalralin.moje.ui.standard.statements.StatementsView
 
 class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
@@ -178,11 +178,11 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
 
         binding.statementsView.setStatements(statements, checkedStatementIds ?: emptyList())
         binding.statementsView.setListener(object : StatementsView.StatementsListener {
-            override fun onDownloadClicked(id: String) {
+            override fun onDownloadClicked(id: String?) {
                 openStatementDocument(statements, id)
             }
 
-            override fun onCheckedChanged(id: String, isChecked: Boolean) {
+            override fun onCheckedChanged(id: String?, isChecked: Boolean) {
                 updateCheckedStatements()
             }
         })
@@ -267,7 +267,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
             callbackViewModel.validatePhoneNumber(phone.stripWhitespace()).collect { result ->
                 when (result) {
                     is ValidationResult.ValidationError -> {
-                        binding.inputField.showError(result.error.text(context))
+                        binding.inputField.showError(result.error.resolve(requireContext()))
                     }
                     is ValidationResult.Valid -> {
                         binding.inputField.clearError()
@@ -307,7 +307,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
         binding.sendButton.showEnabled()
         if (simpleState is SimpleState.Success<*>) {
             analytics.trackEvent(AnalyticsTracker.EventType.CALLBACK_SUCCESS, productId)
-            alertManager.openDashboard(activity, true, DashboardCustomArguments(message = getString(R.string.callback_success_message)))
+            alertManager.openDashboard(activity, true, DashboardCustomArguments(snackBarMessage = getString(R.string.callback_success_message)))
         } else {
             showGeneralError()
         }
@@ -315,7 +315,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
 
     private fun openStatementDocument(
         statements: List<ProcessStatement>,
-        id: String,
+        id: String?,
     ) {
         // An id with no matching statement does nothing; a statement without a document passes
         // null id and name on.
@@ -329,7 +329,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
         // Stored for the result callback of painter, which starts the download once a location is
         // chosen.
         downloadFileId = id
-        val path = FileDownloader.buildPath(name)
+        val path = name.withPdfExtension()
         painter.launch(DocumentIntents.create(path))
     }
 }

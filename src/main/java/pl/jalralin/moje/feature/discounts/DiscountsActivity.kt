@@ -6,7 +6,6 @@ import android.os.Parcelable
 import androidx.navigation.fragment.NavHostFragment
 import app.arguments.DiscountsArguments
 import ui.dialog.DialogHelper
-import intents.openDiscounts
 import app.navigation2.NestedNavFragment
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
@@ -51,10 +50,7 @@ class DiscountsActivity : NestedNavFragment() {
     }
 
     private fun launchDiscountsFlow() {
-        navigator.openDiscounts(
-            context = this,
-            isLaunchedFromMainMenu = true
-        )
+        navigator.openDashboard(this, false)
     }
 
     private fun showPrimaryDialog(primaryButtonAction: () -> Unit) {

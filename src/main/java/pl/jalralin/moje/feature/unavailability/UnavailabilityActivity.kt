@@ -49,7 +49,7 @@ class UnavailabilityActivity : NestedNavFragment() {
     override fun onActionClick() {}
 
     override fun getNavHost(): NavHostFragment {
-        return supportFragmentManager.findFragmentById(UnavailabilityIds.navHost) as NavHostFragment
+        return supportFragmentManager.findFragmentById(UnavailabilityIds.fragmentContainer) as NavHostFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,7 +49,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
      * expanded one gets it back.
      */
     private fun onParentClicked(parent: TalviBexParentListItem) {
-        if (!parent.isExpanded) {
+        if (!parent.expanded) {
             removeChildren(parent)
         } else {
             insertChildren(parent)
@@ -143,7 +143,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
             registerRenderer(
                 TalviBexParentRenderer(
                     context = requireContext(),
-                    onClickListener = { this@DiscountsFaqFragment.onParentClicked(it) }
+                    clickAction = { this@DiscountsFaqFragment.onParentClicked(it) }
                 )
             )
         }
@@ -154,7 +154,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
             // The tel: URI and the displayed number fill the placeholders of the phone link
             // string.
             text = HtmlFormatter.fromHtml(getString(DiscountsStrings.phoneLink, "tel:+48123456789", "123 456 789"))
-            setUrlClickListener(allowAllUrls = true, onClick = { link ->
+            setUrlClickListener(removeUnderlines = false, onClicked = { link ->
                 onLinkClicked(view = this, text = link)
             })
             // Without LinkMovementMethod the TextView would not react to taps on links.

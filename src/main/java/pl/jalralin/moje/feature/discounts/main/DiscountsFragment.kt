@@ -18,19 +18,18 @@ import app.navigation2.NavLayoutFragment
 import app.storage.UserDataStorage
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.util.PhoneHelper
-import discounts.DiscountsLayoutIds
-import discounts.DiscountsStrings
-import discounts.DiscountsViewIds
+import res.DiscountsLayoutIds
+import res.DiscountsStrings
+import res.DiscountsViewIds
 import discounts.DiscountsViewModel
-import feature.unavailability.view.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewstate.ViewState
 import viewstate.isLoaded
 import pl.jalralin.moje.databinding.FragmentDiscountsBinding
-import pl.jalralin.moje.feature.discounts.usecase.LoadDiscountsUseCase
+import discounts2.GetDiscountsUseCase
 import pl.jalralin.moje.network.model.common.Discount
 import pl.jalralin.moje.ui.standard.error.PzuErrorView
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
@@ -87,7 +86,7 @@ internal class DiscountsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsLogger.setEventSink(DashboardAction.Screen("Zniżki dla Ciebie"))
+        analyticsLogger.setEventSink(DashboardAction.ScreenShown("Zniżki dla Ciebie"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +104,7 @@ internal class DiscountsFragment :
         when (args.screenType) {
             // Only the display screen navigates from the title; the select screen ignores title
             // clicks.
-            DiscountsScreenType.DISPLAY -> navigateTo(DiscountsViewIds.titleDestination)
+            DiscountsScreenType.DISPLAY -> navigate(DiscountsViewIds.titleDestination)
             else -> {}
         }
     }
@@ -173,7 +172,7 @@ internal class DiscountsFragment :
         }
     }
 
-    private fun showUnavailabilityView(time: LocalDateTime) {
+    private fun showUnavailabilityView(time: LocalDateTime?) {
         binding.fullScreenLoader.visibility = View.GONE
         binding.contentView.visibility = View.GONE
         binding.errorView.hide()
@@ -184,7 +183,7 @@ internal class DiscountsFragment :
     }
 
     @Composable
-    private fun SystemUnavailableContent(time: LocalDateTime) {
+    private fun SystemUnavailableContent(time: LocalDateTime?) {
         // Keyed on the fragment so the same click lambda is reused across recompositions.
         val onContact = remember(this) {
             {
@@ -194,34 +193,34 @@ internal class DiscountsFragment :
             }
         }
 
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo = rememberWindowInfo(),
-            settings = settings,
-            currentModuleType = ModuleType.DISCOUNTS,
-            endDate = time,
-            onContactClick = onContact
+            userDataStorage = settings,
+            moduleType = ModuleType.DISCOUNTS,
+            failureDate = time,
+            onContactButtonClick = onContact
         )
     }
 
-    private fun dispatchState(state: ViewState<LoadDiscountsUseCase.LoadDiscountsUseCaseState>) {
+    private fun dispatchState(state: ViewState<GetDiscountsUseCase.DiscountsState>) {
         // Loading returns early; every other state is read as UseCaseState below.
         if (state is ViewState.Loading) {
             showLoading()
             return
         }
-        when (val result = (state as ViewState.Content<LoadDiscountsUseCase.LoadDiscountsUseCaseState>).data) {
-            is LoadDiscountsUseCase.LoadDiscountsUseCaseState.NoDiscounts -> {
+        when (val result = (state as ViewState.Content<GetDiscountsUseCase.DiscountsState>).data) {
+            is GetDiscountsUseCase.DiscountsState.NoDiscounts -> {
                 // NoDiscounts shows its message and then an error with no retry, whereas Error
                 // below offers a retry.
                 showPossibleIssues(result.possibleIssuesMessage)
                 showError()
             }
-            is LoadDiscountsUseCase.LoadDiscountsUseCaseState.Success -> {
+            is GetDiscountsUseCase.DiscountsState.Success -> {
                 showPossibleIssues(result.possibleIssuesMessage)
                 showContent(result.discounts)
             }
-            is LoadDiscountsUseCase.LoadDiscountsUseCaseState.Error -> showRetryError()
-            is LoadDiscountsUseCase.LoadDiscountsUseCaseState.SystemUnavailable -> showUnavailabilityView(
+            is GetDiscountsUseCase.DiscountsState.Error -> showRetryError()
+            is GetDiscountsUseCase.DiscountsState.SystemUnavailable -> showUnavailabilityView(
                 result.unavailabilityEndDate
             )
         }
@@ -242,7 +241,6 @@ internal class DiscountsFragment :
             top = resources.getDimensionPixelSize(DimenResources.titleMargin),
             bottom = resources.getDimensionPixelSize(DimenResources.titleMargin),
         ),
-        fullSpan = true,
     )
 
     private fun buildListItems(discounts: List<Discount>): List<ListItem> {
@@ -286,7 +284,7 @@ internal class DiscountsFragment :
 
         override fun onCall(item: DiscountCardListItem) {
             // A missing card number is passed to the dialer as an empty string.
-            PhoneHelper.dial(context, item.model.cardNumber ?: "")
+            intentHelper.dialPhone(item.model.cardNumber ?: "", context)
         }
     }
 

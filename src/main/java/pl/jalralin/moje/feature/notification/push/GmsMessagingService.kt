@@ -4,6 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import logging.AppLogger
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import push.PushHandler
 
 class GmsMessagingService : FirebaseMessagingService() {
@@ -11,6 +12,7 @@ class GmsMessagingService : FirebaseMessagingService() {
      * Resolved from Koin on first use, not at construction. SYNCHRONIZED means one lookup even if
      * token and message callbacks run at the same time.
      */
+    @OptIn(KoinInternalApi::class)
     private val handler: PushHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<PushHandler>(PushHandler::class, null, null)
     }

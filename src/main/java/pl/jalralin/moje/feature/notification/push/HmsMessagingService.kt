@@ -4,6 +4,7 @@ import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import logging.AppLogger
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import push.PushHandler
 
 class HmsMessagingService : HmsMessageService() {
@@ -11,6 +12,7 @@ class HmsMessagingService : HmsMessageService() {
      * Resolved from Koin on first use, not at construction. SYNCHRONIZED means one lookup even if
      * token and message callbacks run at the same time.
      */
+    @OptIn(KoinInternalApi::class)
     private val handler: PushHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<PushHandler>(PushHandler::class, null, null)
     }

@@ -20,7 +20,7 @@ import theme.ThemeSurface
 import unavailability.UnavailabilityInitialView
 
 class UnavailabilityInitialFragment :
-    NavLayoutFragment(FragmentComposeViewBindingFactory.layout) {
+    NavLayoutFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     companion object {}
 
@@ -55,7 +55,7 @@ class UnavailabilityInitialFragment :
         super.onResume()
         // Set in onResume so the back-and-title toolbar and its title are reapplied each time this
         // fragment returns to the foreground.
-        navigationType = NavigationType.BACK_TITLE
+        setNavigationType(NavigationType.BACK_TITLE)
         val title = getString(SportCardStrings.title)
         updateTitle(title)
     }
@@ -67,11 +67,11 @@ class UnavailabilityInitialFragment :
         val type = arguments.type
         val time = arguments.maintenanceEndDate
         UnavailabilityInitialView(
-            presenter = presenter,
+            userEncryptedDataHolder = presenter,
             type = type,
             time = time,
-            action = ::openFromActivity,
-            quataDor = ::showQuataDorSheet
+            onContactButtonClick = ::openFromActivity,
+            onQuataDorButtonClick = ::showQuataDorSheet
         )
     }
 
@@ -81,7 +81,7 @@ class UnavailabilityInitialFragment :
 
     private fun showQuataDorSheet() {
         // Shown in the parent fragment manager under a fixed tag.
-        UnavailabilityQuataDorSheetFragment.newInstance()
+        UnavailabilityQuataDorSheetFragment.create()
             .show(parentFragmentManager, "unavailability_sport_cards_bottom_sheet")
     }
 

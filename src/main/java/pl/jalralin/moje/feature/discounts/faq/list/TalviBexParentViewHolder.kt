@@ -22,7 +22,7 @@ class TalviBexParentViewHolder(
         val context: Context = binding.root.context
         // Both branches set the icon, its description and the title colour, so a recycled holder
         // keeps nothing from the previous item.
-        if (model.isExpanded) {
+        if (model.expanded) {
             binding.icon.contentDescription = context.getString(StringResources.DESCRIPTION_EXPANDED)
             binding.icon.setImageResource(ButtonDrawables.ICON_EXPANDED)
             binding.title.setTextColor(ContextCompat.getColor(context, ButtonColors.EXPANDED))
@@ -38,8 +38,8 @@ class TalviBexParentViewHolder(
         binding.root.setOnClick {
             // The model is flipped before animating, so the branch below and clickAction both see
             // the new state.
-            model.isExpanded = !model.isExpanded
-            if (model.isExpanded.not()) {
+            model.expanded = !model.expanded
+            if (model.expanded.not()) {
                 foldView(context)
             } else {
                 unFoldView(context)
