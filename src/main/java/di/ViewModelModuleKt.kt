@@ -11,7 +11,8 @@ import org.koin.dsl.module
 import org.koin.core.instance.FactoryInstanceFactory
 import app.callback2.CallbackInteractor
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier._q
 import org.koin.core.scope.Scope
 import app.settings2.SettingsInteractor
 import app.statements2.StatementsInteractor
@@ -23,14 +24,15 @@ import app.validation3.PeselValidator
 import app.validation3.PhoneValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 
-// Each definition is registered as a factory in the root scope.
+// Each definition is registered as a factory in the root scope (Koin's "_root_").
+@OptIn(KoinInternalApi::class)
 val callbackModule = module {
     // Built on each resolution, with dependencies taken from the scope.
     val interactorDefinition: (Scope, ParametersHolder) -> CallbackInteractor =
         { scope, parameters -> createContactViewModel(scope, parameters) }
     val interactorFactory = FactoryInstanceFactory(
         BeanDefinition(
-            ScopeRegistry.rootScopeQualifier,
+            _q("_root_"),
             CallbackInteractor::class,
             null,
             interactorDefinition,
@@ -46,7 +48,7 @@ val callbackModule = module {
         { scope, parameters -> createContactScreenViewModel(scope, parameters) }
     val viewModelFactory = FactoryInstanceFactory(
         BeanDefinition(
-            ScopeRegistry.rootScopeQualifier,
+            _q("_root_"),
             CallbackViewModel::class,
             null,
             viewModelDefinition,
@@ -61,7 +63,7 @@ val callbackModule = module {
         { scope, parameters -> createContactUseCase(scope, parameters) }
     val trackerFactory = FactoryInstanceFactory(
         BeanDefinition(
-            ScopeRegistry.rootScopeQualifier,
+            _q("_root_"),
             AnalyticsTracker::class,
             null,
             trackerDefinition,
@@ -80,11 +82,11 @@ val callbackModule = module {
  * SettingsInteractor.
  */
 private fun createContactViewModel(scope: Scope, parameters: ParametersHolder): CallbackInteractor {
-    val callbackApi = scope.get(CallbackApi::class, null, null)
+    val callbackApi = scope.get<CallbackApi>(CallbackApi::class, null, null)
     // Holds a StatementsInteractor despite the name; the variable below holds the
     // SettingsInteractor.
-    val settingsInteractor = scope.get(StatementsInteractor::class, null, null)
-    val userInfoRepository = scope.get(SettingsInteractor::class, null, null)
+    val settingsInteractor = scope.get<StatementsInteractor>(StatementsInteractor::class, null, null)
+    val userInfoRepository = scope.get<SettingsInteractor>(SettingsInteractor::class, null, null)
     return CallbackInteractor(callbackApi as CallbackApi, settingsInteractor as StatementsInteractor, userInfoRepository as SettingsInteractor)
 }
 
@@ -92,8 +94,8 @@ private fun createContactViewModel(scope: Scope, parameters: ParametersHolder): 
  * Takes the CallbackInteractor and CoroutinesDispatcherProvider from the scope.
  */
 private fun createContactScreenViewModel(scope: Scope, parameters: ParametersHolder): CallbackViewModel {
-    val contactInteractor = scope.get(CallbackInteractor::class, null, null)
-    val coroutineDispatcherProvider = scope.get(CoroutinesDispatcherProvider::class, null, null)
+    val contactInteractor = scope.get<CallbackInteractor>(CallbackInteractor::class, null, null)
+    val coroutineDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(CoroutinesDispatcherProvider::class, null, null)
     return CallbackViewModel(contactInteractor as CallbackInteractor, coroutineDispatcherProvider as CoroutinesDispatcherProvider)
 }
 
@@ -101,5 +103,5 @@ private fun createContactScreenViewModel(scope: Scope, parameters: ParametersHol
  * Takes the SasEventTracker from the scope.
  */
 private fun createContactUseCase(scope: Scope, parameters: ParametersHolder): AnalyticsTracker {
-    return AnalyticsTracker(scope.get(SasEventTracker::class, null, null) as SasEventTracker)
+    return AnalyticsTracker(scope.get<SasEventTracker>(SasEventTracker::class, null, null) as SasEventTracker)
 }

@@ -30,8 +30,8 @@ class AnalyticsTracker(
             }
 
         sasAnalytics.postEvent(
-            event = event.name,
-            params = params,
+            eventName = event.name,
+            eventParams = params,
         )
     }
 

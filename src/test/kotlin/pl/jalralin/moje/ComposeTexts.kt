@@ -44,6 +44,16 @@ fun Activity.clickComposeText(text: String) {
     ShadowLooper.idleMainLooper()
 }
 
+/** Lets the main looper's clock run on (so held frames come) until [done] holds or ten seconds pass. */
+fun awaitOnClock(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    return done()
+}
+
 /** Starts a test's screens and stops them after it, so that none stays subscribed to the event bus. */
 class ScreenRule : ExternalResource() {
     private val started = mutableListOf<ActivityController<*>>()

@@ -18,11 +18,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.composeTexts
 import pl.jalralin.moje.feature.intro.IntroActivity
 
@@ -42,21 +41,12 @@ class DiscountsActivityTest {
 
     private fun DiscountsActivity.list(): RecyclerView = findViewById<RecyclerView>(R.id.list_2)!!
 
-    private fun awaitUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     /** Opens the list with the stand-in backend up and hands back the card rows once they are laid out. */
     private fun withCards(screenType: DiscountsScreenType, check: (DiscountsActivity, List<View>) -> Unit) {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             val discounts = open(screenType)
-            assertTrue(awaitUntil { (discounts.list().adapter?.itemCount ?: 0) == 3 })
+            assertTrue(awaitOnClock { (discounts.list().adapter?.itemCount ?: 0) == 3 })
             discounts.list().measure(0, 0); discounts.list().layout(0, 0, 1080, 4000)
             check(discounts, (1..2).map { discounts.list().findViewHolderForAdapterPosition(it)!!.itemView })
         } finally {
@@ -82,7 +72,7 @@ class DiscountsActivityTest {
         backend.dashboard.unavailableModules["DISCOUNTS"] = "2026-12-20T10:00:00"
         try {
             val discounts = open(DiscountsScreenType.DISPLAY)
-            assertTrue(awaitUntil { discounts.findViewById<View>(R.id.unavailabilityComposeView)!!.visibility == View.VISIBLE })
+            assertTrue(awaitOnClock { discounts.findViewById<View>(R.id.unavailabilityComposeView)!!.visibility == View.VISIBLE })
             assertTrue(discounts.composeTexts().isNotEmpty())
         } finally {
             backend.stop()
