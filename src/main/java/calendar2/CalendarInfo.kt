@@ -2,7 +2,7 @@ package calendar2
 
 data class CalendarInfo(
     val account: String,
-    private val name: String,
+    val name: String,
     val id: Long,
 ) {
     /**

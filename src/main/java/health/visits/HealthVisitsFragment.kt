@@ -7,7 +7,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applinkmapping.toCircleButtonItem
+import app.mapping.toButton
 import app.navigation3.Screen
 import base.BaseLayoutFragment
 import calendar2.CalendarInfo
@@ -21,8 +21,8 @@ import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import sticky.header.StickyHeaderItemDecoration
 import sticky.header.StickyHeaderTouchListener
-import health.visits.HealthVisitsViewModel.VisitsAction
-import health.visits.HealthVisitsViewModel.VisitsState
+import health.visits.HealthVisitsViewModel.CalendarAction
+import health.visits.HealthVisitsViewModel.VisitsViewState
 import health.settings.HealthSettingsViewModel
 import app.network.ImageLoaderHolder
 import app.intent.IntentHelper
@@ -68,7 +68,6 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private val healthSettingsViewModel by activityViewModel<HealthSettingsViewModel>()
     private val visitsViewModel by viewModel<HealthVisitsViewModel>()
-    private val dialogHelper by inject<DialogHelper>()
     private val analyticsTracker by inject<EventLogger>()
     private val imageLoader by inject<ImageLoaderHolder>()
     /**
@@ -90,23 +89,23 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private val permissionHelper: PermissionRequest =
         PermissionRequest(
-            fragment = this,
-            requiredPermissions = arrayOf(
+            this,
+            arrayOf(
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR,
             ),
-            callback = object : PermissionCallback {
-                override fun onPermissionGranted() {
+            listener = object : PermissionCallback {
+                override fun onGranted() {
                     // With no stored visit, a grant does nothing. Denial in either form is only
                     // logged.
-                    selectedVisit?.let(visitsViewModel::requestAddToCalendar)
+                    selectedVisit?.let(visitsViewModel::onAddToCalendarClicked)
                 }
 
-                override fun onPermissionDenied() {
+                override fun onDenied() {
                     AppLogger.logWarning("No permission to: calendar")
                 }
 
-                override fun onPermissionPermanentlyDenied() {
+                override fun onShowRationale() {
                     AppLogger.logWarning("No permission to: calendar")
                 }
             },
@@ -161,25 +160,25 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private fun observeViewModel() {
         // Any error replaces the whole screen with the error view.
-        visitsViewModel.errors.observeNotNullCopy(viewLifecycleOwner) {
+        visitsViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) {
             showErrorState()
         }
-        visitsViewModel.visitsState.observeNotNullCopy(viewLifecycleOwner) {
+        visitsViewModel.getVisitsState().observeNotNullCopy(viewLifecycleOwner) {
             onVisitsState(it)
         }
-        visitsViewModel.actions.observe(viewLifecycleOwner) {
+        visitsViewModel.getCalendarActionState().observe(viewLifecycleOwner) {
             onVisitsAction(it)
         }
     }
 
-    private fun onVisitsState(state: VisitsState) {
+    private fun onVisitsState(state: VisitsViewState) {
         when (state) {
-            is VisitsState.Loading -> showLoader()
-            is VisitsState.Loaded -> {
+            is VisitsViewState.Loading -> showLoaderRow()
+            is VisitsViewState.VisitsView -> {
                 showVisitsList()
                 showVisits(state.visits)
             }
-            is VisitsState.NoVisits -> {
+            is VisitsViewState.EmptyVisitsListView -> {
                 showVisitsList()
                 // NoVisits carries the backend date range, which is shown in the header subtitle
                 // above the empty row.
@@ -188,34 +187,34 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         }
     }
 
-    private fun onVisitsAction(action: VisitsAction?) {
+    private fun onVisitsAction(action: CalendarAction?) {
         // A null action is skipped.
         if (action != null) {
             when (action) {
-                is VisitsAction.ConfirmCalendar -> {
-                    showAddToCalendarConfirmation(action.visit, action.calendar)
+                is CalendarAction.DoUWantAdd -> {
+                    showAddToCalendarConfirmation(action.healthVisit, action.calendar)
                     // Each handled action is cleared so the same value is not handled again.
-                    visitsViewModel.clearAction()
+                    visitsViewModel.clearCalendarAction()
                 }
-                is VisitsAction.ChooseCalendar -> {
-                    showChooseCalendarDialog(action.visit, action.calendars)
-                    visitsViewModel.clearAction()
+                is CalendarAction.ChooseCalendar -> {
+                    showChooseCalendarDialog(action.healthVisit, action.calendars)
+                    visitsViewModel.clearCalendarAction()
                 }
-                VisitsAction.CalendarEventAdded -> {
+                CalendarAction.AddToCalendarSuccess -> {
                     showAddedToCalendar()
-                    visitsViewModel.clearAction()
+                    visitsViewModel.clearCalendarAction()
                 }
-                VisitsAction.CalendarEventFailed -> {
+                CalendarAction.AddToCalendarError -> {
                     showCalendarError()
-                    visitsViewModel.clearAction()
+                    visitsViewModel.clearCalendarAction()
                 }
-                VisitsAction.CalendarEventDeleteFailed -> {
+                CalendarAction.CancelCalendarError -> {
                     showDeleteFailure()
-                    visitsViewModel.clearAction()
+                    visitsViewModel.clearCalendarAction()
                 }
-                VisitsAction.NoCalendarAccount -> {
-                    showConsentDialog()
-                    visitsViewModel.clearAction()
+                CalendarAction.CancelCalendarSuccess -> {
+                    showVisitCancelled()
+                    visitsViewModel.clearCalendarAction()
                 }
             }
         }
@@ -227,7 +226,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         binding.noVisitsView.visibility = View.GONE
         binding.errorView.hide()
         val topButtons = healthSettings.getVisitsTopButtons().map { item ->
-            toCircleButtonItem(item) { visitsRowNavigator.handle(item, AppLinkSection.VISITS) }
+            item.toButton { visitsRowNavigator.handleAppLink(item, AppLinkSection.VISITS) }
         }
         val header = getString(R.string.health_visits_header)
         // The button label comes from the VISITS_LIST link, or from a string resource when no such
@@ -236,7 +235,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
             ?: getString(R.string.health_visits_header_button)
         val items = mutableListOf<ListItem>(
             CircleButtonsListItem(topButtons),
-            StickyHeaderListItem(header, "", buttonTitle = buttonLabel, onButtonClick = { openVisitsLink() }),
+            StickyHeaderListItem(header, "", historyText = buttonLabel, historyClickListener = { openVisitsLink() }),
             LoaderListItem(),
         )
         // Both checks are needed. After the view is recreated, the RecyclerView is new and has no
@@ -270,7 +269,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         }
     }
 
-    private fun showLoader() {
+    private fun showLoaderRow() {
         // The loader is appended after placeholder rows are stripped, so exactly one loader
         // follows the top buttons.
         val list = copyListWithoutPlaceholders()
@@ -316,7 +315,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     private fun onDeleteConfirmed(healthVisit: HealthVisitWithCalendarInfo, dialog: StandardDialog) {
         this.analyticsTracker.setEventSink(HealthVisitsEvents.cancelVisitConfirm())
         // Progress is shown in the still-open dialog while the cancel request runs.
-        dialog.showProgress()
+        dialog.resetPrimaryButton()
         observeDelete(dialog, healthVisit)
     }
 
@@ -339,7 +338,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private fun onStartIntentConfirmed(it: StandardDialog) {
         this.analyticsTracker.setEventSink(HealthVisitsEvents.noCalendarConfirm())
-        starter.start(this.context)
+        starter.openCalendar(this.context)
         it.dismiss()
     }
 
@@ -378,12 +377,12 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // The confirmation dialog is dismissed on any result. On success the list is reloaded. A
         // visit that was in the calendar then has its event removed, and the cancelled message is
         // not shown; a failed removal comes back as CalendarEventDeleteFailed.
-        this.visitsViewModel.cancelVisit(healthVisit).observeNotNullCopy(this.viewLifecycleOwner) { result ->
+        this.visitsViewModel.observeVisit(healthVisit).observeNotNullCopy(this.viewLifecycleOwner) { result ->
             confirmationDialog.dismiss()
-            if (result is SimpleState.Success) {
+            if (result is SimpleState.Success<*>) {
                 // The reload removes the cancelled visit from the list.
                 loadVisits()
-                if (healthVisit.isInCalendar) {
+                if (healthVisit.wasAddedToCalendar) {
                     deleteVisit(healthVisit)
                 } else {
                     showVisitCancelled()
@@ -404,16 +403,16 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
             val dateRange = formatDateRange(startDateFromBackend, endDateFromBackend)
 
             val decoration = StickyHeaderItemDecoration(
-                headerTitle = header,
-                headerSubtitle = dateRange,
-                buttonTitle = s,
-                showButton = true,
+                header,
+                dateRange,
+                historyText = s,
+                historyVisible = true,
             )
             // The same lambda serves the header row button and the sticky header touch listener,
             // so both open the visits link.
             val a = { openVisitsLink() }
             list.add(
-                StickyHeaderListItem(header, dateRange, buttonTitle = s, onButtonClick = a),
+                StickyHeaderListItem(header, dateRange, historyText = s, historyClickListener = a),
             )
             val g = Margins(
                 start = this.getResources().getDimensionPixelSize(R.dimen.dimen_8),
@@ -453,7 +452,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private fun openVisitsLink() {
         analyticsTracker.setEventSink(HealthVisitsEvents.visitsListButtonClick())
-        linkNavigator.open(healthSettings.getLinkItem(Screen.VISITS_LIST))
+        linkNavigator.openLinkItem(healthSettings.getLinkItem(Screen.VISITS_LIST))
     }
 
     private fun formatDateRange(startDateFromBackend: String?, endDateFromBackend: String?): String {
@@ -483,7 +482,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // Header, loader, empty, visit and divider rows are all dropped, so showVisits and
         // showLoader can append their own header and rows without duplicates. With no adapter the
         // result is an empty list.
-        val itemsAsCopy = it.itemsAsCopy
+        val itemsAsCopy = it.itemsAsCopy.toMutableList()
         for (listItem in it.items) {
             when (listItem) {
                 is LoaderListItem,
@@ -513,7 +512,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // The dialog is closed before the add starts. The outcome arrives later as
         // CalendarEventAdded or CalendarEventFailed.
         dialog.dismiss()
-        this.visitsViewModel.addToCalendar(healthVisit, calendar)
+        this.visitsViewModel.addVisitToCalendar(healthVisit, calendar)
     }
 
     private fun onAddToCalendarDismissed(it: StandardDialog) {
@@ -526,7 +525,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // option. The choice is matched back by name, taking the first calendar with it.
         val options = calendars.associate { it.name to it.name }
         val dialog = ChooseOptionDialogFragment.newInstance(
-            ChooseDialogArguments(2131231034, getString(2132017940), options),
+            ChooseDialogArguments(2131231034, getString(2132017940), HashMap(options)),
         )
         dialog.show(childFragmentManager, "choose_dialog_health_visits_fragment_tag")
         dialog.setListener(object : ChooseOptionListener {
@@ -535,7 +534,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
                 val calendar = calendars.firstOrNull { it.name == chosenOption }
                 // A chosen name that matches no calendar is ignored.
                 if (calendar != null) {
-                    visitsViewModel.addToCalendar(healthVisit, calendar)
+                    visitsViewModel.addVisitToCalendar(healthVisit, calendar)
                 }
             }
 
@@ -571,7 +570,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         val buyVisitsLink = healthSettings.links?.firstOrNull { it.key == Screen.ALL_VISITS_BUY }
         binding.noVisitsView.setListener(
             object : ImageCardView.Listener {
-                override fun onCardClick() {
+                override fun onDescriptionClick() {
                     // Card click is not handled on this screen
                 }
 
@@ -595,16 +594,16 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         val pictureLink = healthSettings.visits?.pictureLink
         val mainLabel = healthSettings.visits?.mainLabel ?: ""
         val symptomCheckerButton = symptomCheckerLink?.let { link ->
-            toCircleButtonItem(link) { onTopLinkClicked(link) }
+            link.toButton { onTopLinkClicked(link) }
         }
         val buyVisitsButton = buyVisitsLink?.let { link ->
-            toCircleButtonItem(link) { onBuyLinkClicked(link) }
+            link.toButton { onBuyLinkClicked(link) }
         }
         binding.noVisitsView.bind(
             mainLabel,
             pictureLink,
             listOfNotNull(symptomCheckerButton, buyVisitsButton),
-            imageLoader = imageLoader.loader,
+            imageLoader = imageLoader.imageLoader,
         )
     }
 
@@ -615,11 +614,11 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
 
     private fun onTopLinkClicked(item: AppLinkItem) {
-        visitsRowNavigator.handle(item, AppLinkSection.VISITS_EMPTY)
+        visitsRowNavigator.handleAppLink(item, AppLinkSection.VISITS_EMPTY)
     }
 
     private fun onBuyLinkClicked(item: AppLinkItem) {
-        visitsRowNavigator.handle(item, AppLinkSection.VISITS_EMPTY)
+        visitsRowNavigator.handleAppLink(item, AppLinkSection.VISITS_EMPTY)
     }
 
     private fun showErrorState() {
