@@ -7,7 +7,9 @@ import app.auto.owners.AutoSavedState
 class AutoAnalytics(private val eventLogger: EventLogger) {
 
     enum class Event(val eventName: String) {
-        AUTO_EXIT("auto_process_exit")
+        AUTO_EXIT("auto_process_exit"),
+        AUTO_WELCOME_3_CHARACTERS("auto_welcome_3_characters"),
+        AUTO_WELCOME_CONSENT("auto_welcome_consent")
     }
 
     fun track(event: Event, state: AutoSavedState?) = eventLogger.logAppEvent(event.eventName) {

@@ -126,7 +126,7 @@ fun statementCheckBox(
             remember(onCheckBoxCheckedChange, viewData) {
                 { value: Boolean ->
                     if (value) checkedState = true
-                    onCheckBoxCheckedChange(viewData.id, value)
+                    onCheckBoxCheckedChange(viewData.id.orEmpty(), value)
                 }
             }
         Row(

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -79,12 +80,12 @@ private val plateTextStyle = AppTypography.plate.copy(
 @Composable
 fun SynoNixView(
     modifier: Modifier = Modifier,
-    viewData: HouseType,
+    viewData: PlateState,
     onValueChange: (String) -> Unit = {}
 ) {
     // The saved value may be null. It is seeded from viewData only once, so later changes to
     // viewData's value do not replace what the user has typed.
-    var text by rememberSaveable { mutableStateOf(viewData.getValue()) }
+    var text by rememberSaveable { mutableStateOf(viewData.plate) }
     // This starts true only when there is already text, so a filled plate opens with the text
     // field showing. Once it is true, the shown code never sets it back to false.
     var isError by rememberSaveable { mutableStateOf(text.isNullOrBlank().not()) }
@@ -103,7 +104,7 @@ fun SynoNixView(
         // input matches the gradient column's height.
         Row(
             modifier = Modifier.plateBorder(
-                isValid = viewData.getValidationText() == null,
+                isValid = viewData.error == null,
                 isFocused = isFocused
             )
         ) {
@@ -116,13 +117,13 @@ fun SynoNixView(
             )
         }
         AnimatedVisibility(
-            visible = viewData.getValidationText() != null,
+            visible = viewData.error != null,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             // While fading out, the validation text is already null, so an empty string is
             // rendered rather than failing.
-            ValidationText(validationText = viewData.getValidationText()?.asString().orEmpty())
+            ValidationText(validationText = viewData.error?.asString().orEmpty())
         }
     }
 }
@@ -226,6 +227,7 @@ private fun CountryText() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PlateTextField(
     value: String,

@@ -44,6 +44,9 @@ abstract class BaseAutoFragment(@LayoutRes layout: Int = 0) : NavLayoutFragment(
         )
     }
 
+    /** Leaves this screen: back to the one before, or out of the flow when it is the first. */
+    protected fun closeScreen() = popOrFinish()
+
     /**
      * Returns null and shows nothing when the host activity is not a PzuAutoActivity.
      */

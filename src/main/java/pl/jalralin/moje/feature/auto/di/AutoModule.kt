@@ -10,9 +10,14 @@ import app.auto.picker.AutoSavedStateHolder2
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
 import app.auto.picker.OfferBuyProcessIdUseCase
+import address.ZipCodeValidator
+import app.validation3.DateValidator
+import app.validation3.PhoneValidator
+import app.validation3.PlateValidator
 import app.validation3.RegonValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
@@ -28,4 +33,5 @@ val autoModule = module {
     factory { CreateEngineStringUseCase() }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+    viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.initial
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import analytics.Analytics
+import analytics.AutoAnalytics
 import loading.LoadingIndicator
 import theme.ThemeSurface
 import app.module.ModuleType
@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import feature.unavailability.view.unavailabilityView
+import feature.unavailability.view.UnavailabilityView
 import java.time.LocalDateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,7 +44,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
 
     private val navigationHelper: DialogHelper by inject()
 
-    private val analytics2: Analytics by inject()
+    private val analytics2: AutoAnalytics by inject()
 
     // Whether the alert message from the form data has already been shown.
     private var autoOpened = false
@@ -80,7 +80,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
         if (isAdded.not()) {
             return
         }
-        outState.putString(FILE_DOWNLOAD_EXTRA_KEY, fileDownloadManager.getDestination())
+        outState.putString(FILE_DOWNLOAD_EXTRA_KEY, fileDownloadManager.destination)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,10 +88,10 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
         observeViewStates()
         // Restores form data only while the view state still reports loading, so a view model that
         // already holds a result is not reloaded when the view is recreated.
-        if (viewModel3.getViewState().value.isNotLoading()
+        if (viewModel3.viewState.value.isNotLoading
                 .not()
         ) {
-            viewModel3.restoreAutoSavedState(getInitialArgs().getFormData())
+            viewModel3.restoreAutoSavedState(sharedViewModel.getOrCreateState())
         }
     }
 
@@ -106,7 +106,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
     }
 
     private fun retryLoading() {
-        viewModel3.restoreAutoSavedState(getInitialArgs().getFormData())
+        viewModel3.restoreAutoSavedState(sharedViewModel.getOrCreateState())
     }
 
     @Composable
@@ -138,39 +138,39 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
             // The stored plate is read before validatePlate runs, so the event fires only when the
             // previous value was shorter than three characters. Deleting from four characters down
             // to three does not fire it.
-            if ((viewModel3.getRegonState().value).getPlate().orEmpty().length < 3) {
-                analytics2.track(Analytics.Event.AUTO_WELCOME_3_CHARACTERS, getInitialArgs().getFormData())
+            if ((viewModel3.plateState.value).plate.orEmpty().length < 3) {
+                analytics2.track(AutoAnalytics.Event.AUTO_WELCOME_3_CHARACTERS, sharedViewModel.getOrCreateState())
             }
         }
         viewModel3.validatePlate(plate)
-        getInitialArgs().getFormData().setPlateNumber(plate)
+        sharedViewModel.getOrCreateState().updateVehicleCategoryOrPlate(plate)
     }
 
     private fun onConsentChanged(isAvailable: Boolean) {
         viewModel3.setOfpdgChoiceAvailable(isAvailable)
-        getInitialArgs().getFormData().getOwnerData().setOfpdgChoiceAvailable(isAvailable)
+        sharedViewModel.getOrCreateState().owner.ofpdg = isAvailable
     }
 
     private fun onRegonChanged(regon: String, transformed: String) {
         viewModel3.validateRegon(regon)
-        getInitialArgs().getFormData().getOwnerData().setRegon(regon)
+        sharedViewModel.getOrCreateState().owner.setRegon(regon)
     }
 
     private fun onBirthdateChanged(birthdate: String, transformed: String) {
         viewModel3.validateBirthdate(birthdate)
-        getInitialArgs().getFormData().getOwnerData().setBirthdate(DateUtils.parseDottedDate(birthdate))
+        sharedViewModel.getOrCreateState().owner.birthDate = DateUtils.parseDottedDate(birthdate)
     }
 
     private fun onZipCodeChanged(zipCode: String, transformedZipCode: String) {
         viewModel3.validateZipCode(zipCode, transformedZipCode)
         // Unlike the other fields, the zip code is stored in its transformed form rather than as
         // typed.
-        getInitialArgs().getFormData().getOwnerData().setZipCode(transformedZipCode)
+        sharedViewModel.getOrCreateState().owner.setRegisteredPostalCode(transformedZipCode)
     }
 
     private fun onPhoneChanged(phoneNumber: String, transformed: String) {
         viewModel3.validatePhoneNumber(phoneNumber)
-        getInitialArgs().getFormData().getOwnerData().setPhoneNumber(phoneNumber)
+        sharedViewModel.getOrCreateState().owner.phoneNumber = phoneNumber
     }
 
     private fun onLocationSelected(document: StatementDocument?) {
@@ -181,30 +181,30 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
         viewModel3.updateStatementSelection(id, value)
         // Stores the whole selection from the view model rather than the single toggled id, so the
         // form data stays equal to the view model's set.
-        getInitialArgs().getFormData().getStatements()
-            .setSelectedIds(viewModel3.getSelectedStatementIds())
+        sharedViewModel.getOrCreateState().acceptedStatementsData
+            .initialStatements = viewModel3.selectedStatementIds
     }
 
     private fun onConsentRequested() {
-        analytics2.track(Analytics.Event.AUTO_WELCOME_CONSENT, getInitialArgs().getFormData())
+        analytics2.track(AutoAnalytics.Event.AUTO_WELCOME_CONSENT, sharedViewModel.getOrCreateState())
         navigateDirections(
-            InitialActions.factory(AutoUploadDataType.VEHICLE_DATA),
+            InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA),
         )
     }
 
     @Composable
     private fun SystemUnavailableContent(unavailabilityEndDate: LocalDateTime?) {
-        unavailabilityView(
+        UnavailabilityView(
             windowInfo = rememberWindowInfo(),
-            resourceProvider = resourceProvider,
-            module = ModuleType.AUTO,
-            unavailabilityEndTimestamp = unavailabilityEndDate,
+            userDataStorage = resourceProvider,
+            moduleType = ModuleType.AUTO,
+            failureDate = unavailabilityEndDate,
             onContactButtonClick = ::openHelp,
         )
     }
 
     private fun openHelp() {
-        getNavigator().openContact(activity)
+        analytics.openUnavailabilityContact(activity)
     }
 
     private fun setViewContent(content: @Composable () -> Unit) {
@@ -222,7 +222,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
         val endDate = DateUtils.today().minusYears(18)
         // With no stored birthdate, the calendar opens at the 18-year limit, the latest selectable
         // date.
-        val selectedDate = getInitialArgs().getFormData().getOwnerData().getBirthdate() ?: endDate
+        val selectedDate = sharedViewModel.getOrCreateState().owner.birthDate ?: endDate
 
         val validators = arrayListOf<CalendarConstraints.DateValidator>().apply {
             add(
@@ -253,7 +253,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
                 setCalendarConstraints(calendarConstraints)
                 // Preselects a day only when a birthdate is stored. Otherwise the picker opens at
                 // endDate with nothing selected.
-                getInitialArgs().getFormData().getOwnerData().getBirthdate()?.let { date ->
+                sharedViewModel.getOrCreateState().owner.birthDate?.let { date ->
                     setSelection(DateUtils.toEpochMillisAtStartOfDay(date))
                 }
             }
@@ -272,14 +272,14 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
 
     private fun observeViewStates() {
         launchRepeatOnViewStarted {
-            viewModel3.getViewState().collect {
+            viewModel3.viewState.collect {
                 when (it) {
                     is AutoInitialViewModel.ViewState.Loading -> {
                         setViewContent { LoaderContent() }
                     }
 
                     is AutoInitialViewModel.ViewState.Success -> {
-                        val closeReason = getInitialArgs().getFormData().getAlert().getMessage()
+                        val closeReason = sharedViewModel.getOrCreateState().processData.possibleIssuesMessage
                         // The Success state is collected again on every view start, so this flag
                         // keeps the alert to one showing per fragment instance. The flag is not
                         // saved, so a recreated fragment shows it again.
@@ -301,7 +301,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
                         setViewContent { SystemUnavailableContent(it.unavailabilityEndDate) }
                     }
 
-                    is AutoInitialViewModel.ViewState.Callback2 -> {
+                    is AutoInitialViewModel.ViewState.Callback -> {
                         // Callback2 closes the screen instead of rendering content.
                         closeScreen()
                     }
@@ -311,7 +311,7 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
     }
 
     private fun handleBackPressed(): Boolean {
-        getAutoActivity()?.onBackClick {
+        getPzuAutoActivity()?.requireAuthThen {
             finishActivity()
         }
         // Always consumes the back press. onBackClick decides whether finishActivity runs.

@@ -75,7 +75,7 @@ class AutoInitialViewModel(
      * Checked statements with a null id are left out.
      */
     val selectedStatementIds: List<String>
-        get() = _statements.value.filter { it.checked }.mapNotNull { it.id }
+        get() = _statements.value.filter { it.isChecked }.mapNotNull { it.id }
 
     private fun loadInitialState(autoSavedState: AutoSavedState) = launchBackground {
         // The button starts disabled and is only enabled again by a later refresh after
@@ -85,12 +85,12 @@ class AutoInitialViewModel(
         // statements section gives an empty list.
         _statements.value = autoSavedState
             .processData
-            .statementsSection
+            .initialStatements
             ?.statements
             ?.map { statement ->
                 StatementCheckBoxViewData.fromProcessStatement(
-                    statement = statement,
-                    checked = autoSavedState.acceptedStatementsData.contentIds
+                    processStatement = statement,
+                    isChecked = autoSavedState.acceptedStatementsData.initialStatements.orEmpty()
                         .contains(statement.contentId)
                 )
             } ?: emptyList()
@@ -103,8 +103,8 @@ class AutoInitialViewModel(
         val ofpdgChoiceAvailable = autoSavedState.processData
             .queryData.sections?.basicCustomerData?.ofpdgChoiceAvailable == true
         if (ofpdgChoiceAvailable) {
-            _ofpdgChoiceAvailableState.value = autoSavedState.ownersData.ofpdgChoice
-            val r = autoSavedState.ownersData.regon
+            _ofpdgChoiceAvailableState.value = autoSavedState.owner.ofpdg
+            val r = autoSavedState.owner.regon
             val v = r.value
             val editable = autoSavedState.processData
                 .queryData.sections?.basicCustomerData?.ofpdgData?.regon
@@ -129,7 +129,7 @@ class AutoInitialViewModel(
                 .queryData.sections?.basicCustomerData?.birthdate
                 .isVisible()
         ) {
-            val birthdate = autoSavedState.ownersData.birthdate
+            val birthdate = autoSavedState.owner.birthDate
                 ?.let { DateUtils.formatAsShortDate(it) }
             val editable = autoSavedState.processData
                 .queryData.sections?.basicCustomerData?.birthdate
@@ -143,7 +143,7 @@ class AutoInitialViewModel(
         } else {
             _birthdateState.value = null
         }
-        val zipCode = autoSavedState.ownersData.zipCode
+        val zipCode = autoSavedState.owner.registeredPostalCode
         _zipCodeState.value = CessionEditTextViewData(
             input = zipCode?.value.orEmpty(),
             keyboardType = KeyboardType.Number,
@@ -160,7 +160,7 @@ class AutoInitialViewModel(
         }
         // Whitespace is stripped so that a saved number such as "123 456 789" fits maxLength 9 as
         // "123456789".
-        val phone = autoSavedState.ownersData.phoneNumber?.stripWhitespace()
+        val phone = autoSavedState.owner.phoneNumber?.stripWhitespace()
         _phoneState.value = CessionEditTextViewData(
             input = phone.orEmpty(),
             keyboardType = KeyboardType.Number,
@@ -184,12 +184,12 @@ class AutoInitialViewModel(
         ) {
             startAutoProcessUseCase.startAutoProcess(autoSavedState).collect {
                 val newState = when (it) {
-                    is AutoProcessUseCase.AutoProcessState.ErrorState -> ViewState.Error(it.exception)
-                    is AutoProcessUseCase.AutoProcessState.SystemUnavailableState ->
+                    is AutoProcessUseCase.AutoProcessState.Error -> ViewState.Error(it.exception)
+                    is AutoProcessUseCase.AutoProcessState.SystemUnavailable ->
                         ViewState.SystemUnavailable(it.unavailabilityEndDate)
 
-                    is AutoProcessUseCase.AutoProcessState.CallbackState -> ViewState.Callback
-                    is AutoProcessUseCase.AutoProcessState.SuccessState -> ViewState.Success
+                    AutoProcessUseCase.AutoProcessState.Callback -> ViewState.Callback
+                    AutoProcessUseCase.AutoProcessState.Success -> ViewState.Success
                 }
                 // Only a Success result fills the form; Error, SystemUnavailable and Callback
                 // leave the fields as they were.
@@ -321,7 +321,7 @@ class AutoInitialViewModel(
             _statements.value = _statements.value.toMutableList().apply {
                 set(
                     index,
-                    get(index).copy(checked = checked)
+                    get(index).copy(isChecked = checked)
                 )
             }.toList()
             refreshSubmitButtonState()
