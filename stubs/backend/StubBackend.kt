@@ -59,6 +59,7 @@ class StubBackend(private val port: Int) {
     val screens = Screens(this)
     val payments = Payments(this)
     val auto = Auto(this)
+    val home = Home(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

@@ -1,6 +1,6 @@
 package address
 
-import messages.ErrorType
+import errors.ErrorCode
 import resources.StringResources
 import text.LocalizedText
 import app.util5.ValidationPatterns
@@ -13,9 +13,9 @@ class AddressValidator {
     /**
      * Both patterns are looked up on first use, not when the validator is built.
      */
-    private val streetValidator = lazy { ValidationPatterns.instance.doublePunctuationRegex }
+    private val streetValidator = lazy { ValidationPatterns.doublePunctuationRegex() }
     private val lazyStreetValidator by streetValidator
-    private val fallbackValidator = lazy { ValidationPatterns.instance.latinWordsRegex }
+    private val fallbackValidator = lazy { ValidationPatterns.latinWordsRegex() }
     private val lazyFallbackValidator by fallbackValidator
 
     /**
@@ -25,21 +25,19 @@ class AddressValidator {
     fun checkStreet(street: String): Flow<ValidationResult> = flow {
         when  {
             street.length > 90 -> {
-                ValidationResult.ValidationError(LocalizedText.MaxLength(ErrorType.TOO_LONG, 90))
+                ValidationResult.ValidationError(LocalizedText.MaxLength(ErrorCode.TOO_LONG, 90))
             }
             // An empty or blank street counts as valid.
             street.isBlank() -> {
-                ValidationResult.StartDateValid
+                ValidationResult.Valid
             }
         // Valid only when the check of the fallback pattern holds and the check of the
         // double-punctuation pattern does not.
         lazyFallbackValidator.matches(street) && !lazyStreetValidator.matches(street) -> {
-            ValidationResult.StartDateValid
+            ValidationResult.Valid
         }
         else -> {
-            with(StringResources) {
-                ValidationResult.ValidationError(LocalizedText.UiTextRef(INVALID_STREET))
-            }
+            ValidationResult.ValidationError(LocalizedText.UiTextRef(StringResources.STREET_INVALID))
         }
         }.also { emit(it) }
     }

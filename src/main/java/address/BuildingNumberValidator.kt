@@ -14,7 +14,7 @@ import text.LocalizedText.UiTextRef
 
 class BuildingNumberValidator {
   private val repository: Validator by lazy {
-    ValidationPatterns.polishTokenRegex
+    Validator(ValidationPatterns.polishTokenRegex())
   }
 
   fun validateBuildingNumber(buildingNumber: String): Flow<ValidationResult> = flow {
@@ -33,7 +33,7 @@ class BuildingNumberValidator {
             ),
           )
       } else if (repository.isValid(buildingNumber)) {
-        ValidationResult.StartDateValid
+        ValidationResult.Valid
       } else {
         ValidationResult.ValidationError(
             UiTextRef(StringResources.BUILDING_NUMBER_INVALID),

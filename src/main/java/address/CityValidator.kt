@@ -14,10 +14,10 @@ import text.LocalizedText.UiTextRef
 
 class CityValidator {
   private val firstRepository: Validator by lazy {
-    ValidationPatterns.doublePunctuationRegex
+    Validator(ValidationPatterns.doublePunctuationRegex())
   }
   private val secondRepository: Validator by lazy {
-    ValidationPatterns.latinAlnumTextRegex
+    Validator(ValidationPatterns.latinAlnumTextRegex())
   }
 
   fun validateCity(city: String): Flow<ValidationResult> = flow {
@@ -40,7 +40,7 @@ class CityValidator {
       ) {
         // Reached only when latinAlnumTextRegex matches and doublePunctuationRegex does not. Any
         // other case gives CITY_INVALID.
-        ValidationResult.StartDateValid
+        ValidationResult.Valid
       } else {
         ValidationResult.ValidationError(
             UiTextRef(StringResources.CITY_INVALID),

@@ -14,7 +14,7 @@ import text.LocalizedText.UiTextRef
 
 class FlatNumberValidator {
   private val repository: Validator by lazy {
-    ValidationPatterns.polishTokenRegex
+    Validator(ValidationPatterns.polishTokenRegex())
   }
 
   fun validateFlatNumber(flatNumber: String, required: Boolean): Flow<ValidationResult> = flow {
@@ -32,13 +32,13 @@ class FlatNumberValidator {
       } else if (!required && StringUtils.isBlank(flatNumber)) {
         // An optional blank value passes without the pattern check. Any non-blank value must still
         // match.
-        ValidationResult.StartDateValid
+        ValidationResult.Valid
       } else if (!repository.isValid(flatNumber)) {
         ValidationResult.ValidationError(
           UiTextRef(StringResources.FLAT_NUMBER_INVALID),
         )
       } else {
-        ValidationResult.StartDateValid
+        ValidationResult.Valid
       }
     emit(result)
   }

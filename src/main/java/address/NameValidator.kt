@@ -1,6 +1,6 @@
 package address
 
-import messages.ErrorType
+import errors.ErrorCode
 import resources.StringResources
 import text.LocalizedText
 import app.util5.ValidationPatterns
@@ -13,9 +13,9 @@ class NameValidator {
     /**
      * Both patterns are looked up on first use, not when the validator is built.
      */
-    private val nameValidator = lazy { ValidationPatterns.instance.doublePunctuationRegex }
+    private val nameValidator = lazy { ValidationPatterns.doublePunctuationRegex() }
     private val lazyNameValidator by nameValidator
-    private val fallbackNameValidator = lazy { ValidationPatterns.instance.latinAlnumTextRegex }
+    private val fallbackNameValidator = lazy { ValidationPatterns.latinAlnumTextRegex() }
     private val lazyFallbackNameValidator by fallbackNameValidator
 
     /**
@@ -25,21 +25,19 @@ class NameValidator {
     fun checkName(street: String): Flow<ValidationResult> = flow {
         when {
             street.length > 32 -> {
-                ValidationResult.ValidationError(LocalizedText.MaxLength(ErrorType.TOO_LONG, 32))
+                ValidationResult.ValidationError(LocalizedText.MaxLength(ErrorCode.TOO_LONG, 32))
             }
             // An empty or blank name counts as valid.
             street.isBlank() -> {
-                ValidationResult.StartDateValid
+                ValidationResult.Valid
             }
         // Valid only when the check of the alphanumeric pattern holds and the check of the
         // double-punctuation pattern does not.
         lazyFallbackNameValidator.matches(street) && !lazyNameValidator.matches(street) -> {
-            ValidationResult.StartDateValid
+            ValidationResult.Valid
         }
         else -> {
-            with(StringResources) {
-                ValidationResult.ValidationError(LocalizedText.UiTextRef(INVALID_NAME))
-            }
+            ValidationResult.ValidationError(LocalizedText.UiTextRef(StringResources.NAME_INVALID))
         }
         }.also { emit(it) }
     }

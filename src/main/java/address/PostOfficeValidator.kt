@@ -14,10 +14,10 @@ import text.LocalizedText.UiTextRef
 
 class PostOfficeValidator {
   private val firstRepository: Validator by lazy {
-    ValidationPatterns.doublePunctuationRegex
+    Validator(ValidationPatterns.doublePunctuationRegex())
   }
   private val secondRepository: Validator by lazy {
-    ValidationPatterns.latinAlnumTextRegex
+    Validator(ValidationPatterns.latinAlnumTextRegex())
   }
 
   fun validatePostOffice(postOffice: String): Flow<ValidationResult> = flow {
@@ -40,7 +40,7 @@ class PostOfficeValidator {
       ) {
         // Reached only when latinAlnumTextRegex matches and doublePunctuationRegex does not. Any
         // other case gives POST_OFFICE_INVALID.
-        ValidationResult.StartDateValid
+        ValidationResult.Valid
       } else {
         ValidationResult.ValidationError(
             UiTextRef(StringResources.POST_OFFICE_INVALID),

@@ -7,11 +7,11 @@ import address.FlatNumberValidator
 import address.NameValidator
 import address.PostOfficeValidator
 import address.ZipCodeValidator
-import address.suggestion.CitySuggestionsUseCase
-import address.suggestion.PostOfficeSuggestionsUseCase
-import address.suggestion.StreetSuggestionsUseCase
-import address.suggestion.VoivodeshipSuggestionsUseCase
-import address.suggestion.ZipCodeSuggestionsUseCase
+import usecase.address.CitySuggestionsUseCase
+import usecase.address.PostOfficeSuggestionsUseCase
+import usecase.address.StreetSuggestionsUseCase
+import usecase.address.VoivodeshipSuggestionsUseCase
+import usecase.address.ZipCodeSuggestionsUseCase
 import address3.AddressType2
 import app.dispatchers.CoroutinesDispatcherProvider
 import ui.address.AddressFormViewModel

@@ -19,15 +19,15 @@ import text.UiText
 import app.theme.AppColors
 import app.theme.Dimens
 import textwrap.HighlightedText
-import address2.AddressViewModel
+import ui.address.AddressFormViewModel
 
 /**
- * Binds [AddressViewModel] to the address form.
+ * Binds [AddressFormViewModel] to the address form.
  */
 @Composable
 fun AddressView(
-    viewModel: AddressViewModel,
-    onClick: () -> Unit = {},
+    viewModel: AddressFormViewModel,
+    onMelvovoClick: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier is applied here, so width, the white background and any outer layout
@@ -40,7 +40,7 @@ fun AddressView(
         // Collection runs only while the lifecycle is at least STARTED, so no updates are read
         // while the screen is stopped. Because it is read inside the ConstraintLayout content, a
         // new state recomposes only that content.
-        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        val uiState by viewModel.state.collectAsStateWithLifecycle()
         // Hands off to the stateless overload. The callback names differ from the view model's:
         // post code maps to onZipCodeChanged and state maps to onMelvovoChanged. Picking a
         // suggestion calls a separate *Selected method rather than the *Changed one, so the view
@@ -58,7 +58,7 @@ fun AddressView(
             onPostOfficeSelected = { viewModel.onPostOfficeSelected(it) },
             onCitySelected = { viewModel.onCitySelected(it) },
             onStreetSelected = { viewModel.onStreetSelected(it) },
-            onClick = onClick,
+            onClick = onMelvovoClick,
         )
     }
 }

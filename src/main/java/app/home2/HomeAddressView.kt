@@ -1,6 +1,6 @@
 package app.home2
 
-import address2.AddressViewModel
+import ui.address.AddressFormViewModel
 import app.address.AddressView
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -14,7 +14,7 @@ import app.ui.card.AppCard
 import androidx.compose.foundation.layout.Spacer
 import app.resources.ids.StringIds
 import scrollable.PrimaryButtonScrollableColumnView
-import text.StyledText
+import typography.AppText
 import app.theme.AppPalette
 import app.theme.Dimens
 import window.WindowInfo
@@ -26,7 +26,7 @@ import window.WindowInfo
 @Composable
 fun HomeAddressView(
     homeAddressViewModel: HomeAddressViewModel,
-    addressViewModel: AddressViewModel,
+    addressViewModel: AddressFormViewModel,
     windowInfo: WindowInfo,
     firstAction: () -> Unit = {},
     secondAction: () -> Unit = {},
@@ -44,7 +44,7 @@ fun HomeAddressView(
 @Composable
 private fun HomeAddressView(
     homeAddressUiState: HomeAddressUiState,
-    addressViewModel: AddressViewModel,
+    addressViewModel: AddressFormViewModel,
     windowInfo: WindowInfo,
     firstAction: () -> Unit = {},
     secondAction: () -> Unit = {}
@@ -57,7 +57,7 @@ private fun HomeAddressView(
         secondAction
     ) {
         Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
-        StyledText(
+        AppText(
             text = stringResource(StringIds.addressHeader),
             modifier = Modifier
                 .padding(horizontal = Dimens.sectionSpacing)

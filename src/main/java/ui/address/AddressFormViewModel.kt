@@ -71,7 +71,7 @@ abstract class AddressFormViewModel(
      * The chosen value goes into the post office field and its suggestion list is closed. Cities
      * are then looked up for the current zip code.
      */
-    override fun onZipCodeSuggestionSelected(suggestion: String) {
+    override fun onPostOfficeSelected(suggestion: String) {
         _state.update {
             it.copy(
                 postOffice = it.postOffice.copy(input = suggestion),
@@ -87,7 +87,7 @@ abstract class AddressFormViewModel(
      * The chosen value goes into the city field. Streets are then looked up for the current zip
      * code and this value.
      */
-    override fun onPostOfficeSuggestionSelected(suggestion: String) {
+    override fun onCitySelected(suggestion: String) {
         _state.update {
             it.copy(
                 city = it.city.copy(input = suggestion),
@@ -99,7 +99,7 @@ abstract class AddressFormViewModel(
         fetchStreetSuggestions(_state.value.zipCode.transformedInput, suggestion)
     }
 
-    override fun onStreetSuggestionSelected(suggestion: String) {
+    override fun onStreetSelected(suggestion: String) {
         _state.update {
             it.copy(
                 street = it.street.copy(input = suggestion),
@@ -129,7 +129,7 @@ abstract class AddressFormViewModel(
      * Only the digits of the suggestion are kept as the zip code. The three lookups below are
      * passed the suggestion string as given.
      */
-    override fun onCitySuggestionSelected(suggestion: String) {
+    override fun onZipCodeSelected(suggestion: String) {
         _state.update {
             it.copy(
                 zipCode = it.zipCode.copy(input = suggestion.filterDigits()),
@@ -143,7 +143,7 @@ abstract class AddressFormViewModel(
         fetchMelvovoSuggestions(suggestion)
     }
 
-    override fun onBuildingNumberSuggestionSelected(input: String) {
+    override fun onMelvovoChanged(input: String) {
         _state.update { it.copy(melvovo = it.melvovo.copy(input = input)) }
         validateMelvovo(input)
     }
@@ -154,7 +154,7 @@ abstract class AddressFormViewModel(
         validateBuildingNumber(input)
     }
 
-    override fun onFlatNumberChanged(input: String) {
+    override fun onAptNumberChanged(input: String) {
         _state.update { it.copy(aptNumber = it.aptNumber.copy(input = input)) }
         validateFlatNumber(input)
     }
@@ -163,7 +163,7 @@ abstract class AddressFormViewModel(
      * The text is written into the city field. Shortening it clears the street, which is looked up
      * per city.
      */
-    override fun onMelvovoChanged(input: String) {
+    override fun onCityChanged(input: String) {
         val previousInput = _state.value.city.input
         _state.update { it.copy(city = it.city.copy(input = input)) }
         if (input.length < previousInput.length) {
@@ -227,7 +227,7 @@ abstract class AddressFormViewModel(
      * removing a digit (5 -> 4) counts as shortening and clears post office, melvovo, city and
      * street, which all depend on the zip code.
      */
-    override fun onCityChanged(input: String) {
+    override fun onZipCodeChanged(input: String) {
         val previousInput = _state.value.zipCode.input
         val transformedCity = input.filterDigits()
         _state.update {
@@ -625,7 +625,7 @@ abstract class AddressFormViewModel(
     private fun validateFlatNumber(flatNumber: String?): Job = launchBackground {
         if (!isPostOfficeRequired()) return@launchBackground
 
-        validateFlatNumberUseCase.validateFlatNumber(flatNumber ?: "", isObligatory = isZipCodeRequired())
+        validateFlatNumberUseCase.validateFlatNumber(flatNumber ?: "", required = isZipCodeRequired())
             .flowOn(Dispatchers.IO)
             .collectWith { notification ->
                 _state.update { it.copy(aptNumber = it.aptNumber.copy(errorMessage = notification.findError())) }

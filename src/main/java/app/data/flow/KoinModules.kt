@@ -28,4 +28,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
     pl.jalralin.moje.feature.webview.webViewModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
+    ui.address.addressModule,
 )

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
-import card.FastClickCardViewData
-import card.fastClickCard
+import Tm.PzuFastClickCard
+import Tm.PzuFastClickCardViewData
 import home.HomeOwnerType
 import window.WindowInfo
 
@@ -28,8 +28,8 @@ fun HomeSubjectOfInsuranceView(
     // The phone number is handed to the description string as a tel: URI format argument.
     BravoRixBaseView(
         title = stringResource(StringIds.homeSubjectOfInsuranceTitle),
-        description = stringResource(StringIds.homeSubjectOfInsuranceDescription, "tel:+48000000000"),
-        onPhoneClick = onPhoneClick,
+        additionalInfo = stringResource(StringIds.homeSubjectOfInsuranceDescription, "tel:+48000000000"),
+        onAdditionalInfoClick = onPhoneClick,
     ) {
         // Seeded from homeOwnerType only on first composition, so later changes to that parameter
         // are not shown. The value is kept across recreation by rememberSaveable. Null leaves no
@@ -39,48 +39,48 @@ fun HomeSubjectOfInsuranceView(
         // Each card's id is the enum's toString() and its test tag is the name tests look for. A
         // click sets the local selection before reporting it, and reports again even if the card
         // was already selected.
-        fastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            viewData = FastClickCardViewData(
+            viewData = PzuFastClickCardViewData(
                 id = HomeOwnerType.HOUSE.toString(),
-                icon = DrawableRes.house,
+                iconRes = DrawableRes.house,
                 title = stringResource(StringIds.homeSubjectOfInsuranceHouseTitle),
                 description = stringResource(StringIds.homeSubjectOfInsuranceHouseDescription),
             ),
-            isSelected = pathState.value == HomeOwnerType.HOUSE,
-            onClick = {
+            isOptionSelected = pathState.value == HomeOwnerType.HOUSE,
+            onOptionSelected = {
                 pathState.value = HomeOwnerType.HOUSE
                 onHomeOwnerTypeSelected(HomeOwnerType.HOUSE)
             },
             modifier = Modifier.testTag("HomeSubjectOfInsuranceView_HOUSE_CARD")
         )
 
-        fastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            viewData = FastClickCardViewData(
+            viewData = PzuFastClickCardViewData(
                 id = HomeOwnerType.APARTMENT.toString(),
-                icon = DrawableRes.apartment,
+                iconRes = DrawableRes.apartment,
                 title = stringResource(StringIds.homeSubjectOfInsuranceApartmentTitle),
                 description = stringResource(StringIds.homeSubjectOfInsuranceApartmentDescription),
             ),
-            isSelected = pathState.value == HomeOwnerType.APARTMENT,
-            onClick = {
+            isOptionSelected = pathState.value == HomeOwnerType.APARTMENT,
+            onOptionSelected = {
                 pathState.value = HomeOwnerType.APARTMENT
                 onHomeOwnerTypeSelected(HomeOwnerType.APARTMENT)
             },
             modifier = Modifier.testTag("HomeSubjectOfInsuranceView_APARTMENT_CARD")
         )
 
-        fastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            viewData = FastClickCardViewData(
+            viewData = PzuFastClickCardViewData(
                 id = HomeOwnerType.OTHER.toString(),
-                icon = DrawableRes.other,
+                iconRes = DrawableRes.other,
                 title = stringResource(StringIds.homeSubjectOfInsuranceOtherTitle),
                 description = stringResource(StringIds.homeSubjectOfInsuranceOtherDescription)
             ),
-            isSelected = pathState.value == HomeOwnerType.OTHER,
-            onClick = {
+            isOptionSelected = pathState.value == HomeOwnerType.OTHER,
+            onOptionSelected = {
                 pathState.value = HomeOwnerType.OTHER
                 onHomeOwnerTypeSelected(HomeOwnerType.OTHER)
             },
