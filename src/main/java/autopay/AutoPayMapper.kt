@@ -1,6 +1,6 @@
 package autopay
 
-import app.network.Environment
+import app.network.NetworkConfig
 import org.json.JSONArray
 import org.json.JSONObject
 import paywall3.PaywallSavedState
@@ -16,8 +16,8 @@ class AutoPayMapper {
         val serviceId = autoPay?.autoPayServiceId ?: ""
         val token = autoPay?.autoPayToken ?: ""
         val acceptorId = autoPay?.autoPayAcceptorId ?: ""
-        val environment = if (Environment.isProduction()) APEnvironmentEnum.PROD else APEnvironmentEnum.DEV
-        val config = APConfig(serviceId, token, acceptorId, environment)
+        val environment = if (NetworkConfig.isProduction()) APEnvironmentEnum.PROD else APEnvironmentEnum.DEV
+        val config = APConfig(token, serviceId, acceptorId, environment)
         // The merchant id is set only when it is present and non-blank. A null config or id yields
         // null, not false, so it is skipped.
         if (autoPay?.googlePayMerchantId?.isBlank() == false) {

@@ -20,4 +20,7 @@ public final class ColorRes {
     public static final int unknownBackgroundDark = R.color.ui_unknown_background_dark;
     public static final int unknownBackgroundLight = R.color.ui_unknown_background_light;
     public static final int visaBackground = R.color.ui_visa_background;
+    public static final int cardBackground = R.color.ap_card_background;
+    public static final int cardShadowDark = R.color.ap_card_shadow_dark;
+    public static final int cardShadowLight = R.color.ap_card_shadow_light;
 }

@@ -10,4 +10,6 @@ public final class DimenRes {
     public static final int progressCornerRadius = R.dimen.ui_progress_corner_radius;
     public static final int progressHeight = R.dimen.ui_progress_height;
     public static final int progressShadowRadius = R.dimen.ui_progress_shadow_radius;
+    public static final int cardRadius = R.dimen.ap_card_radius;
+    public static final int cardMargin = R.dimen.ap_card_margin;
 }

@@ -17,4 +17,12 @@ public final class StyleableRes {
     public static final int[] PzuSegmentedButton = R.styleable.PzuSegmentedButton;
     public static final int PzuSegmentedButton_leftText = R.styleable.PzuSegmentedButton_leftText;
     public static final int PzuSegmentedButton_rightText = R.styleable.PzuSegmentedButton_rightText;
+    public static final int[] paymentCardView = R.styleable.APPaymentCardView;
+    public static final int buttonWidth = R.styleable.APPaymentCardView_buttonWidth;
+    public static final int loaderColor = R.styleable.APPaymentCardView_loaderColor;
+    public static final int inputMarginSize = R.styleable.APPaymentCardView_inputMarginSize;
+    public static final int regulationTextSize = R.styleable.APPaymentCardView_regulationTextSize;
+    public static final int regulationTextColor = R.styleable.APPaymentCardView_regulationTextColor;
+    public static final int regulationMoreLessTextSize = R.styleable.APPaymentCardView_regulationMoreLessTextSize;
+    public static final int regulationLinksColor = R.styleable.APPaymentCardView_regulationLinksColor;
 }

@@ -20,7 +20,7 @@ import commonres.IdRes;
 
 import commonres.LayoutRes;
 
-import res.RegulationResources;
+import resources.RegulationResources;
 
 import resources.StyleableRes;
 
@@ -205,7 +205,7 @@ public abstract class BasePaymentCardView extends PaymentView {
     }
 
     @Override
-    public void readAttributes(Context context, AttributeSet attrs) {
+    public void applyAttributes(Context context, AttributeSet attrs) {
         // attrs is null when the view is built from code, so no styling attributes apply.
         if (attrs == null) {
             return;
@@ -231,7 +231,7 @@ public abstract class BasePaymentCardView extends PaymentView {
             setRegulationTextColor(attributes.getColor(StyleableRes.regulationTextColor, 0));
             setRegulationMoreLessTextSize(attributes.getDimension(StyleableRes.regulationMoreLessTextSize, 0f));
             setRegulationLinksColor(attributes.getColor(StyleableRes.regulationLinksColor, 0));
-            applyRegulationStyles();
+            applyRegulationStyle();
         } catch (Exception e) {
             AutopayLogger.logMessageWithError("APBasePaymentCardView", "Problem while analyzing regulations style attr: ", e);
         }

@@ -98,16 +98,16 @@ public abstract class PaymentView extends BaseAutopayView {
      * times.
      */
     public void setRegulations(List regulations) {
-        this.topRegulations.f(
+        this.topRegulations.setRegulations(
             RegulationFilter.filterByPosition(regulations, APRegulationPositionEnum.TOP),
             this.regulationsListener);
-        this.underPaywallRegulations.f(
+        this.underPaywallRegulations.setRegulations(
             RegulationFilter.filterByPosition(regulations, APRegulationPositionEnum.UNDER_PAYWALL),
             this.regulationsListener);
-        this.aboveButtonRegulations.f(
+        this.aboveButtonRegulations.setRegulations(
             RegulationFilter.filterByPosition(regulations, APRegulationPositionEnum.ABOVE_BUTTON),
             this.regulationsListener);
-        this.bottomRegulations.f(
+        this.bottomRegulations.setRegulations(
                 RegulationFilter.filterByPosition(regulations, APRegulationPositionEnum.BOTTOM),
             this.regulationsListener);
     }
@@ -198,15 +198,15 @@ public abstract class PaymentView extends BaseAutopayView {
     public final boolean canEnablePayButton() {
         if (this.disabled) {
             return true;
-        } else if (!this.topRegulations.c()) {
+        } else if (!this.topRegulations.areAllChecked()) {
             return false;
-        } else if (!this.underPaywallRegulations.c()) {
+        } else if (!this.underPaywallRegulations.areAllChecked()) {
             return false;
-        } else if (!this.aboveButtonRegulations.c()) {
+        } else if (!this.aboveButtonRegulations.areAllChecked()) {
             return false;
         }
 
-        return this.bottomRegulations == null || this.bottomRegulations.c();
+        return this.bottomRegulations == null || this.bottomRegulations.areAllChecked();
     }
 
     /**
@@ -298,10 +298,10 @@ public abstract class PaymentView extends BaseAutopayView {
     }
 
     public void clearRegulations() {
-        this.topRegulations.d();
-        this.underPaywallRegulations.d();
-        this.aboveButtonRegulations.d();
-        this.bottomRegulations.d();
+        this.topRegulations.reset();
+        this.underPaywallRegulations.reset();
+        this.aboveButtonRegulations.reset();
+        this.bottomRegulations.reset();
     }
 
     // Reaches for the grandparent view; any failure is ignored.
@@ -337,10 +337,10 @@ public abstract class PaymentView extends BaseAutopayView {
     }
 
     public final void showRegulations() {
-        this.topRegulations.e();
-        this.underPaywallRegulations.e();
-        this.aboveButtonRegulations.e();
-        this.bottomRegulations.e();
+        this.topRegulations.resetItems();
+        this.underPaywallRegulations.resetItems();
+        this.aboveButtonRegulations.resetItems();
+        this.bottomRegulations.resetItems();
     }
 
     /**

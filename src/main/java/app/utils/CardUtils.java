@@ -112,4 +112,5 @@ public abstract class CardUtils {
       "2720"                 // 2720
   );
 
+  public static final List CARD_PATTERNS = Arrays.asList(visaPrefixes, maestroPrefixes, mastercardPatterns);
 }

@@ -47,4 +47,7 @@ abstract class PaywallBaseFragment constructor(contentLayoutId: Int = 0): NavLay
     protected val paywallActivity: PaywallActivity? get() = activity as? PaywallActivity
 
     protected val paywallViewModel: PaywallViewModel get() = viewModel.value as PaywallViewModel
+
+    /** Leaves the paywall's current step, as when a step can't go on. */
+    protected fun stopSession() = popOrFinish()
 }

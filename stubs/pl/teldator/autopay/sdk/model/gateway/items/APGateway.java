@@ -49,4 +49,9 @@ public class APGateway {
     public String getIconUrl() {
         return iconUrl;
     }
+
+    /** A gateway without an id or a known type can't be paid through. */
+    public boolean isInvalid() {
+        return gatewayId <= 0 || gatewayType == null;
+    }
 }

@@ -49,7 +49,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
             openPaywallFlow()
             return
         }
-        apConfig = gatewayMapper.toApConfig(
+        apConfig = gatewayMapper.buildConfig(
             paywallViewModel.paywallSavedState,
         )
         setupCardView()
@@ -166,14 +166,14 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
         cardDetailView.findViewById<APOperatorsAndCertsView>(R.id.ap_operators_and_certs)?.visibility =
             View.GONE
         cardDetailView.configure(
-            gatewayMapper.toGateways(args.gatewayId),
+            gatewayMapper.buildGateways(args.gatewayId),
             apConfig,
         )
         cardDetailView.setCallback { gateway, data ->
             analytics.logAppEvent("autopay_card_pay_click")
             paywallViewModel.paywallSavedState.setCardToken(
                 cardToken = data["PaymentToken"] as String? ?: "",
-                paymentCardNfc = gateway.gatewayType == APGateway.APGatewayTypeEnum.AUTO_PAYMENT_CARD,
+                saveCardEnteredByUser = gateway.gatewayType == APGateway.APGatewayTypeEnum.AUTO_PAYMENT_CARD,
             )
             // Navigates only after the token is saved, so the next screen can read it.
             navigateDirections(PaywallCardFragmentDirections.actionPaywallCardToNext())

@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.paywall.di
 
+import autopay.AutoPayMapper
 import app.network.ImageLoaderHolder
 import googlepay.GooglePayRequests
 import org.koin.android.ext.koin.androidContext
@@ -16,6 +17,7 @@ val paywallModule = module {
     single { PaywallInteractor(get(), get(), get(), get(), get(), get()) }
     single { TormeTorInteractor(get()) }
     single { GooglePayRequests() }
+    single { AutoPayMapper() }
     single { PaywallExitTracker(get()) }
     single { PaywallAnalytics(get()) }
     single { ImageLoaderHolder(androidContext()) }

@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.base;
 
-import res.Ids;
-import res.Layouts;
+import commonres.IdRes;
+import commonres.LayoutRes;
 
 import images.ImageLoader;
 
@@ -29,10 +29,10 @@ public final class APOperatorsAndCertsView extends LinearLayout {
     public final void initViews(final Context context) {
         // The image fields must be bound before the loads start, because the load callbacks write
         // to them.
-        View.inflate(context, Layouts.ap_operators_and_certs_view, this);
+        View.inflate(context, LayoutRes.ap_operators_and_certs_view, this);
 
-        footerImageView = findViewById(Ids.footerImageView);
-        certificateImageView = findViewById(Ids.certificateImageView);
+        footerImageView = findViewById(IdRes.footerImageView);
+        certificateImageView = findViewById(IdRes.certificateImageView);
 
         new ImageLoader().load(this::showFooterImage, "https://payments.example/pomoc/grafika/sdk/footer_ramka.png");
         new ImageLoader().load(this::showCertificateImage, "https://payments.example/pomoc/grafika/sdk/certyfikaty_ramka.png");

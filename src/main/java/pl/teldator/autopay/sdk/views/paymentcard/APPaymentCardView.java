@@ -11,7 +11,7 @@ import java.util.List;
 import pl.teldator.autopay.sdk.model.APConfig;
 import pl.teldator.autopay.sdk.model.gateway.items.APGateway;
 
-import utils.GatewayValidator;
+import app.utils.AutopayValidator;
 
 public final class APPaymentCardView extends BasePaymentCardView {
 
@@ -24,7 +24,7 @@ public final class APPaymentCardView extends BasePaymentCardView {
         // Only CARD and AUTO_PAYMENT_CARD gateways are accepted. The list is checked before the
         // base view is configured with it.
         List<APGateway.APGatewayTypeEnum> types = Arrays.asList(APGateway.APGatewayTypeEnum.CARD, APGateway.APGatewayTypeEnum.AUTO_PAYMENT_CARD);
-        GatewayValidator.requireValidGateways(gatewayList, types);
+        AutopayValidator.requireValidGateways(gatewayList, types);
 
         super.configure(gatewayList, configuration);
     }

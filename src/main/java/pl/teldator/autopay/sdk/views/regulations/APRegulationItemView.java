@@ -2,7 +2,7 @@ package pl.teldator.autopay.sdk.views.regulations;
 
 import commonres.IdRes;
 import commonres.LayoutRes;
-import app.res.RegulationResources;
+import resources.RegulationResources;
 
 import tracing.ClickTrace;
 

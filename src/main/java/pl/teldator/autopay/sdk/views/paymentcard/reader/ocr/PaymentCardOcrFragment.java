@@ -1,7 +1,7 @@
 package pl.teldator.autopay.sdk.views.paymentcard.reader.ocr;
 
 import commonres.IdRes;
-import res.RegulationResources;
+import resources.RegulationResources;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
