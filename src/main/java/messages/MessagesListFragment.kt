@@ -38,7 +38,7 @@ class MessagesListFragment : BaseDashboardFragment() {
             layoutManager = manager
             // The LiveData value can still be null here; the observer below refills the adapter
             // once data arrives.
-            adapter = MessagesAdapter(viewModel.messages.value) { onNotificationClicked(it) }
+            adapter = NotificationAdapter(viewModel.messages.value) { onNotificationClicked(it) }
         }
 
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed, even though the
@@ -58,9 +58,9 @@ class MessagesListFragment : BaseDashboardFragment() {
 
     private fun onMessagesChanged(list: List<Notification>) {
         AppLogger.logVerbose("Baza sie zmienila: $list")
-        (binding.list.adapter as MessagesAdapter).setNotifications(viewModel.messages.value)
+        (binding.list.adapter as NotificationAdapter).setNotifications(viewModel.messages.value)
         // Recomputed on every emission, so the empty view hides again as soon as messages appear.
-        if ((binding.list.adapter as MessagesAdapter).itemCount == 0) {
+        if ((binding.list.adapter as NotificationAdapter).itemCount == 0) {
             binding.emptyView.visibility = View.VISIBLE
         }
         else binding.emptyView.visibility = View.GONE

@@ -81,7 +81,7 @@ class NotificationAdapter(
     private fun openNotification(
         notification: Notification,
         holder: NotificationViewHolder,
-        view: View
+        view: View?
     ) {
         notificationClickListener.invoke(notification)
         // Also clears the system notification; toInt() keeps only the low 32 bits of the id.

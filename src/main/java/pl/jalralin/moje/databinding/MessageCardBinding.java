@@ -33,6 +33,11 @@ public abstract class MessageCardBinding extends ViewDataBinding {
 
   public abstract void setNotification(@Nullable Notification notification);
 
+  @Nullable
+  public Notification getNotification() {
+    return mNotification;
+  }
+
   @NonNull
   public static MessageCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
