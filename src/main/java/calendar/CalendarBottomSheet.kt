@@ -81,7 +81,7 @@ internal open class CalendarBottomSheet : BottomSheetDialogFragment() {
      * The parameter is only there to match the click-listener signature for the function
      * reference.
      */
-    private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
         dismiss()
     }
 }

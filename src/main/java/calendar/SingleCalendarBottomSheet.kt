@@ -118,7 +118,7 @@ internal class SingleCalendarBottomSheet : CalendarBottomSheet() {
         }
     }
 
-    private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
         // dateSelected is always set by now, because this listener is attached after it is
         // assigned.
         saveListener?.invoke(dateSelected)

@@ -32,27 +32,27 @@ public final class ComponentPzuCalendarBinding implements ViewBinding {
   public final MaterialCalendarView calendar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView descriptionTextView;
 
   @NonNull
-  public final PzuButtonPrimary primaryButton;
+  public final PzuButtonPrimary saveButton;
 
   @NonNull
   public final PzuButtonSecondary cancelButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView headerTextView;
 
   private ComponentPzuCalendarBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialCalendarView calendar, @NonNull PzuButtonSecondary cancelButton,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull PzuButtonPrimary primaryButton) {
+      @NonNull TextView headerTextView, @NonNull TextView descriptionTextView,
+      @NonNull PzuButtonPrimary saveButton) {
     this.rootView = rootView;
     this.calendar = calendar;
     this.cancelButton = cancelButton;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.primaryButton = primaryButton;
+    this.headerTextView = headerTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.saveButton = saveButton;
   }
 
   /**
@@ -98,30 +98,28 @@ public final class ComponentPzuCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText is bound to ViewIds.title and subtitleText to ViewIds.description, so the field
-      // names differ from the ids.
       id = ViewIds.title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
+      if (headerTextView == null) {
         break missingId;
       }
 
       id = ViewIds.description;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
         break missingId;
       }
 
       id = ViewIds.primary_button;
-      PzuButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      PzuButtonPrimary saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       // The root is cast only after every child is found, so a wrong root type throws
       // ClassCastException.
       return new ComponentPzuCalendarBinding((NestedScrollView) rootView, calendar,
-          cancelButton, titleText, subtitleText, primaryButton);
+          cancelButton, headerTextView, descriptionTextView, saveButton);
     }
     // id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
