@@ -18,14 +18,14 @@ class AutoUploadUseCase(
         autoApiRepository.postPayment(processId)
             .flatMapMerge {
                 // Each payment result is passed on as a LoadedState.
-                flowOf(AutoUploadDataUseCaseState.LoadedState(it))
+                flowOf<AutoUploadDataUseCaseState>(AutoUploadDataUseCaseState.LoadedState(it))
             }
             .catchAndLogWith {
                 val connectionException = it as? ConnectionException
                 // Errors other than ConnectionException pass a null code here. Client errors
                 // become RegonInvalidState, and anything else becomes ErrorState carrying the
                 // cause.
-                if (ClientErrorChecker.isClientError(connectionException?.httpCode)) {
+                if (ClientErrorChecker.INSTANCE.isClientError(connectionException?.httpCode)) {
                     emit(AutoUploadDataUseCaseState.RegonInvalidState)
                 } else {
                     emit(AutoUploadDataUseCaseState.ErrorState(it.asException()))

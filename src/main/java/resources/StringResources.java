@@ -161,4 +161,9 @@ public abstract class StringResources {
     static final public int pairDialogButton = R.string.pairing_dialog_button;
     static final public int pairDialogMessage = R.string.pairing_dialog_message;
     static final public int resetPasswordButton = R.string.login_reset_password;
+    static final public int upload_data_title = R.string.auto_upload_data_title;
+    static final public int vehicle_data_loader_title = R.string.auto_vehicle_data_loader_title;
+    static final public int quotation_saved_message = R.string.auto_quotation_saved_message;
+    static final public int dialog_button = R.string.auto_dialog_button;
+    static final public int headerInfoText = R.string.auto_vehicle_data_confirmation_info;
 }

@@ -1,5 +1,6 @@
 package ui.base
 
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.arguments.CallbackArguments
 import app.auto.owners.AutoStateViewModel
@@ -43,6 +44,9 @@ abstract class BaseAutoFragment(@LayoutRes layout: Int = 0) : NavLayoutFragment(
             arguments = CallbackArguments("SALES", "MOTO")
         )
     }
+
+    /** Returns to a step's screen (an upload's origin), taking the screens above it off the back stack. */
+    protected fun navigateTo(@IdRes stepId: Int) = popBackStack(stepId)
 
     /** Leaves this screen: back to the one before, or out of the flow when it is the first. */
     protected fun closeScreen() = popOrFinish()

@@ -30,7 +30,7 @@ import app.theme.AppPalette
 import app.theme.Dimens
 import window.WindowInfo
 
-private val labelStyle: TextStyle = AppPalette.labelColor().copy(
+private val labelStyle: TextStyle = AppPalette.labelStyle.copy(
     color = AppColors.unselectedColor,
     fontWeight = FontWeight.Bold
 )
@@ -71,7 +71,7 @@ private fun CarDataCardView(
         if(uiState.vehiclePickerData.category != null) {
             CarDataLabelAndDescriptionView(
                 label = stringResource(UiText.categoryLabel),
-                description = uiState.vehiclePickerData.categoryLabel?.let {
+                description = uiState.vehiclePickerData.getCategoryLabel()?.let {
                     stringResource(
                         it
                     )
@@ -185,7 +185,7 @@ private fun CarDataHeaderView(
         color = AppColors.unselectedColor,
         fontWeight = FontWeight.Bold
     )
-    val categoryIcon = vehiclePickerData.categoryIcon
+    val categoryIcon = vehiclePickerData.getCategoryIcon()
     // The category icon sits beside the header only on non-expanded windows that have an icon.
     // Otherwise the header is text alone.
     if(!windowInfo.isExpanded && categoryIcon != null) {
@@ -292,7 +292,7 @@ fun AutoVehicleDataConfirmationView(
 ) {
     // The state is collected only while the lifecycle is at least STARTED, and each new state
     // recomposes the view.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.getState().collectAsStateWithLifecycle()
     AutoVehicleDataConfirmationView(
         windowInfo = windowInfo,
         uiState = uiState,

@@ -2,15 +2,18 @@ package pl.jalralin.moje.feature.auto
 
 import android.app.Activity
 import android.os.Looper
+import app.auto.owners.AutoStateViewModel
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.feature.auto.initial.InitialActions
+import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 
 /** The motor flow opens, as ActivityNavigator.openAuto starts it, on its start screen once the process has started. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,23 +31,43 @@ class AutoInitialScreenTest {
     @get:Rule
     val screens = ScreenRule()
 
+    private fun Activity.await(text: String): List<String> {
+        val deadline = System.currentTimeMillis() + 30_000
+        var texts = composeTexts()
+        while (texts.none { text in it } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            texts = composeTexts()
+        }
+        return texts
+    }
+
     @Test
-    fun theMotorFlowOpensOnThePlateAndOwnerForm() {
+    fun theMotorFlowOpensOnThePlateAndOwnerFormAndItsVehicleIsFoundByThePlate() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        backend.auto.vehicles["WA12345"] = mapOf(
+            "category" to "CAR", "productionYear" to 2015, "make" to "Toyota", "model" to "Corolla",
+            "engine" to mapOf("capacity" to 1598, "horsePower" to 132), "version" to "1.6 Comfort", "ecCode" to 1234,
+        )
         try {
             val caller = Robolectric.buildActivity(Activity::class.java).create().get()
             GlobalContext.get().get<ActivityNavigator>().openAuto(caller)
             val intent = shadowOf(caller).nextStartedActivity
             assertEquals(PzuAutoActivity::class.java.name, intent.component?.className)
             val auto = screens.start(PzuAutoActivity::class.java, intent)
-            val deadline = System.currentTimeMillis() + 30_000
-            var texts = auto.composeTexts()
-            while ("Kod pocztowy" !in texts && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(20)
-                texts = auto.composeTexts()
-            }
+            val texts = auto.await("Kod pocztowy")
             assertTrue(texts.toString(), texts.containsAll(listOf("Podaj numer rejestracyjny pojazdu", "Kod pocztowy", "Numer telefonu", "OBLICZ CENĘ")))
+
+            // The form's answers, as its fields store them, go up with the consent button's upload.
+            auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
+                updateVehicleCategoryOrPlate("WA12345")
+                owner.birthDate = LocalDate.of(1980, 5, 17)
+                owner.setRegisteredPostalCode("00-950")
+                owner.phoneNumber = "600100200"
+            }
+            auto.navController.navigate(InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA))
+            val confirmation = auto.await("Corolla")
+            assertTrue(confirmation.toString(), confirmation.containsAll(listOf("Corolla", "Samochód osobowy", "2015")))
         } finally {
             backend.stop()
         }

@@ -17,7 +17,10 @@ import app.validation3.PlateValidator
 import app.validation3.RegonValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import autoupload.AutoUploadUseCase
 import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
+import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
+import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
@@ -33,5 +36,8 @@ val autoModule = module {
     factory { CreateEngineStringUseCase() }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+    factory { AutoUploadUseCase(get()) }
+    factory { AutoUploadSectionsBuilder(get(), get(), get()) }
+    viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }

@@ -36,7 +36,7 @@ import theme.ThemeSurface
  * while it runs, and on success routes to the screen that follows that step.
  */
 class AutoUploadDataFragment :
-    BaseAutoFragment(layoutId = ComposeLayouts.fragment_compose_view) {
+    BaseAutoFragment(ComposeLayouts.fragment_compose_view) {
 
     private val binding: FragmentComposeViewBinding by
         FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
@@ -45,7 +45,7 @@ class AutoUploadDataFragment :
     private val dataTypeArgs: AutoUploadDataFragmentArgs by navArgs()
 
     private val dialogHelper by inject<DialogHelper>()
-    private val analytics by inject<EventLogger>()
+    private val eventLogger by inject<EventLogger>()
 
     private val title: String
         get() = getString(StringResources.upload_data_title)
@@ -116,7 +116,7 @@ class AutoUploadDataFragment :
 
                 // The same step ends in a different screen depending on whether the process is in
                 // its initial flow.
-                if (sharedViewModel.processData.isInitialFlow()) {
+                if (sharedViewModel.getOrCreateState().hasCepikDataLoaded) {
                     val directions = AutoNavDirections.actionToInitialFragment()
                     navigateDirections(directions)
                 } else {
@@ -132,7 +132,7 @@ class AutoUploadDataFragment :
             AutoUploadDataType.QUESTIONNAIRE -> {
                 navigateTo(ActionIds.questionnaire_step)
 
-                if (sharedViewModel.processData.isOfferAvailable()) {
+                if (!sharedViewModel.getOrCreateState().processData.queryData.sections?.variants?.variants.isNullOrEmpty()) {
                     navigate(ActionIds.questionnaire_next)
                 } else {
                     navigate(ActionIds.questionnaire_alternative_next)
@@ -140,14 +140,14 @@ class AutoUploadDataFragment :
             }
 
             AutoUploadDataType.VARIANT_EDIT -> {
-                analytics.logAppEvent("auto_variant_customized")
+                eventLogger.logAppEvent("auto_variant_customized")
                 navigateTo(ActionIds.questionnaire_step)
                 navigate(ActionIds.questionnaire_next)
             }
 
             AutoUploadDataType.VARIANT_SELECTION -> {
                 navigateTo(ActionIds.variant_selection_step)
-                if (sharedViewModel.processData.isUpsellAvailable()) {
+                if (sharedViewModel.getOrCreateState().hasUpsellCoverageOptions) {
                     navigate(ActionIds.variant_selection_next)
                 } else {
                     navigate(ActionIds.variant_selection_alternative_next)
@@ -172,13 +172,13 @@ class AutoUploadDataFragment :
             AutoUploadDataType.CONTACT_AGREEMENT_DATA_OWNER_DATA -> {
                 // A missing sections or priceChangedInfo counts as no scope change, so the normal
                 // owner-agreement path is taken.
-                val hasInsuranceScopeChanged = sharedViewModel.processData.responses.queryDataResponse.sections
+                val hasInsuranceScopeChanged = sharedViewModel.getOrCreateState().processData.queryData.sections
                     ?.priceChangedInfo?.hasInsuranceScopeChanged() ?: false
 
                 // On a scope change the user sees a dialog and only the variant selection step is
                 // marked; no next action is navigated.
                 if (hasInsuranceScopeChanged) {
-                    analytics.logAppEvent("auto_insurance_scope_changed")
+                    eventLogger.logAppEvent("auto_insurance_scope_changed")
                     val positiveButtonLabel = getString(UiText.insurance_scope_changed_positive)
                     val negativeButtonLabel = getString(UiText.insurance_scope_changed_negative)
                     dialogHelper.showCancelableDialog(
@@ -194,17 +194,17 @@ class AutoUploadDataFragment :
             }
 
             AutoUploadDataType.QUOTATION_START -> {
-                analytics.logAppEvent("auto_quotation_start")
+                eventLogger.logAppEvent("auto_quotation_start")
                 navigateTo(ActionIds.quotation_step)
                 navigate(ActionIds.quotation_start_next)
             }
 
             AutoUploadDataType.QUOTATION_SAVE -> {
-                analytics.logAppEvent("auto_quotation_saved")
+                eventLogger.logAppEvent("auto_quotation_saved")
                 val message = getString(StringResources.quotation_saved_message)
                 // After the snackbar the quotation step is marked but no navigation follows, so
                 // the user stays on this flow.
-                showSnackBar(message, duration = 0)
+                showSnackBar(message, durationMs = 0)
                 navigateTo(ActionIds.quotation_step)
             }
 
@@ -214,20 +214,20 @@ class AutoUploadDataFragment :
             }
 
             AutoUploadDataType.PAYMENT_START -> {
-                analytics.logAppEvent("auto_process_end")
+                eventLogger.logAppEvent("auto_process_end")
                 navigateTo(ActionIds.payment_step)
                 // Only an explicit true takes the delayed-payment path; a null response or flag
                 // falls through to openPayment.
-                if (sharedViewModel.processData.responses.paymentResponse?.postponedPayment == true) {
-                    getAnalytics().openDelayedPaymentThankYou(
+                if (sharedViewModel.getOrCreateState().processData.paywallData?.postponedPayment == true) {
+                    analytics.openDelayedPaymentThankYou(
                         activity, DelayedPaymentThankYouPageArguments(
-                            chosenInspection = sharedViewModel.processData.responses.paymentResponse?.chosenForInspection ?: false,
+                            sharedViewModel.getOrCreateState().processData.paywallData?.chosenForInspection ?: false,
                             PaywallProductCode.AUTO
                         )
                     )
                 } else {
-                    val transactionId = sharedViewModel.processData.responses.paymentResponse?.transactionId.orEmpty()
-                    getAnalytics().openPayment(activity, transactionId)
+                    val transactionId = sharedViewModel.getOrCreateState().processData.paywallData?.transactionId.orEmpty()
+                    analytics.openPayment(activity, transactionId)
                 }
             }
         }
@@ -303,7 +303,7 @@ class AutoUploadDataFragment :
                     showErrorDialog()
                 }
 
-                is UploadState.Callback2 -> {
+                is UploadState.Callback -> {
                     popOrFinish()
                     sendSalesMotoEvent()
                 }
@@ -317,7 +317,7 @@ class AutoUploadDataFragment :
      */
     private fun loadData() {
         viewModel.startUpload(
-            sharedViewModel.processData,
+            sharedViewModel.getOrCreateState(),
             dataTypeArgs.uploadType
         )
     }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
-import layout.rememberScreenConfig
+import windowinfo.rememberWindowInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R as AutoR
 import pl.jalralin.moje.ui.compose.R as ComposeR
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import screen.ScreenContainer
-import toolbar.ToolbarState
-import vehicleconfirmation.AutoVehicleDataConfirmationScreen
+import theme.ThemeSurface
+import navigation.NavigationType
+import vehicle.confirmation.AutoVehicleDataConfirmationView
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 
@@ -30,7 +30,7 @@ class AutoVehicleDataConfirmationFragment :
         super.onResume()
         updateTitle(getString(AutoR.string.vehicle_data_confirmation_title))
         updateProgress(20)
-        setToolbarState(ToolbarState.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
 
     }
 
@@ -42,7 +42,7 @@ class AutoVehicleDataConfirmationFragment :
 
         // Loads the flow's saved state into the view model before the screen content is set up.
         viewModel.restoreAutoSavedState(
-            flowViewModel().autoSavedState(),
+            sharedViewModel.getOrCreateState(),
             context
         )
 
@@ -52,14 +52,14 @@ class AutoVehicleDataConfirmationFragment :
     private fun setupViews() {
         // The compose view comes from the shared layout passed to the base class.
         binding.composeView.setContent {
-            ScreenContainer { ViewContent() }
+            ThemeSurface { ViewContent() }
         }
     }
 
     @Composable
     private fun ViewContent() {
-        AutoVehicleDataConfirmationScreen(
-            rememberScreenConfig(),
+        AutoVehicleDataConfirmationView(
+            rememberWindowInfo(),
             viewModel,
             ::onConfirmClicked,
             ::onCancelClicked,
@@ -67,8 +67,8 @@ class AutoVehicleDataConfirmationFragment :
     }
 
     private fun onConfirmClicked() =
-        navigate(ConfirmationDestinations.cancelAction())
+        navigateDirections(ConfirmationDestinations.confirmAction())
 
     private fun onCancelClicked() =
-        navigate(ConfirmationDestinations.confirmAction())
+        navigateDirections(ConfirmationDestinations.cancelAction())
 }

@@ -1,0 +1,108 @@
+package pl.jalralin.moje.feature.auto.usecase.upload
+
+import agreement.AgreementDecision
+import app.auto.owners.AutoSavedState
+import app.auto.picker.AutoQueryDataUploadUseCase
+import app.util3.stripWhitespace
+import autoupload.AutoUploadUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOf
+import payment.PaymentType
+import pl.jalralin.moje.core.model.statement.ProcessStatement
+import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
+import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
+import pl.jalralin.moje.network.model.auto.payment.AutoPostPaymentResponse
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataBasicCustomerData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataRequest
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataSections
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataStatements
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQuerySaveOffer
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryUpsell
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryVariant
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBasicVehicleDataSection
+import pl.jalralin.moje.network.model.offer.buy.querydata.put.BuyOfferPutQueryDataAgreement
+import pl.jalralin.moje.network.repository.AutoApiRepository
+import util.date.DateUtils
+
+/**
+ * One upload step of the motor process: puts the sections that the step's screen filled in (built
+ * from the saved state), then posts the query data and refreshes the state from the answer. The
+ * payment start instead starts the payment and keeps its transaction for the paywall.
+ */
+class AutoUploadSectionsBuilder(
+    private val queryDataUploadUseCase: AutoQueryDataUploadUseCase,
+    private val postQueryDataUseCase: PostAutoProcessQueryDataUseCase,
+    private val uploadUseCase: AutoUploadUseCase,
+) {
+
+    fun upload(type: AutoUploadDataType, state: AutoSavedState): Flow<AutoUploadDataUseCaseState> {
+        val processId = state.processData.processId
+        if (type == AutoUploadDataType.PAYMENT_START) {
+            return uploadUseCase.observeUpload(processId).flatMapConcat {
+                ((it as? AutoUploadDataUseCaseState.LoadedState)?.data as? AutoPostPaymentResponse)?.let(state::updateProcessPaywall)
+                flowOf(it)
+            }
+        }
+        return queryDataUploadUseCase.uploadQueryData(processId, AutoPutQueryDataRequest(state.buildSections(type)))
+            .flatMapConcat {
+                if (it is AutoUploadDataUseCaseState.LoadedState) postQueryDataUseCase.processQueryData(state, type) else flowOf(it)
+            }
+    }
+
+    /** Each step sends only its own sections; the others are left null. */
+    private fun AutoSavedState.buildSections(type: AutoUploadDataType): AutoPutQueryDataSections? = when (type) {
+        AutoUploadDataType.VEHICLE_DATA -> AutoPutQueryDataSections(
+            basicVehicleData = AutoBasicVehicleDataSection("BASIC_VEHICLE_DATA", vehiclePlateNumber),
+            basicCustomerData = AutoPutQueryDataBasicCustomerData(
+                type = "BASIC_CUSTOMER_DATA",
+                birthdate = owner.birthDate?.let(DateUtils::formatIso),
+                phoneNumber = owner.phoneNumber?.stripWhitespace(),
+                postalCode = owner.registeredPostalCode?.value,
+                ofpdg = owner.ofpdg,
+                regon = if (owner.ofpdg == true) owner.regon.value else null,
+            ),
+            statements = statements(
+                AutoApiRepository.AutoStatementGroupCode.AUTO_WELCOME,
+                processData.initialStatements?.statements, acceptedStatementsData.initialStatements,
+            ),
+        )
+        AutoUploadDataType.VARIANT_SELECTION, AutoUploadDataType.VARIANT_EDIT -> AutoPutQueryDataSections(
+            variants = AutoPutQueryVariant(
+                "VARIANTS", variantData.selectedVariantId, true, variantData.paymentType ?: PaymentType.SINGLE, null,
+            ),
+        )
+        AutoUploadDataType.UPSELL_SELECTION -> AutoPutQueryDataSections(
+            upsell = AutoPutQueryUpsell("UPSELL", selectedUpsellItems),
+        )
+        AutoUploadDataType.QUOTATION_SAVE -> AutoPutQueryDataSections(
+            statements = statements(
+                AutoApiRepository.AutoStatementGroupCode.AUTO_SAVE_FULL,
+                processData.quotationStatements?.statements, acceptedStatementsData.quotationStatements,
+            ),
+            saveOffer = AutoPutQuerySaveOffer("SAVE_OFFER", quotationEmail, "SELECTED_OFFER"),
+        )
+        AutoUploadDataType.PAYMENT_PLAN -> AutoPutQueryDataSections(
+            statements = statements(
+                AutoApiRepository.AutoStatementGroupCode.AUTO_STATEMENTS,
+                processData.finalStatements?.statements, acceptedStatementsData.finalStatements,
+            ),
+        )
+        else -> null
+    }
+
+    /** Every statement of the group, agreed when its content id was accepted. */
+    private fun statements(
+        group: AutoApiRepository.AutoStatementGroupCode,
+        statements: List<ProcessStatement>?,
+        accepted: List<String>?,
+    ) = AutoPutQueryDataStatements(
+        "STATEMENTS", group,
+        statements.orEmpty().map {
+            BuyOfferPutQueryDataAgreement(
+                it.contentId,
+                if (it.contentId in accepted.orEmpty()) AgreementDecision.AGREED else AgreementDecision.DECLINED,
+            )
+        },
+    )
+}
