@@ -19,8 +19,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.ui.card.FastClickCard
-import app.ui.card.FastClickCardViewData
+import Tm.PzuFastClickCard
+import Tm.PzuFastClickCardViewData
 import scrollbar.verticalScrollbar
 import app.ui.text.UiText
 import window.WindowInfo
@@ -31,7 +31,7 @@ import window.WindowInfo
 @Composable
 fun AutoChooseVehicleTypeView(
     windowInfo: WindowInfo,
-    vehicleOptions: List<FastClickCardViewData>,
+    vehicleOptions: List<PzuFastClickCardViewData>,
     viewModel: AutoChooseVehicleTypeViewModel,
     onSelectionChange: (String?) -> Unit,
     modifier: Modifier = Modifier,
@@ -53,7 +53,7 @@ fun AutoChooseVehicleTypeView(
 @Composable
 private fun AutoChooseVehicleTypeList(
     windowInfo: WindowInfo,
-    vehicleOptions: List<FastClickCardViewData>,
+    vehicleOptions: List<PzuFastClickCardViewData>,
     selected: String?,
     onSelectionChange: (String?) -> Unit,
     modifier: Modifier = Modifier,
@@ -95,11 +95,11 @@ private fun AutoChooseVehicleTypeList(
             vehicleOptions
                 .filter { !it.id.isNullOrBlank() }
                 .forEach { option ->
-                    FastClickCard(
+                    PzuFastClickCard(
                         windowInfo = windowInfo,
-                        data = option,
-                        selected = currentSelected.value == option.id,
-                        onClick = {
+                        viewData = option,
+                        isOptionSelected = currentSelected.value == option.id,
+                        onOptionSelected = {
                             currentSelected.value = it.id
                             onSelectionChange.invoke(it.id)
                         }

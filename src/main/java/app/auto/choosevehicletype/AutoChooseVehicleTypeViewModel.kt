@@ -28,7 +28,7 @@ class AutoChooseVehicleTypeViewModel constructor(
         }
         _validationState.value = NextButtonState(status)
         // Restores the saved vehicle type by name, or null when none was saved.
-        _selectedType.value = autoSavedState.vehiclePickerData.vehicleType?.name
+        _selectedType.value = autoSavedState.vehiclePickerData.category?.name
     }
 
     fun selectType(typeName: String?) = launchBackground { _selectedType.value = typeName }

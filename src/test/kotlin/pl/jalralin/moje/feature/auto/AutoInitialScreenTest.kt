@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
 import pl.jalralin.moje.feature.auto.initial.InitialActions
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
@@ -43,7 +44,7 @@ class AutoInitialScreenTest {
     }
 
     @Test
-    fun theMotorFlowOpensOnThePlateAndOwnerFormAndItsVehicleIsFoundByThePlate() {
+    fun theMotorFlowOpensOnThePlateAndOwnerFormItsVehicleIsFoundByThePlateOrItsTypeIsChosen() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         backend.auto.vehicles["WA12345"] = mapOf(
             "category" to "CAR", "productionYear" to 2015, "make" to "Toyota", "model" to "Corolla",
@@ -68,6 +69,11 @@ class AutoInitialScreenTest {
             auto.navController.navigate(InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA))
             val confirmation = auto.await("Corolla")
             assertTrue(confirmation.toString(), confirmation.containsAll(listOf("Corolla", "Samochód osobowy", "2015")))
+
+            // Not this vehicle: its type is chosen to enter it by hand.
+            auto.clickComposeText(confirmation.first { it.equals("Anuluj", ignoreCase = true) })
+            val types = auto.await("Jakim pojazdem")
+            assertTrue(types.toString(), types.containsAll(listOf("Samochód osobowy", "Samochód ciężarowy", "Motocykl")))
         } finally {
             backend.stop()
         }

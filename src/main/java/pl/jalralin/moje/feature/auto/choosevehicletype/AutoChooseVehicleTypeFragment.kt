@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R
 import pl.jalralin.moje.feature.auto.databinding.FragmentAutoChooseVehicleTypeBinding
 import theme.ThemeSurface
+import ui.VehicleIcons
 import navigation.NavigationType
 import vehicle.VehicleCategory
 import app.auto.choosevehicletype.AutoChooseVehicleTypeView
@@ -27,10 +28,10 @@ class AutoChooseVehicleTypeFragment : BaseAutoFragment(R.layout.fragment_auto_ch
      * valueOf. This runs inside the composition and needs the fragment attached.
      */
     private fun buildVehicleTypes() = listOf(
-        PzuFastClickCardViewData("CAR", requireContext().getString(R.string.vehicle_car), icon = R.drawable.ic_car),
-        PzuFastClickCardViewData("TRUCK", requireContext().getString(R.string.vehicle_truck), icon = R.drawable.ic_truck),
+        PzuFastClickCardViewData("CAR", requireContext().getString(R.string.vehicle_car), iconRes = VehicleIcons.car),
+        PzuFastClickCardViewData("TRUCK", requireContext().getString(R.string.vehicle_truck), iconRes = VehicleIcons.truck),
         PzuFastClickCardViewData("MOTORCYCLE",
-            requireContext().getString(R.string.vehicle_motorcycle), icon = R.drawable.ic_motorcycle)
+            requireContext().getString(R.string.vehicle_motorcycle), iconRes = VehicleIcons.motorcycle)
     )
 
     /**
@@ -41,7 +42,7 @@ class AutoChooseVehicleTypeFragment : BaseAutoFragment(R.layout.fragment_auto_ch
         super.onResume()
         updateTitle(getString(R.string.title_vehicle_type))
         updateProgress(33)
-        setToolbarState(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,10 +54,10 @@ class AutoChooseVehicleTypeFragment : BaseAutoFragment(R.layout.fragment_auto_ch
         binding.composeView.setContent {
             ThemeSurface {
                 AutoChooseVehicleTypeView(
-                    windowSize = rememberWindowInfo(),
-                    vehicleTypes = buildVehicleTypes(),
-                    vm = viewModel,
-                    onSelected = ::selectVehicleType
+                    windowInfo = rememberWindowInfo(),
+                    vehicleOptions = buildVehicleTypes(),
+                    viewModel = viewModel,
+                    onSelectionChange = ::selectVehicleType
                 )
             }
         }
@@ -72,7 +73,7 @@ class AutoChooseVehicleTypeFragment : BaseAutoFragment(R.layout.fragment_auto_ch
 
         type?.let {
             // valueOf throws IllegalArgumentException for any name that is not a constant.
-            sharedViewModel.getOrCreateState().setVehicleCategory(
+            sharedViewModel.getOrCreateState().updateVehicleCategory(
                 VehicleCategory.valueOf(type)
             )
         }

@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.auto.di
 
 import analytics.AutoAnalytics
+import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
@@ -39,5 +40,6 @@ val autoModule = module {
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
+    viewModel { AutoChooseVehicleTypeViewModel(get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
