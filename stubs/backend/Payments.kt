@@ -1,12 +1,19 @@
 // The payments side of the backend stand-in (PaymentApi's transactions/ calls): a plain stand-in
-// for the billing backend that lets the paywall run. It holds transactions and the payment methods
+// for the billing backend that lets the paywall run; it also stands in for the card gateway of the
+// payment SDK, which hands out the key that card data is encrypted with. It holds transactions and the payment methods
 // it offers in memory; sums are computed from the items sent, payments it starts are recorded.
 // Nothing is ever paid here: a payment's status stays PENDING unless a test's own call put its
 // transaction into StubBackend.paidTransactions, and the pages it redirects to
 // (https://payments.example/) answer nowhere.
 package backend
 
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.security.KeyPairGenerator
+import java.security.interfaces.RSAPublicKey
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.Cipher
 import java.util.concurrent.ConcurrentHashMap
 
 class Payments(private val backend: StubBackend) {
@@ -32,6 +39,12 @@ class Payments(private val backend: StubBackend) {
     /** Payments started: payment id -> transaction id. */
     val payments = ConcurrentHashMap<String, String>()
 
+    /** The request bodies of the payments started: payment id -> body (its payment method's token among them). */
+    val startRequests = ConcurrentHashMap<String, String>()
+
+    /** The card gateway's key pair: the card form encrypts card data with the public key it is handed. */
+    private val cardKeys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+
     init {
         val base = "/api/priv/customerapp/v1/transactions"
         backend.post("$base/([^/]+)/transactionDetailsSummary") { _, match -> details(match.groupValues[1]) }
@@ -42,18 +55,41 @@ class Payments(private val backend: StubBackend) {
             backend.json(mapOf("value" to UUID.randomUUID().toString(), "serviceId" to "stub-service", "acceptorId" to "stub-acceptor"))
         }
         backend.post("$base/([^/]+)/sum") { request, match -> sum(match.groupValues[1], request.body) }
-        backend.post("$base/([^/]+)/startPayment") { _, match ->
+        backend.post("$base/([^/]+)/startPayment") { request, match ->
             val transactionId = match.groupValues[1]
             transactionError(transactionId) ?: UUID.randomUUID().toString().let { paymentId ->
                 payments[paymentId] = transactionId
+                startRequests[paymentId] = request.body
                 backend.json(mapOf("paymentId" to paymentId, "redirectUri" to "https://payments.example/pay/$paymentId"))
             }
+        }
+        // The card gateway (cards host of the payment SDK): the key that card data is encrypted with.
+        backend.post("/get_encryption_key") { _, _ ->
+            backend.json(mapOf("timestamp" to (System.currentTimeMillis() / 1000).toString(), "key" to publicCardKey(),
+                "algorithm" to "RSA", "algorithmInfo" to "RSA/ECB/PKCS1Padding", "alias" to "stub-card-key"))
         }
         backend.post("$base/payments/([^/]+)/status") { _, match ->
             val transactionId = payments[match.groupValues[1]] ?: return@post notFound()
             val paid = transactionId in backend.paidTransactions
             backend.json(mapOf("status" to if (paid) "SUCCESS" else "PENDING", "pollingPolicy" to mapOf("valueInMilliseconds" to 1000L)))
         }
+    }
+
+    /** The card gateway's public key, in the SSH form (type, exponent, modulus) that the card form reads. */
+    private fun publicCardKey(): String {
+        val key = cardKeys.public as RSAPublicKey
+        val out = ByteArrayOutputStream()
+        DataOutputStream(out).apply {
+            listOf("ssh-rsa".toByteArray(), key.publicExponent.toByteArray(), key.modulus.toByteArray()).forEach { writeInt(it.size); write(it) }
+        }
+        return "ssh-rsa " + Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    /** The card data (JSON) inside a card form's PaymentToken: Base64 of {alias, algorithm, data}, data RSA-encrypted. */
+    fun openCardToken(token: String): String {
+        val encrypted = backend.gson.fromJson(String(Base64.getMimeDecoder().decode(token)), Map::class.java)["data"] as String
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, cardKeys.private) }
+        return String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)))
     }
 
     private fun method(id: String, name: String, type: String): Map<String, Any> =

@@ -15,5 +15,5 @@ class PaywallViewModel(
      * class.
      */
     fun observePaywallState(paywallSavedState: PaywallSavedState) =
-        toLiveData(paywallInteractor.observe(paywallSavedState))
+        paywallInteractor.startPayment(paywallSavedState).asLiveData()
 }

@@ -13,6 +13,9 @@ public final class PaywallLayoutIds {
   public static final int dialogBlikBottomSheet = R.layout.dialog_blik_bottom_sheet;
   public static final int dialogBlikPending = R.layout.dialog_blik_pending;
   public static final int fragmentPaywallInitial = R.layout.fragment_paywall_initial;
+  public static final int startPaymentLayout = R.layout.fragment_start_payment;
+  public static final int fragmentPaymentProcess = R.layout.fragment_payment_process;
+  public static final int fragmentPaywallTimeout = R.layout.fragment_paywall_timeout;
 
   private PaywallLayoutIds() {
   }

@@ -34,6 +34,26 @@ public final class PaywallStrings {
   public static final int timeoutTitle = R.string.paywall_timeout_title;
   public static final int paymentMethodDescription = R.string.paywall_payment_method_description;
   public static final int paymentExpirationDate = R.string.paywall_payment_expiration_date;
+  public static final int loaderTitle = R.string.paywall_loader_title;
+  public static final int bankChooserTitle = R.string.paywall_bank_chooser_title;
+  public static final int blikErrorTitle = R.string.paywall_blik_error_title;
+  public static final int blikErrorMessage = R.string.paywall_blik_error_message;
+  public static final int paymentDialogTitle = R.string.paywall_payment_dialog_title;
+  public static final int paymentDialogPrimaryText = R.string.paywall_payment_dialog_primary;
+  public static final int paymentDialogSecondaryText = R.string.paywall_payment_dialog_secondary;
+  public static final int paymentTitle = R.string.paywall_payment_title;
+  public static final int processingMessage = R.string.paywall_processing_message;
+  public static final int blikTimeoutTitle = R.string.paywall_blik_timeout_title;
+  public static final int blikTimeoutMessage = R.string.paywall_blik_timeout_message;
+  public static final int paymentErrorTitle = R.string.paywall_payment_error_title;
+  public static final int insufficientFundsMessage = R.string.paywall_insufficient_funds;
+  public static final int authorizationErrorMessage = R.string.paywall_authorization_error;
+  public static final int paymentDeclinedMessage = R.string.paywall_payment_declined;
+  public static final int mobileAppTimeoutMessage = R.string.paywall_mobile_app_timeout;
+  public static final int timeoutMessage = R.string.paywall_timeout_message;
+  public static final int userTimeoutMessage = R.string.paywall_user_timeout;
+  public static final int authorizationOrFundsMessage = R.string.paywall_authorization_or_funds;
+  public static final int unknownErrorMessage = R.string.paywall_unknown_error;
 
   private PaywallStrings() {
   }

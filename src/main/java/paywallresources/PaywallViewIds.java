@@ -32,6 +32,13 @@ public final class PaywallViewIds {
   public static final int priceText = R.id.priceText;
   public static final int switchButton = R.id.switchButton;
   public static final int toolbarLayout = R.id.toolbarLayout;
+  public static final int actionGoBack = R.id.actionGoBack;
+  public static final int actionGoNext = R.id.actionGoNext;
+  public static final int actionClose = R.id.actionClose;
+  public static final int actionInitialToAddCard = R.id.actionInitialToAddCard;
+  public static final int actionInitialToPaymentWebView = R.id.actionInitialToPaymentWebView;
+  public static final int initialDestinationId = R.id.paywallInitialFragment;
+  public static final int PAYWALL_INITIAL = R.id.paywallInitialFragment;
 
   private PaywallViewIds() {
   }

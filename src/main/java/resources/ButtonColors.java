@@ -25,4 +25,5 @@ public final class ButtonColors {
     public static final int textDisabled = R.color.ui_text_disabled;
     public static final int textError = R.color.ui_text_error;
     public static final int toolbarBackground = R.color.ui_toolbar_background;
+    public static final int loaderBackgroundColor = R.color.paywall_loader_background;
 }

@@ -54,4 +54,5 @@ public final class ButtonDrawables {
     public static final int pairDialogIcon = R.drawable.login_pair_dialog_icon;
     public static final int passwordResetIcon = R.drawable.login_password_reset_icon;
     public static final int wrong_sms_dialog_icon = R.drawable.login_wrong_sms_dialog_icon;
+    public static final int paymentIcon = R.drawable.paywall_payment_icon;
 }

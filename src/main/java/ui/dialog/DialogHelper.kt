@@ -208,9 +208,9 @@ class DialogHelper {
     fun showDialog(context: Context?, type: DialogType, primaryButtonAction: () -> Unit = {}) =
         showTypedDialog(context, type, primaryButtonAction)
 
-    fun showDialog(context: Context?, dialog: DialogArguments) {
-        context ?: return
-        createDialog(context, dialog).show()
+    fun showDialog(context: Context?, dialog: DialogArguments): StandardDialog? {
+        context ?: return null
+        return createDialog(context, dialog).also { it.show() }
     }
 
     fun show(context: Context?, args: DialogArguments) = showDialog(context, args)

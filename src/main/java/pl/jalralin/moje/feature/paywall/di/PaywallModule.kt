@@ -23,5 +23,6 @@ val paywallModule = module {
     single { ImageLoaderHolder(androidContext()) }
     viewModel { paywall3.PaywallViewModel(get()) }
     viewModel { app.paywall2.PaywallViewModel(get(), get()) }
+    viewModel { paywall2.PaywallViewModel(get(), get()) }
     viewModel { TormeTorViewModel(get(), get()) }
 }

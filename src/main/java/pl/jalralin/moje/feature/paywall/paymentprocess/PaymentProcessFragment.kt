@@ -7,11 +7,11 @@ import androidx.core.view.isVisible
 import paywall.base.PaywallBaseFragment
 import app.blik.BlikPendingDialogFragment
 import ui.dialog.DialogHelper
-import navigation.popBackStack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import payment.PaymentProcessEvent
 import payment.PaywallEventType
 import pl.jalralin.moje.core.model.paywall.PaymentDetails
@@ -27,6 +27,7 @@ import paywallresources.PaywallViewIds
 import resources.ButtonColors
 import app.ui.ext.FragmentViewBindingDelegate
 
+@OptIn(KoinInternalApi::class)
 class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaymentProcess) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPaymentProcessBinding::class.java, this)
@@ -68,7 +69,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         }
         // Method types not listed here log no method event; the product event below is always
         // logged, falling back to the unknown name.
-        when (paywallViewModel.state.paymentMethodType) {
+        when (paywallViewModel.paywallSavedState.paymentType) {
             PaymentMethodAppType.CARD_NEW -> "payment_end_type_new_card"
             PaymentMethodAppType.CARD_SAVED -> "payment_end_type_saved_card"
             PaymentMethodAppType.BLIK -> "payment_end_type_blik"
@@ -94,11 +95,11 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         // finish() does not detach the fragment at once, so activity is still passed on to start
         // the payment flow.
         activity?.finish()
-        paywallService.startPaymentFlow(
+        paywallService.openPaywallThankYou(
             activity = activity,
-            paymentId = paywallViewModel.state.paymentId,
+            receiptParts = paywallViewModel.paywallSavedState.transactionItems,
             paymentDetails = paymentDetails,
-            deliveryId = paywallViewModel.state.orderId,
+            analyticsData = paywallViewModel.paywallSavedState.paywallAnalyticsData,
         )
     }
 
@@ -108,7 +109,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         // Returns to the initial paywall screen and then opens it again through a fresh navigation
         // action.
         popBackStack(PaywallViewIds.PAYWALL_INITIAL)
-        InitialActions.factory.create()
+        InitialActions.close()
             .also { navigateDirections(it) }
     }
 
@@ -166,7 +167,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
 
     private fun startPaymentProcess() {
         binding.errorView.hide()
-        when (paywallViewModel.state.paymentMethodType) {
+        when (paywallViewModel.paywallSavedState.paymentType) {
             PaymentMethodAppType.BLIK -> {
                 // The dialog reference is kept so every result handler can dismiss it; for other
                 // methods the progress loader is shown instead.
@@ -181,9 +182,9 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
                 showProgressLoader()
             }
         }
-        PaymentProcessService.launcher.start(
+        PaymentProcessService.start(
             context = requireContext(),
-            paywallState = paywallViewModel.state,
+            paywallSavedState = paywallViewModel.paywallSavedState,
         )
     }
 
@@ -204,17 +205,17 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         // The sticky event is removed before handling so the same result is not delivered again on
         // the next resume.
         EventBus.getDefault().removeStickyEvent(PaymentProcessEvent::class.java)
-        when (paymentProcessEvent.state) {
+        when (paymentProcessEvent.getState()) {
             PaywallEventType.FAILURE -> {
                 handleFailure()
             }
 
             PaywallEventType.FINISHED -> {
-                handleFinished(paymentDetails = paymentProcessEvent.paymentDetails)
+                handleFinished(paymentDetails = paymentProcessEvent.getPaymentDetails())
             }
 
             PaywallEventType.REJECTION -> {
-                handleRejection(rejectionCode = paymentProcessEvent.rejectionCode)
+                handleRejection(rejectionCode = paymentProcessEvent.getRejectionCode())
             }
 
             PaywallEventType.UNKNOWN -> {
@@ -243,7 +244,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
         super.onViewCreated(view, savedInstanceState)
         // Only starts when the state reports no payment started, so recreating the view does not
         // launch the payment service a second time.
-        if (!paywallViewModel.state.paymentStarted) {
+        if (!paywallViewModel.paywallSavedState.isTransactionServiceRunning) {
             startPaymentProcess()
         }
     }

@@ -80,14 +80,14 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         // The activity is finished before it is passed on, so the next screen replaces it rather
         // than stacking on top of it.
         activity?.finish()
-        paywallService.navigateAfterPayment(activity, paywallViewModel.getPaywallSavedState().getReturnTarget())
+        paywallService.openDashboard(activity)
     }
 
     private fun cancelPayment() {
         if (!isAdded) return
         dialog?.dismiss()
         popBackStack(PaywallViewIds.initialDestinationId)
-        navigateDirections(InitialActions.toPaymentStatus())
+        navigateDirections(InitialActions.goNext())
     }
 
     private fun shouldShowDialog(): Boolean {
@@ -119,7 +119,7 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         // flow.
         if (url.startsWith("insurer-portal.example/payments/installment-thank-you", true) ||
             url.startsWith("insurer-portal.example/payments/installment-failed", true) ||
-            DebugFlags.isEnabled() && url.startsWith("poczta.wp.pl", true)
+            DebugFlags.isEnabled && url.startsWith("poczta.wp.pl", true)
         ) {
             completedEvent.postValue(true)
             return true
@@ -152,11 +152,11 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before loadUrl so the very first navigation is already checked.
-        binding.webView.listener = object : BasicWebView.UrlInterceptor {
+        binding.webView.setListener(object : BasicWebView.UrlInterceptor {
             override fun shouldIntercept(url: String): Boolean {
                 return handleUrl(url)
             }
-        }
+        })
         binding.webView.loadUrl(paymentUrl.url)
     }
 }

@@ -73,7 +73,7 @@ class StartPaymentFragment : PaywallBaseFragment(PaywallLayoutIds.startPaymentLa
             ChooseDialogArguments(
                 iconDrawableId = ButtonDrawables.paymentIcon,
                 message = getString(PaywallStrings.bankChooserTitle),
-                options = applications
+                options = HashMap(applications)
             )
         )
         dialog.show(childFragmentManager, "choose_dialog_start_payment_fragment_tag")
@@ -82,10 +82,10 @@ class StartPaymentFragment : PaywallBaseFragment(PaywallLayoutIds.startPaymentLa
         // before any choice is made.
         dialog.setListener(object : ChooseOptionListener {
             override fun onOptionChosen(chosenOption: String) {
-                val state = paymentHost.getPaywallSavedState()
+                val state = paymentHost.paywallSavedState
                 // The chosen bank key must be in the saved state before reloading, because that
                 // state is what the request is built from.
-                state.setSelectedBankKey(chosenOption)
+                state.setBlikMobileAppKey(chosenOption)
                 startPaymentFlow()
             }
 
@@ -105,20 +105,20 @@ class StartPaymentFragment : PaywallBaseFragment(PaywallLayoutIds.startPaymentLa
         // Clears back to the initial screen first, so back from the web view skips this loader
         // screen.
         popBackStack(PaywallViewIds.initialDestinationId)
-        navigateDirections(InitialActions.toPaymentWebView(redirectUrl))
+        navigateDirections(InitialActions.openPaymentWebView(redirectUrl))
     }
 
     private fun showProgress() {
         val progressLoader = binding.progressLoader
-        progressLoader.setBgColorRes(ButtonColors.loaderBackgroundColor)
-        progressLoader.setTitleText(getString(PaywallStrings.loaderTitle))
+        progressLoader.bgColorRes = ButtonColors.loaderBackgroundColor
+        progressLoader.titleText = getString(PaywallStrings.loaderTitle)
         progressLoader.visibility = View.VISIBLE
     }
 
     private fun loadPaymentState() {
         showProgress()
         viewModel
-            .observePaywallState(paywallViewModel.getPaywallSavedState())
+            .observePaywallState(paywallViewModel.paywallSavedState)
             .observeNotNullCopy(viewLifecycleOwner, ::handleState)
     }
 
@@ -128,13 +128,13 @@ class StartPaymentFragment : PaywallBaseFragment(PaywallLayoutIds.startPaymentLa
             is PaymentStartState.BlikIncorrectCode -> showErrorDialog()
             is PaymentStartState.Success -> navigateBackToInitial()
             is PaymentStartState.SuccessWebView -> navigateToRedirect(state.redirectUrl)
-            is PaymentStartState.BlikMultipleBanks -> showBankChooser(state.mobileApplications)
+            is PaymentStartState.BlikMultipleBanks -> showBankChooser(state.mobileAppList)
         }
     }
 
     private fun navigateBackToInitial() {
         popBackStack(PaywallViewIds.initialDestinationId)
-        navigateDirections(InitialActions.toPaymentStatus())
+        navigateDirections(InitialActions.goNext())
     }
 
     // Overriden functions

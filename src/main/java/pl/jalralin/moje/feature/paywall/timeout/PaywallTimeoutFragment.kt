@@ -32,7 +32,7 @@ internal class PaywallTimeoutFragment : PaywallBaseFragment(PaywallLayoutIds.fra
 
         // The error view's action hands navigation back to paywallService with the host activity.
         binding.errorView.setOnActionClickListener {
-            paywallService.navigate(activity)
+            paywallService.openDashboard(activity)
         }
     }
 }

@@ -85,7 +85,7 @@ internal class PaymentProcessService : Service() {
 
         this.paymentId = paymentId
 
-        this.paywallSavedState.transactionServiceRunning = true
+        this.paywallSavedState.setTransactionServiceRunning(true)
 
         scope.launch {
 
@@ -132,7 +132,7 @@ internal class PaymentProcessService : Service() {
 
     private suspend fun observePaymentStateFlow() {
 
-        paywallInteractor.observePaymentDetails(paymentId).collect { paymentDetailsFlowState ->
+        paywallInteractor.fetchPaymentDetails(paymentId).collect { paymentDetailsFlowState ->
 
             when (paymentDetailsFlowState) {
 
@@ -156,34 +156,34 @@ internal class PaymentProcessService : Service() {
 
         if (delayMs != null) delay(delayMs)
 
-        paywallInteractor.observePaymentStatus(
+        paywallInteractor.pollPaymentStatus(
             paymentId = paymentId,
             paymentType = paywallSavedState.paymentType,
             items = paywallSavedState.transactionItems
-        ).collect(object : FlowCollector<PaywallInteractor.PaymentStatus> {
+        ).collect(object : FlowCollector<PaywallInteractor.PaymentPollingState> {
 
-            override suspend fun emit(value: PaywallInteractor.PaymentStatus) {
+            override suspend fun emit(value: PaywallInteractor.PaymentPollingState) {
 
                 handleEvent(paymentStatus = value)
             }
         })
     }
 
-    private suspend fun handleEvent(paymentStatus: PaywallInteractor.PaymentStatus) {
+    private suspend fun handleEvent(paymentStatus: PaywallInteractor.PaymentPollingState) {
 
         when (paymentStatus) {
 
-            is PaywallInteractor.PaymentStatus.Error -> {
+            is PaywallInteractor.PaymentPollingState.Error -> {
 
                 finishWithFailure()
             }
-            is PaywallInteractor.PaymentStatus.Finished -> {
+            is PaywallInteractor.PaymentPollingState.Finished -> {
 
                 // A finished status does not end the session itself. The details lookup ends it,
                 // with details on success or a failure otherwise.
                 observePaymentStateFlow()
             }
-            is PaywallInteractor.PaymentStatus.Pending -> {
+            is PaywallInteractor.PaymentPollingState.Pending -> {
 
                 // BLIK is checked first. With both limits at the 300000 ms default, an expired
                 // BLIK payment reports BLIK_TIMEOUT rather than SERVICE_TIMEOUT.
@@ -193,15 +193,15 @@ internal class PaymentProcessService : Service() {
                     else -> collectPaymentUpdatesFlow(paymentStatus.delayMs)
                 }
             }
-            is PaywallInteractor.PaymentStatus.Rejection -> {
+            is PaywallInteractor.PaymentPollingState.Rejection -> {
 
-                finishWithRejection(rejectionCode = paymentStatus.rejectionCode)
+                finishWithRejection(rejectionCode = paymentStatus.code)
             }
-            is PaywallInteractor.PaymentStatus.Timeout -> {
+            is PaywallInteractor.PaymentPollingState.Timeout -> {
 
                 finishWithServiceTimeout()
             }
-            is PaywallInteractor.PaymentStatus.Unknown -> {
+            is PaywallInteractor.PaymentPollingState.Unknown -> {
 
                 finishWithUnknown()
             }
@@ -214,7 +214,7 @@ internal class PaymentProcessService : Service() {
      */
     private fun finishSession(event: PaymentProcessEvent) {
 
-        paywallSavedState.transactionServiceRunning = false
+        paywallSavedState.setTransactionServiceRunning(false)
 
         eventBus.post(event)
 
@@ -223,14 +223,14 @@ internal class PaymentProcessService : Service() {
 
     private fun finishWithFailure() {
 
-        finishSession(event = PaymentProcessEvent(eventType = PaywallEventType.FAILURE))
+        finishSession(event = PaymentProcessEvent(state = PaywallEventType.FAILURE))
     }
 
-    private fun finishWithRejection(rejectionCode: RejectionCode) {
+    private fun finishWithRejection(rejectionCode: RejectionCode?) {
 
         finishSession(
             event = PaymentProcessEvent(
-                eventType = PaywallEventType.REJECTION,
+                state = PaywallEventType.REJECTION,
                 rejectionCode = rejectionCode
             )
         )
@@ -238,23 +238,23 @@ internal class PaymentProcessService : Service() {
 
     private fun finishWithServiceTimeout() {
 
-        finishSession(event = PaymentProcessEvent(eventType = PaywallEventType.SERVICE_TIMEOUT))
+        finishSession(event = PaymentProcessEvent(state = PaywallEventType.SERVICE_TIMEOUT))
     }
 
     private fun finishWithBlikTimeout() {
 
-        finishSession(event = PaymentProcessEvent(eventType = PaywallEventType.BLIK_TIMEOUT))
+        finishSession(event = PaymentProcessEvent(state = PaywallEventType.BLIK_TIMEOUT))
     }
 
     private fun finishWithUnknown() {
 
-        finishSession(event = PaymentProcessEvent(eventType = PaywallEventType.UNKNOWN))
+        finishSession(event = PaymentProcessEvent(state = PaywallEventType.UNKNOWN))
     }
 
     private fun finishWithDetails(paymentDetails: PaymentDetails) {
 
         val event = PaymentProcessEvent(
-            eventType = PaywallEventType.FINISHED,
+            state = PaywallEventType.FINISHED,
             paymentDetails = paymentDetails
         )
 

@@ -1,0 +1,113 @@
+package pl.jalralin.moje.feature.paywall
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.arguments.PaywallArguments
+import backend.Payments
+import backend.StubBackend
+import java.net.URI
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView
+
+/** The paywall's steps after the method list, from the chosen method on, as PaywallActivity runs them. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallPaymentStepsTest {
+
+    private val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply {
+        payments.transactions["TR-2"] = Payments.Transaction(
+            listOf(Payments.Item("1", "Ubezpieczenie domu", "PZU_DOM", "POL-1", 120.10)),
+            mapOf("payerType" to "PERSON", "email" to "jan@example.pl", "firstName" to "Jan", "lastName" to "Kowalski"),
+        )
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private lateinit var activity: PaywallActivity
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Runs the main looper, its clock moving on, until [done] holds (frames run only as the clock moves on). */
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(text: String) = views(activity.window.decorView).any { it is TextView && it.isShown && text in it.text.toString() }
+
+    private fun clickText(text: String) {
+        var view: View? = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun view(id: Int): View = activity.findViewById<View>(id)!!
+
+    private fun textView(id: Int): TextView = activity.findViewById<TextView>(id)!!
+
+    private fun openPaywall() {
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PaywallActivity::class.java)
+            .putExtra("paywall_arguments", PaywallArguments("TR-2"))
+        activity = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
+        idleUntil("the payment methods") { shown("Nowa karta") }
+    }
+
+    @Test
+    fun aNewCardIsEncryptedWithTheGatewaysKeyAndItsPaymentOpensInTheWebView() {
+        openPaywall()
+        clickText("Nowa karta")
+        view(R.id.payButton).performClick()
+        idleUntil("the card form") { activity.findViewById<View>(R.id.ap_card_number_input)?.isShown == true }
+        mapOf(R.id.ap_card_number_input to "4111111111111111", R.id.ap_cardholder_name_input to "Jan Kowalski",
+            R.id.ap_expiry_input to "1230", R.id.ap_cvv_input to "123")
+            .forEach { (id, text) -> textView(id).text = text }
+        // The card form keeps the number in groups of four and the expiry as MM/YY.
+        assertEquals("4111 1111 1111 1111", textView(R.id.ap_card_number_input).text.toString())
+        assertEquals("12/30", textView(R.id.ap_expiry_input).text.toString())
+        view(R.id.ap_pay_button).performClick()
+
+        idleUntil("the payment's start") { backend.payments.startRequests.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val method = backend.gson.fromJson(backend.payments.startRequests.values.single(), Map::class.java)["paymentMethod"] as Map<String, Any>
+        assertEquals("CARD_TOKEN", method["type"])
+        val card = backend.payments.openCardToken(method["token"] as String)
+        assertTrue(card, "4111111111111111" in card && "Kowalski" in card)
+        idleUntil("the payment page") { views(activity.window.decorView).any { it is BasicWebView && it.isShown } }
+    }
+
+    @Test
+    fun aCardWithAWrongNumberIsNotSent() {
+        openPaywall()
+        clickText("Nowa karta")
+        view(R.id.payButton).performClick()
+        idleUntil("the card form") { activity.findViewById<View>(R.id.ap_card_number_input)?.isShown == true }
+        mapOf(R.id.ap_card_number_input to "4111111111111112", R.id.ap_cardholder_name_input to "Jan",
+            R.id.ap_expiry_input to "1230", R.id.ap_cvv_input to "123")
+            .forEach { (id, text) -> textView(id).text = text }
+        view(R.id.ap_pay_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(shown("Nieprawidłowy numer karty") && shown("Podaj imię i nazwisko"))
+        assertTrue(backend.requests.none { "get_encryption_key" in it })
+    }
+}
