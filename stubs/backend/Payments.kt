@@ -2,7 +2,8 @@
 // for the billing backend that lets the paywall run; it also stands in for the card gateway of the
 // payment SDK, which hands out the key that card data is encrypted with. It holds transactions and the payment methods
 // it offers in memory; sums are computed from the items sent, payments it starts are recorded.
-// Nothing is ever paid here: a payment's status stays PENDING unless a test's own call put its
+// Nothing is ever paid here: a payment's status stays PENDING (TIMEOUT once paymentTimeoutMs has passed
+// since it started) unless a test's own call put its
 // transaction into StubBackend.paidTransactions, and the pages it redirects to
 // (https://payments.example/) answer nowhere.
 package backend
@@ -39,6 +40,10 @@ class Payments(private val backend: StubBackend) {
     /** Payments started: payment id -> transaction id. */
     val payments = ConcurrentHashMap<String, String>()
 
+    /** When each payment started, and how long a started payment waits for its payer before it times out. */
+    private val startTimes = ConcurrentHashMap<String, Long>()
+    @Volatile var paymentTimeoutMs: Long = 15 * 60 * 1000L
+
     /** The request bodies of the payments started: payment id -> body (its payment method's token among them). */
     val startRequests = ConcurrentHashMap<String, String>()
 
@@ -60,6 +65,7 @@ class Payments(private val backend: StubBackend) {
             transactionError(transactionId) ?: UUID.randomUUID().toString().let { paymentId ->
                 payments[paymentId] = transactionId
                 startRequests[paymentId] = request.body
+                startTimes[paymentId] = System.currentTimeMillis()
                 backend.json(mapOf("paymentId" to paymentId, "redirectUri" to "https://payments.example/pay/$paymentId"))
             }
         }
@@ -70,8 +76,18 @@ class Payments(private val backend: StubBackend) {
         }
         backend.post("$base/payments/([^/]+)/status") { _, match ->
             val transactionId = payments[match.groupValues[1]] ?: return@post notFound()
-            val paid = transactionId in backend.paidTransactions
-            backend.json(mapOf("status" to if (paid) "SUCCESS" else "PENDING", "pollingPolicy" to mapOf("valueInMilliseconds" to 1000L)))
+            val status = when {
+                transactionId in backend.paidTransactions -> "SUCCESS"
+                System.currentTimeMillis() - startTimes.getValue(match.groupValues[1]) > paymentTimeoutMs -> "TIMEOUT"
+                else -> "PENDING"
+            }
+            backend.json(mapOf("status" to status, "pollingPolicy" to mapOf("valueInMilliseconds" to 1000L)))
+        }
+        backend.post("$base/payments/([^/]+)") { _, match ->
+            val transactionId = payments[match.groupValues[1]] ?: return@post notFound()
+            val item = transactions.getValue(transactionId).items.first()
+            backend.json(mapOf("item" to mapOf("productCode" to item.productCode, "productName" to item.productName, "productNumber" to item.productNumber,
+                "status" to if (transactionId in backend.paidTransactions) "SUCCESS" else "PENDING")))
         }
     }
 

@@ -1,9 +1,12 @@
 package pl.jalralin.moje.feature.paywall
 
+import android.app.Service
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.arguments.PaywallArguments
@@ -73,8 +76,8 @@ class PaywallPaymentStepsTest {
         idleUntil("the payment methods") { shown("Nowa karta") }
     }
 
-    @Test
-    fun aNewCardIsEncryptedWithTheGatewaysKeyAndItsPaymentOpensInTheWebView() {
+    /** Pays TR-2 with a new card up to the payment page, which it hands back. */
+    private fun payByCardToThePaymentPage(): BasicWebView {
         openPaywall()
         clickText("Nowa karta")
         view(R.id.payButton).performClick()
@@ -94,6 +97,48 @@ class PaywallPaymentStepsTest {
         val card = backend.payments.openCardToken(method["token"] as String)
         assertTrue(card, "4111111111111111" in card && "Kowalski" in card)
         idleUntil("the payment page") { views(activity.window.decorView).any { it is BasicWebView && it.isShown } }
+        return views(activity.window.decorView).filterIsInstance<BasicWebView>().single()
+    }
+
+    @Test
+    fun aNewCardIsEncryptedWithTheGatewaysKeyAndItsPaymentOpensInTheWebView() {
+        payByCardToThePaymentPage()
+    }
+
+    /** The payment page sends the payer back to its pending page: the process step starts the service that follows the payment, run here as Android would. */
+    private fun backFromThePaymentPage(webView: BasicWebView) {
+        val paymentId = backend.payments.payments.keys.single()
+        webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://insurer-portal.example/payments/pending/$paymentId")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        })
+        idleUntil("the payment process") { activity.navController.currentDestination?.id == R.id.paymentProcessFragment }
+        val started = shadowOf(activity.application).nextStartedService
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aPaymentMarkedPaidClosesThePaywallWithItsDetails() {
+        val webView = payByCardToThePaymentPage()
+        backend.paidTransactions.add("TR-2")
+        backFromThePaymentPage(webView)
+        idleUntil("the paywall to close") { activity.isFinishing }
+        val paymentId = backend.payments.payments.keys.single()
+        assertTrue(backend.requests.contains("POST /api/priv/customerapp/v1/transactions/payments/$paymentId"))
+    }
+
+    @Test
+    fun aPaymentLeftUnpaidPastItsTimeEndsOnTheTimeoutStep() {
+        val webView = payByCardToThePaymentPage()
+        backend.payments.paymentTimeoutMs = 0
+        backFromThePaymentPage(webView)
+        idleUntil("the timeout step") { activity.navController.currentDestination?.id == R.id.paywallTimeoutFragment }
+        assertTrue(!activity.isFinishing)
     }
 
     @Test
