@@ -11,6 +11,8 @@ public final class LayoutRes {
   public static final int regulations_view = R.layout.ap_regulations_view;
   public static final int regulation_item_view = R.layout.ap_regulation_item_view;
   public static final int ap_operators_and_certs_view = R.layout.ap_operators_and_certs_view;
+  public static final int googlePayView = R.layout.ap_payment_view;
+  public static final int visa_mobile_view = R.layout.ap_payment_view;
 
   private LayoutRes() {
   }

@@ -25,4 +25,16 @@ public final class StyleableRes {
     public static final int regulationTextColor = R.styleable.APPaymentCardView_regulationTextColor;
     public static final int regulationMoreLessTextSize = R.styleable.APPaymentCardView_regulationMoreLessTextSize;
     public static final int regulationLinksColor = R.styleable.APPaymentCardView_regulationLinksColor;
+    public static final int[] googlePayView = R.styleable.APGooglePayView;
+    public static final int googlePayViewButtonWidth = R.styleable.APGooglePayView_buttonWidth;
+    public static final int googlePayViewRegulationTextSize = R.styleable.APGooglePayView_regulationTextSize;
+    public static final int googlePayViewRegulationTextColor = R.styleable.APGooglePayView_regulationTextColor;
+    public static final int googlePayViewRegulationMoreLessTextSize = R.styleable.APGooglePayView_regulationMoreLessTextSize;
+    public static final int googlePayViewRegulationLinksColor = R.styleable.APGooglePayView_regulationLinksColor;
+    public static final int[] VisaMobileView = R.styleable.APVisaMobileView;
+    public static final int VisaMobileView_buttonWidth = R.styleable.APVisaMobileView_buttonWidth;
+    public static final int VisaMobileView_regulationTextSize = R.styleable.APVisaMobileView_regulationTextSize;
+    public static final int VisaMobileView_regulationTextColor = R.styleable.APVisaMobileView_regulationTextColor;
+    public static final int VisaMobileView_regulationMoreLessTextSize = R.styleable.APVisaMobileView_regulationMoreLessTextSize;
+    public static final int VisaMobileView_regulationLinksColor = R.styleable.APVisaMobileView_regulationLinksColor;
 }

@@ -336,6 +336,11 @@ public abstract class PaymentView extends BaseAutopayView {
         }
     }
 
+    /** Shows every section's regulations afresh; views that display them otherwise override it. */
+    public void displayRegulations() {
+        showRegulations();
+    }
+
     public final void showRegulations() {
         this.topRegulations.resetItems();
         this.underPaywallRegulations.resetItems();

@@ -3,7 +3,7 @@ package pl.teldator.autopay.sdk.views.googlepay;
 import commonres.LayoutRes;
 import resources.StyleableRes;
 
-import logging.SdkLogger;
+import app.logging.AutopayLogger;
 
 import app.ui.PaymentView;
 
@@ -53,7 +53,7 @@ public final class APGooglePayView extends PaymentView {
         try {
             setButtonWidth(attr.getDimensionPixelSize(StyleableRes.googlePayViewButtonWidth, 0));
         } catch (Exception ex) {
-            SdkLogger.logMessageWithError("APGooglePayView", "Problem while analyzing buttonWidth attr: ", ex);
+            AutopayLogger.logMessageWithError("APGooglePayView", "Problem while analyzing buttonWidth attr: ", ex);
         }
 
         try {
@@ -65,7 +65,7 @@ public final class APGooglePayView extends PaymentView {
             // value set.
             applyRegulationStyle();
         } catch (Exception ex) {
-            SdkLogger.logMessageWithError("APGooglePayView", "Problem while analyzing regulations style attr: ", ex);
+            AutopayLogger.logMessageWithError("APGooglePayView", "Problem while analyzing regulations style attr: ", ex);
         }
 
         attr.recycle();
