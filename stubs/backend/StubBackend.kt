@@ -59,6 +59,7 @@ class StubBackend(private val port: Int) {
     val screens = Screens(this)
     val payments = Payments(this)
     val auto = Auto(this)
+    val home = Home(this)
     val discounts = Discounts(this)
     val callback = Callback(this)
 
