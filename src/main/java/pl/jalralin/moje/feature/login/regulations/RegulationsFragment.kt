@@ -35,7 +35,7 @@ import app.module.ModuleType
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pdf.PdfLocator
+import app.documents.DocumentIntents
 import pl.jalralin.moje.core.model.login.LoginNavigation
 import pl.jalralin.moje.feature.common.files.download.FileDownloadService
 import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
@@ -47,7 +47,7 @@ import theme.ThemeSurface
 import app.ui2.BaseFragment
 import app.util3.toast
 import app.util3.observeNotNull
-import window.rememberWindowInfo
+import windowinfo.rememberWindowInfo
 
 /**
  * Login-flow statements screen. It reports itself as never locked, and it reacts to each
@@ -81,7 +81,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
                     RegulationsCloseAccountContent(
                         viewModel = viewModel,
                         windowInfo = rememberWindowInfo(),
-                        analyticsTracker = analyticsTracker,
+                        analytics = analyticsTracker,
                         onDownloadClick = { trackAndOpenPdf() }
                     )
                 }
@@ -103,7 +103,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
         // Statements are initialised before the state is observed. The observer is bound to
         // viewLifecycleOwner, so it stops when the view is destroyed.
         viewModel.initStatements(uri)
-        observeNotNull(viewModel.state, viewLifecycleOwner) { t -> this.handleState(hash, t) }
+        viewModel.state.observeNotNull(viewLifecycleOwner) { t -> this.handleState(hash, t) }
     }
 
     /**
@@ -132,7 +132,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
     }
 
     private fun openRegulationsPdf() {
-        documentLauncher.launch(PdfLocator.create("regulamin.pdf"))
+        documentLauncher.launch(DocumentIntents.create("regulamin.pdf"))
     }
 
     private fun handleState(hash: String?, state: RegulationsState) {
@@ -153,7 +153,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
         // below, so back cannot return into login.
         if (isUnavailability) {
             loginNavigator.openUnavailability(
-                context = activity,
+                activity = activity,
                 arguments = UnavailabilityArguments(state.unavailabilityEndDate, ModuleType.GENERAL)
             )
             activity?.finishAffinity()
@@ -173,7 +173,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
             // navigation graph moves on.
             val act = activity as? PinLoginActivity
             if (act != null) {
-                val data = act.getPassBundle()
+                val data = act.passedBundle
                 // The hash is appended to the web view URL as a query: url "u" with hash "h"
                 // becomes "u?t=pak&e=h".
                 if (hash != null && data != null && data.containsKey("pzu_web_view_arguments")) {
@@ -193,7 +193,7 @@ class RegulationsFragment : BaseFragment(), Lockable {
                 if (state.loginNavigation == LoginNavigation.COOKIES) {
                     loginNavigator.openCookiesDuringLogin(act, state.cookiesLoginData, data)
                 } else {
-                    loginNavigator.openDashboardWithFlags(context = act, data = data)
+                    loginNavigator.openDashboardWithFlags(activity = act, params = data)
                 }
                 // Finishing keeps this screen out of the back stack after leaving login.
                 requireActivity().finish()
