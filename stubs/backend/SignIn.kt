@@ -4,7 +4,8 @@
 // the key that jwks serves) -> device/verification (an SMS code is made for the task, which a test
 // reads from smsCodes) -> device/acceptation with that code (409 when wrong) -> device/pin; later logins
 // authenticate with device id and PIN hash. Each step answers a fresh ticket code, which
-// accessToken exchanges for tokens.
+// accessToken exchanges for tokens. An account with statements to accept is answered 403 with them
+// (and a ticket) until PUT statements accepts them or, refused, closes the account.
 package backend
 
 import java.net.URLDecoder
@@ -21,6 +22,17 @@ class SignIn(private val backend: StubBackend) {
 
     /** Paired devices: device id -> PIN hash (empty until the PIN is set). */
     val devices = ConcurrentHashMap<String, String>()
+
+    /**
+     * Statements each account must accept before it signs in (username or device id -> the
+     * statements, as the app's Statement names their fields). Until it does, authenticate answers
+     * 403 with them and a ticket; PUT statements with that ticket accepts them, or with no assent
+     * closes the account.
+     */
+    val requiredStatements = ConcurrentHashMap<String, List<Map<String, String>>>()
+
+    /** The accounts closed by refusing their statements. */
+    val closedAccounts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The SMS code sent for each verification task. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -71,6 +83,13 @@ class SignIn(private val backend: StubBackend) {
             }
         }
         backend.post("/api/accessToken") { request, _ -> accessToken(request) }
+        backend.route("PUT", "/api/priv/customerapp/v1/statements") { request, _ ->
+            withTicket(request) { ticket ->
+                if (backend.gson.fromJson(request.body, Map::class.java)["assent"] == true) requiredStatements.remove(ticket.user)
+                else { users.remove(ticket.user); requiredStatements.remove(ticket.user); closedAccounts.add(ticket.user) }
+                backend.json(mapOf("code" to newTicket(ticket)))
+            }
+        }
         backend.post("/api/unpair") { request, _ ->
             idTokenDevices[request.headers["Codey"].orEmpty()]?.let(devices::remove)
             StubBackend.Response(200, "")
@@ -90,13 +109,20 @@ class SignIn(private val backend: StubBackend) {
                     }.plaintextString
                 }.getOrNull()
                 if (password == null || users[username] != password) unauthorized("invalid_credentials")
-                else backend.json(mapOf("code" to newTicket(Ticket(username, deviceId, null))))
+                else signedIn(Ticket(username, deviceId, null))
             }
             deviceId != null && !devices[deviceId].isNullOrEmpty() && devices[deviceId] == body["pin_hash"] ->
-                backend.json(mapOf("code" to newTicket(Ticket(deviceId, deviceId, null))))
+                signedIn(Ticket(deviceId, deviceId, null))
             deviceId != null && !devices.containsKey(deviceId) -> unauthorized("unauthorized_device")
             else -> unauthorized("invalid_credentials")
         }
+    }
+
+    /** A ticket for the next step, or, while the account has statements to accept, 403 with them. */
+    private fun signedIn(ticket: Ticket): StubBackend.Response {
+        val statements = requiredStatements[ticket.user]
+            ?: return backend.json(mapOf("code" to newTicket(ticket)))
+        return backend.json(mapOf("code" to newTicket(ticket), "statements" to mapOf("requiredStatements" to statements)), 403)
     }
 
     private fun accessToken(request: StubBackend.Request): StubBackend.Response {

@@ -45,14 +45,14 @@ import button.NextButtonState
 import button.ButtonPrimary
 import designsystem.R as DesignR
 import header.ScreenHeader
-import loader.FullscreenLoader
+import loading.LoadingIndicator
 import login.R as LoginR
 import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import text.LocalizedText
-import util.findActivity
+import app.util3.findHostActivity
 import window.WindowInfo
 
 /**
@@ -95,13 +95,13 @@ fun RegulationsCloseAccountContent(
     onDownloadClick: () -> Unit,
 ) {
     val state by viewModel.state.observeAsState()
-    val activity = LocalContext.current.findActivity()
+    val activity = LocalContext.current.findHostActivity()
     // The LiveData has no value before its first emission, so nothing is composed until the view
     // model publishes a state.
     val value = state ?: return
 
     if (value.screenToShow == ScreenToShow.FULLSCREEN_LOADER) {
-        FullscreenLoader(null)
+        LoadingIndicator(null)
     } else {
         Column(
             modifier = Modifier

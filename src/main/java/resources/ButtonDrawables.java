@@ -51,6 +51,8 @@ public final class ButtonDrawables {
     public static final int dialogIcon = R.drawable.login_dialog_icon;
     public static final int dontRememberPinIcon = R.drawable.login_dont_remember_pin_icon;
     public static final int exit_dialog_icon = R.drawable.login_exit_dialog_icon;
+    public static final int EXIT = R.drawable.login_exit_dialog_icon;
+    public static final int CLOSE_ACCOUNT = R.drawable.ic_close_account;
     public static final int no_sms_dialog_icon = R.drawable.login_no_sms_dialog_icon;
     public static final int pairDialogIcon = R.drawable.login_pair_dialog_icon;
     public static final int passwordResetIcon = R.drawable.login_password_reset_icon;

@@ -166,4 +166,6 @@ public abstract class StringResources {
     static final public int quotation_saved_message = R.string.auto_quotation_saved_message;
     static final public int dialog_button = R.string.auto_dialog_button;
     static final public int headerInfoText = R.string.auto_vehicle_data_confirmation_info;
+    public static final int EXIT = R.string.misc_exit;
+    public static final int CANCEL = R.string.cancel;
 }

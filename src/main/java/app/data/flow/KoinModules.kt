@@ -31,4 +31,5 @@ fun koinModules(): List<Module> = listOf(
     ui.address.addressModule,
     app.movables.di.module,
     di.callbackModule,
+    regulations.regulationsModule,
 )

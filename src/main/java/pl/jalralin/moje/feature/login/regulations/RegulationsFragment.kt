@@ -23,7 +23,7 @@ import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
 import button.ButtonStatus
 import pl.jalralin.moje.models.CloseAccountContext
-import design.ButtonDrawables
+import resources.ButtonDrawables
 import resources.StringResources
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
