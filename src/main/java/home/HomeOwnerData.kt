@@ -53,10 +53,10 @@ data class HomeOwnerData(
    * Null when there is no address list or findCorrespondenceAddress finds nothing.
    */
   val firstAddress: BasicAddressV2?
-    get() = _addresses?.findCorrespondenceAddress()
+    get() = findCorrespondenceAddress(_addresses)
 
   val lastAddress: BasicAddressV2?
-    get() = _addresses?.findResidentialAddress()
+    get() = findResidentialAddress(_addresses)
 
   var isResidentialAddressTheSameAsProperty: Boolean
     get() = _isResidentialAddressTheSameAsProperty

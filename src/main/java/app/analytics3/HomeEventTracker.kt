@@ -12,7 +12,7 @@ class HomeEventTracker(private val sasAnalytics: SasEventTracker) {
     fun track(event: HomeEvent, state: HomeState?) {
         val params = when (event) {
             HomeEvent.HOME_PROPERTY_SELECTION_PATH -> mapOf(
-                "selectedPath" to (state?.homePathDecisions?.subjectOfInsurance?.toString()
+                "selectedPath" to (state?.homePathDecisions?.getSubjectOfInsurance()?.toString()
                     ?: ""),
             )
 

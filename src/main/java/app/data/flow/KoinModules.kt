@@ -29,4 +29,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.webview.webViewModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
     ui.address.addressModule,
+    pl.jalralin.moje.feature.home.di.homeModule,
 )

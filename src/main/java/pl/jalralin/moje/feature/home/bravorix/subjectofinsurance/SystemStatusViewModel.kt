@@ -29,9 +29,9 @@ class SystemStatusViewModel(
                 // If the statuses map has no entry for the module, this is treated like an
                 // unavailable module and reported with a null end date.
                 if (status?.isAvailable == true) {
-                    // processId is assigned before Success is published, so anything that reacts
+                    // The possible-issues message is stored before Success is published, so anything that reacts
                     // to Success reads the updated value.
-                    homeSavedState.processId = status.possibleIssuesMessage
+                    homeSavedState.possibleIssuesMessage = status.possibleIssuesMessage
                     state.value = SystemStatusState.Success
                 } else {
                     state.value = SystemStatusState.SystemUnavailable(status?.unavailabilityEndDate)
