@@ -30,4 +30,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.auto.di.autoModule,
     ui.address.addressModule,
     pl.jalralin.moje.feature.home.di.homeModule,
+    app.movables.di.module,
 )
