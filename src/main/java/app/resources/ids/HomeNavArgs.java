@@ -1,0 +1,25 @@
+package app.resources.ids;
+
+import pl.jalralin.moje.R;
+
+/** The home purchase's navigation actions (res/xml/home_nav_graph.xml), under the names the screens use. */
+public final class HomeNavArgs {
+    private HomeNavArgs() {
+    }
+
+    public static final int HOME_PATH = R.id.action_subject_of_insurance_to_house;
+    public static final int HOME_PATH_WITHOUT_INTRODUCTION = R.id.action_subject_of_insurance_to_apartment;
+    public static final int HOME_PATH_ONLY_VIN = R.id.action_subject_of_insurance_to_other;
+    public static final int quateVoActionId = R.id.action_quatevo_to_building_in_construction;
+    public static final int buildingInConstructionToOverview = R.id.action_building_in_construction_to_house_all_year_around;
+    public static final int buildingInConstructionToUpload = R.id.action_building_in_construction_to_upload;
+    public static final int houseAllYearAroundToOverview = R.id.action_house_all_year_around_to_owner_or_tenant;
+    public static final int houseAllYearAroundToUpload = R.id.action_house_all_year_around_to_upload;
+    public static final int ownerOrTenantActionId = R.id.action_owner_or_tenant_to_upload;
+    public static final int actionAddressToUpload = R.id.action_address_to_upload;
+    public static final int actionQuestionnaireToUpload = R.id.action_questionnaire_to_upload;
+    public static final int action_variant_customize_to_more_information = R.id.action_variant_customize_to_more_information;
+    public static final int action_variant_customize_to_movables_more_information = R.id.action_variant_customize_to_movables_more_information;
+    public static final int action_variant_customize_to_upload = R.id.action_variant_customize_to_upload;
+    public static final int action_movable_more_information_to_more_information = R.id.action_movable_more_information_to_more_information;
+}
