@@ -11,7 +11,7 @@ class AvatarViewModel(private val avatarRepository: AvatarFileStore,
     /**
      * Exposes the result of copying the content at uri through asLiveData.
      */
-    fun loadAvatar(uri: Uri) = asLiveData(avatarRepository.copyFromUri(uri))
+    fun loadAvatar(uri: Uri) = avatarRepository.copyFromUri(uri).asLiveData()
 
-    fun loadAvatarById(id: Long?) = asLiveData(avatarRepository.deleteAvatar(id))
+    fun loadAvatarById(id: Long?) = avatarRepository.deleteAvatar(id).asLiveData()
 }

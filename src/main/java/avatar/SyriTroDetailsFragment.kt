@@ -14,7 +14,7 @@ import branotor.SportAvatarDialog
 import app.avatar.AvatarFileStore
 import app.fragment.base.BaseDashboardFragment
 import app.card2.CardNumberDialogFragment
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import app.sport.cropping.CroppingFragment
 import app.sport.model.PartyType
 import util.date.DateUtils
@@ -47,7 +47,7 @@ import app.ui.ext.setOnClick
 
 class SyriTroDetailsFragment : BaseDashboardFragment(),
     ToolbarHost,
-    SportAvatarDialog.Listener {
+    SportAvatarDialog.AvatarListener {
 
     private var avatarDialog: SportAvatarDialog? = null
 
@@ -56,7 +56,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
     override fun getTitle(): String = getString(R.string.sport_subscription_details_title)
 
     override fun onBackPressed(): Boolean {
-        analyticsTracker.logEvent(SubscriptionInfoLabels.getBackLabel())
+        analyticsTracker.setEventSink(SubscriptionInfoLabels.INSTANCE.backLabel)
         return false
     }
 
@@ -147,12 +147,12 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
 
             val imageUri = result.data?.data
             if (imageUri != null) {
-                analyticsTracker.logEvent(MySubscriptionsLabels.getChooseFromLibraryLabel())
+                analyticsTracker.setEventSink(MySubscriptionsLabels.INSTANCE.chooseFromLibraryLabel)
                 uploadAvatar(imageUri)
                 return@registerForActivityResult
             }
 
-            analyticsTracker.logEvent(MySubscriptionsLabels.getTakePhotoLabel())
+            analyticsTracker.setEventSink(MySubscriptionsLabels.INSTANCE.takePhotoLabel)
             // The cropping screen is opened for the subscriber stored by selectSubscriber, and the
             // field is then cleared so a later result cannot reuse it.
             openSubscriber(pendingSubscriberId)
@@ -161,16 +161,16 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
 
     private val subscriptionActionController = PermissionRequest(
         this,
-        PermissionChecker.getInstance(),
-        permissionCallback = object : PermissionCallback {
-            override fun onPermissionGranted() {
+        PermissionChecker.create(),
+        listener = object : PermissionCallback {
+            override fun onGranted() {
                 launchImagePicker()
             }
 
-            override fun onPermissionRationale() {
+            override fun onShowRationale() {
             }
 
-            override fun onPermissionDenied() {
+            override fun onDenied() {
                 // A denied media permission leads to a dialog offering the app settings rather
                 // than retrying the request.
                 showLoadErrorDialog()
@@ -202,11 +202,11 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         bindSubscription(currentSubscription)
     }
 
-    override fun onSubscriberSelected(subscriberId: Long?) {
+    override fun changeAvatar(subscriberId: Long?) {
         selectSubscriber(subscriberId)
     }
 
-    override fun onSubscriberRemoveRequested(subscriberId: Long?) {
+    override fun deleteAvatar(subscriberId: Long?) {
         showAvatarRemoveDialog(subscriberId)
     }
 
@@ -262,7 +262,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
             }
             return
         }
-        analyticsTracker.logEvent(MySubscriptionsLabels.getAddPhotoLabel())
+        analyticsTracker.setEventSink(MySubscriptionsLabels.INSTANCE.addPhotoLabel)
         selectSubscriber(subscriberId)
     }
 
@@ -398,7 +398,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
 
         binding.statusTextView.text = getString(statusTextRes)
         binding.statusTextView.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 binding.statusTextView.context,
                 statusColorRes
             )
@@ -419,7 +419,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         binding.nextPaymentDivider.visibility = View.VISIBLE
 
         binding.nextPaymentTextView.text =
-            subscription.paymentSubscription.describePaymentDue(binding.nextPaymentTextView.context)
+            describePaymentDue(subscription.paymentSubscription, binding.nextPaymentTextView.context)
     }
 
     private fun bindPaymentCycle(subscription: SubscriptionDTO) {
@@ -508,7 +508,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         val primaryButtonText = getString(R.string.general_delete)
         val secondaryButtonText = getString(R.string.general_cancel)
 
-        dialogHelper()
+        dialogHelper
             .createDialog(
                 context = context,
                 arguments = DialogArguments(
@@ -532,7 +532,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         val primaryButtonText = getString(R.string.error_permission_go_to_settings)
         val secondaryButtonText = getString(R.string.error_permission_not_now)
 
-        dialogHelper()
+        dialogHelper
             .createDialog(
                 context = context,
                 arguments = DialogArguments(

@@ -53,19 +53,19 @@ class SportActivityDetailsDialog(
             }
     }
 
-    private fun handleGenerateClick(view: View) {
-        analytics.setEventSink(ServiceDetailsLabels.getGenerateCodeLabel())
+    private fun handleGenerateClick(view: View?) {
+        analytics.setEventSink(ServiceDetailsLabels.INSTANCE.generateCodeLabel)
         generateCodeAction(this)
     }
 
-    private fun handleFavoriteClick(view: View) {
+    private fun handleFavoriteClick(view: View?) {
         // Toggle first so the label below reflects the new state: activated means the item was
         // just added to favourites.
         binding.favoritesButton.isActivated = binding.favoritesButton.isActivated.not()
 
         when (binding.favoritesButton.isActivated) {
-            true -> analytics.setEventSink(ServiceDetailsLabels.getAddFavouriteLabel())
-            false -> analytics.setEventSink(ServiceDetailsLabels.getRemoveFavouriteLabel())
+            true -> analytics.setEventSink(ServiceDetailsLabels.INSTANCE.addFavouriteLabel)
+            false -> analytics.setEventSink(ServiceDetailsLabels.INSTANCE.removeFavouriteLabel)
         }
 
         // likeAction takes no argument, so the new liked state is held only in the button's

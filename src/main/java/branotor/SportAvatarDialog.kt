@@ -48,7 +48,7 @@ class SportAvatarDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        analytics.setEventSink(MySubscriptionsLabels.getCancelLabel())
+        analytics.setEventSink(MySubscriptionsLabels.INSTANCE.cancelLabel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,20 +64,20 @@ class SportAvatarDialog(
         }
     }
 
-    private fun handleCancelClick(view: View) {
+    private fun handleCancelClick(view: View?) {
         dismiss()
     }
 
     /**
      * Delete and change never dismiss this dialog. They only log and hand userId to the listener.
      */
-    private fun handleDeleteClick(view: View) {
-        analytics.setEventSink(MySubscriptionsLabels.getRemovePhotoLabel())
+    private fun handleDeleteClick(view: View?) {
+        analytics.setEventSink(MySubscriptionsLabels.INSTANCE.removePhotoLabel)
         listener.deleteAvatar(userId)
     }
 
-    private fun handleChangeClick(view: View) {
-        analytics.setEventSink(MySubscriptionsLabels.getChangePhotoLabel())
+    private fun handleChangeClick(view: View?) {
+        analytics.setEventSink(MySubscriptionsLabels.INSTANCE.changePhotoLabel)
         listener.changeAvatar(userId)
     }
 }

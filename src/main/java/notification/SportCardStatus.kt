@@ -13,4 +13,5 @@ object SportCardStatus {
     val fileDownloadedText = R.string.notification_file_downloaded_text
     val downloadNotificationTitle = R.string.notification_download_title
     val refreshNotificationTitle = R.string.notification_refresh_title
+    val titleText = R.string.sport_cancel_card_title
 }

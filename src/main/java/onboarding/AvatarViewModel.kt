@@ -7,7 +7,7 @@ import app.avatar.AvatarFileStore
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
-import pl.jalralin.moje.network.model.sport.ParentSubscriptionDTO
+import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import pl.jalralin.moje.sport.common.error.NoSubscriptionsException
 import dalvotix.SubscriptionInteractor
 import dalvotix.SubscriptionInteractor.SubscriptionState
@@ -27,7 +27,7 @@ class AvatarViewModel(private val subscriptionsInteractor: SubscriptionInteracto
     private val avatarChangeFlag = MutableLiveData(false)
     private val nextPromptFlag = MutableLiveData(false)
 
-    private val parentSubscriptionData = MutableLiveData<ParentSubscriptionDTO?>()
+    private val parentSubscriptionData = MutableLiveData<SubscriptionDTO>()
 
     fun showNextPrompt() {
         nextPromptFlag.value = true
@@ -71,7 +71,7 @@ class AvatarViewModel(private val subscriptionsInteractor: SubscriptionInteracto
 
     fun getAvatarChangeFlagLive(): LiveData<Boolean> = avatarChangeFlag
 
-    fun getParentSubscription(): LiveData<ParentSubscriptionDTO?> = parentSubscriptionData
+    fun getParentSubscription(): LiveData<SubscriptionDTO> = parentSubscriptionData
 
     fun getAvatarState(): LiveData<AvatarState> = avatarState
 

@@ -49,9 +49,9 @@ class OnboardingFragment : BaseDashboardFragment(R.layout.fragment_sport_step1_o
         //no op
     }
 
-    private fun onNextClicked(view: View) {
-        openFragment(SportStep2Fragment.newInstance(ScreenToShow.FULL_ONBOARDING))
-        viewModel.logEvent(OnboardingLabels.getNextLabel())
+    private fun onNextClicked(view: View?) {
+        openFragment(SportStep2OnboardingFragment.newInstance(OnboardingProcessType.FULL_ONBOARDING))
+        viewModel.setEventSink(OnboardingLabels.INSTANCE.nextLabel)
     }
 
     private fun buildCards() = listOf(
@@ -66,7 +66,7 @@ class OnboardingFragment : BaseDashboardFragment(R.layout.fragment_sport_step1_o
      */
     override fun onBackPressed() = when (binding.pager.currentItem) {
         0 -> {
-            viewModel.logEvent(OnboardingLabels.getBackLabel())
+            viewModel.setEventSink(OnboardingLabels.INSTANCE.backLabel)
             false
         }
 

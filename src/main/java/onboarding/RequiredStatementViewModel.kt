@@ -78,7 +78,7 @@ class RequiredStatementViewModel(
             }
             else -> {
                 // Reached only when started but consent not given.
-                _uiState.value = ViewState.ErrorViewState(ViewState.ButtonErrorType.RequiredError)
+                _uiState.value = ViewState.ErrorViewState(ViewState.ButtonErrorType.Required)
             }
         }
     }
@@ -88,7 +88,7 @@ class RequiredStatementViewModel(
             .flatMapMerge {
                 // Each module emission marks the sport module active and advances; postValue is
                 // used because this runs on the IO dispatcher.
-                sportData.setSportModuleActive(true)
+                sportData.isSportModuleActive = true
                 _uiState.postValue(ViewState.GoNextStep)
                 flowOf(it)
             }.catchAndLogWith { t ->
@@ -97,7 +97,7 @@ class RequiredStatementViewModel(
                 // and its statements become the list that submit() validates.
                 if (ex is ConnectionException && ex.httpCode == 403) {
                     val authResponse = Gson().fromJson<AuthenticateResponse>(ex.body, AuthenticateResponse::class.java)
-                    sessionToken.setLoginTicket(authResponse.code)
+                    sessionToken.loginTicket = authResponse.code
                     requiredStatement = authResponse.statements!!
                     _uiState.postValue(ViewState.RegularState(started))
                 } else {
@@ -113,13 +113,13 @@ class RequiredStatementViewModel(
      * Runs on the IO dispatcher, so every state update below uses postValue.
      */
     private fun checkRequiredStatements() = viewModelScope.launch(viewModelScope.coroutineContext + dispatcher.io) {
-        val validateStatements = statements.validateStatements(requiredStatement.requiredStatements, true)
+        val validateStatements = statements.setStatements(requiredStatement.requiredStatements, true)
 
         when (validateStatements) {
-            is SimpleState.Success -> subscriptions.observeSubscriptionDetails().collectWith {
+            is SimpleState.Success<*> -> subscriptions.observeSubscriptionDetails().collectWith {
                 when (it) {
                     is SubscriptionState.SuccessState -> {
-                        sportData.setSportModuleActive(true)
+                        sportData.isSportModuleActive = true
                         _uiState.postValue(ViewState.GoNextStep)
                     }
                     is SubscriptionState.ErrorState -> {

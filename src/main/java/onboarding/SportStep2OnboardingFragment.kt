@@ -13,7 +13,7 @@ import app.sport.errors.SportErrorHandler
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import app.util3.observeNotNull
-import intents.DocumentIntents
+import app.documents.DocumentIntents
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import pl.jalralin.moje.feature.common.files.download.FileDownloadService
 import toolbar.ToolbarHost
 import sport.codes.DeclarationLabels
 
-class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_sport_step_2_onboarding),
+class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_sport_step2_onboarding),
     ToolbarHost {
 
     /**
@@ -66,7 +66,7 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
      * This only logs the back event and returns false in every case.
      */
     override fun onBackPressed(): Boolean {
-        analyticsTracker.setEventSink(DeclarationLabels.backLabel)
+        analyticsTracker.setEventSink(DeclarationLabels.INSTANCE.backLabel)
         return false
     }
 
@@ -124,8 +124,8 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
         viewModel.setConfirmed(isChecked)
     }
 
-    private fun onAcceptClicked(v: android.view.View) {
-        analyticsTracker.setEventSink(DeclarationLabels.acceptLabel)
+    private fun onAcceptClicked(v: android.view.View?) {
+        analyticsTracker.setEventSink(DeclarationLabels.INSTANCE.acceptLabel)
         viewModel.submit()
     }
 
@@ -190,21 +190,21 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
         if (activityResult.resultCode == Activity.RESULT_OK) {
             activityResult.data?.data?.let { docUri ->
                 val requiredStatements =
-                    viewModel.getRequiredStatement().requiredStatements.firstOrNull()
+                    viewModel.requiredStatement.requiredStatements.firstOrNull()
                 // Uses the first required statement's documentId. With no statements, an empty id
                 // is passed.
                 FileDownloadService.start(
                     context = requireContext(),
                     requiredStatements?.documentId.orEmpty(),
-                    docUri = docUri,
-                    FileDownloadService.DownloadType.DOC
+                    outputUri = docUri,
+                    downloadType = FileDownloadService.DownloadType.DOC
                 )
             }
         }
     }
 
     private fun openRegulations() {
-        documentPicker.launch(DocumentIntents.createDocument("regulamin.pdf"))
+        documentPicker.launch(DocumentIntents.create("regulamin.pdf"))
     }
 
     private fun navigateAfterOnboarding() {
@@ -219,7 +219,7 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
 
             OnboardingProcessType.REGULATIONS_UPDATE -> {
                 parentFragmentManager.popBackStack()
-                openFragment(DashboardTabsFragment.FACTORY.newInstance())
+                openFragment(DashboardTabsFragment.newInstance())
             }
         }
     }
@@ -232,7 +232,7 @@ class SportStep2OnboardingFragment : BaseDashboardFragment(R.layout.fragment_spo
     }
 
     private fun onDownloadClicked() {
-        analyticsTracker.setEventSink(DeclarationLabels.downloadLabel)
+        analyticsTracker.setEventSink(DeclarationLabels.INSTANCE.downloadLabel)
         // The picker is launched before viewModel.start() runs.
         openRegulations()
         viewModel.start()

@@ -79,7 +79,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
      * Returns true so the default back handling does not also run.
      */
     override fun onBackPressed(): Boolean {
-        analytics.setEventSink(AddPhotoLabels.backLabel)
+        analytics.setEventSink(AddPhotoLabels.INSTANCE.backLabel)
         parentFragmentManager.popBackStack()
         openFragment(DashboardTabsFragment.newInstance())
         return true
@@ -106,12 +106,12 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
         binding.gradientButton.setOnClick(::onPhotoButtonClicked)
         binding.alternativeButton.setOnClick(::onChangePhotoClicked)
         binding.changePhotoButton.setOnClick(::onContinueClicked)
-        viewModel.avatarState.observeNotNullCopy(viewLifecycleOwner, ::onStateChanged)
-        viewModel.nextPrompt.observeNotNullCopy(viewLifecycleOwner, ::onConfirmationChanged)
-        viewModel.avatarChangeRequest.observeNotNullCopy(viewLifecycleOwner, ::onDialogRequested)
-        viewModel.parentData.observeNotNullCopy(viewLifecycleOwner, ::onSubscriptionLoaded)
-        viewModel.avatarUploadReady.observeNotNullCopy(viewLifecycleOwner, ::onSyncFinished)
-        viewModel.error.observeNotNullCopy(viewLifecycleOwner, ::onLoadFailed)
+        viewModel.getAvatarState().observeNotNullCopy(viewLifecycleOwner, ::onStateChanged)
+        viewModel.getNextPromptFlag().observeNotNullCopy(viewLifecycleOwner, ::onConfirmationChanged)
+        viewModel.getAvatarSetFlag().observeNotNullCopy(viewLifecycleOwner, ::onDialogRequested)
+        viewModel.getParentSubscription().observeNotNullCopy(viewLifecycleOwner, ::onSubscriptionLoaded)
+        viewModel.getAvatarChangeFlagLive().observeNotNullCopy(viewLifecycleOwner, ::onSyncFinished)
+        viewModel.stateData.observeNotNullCopy(viewLifecycleOwner, ::onLoadFailed)
         viewModel.loadSubscriptions()
     }
 
@@ -140,20 +140,20 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
         viewModel.uploadAvatar(path)
     }
 
-    private fun onPhotoButtonClicked(view: View) {
+    private fun onPhotoButtonClicked(view: View?) {
         // Only the first add is logged; taps made while an avatar is already set send no event.
-        if (viewModel.avatarState.value == AvatarState.NoAvatar) {
-            analytics.setEventSink(AddPhotoLabels.addLabel)
+        if (viewModel.getAvatarState().value == AvatarState.NoAvatar) {
+            analytics.setEventSink(AddPhotoLabels.INSTANCE.addLabel)
         }
         viewModel.onAvatarStateChecked()
     }
 
-    private fun onChangePhotoClicked(view: View) {
-        analytics.setEventSink(AddPhotoLabels.notNowLabel)
+    private fun onChangePhotoClicked(view: View?) {
+        analytics.setEventSink(AddPhotoLabels.INSTANCE.notNowLabel)
         viewModel.showAvatarSet()
     }
 
-    private fun onContinueClicked(view: View) {
+    private fun onContinueClicked(view: View?) {
         viewModel.showNextPrompt()
     }
 
@@ -203,7 +203,7 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
     private fun onSyncFinished(ready: Boolean) {
         if (ready) {
             openFragment(CroppingFragment.newInstance(null))
-            // Clears avatarChangeRequest, whose true value opens the exit dialog.
+            // Clears the avatar change flag, whose true value opens the cropping screen.
             viewModel.hideAvatarChangeRequest()
         }
     }
@@ -220,7 +220,6 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
     private fun showExitDialog() {
         // If the fragment is detached, no dialog is shown.
         val context = context ?: return
-        val dialogHelper = dialogFactory
         val message = getString(R.string.exit_flow_confirmation_message)
         val primaryText = getString(R.string.app_cancel)
         dialogHelper.createDialog(
@@ -235,14 +234,13 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
     }
 
     private fun onExitConfirmed(dialog: StandardDialog) {
-        analytics.setEventSink(OnboardingLabels.goToAppLabel)
+        analytics.setEventSink(OnboardingLabels.INSTANCE.goToAppLabel)
         dialog.dismiss()
         closeFlow()
     }
 
     private fun showRemovePhotoDialog() {
         val context = context ?: return
-        val dialogHelper = dialogFactory
         val title = getString(R.string.photo_upload_settings_message)
         val primaryText = getString(R.string.open_settings)
         val secondaryText = getString(R.string.cancel)
@@ -289,10 +287,10 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
         // A data URI means the image was chosen from the library and is uploaded. Without one, the
         // change request is raised instead.
         if (activityResult.data?.data != null) {
-            analytics.setEventSink(AddPhotoLabels.chooseFromLibraryLabel)
+            analytics.setEventSink(AddPhotoLabels.INSTANCE.chooseFromLibraryLabel)
             onPhotoPicked(activityResult.data?.data!!)
         } else {
-            analytics.setEventSink(AddPhotoLabels.takePhotoLabel)
+            analytics.setEventSink(AddPhotoLabels.INSTANCE.takePhotoLabel)
             viewModel.showAvatarChangeRequest()
         }
     }

@@ -7,4 +7,7 @@ interface PermissionCallback {
     fun onDenied()
 
     fun onShowRationale() = Unit
+
+    /** A denial that the system will no longer ask again about (no rationale to show): only the app settings can grant it. */
+    fun onPermanentlyDenied() = Unit
 }

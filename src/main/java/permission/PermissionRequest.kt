@@ -48,6 +48,7 @@ class PermissionRequest(
                 if (!grantedResult.value) {
                     // When one of the requested permissions is denied, the whole request is treated as denied
                     listener.onDenied()
+                    if (!shouldShowRationale(grantedResult.key)) listener.onPermanentlyDenied()
                     return
                 }
             }

@@ -4,7 +4,7 @@ import app.api.SportApi
 import app.arguments.SyriTro
 import app.support.TransactionsPriceState
 import app.support.removeUrl
-import app.support.toSubscriptionIdsFormatted
+import app.support.asTransactionsPriceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -16,7 +16,7 @@ import okhttp3.Cache
 import pl.jalralin.moje.network.model.sport.payment.SubscriptionCancelRequest
 import pl.jalralin.moje.network.model.sport.payment.SubscriptionPaymentRequest
 import pl.jalralin.moje.network.model.sport.payment.UpcomingPayment
-import sport.payment.subscription.PaymentSubscriptionItem
+import sport.payment.subscription.SportPaymentSubscriptionListItem
 import java.io.IOException
 
 class SubscriptionInteractor(
@@ -28,8 +28,8 @@ class SubscriptionInteractor(
         okHttpCache.removeUrl("sport/subscriptionDetails")
     }
 
-    fun combineSubscriptionIds(subscriptions: List<PaymentSubscriptionItem>): TransactionsPriceState {
-        return subscriptions.map { it.amount }.toSubscriptionIdsFormatted()
+    fun combineSubscriptionIds(subscriptions: List<SportPaymentSubscriptionListItem>): TransactionsPriceState {
+        return subscriptions.map { it.amount }.asTransactionsPriceState()
     }
 
     fun cancelSubscription(subscriptionId: String?): Flow<Any?> {
@@ -40,7 +40,7 @@ class SubscriptionInteractor(
             .flowOn(Dispatchers.IO)
     }
 
-    fun getSubscriptionPlans(subscriptions: List<SyriTro>, isParent: Boolean): Flow<List<PaymentSubscriptionItem>> {
+    fun getSubscriptionPlans(subscriptions: List<SyriTro>, isParent: Boolean): Flow<List<SportPaymentSubscriptionListItem>> {
         return apiRepository.getSubscriptionPlans(isParent).flatMapMerge {
             // Payments without a product number or amount can never produce an item; a null list
             // becomes empty.
@@ -50,15 +50,15 @@ class SubscriptionInteractor(
                     y to it
                 }
             }
-            val transformedList: List<PaymentSubscriptionItem?> = matchedPairs.map { (y, x) ->
+            val transformedList: List<SportPaymentSubscriptionListItem?> = matchedPairs.map { (y, x) ->
                 x.amount?.let { amount ->
-                    PaymentSubscriptionItem(
+                    SportPaymentSubscriptionListItem(
                         id = y.id,
                         name = y.name,
                         isParent = y.isParent,
                         amount = amount,
-                        encryptedPaymentsData = x.encryptedUpcomingPaymentsData,
-                        showHistoryIfAccessible = matchedPairs.size > 1,
+                        encryptedUpcomingPaymentsData = x.encryptedUpcomingPaymentsData,
+                        isCheckable = matchedPairs.size > 1,
                         isChecked = true
                     )
                 }
@@ -75,10 +75,10 @@ class SubscriptionInteractor(
         }.flowOn(Dispatchers.IO)
     }
 
-    fun requestSubscriptionPayment(subscriptions: List<PaymentSubscriptionItem>): Flow<String> {
+    fun requestSubscriptionPayment(subscriptions: List<SportPaymentSubscriptionListItem>): Flow<String> {
         // Items without encrypted payment data are left out of the request.
         return apiRepository.paySubscription(SubscriptionPaymentRequest(subscriptions.mapNotNull {
-            it.encryptedPaymentsData
+            it.encryptedUpcomingPaymentsData
         })).flatMapMerge {
             val transactionId = it.transactionId
             // A null or blank transaction id fails the flow rather than emitting it.

@@ -19,7 +19,7 @@ import pl.jalralin.moje.feature.sport.databinding.DialogSyriTroNotActiveBinding
 /**
  * Shows one of two variants, parent or child, chosen by the boolean passed to newInstance.
  */
-class SyriTroDialog : FullWidthDialogFragment(R.layout.dialog_layout) {
+class SyriTroDialog : FullWidthDialogFragment(R.layout.dialog_sport_subscription_not_active) {
 
     interface DialogListener {
         fun onConfirm()

@@ -70,11 +70,11 @@ class CardNumberDialogFragment : FullWidthDialogFragment(LayoutIds.dialogPzuStan
         }
     }
 
-    private fun onCloseClicked(view: View) {
+    private fun onCloseClicked(view: View?) {
         closeDialog()
     }
 
-    private fun onRetryClicked(view: View) {
+    private fun onRetryClicked(view: View?) {
         // Each tap calls fetchCard again and attaches another observer to what it returns.
         observeState()
     }

@@ -13,6 +13,6 @@ class CardViewModel(
      * The number may be null; it is passed unchanged to cancelSubscription.
      */
     fun fetchCard(cardNumber: String?) =
-        liveDataWithErrorHandling(interactor.cancelSubscription(cardNumber))
+        interactor.cancelSubscription(cardNumber).liveDataWithErrorHandling()
 
 }

@@ -29,6 +29,13 @@ open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : Dialog
         systemBarsHidden = hidden
     }
 
+    private var fullWidth = true
+
+    /** A dialog set so keeps its layout's own width instead of the screen's less the side margins. */
+    fun setFullWidth(fullWidth: Boolean) {
+        this.fullWidth = fullWidth
+    }
+
     fun setCloseable(closeable: Boolean) {
         isCancelable = closeable
     }
@@ -62,7 +69,7 @@ open class FullWidthDialogFragment(@LayoutRes contentLayoutId: Int = 0) : Dialog
 
         val defaultMargin = context?.resources?.getDimensionPixelSize(DimenResources.DIALOG_HORIZONTAL_MARGIN) ?: 0
         // For example, a 1080px-wide screen with a 48px margin gives 1080 - 96 = 984px.
-        val width = displaySize.x - (defaultMargin * 2)
+        val width = if (fullWidth) displaySize.x - (defaultMargin * 2) else ViewGroup.LayoutParams.WRAP_CONTENT
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // Set layout

@@ -21,7 +21,7 @@ import app.theme.ThemeStyles
 import theme.ThemeSurface
 import app.ui.bottomsheet.ResponsiveSheetContent
 import app.ui.ext.FragmentViewBindingDelegate
-import app.ui.ext.setupBottomSheet
+import app.ui.ext.expandBottomSheet
 import scrollbar.verticalScrollbar
 import text.LocalizedText
 import window.WindowInfo
@@ -55,7 +55,7 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The sheet is configured before its Compose content is set.
-        setupBottomSheet()
+        expandBottomSheet()
         setupViews()
     }
 
@@ -111,7 +111,7 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
         ) {
             // Child cards come first, then parent cards, all in one LazyColumn. Empty lists just
             // add no rows.
-            items(sheetViewModel.getChildQuataDor()) { cardNumber ->
+            items(sheetViewModel.getChildCardNumbers().filterNotNull()) { cardNumber ->
                 CardContent(
                     text = cardsViewModel.formatCardNumber(cardNumber),
                     isDisabled = true,
@@ -119,7 +119,7 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
                     modifier = Modifier.padding(vertical = Dimens.itemSpacing),
                 )
             }
-            items(sheetViewModel.getParentQuataDor()) { cardNumber ->
+            items(sheetViewModel.getParentCardNumbers().filterNotNull()) { cardNumber ->
                 CardContent(
                     text = cardsViewModel.formatCardNumber(cardNumber),
                     isDisabled = false,

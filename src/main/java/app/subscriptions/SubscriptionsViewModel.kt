@@ -10,6 +10,9 @@ import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Job
 import subscription2.SubscriptionInteractor
+import app.arguments.SyriTro
+import pl.jalralin.moje.core.state.SimpleState
+import sport.payment.subscription.SportPaymentSubscriptionListItem
 
 class SubscriptionsViewModel(
     private val interactor: SubscriptionInteractor,
@@ -19,16 +22,16 @@ class SubscriptionsViewModel(
     /**
      * Starts as Loading so observers show a loading state before the first refresh completes.
      */
-    private val stateLiveData: MutableLiveData<Resource<List<PacketPlan>>> = MutableLiveData(Resource.Loading)
-    fun getState(): MutableLiveData<Resource<List<PacketPlan>>> = stateLiveData
+    private val stateLiveData: MutableLiveData<Resource<List<SportPaymentSubscriptionListItem>>> = MutableLiveData(Resource.Loading)
+    fun getState(): MutableLiveData<Resource<List<SportPaymentSubscriptionListItem>>> = stateLiveData
 
-    fun fetchSubscriptionsFlow(subscriptions: List<SubscriptionId>): TransactionsPriceState {
+    fun fetchSubscriptionsFlow(subscriptions: List<SportPaymentSubscriptionListItem>): TransactionsPriceState {
         return interactor.combineSubscriptionIds(subscriptions)
     }
 
     fun refreshSubscriptions(
-        subscriptions: List<SubscriptionId>,
-        deviceChanged: Boolean
+        subscriptions: List<SyriTro>,
+        isRenew: Boolean
     ): Job = launchBackground {
             // postValue because this runs off the main thread; LiveData delivers only the latest
             // pending value, so a quick result may replace Loading unseen.
@@ -36,19 +39,19 @@ class SubscriptionsViewModel(
 
             // The catch sits before collect, so upstream failures become an Error state instead of
             // ending the job uncaught.
-            interactor.getSubscriptionPlans(subscriptions, deviceChanged)
+            interactor.getSubscriptionPlans(subscriptions, isRenew)
                 .catchAndLogWith { throwable ->
-                    val resource = Resource.Error<List<PacketPlan>>(throwable.asException())
+                    val resource = Resource.Error<List<SportPaymentSubscriptionListItem>>(throwable.asException())
                     stateLiveData.postValue(resource)
                 }
                 .collect { plans ->
-                    val resource: Resource<List<PacketPlan>> = Resource.Success(plans)
+                    val resource: Resource<List<SportPaymentSubscriptionListItem>> = Resource.Success(plans)
                     stateLiveData.postValue(resource)
                 }
     }
 
-    fun subscriptionsLiveData(subscriptions: List<SubscriptionId>): LiveData<SubscriptionPayload> {
+    fun subscriptionsLiveData(subscriptions: List<SportPaymentSubscriptionListItem>): LiveData<SimpleState<String>> {
         val flow = interactor.requestSubscriptionPayment(subscriptions)
-        return liveDataWithErrorHandling(flow)
+        return flow.liveDataWithErrorHandling()
     }
 }

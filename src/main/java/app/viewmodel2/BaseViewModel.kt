@@ -58,7 +58,7 @@ abstract class BaseViewModel(
         catchAndLog()
             .asLiveData(dispatcher.main)
 
-    protected fun Flow<Any>.liveDataWithErrorHandling(): LiveData<Any> = liveData(
+    protected fun Flow<*>.liveDataWithErrorHandling(): LiveData<SimpleState<*>> = liveData(
         context = dispatcher.main,
         timeoutInMs = 5000
     ) {

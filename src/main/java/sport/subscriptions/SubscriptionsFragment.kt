@@ -18,7 +18,7 @@ import pl.jalralin.moje.sport.views.subscriptions.list.SportCardRenderer
 import list.ListItem
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import sport.codes.MySubscriptionsLabels
-import sport.subscriptiondetails.ScreenToShow
+import avatar.SyriTroDetailsFragment
 import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 import branotor.SportDialogs
 import syritro.SyriTroDialog
@@ -145,12 +145,12 @@ class SubscriptionsFragment :
             ?: emptyList()
 
         openFragment(
-            ScreenToShow.create(
+            SyriTroDetailsFragment.newInstance(
                 listItem.subscriptionDTO,
                 listItem.companyName,
                 isParent = listItem.isParent,
                 isPayable = listItem.isPayable,
-                selectedSubscriptions = selected,
+                allPayableSubscriptions = selected,
             ),
         )
     }

@@ -57,24 +57,20 @@ class SportInactivityFragment :
         fun createFragment() = SportInactivityFragment()
     }
 
-    override val shouldShowLoader: Boolean?
-        get() = true
+    override fun shouldShowLoader(): Boolean? = true
 
-    override val screenState: NavigationType
-        get() = NavigationType.HAMBURGER_ICONS
+    override fun getScreenState(): NavigationType = NavigationType.HAMBURGER_ICONS
 
-    override val title: Nothing?
-        get() = null
+    override fun getTitle(): Nothing? = null
 
-    override val selectedItemId: Int?
-        get() = 2131363233
+    override fun getSelectedItemId(): Int? = 2131363233
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen()
+        syncNavigationState()
 
         // Any non-null error replaces the screen content with the error view.
-        this.sportInactivityViewModel.errorLiveData.observeNotNull(this) {
+        this.sportInactivityViewModel.stateData.observeNotNull(this) {
             showEmptyState()
         }
 
@@ -84,7 +80,7 @@ class SportInactivityFragment :
     private fun observeSettings() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again on the next view creation.
-        this.sportInactivityViewModel.settingsLiveData.observe(this.viewLifecycleOwner) { response ->
+        this.sportInactivityViewModel.getSettingsLiveData().observe(this.viewLifecycleOwner) { response ->
             showSettings(response)
         }
     }
@@ -97,14 +93,14 @@ class SportInactivityFragment :
             errorView.showError()
             // Retry only subscribes again, which redelivers the latest settings value if the
             // LiveData holds one.
-            errorView.setOnRetryClick { observeSettings() }
+            errorView.setRefreshAction { observeSettings() }
         }
     }
 
     private fun showSettings(settings: SportSettingsResponse) {
         // A button is shown only when a visible link with this key exists; otherwise the button
         // list is empty.
-        val appLink = settings.links?.findVisibleByKey(Screen.SPORT_NEW_SUBSCRIPTION_DETAILS)
+        val appLink = findVisibleByKey(settings.links, Screen.SPORT_NEW_SUBSCRIPTION_DETAILS)
 
         val buttonRes = appLink?.toButton {
             onAppLinkClicked(appLink)
@@ -129,7 +125,7 @@ class SportInactivityFragment :
 
     private fun onAppLinkClicked(item: AppLinkItem) {
         // The event is logged before the link opens.
-        configRepository.logAppEvent(OnboardingLabels.unavailableLabel)
+        configRepository.setEventSink(OnboardingLabels.INSTANCE.unavailableLabel)
 
         sportService.openLinkItem(item)
     }

@@ -58,11 +58,11 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
         when(viewState) {
             is CodePersonChooseState.Loading -> hideContent()
             is CodePersonChooseState.Success -> {
-                subscription = viewState.data.details
-                code = viewState.data.currentLocation
+                subscription = viewState.data.parentSubscriptionDTO
+                code = viewState.data.facilityAddress
                 // With a single person there is nothing to choose, so go straight to the code screen
                 if(viewState.data.persons.size == 1) {
-                    val subscriptions = viewState.data.persons.map { it.subscriptionDto }
+                    val subscriptions = viewState.data.persons.map { it.subscriptionDTO }
                     val args = argument.copy(parentSubscriptionDTO = subscription, facilityAddress = code, subscriptions = subscriptions)
                     // Popped first so that going back from the code screen skips this chooser.
                     popBackStack()
@@ -71,7 +71,7 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
                 else {
                     showContent()
                     binding.contentView.visibility = View.VISIBLE
-                    (binding.list.adapter as PersonAdapter).setItems(viewState.data.persons)
+                    (binding.list.adapter as PersonAdapter).items = viewState.data.persons
                     // Only rows that are both checked and enabled count. If none are preselected,
                     // the button stays disabled until the user checks one.
                     val enabled = viewState.data.persons.any { it.isChecked && it.isEnabled }
@@ -97,7 +97,7 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
      */
     private fun getSelectedPersonNames(): List<SubscriptionDTO> {
         val adapter = binding.list.adapter as PersonAdapter
-        return adapter.items.filter { it.isChecked && it.isEnabled }.map { it.subscriptionDto }
+        return adapter.items.filter { it.isChecked && it.isEnabled }.map { it.subscriptionDTO }
     }
 
     override fun shouldShowLoader(): Boolean? = false
@@ -112,12 +112,12 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
      * Only logs the event. Returning false leaves the back handling to the base class.
      */
     override fun onBackPressed(): Boolean {
-        analytics.setEventSink(SportCodePaths.getBackPath())
+        analytics.setEventSink(SportCodePaths.GENERATE_CODE_BACK_PATH)
         return false
     }
 
     private fun hideContent() {
-        onProgressShown()
+        showLoader()
         binding.contentView.visibility = View.GONE
     }
 
@@ -126,10 +126,10 @@ class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : Bas
         binding.contentView.visibility = View.VISIBLE
     }
 
-    private fun onGenerateClick(v: View) {
+    private fun onGenerateClick(v: View?) {
         // Guards against a click while nothing is selected.
         if(getSelectedPersonNames().isEmpty()) return
-        analytics.setEventSink(SportCodePaths.getGeneratePath())
+        analytics.setEventSink(SportCodePaths.GENERATE_CODE_PATH)
         val args = argument.copy(parentSubscriptionDTO = subscription, subscriptions = getSelectedPersonNames(), facilityAddress = code)
         popBackStack()
         openFragment(SportCodeFragment.newInstance(args))

@@ -14,10 +14,9 @@ import pl.jalralin.moje.ui.standard.image.ImageCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.compose.ui.platform.ComposeView;
 
 /**
- * Holds imageCard and errorView of fragment_sport_inactivity under a FrameLayout root. Neither is
+ * Holds emptyView and errorView of fragment_sport_inactivity under a FrameLayout root. Neither is
  * ever null.
  */
 public final class FragmentSportInactivityBinding implements ViewBinding {
@@ -28,21 +27,13 @@ public final class FragmentSportInactivityBinding implements ViewBinding {
   public final PzuErrorView errorView;
 
   @NonNull
-  public final ImageCardView imageCard;
-
-  @NonNull
-  public final ComposeView emptyView;
-
-  @NonNull
-  public final PzuErrorView stateView;
+  public final ImageCardView emptyView;
 
   private FragmentSportInactivityBinding(@NonNull FrameLayout rootView,
-      @NonNull PzuErrorView errorView, @NonNull ImageCardView imageCard, @NonNull ComposeView emptyView, @NonNull PzuErrorView stateView) {
+      @NonNull PzuErrorView errorView, @NonNull ImageCardView emptyView) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.imageCard = imageCard;
     this.emptyView = emptyView;
-    this.stateView = stateView;
   }
 
   @Override
@@ -73,10 +64,10 @@ public final class FragmentSportInactivityBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // imageCard is checked before errorView, so it is reported first when both are absent.
+      // emptyView is checked before errorView, so it is reported first when both are absent.
       id = 2131362471;
-      ImageCardView imageCard = ViewBindings.findChildViewById(rootView, id);
-      if (imageCard == null) {
+      ImageCardView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -86,26 +77,9 @@ public final class FragmentSportInactivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The constructor takes errorView before imageCard, the reverse of the lookup order. The
+      // The constructor takes errorView before emptyView, the reverse of the lookup order. The
       // root must be a FrameLayout.
-      id = R.id.emptyView;
-      ComposeView emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
-        break missingId;
-      }
-
-      id = R.id.stateView;
-
-      PzuErrorView stateView = ViewBindings.findChildViewById(rootView, id);
-
-      if (stateView == null) {
-
-        break missingId;
-
-      }
-
-
-      return new FragmentSportInactivityBinding((FrameLayout) rootView, errorView, imageCard, emptyView, stateView);
+      return new FragmentSportInactivityBinding((FrameLayout) rootView, errorView, emptyView);
     }
     // The message carries the resource name of the id that broke out.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,7 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView avatar;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -53,13 +53,13 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
   public final PzuButtonPrimary gradientButton;
 
   private FragmentSportStep3OnboardingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView footerText, @NonNull ImageView imageView,
+      @NonNull TextView footerText, @NonNull ImageView avatar,
       @NonNull LinearLayout linearLayout, @NonNull TextView subBodyOneTextView,
       @NonNull TextView subBodyTwoTextView, @NonNull PzuButtonPrimary alternativeButton,
       @NonNull TextView zmianaOfertyDisclaimerTextView, @NonNull PzuButtonPrimary changePhotoButton, @NonNull PzuButtonPrimary gradientButton) {
     this.rootView = rootView;
     this.footerText = footerText;
-    this.imageView = imageView;
+    this.avatar = avatar;
     this.linearLayout = linearLayout;
     this.subBodyOneTextView = subBodyOneTextView;
     this.subBodyTwoTextView = subBodyTwoTextView;
@@ -107,8 +107,8 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
       }
 
       id = 2131362151;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
@@ -162,7 +162,7 @@ public final class FragmentSportStep3OnboardingBinding implements ViewBinding {
 
 
       return new FragmentSportStep3OnboardingBinding((ConstraintLayout) rootView, footerText,
-          imageView, linearLayout, subBodyOneTextView, subBodyTwoTextView, alternativeButton,
+          avatar, linearLayout, subBodyOneTextView, subBodyTwoTextView, alternativeButton,
           zmianaOfertyDisclaimerTextView, changePhotoButton, gradientButton);
     }
     // Resolving the name can itself throw Resources.NotFoundException if id is not part of these

@@ -1,5 +1,7 @@
 package sport.codes
 
+import sport.codes.LabelFactory.label
+
 internal object SportCodePaths {
 
     val GENERATE_CODE_PATH = label("Sport/Generuj kod")

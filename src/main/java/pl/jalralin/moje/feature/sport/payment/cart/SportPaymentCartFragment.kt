@@ -13,7 +13,7 @@ import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.feature.sport.R
 import pl.jalralin.moje.feature.sport.databinding.FragmentSportPaymentCartBinding
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import sport.payment.subscription.PaymentSubscriptionItem
+import sport.payment.subscription.SportPaymentSubscriptionListItem
 import sport.payment.subscription.PaymentSubscriptionRenderer
 import viewstate.Resource
 import viewstate.isLoading
@@ -78,7 +78,7 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
     }
 
     private fun observeViewModel() {
-        viewModel.state.observeNotNull(viewLifecycleOwner) { state ->
+        viewModel.getState().observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Loading -> showLoading()
                 is Resource.Error -> showError {
@@ -92,31 +92,31 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
     private fun restoreState(savedInstanceState: Bundle?) {
         // While a load is running, the observer will deliver its result, so neither saved state
         // nor a new request is applied.
-        if (!viewModel.state.value.isLoading()) {
+        if (!viewModel.getState().value.isLoading()) {
             val bundledList = savedInstanceState?.let { bundle ->
                 if (Build.VERSION.SDK_INT >= 33) {
-                    bundle.getParcelableArrayList(LIST_SAVED_STATE_EXTRA, PaymentSubscriptionItem::class.java)
+                    bundle.getParcelableArrayList(LIST_SAVED_STATE_EXTRA, SportPaymentSubscriptionListItem::class.java)
                 } else {
-                    bundle.getParcelableArrayList<PaymentSubscriptionItem>(LIST_SAVED_STATE_EXTRA)
+                    bundle.getParcelableArrayList<SportPaymentSubscriptionListItem>(LIST_SAVED_STATE_EXTRA)
                 }
             }
 
             // Posting the saved items as Success redraws the cart with its earlier check marks and
             // skips a refetch. A missing or empty list starts a fresh request.
             if (!bundledList.isNullOrEmpty()) {
-                viewModel.state.postValue(Resource.Success(bundledList))
+                viewModel.getState().postValue(Resource.Success(bundledList))
             } else viewModel.refreshSubscriptions(subscriptions = initialArguments.subscriptions, isRenew = initialArguments.isRenew)
         }
     }
 
-    private fun handleResponse(subscriptions: List<PaymentSubscriptionItem>) {
+    private fun handleResponse(subscriptions: List<SportPaymentSubscriptionListItem>) {
         // With exactly one subscription there is nothing to choose, so the cart is skipped and
         // payment starts at once.
         if (subscriptions.size == 1) showSubscriptions(subscriptions)
         else showContent(subscriptions)
     }
 
-    private fun showSubscriptions(subscriptions: List<PaymentSubscriptionItem>) {
+    private fun showSubscriptions(subscriptions: List<SportPaymentSubscriptionListItem>) {
         showLoading()
         viewModel.subscriptionsLiveData(subscriptions).observeNotNull(viewLifecycleOwner) { state ->
             if (state is SimpleState.Success) {
@@ -127,7 +127,7 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
         }
     }
 
-    private fun showContent(subscriptions: List<PaymentSubscriptionItem>) {
+    private fun showContent(subscriptions: List<SportPaymentSubscriptionListItem>) {
         adapter?.updateList(subscriptions)
         handleSelectionChange()
         binding.subscriptionContentView.visibility = View.VISIBLE
@@ -182,7 +182,7 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
     }
 
     private fun getSelectedItems() =
-        adapter?.items?.mapNotNull { if (it is PaymentSubscriptionItem) it else null } ?: emptyList()
+        adapter?.items?.mapNotNull { if (it is SportPaymentSubscriptionListItem) it else null } ?: emptyList()
 
     private fun submitPayment() {
         // Immersive mode stays on until the first result of any kind arrives.
