@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.auto.di
 
 import analytics.AutoAnalytics
+import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
@@ -10,9 +11,17 @@ import app.auto.picker.AutoSavedStateHolder2
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
 import app.auto.picker.OfferBuyProcessIdUseCase
+import address.ZipCodeValidator
+import app.validation3.DateValidator
+import app.validation3.PhoneValidator
+import app.validation3.PlateValidator
 import app.validation3.RegonValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import autoupload.AutoUploadUseCase
+import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
+import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
+import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
@@ -28,4 +37,9 @@ val autoModule = module {
     factory { CreateEngineStringUseCase() }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+    factory { AutoUploadUseCase(get()) }
+    factory { AutoUploadSectionsBuilder(get(), get(), get()) }
+    viewModel { AutoUploadViewModel(get(), get()) }
+    viewModel { AutoChooseVehicleTypeViewModel(get()) }
+    viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
