@@ -1,5 +1,6 @@
 package quotation.company
 
+import pl.jalralin.moje.core.model.statement.StatementCompany
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
@@ -31,7 +32,7 @@ class QuotationCompanyViewModel(
       arguments: QuotationCompanyArguments
    ) : Job = launchBackground {
        createQuotationCompanyViewDataUseCase
-          .buildStatementCompaniesFlow(arguments.withdrawalStatement, arguments.companies)
+          .buildStatementCompaniesFlow(arguments.withdrawalStatement, arguments.companies?.filterIsInstance<StatementCompany>())
           .flowOn(Dispatchers.IO)
           .catchAndLogWith { viewDataFlow.value = null }
           .collect { viewData -> viewDataFlow.value = viewData }

@@ -20,7 +20,7 @@ class CreateStatementCompaniesUseCase(
 
         emit(
             QuotationCompanyViewData(
-                statement = statement,
+                withdrawalStatement = statement,
                 companies = companiesString
             )
         )

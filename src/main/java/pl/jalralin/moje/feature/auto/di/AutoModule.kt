@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.auto.di
 
 import analytics.AutoAnalytics
+import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.AutoProcessStateUseCase
@@ -23,9 +24,14 @@ import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
+import quotation.company.QuotationCompanyViewModel
+import quotation.text.CreateAttendantStringUseCase
+import quotation.text.CreateQuotationAttendantUseCase
+import quotation.text.CreateQuotationCompaniesStringUseCase
+import quotation.text.CreateStatementCompaniesUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
-/** The motor flow's state, use cases and view models that are in the build (mirito's module holds the rest of the flow). */
+/** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
 val autoModule = module {
     single { AutoAnalytics(get()) }
     factory { OfferBuyProcessIdUseCase(get()) }
@@ -41,5 +47,9 @@ val autoModule = module {
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
+    factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
+    viewModel { QuotationCompanyViewModel(get(), get()) }
+    factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }
+    viewModel { QuotationDistributorViewModel(get(), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }

@@ -67,7 +67,7 @@ class QuotationCompanyActivity : ToolbarActivity() {
         return arguments!!
     }
 
-    private suspend fun collectViewState() = viewModel.viewData.collect { viewData ->
+    private suspend fun collectViewState(): Unit = viewModel.viewData.collect { viewData ->
         when (viewData) {
             // A null value means data is still loading, so a progress view is shown. Each emission
             // replaces the whole Compose content.
