@@ -1,5 +1,6 @@
 // The motor insurance (auto) side of the backend stand-in (AutoApiRepository under the REST base
-// path): a process per start, the query data the app puts (plate, chosen variant),
+// path): a process per start, the query data the app puts (plate, chosen variant, statements' decisions),
+// the statements of the group the app asks for,
 // the vehicle found by its registration number among the vehicles held (the registry's data), its
 // variants priced from that vehicle and the variant's coverage, and the payment start that hands
 // out a transaction for the paywall. It holds everything in memory and answers from what it holds
@@ -18,12 +19,19 @@ class Auto(private val backend: StubBackend) {
         var plate: String? = null
         var selectedVariant: String? = null
         var transactionId: String? = null
+        /** The statements' decisions the app sent, by content id. */
+        val agreements = ConcurrentHashMap<String, String>()
     }
 
     val processes = ConcurrentHashMap<String, Process>()
 
     /** Vehicles by registration number, as the registry knows them (extendedVehicleData's fields). */
     val vehicles = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The statements of each group (AUTO_WELCOME on the start screen): content id, text, obligatory. */
+    val statements = mapOf(
+        "AUTO_WELCOME" to listOf(Triple("AUTO_W_1", "Oświadczam, że zapoznałem się z informacją o przetwarzaniu danych osobowych.", true)),
+    )
 
     /** A year's third-party liability (OC) premium by category, in złoty. */
     private val basePremiums = mapOf("CAR" to 900.0, "MOTORCYCLE" to 400.0, "TRUCK" to 1800.0)
@@ -53,10 +61,15 @@ class Auto(private val backend: StubBackend) {
                 if (variants.none { it.first == id }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_VARIANT"), 400)
                 process.selectedVariant = id
             }
+            ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
+                val agreement = it as? Map<*, *> ?: return@forEach
+                process.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
+            }
             StubBackend.Response(204, "")
         }
-        backend.post("${base}([^/]+)/queryData") { _, match ->
+        backend.post("${base}([^/]+)/queryData") { request, match ->
             val process = processes[match.groupValues[1]] ?: return@post notFound()
+            val group = backend.gson.fromJson(request.body, Map::class.java)?.get("statementGroupCode") as? String
             val vehicle = process.plate?.let { vehicles[it] }
             backend.json(
                 mapOf(
@@ -65,6 +78,9 @@ class Auto(private val backend: StubBackend) {
                         "basicVehicleData" to mapOf("registrationNumber" to process.plate),
                         "extendedVehicleData" to vehicle,
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
+                        "statements" to statements[group]?.let { list ->
+                            mapOf("statements" to list.map { (id, text, obligatory) -> mapOf("contentId" to id, "shortContent" to text, "content" to text, "obligatory" to obligatory) })
+                        },
                     ),
                 )
             )

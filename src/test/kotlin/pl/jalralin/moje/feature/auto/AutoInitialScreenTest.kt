@@ -58,6 +58,7 @@ class AutoInitialScreenTest {
             val auto = screens.start(PzuAutoActivity::class.java, intent)
             val texts = auto.await("Kod pocztowy")
             assertTrue(texts.toString(), texts.containsAll(listOf("Podaj numer rejestracyjny pojazdu", "Kod pocztowy", "Numer telefonu", "OBLICZ CENĘ")))
+            assertTrue(texts.toString(), texts.any { it.endsWith(backend.auto.statements.getValue("AUTO_WELCOME").single().second) })
 
             // The form's answers, as its fields store them, go up with the consent button's upload.
             auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
@@ -65,10 +66,12 @@ class AutoInitialScreenTest {
                 owner.birthDate = LocalDate.of(1980, 5, 17)
                 owner.setRegisteredPostalCode("00-950")
                 owner.phoneNumber = "600100200"
+                acceptedStatementsData.initialStatements = listOf("AUTO_W_1")
             }
             auto.navController.navigate(InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA))
             val confirmation = auto.await("Corolla")
             assertTrue(confirmation.toString(), confirmation.containsAll(listOf("Corolla", "Samochód osobowy", "2015")))
+            assertEquals(mapOf("AUTO_W_1" to "AGREED"), backend.auto.processes.values.single().agreements)
 
             // Not this vehicle: its type is chosen to enter it by hand.
             auto.clickComposeText(confirmation.first { it.equals("Anuluj", ignoreCase = true) })
