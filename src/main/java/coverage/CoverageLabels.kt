@@ -28,7 +28,7 @@ fun CoverableDefinition.coverableTitle(context: Context): String {
  * No `else` branch, so a new SportCategory must be mapped here and in categoryLabelRes before the
  * code compiles.
  */
-fun SportCategory.categoryIconRes(): Int = when (this) {
+val SportCategory.categoryIconRes: Int get() = when (this) {
     SportCategory.HIGH_RISK_SPORTS -> CategoryIcons.highRiskSports
     SportCategory.COMPETITIVE_SPORTS -> CategoryIcons.competitiveSports
     SportCategory.LEARNING_WORK -> CategoryIcons.learningWork
@@ -37,7 +37,7 @@ fun SportCategory.categoryIconRes(): Int = when (this) {
     SportCategory.TOURISM -> CategoryIcons.tourism
 }
 
-fun SportCategory.categoryLabelRes(): Int = when (this) {
+val SportCategory.categoryLabelRes: Int get() = when (this) {
     SportCategory.HIGH_RISK_SPORTS -> CoverageStrings.categoryHighRiskSports
     SportCategory.COMPETITIVE_SPORTS -> CoverageStrings.categoryCompetitiveSports
     SportCategory.LEARNING_WORK -> CoverageStrings.categoryLearningWork

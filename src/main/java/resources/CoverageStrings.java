@@ -31,4 +31,22 @@ public abstract class CoverageStrings {
     static final public int categorySkiSnowboard = R.string.voyager_category_ski_snowboard;
 
     static final public int categoryTourism = R.string.voyager_category_tourism;
+
+    static final public int voyager_world_questions_title = R.string.voyager_world_questions_title;
+
+    static final public int voyager_usa_question_title = R.string.voyager_usa_question_title;
+
+    static final public int voyager_other_countries_question_title = R.string.voyager_other_countries_question_title;
+
+    static final public int voyager_other_countries_default_description = R.string.voyager_other_countries_default_description;
+
+    static final public int voyager_other_countries_bottom_description = R.string.voyager_other_countries_bottom_description;
+
+    static final public int travelPurposeTitle = R.string.voyager_travel_purpose_title;
+
+    static final public int travelPurposeHeader = R.string.voyager_travel_purpose_header;
+
+    static final public int travelPurposePolandInfo = R.string.voyager_travel_purpose_poland_info;
+
+    static final public int diagnosticTreatmentLabel = R.string.voyager_diagnostic_treatment_label;
 }

@@ -337,4 +337,8 @@ public abstract class ViewResources {
   public static final int unavailabilityComposeView = R.id.unavailabilityComposeView;
   public static final int variantPrimaryButton = R.id.variantPrimaryButton;
   public static final int variantRecyclerView = R.id.variantRecyclerView;
+  public static final int action_world_questions_next = R.id.action_world_questions_next;
+  public static final int actionTravelPurposeToNextStep = R.id.action_travel_purpose_to_next_step;
+  public static final int actionTravelPurposeToMoreInformation = R.id.action_travel_purpose_to_more_information;
+  public static final int actionTravelPurposeMoreInformationToMoreInformation = R.id.action_travel_purpose_more_information_to_more_information;
 }

@@ -1,11 +1,20 @@
 package voyager
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,11 +29,12 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.voyager.PzuVoyagerActivity
 import pl.jalralin.moje.feature.voyager.initial.VoyagerInitialFragment
 
-/** The travel insurance flow as the app opens it: ActivityNavigator.openVoyager and its first screen. */
+/** The travel insurance flow as the app opens it: ActivityNavigator.openVoyager, then each screen's own way to the next. */
 @RunWith(RobolectricTestRunner::class)
 class VoyagerFlowTest {
 
     private lateinit var backend: StubBackend
+    private lateinit var voyager: PzuVoyagerActivity
 
     @Before
     fun startBackend() {
@@ -34,18 +44,87 @@ class VoyagerFlowTest {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun openVoyagerShowsTheStartScreen() {
+    private val host get() = voyager.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+    private val destination get() = NavHostFragment.findNavController(host).currentDestination?.id
+    private val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    /** Runs the main looper until the condition holds, while the backend answers on its own threads. */
+    private fun until(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Lets the next frames run, so that lists lay out their new items. */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val root = voyager.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).views() } } ?: emptySequence())
+
+    private fun shown(text: String) = screen.requireView().views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+
+    /** Clicks the clickable view that holds the given text. */
+    private fun click(text: String) {
+        val label = shown(text)!!
+        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() || it.isClickable }.performClick()
+        frame()
+    }
+
+    private fun <T : View> find(id: Int, view: View = screen.requireView()): T = view.findViewById<T>(id)!!
+
+    private fun clickId(id: Int) {
+        find<View>(id).performClick()
+        frame()
+    }
+
+    /** Opens the flow the way the app does and waits for the start screen's data from the backend. */
+    private fun openVoyager() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         GlobalContext.get().get<ActivityNavigator>().openVoyager(caller)
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(PzuVoyagerActivity::class.java.name, intent.component?.className)
-
         // The start screen's loader animates without end; with frames held, the looper can go idle.
         ShadowChoreographer.setPaused(true)
-        val voyager = Robolectric.buildActivity(PzuVoyagerActivity::class.java, intent).setup().get()
-        val host = voyager.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        assertEquals(R.id.voyager_start_fragment, androidx.navigation.fragment.NavHostFragment.findNavController(host).currentDestination?.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is VoyagerInitialFragment)
+        voyager = Robolectric.buildActivity(PzuVoyagerActivity::class.java, intent).setup().get()
+        assertEquals(R.id.voyager_start_fragment, destination)
+        assertTrue(screen is VoyagerInitialFragment)
+        until { shown("Europa") != null }
+    }
+
+
+    @Test
+    fun openVoyagerShowsTheStartScreenAndEuropeLeadsToThePurposes() {
+        openVoyager()
+        assertFalse(find<View>(R.id.primaryButton).isEnabled)
+        click("Europa")
+        clickId(R.id.primaryButton)
+        assertEquals(R.id.voyager_travel_purpose_fragment, destination)
+    }
+
+    @Test
+    fun theWorldLeadsThroughItsQuestionsAndTheOtherCountriesAskedOnlyWithoutTheUsa() {
+        openVoyager()
+        click("Świat")
+        clickId(R.id.primaryButton)
+        assertEquals(R.id.voyager_world_questions_fragment, destination)
+        val list = find<RecyclerView>(R.id.questionsList)
+        val button = find<View>(R.id.questionsButton)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertFalse(button.isEnabled)
+        click("Nie")
+        assertEquals(2, list.adapter!!.itemCount)
+        assertFalse(button.isEnabled)
+        find<View>(R.id.secondRadioButton, list.findViewHolderForAdapterPosition(1)!!.itemView).performClick()
+        assertTrue(button.isEnabled)
+        clickId(R.id.questionsButton)
+        assertEquals(R.id.voyager_travel_purpose_fragment, destination)
     }
 }

@@ -15,9 +15,9 @@ internal class VoyagerViewModel(
 ) : BaseViewModel(dispatcher) {
 
     /**
-     * Starts as Loading, so observers see Loading before loadInitialData runs.
+     * Starts empty, so the screen starts its first load; loadInitialData then posts Loading.
      */
-    val state = MutableLiveData<ViewState<InitialDataState>>(ViewState.Loading)
+    val state = MutableLiveData<ViewState<InitialDataState>>()
 
     fun loadInitialData(savedState: VoyagerSavedState): Job = launchBackground {
         // Posted again on every call, so a reload shows Loading before results arrive.

@@ -12,7 +12,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 class VoyagerQuestionCardRenderer(
     private val context: Context,
     private val listener: (VoyagerQuestionCardListItem) -> Unit
-) : ViewRenderer {
+) : ViewRenderer<VoyagerQuestionCardViewHolder> {
 
     override val modelClass: KClass<*> get() = VoyagerQuestionCardListItem::class
 
@@ -26,7 +26,7 @@ class VoyagerQuestionCardRenderer(
         viewHolder.bind(model as VoyagerQuestionCardListItem, listener)
     }
 
-    override fun bindView(model: ListItem, holder: RecyclerView.ViewHolder) {
-        bind(model, holder as VoyagerQuestionCardViewHolder)
+    override fun bindView(model: ListItem, viewHolder: VoyagerQuestionCardViewHolder) {
+        bind(model, viewHolder)
     }
 }

@@ -23,7 +23,7 @@ import resources.VoyagerLayouts
 
 class VoyagerMoreInformationFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyagerMoreInformation) {
     private val binding by FragmentViewBindingDelegate(FragmentVoyagerMoreInformationBinding::class.java, this)
-    private val viewModel by navArgs<MoreInformationFragmentArgs>()
+    private val args by navArgs<MoreInformationFragmentArgs>()
     private val linkHandler: IntentHelper by inject()
 
     /**
@@ -33,13 +33,13 @@ class VoyagerMoreInformationFragment : VoyagerBaseFragment(VoyagerLayouts.fragme
     private fun setupRegulationsText(spannedHtml: SpannableString) {
         // Reads the current configuration snapshot once, so a configuration that arrives later
         // does not refill this text.
-        val owuLink = voyagerViewModel.configurationState.value?.configuration?.voyagerKnowledgeBase?.owuUrl
+        val owuLink = viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.owuUrl
         if (owuLink.isNullOrBlank()) {
             binding.regulationsTextView.visibility = View.GONE
             return
         }
         val productInfoLink =
-            voyagerViewModel.configurationState.value?.configuration?.voyagerKnowledgeBase?.productInfoUrl
+            viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.productInfoUrl
         if (productInfoLink.isNullOrBlank()) {
             binding.regulationsTextView.visibility = View.GONE
             return
@@ -54,7 +54,7 @@ class VoyagerMoreInformationFragment : VoyagerBaseFragment(VoyagerLayouts.fragme
             movementMethod = LinkMovementMethod.getInstance()
             // The margin depends on the body text passed in, not on the regulations text; a line
             // separator in the body selects the larger after-break margin.
-            if (spannedHtml.containsLineSeparator) setTopMargin(resources.getDimensionPixelSize(CoreDimens.topMarginAfterLineBreak))
+            if (spannedHtml.containsLineSeparator()) setTopMargin(resources.getDimensionPixelSize(CoreDimens.topMarginAfterLineBreak))
             else setTopMargin(resources.getDimensionPixelSize(CoreDimens.topMarginDefault))
         }
     }
@@ -63,7 +63,7 @@ class VoyagerMoreInformationFragment : VoyagerBaseFragment(VoyagerLayouts.fragme
         linkHandler.openWebsite(url, binding.regulationsTextView.context)
     }
 
-    private fun scrollToTop(view: View) {
+    private fun scrollToTop(view: View?) {
         binding.moreInformationScrollView.smoothScrollTo(0, 0)
     }
 
@@ -73,14 +73,14 @@ class VoyagerMoreInformationFragment : VoyagerBaseFragment(VoyagerLayouts.fragme
      */
     override fun onResume() {
         super.onResume()
-        updateTitle(viewModel.toolbarTitle.orEmpty())
+        updateTitle(args.toolbarTitle.orEmpty())
         updateProgress(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Formatted once and reused, so the margin check sees exactly what firstTextView shows.
-        val text = HtmlFormatter.formatWithContext(requireContext(), viewModel.htmlText.orEmpty())
+        val text = HtmlFormatter.formatWithContext(requireContext(), args.htmlText.orEmpty())
         binding.firstTextView.text = text
         setupRegulationsText(text)
 

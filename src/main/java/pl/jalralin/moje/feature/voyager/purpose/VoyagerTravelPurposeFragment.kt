@@ -14,6 +14,7 @@ import pl.jalralin.moje.feature.voyager.common.VoyagerHeaderRenderer
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerTravelPurposeBinding
 import pl.jalralin.moje.feature.voyager.purpose.list.VoyagerInfoTextRenderer
 import card.CardWithImageListItem
+import list.ListItem
 import pl.jalralin.moje.ui.standard.card.CardWithImageRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import resources.CoverageStrings
@@ -51,7 +52,7 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    configService.logEvent(VIEW_ITEM_SECTION_2, getViewModel().getTripData())
+    configService.logEvent(VIEW_ITEM_SECTION_2, viewModel.savedState)
     // Only the key's presence is checked, not its stored value. Since onSaveInstanceState always
     // writes it, any restored state counts as shown, so the snackbar can appear only on first
     // creation.
@@ -74,17 +75,17 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
     this.adapter = adapter
     binding.recyclerView.adapter = adapter
     binding.nextButton.setOnClick {
-      configService.logEvent(SELECT_ITEM_SECTION_2, getViewModel().getTripData())
+      configService.logEvent(SELECT_ITEM_SECTION_2, viewModel.savedState)
       navigateDirections(TravelPurposeNavigationActions.nextStepAction())
     }
     updateNextButtonState()
   }
 
-  private fun buildItems(): List<Any> =
-    mutableListOf<Any>().apply {
+  private fun buildItems(): List<ListItem> =
+    mutableListOf<ListItem>().apply {
       add(VoyagerHeaderListItem(getString(CoverageStrings.travelPurposeHeader)))
       // The extra info line is only shown for the POLAND direction.
-      if (getViewModel().getTripData().getDirection() == TravelDirection.POLAND) {
+      if (viewModel.savedState.direction2 == TravelDirection.POLAND) {
         add(VoyagerInfoTextListItem(getString(CoverageStrings.travelPurposePolandInfo)))
       }
       addAll(getPurposeItems())
@@ -94,17 +95,17 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
    * A missing direction option or purpose list gives no cards, and null entries are dropped.
    */
   private fun getPurposeItems() =
-    getViewModel().getTripData().getDirectionOption()?.availablePurposes
+    viewModel.savedState.getDirectionOption()?.availablePurposes
       ?.filterNotNull().orEmpty()
       .map { createPurposeItem(it) }
 
   private fun createPurposeItem(purpose: SportCategory) =
     CardWithImageListItem(
       id = purpose.name,
-      text = getString(purpose.categoryLabelRes),
+      title = getString(purpose.categoryLabelRes),
       imageRes = purpose.categoryIconRes,
-      isChecked = getViewModel().getTripData().getSelectedPurposes().contains(purpose),
-      isClickEnabled = true,
+      isChecked = viewModel.savedState.purposes.contains(purpose),
+      isCheckable = true,
     )
 
   private fun handleMoreInformationClick() {
@@ -117,11 +118,11 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
     item.isChecked = !item.isChecked
     adapter?.notifyItemChanged(item)
     updateNextButtonState()
-    configService.logEvent(SELECT_ITEM_SECTION_2, getViewModel().getTripData())
+    configService.logEvent(SELECT_ITEM_SECTION_2, viewModel.savedState)
   }
 
   private fun showDestinationSnackbar() {
-    getViewModel().getTripData().getConfigurationState()?.let { coverageRequestInfo ->
+    viewModel.savedState.initialData?.let { coverageRequestInfo ->
       coverageRequestInfo.configuration?.voyagerSnackbar?.destinationSnackbar?.let {
         val content = it.content
         if (content != null) {
@@ -145,6 +146,6 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
       ?: emptyList()
 
     binding.nextButton.isEnabled = selectedPurposes.isNotEmpty()
-    getViewModel().getTripData().setSelectedPurposes(selectedPurposes)
+    viewModel.savedState.setPurposes(selectedPurposes)
   }
 }

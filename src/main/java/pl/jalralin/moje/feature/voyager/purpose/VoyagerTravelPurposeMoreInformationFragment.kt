@@ -57,7 +57,7 @@ class VoyagerTravelPurposeMoreInformationFragment :
    * SKI_SNOWBOARD is left out. The diagnostic entry is added last whenever a purpose list exists,
    * even an empty one. With no direction option or list, the screen shows nothing.
    */
-  private fun buildPurposeList() = getViewModel().getTripData().getDirectionOption()?.availablePurposes
+  private fun buildPurposeList() = viewModel.savedState.getDirectionOption()?.availablePurposes
     ?.filterNotNull()
     ?.filter { it != SportCategory.SKI_SNOWBOARD }
     ?.map { createPurposeListItem(it) }
@@ -78,8 +78,8 @@ class VoyagerTravelPurposeMoreInformationFragment :
 
   @Suppress("ComplexMethod")
   private fun handlePurposeClick(item: CardWithTextAndArrowListItem) {
-    val tripData = getViewModel().getTripData()
-    val info = tripData.getConfigurationState()?.configuration?.voyagerKnowledgeBase?.travelPurposeInfo
+    val tripData = viewModel.savedState
+    val info = tripData.initialData?.configuration?.voyagerKnowledgeBase?.travelPurposeInfo
     val htmlText = when (item.id) {
       WINTER_SPORTS -> info?.winterSportsInfo
       MANUAL_LABOR -> info?.manualLaborInfo

@@ -55,7 +55,7 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
 
         // The other-countries question appears only after a "no" to the USA question; an
         // unanswered (null) USA question hides it.
-        if (viewModel.state.usaAnswer == false) {
+        if (viewModel.savedState.worldQuestionSecondAnswer == false) {
             add(createOtherCountriesItem())
         }
     }
@@ -63,7 +63,7 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
     private fun createUsaItem(): VoyagerQuestionCardListItem {
         return VoyagerQuestionCardListItem(
             title = getString(CoverageStrings.voyager_usa_question_title),
-            answer = viewModel.state.usaAnswer,
+            answer = viewModel.savedState.worldQuestionSecondAnswer,
             questionType = QuestionRegion.REGION_USA
         )
     }
@@ -71,11 +71,11 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
     private fun createOtherCountriesItem(): VoyagerQuestionCardListItem {
         return VoyagerQuestionCardListItem(
             title = getString(CoverageStrings.voyager_other_countries_question_title),
-            topDescription = viewModel.state.initialData?.configuration?.voyagerDestinationWorld?.let { locationList ->
+            topDescription = viewModel.savedState.initialData?.configuration?.voyagerDestinationWorld?.let { locationList ->
                 HtmlFormatter.format(locationList)
             } ?: getString(CoverageStrings.voyager_other_countries_default_description),
             bottomDescription = getString(CoverageStrings.voyager_other_countries_bottom_description),
-            answer = viewModel.state.otherCountriesAnswer,
+            answer = viewModel.savedState.worldQuestionFirstAnswer,
             questionType = QuestionRegion.REGION_OTHER_COUNTRIES
         )
     }
@@ -83,7 +83,7 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
     private fun handleQuestionCheckedChange(checkedItem: VoyagerQuestionCardListItem) {
         when (checkedItem.questionType) {
             QuestionRegion.REGION_USA -> updateUsaSelection(checkedItem)
-            QuestionRegion.REGION_OTHER_COUNTRIES -> viewModel.state.setOtherCountriesAnswer(checkedItem.answer)
+            QuestionRegion.REGION_OTHER_COUNTRIES -> viewModel.savedState.setWorldQuestionFirstAnswer(checkedItem.answer)
         }
         updateNextButtonState()
     }
@@ -96,19 +96,19 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
                 adapter?.items?.filterIsInstance<VoyagerQuestionCardListItem>()
                     ?.filter { it.questionType == QuestionRegion.REGION_OTHER_COUNTRIES }
                     ?.forEach { adapter?.removeItem(it) }
-                viewModel.state.setOtherCountriesAnswer(null)
-                viewModel.state.setUsaAnswer(true)
+                viewModel.savedState.setWorldQuestionFirstAnswer(null)
+                viewModel.savedState.setWorldQuestionSecondAnswer(true)
             }
             false -> {
                 adapter?.addItem(createOtherCountriesItem())
-                viewModel.state.setUsaAnswer(false)
+                viewModel.savedState.setWorldQuestionSecondAnswer(false)
             }
             // A null answer leaves both the list and the state unchanged.
             null -> {}
         }
     }
 
-    private fun navigateToNext(view: View) {
+    private fun navigateToNext(view: View?) {
         navigateDirections(WorldQuestionsNavigation.createNavigation())
     }
 
