@@ -24,9 +24,9 @@ import pl.teldator.autopay.sdk.model.gateway.items.APGateway;
 import app.utils.BitmapBase64;
 import app.utils.DarkModeUtils;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
-import tracking.ClickTracker;
+import tracing.ClickTrace;
 
 /**
  * Adapter for recyclerview i.e. this will take care of the populating the list with data from bank or payment method.
@@ -176,11 +176,11 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
     // Reports the click to the tracker around the selection handling.
     private void onIconClicked(GatewayViewHolder holder, View v) {
         // finally makes sure onClickExit runs even when the selection handling throws.
-        ClickTracker.onClickEnter(v);
+        ClickTrace.onClickEnter(v);
         try {
             selectItem(holder, v);
         } finally {
-            ClickTracker.onClickExit();
+            ClickTrace.onClickExit();
         }
     }
 

@@ -4,7 +4,7 @@ import res.R;
 
 import app.ui.PaymentView;
 
-import logging.SdkLogger;
+import app.logging.AutopayLogger;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -100,13 +100,13 @@ public abstract class GatewayGridView extends PaymentView {
             String headerText = att.getString(R.styleable.APGatewayGridView_headerText);
             setContentHeaderText(headerText);
         } catch (Exception e) {
-            SdkLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing header text attr: ", e);
+            AutopayLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing header text attr: ", e);
         }
         try {
             int width = att.getDimensionPixelSize(R.styleable.APGatewayGridView_buttonWidth, 0);
             setButtonWidth(width);
         } catch (Exception e) {
-            SdkLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing buttonWidth attr: ", e);
+            AutopayLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing buttonWidth attr: ", e);
         }
         try {
             int spanCount = att.getInteger(R.styleable.APGatewayGridView_spanCount, 3);
@@ -119,7 +119,7 @@ public abstract class GatewayGridView extends PaymentView {
             // This second configureGrid call replaces the adapter created in initViews.
             configureGrid(spanCount, backgroundColor, selectedBackgroundColor, radius, elevation, maxHeight, placeholderDrawable);
         } catch (Exception e) {
-            SdkLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing styles attrs: ", e);
+            AutopayLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing styles attrs: ", e);
         }
         try {
             float regulationTextSize = att.getDimension(R.styleable.APGatewayGridView_regulationsTextSize, 0);
@@ -132,7 +132,7 @@ public abstract class GatewayGridView extends PaymentView {
             setRegulationLinksColor(moreLessLinksColor);
             applyRegulationStyle();
         } catch (Exception e) {
-            SdkLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing regulations style attr: ", e);
+            AutopayLogger.logMessageWithError("APGatewayGridView", "Problem while analyzing regulations style attr: ", e);
         }
         // Always reached once the attributes are obtained, because every read is inside a try
         // block.
@@ -291,7 +291,7 @@ public abstract class GatewayGridView extends PaymentView {
     public final void onCellTapped() {
 
         APGateway gateway = getSelectedGateway();
-        applyPayButtonText(gateway);
+        applyPayButtonText(this, gateway, null);
         if (selectionListener != null) {
             selectionListener.onGatewaySelected(gateway);
         }
@@ -303,6 +303,6 @@ public abstract class GatewayGridView extends PaymentView {
     }
 
     private void scrollToSelectedCell() {
-        scrollView.q(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

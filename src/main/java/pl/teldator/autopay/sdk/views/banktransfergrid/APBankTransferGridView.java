@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import pl.teldator.autopay.sdk.model.gateway.items.APGateway;
 
-import validation.CallbackValidator;
+import app.utils.AutopayValidator;
 
 /**
  * PL: Widok transferów. Widok zawierający grid banków.
@@ -39,7 +39,7 @@ public final class APBankTransferGridView extends GatewayGridView {
      */
     public void setCallback(final PaymentCallback paymentCallback) {
         // Runs before any listener is installed.
-        CallbackValidator.requireCallback(paymentCallback);
+        AutopayValidator.requireCallback(paymentCallback);
         // The selection listener and the pay button share the same callback instance.
         this.setGatewaySelectionCallback(new GatewaySelectionListener(paymentCallback));
         this.setPayButtonOnClickListener(v -> {

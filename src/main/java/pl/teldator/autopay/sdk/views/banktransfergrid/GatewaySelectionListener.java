@@ -1,6 +1,5 @@
 package pl.teldator.autopay.sdk.views.banktransfergrid;
 
-import gatewaygrid.GatewaySelectionCallback;
 
 import transferpayment.PaymentCallback;
 
@@ -11,7 +10,7 @@ import pl.teldator.autopay.sdk.model.gateway.items.APGateway;
  * EN: Reacting to bank change lambda
  *
  */
-public final class GatewaySelectionListener implements GatewaySelectionCallback {
+public final class GatewaySelectionListener implements ui.gateway.GatewaySelectionListener {
 
     /**
      * One listener is built per setCallback call, from the callback the pay button also uses.
