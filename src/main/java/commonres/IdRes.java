@@ -36,6 +36,16 @@ public final class IdRes {
   public static final int maskContainer = R.id.paycards_mask_container;
   public static final int hiddenText = R.id.paycards_hidden_text;
   public static final int progressBar = R.id.paycards_progress_bar;
+  public static final int codeView = R.id.ap_blik_code_view;
+  public static final int loaderHeader = R.id.ap_blik_loader_header;
+  public static final int loaderContainer = R.id.ap_blik_loader_container;
+  public static final int paste_from_clipboard = R.id.paste_from_clipboard;
+  public static final int cell_0 = R.id.ap_blik_cell_0;
+  public static final int cell_1 = R.id.ap_blik_cell_1;
+  public static final int cell_2 = R.id.ap_blik_cell_2;
+  public static final int cell_3 = R.id.ap_blik_cell_3;
+  public static final int cell_4 = R.id.ap_blik_cell_4;
+  public static final int cell_5 = R.id.ap_blik_cell_5;
 
   private IdRes() {
   }

@@ -13,6 +13,8 @@ public final class LayoutRes {
   public static final int ap_operators_and_certs_view = R.layout.ap_operators_and_certs_view;
   public static final int googlePayView = R.layout.ap_payment_view;
   public static final int visa_mobile_view = R.layout.ap_payment_view;
+  public static final int ap_blik_layout = R.layout.ap_blik_layout;
+  public static final int ap_blik_code_layout = R.layout.ap_blik_code_layout;
 
   private LayoutRes() {
   }

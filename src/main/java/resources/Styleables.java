@@ -15,4 +15,20 @@ public final class Styleables {
     public static final int[] pzuEmptySpinnerView = R.styleable.pzuEmptySpinnerView;
     public static final int pzuEmptySpinnerViewEmptyDrawable = R.styleable.pzuEmptySpinnerView_emptyDrawable;
     public static final int pzuEmptySpinnerViewEmptyItemVisible = R.styleable.pzuEmptySpinnerView_emptyItemVisible;
+    public static final int[] ap_badge_text_style = R.styleable.APBlikView;
+    public static final int ap_badge_text_style_text_content_header = R.styleable.APBlikView_blik_text_content_header;
+    public static final int ap_badge_text_style_text_loader = R.styleable.APBlikView_blik_text_loader;
+    public static final int ap_badge_text_style_button_main_width = R.styleable.APBlikView_blik_button_main_width;
+    public static final int ap_badge_text_style_loader_color = R.styleable.APBlikView_blik_loader_color;
+    public static final int ap_badge_text_style_code_text_size = R.styleable.APBlikView_blik_code_text_size;
+    public static final int ap_badge_text_style_code_text_color = R.styleable.APBlikView_blik_code_text_color;
+    public static final int ap_badge_text_style_code_cursor_drawable = R.styleable.APBlikView_blik_code_cursor_drawable;
+    public static final int ap_badge_text_style_code_background_color = R.styleable.APBlikView_blik_code_background_color;
+    public static final int ap_badge_text_style_code_cell_background_drawable = R.styleable.APBlikView_blik_code_cell_background_drawable;
+    public static final int ap_badge_text_style_code_cell_padding = R.styleable.APBlikView_blik_code_cell_padding;
+    public static final int ap_badge_text_style_text_loader_color = R.styleable.APBlikView_blik_text_loader_color;
+    public static final int ap_badge_text_style_text_regulations_size = R.styleable.APBlikView_blik_text_regulations_size;
+    public static final int ap_badge_text_style_text_regulations_link_text_color = R.styleable.APBlikView_blik_text_regulations_link_text_color;
+    public static final int ap_badge_text_style_text_regulations_moreless = R.styleable.APBlikView_blik_text_regulations_moreless;
+    public static final int ap_badge_text_style_text_regulations_link_color = R.styleable.APBlikView_blik_text_regulations_link_color;
 }

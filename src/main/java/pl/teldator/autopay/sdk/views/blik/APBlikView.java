@@ -1,10 +1,10 @@
 package pl.teldator.autopay.sdk.views.blik;
 
-import res.Ids;
-import res.Layouts;
+import commonres.IdRes;
+import commonres.LayoutRes;
 import resources.Styleables;
 
-import logging.SdkLogger;
+import app.logging.AutopayLogger;
 
 import app.ui.PaymentView;
 
@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import pl.teldator.autopay.sdk.views.blik.code.APBlikCodeView;
 
-import validation.CallbackValidator;
+import app.utils.AutopayValidator;
 
 /**
  * BLIK payment view. It has a six-cell code entry and a loader, and the pay button is enabled only
@@ -49,23 +49,23 @@ public final class APBlikView extends PaymentView {
      */
     public void setCallback(final PaymentCallback paymentCallback) {
         // The callback is checked, then the onCallbackSet hook runs.
-        CallbackValidator.requireCallback(paymentCallback);
+        AutopayValidator.requireCallback(paymentCallback);
         onCallbackSet();
     }
 
     @Override
     public void setLayout(final Context context) {
-        View.inflate(context, Layouts.ap_blik_layout, this);
+        View.inflate(context, LayoutRes.ap_blik_layout, this);
     }
 
     @Override
     public final void initViews() {
-        initBaseViews();
+        bindViews();
 
-        codeView = findViewById(Ids.codeView);
-        loaderView = findViewById(Ids.loader);
-        loaderHeaderView = findViewById(Ids.loaderHeader);
-        loaderContainer = findViewById(Ids.loaderContainer);
+        codeView = findViewById(IdRes.codeView);
+        loaderView = findViewById(IdRes.loader);
+        loaderHeaderView = findViewById(IdRes.loaderHeader);
+        loaderContainer = findViewById(IdRes.loaderContainer);
 
         // The code view reports true only when all six cells hold a digit. That value goes through
         // the setPayButtonEnable override.
@@ -90,14 +90,14 @@ public final class APBlikView extends PaymentView {
             setContentHeaderText(contentHeader);
             setLoaderHeaderText(loader);
         } catch (final Exception e) {
-            SdkLogger.logMessageWithError("APBlikView", "Problem while analyzing texts attrs: ", e);
+            AutopayLogger.logMessageWithError("APBlikView", "Problem while analyzing texts attrs: ", e);
         }
 
         try {
             // 0 when the attribute is absent.
             setButtonWidth(styledAttributes.getDimensionPixelSize(Styleables.ap_badge_text_style_button_main_width, 0));
         } catch (final Exception e) {
-            SdkLogger.logMessageWithError("APBlikView", "Problem while analyzing buttonWidth attr: ", e);
+            AutopayLogger.logMessageWithError("APBlikView", "Problem while analyzing buttonWidth attr: ", e);
         }
 
         try {
@@ -122,7 +122,7 @@ public final class APBlikView extends PaymentView {
             setCodeCellPadding(codeCellPadding);
             setLoaderHeaderTextColor(loaderHeaderTextColor);
         } catch (final Exception e) {
-            SdkLogger.logMessageWithError("APBlikView", "Problem while analyzing styles attrs: ", e);
+            AutopayLogger.logMessageWithError("APBlikView", "Problem while analyzing styles attrs: ", e);
         }
 
         try {
@@ -138,7 +138,7 @@ public final class APBlikView extends PaymentView {
             setRegulationLinksColor(regulationsLinksColor);
             applyRegulationStyle();
         } catch (Exception e) {
-            SdkLogger.logMessageWithError("APBlikView", "Problem while analyzing regulations style attr: ", e);
+            AutopayLogger.logMessageWithError("APBlikView", "Problem while analyzing regulations style attr: ", e);
         }
 
         styledAttributes.recycle();

@@ -1,13 +1,12 @@
 package pl.teldator.autopay.sdk.views.blik.code;
 
-import app.theme.Dimens;
-import res.Ids;
-import res.Layouts;
+import paywallresources.Dimens;
+import commonres.IdRes;
+import commonres.LayoutRes;
 import res.Menus;
 
-import logging.SdkLogger;
+import app.logging.AutopayLogger;
 
-import home.PromoData;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -43,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * PL: Tworzymy wiele komórek EE typu "APBlikCellView", żeby użytkownik mógl wpisać sześcio cyfrowy kod BLIK.
@@ -61,7 +60,7 @@ public final class APBlikCodeView extends LinearLayout {
      * 0 to 5.
      */
     public final ArrayList<APBlikCellView> cellViews = new ArrayList<>();
-    public PromoData stateChangedCallback;
+    public StateChangedCallback stateChangedCallback;
 
     /**
      * Captured from cell 0 in init, before any focus change makes the hints transparent.
@@ -80,7 +79,7 @@ public final class APBlikCodeView extends LinearLayout {
         init(context);
     }
 
-    public void setStateChangedCallback(final PromoData stateChangedCallback) {
+    public void setStateChangedCallback(final StateChangedCallback stateChangedCallback) {
         this.stateChangedCallback = stateChangedCallback;
     }
 
@@ -121,7 +120,7 @@ public final class APBlikCodeView extends LinearLayout {
                     editText.setTextCursorDrawable(cursorColor);
                 }
             } catch (Exception e) {
-                SdkLogger.logMessageWithError("APBlikCodeView", "Problem while setting cursor color: ", e);
+                AutopayLogger.logMessageWithError("APBlikCodeView", "Problem while setting cursor color: ", e);
             }
         }
     }
@@ -166,13 +165,13 @@ public final class APBlikCodeView extends LinearLayout {
      * Must run before any setter, since the setters iterate cellViews. It adds exactly six cells.
      */
     public final void init(final Context context) {
-        View.inflate(context, Layouts.ap_blik_code_layout, this);
-        cellViews.add(findViewById(Ids.cell_0));
-        cellViews.add(findViewById(Ids.cell_1));
-        cellViews.add(findViewById(Ids.cell_2));
-        cellViews.add(findViewById(Ids.cell_3));
-        cellViews.add(findViewById(Ids.cell_4));
-        cellViews.add(findViewById(Ids.cell_5));
+        View.inflate(context, LayoutRes.ap_blik_code_layout, this);
+        cellViews.add(findViewById(IdRes.cell_0));
+        cellViews.add(findViewById(IdRes.cell_1));
+        cellViews.add(findViewById(IdRes.cell_2));
+        cellViews.add(findViewById(IdRes.cell_3));
+        cellViews.add(findViewById(IdRes.cell_4));
+        cellViews.add(findViewById(IdRes.cell_5));
 
         defaultHintColors = cellViews.get(0).getHintTextColors();
 
@@ -505,7 +504,7 @@ public final class APBlikCodeView extends LinearLayout {
 
         @Override
         public final boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
-            if (item.getItemId() == Ids.paste_from_clipboard) {
+            if (item.getItemId() == IdRes.paste_from_clipboard) {
                 pasteFromClipboard();
             }
 
@@ -548,4 +547,9 @@ public final class APBlikCodeView extends LinearLayout {
         public final void onDestroyActionMode(final ActionMode mode) {        }
     }
 
+
+    /** Told whether the code typed so far lets the payer pay (all six digits). */
+    public interface StateChangedCallback {
+        void onStateChanged(boolean allowed);
+    }
 }
