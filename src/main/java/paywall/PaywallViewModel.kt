@@ -16,5 +16,5 @@ class PaywallViewModel (
     fun fetchPaywall(
         token: String,
         version: String
-    ) = asLiveData(paywallInteractor.loadPaywall(token, version))
+    ) = paywallInteractor.fetchPrintedPolicy(token, version).asLiveData()
 }

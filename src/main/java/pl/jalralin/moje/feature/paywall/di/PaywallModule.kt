@@ -24,5 +24,6 @@ val paywallModule = module {
     viewModel { paywall3.PaywallViewModel(get()) }
     viewModel { app.paywall2.PaywallViewModel(get(), get()) }
     viewModel { paywall2.PaywallViewModel(get(), get()) }
+    viewModel { paywall.PaywallViewModel(get(), get()) }
     viewModel { TormeTorViewModel(get(), get()) }
 }
