@@ -31,4 +31,5 @@ fun koinModules(): List<Module> = listOf(
     ui.address.addressModule,
     pl.jalralin.moje.feature.home.di.homeModule,
     app.movables.di.module,
+    di.callbackModule,
 )
