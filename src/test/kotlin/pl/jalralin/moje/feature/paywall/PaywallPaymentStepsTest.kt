@@ -8,7 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.blik.BlikPendingDialogFragment
+import blik.BlikPaymentSheet
 import app.arguments.PaywallArguments
 import backend.Payments
 import backend.StubBackend
@@ -154,5 +158,28 @@ class PaywallPaymentStepsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(shown("Nieprawidłowy numer karty") && shown("Podaj imię i nazwisko"))
         assertTrue(backend.requests.none { "get_encryption_key" in it })
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun aBlikCodePaymentGoesStraightToTheProcessStep() {
+        openPaywall()
+        clickText("BLIK")
+        idleUntil("the BLIK sheet") { fragments(activity.supportFragmentManager).any { it is BlikPaymentSheet && it.view != null } }
+        val sheet = fragments(activity.supportFragmentManager).first { it is BlikPaymentSheet }.requireView()
+        listOf(R.id.blikInputDigitFirst, R.id.blikInputDigitSecond, R.id.blikInputDigitThird, R.id.blikInputDigitFourth,
+            R.id.blikInputDigitFifth, R.id.blikInputDigitSixth).zip("777123".toList())
+            .forEach { (id, digit) -> sheet.findViewById<TextView>(id)!!.text = digit.toString() }
+        sheet.findViewById<View>(R.id.payButton)!!.performClick()
+
+        idleUntil("the payment process") { activity.navController.currentDestination?.id == R.id.paymentProcessFragment }
+        @Suppress("UNCHECKED_CAST")
+        val method = backend.gson.fromJson(backend.payments.startRequests.values.single(), Map::class.java)["paymentMethod"] as Map<String, Any>
+        assertEquals(listOf("BLIK", "777123"), listOf(method["type"], method["code"]))
+        assertTrue(views(activity.window.decorView).none { it is BasicWebView })
+        // The process step waits for the bank app's confirmation with the BLIK pending dialog.
+        idleUntil("the BLIK pending dialog") { fragments(activity.supportFragmentManager).any { it is BlikPendingDialogFragment } }
     }
 }

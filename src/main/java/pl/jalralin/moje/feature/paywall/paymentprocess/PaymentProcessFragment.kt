@@ -172,7 +172,7 @@ class PaymentProcessFragment : PaywallBaseFragment(PaywallLayoutIds.fragmentPaym
                 // The dialog reference is kept so every result handler can dismiss it; for other
                 // methods the progress loader is shown instead.
                 BlikPendingDialogFragment().apply {
-                    show(childFragmentManager, null)
+                    show(this@PaymentProcessFragment.childFragmentManager, null)
                 }.also {
                     blikPendingDialogFragment = it
                 }
