@@ -1,5 +1,6 @@
 // The motor insurance (auto) side of the backend stand-in (AutoApiRepository under the REST base
-// path): a process per start, the query data the app puts (plate, chosen variant, statements' decisions),
+// path): a process per start, the query data the app puts (plate, chosen variant, extra coverages, statements' decisions),
+// the extra coverages offered for a known vehicle,
 // the statements of the group the app asks for,
 // the vehicle found by its registration number among the vehicles held (the registry's data), its
 // variants priced from that vehicle and the variant's coverage, and the payment start that hands
@@ -21,6 +22,8 @@ class Auto(private val backend: StubBackend) {
         var transactionId: String? = null
         /** The statements' decisions the app sent, by content id. */
         val agreements = ConcurrentHashMap<String, String>()
+        /** The extra coverages chosen on top of the variant. */
+        var upsell: List<String> = emptyList()
     }
 
     val processes = ConcurrentHashMap<String, Process>()
@@ -31,6 +34,12 @@ class Auto(private val backend: StubBackend) {
     /** The statements of each group (AUTO_WELCOME on the start screen): content id, text, obligatory. */
     val statements = mapOf(
         "AUTO_WELCOME" to listOf(Triple("AUTO_W_1", "Oświadczam, że zapoznałem się z informacją o przetwarzaniu danych osobowych.", true)),
+    )
+
+    /** The extra coverages offered on top of a variant: code, name, yearly price. */
+    val upsellOptions = listOf(
+        Triple("UPSELL_AUTO_ASSISTANCE_SUPERPL", "Assistance Super", 89.0),
+        Triple("UPSELL_AUTO_TIRES_MINI", "Opony", 49.0),
     )
 
     /** A year's third-party liability (OC) premium by category, in złoty. */
@@ -61,6 +70,9 @@ class Auto(private val backend: StubBackend) {
                 if (variants.none { it.first == id }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_VARIANT"), 400)
                 process.selectedVariant = id
             }
+            ((sections["upsell"] as? Map<*, *>)?.get("selectedUpsellCoverages") as? List<*>)?.let { codes ->
+                process.upsell = codes.map { it.toString() }.filter { code -> upsellOptions.any { it.first == code } }
+            }
             ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
                 val agreement = it as? Map<*, *> ?: return@forEach
                 process.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
@@ -78,6 +90,11 @@ class Auto(private val backend: StubBackend) {
                         "basicVehicleData" to mapOf("registrationNumber" to process.plate),
                         "extendedVehicleData" to vehicle,
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
+                        "upsell" to vehicle?.let {
+                            mapOf("upsellCoverageOptions" to upsellOptions.map { (code, name, price) ->
+                                mapOf("code" to code, "name" to name, "selected" to (code in process.upsell), "price" to amount(price))
+                            })
+                        },
                         "statements" to statements[group]?.let { list ->
                             mapOf("statements" to list.map { (id, text, obligatory) -> mapOf("contentId" to id, "shortContent" to text, "content" to text, "obligatory" to obligatory) })
                         },
@@ -120,10 +137,12 @@ class Auto(private val backend: StubBackend) {
         val price = premium(vehicle, variant.first)
         return mapOf(
             "id" to variant.first, "name" to variant.second, "selected" to (variant.first == process.selectedVariant),
-            "price" to mapOf(
-                "value" to price, "currency" to "PLN",
-                "currencyFormatted" to String.format(Locale.forLanguageTag("pl-PL"), "%.2f zł", price),
-            ),
+            "price" to amount(price),
         )
     }
+
+    private fun amount(price: Double) = mapOf(
+        "value" to price, "currency" to "PLN",
+        "currencyFormatted" to String.format(Locale.forLanguageTag("pl-PL"), "%.2f zł", price),
+    )
 }

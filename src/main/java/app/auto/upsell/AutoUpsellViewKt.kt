@@ -78,9 +78,9 @@ fun AutoUpsellView(
     onNextButtonClick: () -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val upsellItems by viewModel.coverageOptionsFlow.collectAsStateWithLifecycle()
-    val selectedCodes by viewModel.selectedCodesFlow.collectAsStateWithLifecycle()
-    val nextButtonViewData by viewModel.statusFlow.collectAsStateWithLifecycle()
+    val upsellItems by viewModel.getCoverageOptionsFlow().collectAsStateWithLifecycle()
+    val selectedCodes by viewModel.getSelectedCodesFlow().collectAsStateWithLifecycle()
+    val nextButtonViewData by viewModel.getStatus().collectAsStateWithLifecycle()
 
     // The view model is updated before the caller is told. The card's checked state comes back
     // only through selectedCodesFlow, not from this callback.
@@ -123,12 +123,12 @@ private fun ScrollableContentView(
 
             // Handle checked change
             val handleCheckedChange = { checked: Boolean ->
-                onUpsellItemCheckedChange(option.code, checked)
+                onUpsellItemCheckedChange(option.code.orEmpty(), checked)
             }
 
             ItemCardView(
                 windowInfo = windowInfo,
-                option = option,
+                item = option,
                 checked = isSelected,
                 onCheckedChange = handleCheckedChange,
                 modifier = Modifier.padding(

@@ -3,6 +3,7 @@ package pl.jalralin.moje.feature.auto.di
 import analytics.AutoAnalytics
 import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
+import app.auto.upsell.UpsellViewModel
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
@@ -47,6 +48,7 @@ val autoModule = module {
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
+    viewModel { UpsellViewModel(get()) }
     factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
     viewModel { QuotationCompanyViewModel(get(), get()) }
     factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }

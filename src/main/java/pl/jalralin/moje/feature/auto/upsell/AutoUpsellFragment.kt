@@ -10,10 +10,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import screenconfig.screenConfig
+import windowinfo.rememberWindowInfo
 import theme.ThemeSurface
 import navigation.NavigationType
-import upsellscreen.AutoUpsellScreen
+import app.auto.upsell.AutoUpsellView
 import app.auto.upsell.UpsellViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import pl.jalralin.moje.ui.compose.R as ComposeR
@@ -30,7 +30,7 @@ class AutoUpsellFragment : BaseAutoFragment(ComposeR.layout.fragment_compose_vie
      * Lazy, so it is read from the process query data once, on first access. Later changes to that
      * data are not seen here.
      */
-    private val upsellSection by lazy { viewModel.process.queryDataState.queryData.sections?.upsell }
+    private val upsellSection by lazy { sharedViewModel.getOrCreateState().processData.queryData.sections?.upsell }
 
     override fun onResume() {
         super.onResume()
@@ -54,7 +54,7 @@ class AutoUpsellFragment : BaseAutoFragment(ComposeR.layout.fragment_compose_vie
     private fun setupViews() {
         // The upsell state is loaded before composing, so the screen starts from the current
         // process data.
-        upsellViewModel.loadUpsellState(viewModel.process)
+        upsellViewModel.loadUpsellState(sharedViewModel.getOrCreateState())
         binding.composeView.setContent {
             ThemeSurface {
                 ViewContent()
@@ -64,16 +64,16 @@ class AutoUpsellFragment : BaseAutoFragment(ComposeR.layout.fragment_compose_vie
 
     @Composable
     private fun ViewContent() {
-        // Next always goes to the upload screen with UPSELL_SELECTION. Learn more navigates with
-        // the currently selected codes; its url and header flag are not used.
-        AutoUpsellScreen(
-            config = screenConfig(),
+        // Next always goes to the upload screen with UPSELL_SELECTION. A checked change keeps the
+        // selected codes in the flow's state, which that upload sends.
+        AutoUpsellView(
+            windowInfo = rememberWindowInfo(),
             viewModel = upsellViewModel,
-            onLearnMoreClick = { url, showHeader ->
-                viewModel.process.navigateDirections(upsellViewModel.getSelectedCodes())
+            onUpsellItemCheckedChange = { _, _ ->
+                sharedViewModel.getOrCreateState().updateSelectedUpsellItems(upsellViewModel.getSelectedCodes())
             },
-            onNextClick = {
-                navigateTo(
+            onNextButtonClick = {
+                navigateDirections(
                     UpsellNavigation.toUploadDataAction(
                         AutoUploadDataType.UPSELL_SELECTION
                     )
