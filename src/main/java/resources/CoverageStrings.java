@@ -49,4 +49,14 @@ public abstract class CoverageStrings {
     static final public int travelPurposePolandInfo = R.string.voyager_travel_purpose_poland_info;
 
     static final public int diagnosticTreatmentLabel = R.string.voyager_diagnostic_treatment_label;
+
+    static final public int voyager_participants_title = R.string.voyager_participants_title;
+
+    static final public int voyager_participants_header = R.string.voyager_participants_header;
+
+    static final public int voyager_participants_owner_question = R.string.voyager_participants_owner_question;
+
+    static final public int voyager_participants_max_travelers = R.string.voyager_participants_max_travelers;
+
+    static final public int voyager_participants_min_one_error = R.string.voyager_participants_min_one_error;
 }

@@ -127,4 +127,22 @@ class VoyagerFlowTest {
         clickId(R.id.questionsButton)
         assertEquals(R.id.voyager_travel_purpose_fragment, destination)
     }
+
+    @Test
+    fun thePurposesLeadToTheTravellersWhereEachNeedsABirthDate() {
+        openVoyager()
+        click("Europa")
+        clickId(R.id.primaryButton)
+        // The quote definition's purpose (tourism) comes checked.
+        assertTrue(find<View>(R.id.nextButton).isEnabled)
+        clickId(R.id.nextButton)
+        assertEquals(R.id.voyager_travel_participants_fragment, destination)
+        // The insurer travels, with the birth date the backend holds.
+        val next = find<View>(R.id.nextButton)
+        assertTrue(next.isEnabled)
+        clickId(R.id.incrementButton)
+        assertFalse(next.isEnabled)
+        clickId(R.id.decrementButton)
+        assertTrue(next.isEnabled)
+    }
 }

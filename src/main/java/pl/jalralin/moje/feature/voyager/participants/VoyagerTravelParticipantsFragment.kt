@@ -44,17 +44,17 @@ class VoyagerTravelParticipantsFragment :
      * first, so the screen cannot open without them.
      */
     private val travelerRules by lazy {
-        viewModel.getSavedState().initialData?.definition?.travelersDefinition?.rules!!
+        viewModel.savedState.initialData?.definition?.travelersDefinition?.rules!!
     }
 
     private val numberPickerListener = object : PzuNumberPicker.OnValueChangeListener {
         override fun onValueIncremented(value: Int) {
-            analytics.logEvent("select_item_section_3", viewModel.getSavedState())
+            configService.logEvent("select_item_section_3", viewModel.savedState)
             addInsuredParticipantItem(updateStates = true)
         }
 
         override fun onValueDecremented(value: Int) {
-            analytics.logEvent("select_item_section_3", viewModel.getSavedState())
+            configService.logEvent("select_item_section_3", viewModel.savedState)
             checkMaxTravelers(value)
         }
     }
@@ -74,36 +74,36 @@ class VoyagerTravelParticipantsFragment :
     private fun buildItems(): List<ListItem> = buildList {
         add(VoyagerHeaderListItem(getString(CoverageStrings.voyager_participants_header)))
         // The picker starts from the saved participant count.
-        add(VoyagerNumberPickerItem(viewModel.getSavedState().participants.count))
+        add(VoyagerNumberPickerItem(viewModel.savedState.participants.participantCount))
         add(
             VoyagerQuestionCardListItem(
-                questionTitle = getString(CoverageStrings.voyager_participants_owner_question),
-                id = QuestionRegion.IS_OWNER_PARTICIPATING,
-                answer = viewModel.getSavedState().participants.isOwnerParticipating
+                title = getString(CoverageStrings.voyager_participants_owner_question),
+                questionType = QuestionRegion.IS_OWNER_PARTICIPATING,
+                answer = viewModel.savedState.participants.isInsurerParticipating
             )
         )
         
         // Add owner participant if participating
-        if (viewModel.getSavedState().participants.isOwnerParticipating == true) {
+        if (viewModel.savedState.participants.isInsurerParticipating == true) {
             add(VoyagerParticipantItem(
-                isInsurer = true,
-                participantNumber = 1,
-                birthDate = viewModel.getSavedState().participants.owner.birthDate,
-                isStudent = viewModel.getSavedState().participants.owner.isStudent
+                insurer = true,
+                number = 1,
+                date = viewModel.savedState.participants.insurer.birthDate,
+                student = viewModel.savedState.participants.insurer.isStudent
             ))
         }
         
-        viewModel.getSavedState().participants.insureds.forEachIndexed { index, participant ->
+        viewModel.savedState.participants.insureds.forEachIndexed { index, participant ->
             add(
                 VoyagerParticipantItem(
-                    isInsurer = false,
-                    participantNumber = index + 1 + if (viewModel.getSavedState().participants.isOwnerParticipating == true) 1 else 0,
-                    birthDate = participant.birthDate,
-                    isStudent = participant.isStudent
+                    insurer = false,
+                    number = index + 1 + if (viewModel.savedState.participants.isInsurerParticipating == true) 1 else 0,
+                    date = participant.birthDate,
+                    student = participant.isStudent
                 )
             )
         }
-        if (shouldAddAllFamily(viewModel.getSavedState().participants.count)) add(createAllFamilyItem())
+        if (shouldAddAllFamily(viewModel.savedState.participants.participantCount)) add(createAllFamilyItem())
     }
 
     private fun findAllFamilyItem(): VoyagerAllFamilyItem? =
@@ -113,10 +113,10 @@ class VoyagerTravelParticipantsFragment :
         // Inserted at index 3, directly after the header, number picker and question card, so the
         // owner is always listed first.
         val ownerParticipantItem = VoyagerParticipantItem(
-            isInsurer = true,
-            participantNumber = 1,
-            birthDate = viewModel.getSavedState().participants.owner.birthDate,
-            isStudent = viewModel.getSavedState().participants.owner.isStudent
+            insurer = true,
+            number = 1,
+            date = viewModel.savedState.participants.insurer.birthDate,
+            student = viewModel.savedState.participants.insurer.isStudent
         )
 
         // Add owner as first participant
@@ -155,11 +155,11 @@ class VoyagerTravelParticipantsFragment :
             }
             // Opting out clears the second discount card value; opting in fills it from the card
             // definition.
-            viewModel.getSavedState().updateDiscountCard(viewModel.getSavedState().pzuCard?.cardNumber, null)
+            viewModel.savedState.updateDiscountCard(viewModel.savedState.discountCard?.cardNumber, null)
         } else if(questionCardListItem.answer == true) {
             // Add owner participant
             addOwnerParticipantItem(updateStates = false)
-            viewModel.getSavedState().updateDiscountCard(viewModel.getSavedState().pzuCard?.cardNumber, viewModel.getSavedState().initialData?.definition?.pzuCardDefinition?.pzuCard?.pesel)
+            viewModel.savedState.updateDiscountCard(viewModel.savedState.discountCard?.cardNumber, viewModel.savedState.initialData?.definition?.pzuCardDefinition?.pzuCard?.pesel)
         }
         updateParticipantsCountHeader()
         updateAllFamilyItem()
@@ -167,14 +167,14 @@ class VoyagerTravelParticipantsFragment :
     }
 
     private fun createAllFamilyItem(): VoyagerAllFamilyItem =
-        VoyagerAllFamilyItem(viewModel.getSavedState().participants.allFamily)
+        VoyagerAllFamilyItem(viewModel.savedState.participants.isAllFamily)
 
     /**
      * The all-family option is never offered when everyone is from Poland, and otherwise only for
      * two or more participants.
      */
     private fun shouldAddAllFamily(participantsCount: Int): Boolean {
-        if (viewModel.getSavedState().allFromPoland) return false
+        if (viewModel.savedState.allFromPoland == true) return false
         return participantsCount > 1
     }
 
@@ -186,8 +186,8 @@ class VoyagerTravelParticipantsFragment :
         // Numbers are 1-based and contiguous, so with three participants the new one is number 4.
         val participantNumber = countParticipants() + 1
         val item = VoyagerParticipantItem(
-            isInsurer = false,
-            participantNumber = participantNumber
+            insurer = false,
+            number = participantNumber
         )
         if (allFamilyItemPosition != null) {
             adapter?.addItem(item, allFamilyItemPosition)
@@ -205,13 +205,13 @@ class VoyagerTravelParticipantsFragment :
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(getString(CoverageStrings.voyager_participants_title))
-        setStepProgress(37)
+        updateTitle(getString(CoverageStrings.voyager_participants_title))
+        updateProgress(37)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.logEvent("view_item_section_3", viewModel.getSavedState())
+        configService.logEvent("view_item_section_3", viewModel.savedState)
         adapter = RendererAdapter().apply {
             registerRenderer(VoyagerHeaderRenderer(requireContext(), ::handleMoreInformationClick))
             registerRenderer(
@@ -234,8 +234,8 @@ class VoyagerTravelParticipantsFragment :
 
     private fun handleMoreInformationClick() {
         val travelersInfo =
-            viewModel.getSavedState().initialData?.configuration?.voyagerKnowledgeBase?.travelersInfo
-        navigate(TravelParticipantsActions.actionToTravelersInfo(getString(CoverageStrings.voyager_participants_title), travelersInfo))
+            viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.travelersInfo
+        navigateDirections(TravelParticipantsActions.toMoreInformation(getString(CoverageStrings.voyager_participants_title), travelersInfo))
     }
 
     private fun getSortedInsuredParticipants(): List<VoyagerParticipantItem> {
@@ -247,7 +247,7 @@ class VoyagerTravelParticipantsFragment :
 
     private fun checkMaxTravelers(value: Int) {
         if (value >= travelerRules.maxTravelers) {
-            showSnackbar(getString(CoverageStrings.voyager_participants_max_travelers, value + 1))
+            showSnackBar(getString(CoverageStrings.voyager_participants_max_travelers, value + 1))
         }
         // Runs on every decrement, whether or not the snackbar was shown.
         removeLastInsuredParticipant()
@@ -257,7 +257,7 @@ class VoyagerTravelParticipantsFragment :
         val currentNumberOfParticipants = countParticipants()
         // At least one participant must remain, so the last one cannot be removed.
         if (currentNumberOfParticipants <= 1) {
-            showSnackbar(getString(CoverageStrings.voyager_participants_min_one_error))
+            showSnackBar(getString(CoverageStrings.voyager_participants_min_one_error))
             return
         }
 
@@ -334,8 +334,8 @@ class VoyagerTravelParticipantsFragment :
         val insuredParticipants = getSortedInsuredParticipants()
         val allFamilyChecked = findAllFamilyItem()?.isChecked
         val questionCardAnswer = findQuestionCardItem()?.answer
-        viewModel.getSavedState()
-            .updateParticipants(ownerParticipant, insuredParticipants, allFamilyChecked, questionCardAnswer)
+        viewModel.savedState
+            .setInsureds(ownerParticipant, insuredParticipants, allFamilyChecked, questionCardAnswer)
         updateNextButtonState()
     }
 
@@ -429,9 +429,9 @@ class VoyagerTravelParticipantsFragment :
             }
     }
 
-    private fun onNextClicked(view: View) {
-        analytics.logEvent("select_item_section_3", viewModel.getSavedState())
-        navigate(TravelParticipantsActions.actionToNextStep())
+    private fun onNextClicked(view: View?) {
+        configService.logEvent("select_item_section_3", viewModel.savedState)
+        navigateDirections(TravelParticipantsActions.createEmpty())
     }
 
     /**

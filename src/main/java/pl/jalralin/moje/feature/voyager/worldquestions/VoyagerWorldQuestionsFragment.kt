@@ -84,6 +84,7 @@ class VoyagerWorldQuestionsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmen
         when (checkedItem.questionType) {
             QuestionRegion.REGION_USA -> updateUsaSelection(checkedItem)
             QuestionRegion.REGION_OTHER_COUNTRIES -> viewModel.savedState.setWorldQuestionFirstAnswer(checkedItem.answer)
+            else -> {}
         }
         updateNextButtonState()
     }

@@ -9,8 +9,8 @@ import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantBinding
 import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import voyageritems.ParticipantListener
-import voyageritems.VoyagerParticipantListItem
+import participantlist.ParticipantListener
+import voyager.list2.VoyagerParticipantItem
 
 /**
  * Every row shares one listener and one rules object; the cast in bindView relies on only items of
@@ -23,10 +23,10 @@ class VoyagerParticipantRenderer(
     private val rules: VoyagerTravelerRules
 ) : ViewRenderer<VoyagerParticipantViewHolder> {
     override val modelClass: KClass<out ListItem>
-        get() = VoyagerParticipantListItem::class
+        get() = VoyagerParticipantItem::class
 
     override fun bindView(model: ListItem, viewHolder: VoyagerParticipantViewHolder) {
-        viewHolder.bind(model as VoyagerParticipantListItem, listener, rules)
+        viewHolder.bind(model as VoyagerParticipantItem, listener, rules)
     }
 
     /**

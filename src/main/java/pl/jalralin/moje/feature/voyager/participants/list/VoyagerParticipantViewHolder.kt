@@ -11,8 +11,8 @@ import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantBindin
 import pl.jalralin.moje.network.model.voyager.VoyagerTravelerRules
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import app.ui.ext.setOnClick
-import voyageritems.ParticipantListener
-import voyageritems.VoyagerParticipantListItem
+import participantlist.ParticipantListener
+import voyager.list2.VoyagerParticipantItem
 import voyagerres.VoyagerStrings
 
 @Keep
@@ -20,7 +20,7 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
-        model: VoyagerParticipantListItem,
+        model: VoyagerParticipantItem,
         listener: ParticipantListener,
         rules: VoyagerTravelerRules
     ) =
@@ -31,12 +31,12 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
             // The insurer row never gets a delete button.
             deleteButton.visibility = if (!model.isInsurer) View.VISIBLE else View.GONE
             deleteButton.setOnClickListener {
-                listener.onDeleteClicked(model)
+                listener.onParticipantRemoveClicked(model)
             }
         }
 
     private fun setupBirthDateField(
-        model: VoyagerParticipantListItem,
+        model: VoyagerParticipantItem,
         listener: ParticipantListener,
         rules: VoyagerTravelerRules
     ) {
@@ -52,7 +52,7 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
             }
             birthDateEditText.setText(model.birthDate?.let { DateUtils.formatDotted(it) }.orEmpty())
             // The click handler is set in both states.
-            birthDateEditText.setOnClick { listener.onBirthDateClicked(model) }
+            birthDateEditText.setOnClick { listener.onParticipantAgeClicked(model) }
             // An empty date shows no error; the error appears only for a set date that fails the
             // rules.
             if (model.birthDate != null && model.isBirthDateValid(rules).not()) {
@@ -64,7 +64,7 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
     }
 
     private fun setupStudentField(
-        model: VoyagerParticipantListItem,
+        model: VoyagerParticipantItem,
         listener: ParticipantListener,
         rules: VoyagerTravelerRules
     ) {
@@ -84,7 +84,7 @@ class VoyagerParticipantViewHolder(private val binding: ItemVoyagerParticipantBi
             studentCheckBox.isChecked = model.isStudent
             studentCheckBox.setOnCheckedChangeListener { _, _ ->
                 model.isStudent = model.isStudent.not()
-                listener.onStudentChanged(model)
+                listener.onParticipantAddedClicked(model)
             }
         }
     }

@@ -1,0 +1,11 @@
+package commonres;
+
+import pl.jalralin.moje.R;
+
+/** The strings that the screens name through commonres.CommonStrings; each holds R's value. */
+public final class CommonStrings {
+  public static final int invalidBirthDateError = R.string.common_invalid_birth_date_error;
+
+  private CommonStrings() {
+  }
+}
