@@ -1,6 +1,8 @@
 package pl.jalralin.moje.feature.auto.di
 
 import analytics.AutoAnalytics
+import app.ui.compose.QuotationDistributorViewModel
+import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.owners.AutoStateViewModel
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
@@ -10,13 +12,26 @@ import app.auto.picker.AutoSavedStateHolder2
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
 import app.auto.picker.OfferBuyProcessIdUseCase
+import address.ZipCodeValidator
+import app.validation3.DateValidator
+import app.validation3.PhoneValidator
+import app.validation3.PlateValidator
 import app.validation3.RegonValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import autoupload.AutoUploadUseCase
+import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
+import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
+import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
+import quotation.company.QuotationCompanyViewModel
+import quotation.text.CreateAttendantStringUseCase
+import quotation.text.CreateQuotationAttendantUseCase
+import quotation.text.CreateQuotationCompaniesStringUseCase
+import quotation.text.CreateStatementCompaniesUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
-/** The motor flow's state, use cases and view models that are in the build (mirito's module holds the rest of the flow). */
+/** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
 val autoModule = module {
     single { AutoAnalytics(get()) }
     factory { OfferBuyProcessIdUseCase(get()) }
@@ -28,4 +43,13 @@ val autoModule = module {
     factory { CreateEngineStringUseCase() }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+    factory { AutoUploadUseCase(get()) }
+    factory { AutoUploadSectionsBuilder(get(), get(), get()) }
+    viewModel { AutoUploadViewModel(get(), get()) }
+    viewModel { AutoChooseVehicleTypeViewModel(get()) }
+    factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
+    viewModel { QuotationCompanyViewModel(get(), get()) }
+    factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }
+    viewModel { QuotationDistributorViewModel(get(), get()) }
+    viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
