@@ -31,7 +31,7 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
 
     fun getDashboardActivity() = activity as? DashboardActivity
 
-    val dashboardActivity: DashboardActivity? get() = getDashboardActivity()
+    val dashboardActivity: DashboardActivity? @JvmName("dashboardActivityOrNull") get() = getDashboardActivity()
 
     fun showHomeScreen() = getDashboardActivity()?.showHomeScreen()
 
