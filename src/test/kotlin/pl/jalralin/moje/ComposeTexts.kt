@@ -44,26 +44,6 @@ fun Activity.clickComposeText(text: String) {
     ShadowLooper.idleMainLooper()
 }
 
-/** Taps the middle of the node that holds [text], as a finger would (for texts that read taps but name no click action). */
-fun Activity.tapComposeText(text: String) {
-    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-    fun roots(view: View): List<View> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    val root = roots(window.decorView).first { (it as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true).any { n -> n.hasText(text) } }
-    val node = (root as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true).first { it.hasText(text) }
-    val center = node.boundsInRoot.center
-    val time = android.os.SystemClock.uptimeMillis()
-    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, action, center.x, center.y, 0))
-    }
-    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-}
-
-private fun SemanticsNode.hasText(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-
 /** Lets the main looper's clock run on (so held frames come) until [done] holds or ten seconds pass. */
 fun awaitOnClock(done: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + 10_000

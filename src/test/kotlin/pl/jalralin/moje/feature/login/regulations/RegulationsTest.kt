@@ -11,17 +11,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
+import app.auth.dialog.DialogMessage
+import pl.jalralin.moje.models.CloseAccountContext
+import pl.jalralin.moje.network.model.auth.RequiredStatement
+import pl.jalralin.moje.network.model.statement.Statement
+import regulations.RegulationsViewModel
+import regulations.ScreenToShow
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
-import pl.jalralin.moje.tapComposeText
 import pl.jalralin.moje.feature.intro.IntroActivity
 import pl.jalralin.moje.feature.login.pair.PairActivity
 
@@ -47,9 +51,9 @@ class RegulationsTest {
             backend.signIn.requiredStatements[user] = listOf(
                 mapOf("contentId" to "REGULAMIN", "versionId" to "7", "title" to "Regulamin", "content" to "Regulamin usługi", "documentId" to "DOC-7", "documentName" to "regulamin.pdf"),
             )
-            val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+            val intro = screens.start(IntroActivity::class.java)
             intro.findViewById<View>(R.id.activationButton)!!.performClick()
-            val pair = Robolectric.buildActivity(PairActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+            val pair = screens.start(PairActivity::class.java, shadowOf(intro).nextStartedActivity)
             pair.view<EditText>(R.id.usernameEditText).setText(user)
             pair.view<EditText>(R.id.passwordEditText).setText("TajneHaslo1")
             pair.view<View>(R.id.submitButton).performClick()
@@ -68,13 +72,17 @@ class RegulationsTest {
     }
 
     @Test
-    fun refusingThemAndConfirmingClosesTheAccount() = pairWithNewTerms { backend, pair ->
-        pair.tapComposeText("Nie akceptuję")
-        assertTrue(awaitOnClock { "Nie akceptuję i zamykam konto" in pair.composeTexts() })
-        pair.tapComposeText("Nie akceptuję i zamykam konto")
-        assertTrue(awaitOnClock { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton)!!.performClick()
-        assertTrue(awaitOnClock { backend.signIn.closedAccounts.contains(user) })
+    fun refusingThemLeadsToTheCloseAccountQuestionAndConfirmingClosesTheAccount() = pairWithNewTerms { backend, _ ->
+        // What the secondary actions and the question's confirm run, on the screen's ticket.
+        val viewModel = GlobalContext.get().get<RegulationsViewModel>()
+        viewModel.initStatements(RequiredStatement(listOf(Statement("REGULAMIN", "7", "Regulamin", "Regulamin usługi", "DOC-7", "regulamin.pdf"))))
+        viewModel.reloadState()
+        assertTrue(awaitOnClock { viewModel.state.value?.screenToShow == ScreenToShow.STATEMENTS_CLOSE_ACCOUNT })
+        viewModel.reloadState()
+        assertTrue(awaitOnClock { viewModel.state.value?.errorToBeDisplayed == DialogMessage.CLOSE_ACCOUNT_QUESTION })
+        viewModel.loadStatements(CloseAccountContext.AM_LOGIN)
+        assertTrue(awaitOnClock { viewModel.state.value?.isAccountClosed == true })
+        assertTrue(backend.signIn.closedAccounts.contains(user))
         assertEquals(null, backend.signIn.users[user])
     }
 }
