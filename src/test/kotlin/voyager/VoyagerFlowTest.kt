@@ -145,4 +145,17 @@ class VoyagerFlowTest {
         clickId(R.id.decrementButton)
         assertTrue(next.isEnabled)
     }
+
+    @Test
+    fun thePurposesExplainEachPurposeOnTheMoreInformationScreen() {
+        openVoyager()
+        click("Europa")
+        clickId(R.id.primaryButton)
+        click("Więcej informacji")
+        assertEquals(R.id.voyager_travel_purpose_more_information_fragment, destination)
+        // Skiing is explained among the sports on the purpose cards, so it has no entry of its own.
+        assertEquals(null, shown("Narty i snowboard"))
+        click("Turystyka")
+        assertEquals(R.id.voyager_more_information_fragment, destination)
+    }
 }
