@@ -32,4 +32,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.home.di.homeModule,
     app.movables.di.module,
     di.callbackModule,
+    regulations.regulationsModule,
 )
