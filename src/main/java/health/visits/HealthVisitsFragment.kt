@@ -180,7 +180,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
             }
             is VisitsViewState.EmptyVisitsListView -> {
                 showVisitsList()
-                // NoVisits carries the backend date range, which is shown in the header subtitle
+                // EmptyVisitsListView carries the backend date range, which is shown in the header subtitle
                 // above the empty row.
                 showVisits(emptyList(), state.startDate, state.endDate)
             }
@@ -375,8 +375,8 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
 
     private fun observeDelete(confirmationDialog: StandardDialog, healthVisit: HealthVisitWithCalendarInfo) {
         // The confirmation dialog is dismissed on any result. On success the list is reloaded. A
-        // visit that was in the calendar then has its event removed, and the cancelled message is
-        // not shown; a failed removal comes back as CalendarEventDeleteFailed.
+        // visit that was in the calendar then has its event removed, and the cancelled message comes
+        // with CancelCalendarSuccess; a failed removal comes back as CancelCalendarError.
         this.visitsViewModel.observeVisit(healthVisit).observeNotNullCopy(this.viewLifecycleOwner) { result ->
             confirmationDialog.dismiss()
             if (result is SimpleState.Success<*>) {
@@ -510,7 +510,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     private fun onAddToCalendarConfirmed(healthVisit: HealthVisitWithCalendarInfo, calendar: CalendarInfo, dialog: StandardDialog) {
         this.analyticsTracker.setEventSink(HealthVisitsEvents.addToCalendarConfirm())
         // The dialog is closed before the add starts. The outcome arrives later as
-        // CalendarEventAdded or CalendarEventFailed.
+        // AddToCalendarSuccess or AddToCalendarError.
         dialog.dismiss()
         this.visitsViewModel.addVisitToCalendar(healthVisit, calendar)
     }
