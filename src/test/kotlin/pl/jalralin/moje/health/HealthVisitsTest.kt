@@ -4,7 +4,14 @@ import androidx.lifecycle.LiveData
 import backend.StubBackend
 import health.settings.HealthSettingsViewModel
 import health.visits.HealthVisitsViewModel
+import health.visits.HealthVisitsViewModel.CalendarAction
 import health.visits.HealthVisitsViewModel.VisitsViewState
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import org.robolectric.Robolectric
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +64,47 @@ class HealthVisitsTest {
             assertTrue(viewModel.observeVisit(shown.first()).await { it != null } is SimpleState.Error)
             backend.health.visits.clear()
             assertEquals(VisitsViewState.EmptyVisitsListView("2026-01-01", "2026-12-31"), viewModel.visits())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The device's calendars: two of the user's own and one shared with the user; events are kept as inserted. */
+    class Calendars : ContentProvider() {
+        val events = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf(1L, "ja@poczta.example", "Osobisty", "ja@poczta.example"))
+                addRow(arrayOf(2L, "ja@poczta.example", "Praca", "ja@poczta.example"))
+                addRow(arrayOf(3L, "ja@poczta.example", "Rodzina", "mama@poczta.example"))
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri { events += values!!; return Uri.withAppendedPath(uri, "${events.size}") }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aVisitGoesIntoTheCalendarTheUserPicksFromTheirOwnAndIsThenShownAsAdded() {
+        val calendars = Robolectric.setupContentProvider(Calendars::class.java, CalendarContract.AUTHORITY)
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply {
+            health.visits += health.visit("1", "P1", "Internista", "2026-05-04T10:00:00+02:00")
+        }
+        try {
+            val viewModel = GlobalContext.get().get<HealthVisitsViewModel>()
+            val visit = (viewModel.visits() as VisitsViewState.VisitsView).visits.single()
+            viewModel.onAddToCalendarClicked(visit)
+            val choice = viewModel.getCalendarActionState().value as CalendarAction.ChooseCalendar
+            assertEquals(listOf("Osobisty", "Praca"), choice.calendars.map { it.name })
+
+            viewModel.addVisitToCalendar(visit, choice.calendars[1])
+            assertEquals(CalendarAction.AddToCalendarSuccess, viewModel.getCalendarActionState().value)
+            // The event's id is stored for the visit in the background; the reloaded list then shows it added.
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!(viewModel.visits() as VisitsViewState.VisitsView).visits.single().wasAddedToCalendar) assertTrue(System.currentTimeMillis() < deadline)
+            assertEquals(2L, calendars.events.single().getAsLong(CalendarContract.Events.CALENDAR_ID))
+            assertEquals("Internista", calendars.events.single().getAsString(CalendarContract.Events.TITLE))
         } finally {
             backend.stop()
         }
