@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
-import geo.Coordinates
+import geo.LatLng2
 import app.maps.convert.toGmsLatLng
 
 /**
@@ -16,7 +16,7 @@ class MapClusterItem(
     val name: String?,
     val description: String?,
     val distance: String?,
-    val location: Coordinates,
+    val location: LatLng2,
     val markerId: String? = null
 ) : ClusterItem, Parcelable {
     /**

@@ -1,9 +1,9 @@
 package app.wellavo
 
-import geo.Coordinates
+import geo.LatLng2
 import list.ListItem
 
-class MapDetailsSportListItem(val location: Coordinates?) : ListItem {
+class MapDetailsSportListItem(val location: LatLng2?) : ListItem {
     /**
      * Any two instances count as the same item whatever their location, so the list keeps one
      * slot. areContentsTheSame then compares location, with null equal to null.

@@ -3,15 +3,15 @@ package app.filter.sport
 import app.ui.ext.Margins
 import list.ListItem
 
-data class HeaderSportFilterListItem(
-    val header: String,
-    val margin: Margins?
+data class HeaderSportFilterItem(
+    val title: String,
+    val margins: Margins?
 ) : ListItem {
 
     override fun areContentsTheSame(newItem: ListItem): Boolean {
-        return newItem is HeaderSportFilterListItem &&
-            header == newItem.header &&
-            margin == newItem.margin
+        return newItem is HeaderSportFilterItem &&
+            title == newItem.title &&
+            margins == newItem.margins
     }
 
     /**

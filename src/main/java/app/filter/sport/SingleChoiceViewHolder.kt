@@ -28,7 +28,7 @@ class SingleChoiceViewHolder(
     private fun toggleAndNotify(
         item: SingleChoiceFilterItem,
         onSelectedFilterChange: (SingleChoiceFilterItem) -> Unit,
-        view: View
+        view: View?
     ) {
         // The bound item is changed in place, so the callback gets the same instance, already
         // toggled.

@@ -90,7 +90,7 @@ class SearchSportInfoWindowView @JvmOverloads constructor(
      * The listener gets the id of the item selected at click time, and nothing runs while no item
      * is selected.
      */
-    fun setupButtonListener(listener: (Int) -> Unit) {
+    fun setupButtonListener(listener: (Long) -> Unit) {
         binding.selectButton.setOnClick {
             currentMarkerItem?.let { item ->
                 listener(item.id)

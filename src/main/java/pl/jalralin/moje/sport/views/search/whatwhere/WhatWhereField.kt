@@ -40,7 +40,7 @@ class WhatWhereField @JvmOverloads constructor(
     interface Listener {
         fun onSubmit(): Any?
         fun onClear(): Any?
-        fun onTextChanged2(query: String, coordinates: LatLng2?): Any?
+        fun onTextChanged(query: String, coordinates: LatLng2?): Any?
         fun onNext(): Any?
         fun onLocationRequested(): Any?
     }
@@ -127,7 +127,7 @@ class WhatWhereField @JvmOverloads constructor(
                             // null coordinates.
                             val coordinates = toCoordinates(input.tag)
                             input.tag = null
-                            listener.onTextChanged2(s.toString(), coordinates)
+                            listener.onTextChanged(s.toString(), coordinates)
                         }
                     }
                 }
