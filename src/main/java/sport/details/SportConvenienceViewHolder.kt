@@ -22,7 +22,7 @@ class SportConvenienceViewHolder(private val binding: ItemDetailsSportConvenienc
         if (layoutPosition % 2 == 0) {
             // Position 4 is even and gets an 8dp right margin; position 3 gets an 8dp left margin.
             // Both are derived from layoutPosition at bind time.
-            binding.root.applyMargins(Margins(right = 8.dpToPx()))
+            binding.root.applyMargins(Margins(end = 8.dpToPx()))
         } else {
             binding.root.applyMargins(Margins(start = 8.dpToPx()))
         }

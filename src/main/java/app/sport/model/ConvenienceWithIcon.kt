@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * icon must be a drawable resource id.
  */
-internal data class ConvenienceWithIcon(
+data class ConvenienceWithIcon(
     val id: Long,
     val name: String,
     @DrawableRes val icon: Int,

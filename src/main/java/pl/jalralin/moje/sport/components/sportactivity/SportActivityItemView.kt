@@ -44,7 +44,7 @@ class SportActivityItemView @JvmOverloads constructor(
     }
 
     private fun setupDetailsView(item: SportActivity) {
-        val infoText = buildInfoText(item, binding.localization.context)
+        val infoText = item.buildInfoText(binding.localization.context)
         // Hide the line when there is nothing to show
         binding.localization.visibility =
             if (!StringUtils.isBlank(infoText)) View.VISIBLE else View.GONE

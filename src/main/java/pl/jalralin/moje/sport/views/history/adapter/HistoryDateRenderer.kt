@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import history.HistoryDateItem
+import historyitems.HistoryDateItem
 import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemHistorySportDateBinding

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.sport.views.history.adapter
 
 import androidx.annotation.Keep
-import history.HistoryDateItem
+import historyitems.HistoryDateItem
 import pl.jalralin.moje.databinding.ItemHistorySportDateBinding
 import pl.jalralin.moje.ui.standard.recyclerview.standard.DefaultViewHolder
 

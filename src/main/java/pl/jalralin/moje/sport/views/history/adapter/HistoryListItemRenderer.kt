@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import history.HistoryListItem
+import historyitems.HistoryListItem
+import pl.jalralin.moje.network.model.sport.ActivityHistoryModel
 import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemHistorySportActivitiesBinding
@@ -16,7 +17,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 @Keep
 class HistoryListItemRenderer(
     private val context: Context,
-    private val onSelectedHistoryItem: (Any) -> Unit
+    private val onSelectedHistoryItem: (ActivityHistoryModel) -> Unit
 ) : ViewRenderer<HistoryListItemViewHolder> {
     override fun bindView(model: ListItem, viewHolder: HistoryListItemViewHolder) {
         // Throws ClassCastException for any other ListItem, so only the getModelClass type may be
