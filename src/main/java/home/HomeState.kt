@@ -3,6 +3,7 @@ package home
 import android.os.Parcelable
 import homepath.HomePathType
 import kotlinx.parcelize.Parcelize
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 
 /**
  * The state of one home insurance purchase: the process as the backend holds it, the customer's
@@ -15,12 +16,33 @@ class HomeState internal constructor(
     internal val homePathDecisions: HomePathDecisions = HomePathDecisions(),
     val acceptedStatementsData: AcceptedStatementsData = AcceptedStatementsData(),
     val variantData: VariantData = VariantData(),
+    val homeData: HomeData = HomeData(),
+    val paymentPlan: PaymentPlanData = PaymentPlanData(),
+    val analyticsData: HomeAnalyticsData = HomeAnalyticsData(),
+    val promoData: PromoData = PromoData(),
 ) : Parcelable {
 
     val processId: String get() = processData.processId
 
     /** The path that the backend chose for the process from the decisions. */
     val homePath: HomePathType? get() = processData.queryData.selectedHomePath
+
+    /** The offer's variant that the customer selected, null before a selection. */
+    val selectedVariantById: BuyOfferVariantApi?
+        get() = processData.queryData.sections?.variants?.variants
+            ?.firstOrNull { it.id == variantData.selectedVariantId }
+
+    /** A discount card counts when it is checked and its number passed the last verification. */
+    val isDiscountCardActive: Boolean
+        get() = promoData.isDiscountCardChecked == true &&
+            promoData.discountCardNumber?.let { promoData.isVerificationValidFor(it) } == true
+
+    /** The process data holds a process the backend started. */
+    fun isProcessDataValid() = processId.isNotBlank()
+
+    fun setOfferEditMode(inEditMode: Boolean) {
+        processData = processData.copy(_isInEditMode = inEditMode)
+    }
 
     var possibleIssuesMessage: String?
         get() = processData.possibleIssuesMessage

@@ -9,7 +9,7 @@ import app.dialog.blue.BlueDialogView
 import homepath.HomePathType
 import viewstate.Resource
 import theme.ThemeSurface
-import app.theme.ThemeColors
+import app.theme.AppColors
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import windowinfo.rememberWindowInfo
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
 class HomeMoreInformationDialog :
-    FullWidthDialogFragment(FragmentComposeViewBindingFactory) {
+    FullWidthDialogFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
@@ -32,7 +32,7 @@ class HomeMoreInformationDialog :
 
     init {
         // This is set in init, so it is in place before the dialog builds its view.
-        isFullWidth = true
+        setFullWidth(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,17 +72,17 @@ class HomeMoreInformationDialog :
         viewModel.loadKnowledgeBase(code = code, homePath = homePath, firstLoad = true)
     }
 
-    private fun setViewContent(resource: Resource<*>) {
+    private fun setViewContent(resource: Resource<String>) {
         // Each emitted state replaces the whole composed content.
         binding.composeView.setContent {
-            ThemeSurface(backgroundColor = ThemeColors.dialogBackground) {
+            ThemeSurface(backgroundColor = AppColors.background) {
                 val windowInfo = rememberWindowInfo()
                 BlueDialogView(
                     windowInfo = windowInfo,
-                    contentState = resource,
+                    viewState = resource,
                     title = title,
-                    onCloseClick = { dismiss() },
-                    onRetry = { loadData() }
+                    onPrimary = { dismiss() },
+                    onSecondary = { loadData() }
                 )
             }
         }

@@ -1,7 +1,7 @@
 package knowledgebase
 
 import app.util3.asException
-import app.util3.catchAndLog
+import app.util3.catchAndLogWith
 import homepath.HomePathType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapMerge
@@ -34,7 +34,7 @@ class HomeKnowledgeBaseUseCase(
                 if (value.isNullOrBlank()) {
                     return@flatMapMerge IllegalStateException("Empty home knowledge base").run {
                         AppLogger.instance.logErrorWithParams(
-                            e = this,
+                            exception = this,
                             params = mapOf("code" to (code ?: "")),
                             true,
                         )
@@ -52,7 +52,7 @@ class HomeKnowledgeBaseUseCase(
 
                 flowOf(SimpleUseCaseState.Success(response.value ?: ""))
             }
-            .catchAndLog { throwable ->
+            .catchAndLogWith { throwable ->
                 emit(SimpleUseCaseState.Error(throwable.asException()))
             }
     }

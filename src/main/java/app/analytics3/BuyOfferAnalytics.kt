@@ -3,7 +3,7 @@ package app.analytics3
 import app.analytics2.EventLogger
 import app.process.statement.StatementSection
 import app.util3.formatFixed2Us
-import event.BusinessEventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 import home.HomeOwnerType
 import home.HomeState
 import homepath.HomePathType
@@ -128,6 +128,7 @@ class BuyOfferAnalytics(
         PaymentType.QUARTERLY_PAYMENT -> "Płatność kwartalna"
         PaymentType.HALF_YEAR_PAYMENT -> "Płatność półroczna"
         PaymentType.SUBSCRIPTION -> "Abonament"
+        PaymentType.SINGLE -> "Płatność jednorazowa"
     }
 
     /**
@@ -144,9 +145,10 @@ class BuyOfferAnalytics(
 
 
 
-    private fun paymentSchemeLabel(type: product.variant.PaymentType): String = when (type) {
-        product.variant.PaymentType.SINGLE -> "Płatność jednorazowa"
-        product.variant.PaymentType.SUBSCRIPTION -> "Abonament"
+    private fun paymentSchemeLabel(type: PaymentType): String = when (type) {
+        PaymentType.SINGLE -> "Płatność jednorazowa"
+        PaymentType.SUBSCRIPTION -> "Abonament"
+        else -> paymentTypeLabel(type)
     }
 
     /**
@@ -154,11 +156,11 @@ class BuyOfferAnalytics(
      * contact-offer section.
      */
     private fun hasContactOfferAgreement(state: HomeState): Boolean {
-        val section = state.processData.statementsSection
+        val section = state.processData.initialStatements
         val stmt = section?.statements?.firstOrNull {
             it.section == StatementSection.CONTACT_OFFER_AGREEMENT
         }
-        val ids = state.acceptedStatementsData.statementIds
+        val ids = state.acceptedStatementsData.allStatements
         return ids.any { it == stmt?.contentId }
     }
 
@@ -170,145 +172,145 @@ class BuyOfferAnalytics(
     private fun logPurchaseEvent(
         savedState: HomeState,
         analytics: BuyOfferAnalytics,
-        builder: BusinessEventBuilder
+        builder: ParametersBuilder
     ) = with(builder) {
         // Base purchase params
-        putString("affiliation", "?mcid=p_app")
-        putLong("is_logged", 1L)
-        putString("currency", "PLN")
+        param("affiliation", "?mcid=p_app")
+        param("is_logged", 1L)
+        param("currency", "PLN")
         // With no selected variant or no price, both value and price are sent as 0.0.
-        putDouble(
+        param(
             "value",
             savedState.selectedVariantById?.price?.value ?: 0.0
         )
 
 
-        putLong(
+        param(
             "is_saved_offer",
-            if (savedState.processData.isSavedOffer) 1L else 0L
+            if (savedState.processData.savedOffer) 1L else 0L
         )
 
-        putString("item_id", "Dom_v1")
-        putString("item_name", "PZU Dom")
-        putString("item_brand", "PZU")
-        putString(
+        param("item_id", "Dom_v1")
+        param("item_name", "PZU Dom")
+        param("item_brand", "PZU")
+        param(
             "item_category",
             "Majątek/Podróże"
         )
-        putString(
+        param(
             "item_category2",
             "Nieruchomość"
         )
-        putLong("quantity", 1L)
-        putDouble(
+        param("quantity", 1L)
+        param(
             "price",
             savedState.selectedVariantById?.price?.value ?: 0.0
         )
 
 
-        analytics.propertyTypeLabel(savedState.homePathDecisions.propertyType)?.let {
-            putString(
+        analytics.propertyTypeLabel(savedState.homePathDecisions.getSubjectOfInsurance())?.let {
+            param(
                 "item_category3",
                 it
             )
         }
 
         analytics.ownershipLabel(savedState.homePath)?.let {
-            putString(
+            param(
                 "item_category4",
                 it
             )
         }
 
         analytics.buildingStatusLabel(
-            type = savedState.homePathDecisions.propertyType,
-            inConstruction = savedState.homePathDecisions.inConstruction,
-            yearRound = savedState.homePathDecisions.yearRound
+            type = savedState.homePathDecisions.getSubjectOfInsurance(),
+            inConstruction = savedState.homePathDecisions.isBuildingInConstruction(),
+            yearRound = savedState.homePathDecisions.isHouseAllYearAround()
         )?.let {
-            putString(
+            param(
                 "item_category5",
                 it
             )
         }
 
         analytics.ownerStatusLabel(
-            type = savedState.homePathDecisions.propertyType,
-            isOwner = savedState.homePathDecisions.isOwner
+            type = savedState.homePathDecisions.getSubjectOfInsurance(),
+            isOwner = savedState.homePathDecisions.isUserOwner()
         )?.let {
-            putString(
+            param(
                 "item_category6",
                 it
             )
         }
 
         // Flags around acceptance / callback
-        putLong(
+        param(
             "one_time_callback",
             if (analytics.hasContactOfferAgreement(savedState)) 1L else 0L
         )
 
         // Only a known answer is logged, so null never shows up as false.
-        savedState.homeData.meetsSafetyRequirements?.let {
-            putLong(
+        savedState.homeData.meetsSafetyRequirementsBasic?.let {
+            param(
                 "meets_safety_requirements",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.homeData.houseInhabitedAtLeastNineMonths?.let {
-            putLong(
+        savedState.homeData.isInhabited?.let {
+            param(
                 "house_inhabited_at_least_nine_months",
                 if (it) 1L else 0L
             )
         }
 
-        putLong(
+        param(
             "business_activity_in_property",
-            if (savedState.homeData.businessActivityInProperty) 1L else 0L
+            if (savedState.homeData.isCompany) 1L else 0L
         )
 
-        savedState.homeData.terracedOrSemiDetached?.let {
-            putLong(
+        savedState.homeData.isTerracedOrSemiDetached?.let {
+            param(
                 "terraced_or_semi_detached",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.homeData.forRent?.let {
-            putLong(
+        savedState.homeData.isForRent?.let {
+            param(
                 "for_rent",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.homeData.wallAndRoofFlammable?.let {
-            putLong(
+        savedState.homeData.isFlammable?.let {
+            param(
                 "wall_and_roof_flammable",
                 if (it) 1L else 0L
             )
         }
 
-        putLong(
+        param(
             "discount_card",
             if (savedState.isDiscountCardActive) 1L else 0L
         )
 
-        savedState.homeData.securityIntervention?.let {
-            putLong(
+        savedState.homeData.hasAlarm?.let {
+            param(
                 "security_intervention",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.homeData.photovoltaics?.let {
-            putLong(
+        savedState.homeData.hasPhotovoltaics?.let {
+            param(
                 "photovoltaics",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.homeData.needCession?.let {
-            putLong(
+        savedState.homeData.hasCession?.let {
+            param(
                 "need_cession",
                 if (it) 1L else 0L
             )
@@ -317,15 +319,15 @@ class BuyOfferAnalytics(
         analytics.buildVariantPrices(
             savedState.processData.queryData.sections?.variants
         )?.let {
-            putString("variants", it)
+            param("variants", it)
         }
 
         analytics.selectedVariantLabel(savedState.selectedVariantById)?.let {
-            putString("selected_variant", it)
+            param("selected_variant", it)
         }
 
         savedState.variantData.paymentType?.let {
-            putString(
+            param(
                 "payment_scheme",
                 analytics.paymentSchemeLabel(it)
             )
@@ -333,33 +335,33 @@ class BuyOfferAnalytics(
 
         // This depends on selectedVariant alone, independently of the selectedVariantById used for
         // price.
-        putLong(
+        param(
             "variant_modifier",
-            if (savedState.selectedVariant != null) 1L else 0L
+            if (savedState.variantData.variantEditData != null) 1L else 0L
         )
 
 
-        savedState.paymentPlan.postponedPayment?.let {
-            putLong(
+        savedState.paymentPlan.isDelayedPayment?.let {
+            param(
                 "selected_postponed_payment",
                 if (it) 1L else 0L
             )
         }
 
-        savedState.paymentPlan.paymentType?.let {
-            putString(
+        savedState.paymentPlan.selectedType?.let {
+            param(
                 "selected_payment_scheme",
                 analytics.paymentTypeLabel(it)
             )
         }
 
-        putLong(
+        param(
             "edit_postponed_payment",
-            if (savedState.analyticsData.editPostponedPayment) 1L else 0L
+            if (savedState.analyticsData.wasPostponedPaymentEdited) 1L else 0L
         )
-        putLong(
+        param(
             "check_instalment_payment",
-            if (savedState.analyticsData.checkInstalmentPayment) 1L else 0L
+            if (savedState.analyticsData.wasInstalmentPaymentChecked) 1L else 0L
         )
 
         savedState.processData.queryData
@@ -367,14 +369,14 @@ class BuyOfferAnalytics(
             ?.infobox
             ?.quotationAttributes
             ?.offerNumber
-            ?.let { putString("quotation_id", it) }
+            ?.let { param("quotation_id", it) }
     }
     fun logBusinessEvent(
         name: String,
         savedState: HomeState
     ) {
         // The builder is only available inside this callback, so all parameters are filled there.
-        analyticsRepository.logBusinessEvent(name) {
+        analyticsRepository.logTrackedEvent(name) {
             logPurchaseEvent(savedState, this@BuyOfferAnalytics, this)
         }
     }

@@ -76,8 +76,8 @@ interface HomeApiRepository {
      */
     @GET("product/home/configuration/knowledgeBase")
     fun getKnowledgeBase(
-        @Query("code") code: String,
-        @Query("selectedHomePathCode") homePath: HomePathType
+        @Query("code") code: String?,
+        @Query("selectedHomePathCode") homePathType: HomePathType?
     ): Flow<HomeKnowledgeBaseResponse>
 
     @POST("product/home/process/start")

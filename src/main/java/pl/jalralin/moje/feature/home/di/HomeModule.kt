@@ -1,9 +1,13 @@
 package pl.jalralin.moje.feature.home.di
 
+import app.analytics3.BuyOfferAnalytics
 import app.analytics3.HomeEventTracker
 import home.HomeStateViewModel
+import home4.HomeKnowledgeBaseViewModel
+import knowledgebase.HomeKnowledgeBaseUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel
 import sas.tracking.SasEventTracker
@@ -16,4 +20,7 @@ val homeModule = module {
     viewModel { HomeStateViewModel(GetHomeStateUseCase(get()), SaveHomeStateUseCase(get())) }
     viewModelOf(::SystemStatusViewModel)
     factory { HomeEventTracker(SasEventTracker(get(), get())) }
+    factoryOf(::BuyOfferAnalytics)
+    factoryOf(::HomeKnowledgeBaseUseCase)
+    viewModelOf(::HomeKnowledgeBaseViewModel)
 }
