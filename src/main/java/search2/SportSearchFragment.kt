@@ -17,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import app.fragment.base.BaseDashboardFragment
 import com.huawei.hms.maps.MapsInitializer
 import config.FeatureFlags
-import core.BaseCoreActivity
+import app.ui2.BaseActivity as BaseCoreActivity
 import app.sport.details.DalvoTixFragment
 import app.sport.details.SportFacilityDetailsArgument
 import app.sport.errors.SportErrorHandler
 import sport.codes.SearchLabels
 import geo.LatLng2
-import googlemap.GoogleMapFragment
-import huaweimap.HuaweiMapFragment
+import app.map.MapFragment as GoogleMapFragment
+import app.map2.MapFragment as HuaweiMapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import logging.AppLogger
 import app.sport.model.SearchQuerySportModel
 import app.sport.model.SearchSportArgument
 import navigation.NavigationType
-import noresult.SportNoResultsFragment
+import pl.jalralin.moje.sport.views.search.noresult.NoResultSearchSportFragment as SportNoResultsFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,8 +48,8 @@ import pl.jalralin.moje.sport.views.search.whatwhere.WhatWhereField
 import search.SearchViewModel
 import search.SportFilterFragment
 import app.wellavo.MapClusterItem
-import wellavo.MapClusterListener
-import wellavo.WellaVo
+import app.wellavo.MapClusterListener
+import app.wellavo.WellaVo
 import theme.ThemeSurface
 import toolbar.ToolbarHost
 import app.ui.ext.FragmentViewBindingDelegate
@@ -93,7 +93,7 @@ internal class SportSearchFragment :
             resetToSearchMode()
             true
         } else {
-            analyticsTracker.setEventSink(SearchLabels.backLabel)
+            analyticsTracker.setEventSink(SearchLabels.INSTANCE.backLabel)
             false
         }
     }
@@ -114,7 +114,7 @@ internal class SportSearchFragment :
         if (view != null) {
             saveFragmentState(outState)
         }
-        logBundleSize(outState, "${SportSearchFragment::class.java.simpleName} state")
+        outState.logBundleSize("${SportSearchFragment::class.java.simpleName} state")
     }
 
     override fun onStart() {
@@ -150,7 +150,7 @@ internal class SportSearchFragment :
     private val mapClusterListener =
         object : MapClusterListener {
             override fun onItemClicked(mapClusterItem: MapClusterItem) {
-                binding.wellaVoView.showItem(mapClusterItem)
+                binding.wellaVoView.showMarker(mapClusterItem)
                 // A marker tap while the list is expanded collapses it so the shown item is
                 // visible.
                 if (binding.bottomContainer.toggleShowMoreSportSearchResult.isActivated) {
@@ -179,10 +179,10 @@ internal class SportSearchFragment :
     }
 
     private fun observeViewModel() {
-        observeNotNullCopy(sportSearchViewModel.viewState, viewLifecycleOwner, ::viewStateDispatcher)
-        observeNotNullCopy(sportSearchViewModel.sportHints, viewLifecycleOwner, binding.whatField::updateAdapter)
-        observeNotNullCopy(sportSearchViewModel.locationHints, viewLifecycleOwner, binding.locationField::updateAdapter)
-        observeNotNullCopy(sportSearchViewModel.errorEvent, viewLifecycleOwner) { handleError(it) }
+        sportSearchViewModel.viewState.observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
+        sportSearchViewModel.sportHints.observeNotNullCopy(viewLifecycleOwner, binding.whatField::setItems)
+        sportSearchViewModel.locationHints.observeNotNullCopy(viewLifecycleOwner, binding.locationField::setItems)
+        sportSearchViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { handleError(it) }
     }
 
     /**
@@ -203,17 +203,17 @@ internal class SportSearchFragment :
     }
 
     /** Handles taps on the "Show more" text — toggles the results panel. */
-    private fun onShowMoreClick(view: View) {
+    private fun onShowMoreClick(view: View?) {
         toggleResultsPanel()
     }
 
     /** Handles taps on the expand/collapse toggle. */
-    private fun onToggleClick(view: View) {
+    private fun onToggleClick(view: View?) {
         toggleResultsPanel()
     }
 
     private fun setupViews() {
-        updateFilterCounts(searchHistoryViewModel.searchArgs.countIds())
+        updateFilterCounts(searchHistoryViewModel.getSearchArgs().countIds)
         binding.filterSearchButton.setOnClick {
             openFilterScreen()
         }
@@ -232,7 +232,7 @@ internal class SportSearchFragment :
      */
     private fun setupSavedSportSelection() {
         binding.wellaVoView.setupButtonListener { sportId ->
-            analyticsTracker.setEventSink(SearchLabels.objectInfoLabel)
+            analyticsTracker.setEventSink(SearchLabels.INSTANCE.objectInfoLabel)
             openFragment(
                 DalvoTixFragment.newInstance(
                     SportFacilityDetailsArgument(sportId),
@@ -262,11 +262,11 @@ internal class SportSearchFragment :
         header.filterSearchResultEditQuery.setOnClick { onFilterClick(it) }
     }
 
-    private fun onEditQueryClick(view: View) {
+    private fun onEditQueryClick(view: View?) {
         resetToSearchMode()
     }
 
-    private fun onFilterClick(view: View) {
+    private fun onFilterClick(view: View?) {
         openFilterScreen()
     }
 
@@ -286,7 +286,7 @@ internal class SportSearchFragment :
                 }
 
                 override fun onClear() {
-                    analyticsTracker.setEventSink(SearchLabels.closeLabel)
+                    analyticsTracker.setEventSink(SearchLabels.INSTANCE.closeLabel)
                 }
 
                 override fun onTextChanged(
@@ -328,7 +328,7 @@ internal class SportSearchFragment :
                 }
 
                 override fun onLocationRequested() {
-                    analyticsTracker.setEventSink(SearchLabels.locateLabel)
+                    analyticsTracker.setEventSink(SearchLabels.INSTANCE.locateLabel)
                     requestLocationPermission()
                 }
 
@@ -337,7 +337,7 @@ internal class SportSearchFragment :
                 }
 
                 override fun onClear() {
-                    analyticsTracker.setEventSink(SearchLabels.closeLabel)
+                    analyticsTracker.setEventSink(SearchLabels.INSTANCE.closeLabel)
                     // An emptied location field means the what field's action goes back to Next.
                     binding.whatField.setImeOptions(EditorInfo.IME_ACTION_NEXT)
                 }
@@ -367,7 +367,7 @@ internal class SportSearchFragment :
         // replace, not add, so a recreated view holds one map fragment in the container.
         childFragmentManager
             .beginTransaction()
-            .replace(R.id.map_fragment_container_view, mapFragment as Fragment)
+            .replace(R.id.map, mapFragment as Fragment)
             .commit()
     }
 
@@ -418,21 +418,21 @@ internal class SportSearchFragment :
             ),
             PermissionDataRequest(
                 REQUEST_LOCATION_PERMISSIONS,
-                granted = ::onLocationPermissionGranted,
-                denied = ::onLocationPermissionDenied,
+                successMethod = ::onLocationPermissionGranted,
+                failureMethod = ::onLocationPermissionDenied,
             ),
         )
     }
 
     private fun onLocationPermissionGranted() {
-        analyticsTracker.setEventSink(SearchLabels.allowLocationLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.allowLocationLabel)
         // Resets the field to the placeholder and then fetches a position, so the live-update path
         // can still run.
         clearSearchText()
     }
 
     private fun onLocationPermissionDenied() {
-        analyticsTracker.setEventSink(SearchLabels.denyLocationLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.denyLocationLabel)
         showToastResource(R.string.alert_no_location_permission)
     }
 
@@ -458,7 +458,7 @@ internal class SportSearchFragment :
 
     private fun captureViewState(): SportSearchFragmentState {
         return SportSearchFragmentState(
-            mapFragment?.cameraPosition,
+            mapFragment?.getCameraPosition(),
             sportSearchViewModel.viewState.value,
             binding.wellaVoView.currentMarkerItem,
             binding.panelLayout.currentState,
@@ -466,9 +466,9 @@ internal class SportSearchFragment :
     }
 
     private suspend fun expandSearchPanel() {
-        analyticsTracker.setEventSink(SearchLabels.expandResultsLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.expandResultsLabel)
         // Clears the map's shown item before the list covers it.
-        binding.wellaVoView.clear()
+        binding.wellaVoView.clearSelection()
         binding.panelLayout.setStateInstant(R.id.expanded)
         binding.bottomContainer.itemList.showResultsPanel()
         binding.bottomContainer.toggleShowMoreSportSearchResult.setActivated(true)
@@ -508,34 +508,34 @@ internal class SportSearchFragment :
 
     private fun resetSearchInputs() {
         binding.searchButton.hideLoading()
-        binding.whatField.show()
-        binding.locationField.show()
+        binding.whatField.enableSuggestions()
+        binding.locationField.enableSuggestions()
     }
 
     private fun updateFilterCounts(count: Int) {
-        binding.filterSearchButton.setFiltersAmount(count)
-        binding.resultHeader.filterSearchResultEditQuery.setFiltersAmount(count)
+        binding.filterSearchButton.filtersAmount = count
+        binding.resultHeader.filterSearchResultEditQuery.filtersAmount = count
     }
 
     // region dispatch
 
-    private fun viewStateDispatcher(viewState: SportSearchViewState) {
+    private fun viewStateDispatcher(viewState: SearchState) {
         when (viewState) {
-            SportSearchViewState.SearchQuery -> {
+            SearchState.SearchQuery -> {
                 resetToSearchMode()
             }
 
-            is SportSearchViewState.SearchResult -> {
+            is SearchState.SearchResult -> {
                 // enabled is true only when no saved state is waiting to be restored.
                 applySearchState(viewState, fragmentState == null)
             }
 
-            is SportSearchViewState.SearchNoResult -> {
+            is SearchState.SearchNoResult -> {
                 showNoResults()
             }
 
-            is SportSearchViewState.InitialSearch -> {
-                showSearchResults(viewState.results)
+            is SearchState.InitialSearch -> {
+                showSearchResults(viewState.result.filterIsInstance<SearchResultSportModel>())
             }
         }
     }
@@ -543,7 +543,7 @@ internal class SportSearchFragment :
     private fun showNoResults() {
         resetSearchInputs()
         openFragment(SportNoResultsFragment.newInstance(binding.whatField.text, binding.locationField.text))
-        sportSearchViewModel.onNoResultsShown()
+        sportSearchViewModel.clearViewState()
     }
 
     private fun showSearchResults(locations: List<SearchResultSportModel>) {
@@ -554,24 +554,24 @@ internal class SportSearchFragment :
             // the distance from the last known position, or null if there is none.
             val resultsOnMap =
                 locations
-                    .filter { it.location != null }
+                    .filter { it.getLocation() != null }
                     .map { sport ->
                         CompleteItemSearchResult(
                             id = sport.id,
                             title = sport.name,
                             subTitle = sport.address,
                             detail =
-                                locationOutcome.lastLocation?.let { location ->
-                                    formatDistanceKm(location, sport.location)
+                                locationOutcome.successfulLocation?.let { location ->
+                                    formatDistanceKm(location, sport.getLocation())
                                 },
-                            location = sport.location!!,
+                            location = sport.getLocation()!!,
                         )
                     }
             mapFragment?.showPoints(resultsOnMap, fragmentState == null, locationOutcome.location)
         }
     }
 
-    private fun applySearchState(data: SportSearchViewState.SearchResult, enabled: Boolean) {
+    private fun applySearchState(data: SearchState.SearchResult, enabled: Boolean) {
         view?.hideKeyboard()
 
         // Snapshot taken now, before the coroutine below resumes. restoreFragmentState sets the
@@ -580,24 +580,24 @@ internal class SportSearchFragment :
         val lastArgs = fragmentState?.copy()
 
         binding.resultHeader.queryField.text = buildQueryLabel(data.query)
-        updateFilterCounts(data.query.args.countIds())
+        updateFilterCounts(data.query.filtersArguments.countIds)
 
         CoroutineScope(Dispatchers.Main).launch {
             val locationOutcome = locationProvider.requestLocation()
 
             val resultsOnMap =
-                data.results
-                    .filter { it.location != null }
+                data.result.filterIsInstance<SearchResultSportModel>()
+                    .filter { it.getLocation() != null }
                     .map { sport ->
                         CompleteItemSearchResult(
                             id = sport.id,
                             title = sport.name,
                             subTitle = sport.address,
                             detail =
-                                locationOutcome.lastLocation?.let { location ->
-                                    formatDistanceKm(location, sport.location)
+                                locationOutcome.successfulLocation?.let { location ->
+                                    formatDistanceKm(location, sport.getLocation())
                                 },
-                            location = sport.location!!,
+                            location = sport.getLocation()!!,
                         )
                     }
 
@@ -631,12 +631,12 @@ internal class SportSearchFragment :
 
     private fun showResultsLoading() {
         binding.searchButton.showLoading()
-        binding.whatField.hide()
-        binding.locationField.hide()
+        binding.whatField.disableSuggestions()
+        binding.locationField.disableSuggestions()
     }
 
     private fun openFilterScreen() {
-        analyticsTracker.setEventSink(SearchLabels.filterLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.filterLabel)
         if (isQueryTextEmpty()) {
             showToastResource(R.string.map_no_search_query_error)
             return
@@ -663,9 +663,9 @@ internal class SportSearchFragment :
         AppLogger.info("Location | init | ${userLocation?.toLatLng()} | accuracy: ${userLocation?.accuracy}")
         locationInitialized = true
         readArguments()
-        searchHistoryViewModel.argsLiveData.value?.also {
+        searchHistoryViewModel.getArgsLiveData().value?.also {
             fragmentState = null
-            updateFilterCounts(it.countIds())
+            updateFilterCounts(it.countIds)
             loadSearchResults()
             // Cleared so the same args do not start another search on the next call.
             searchHistoryViewModel.clearArgsLiveData()
@@ -744,11 +744,11 @@ internal class SportSearchFragment :
         searchHistoryViewModel.let { vm ->
             SearchQuerySportModel(
                 facility = binding.whatField.text,
-                location = vm.location.getLocationName(requireContext()),
-                args = vm.searchArgs,
-                latitude = vm.location.point?.latitude,
-                longitude = vm.location.point?.longitude,
-                radius = vm.location.radius,
+                location = vm.getLocation().getLocationName(requireContext()),
+                filtersArguments = vm.getSearchArgs(),
+                latitude = vm.getLocation().getPoint()?.latitude,
+                longitude = vm.getLocation().getPoint()?.longitude,
+                radius = vm.getLocation().getRadius(),
             )
         }
 
@@ -770,8 +770,8 @@ internal class SportSearchFragment :
         fragmentState
             ?.selectedMarker
             ?.also {
-                binding.wellaVoView.clear()
-                binding.wellaVoView.showItem(it)
+                binding.wellaVoView.clearSelection()
+                binding.wellaVoView.showMarker(it)
             }
         fragmentState = null
     }
@@ -818,7 +818,7 @@ internal class SportSearchFragment :
     }
 
     private suspend fun collapseSearchPanel() {
-        analyticsTracker.setEventSink(SearchLabels.collapseResultsLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.collapseResultsLabel)
         binding.panelLayout.setStateInstant(R.id.bottom)
         binding.bottomContainer.itemList.hideResultsPanel()
         binding.bottomContainer.toggleShowMoreSportSearchResult.setActivated(false)
@@ -863,7 +863,7 @@ internal class SportSearchFragment :
     }
 
     private fun submitSearch() {
-        analyticsTracker.setEventSink(SearchLabels.searchLabel)
+        analyticsTracker.setEventSink(SearchLabels.INSTANCE.searchLabel)
         activity?.hideKeyboard()
         binding.locationField.clearFocus()
         binding.whatField.clearFocus()

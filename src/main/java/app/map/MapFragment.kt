@@ -12,10 +12,10 @@ import app.maps.convert.fromGmsCameraPosition
 import app.maps.convert.toGmsCameraPosition
 import app.maps.convert.toGmsLatLng
 import app.wellavo.MapClusterItem
-import app.wellavo.MapListener
-import app.wellavo.MapView
+import app.wellavo.MapClusterListener
+import app.wellavo.WellaVo
 import app.ui.ext.dpToPx
-import app.ui2.BaseCoreActivity
+import app.ui2.BaseActivity as BaseCoreActivity
 import app.util3.toLatLng
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -31,18 +31,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import permission.PermissionDataRequest
-import search.adapter.SearchResult
+import adapter.CompleteItemSearchResult
 import sport.codes.SearchLabels
 
 /**
  * Map fragment that shows search results as clustered markers.
  */
-class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
+class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
 
     /**
      * While null, item taps and location results reach no one.
      */
-    private var listener: MapListener? = null
+    private var listener: MapClusterListener? = null
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<MapClusterItem>? = null
 
@@ -52,7 +52,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
     /**
      * Sets the [MapListener] that will receive map-specific callbacks.
      */
-    fun setListener(listener: MapListener) {
+    fun setListener(listener: MapClusterListener) {
         this.listener = listener
     }
 
@@ -60,7 +60,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
      * Handles a location-permission grant from the system permission dialog.
      */
     private fun onPermissionGranted() {
-        analytics.setEventSink(SearchLabels.ALLOW_LOCATION_LABEL)
+        analytics.setEventSink(SearchLabels.INSTANCE.allowLocationLabel)
         fetchCurrentLocation()
     }
 
@@ -68,7 +68,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
      * Handles a location-permission denial from the system permission dialog.
      */
     private fun onPermissionDenied() {
-        analytics.setEventSink(SearchLabels.DENY_LOCATION_LABEL)
+        analytics.setEventSink(SearchLabels.INSTANCE.denyLocationLabel)
         // A denial still attempts a fetch, so the listener always gets onLocationFetched. It
         // receives null if the location cannot be obtained.
         fetchCurrentLocation()
@@ -101,7 +101,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
     private fun onItemClick(item: MapClusterItem): Boolean {
         val googleMap = googleMap ?: return false
         googleMap.animateCamera(CameraUpdateFactory.newLatLng(item.position))
-        listener?.onClusterItemClick(item)
+        listener?.onItemClicked(item)
         return true
     }
 
@@ -165,9 +165,9 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ),
             PermissionDataRequest(
-                requestCode = REQ_LOCATION,
-                onGranted = ::onPermissionGranted,
-                onDenied = ::onPermissionDenied
+                requestId = REQ_LOCATION,
+                successMethod = ::onPermissionGranted,
+                failureMethod = ::onPermissionDenied
             )
         )
     }
@@ -181,9 +181,9 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
         CoroutineScope(Dispatchers.Main).launch {
             val result = locationSource.requestLocation()
             if (result.status == LocationStatus.SUCCESS) {
-                listener?.onLocationFetched(result.location)
+                listener?.onLocationReceived(result.location)
             } else {
-                listener?.onLocationFetched(null)
+                listener?.onLocationReceived(null)
             }
         }
     }
@@ -291,7 +291,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
      * @param userLocation current user location to include in bounds calculation
      */
     override fun showPoints(
-        points: List<SearchResult>,
+        points: List<CompleteItemSearchResult>,
         moveCamera: Boolean,
         userLocation: Location?
     ) {
@@ -302,10 +302,10 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapView {
             clusterManager.addItems(points.map { point ->
                 MapClusterItem(
                     id = point.id,
-                    title = point.name,
-                    description = point.description,
-                    distance = point.distance,
-                    position = point.location
+                    name = point.title,
+                    description = point.subTitle,
+                    distance = point.detail,
+                    location = point.location
                 )
             })
             // Added items only appear on the map after cluster() runs.

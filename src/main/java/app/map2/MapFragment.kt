@@ -13,8 +13,8 @@ import app.maps.convert.toHuaweiLatLng
 import app.location.LocationProviderBase
 import app.location.LocationStatus
 import app.wellavo.MapClusterItem
-import app.wellavo.MapController
-import app.wellavo.MarkerListener
+import app.wellavo.MapClusterListener
+import app.wellavo.WellaVo
 import app.ui.ext.dpToPx
 import app.ui2.BaseActivity
 import app.util3.toLatLng
@@ -33,27 +33,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import permission.PermissionDataRequest
-import search.adapter.SearchItem
+import adapter.CompleteItemSearchResult
 import sport.codes.SearchLabels
 
 @Suppress("MagicNumber")
-class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
+class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
 
     private val locationUseCase by inject<LocationProviderBase>()
     private val analytics by inject<EventLogger>()
     private var map: HuaweiMap? = null
-    private var markerListener: MarkerListener? = null
+    private var markerListener: MapClusterListener? = null
 
     /*
     Pair of Huawei marker id and Marker item which should be saved
      */
     private val markers = mutableListOf<MapClusterItem>()
 
-    fun setMarkerListener(markerListener: MarkerListener) {
+    fun setMarkerListener(markerListener: MapClusterListener) {
         this.markerListener = markerListener
     }
 
-    override fun setMarkers(points: List<SearchItem>, moveCamera: Boolean, userLocation: Location?) {
+    override fun showPoints(points: List<CompleteItemSearchResult>, moveCamera: Boolean, userLocation: Location?) {
         // The map and the list are cleared together so the stored ids always refer to markers
         // currently on the map.
         map?.clear()
@@ -62,17 +62,17 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
             val marker = map?.addMarker(
                 MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_oval))
-                    .position(point.location().toHuaweiLatLng())
-                    .title(point.title())
+                    .position(point.location.toHuaweiLatLng())
+                    .title(point.title)
                     .clusterable(true)
             )
             markers.add(
                 MapClusterItem(
-                    point.id(),
-                    point.title(),
-                    point.description(),
-                    point.distance(),
-                    point.location(),
+                    point.id,
+                    point.title,
+                    point.subTitle,
+                    point.detail,
+                    point.location,
                     marker?.id
                 )
             )
@@ -80,7 +80,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
         // Enabled after adding, so every marker added with clusterable(true) is grouped.
         map?.setMarkersClustering(true)
         if (moveCamera) map?.let { map ->
-            val latLngList = points.map { it.location().toHuaweiLatLng() }
+            val latLngList = points.map { it.location.toHuaweiLatLng() }
             animateToBounds(buildBounds(latLngList, userLocation), map)
         }
     }
@@ -105,7 +105,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
         return builder.build()
     }
 
-    override fun moveCamera(cameraPosition: CameraPosition2) {
+    override fun animateCamera(cameraPosition: CameraPosition2) {
         map?.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.toHuaweiCameraPosition()))
     }
 
@@ -142,7 +142,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
         map?.run {
             setOnMarkerClickListener { marker ->
                 markers.firstOrNull { (it.markerId != null) && (it.markerId == marker.id) }?.let {
-                    markerListener?.onItemClick(it)
+                    markerListener?.onItemClicked(it)
                 }
                 animateCamera(CameraUpdateFactory.newLatLng(marker.position))
                 // Returning true consumes the click, so the map's default marker handling is
@@ -167,14 +167,14 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
                 ),
                 PermissionDataRequest(REQUEST_CODE_LOCATION, {
                     analytics.setEventSink(
-                        SearchLabels.allowLocationLabel
+                        SearchLabels.INSTANCE.allowLocationLabel
                     )
                     // Location is fetched after both grant and denial. The listener gets null
                     // whenever the status is not SUCCESS.
                     fetchLocationAndNotify()
                 }, {
                     analytics.setEventSink(
-                        SearchLabels.denyLocationLabel
+                        SearchLabels.INSTANCE.denyLocationLabel
                     )
                     fetchLocationAndNotify()
                 })
@@ -191,9 +191,9 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, MapController {
         CoroutineScope(Dispatchers.Main).launch {
             val result = locationUseCase.requestLocation()
             if (result.status == LocationStatus.SUCCESS) {
-                markerListener?.onLocation(result.location)
+                markerListener?.onLocationReceived(result.location)
             } else {
-                markerListener?.onLocation(null)
+                markerListener?.onLocationReceived(null)
             }
         }
     }

@@ -12,7 +12,7 @@ class HuaweiMap internal constructor() {
     private val markerList = mutableListOf<Marker>()
     private var markerClickListener: OnMarkerClickListener? = null
 
-    val markers: List<Marker>
+    val shownMarkers: List<Marker>
         get() = markerList.toList()
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)
         private set

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_sport_search_result_header. Its ConstraintLayout root is also exposed as
- * the container field.
+ * the sportSearchResultEditQuery field.
  */
 public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout sportSearchResultEditQuery;
 
   @NonNull
   public final TextView queryField;
@@ -44,11 +44,11 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
 
   private LayoutSportSearchResultHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull FilterButton filterSearchResultEditQuery, @NonNull ImageView iconView,
-      @NonNull ConstraintLayout container, @NonNull TextView queryField) {
+      @NonNull ConstraintLayout sportSearchResultEditQuery, @NonNull TextView queryField) {
     this.rootView = rootView;
     this.filterSearchResultEditQuery = filterSearchResultEditQuery;
     this.iconView = iconView;
-    this.container = container;
+    this.sportSearchResultEditQuery = sportSearchResultEditQuery;
     this.queryField = queryField;
   }
 
@@ -81,9 +81,9 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is the root itself, not a child lookup, so it always equals rootView and can
+      // sportSearchResultEditQuery is the root itself, not a child lookup, so it always equals rootView and can
       // never be missing. A root of another type fails this cast with ClassCastException.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout sportSearchResultEditQuery = (ConstraintLayout) rootView;
 
       id = R.id.queryField;
       TextView queryField = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class LayoutSportSearchResultHeaderBinding implements ViewBinding {
       }
 
       return new LayoutSportSearchResultHeaderBinding((ConstraintLayout) rootView, filterSearchResultEditQuery,
-          iconView, container, queryField);
+          iconView, sportSearchResultEditQuery, queryField);
     }
     // id still holds the lookup that failed, so the error names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,7 +35,7 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
   public final ComposeView composeView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textShowMoreResultList;
 
   @NonNull
   public final FrameLayout toggleShowMoreSportSearchResult;
@@ -48,13 +48,13 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
 
   private LayoutSportSearchResultSectionBinding(@NonNull MotionLayout rootView,
       @NonNull ImageView expandButton, @NonNull MotionLayout itemList,
-      @NonNull ComposeView composeView, @NonNull TextView titleText,
+      @NonNull ComposeView composeView, @NonNull TextView textShowMoreResultList,
       @NonNull FrameLayout toggleShowMoreSportSearchResult) {
     this.rootView = rootView;
     this.expandButton = expandButton;
     this.itemList = itemList;
     this.composeView = composeView;
-    this.titleText = titleText;
+    this.textShowMoreResultList = textShowMoreResultList;
     this.toggleShowMoreSportSearchResult = toggleShowMoreSportSearchResult;
   }
 
@@ -75,7 +75,7 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      // Field names differ from the ids: expandButton comes from sectionIcon and titleText from
+      // Field names differ from the ids: expandButton comes from sectionIcon and textShowMoreResultList from
       // sectionTitle.
       id = R.id.sectionIcon;
       ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -94,8 +94,8 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
       }
 
       id = R.id.sectionTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textShowMoreResultList = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textShowMoreResultList == null) {
         break missingId;
       }
 
@@ -107,7 +107,7 @@ public final class LayoutSportSearchResultSectionBinding implements ViewBinding 
 
       // Reached only when all four child lookups succeed.
       return new LayoutSportSearchResultSectionBinding((MotionLayout) rootView, expandButton,
-          itemList, composeView, titleText, toggleShowMoreSportSearchResult);
+          itemList, composeView, textShowMoreResultList, toggleShowMoreSportSearchResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
