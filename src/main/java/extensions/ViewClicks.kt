@@ -40,3 +40,5 @@ var View.visible: Boolean
     set(value) {
         isVisible = value
     }
+
+fun View.setClickListener(action: (View) -> Unit) = setOnClickListener(action)

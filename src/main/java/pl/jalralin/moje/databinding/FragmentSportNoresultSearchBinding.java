@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the button, image and two texts of fragment_sport_noresult_search under a ConstraintLayout
+ * Holds the goBack, image and two texts of fragment_sport_noresult_search under a ConstraintLayout
  * root. None is ever null.
  */
 public final class FragmentSportNoresultSearchBinding implements ViewBinding {
@@ -25,25 +25,25 @@ public final class FragmentSportNoresultSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PzuButtonPrimary button;
+  public final PzuButtonPrimary goBack;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView searchTerms;
 
   @NonNull
   public final TextView titleText;
 
   private FragmentSportNoresultSearchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PzuButtonPrimary button, @NonNull TextView titleText,
-      @NonNull ImageView imageView, @NonNull TextView messageText) {
+      @NonNull PzuButtonPrimary goBack, @NonNull TextView titleText,
+      @NonNull ImageView imageView, @NonNull TextView searchTerms) {
     this.rootView = rootView;
-    this.button = button;
+    this.goBack = goBack;
     this.titleText = titleText;
     this.imageView = imageView;
-    this.messageText = messageText;
+    this.searchTerms = searchTerms;
   }
 
   @Override
@@ -75,11 +75,11 @@ public final class FragmentSportNoresultSearchBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Lookups run button, titleText, imageView, messageText. The first missing one decides the
+      // Lookups run goBack, titleText, imageView, searchTerms. The first missing one decides the
       // reported name.
       id = 2131362545;
-      PzuButtonPrimary button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      PzuButtonPrimary goBack = ViewBindings.findChildViewById(rootView, id);
+      if (goBack == null) {
         break missingId;
       }
 
@@ -96,15 +96,15 @@ public final class FragmentSportNoresultSearchBinding implements ViewBinding {
       }
 
       id = 2131363243;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView searchTerms = ViewBindings.findChildViewById(rootView, id);
+      if (searchTerms == null) {
         break missingId;
       }
 
-      // Arguments follow the constructor order (button, titleText, imageView, messageText). The
+      // Arguments follow the constructor order (goBack, titleText, imageView, searchTerms). The
       // root must be a ConstraintLayout, or the cast throws.
-      return new FragmentSportNoresultSearchBinding((ConstraintLayout) rootView, button, titleText,
-          imageView, messageText);
+      return new FragmentSportNoresultSearchBinding((ConstraintLayout) rootView, goBack, titleText,
+          imageView, searchTerms);
     }
     // Turns the remembered id into a resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.NoResultSearchSportBinding
+import pl.jalralin.moje.databinding.FragmentSportNoresultSearchBinding as NoResultSearchSportBinding
 import extensions.setClickListener
 import navigation.MenuType
 import pl.jalralin.moje.R
