@@ -1,5 +1,8 @@
 package search
 
+import pl.jalralin.moje.network.model.sport.CategoryDictionaryModel
+import pl.jalralin.moje.network.model.sport.SubscriptionDetailsDTO
+
 import search.FiltersViewState.DataFiltersViewState
 
 class FiltersViewStateMapper(private val state: FiltersViewState? = null) {
@@ -11,16 +14,16 @@ class FiltersViewStateMapper(private val state: FiltersViewState? = null) {
 	/**
 	 * Only activities are replaced; the other lists carry over from the current data state.
 	 */
-	fun withActivities(newActivities: List<Any>): DataFiltersViewState =
+	fun withActivities(newActivities: List<CategoryDictionaryModel>?): DataFiltersViewState =
 		currentDataState().copy(activities = newActivities)
 
-	fun withCategories(newCategories: List<Any>): DataFiltersViewState =
+	fun withCategories(newCategories: List<CategoryDictionaryModel>?): DataFiltersViewState =
 		currentDataState().copy(categories = newCategories)
 
-	fun withConveniences(newConveniences: List<Any>): DataFiltersViewState =
+	fun withConveniences(newConveniences: List<CategoryDictionaryModel>?): DataFiltersViewState =
 		currentDataState().copy(conveniences = newConveniences)
 
-	fun  withSubscribers(newSubscribers: List<Any>): DataFiltersViewState =
+	fun  withSubscribers(newSubscribers: List<SubscriptionDetailsDTO>): DataFiltersViewState =
 		currentDataState().copy(subscribers = newSubscribers)
 
 	/**

@@ -29,11 +29,11 @@ class SearchFiltersViewModel(
     private val countLiveData = MutableLiveData<Int>()
 
     fun updateFilters(
-        conveniencesFilter: List<Any>,
-        categoriesFilter: List<Any>,
-        activitiesFilter: List<Any>,
-        parentSubscriptionIds: List<Any>,
-        relatedSubscriptionIds: List<Any>) {
+        conveniencesFilter: List<Long>,
+        categoriesFilter: List<Long>,
+        activitiesFilter: List<Long>,
+        parentSubscriptionIds: List<Long>,
+        relatedSubscriptionIds: List<Long>) {
         // Replaces any data state, so a later emission would rebuild the filters from empty lists.
         filtersState.value = FiltersViewState.NavigateBackToSearchResult(
             conveniences = conveniencesFilter,
@@ -71,7 +71,7 @@ class SearchFiltersViewModel(
         // previous one.
         subscriptionsInteractor.observeSubscriptionDetails().collectWith { subscriptionState ->
             val value = when (subscriptionState) {
-                is SubscriptionInteractor.SubscriptionState.SuccessState -> subscriptionState.getSubscriptions()
+                is SubscriptionInteractor.SubscriptionState.SuccessState -> subscriptionState.subscriptions
                 else -> listOf()
             }
             filtersState.value =
@@ -81,7 +81,7 @@ class SearchFiltersViewModel(
 
     fun collectSportSearch(searchQuerySportModel: SearchQuerySportModel) = launchBackground {
         searchInteractor.searchSportsWithFilters(searchQuerySportModel).collectWith { sports ->
-            countLiveData.postValue(sports.getSafeData().size)
+            countLiveData.postValue(sports.safeData.size)
         }
     }
 }

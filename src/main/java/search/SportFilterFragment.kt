@@ -77,11 +77,11 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         val localAdapter = RendererAdapter().also { adapter = it }
         localAdapter.registerRenderer(ClearFiltersSportRenderer(requireContext(), ::clearAllSelections))
         localAdapter.registerRenderer(MultiselectedSectionRenderer(requireContext(),
-            onHideSubcategories = { removeItemsFromList(localAdapter, it) },
-            onShowSubcategories = { insertSubItems(localAdapter, it) }))
+            foldAction = { removeItemsFromList(localAdapter, it) },
+            unfoldAction = { insertSubItems(localAdapter, it) }))
         localAdapter.registerRenderer(HeaderSportFilterRenderer(requireContext()))
         localAdapter.registerRenderer(SingleChoiceFilterRenderer(requireContext(),
-            onItemClicked = (::onSingleChoiceChanged)))
+            onSelectedFilterChange = (::onSingleChoiceChanged)))
         localAdapter.registerRenderer(ApplyFilterSportRenderer(requireContext(), ::submitFilters))
         localAdapter.registerRenderer(HorizontalDividerRenderer(requireContext()))
 
@@ -90,8 +90,8 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
             itemAnimator = null
         }
 
-        filtersViewModel.filtersLiveData.observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
-        filtersViewModel.countLiveData.observeNotNullCopy(viewLifecycleOwner, ::applyCount)
+        filtersViewModel.getFiltersLiveData().observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
+        filtersViewModel.getCountLiveData().observeNotNullCopy(viewLifecycleOwner, ::applyCount)
         // Started only after both observers are attached, so the first emissions reach them.
         filtersViewModel.collectFilters()
     }
@@ -100,7 +100,7 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         when (viewState) {
             is FiltersViewState.LoadingFiltersViewState -> showLoader()
             is FiltersViewState.DataFiltersViewState -> renderFilterState(viewState)
-            is FiltersViewState.ResultsFiltersViewState -> renderLoaded(viewState)
+            is FiltersViewState.NavigateBackToSearchResult -> renderLoaded(viewState)
         }
     }
 
@@ -121,7 +121,7 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         val items = adapter?.items ?: return
         val applyIndex = items.indexOfFirst { it is ApplyFilterSportListItem }
         if (applyIndex >= 0) {
-            (items[applyIndex] as? ApplyFilterSportListItem)?.setAmountResult(count)
+            (items[applyIndex] as? ApplyFilterSportListItem)?.amountResult = count ?: 0
             adapter?.notifyItemChanged(applyIndex)
         }
     }
@@ -129,14 +129,14 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
     private fun removeItemsFromList(adapter: RendererAdapter, listItems: List<ListItem>) {
         // A copy is edited and passed to updateList, so the current items stay unchanged until the
         // swap.
-        val list = this.adapter?.itemsAsCopy ?: return
+        val list = this.adapter?.itemsAsCopy?.toMutableList() ?: return
         list.removeAll(listItems)
         adapter.updateList(list)
     }
 
     // Expands a section by inserting its options right after it.
     private fun insertSubItems(adapter: RendererAdapter, parentListItem: ActivitiesParentListItem) {
-        val list = this.adapter?.itemsAsCopy ?: return
+        val list = this.adapter?.itemsAsCopy?.toMutableList() ?: return
         val parentIndex = list.indexOf(parentListItem)
         // If the parent is not in the list, indexOf gives -1 and the options are inserted at the
         // top.
@@ -208,22 +208,22 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         val relatedSubscribers =
             selectedIdsOf(ChoiceType.RELATED_SUBSCRIBERS)
         val filters = FiltersSearchSportArgument(activities = activitiesArgs,
-            conveniences = convenienceArgs,
+            convenience = convenienceArgs,
             categories = categoriesArgs,
             parentSubscriptionIds = parentSubscribers,
             relatedSubscriptionIds = relatedSubscribers)
-        filtersViewModel.collectSportSearch(SearchQuerySportModel(selectedText = prefetchedText,
-            locationName = locationName,
-            filtersSearchSportArgument = filters,
-            longitude = location.point?.longitude,
-            latitude = location.point?.latitude,
-            radius = location.radius))
+        filtersViewModel.collectSportSearch(SearchQuerySportModel(facility = prefetchedText,
+            location = locationName,
+            filtersArguments = filters,
+            longitude = location.getPoint()?.longitude,
+            latitude = location.getPoint()?.latitude,
+            radius = location.getRadius()))
     }
 
-    private fun renderLoaded(viewState: FiltersViewState.ResultsFiltersViewState) {
+    private fun renderLoaded(viewState: FiltersViewState.NavigateBackToSearchResult) {
         showHomeScreen()
         val args = FiltersSearchSportArgument(activities = viewState.activities,
-            conveniences = viewState.conveniences,
+            convenience = viewState.conveniences,
             categories = viewState.categories,
             parentSubscriptionIds = viewState.parentSubscriptionIds,
             relatedSubscriptionIds = viewState.relatedSubscriptionIds)
@@ -240,9 +240,9 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         val parentSubscribers = selectedIdsOf(ChoiceType.PARENT_SUBSCRIBERS)
         val relatedSubscribers = selectedIdsOf(ChoiceType.RELATED_SUBSCRIBERS)
         // The resulting results state leads to renderLoaded, which closes this screen.
-        filtersViewModel.updateFilters(conveniences = convenienceArgs,
-            activities = activitiesArgs,
-            categories = categoriesArgs,
+        filtersViewModel.updateFilters(conveniencesFilter = convenienceArgs,
+            activitiesFilter = activitiesArgs,
+            categoriesFilter = categoriesArgs,
             parentSubscriptionIds = parentSubscribers,
             relatedSubscriptionIds = relatedSubscribers)
     }
@@ -272,7 +272,7 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         // the closing divider.
         childList.addAll(activityDictionaryItemList.filter { it.activities.isNotEmpty() }
             .sortedBy { it.name }.map { categoryDictionary ->
-                ActivitiesParentListItem(name = categoryDictionary.name,
+                ActivitiesParentListItem(title = categoryDictionary.name,
                     options = categoryDictionary.activities.map {
                         SingleChoiceFilterItem(id = it.id,
                             name = it.name,
@@ -331,14 +331,14 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
         for (item in subscriptionList) {
             // Each parent subscription is followed directly by its related subscriptions.
             childList.add(SingleChoiceFilterItem(id = item.parentSubscriptionDTO.subscriptionId,
-                name = item.parentSubscriptionDTO.ownerFullName,
+                name = item.parentSubscriptionDTO.ownerFullName.orEmpty(),
                 type = ChoiceType.PARENT_SUBSCRIBERS,
                 sectionName = getString(R.string.sport_filters_section_subscriber),
                 isChecked = selectionViewModel.hasSubscription(item.parentSubscriptionDTO.subscriptionId)))
             childList.addAll(item.relatedSubscriptionDataDTOs.map {
                 SingleChoiceFilterItem(
                     id = it.subscriptionId,
-                    name = it.ownerFullName,
+                    name = it.ownerFullName.orEmpty(),
                     type = ChoiceType.RELATED_SUBSCRIBERS,
                     sectionName = getString(R.string.sport_filters_section_subscriber),
                     isChecked = selectionViewModel.hasSubscription(it.subscriptionId))

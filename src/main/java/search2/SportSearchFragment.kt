@@ -180,8 +180,8 @@ internal class SportSearchFragment :
 
     private fun observeViewModel() {
         sportSearchViewModel.viewState.observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
-        sportSearchViewModel.sportHints.observeNotNullCopy(viewLifecycleOwner, binding.whatField::setItems)
-        sportSearchViewModel.locationHints.observeNotNullCopy(viewLifecycleOwner, binding.locationField::setItems)
+        sportSearchViewModel.sportHints.observeNotNullCopy(viewLifecycleOwner) { binding.whatField.setItems(it.orEmpty()) }
+        sportSearchViewModel.locationHints.observeNotNullCopy(viewLifecycleOwner) { binding.locationField.setItems(it.orEmpty()) }
         sportSearchViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { handleError(it) }
     }
 
@@ -382,7 +382,7 @@ internal class SportSearchFragment :
 
         locationProvider.startLocationUpdates(
             object : LocationUpdateListener {
-                override fun onLocationUpdate(locationFix: LocationFix?) {
+                override fun onLocation(locationFix: LocationFix) {
                     // The listener stops once the location field no longer shows the placeholder,
                     // or once the fragment is detached, since isQueryTextEmpty is then false.
                     if (!isQueryTextEmpty()) {

@@ -6,7 +6,7 @@ data class SingleChoiceFilterItem(
     val id: Long,
     val name: String,
     val type: ChoiceType,
-    private val parentName: String?,
+    private val sectionName: String?,
     var isChecked: Boolean
 ) : ListItem {
 
@@ -15,7 +15,7 @@ data class SingleChoiceFilterItem(
             id == newItem.id &&
             name == newItem.name &&
             type == newItem.type &&
-            parentName == newItem.parentName &&
+            sectionName == newItem.sectionName &&
             isChecked == newItem.isChecked
     }
 
