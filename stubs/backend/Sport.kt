@@ -1,7 +1,8 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
 // the user's sport cards (each group a company's parent card with its related, family cards) and
-// their entries into facilities and entry codes (refused past the day's limit or for an activity
+// their payments (each card its holder pays for is due at its price, and paying hands the paywall a
+// transaction), their entries into facilities and entry codes (refused past the day's limit or for an activity
 // the facility doesn't offer), and the sport facilities with their activities (open to each of
 // the user's cards), which the search finds by what is typed (name, city) and the activities
 // picked. It holds them in memory (tests change them) and answers from what it holds.
@@ -40,6 +41,13 @@ class Sport(private val backend: StubBackend) {
     /** Entry codes a card may get a day; the codes given so far, by card id. */
     @Volatile var codesPerDay = 2
     val codesGiven = java.util.concurrent.ConcurrentHashMap<Long, Int>()
+
+    /** A card's monthly price; an underage holder's card costs half. */
+    @Volatile var cardPrice = 149.0
+
+    private fun cards() = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { it as Map<*, *> }
+
+    private fun price(card: Map<*, *>) = if (card["underage"] == true) cardPrice / 2 else cardPrice
 
     /** The sport facilities: id, name, city, address, position and the ids of their activities. */
     val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
@@ -120,6 +128,29 @@ class Sport(private val backend: StubBackend) {
         backend.get("${base}sport/settings") { _, _ -> backend.json(mapOf("sportModuleState" to moduleState)) }
         backend.get("${base}devices/[^/]+/modules/SPORT") { _, _ ->
             if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT")) else backend.json(mapOf("errorKey" to "FORBIDDEN"), 403)
+        }
+        backend.get("${base}sport/subscriptionPlans") { _, _ ->
+            // The cards of each group whose holder pays for it are due; each payment names its card by number.
+            val due = cardGroups.filter { ((it["parentSubscriptionDTO"] as Map<*, *>)["paymentSubscription"] as? Map<*, *>)?.get("payer") == true }
+                .flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { it as Map<*, *> }
+            backend.json(mapOf("upcomingPayments" to due.map { card ->
+                mapOf(
+                    "id" to card["subscriptionId"].toString(), "encryptedUpcomingPaymentsData" to "SPORT-${card["subscriptionId"]}",
+                    "amount" to mapOf("value" to price(card), "currency" to "PLN", "currencyFormatted" to "zł", "valueFormatted" to "%.2f".format(price(card))),
+                    "productInfo" to mapOf("number" to card["subscriptionCardNumber"]),
+                )
+            }))
+        }
+        backend.post("${base}sport/subscriptionPayment") { request, _ ->
+            // The paywall loads the transaction: one item for each card paid for, at its price.
+            val tokens = (backend.gson.fromJson(request.body, Map::class.java)["upcomingPaymentItems"] as? List<*>).orEmpty()
+            val paid = cards().filter { "SPORT-${it["subscriptionId"]}" in tokens }
+            if (paid.isEmpty()) return@post backend.json(mapOf("errorKey" to "NO_UPCOMING_PAYMENTS"), 400)
+            val transactionId = "SPORT-TX-" + paid.joinToString("-") { it["subscriptionId"].toString() }
+            backend.payments.transactions[transactionId] = Payments.Transaction(
+                paid.map { Payments.Item(it["subscriptionId"].toString(), "Karta sportowa ${it["firstName"]}", "SPORT", it["subscriptionCardNumber"].toString(), price(it)) }, emptyMap(),
+            )
+            backend.json(mapOf("transactionId" to transactionId))
         }
         backend.get("${base}sport/subscriptionDetails") { _, _ -> backend.json(mapOf("subscriptionDetailsDTO" to cardGroups)) }
     }

@@ -30,6 +30,7 @@ val sportModule = module {
     single { SportSearchService(get()) }
     viewModel { SportSearchViewModel(get(), get()) }
     factory { SportActivityStore(get()) }
+    factory { graphiccode.GraphicCodeGenerator() }
     single { SportActivityHistoryInteractor(get(), get(), get()) }
     single { SportDictionaryRepository(get()) }
     factory { AvatarSyncUseCase(get()) }

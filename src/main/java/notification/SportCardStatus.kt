@@ -14,4 +14,6 @@ object SportCardStatus {
     val downloadNotificationTitle = R.string.notification_download_title
     val refreshNotificationTitle = R.string.notification_refresh_title
     val titleText = R.string.sport_cancel_card_title
+    val STATUS_COVERED_BY_PARENT = R.string.sport_payment_status_covered_by_parent
+    val STATUS_NOT_PAID = R.string.sport_payment_status_not_paid
 }

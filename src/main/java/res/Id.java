@@ -12,6 +12,7 @@ public final class Id {
   public static final int fragmentContainer = R.id.fragmentContainer;
   public static final int headerImageview = R.id.headerImageview;
   public static final int itemList = R.id.itemList;
+  public static final int j = R.id.fragmentContainer;
   public static final int priceText = R.id.priceText;
   public static final int primaryButton = R.id.primaryButton;
   public static final int secondaryButton = R.id.secondaryButton;

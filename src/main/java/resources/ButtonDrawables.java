@@ -8,6 +8,7 @@ public final class ButtonDrawables {
     }
 
     public static final int q = R.drawable.rate_app_thanks;
+    public static final int G = R.drawable.ui_ic_question;
     public static final int rateUsItem = R.drawable.about_rate_us;
     public static final int unpairIcon = R.drawable.about_unpair;
     public static final int DELETE = R.drawable.ui_delete;

@@ -10,6 +10,8 @@ public abstract class StringResources {
      */
     static final public int defaultLabel = 2131820554;
     static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int j1 = R.string.sport_payment_cancel_stay;
+    static final public int w2 = R.string.sport_payment_cancel_leave;
     static final public int showDetails = R.string.paywall_show_details;
     static final public int cardNewButtonText = R.string.paywall_card_new_button;
 

@@ -6,3 +6,5 @@ sealed class Resource<out T> {
     data class Success<out T>(val data: T) : Resource<T>()
     data class Error<out T>(val exception: Exception) : Resource<T>()
 }
+
+fun Resource<*>?.isLoading(): Boolean = this is Resource.Loading

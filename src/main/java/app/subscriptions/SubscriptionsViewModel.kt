@@ -20,9 +20,10 @@ class SubscriptionsViewModel(
 ) : BaseViewModel(dispatcher) {
 
     /**
-     * Starts as Loading so observers show a loading state before the first refresh completes.
+     * Starts empty, so the cart's first look starts a refresh (which posts Loading first); Loading
+     * then means a refresh is running.
      */
-    private val stateLiveData: MutableLiveData<Resource<List<SportPaymentSubscriptionListItem>>> = MutableLiveData(Resource.Loading)
+    private val stateLiveData: MutableLiveData<Resource<List<SportPaymentSubscriptionListItem>>> = MutableLiveData()
     fun getState(): MutableLiveData<Resource<List<SportPaymentSubscriptionListItem>>> = stateLiveData
 
     fun fetchSubscriptionsFlow(subscriptions: List<SportPaymentSubscriptionListItem>): TransactionsPriceState {

@@ -58,7 +58,7 @@ abstract class BaseViewModel(
         catchAndLog()
             .asLiveData(dispatcher.main)
 
-    protected fun Flow<*>.liveDataWithErrorHandling(): LiveData<SimpleState<*>> = liveData(
+    protected fun <T> Flow<T>.liveDataWithErrorHandling(): LiveData<SimpleState<T>> = liveData(
         context = dispatcher.main,
         timeoutInMs = 5000
     ) {

@@ -63,29 +63,29 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
 
     private fun handleState(state: GenerateCodeState) {
         when (state) {
-            is GenerateCodeState.GeneratedState -> {
+            is GenerateCodeState.Generated -> {
                 keepScreenOn()
-                adapter.expirationTime = state.regenerateTime
-                // Items are replaced by copies at state.position, so the position must be within
+                adapter.setExpirationTime(state.regenerateTime)
+                // Items are replaced by copies at state.itemPosition, so the position must be within
                 // adapter.items and the list must be mutable. Each branch ends in a single
                 // notifyItemChanged for that position.
-                adapter.items[state.position] = adapter.items[state.position].copy(
+                adapter.items[state.itemPosition] = adapter.items[state.itemPosition].copy(
                     code = state.code,
                     expirationTime = state.expirationTime,
-                    state = SportGenerateCodeListItem.State.GENERATED
+                    state = SportGenerateCodeListItem.GenerateCodeState.GENERATED
                 )
             }
-            is GenerateCodeState.LoadingState -> {
-                adapter.items[state.position] = this.adapter.items[state.position].copy(state = SportGenerateCodeListItem.State.LOADING)
+            is GenerateCodeState.Loading -> {
+                adapter.items[state.itemPosition] = this.adapter.items[state.itemPosition].copy(state = SportGenerateCodeListItem.GenerateCodeState.LOADING)
             }
-            is GenerateCodeState.ErrorState -> {
-                val stateCode = if (state.isRetryPossible) SportGenerateCodeListItem.State.ERROR_WITH_RETRY else SportGenerateCodeListItem.State.ERROR_WITHOUT_ACTION
+            is GenerateCodeState.Error -> {
+                val stateCode = if (state.retryPossible) SportGenerateCodeListItem.GenerateCodeState.ERROR_WITH_RETRY else SportGenerateCodeListItem.GenerateCodeState.ERROR_WITHOUT_ACTION
 
-                adapter.items[state.position] =
-                    adapter.items[state.position].copy(state = stateCode, errorMessage = state.errorMessage)
+                adapter.items[state.itemPosition] =
+                    adapter.items[state.itemPosition].copy(state = stateCode, errorMessage = state.errorMessage)
             }
         }
-        adapter.notifyItemChanged(state.position)
+        adapter.notifyItemChanged(state.itemPosition)
     }
 
     private fun releaseScreenOn() {
@@ -119,7 +119,7 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
      * Only logs the event; returning false leaves back handling to the caller.
      */
     override fun onBackPressed(): Boolean {
-        analytics.logEvent(EntryCodeLabels.backLabel)
+        analytics.setEventSink(EntryCodeLabels.INSTANCE.backLabel)
         return false
     }
 
@@ -133,18 +133,18 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
         return false
     }
 
-    override fun onSubscriptionClicked(
+    override fun onGenerateCode(
         subscriptionDTO: SubscriptionDTO,
         listPosition: Int,
         isParent: Boolean
     ) = viewModel.generateCode(generateCodeArgument, subscriptionDTO, listPosition, isParent)
 
-    override fun sendCodeSms(
+    override fun onSendCode(
         subscriptionDTO: SubscriptionDTO,
-        code: String,
+        code: String?,
         expirationTimeIso: String
     ) {
-        analytics.logEvent(EntryCodeLabels.forwardSmsLabel)
+        analytics.setEventSink(EntryCodeLabels.INSTANCE.forwardSmsLabel)
 
         val dateFormatted = DateUtils.formatTimeOnly(expirationTimeIso)
         val smsText = resources.getString(R.string.generate_code_sms_message, subscriptionDTO.firstName, code, dateFormatted)
@@ -180,7 +180,7 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showHomeScreen()
-        analytics.logEvent(EntryCodeLabels.entryCodeTitle)
+        analytics.setEventSink(EntryCodeLabels.INSTANCE.entryCodeTitle)
 
 
         // A missing or wrongly typed argument skips this block and falls through to the error
@@ -217,13 +217,13 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
                 savedItems = argument.subscriptions.map { model ->
                     SportGenerateCodeListItem(
                         model,
-                        parent = argument.parentSubscriptionDTO?.subscriptionId == model.subscriptionId
+                        isParent = argument.parentSubscriptionDTO?.subscriptionId == model.subscriptionId
                     )
                 }.toMutableList()
             }
             // savedItems is never null here, because the block above fills it when nothing was
             // restored.
-            val items = savedItems!!
+            val items = savedItems!!.toMutableList()
             // Throws ClassCastException if the fragment is hosted by any activity other than
             // DashboardActivity.
             val spacing = (activity as DashboardActivity).getItemSpacing()

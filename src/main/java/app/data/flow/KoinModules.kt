@@ -30,4 +30,5 @@ fun koinModules(): List<Module> = listOf(
     pl.jalralin.moje.feature.auto.di.autoModule,
     ui.address.addressModule,
     app.movables.di.module,
+    app.di8.appModule,
 )

@@ -61,11 +61,11 @@ internal class GenerateCodeViewHolder(
         binding.retryCode.setOnClick {
             when (item.state) {
                 GenerateCodeState.EXPIRED -> {
-                    analytics.logEvent(EntryCodeLabels.regenerateExpiredLabel)
+                    analytics.setEventSink(EntryCodeLabels.INSTANCE.regenerateExpiredLabel)
                 }
 
                 GenerateCodeState.ERROR_WITH_RETRY -> {
-                    analytics.logEvent(EntryCodeLabels.regenerateErrorLabel)
+                    analytics.setEventSink(EntryCodeLabels.INSTANCE.regenerateErrorLabel)
                 }
 
                 else -> Unit
@@ -91,12 +91,12 @@ internal class GenerateCodeViewHolder(
             }
 
             GenerateCodeState.ERROR_WITH_RETRY -> {
-                analytics.logEvent(EntryCodeLabels.errorTitle)
+                analytics.setEventSink(EntryCodeLabels.INSTANCE.errorTitle)
                 bindErrorWithRetry(item)
             }
 
             GenerateCodeState.ERROR_WITHOUT_ACTION -> {
-                analytics.logEvent(EntryCodeLabels.errorTitle)
+                analytics.setEventSink(EntryCodeLabels.INSTANCE.errorTitle)
                 bindErrorWithoutAction(item)
             }
 

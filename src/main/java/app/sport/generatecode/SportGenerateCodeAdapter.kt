@@ -1,6 +1,7 @@
 package app.sport.generatecode
 
 import android.content.res.Resources
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,12 +9,12 @@ import app.analytics2.EventLogger
 import app.avatar.AvatarFileStore
 import app.sport.model.GenerateCodeArgument
 import avatar2.AvatarLoader
-import go.GoDependency
+import graphiccode.GraphicCodeGenerator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.databinding.ItemCodeGenerateBinding
 
-class SportGenerateCodeAdapter(
+internal class SportGenerateCodeAdapter(
     val items: MutableList<SportGenerateCodeListItem>,
     private val generateCodeArgument: GenerateCodeArgument,
     private val listener: SportCodeListener,
@@ -21,7 +22,7 @@ class SportGenerateCodeAdapter(
     private val spacing: Int,
 ): RecyclerView.Adapter<GenerateCodeViewHolder>(), KoinComponent {
 
-    private val goDependency: GoDependency by inject()
+    private val goDependency: GraphicCodeGenerator by inject()
     private val eventLogger: EventLogger by inject()
     private val avatarFileStore: AvatarFileStore by inject()
     private val avatarLoader: AvatarLoader by inject()
@@ -30,9 +31,9 @@ class SportGenerateCodeAdapter(
      * Holds one null per item, sized when the adapter is built. The same list is handed to every
      * holder.
      */
-    private val placeholders = items.map {
+    private val placeholders = MutableList<CountDownTimer?>(items.size) {
         null
-    }.toList()
+    }
     /**
      * 5 * 60 * 1000 = 300000. Every bind passes this value until setExpirationTime replaces it.
      */
@@ -66,13 +67,13 @@ class SportGenerateCodeAdapter(
         return GenerateCodeViewHolder(
             binding,
             goDependency,
-            eventLogger,
-            avatarFileStore,
-            generateCodeArgument,
-            avatarLoader,
-            listener,
-            placeholders,
-            spacing,
+            avatarRepository = avatarFileStore,
+            avatarUtils = avatarLoader,
+            generateCodeArgument = generateCodeArgument,
+            analytics = eventLogger,
+            listener = listener,
+            timers = placeholders,
+            width = spacing,
         )
     }
 

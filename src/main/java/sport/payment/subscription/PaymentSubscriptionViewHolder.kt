@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.sport.databinding.ItemListSportPaymentSubscriptionBinding
-import formatting.PriceFormatter
+import formatting.format
 import notification.SportCardStatus
 
 class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSubscriptionBinding) :
@@ -16,7 +16,7 @@ class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSub
             if (item.isParent) SportCardStatus.STATUS_COVERED_BY_PARENT
             else SportCardStatus.STATUS_NOT_PAID
         )
-        binding.dateText.text = PriceFormatter.format(item.amount)
+        binding.dateText.text = item.amount.format()
 
         binding.subscriptionCheckBox.isVisible = item.isCheckable
         binding.subscriptionCheckBox.isChecked = item.isChecked

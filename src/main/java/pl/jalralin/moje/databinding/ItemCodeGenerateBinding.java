@@ -73,6 +73,9 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final ImageView avatar;
+
     /**
      * Parameters are in field order, while bind() looks them up in another order. Only the
      * argument list in the return below ties each local to its field, and several parameters share
@@ -85,7 +88,7 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             @NonNull PzuButtonPrimary primaryButton, @NonNull ImageView qrImage,
             @NonNull PzuButtonPrimary secondaryButton, @NonNull NestedScrollView retryCode,
             @NonNull Barrier sendCode, @NonNull TextView subtitleText,
-            @NonNull TextView timerText, @NonNull TextView titleText) {
+            @NonNull TextView timerText, @NonNull TextView titleText, @NonNull ImageView avatar) {
         this.rootView = rootView;
         this.actionsLayout = actionsLayout;
         this.codeLayout = codeLayout;
@@ -102,6 +105,7 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.timerText = timerText;
         this.titleText = titleText;
+        this.avatar = avatar;
     }
 
     @NonNull
@@ -228,11 +232,16 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.avatar;
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
             // Arguments are reordered from lookup order into constructor order. The root must be a
             // ConstraintLayout.
             return new ItemCodeGenerateBinding((ConstraintLayout) rootView, actionsLayout, codeLayout,
                     expiryText, footerText, hintText, card, progressBar, primaryButton, qrImage,
-                    secondaryButton, retryCode, sendCode, subtitleText, timerText, titleText);
+                    secondaryButton, retryCode, sendCode, subtitleText, timerText, titleText, avatar);
         }
         // For example, a missing QR view gives "Missing required view with ID:
         // <package>:id/qr_image".

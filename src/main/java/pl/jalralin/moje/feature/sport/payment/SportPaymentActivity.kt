@@ -15,6 +15,7 @@ import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import pl.jalralin.moje.feature.sport.databinding.ActivitySportPaymentBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 
@@ -84,6 +85,7 @@ internal class SportPaymentActivity : NestedNavFragment() {
         handleBackPress()
     }
 
+    @OptIn(KoinInternalApi::class)
     private val dialogManager: DialogHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }
@@ -115,7 +117,7 @@ internal class SportPaymentActivity : NestedNavFragment() {
     private fun handleBackPress(): Boolean {
         // A false result means there was nothing left to pop. The press is always reported as
         // consumed.
-        if (!navigation.navigateBack()) {
+        if (!navController.navigateUp()) {
             showConfirmDialog(onConfirm = { finishActivity(this) })
         }
         return true

@@ -136,8 +136,8 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
     }
 
     private fun showLoading() {
-        binding.subscriptionsProgressView.setTitleText(getString(R.string.screen_sport_card_processing_label))
-        binding.subscriptionsProgressView.setBgColorRes(R.color.background)
+        binding.subscriptionsProgressView.titleText = getString(R.string.screen_sport_card_processing_label)
+        binding.subscriptionsProgressView.bgColorRes = R.color.background
         binding.subscriptionsProgressView.visibility = View.VISIBLE
         binding.subscriptionsErrorView.hide()
         binding.subscriptionContentView.visibility = View.GONE
@@ -162,7 +162,7 @@ class SportPaymentCartFragment : NavLayoutFragment(R.layout.fragment_sport_payme
         val subscriptions = getSubscriptionsToPay()
         val summaryDetails = viewModel.fetchSubscriptionsFlow(subscriptions)
 
-        binding.titleText.setText(summaryDetails.text)
+        binding.titleText.setText(summaryDetails.valueFormatted)
         // With nothing to pay, the button is disabled, so submitPayment never gets an empty list
         // from the UI.
         binding.confirmButton.isEnabled = subscriptions.isNotEmpty()
