@@ -21,9 +21,9 @@ class JalbeVanViewModel(
     fun loadJalbeVan() {
         // Runs off the main thread, hence postValue rather than setting value directly.
         launchBackground {
-            val list = repository.jalbeVan
+            val list = repository.getJalbeVan()
                 .sortedWith(LikedActivityComparator())
-                .map(SportLikeActivity.factory::create)
+                .map(SportLikeActivity.Factory::fromSportLikedActivity)
 
             if (list.isEmpty()) {
                 jalbeVan.postValue(JalbeVanViewState.Empty)
