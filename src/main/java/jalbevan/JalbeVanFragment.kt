@@ -75,9 +75,9 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
             registerRenderer(
                 SportFavoritesRenderer(
                     context = requireContext(),
-                    listener = ::handleActivityClick,
-                    favoriteClickListener = ::navigateToFacilityDetails,
-                    showHeartListener = ::handleFavoriteToggle
+                    generateClickListener = ::handleActivityClick,
+                    selectItemListener = ::navigateToFacilityDetails,
+                    likeClickListener = ::handleFavoriteToggle
                 )
             )
         }.also { binding.jalbeVanRecyclerView.adapter = it }
@@ -98,7 +98,7 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
 
     private fun handleActivityClick(activity: SportLikeActivity) {
         tracker.setEventSink(FavouritesLabels.generateCodeLabel)
-        openFragment(CodePersonChooseFragment(GenerateCodeArgument.factory.create(activity)))
+        openFragment(CodePersonChooseFragment(GenerateCodeArgument.fromSportLikeActivity(activity)))
     }
 
     /**

@@ -155,7 +155,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
     private fun openGenerateCode(selectedSportActivity: SportActivity) {
         openFragment(
             CodePersonChooseFragment(
-                GenerateCodeArgument.factory.create(selectedSportActivity)
+                GenerateCodeArgument.fromSportActivity(selectedSportActivity)
             )
         )
         analytics.setEventSink(SportFacilityLabels.generateCodeLabel)

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.favorites.SportFavoritesListItem
+import app.sport.model.SportActivityItem
+import app.sport.model.SportLikeActivity
 import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemSportActivityLayoutBinding
@@ -16,9 +18,9 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 @Keep
 class SportFavoritesRenderer(
     private val context: Context,
-    private val generateClickListener: (Any) -> Unit,
-    private val selectItemListener: (Any) -> Unit,
-    private val likeClickListener: (Any) -> Unit,
+    private val generateClickListener: (SportLikeActivity) -> Unit,
+    private val selectItemListener: (SportLikeActivity) -> Unit,
+    private val likeClickListener: (SportActivityItem) -> Unit,
 ) : ViewRenderer<SportFavoritesViewHolder> {
     override fun bindView(model: ListItem, viewHolder: SportFavoritesViewHolder) {
         // Throws ClassCastException for any other ListItem type.

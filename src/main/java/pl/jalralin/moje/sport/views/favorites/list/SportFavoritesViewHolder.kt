@@ -3,6 +3,8 @@ package pl.jalralin.moje.sport.views.favorites.list
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.SportFavoritesListItem
+import app.sport.model.SportActivityItem
+import app.sport.model.SportLikeActivity
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.databinding.ItemSportActivityLayoutBinding
 
@@ -12,9 +14,9 @@ class SportFavoritesViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
         item: SportFavoritesListItem,
-        generateClickListener: (Any) -> Unit,
-        itemSelectListener: (Any) -> Unit,
-        likeClickListener: (Any) -> Unit,
+        generateClickListener: (SportLikeActivity) -> Unit,
+        itemSelectListener: (SportLikeActivity) -> Unit,
+        likeClickListener: (SportActivityItem) -> Unit,
     ) {
         binding.activityItem.rootView.setOnClick {
             // Select and generate both receive likeModel, not the favorites item itself.
