@@ -14,15 +14,15 @@ public final class FavouritesLabels {
      * Every label is built once when the class initialises and then shared; the getters never
      * create new ones.
      */
-    private static final DashboardAction.ActionType generateCodeLabel = label("Sport/Ulubione/Generuj kod");
-    private static final DashboardAction.ActionType addFavouriteLabel = label("Sport/Ulubione/Dodaj do ulubionych");
-    private static final DashboardAction.ActionType removeFavouriteLabel = label("Sport/Ulubione/Usuń z ulubionych");
-    private static final DashboardAction.ActionType backLabel = label("Sport/Ulubione/Cofnij");
+    public static final DashboardAction.ActionType generateCodeLabel = label("Sport/Ulubione/Generuj kod");
+    public static final DashboardAction.ActionType addFavouriteLabel = label("Sport/Ulubione/Dodaj do ulubionych");
+    public static final DashboardAction.ActionType removeFavouriteLabel = label("Sport/Ulubione/Usuń z ulubionych");
+    public static final DashboardAction.ActionType backLabel = label("Sport/Ulubione/Cofnij");
     /**
      * Same final segment as findClassesLabel in DashboardLabels; only the "Sport/Ulubione/" prefix
      * tells them apart.
      */
-    private static final DashboardAction.ActionType findClassesLabel = label("Sport/Ulubione/Znajdź swoje zajęcia");
+    public static final DashboardAction.ActionType findClassesLabel = label("Sport/Ulubione/Znajdź swoje zajęcia");
 
     private FavouritesLabels() {
     }

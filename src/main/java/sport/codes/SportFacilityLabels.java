@@ -18,14 +18,14 @@ public final class SportFacilityLabels {
      * All labels share the "Sport/Obiekt sportowy/" prefix. The generate and favourite labels
      * repeat text from FavouritesLabels and DashboardActionLabels and differ only in that prefix.
      */
-    private static final DashboardAction.ActionType generateCodeLabel = label("Sport/Obiekt sportowy/Generuj kod");
-    private static final DashboardAction.ActionType addFavouriteLabel = label("Sport/Obiekt sportowy/Dodaj do ulubionych");
-    private static final DashboardAction.ActionType removeFavouriteLabel = label("Sport/Obiekt sportowy/Usuń z ulubionych");
-    private static final DashboardAction.ActionType phoneLabel = label("Sport/Obiekt sportowy/Telefon");
-    private static final DashboardAction.ActionType websiteLabel = label("Sport/Obiekt sportowy/Strona www");
-    private static final DashboardAction.ActionType mapLabel = label("Sport/Obiekt sportowy/Mapa");
-    private static final DashboardAction.ActionType infoLabel = label("Sport/Obiekt sportowy/Informacje");
-    private static final DashboardAction.ActionType backLabel = label("Sport/Obiekt sportowy/Cofnij");
+    public static final DashboardAction.ActionType generateCodeLabel = label("Sport/Obiekt sportowy/Generuj kod");
+    public static final DashboardAction.ActionType addFavouriteLabel = label("Sport/Obiekt sportowy/Dodaj do ulubionych");
+    public static final DashboardAction.ActionType removeFavouriteLabel = label("Sport/Obiekt sportowy/Usuń z ulubionych");
+    public static final DashboardAction.ActionType phoneLabel = label("Sport/Obiekt sportowy/Telefon");
+    public static final DashboardAction.ActionType websiteLabel = label("Sport/Obiekt sportowy/Strona www");
+    public static final DashboardAction.ActionType mapLabel = label("Sport/Obiekt sportowy/Mapa");
+    public static final DashboardAction.ActionType infoLabel = label("Sport/Obiekt sportowy/Informacje");
+    public static final DashboardAction.ActionType backLabel = label("Sport/Obiekt sportowy/Cofnij");
 
     private SportFacilityLabels() {
     }

@@ -14,7 +14,7 @@ class PrimaryButtonViewHolder(private val binding: ItemPrimaryButtonBinding) :
      */
     override fun bindViewHolder(model: PrimaryButtonModel) {
         binding.primaryButton.apply {
-            textConfig = model.textConfig
+            text = model.textConfig
             // Replaces any earlier listener, so a click calls the onClick of the item bound now.
             setOnClickListener { model.onClick() }
         }

@@ -17,6 +17,19 @@ data class TitleListItem(
     val backgroundResId: Int = 0,
 ) : ListItem {
 
+    /** The form the sport history's header uses: a text appearance and a minimum row height
+     * (the row has no separator view for withSeparator to show). */
+    constructor(title: CharSequence, minHeight: Int, withSeparator: Boolean, textAppearanceRes: Int, customMargins: Margins) :
+        this(text = title, margins = customMargins) {
+        this.minHeight = minHeight
+        this.textAppearanceRes = textAppearanceRes
+    }
+
+    var minHeight = 0
+        private set
+    var textAppearanceRes = 0
+        private set
+
     /**
      * Are the contents of the two items the same?
      */

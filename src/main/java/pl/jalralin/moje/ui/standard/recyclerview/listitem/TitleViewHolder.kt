@@ -28,6 +28,8 @@ class TitleViewHolder(
         // Both styles are set explicitly so a recycled row never keeps the previous item's weight.
         if (model.textBold) binding.titleTextView.setTypeface(null, Typeface.BOLD)
         else binding.titleTextView.setTypeface(null, Typeface.NORMAL)
+        if (model.textAppearanceRes != 0) binding.titleTextView.setTextAppearance(model.textAppearanceRes)
+        binding.root.minimumHeight = model.minHeight
 
 
         // Set drawable
