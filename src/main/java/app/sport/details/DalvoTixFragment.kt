@@ -42,7 +42,7 @@ import sport.details.SportActivitiesListItem
 import sport.details.SportConvenienceContainerListItem
 import sport.details.SportConveniencesContainerRenderer
 import sport.details.SportObjectHeaderRenderer
-import sport.details.SportObjectListItem
+import sport.details.ItemDetailsSportListItem
 import branotor.SportActivityDetailsDialog
 
 class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details), ToolbarHost {
@@ -148,7 +148,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
             ConvenienceWithIcon(
                 id = conv.id,
                 name = conv.name,
-                iconResId = iconId
+                icon = iconId
             )
         } ?: emptyList()
 
@@ -175,7 +175,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
             analytics.setEventSink(SportFacilityLabels.removeFavouriteLabel)
     }
 
-    private fun onMapClick(clickedItem: SportObjectListItem) {
+    private fun onMapClick(clickedItem: ItemDetailsSportListItem) {
         analytics.setEventSink(SportFacilityLabels.mapLabel)
         val lat = clickedItem.latitude
         val lng = clickedItem.longitude
@@ -186,13 +186,13 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
                 activity,
                 lat.toString(),
                 lng.toString(),
-                clickedItem.title,
+                clickedItem.name,
                 featureFlags.isHmsEnabled()
             )
         }
     }
 
-    private fun onPhoneClick(clickedItem: SportObjectListItem) {
+    private fun onPhoneClick(clickedItem: ItemDetailsSportListItem) {
         analytics.setEventSink(SportFacilityLabels.phoneLabel)
         // Nothing is dialled without a phone number. The click is still logged.
         clickedItem.phoneNumber?.let { intentHelper.dialPhone(it, context) }
@@ -202,7 +202,7 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         showActivityDialog(sportActivity)
     }
 
-    private fun onWebsiteClick(clickedItem: SportObjectListItem) {
+    private fun onWebsiteClick(clickedItem: ItemDetailsSportListItem) {
         analytics.setEventSink(SportFacilityLabels.websiteLabel)
         clickedItem.website?.let { intentHelper.openWebsite(it, context) }
     }
@@ -214,13 +214,13 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
     private fun showActivityDialog(sportActivity: SportActivitiesListItem) {
         val dialog = SportActivityDetailsDialog(
             activityName = sportActivity.activityModel.activityName,
-            description = sportActivity.activityModel.description,
-            onGenerateCodeClick = {
+            activityDescription = sportActivity.activityModel.description,
+            generateCodeAction = {
                 openGenerateCode(sportActivity.activityModel)
                 it.dismiss()
             },
-            isActivityLiked = sportActivity.activityModel.isLiked,
-            onFavouriteClick = {
+            liked = sportActivity.activityModel.isLiked,
+            likeAction = {
                 sportActivity.activityModel.isLiked = !sportActivity.activityModel.isLiked
                 adapter?.notifyItemChanged(sportActivity)
 
@@ -236,22 +236,22 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
      */
     private fun renderDetails(detailsViewState: FacilityState.Success) {
         showHomeScreen()
-        val model = detailsViewState.data.model
+        val model = detailsViewState.data.details
         val list = mutableListOf<ListItem>()
 
-        list.add(MapDetailsSportListItem(model.location))
+        list.add(MapDetailsSportListItem(model.toLatLonData()))
 
-        val userLocation = detailsViewState.data.location
+        val userLocation = detailsViewState.data.currentLocation
         // Distance stays null when the user's location is unknown.
         val distance = userLocation?.let {
-            it.distanceToKm(model.location)
+            it.distanceToKm(model.toLatLonData())
         }
 
         list.add(
-            SportObjectListItem(
-                title = model.name,
+            ItemDetailsSportListItem(
+                name = model.name,
                 address = model.address,
-                distance = distance,
+                distanceString = distance,
                 phoneNumber = model.phoneNumber,
                 website = model.website,
                 latitude = model.latitude,
@@ -328,8 +328,8 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
             )
             list.add(
                 PlainTextSportListItem(
-                    title = model.details,
-                    margins = Margins(
+                    header = model.details,
+                    margin = Margins(
                         start = dpToPx(16),
                         end = dpToPx(16),
                         bottom = dpToPx(32)
@@ -365,9 +365,9 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
             registerRenderer(
                 SportObjectHeaderRenderer(
                     context = requireContext(),
-                    onPhoneClick = ::onPhoneClick,
-                    onWebsiteClick = ::onWebsiteClick,
-                    onMapClick = ::onMapClick
+                    onPhoneClickListener = ::onPhoneClick,
+                    onWebsiteClickListener = ::onWebsiteClick,
+                    onMapLocationClickListener = ::onMapClick
                 )
             )
             registerRenderer(TitleRenderer(requireContext()))
@@ -375,9 +375,9 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
             registerRenderer(
                 SportActivitiesRenderer(
                     context = requireContext(),
-                    openGenerateCodeAction = ::openGenerateCode,
-                    openActivityDetailsAction = ::openActivityDetails,
-                    toggleLikeEvent = ::toggleLike
+                    generateClickListener = ::openGenerateCode,
+                    selectItemListener = ::openActivityDetails,
+                    likeClickListener = ::toggleLike
                 )
             )
             registerRenderer(PlainTextSportRenderer(requireContext()))

@@ -8,6 +8,7 @@ import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.databinding.ItemSportActivityLayoutBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
+import app.sport.model.SportActivity
 import sport.details.SportActivitiesListItem
 
 /**
@@ -17,9 +18,9 @@ import sport.details.SportActivitiesListItem
 @Keep
 class SportActivitiesRenderer(
     private val context: Context,
-    private val generateClickListener: (Any) -> Unit,
-    private val selectItemListener: (Any) -> Unit,
-    private val likeClickListener: (Any) -> Unit,
+    private val generateClickListener: (SportActivity) -> Unit,
+    private val selectItemListener: (SportActivitiesListItem) -> Unit,
+    private val likeClickListener: (SportActivitiesListItem) -> Unit,
 ) : ViewRenderer<SportActivitiesViewHolder> {
     override fun bindView(model: ListItem, viewHolder: SportActivitiesViewHolder) {
         // Throws ClassCastException for any other ListItem, so only models of the getModelClass

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.databinding.ItemSportActivityLayoutBinding
+import app.sport.model.SportActivity
 import sport.details.SportActivitiesListItem
 
 @Keep
@@ -16,9 +17,9 @@ class SportActivitiesViewHolder(
      */
     fun bind(
         item: SportActivitiesListItem,
-        generateClickListener: (Any) -> Unit,
-        itemSelectListener: (Any) -> Unit,
-        likeClickListener: (Any) -> Unit,
+        generateClickListener: (SportActivity) -> Unit,
+        itemSelectListener: (SportActivitiesListItem) -> Unit,
+        likeClickListener: (SportActivitiesListItem) -> Unit,
     ) {
         binding.activityItem.rootView.setOnClick {
             itemSelectListener.invoke(item)
