@@ -40,6 +40,11 @@ class HomeState internal constructor(
     /** The process data holds a process the backend started. */
     fun isProcessDataValid() = processId.isNotBlank()
 
+    /** The possible-issues notice was shown, so it shows once. */
+    fun markDialed(shown: Boolean) {
+        processData = processData.copy(_isPossibleIssuesDialogShown = shown)
+    }
+
     fun setOfferEditMode(inEditMode: Boolean) {
         processData = processData.copy(_isInEditMode = inEditMode)
     }

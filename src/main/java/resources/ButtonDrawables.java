@@ -56,4 +56,6 @@ public final class ButtonDrawables {
     public static final int passwordResetIcon = R.drawable.login_password_reset_icon;
     public static final int wrong_sms_dialog_icon = R.drawable.login_wrong_sms_dialog_icon;
     public static final int paymentIcon = R.drawable.paywall_payment_icon;
+    public static final int confirmDialogIcon = R.drawable.ic_exit_dialog;
+    public static final int backInfoDialogIcon = R.drawable.ui_icon_info;
 }

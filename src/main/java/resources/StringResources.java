@@ -166,4 +166,9 @@ public abstract class StringResources {
     static final public int quotation_saved_message = R.string.auto_quotation_saved_message;
     static final public int dialog_button = R.string.auto_dialog_button;
     static final public int headerInfoText = R.string.auto_vehicle_data_confirmation_info;
+    static final public int exitConfirmTitle = R.string.dialog_leave_home_title;
+    static final public int confirmDialogPrimaryButton = R.string.dialog_leave_stay;
+    static final public int confirmDialogSecondaryButton = R.string.dialog_leave_quit;
+    static final public int backInfoPrimaryButton = R.string.dialog_leave_stay;
+    static final public int backInfoSecondaryButton = R.string.home_back_info_go_back;
 }

@@ -371,7 +371,7 @@ class BuyOfferAnalytics(
             ?.offerNumber
             ?.let { param("quotation_id", it) }
     }
-    fun logBusinessEvent(
+    fun logEvent(
         name: String,
         savedState: HomeState
     ) {

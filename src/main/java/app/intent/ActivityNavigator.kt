@@ -390,6 +390,9 @@ public class ActivityNavigator(
         )
     }
 
+    /** Leaves a purchase for the dashboard, whose side menu is the app's drawer. */
+    public fun openDrawer(activity: Activity?, clearTask: Boolean) = openDashboard(activity, clearTask)
+
     public fun openHome(activity: Activity?, arguments: HomeArguments? = null) {
         activity ?: return
 

@@ -215,6 +215,9 @@ class DialogHelper {
 
     fun show(context: Context?, args: DialogArguments) = showDialog(context, args)
 
+    @JvmName("showOn")
+    fun show(context: Context, args: DialogArguments): StandardDialog = createDialog(context, args).also { it.show() }
+
     fun showMessageDialog(context: Context?, title: String = "", message: String = "", action: ((StandardDialog) -> Unit)? = null) =
         showInfoDialog(context, title, message, action = action)
 

@@ -1,16 +1,23 @@
 package app.home.bravorix
 
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import app.dialog.blue.BlueDialogFragment
 import app.intent.IntentHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 
 /**
  * Subclasses share the compose-view layout, injected dialer and dialog helpers.
  */
-abstract class ComposeViewFragment : BaseFragment(FragmentComposeViewBinding::inflate) {
+abstract class ComposeViewFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+    /** The home base's shared state, analytics and navigator under the names the decision screens call. */
+    protected fun homeStateViewModel() = sessionManager
+    protected fun analyticsLogger() = configRepository
+    protected fun homeEventTracker() = preferences
+    protected fun navigator() = navigator
+
     protected val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
     protected val dialer: IntentHelper by inject()

@@ -7,6 +7,12 @@ public final class HomeNavArgs {
     private HomeNavArgs() {
     }
 
+    public static final int navHostContainer = R.id.navHostContainer;
+    public static final int standardDestination = R.id.home_subject_of_insurance_fragment;
+    public static final int offerEditDestination = R.id.home_address_fragment;
+    public static final int offerVariantsDestination = R.id.home_variants_fragment;
+    public static final int offerVariantSummaryDestination = R.id.home_variant_summary_fragment;
+    public static final int variantEditDestination = R.id.home_variant_customize_fragment;
     public static final int HOME_PATH = R.id.action_subject_of_insurance_to_house;
     public static final int HOME_PATH_WITHOUT_INTRODUCTION = R.id.action_subject_of_insurance_to_apartment;
     public static final int HOME_PATH_ONLY_VIN = R.id.action_subject_of_insurance_to_other;

@@ -24,8 +24,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.jalralin.moje.feature.home.databinding.ActivityPzuHomeBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
-import screen.ScreenToShow
-import snackbar.showSnackbarTextWithDefaults
+import screens.ScreenToShow
+import app.ui.ext.showSnackbarText
 import dialogs.DialogStyles
 import navigation.NavigationType
 
@@ -96,7 +96,7 @@ class PzuHomeActivity : NestedNavFragment() {
     private fun inflateBinding() = ActivityPzuHomeBinding.inflate(layoutInflater)
 
     private fun setupNavigation() {
-        ScreenToShow.setScreenToShow(
+        ScreenToShow.show(
             this,
             ErrorIds.cardErrorTitleId,
         )
@@ -254,7 +254,7 @@ class PzuHomeActivity : NestedNavFragment() {
         durationMs: Int,
     ) {
         val view = binding.homeCoordinatorLayout
-        view.showSnackbarTextWithDefaults(
+        view.showSnackbarText(
             message,
             title,
             durationMs,

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import app.analytics3.HomeEventTracker
 import app.home.bravorix.ComposeViewFragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ids.StringIds
 import app.storage.UserDataStorage
 import app.ui.ext.launchRepeatOnViewStarted
-import unavailability.unavailabilityView
-import homestate.HomeSubjectOfInsurance
+import feature.unavailability.view.UnavailabilityView
+import home.HomeOwnerType
 import java.time.LocalDateTime
 import loading.LoadingIndicator
 import app.module.ModuleType
@@ -19,9 +19,9 @@ import ui.dialog.DialogHelper
 import ui.home.subjectofinsurance.HomeSubjectOfInsuranceView
 import androidx.compose.runtime.Composable
 import theme.ThemeSurface
-import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.LoadingState
-import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.SuccessState
-import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.ViewState.SystemUnavailableState
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.SystemStatusState.Loading as LoadingState
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.SystemStatusState.Success as SuccessState
+import pl.jalralin.moje.feature.home.bravorix.subjectofinsurance.SystemStatusViewModel.SystemStatusState.SystemUnavailable as SystemUnavailableState
 
 class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
 
@@ -29,16 +29,16 @@ class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
      * Resolved from the Koin scope on first use, not when the fragment is constructed.
      */
     private val userDataStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<UserDataStorage>()
+        get<UserDataStorage>()
     }
     private val phoneCaller by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<DialogHelper>()
+        get<DialogHelper>()
     }
     private val viewModel: SystemStatusViewModel by viewModel()
 
     @Composable
-    private fun SystemUnavailableContent(date: LocalDateTime) {
-        unavailabilityView(rememberWindowInfo(), userDataStorage, ModuleType.HOME, date, { navigator().openHome(activity) })
+    private fun SystemUnavailableContent(date: LocalDateTime?) {
+        UnavailabilityView(rememberWindowInfo(), userDataStorage, ModuleType.HOME, date, { navigator().openHome(activity) })
     }
 
     @Composable
@@ -51,16 +51,16 @@ class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
         val windowInfo = rememberWindowInfo()
         // The type already stored in the shared home state preselects the option, so returning to
         // this screen shows the earlier choice.
-        val homeOwnerType = homeStateViewModel().homeState.subjectOfInsurance.type
+        val homeOwnerType = homeStateViewModel().homeState.homePathDecisions.getSubjectOfInsurance()
         HomeSubjectOfInsuranceView(
             windowInfo = windowInfo,
-            initialOption = homeOwnerType,
-            onClickToCall = {
+            homeOwnerType = homeOwnerType,
+            onPhoneClick = {
                 analyticsLogger().logEvent("click_to_call_app", homeStateViewModel().homeState)
                 homeEventTracker().track(HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_CONTACT, homeStateViewModel().homeState)
                 dialPhone(it)
             },
-            onStartAppClick = ::handleOptionSelect
+            onHomeOwnerTypeSelected = ::handleOptionSelect
         )
     }
 
@@ -68,36 +68,36 @@ class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
      * Each branch writes the chosen type into the shared home state before logging, so both
      * analytics events carry the new selection, and only then navigates to that type's path.
      */
-    private fun handleOptionSelect(option: HomeSubjectOfInsurance) {
+    private fun handleOptionSelect(option: HomeOwnerType) {
         when (option) {
-            HomeSubjectOfInsurance.HOUSE -> {
-                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.HOUSE
+            HomeOwnerType.HOUSE -> {
+                homeStateViewModel().homeState.homePathDecisions.setSubjectOfInsurance(HomeOwnerType.HOUSE)
                 analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
                 homeEventTracker().track(
                     HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
                     homeStateViewModel().homeState
                 )
-                navigateDirections(SubjectOfInsuranceFactory.factory.toHouse())
+                navigateDirections(SubjectOfInsuranceFactory.createFirstOption())
             }
 
-            HomeSubjectOfInsurance.APARTMENT -> {
-                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.APARTMENT
+            HomeOwnerType.APARTMENT -> {
+                homeStateViewModel().homeState.homePathDecisions.setSubjectOfInsurance(HomeOwnerType.APARTMENT)
                 analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
                 homeEventTracker().track(
                     HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
                     homeStateViewModel().homeState
                 )
-                navigateDirections(SubjectOfInsuranceFactory.factory.toApartment())
+                navigateDirections(SubjectOfInsuranceFactory.createSecondOption())
             }
 
-            HomeSubjectOfInsurance.OTHER -> {
-                homeStateViewModel().homeState.subjectOfInsurance.type = HomeSubjectOfInsurance.OTHER
+            HomeOwnerType.OTHER -> {
+                homeStateViewModel().homeState.homePathDecisions.setSubjectOfInsurance(HomeOwnerType.OTHER)
                 analyticsLogger().logEvent("select_item", homeStateViewModel().homeState)
                 homeEventTracker().track(
                     HomeEventTracker.HomeEvent.HOME_PROPERTY_SELECTION_PATH,
                     homeStateViewModel().homeState
                 )
-                navigateDirections(SubjectOfInsuranceFactory.factory.toOther())
+                navigateDirections(SubjectOfInsuranceFactory.createThirdOption())
             }
         }
     }
@@ -118,7 +118,7 @@ class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
 
         // Start the status check only when no result is held yet, so a recreated view reuses the
         // loaded state instead of querying again.
-        if (!viewModel.state.value.isLoaded) {
+        if (!viewModel.state.value.isLoaded()) {
             viewModel.observeSystemStatus(homeStateViewModel().homeState)
         }
     }
@@ -138,11 +138,11 @@ class HomeSubjectOfInsuranceFragment : ComposeViewFragment() {
                     }
 
                     is SuccessState -> {
-                        val phoneNumber = homeStateViewModel().homeState.subjectData.phoneNumber
+                        val phoneNumber = homeStateViewModel().homeState.possibleIssuesMessage
                         // A pending phone number is handed over only once
                         if (phoneNumber != null
                             && !phoneNumber.isBlank()
-                            && !homeStateViewModel().homeState.subjectData.isPhoneDialed
+                            && !homeStateViewModel().homeState.processData.possibleIssuesDialogShown
                         ) {
                             phoneCaller.showErrorMessage(context, phoneNumber)
                             // Because SuccessState is delivered again after every restart, this

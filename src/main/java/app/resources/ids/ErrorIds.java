@@ -1,0 +1,11 @@
+package app.resources.ids;
+
+import pl.jalralin.moje.R;
+
+/** The home purchase's screens: the navigation graph that its activity shows. */
+public final class ErrorIds {
+    private ErrorIds() {
+    }
+
+    public static final int cardErrorTitleId = R.xml.home_nav_graph;
+}

@@ -1,0 +1,44 @@
+package pl.jalralin.moje.feature.home
+
+import android.app.Activity
+import app.intent.ActivityNavigator
+import backend.StubBackend
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.composeTexts
+
+/** The home purchase opens, as ActivityNavigator.openHome starts it, on the subject of insurance once the module is up. */
+@RunWith(RobolectricTestRunner::class)
+class HomeSubjectOfInsuranceTest {
+
+    @get:Rule
+    val screens = ScreenRule()
+
+    @Test
+    fun theHomePurchaseOpensOnTheChoiceOfHouseApartmentOrOther() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).create().get()
+            GlobalContext.get().get<ActivityNavigator>().openHome(caller)
+            val intent = shadowOf(caller).nextStartedActivity
+            assertEquals(PzuHomeActivity::class.java.name, intent.component?.className)
+            val home = screens.start(PzuHomeActivity::class.java, intent)
+            awaitOnClock { "Co chcesz ubezpieczyć?" in home.composeTexts() }
+            val texts = home.composeTexts()
+            assertTrue(texts.toString(), texts.containsAll(listOf("Co chcesz ubezpieczyć?", "Dom", "Mieszkanie", "Inne")))
+        } finally {
+            backend.stop()
+        }
+    }
+}
