@@ -171,4 +171,6 @@ public abstract class StringResources {
     static final public int confirmDialogSecondaryButton = R.string.dialog_leave_quit;
     static final public int backInfoPrimaryButton = R.string.dialog_leave_stay;
     static final public int backInfoSecondaryButton = R.string.home_back_info_go_back;
+    public static final int EXIT = R.string.misc_exit;
+    public static final int CANCEL = R.string.cancel;
 }
