@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
+import Tm.PzuFastClickCard
 import Tm.PzuFastClickCardViewData
-import cards.pzuFastClickCard
 import home.HomeOwnerType
 import resources.StringResources
 import window.WindowInfo
@@ -35,16 +35,16 @@ fun HomeBuildingInConstructionView(
 
         // This card is highlighted only when the choice is exactly false, so a null choice
         // highlights neither card.
-        pzuFastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            data = PzuFastClickCardViewData(
-                header = stringResource(StringResources.noCardTitle),
+            viewData = PzuFastClickCardViewData(
+                id = false.toString(),
                 title = stringResource(StringResources.noCardTitle),
                 description = noDescription,
-                image = if (houseType == HomeOwnerType.HOUSE) DrawableRes.houseNo else DrawableRes.apartmentNo,
+                iconRes = if (houseType == HomeOwnerType.HOUSE) DrawableRes.houseNo else DrawableRes.apartmentNo,
             ),
-            selected = selectedChoice.value == false,
-            onClick = {
+            isOptionSelected = selectedChoice.value == false,
+            onOptionSelected = {
                 selectedChoice.value = false
                 onChoice(false)
             },
@@ -55,16 +55,16 @@ fun HomeBuildingInConstructionView(
             if (houseType == HomeOwnerType.HOUSE) StringIds.houseYesDescription else StringIds.apartmentYesDescription
         )
 
-        pzuFastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            data = PzuFastClickCardViewData(
-                header = stringResource(StringResources.yesCardTitle),
+            viewData = PzuFastClickCardViewData(
+                id = true.toString(),
                 title = stringResource(StringResources.yesCardTitle),
                 description = yesDescription,
-                image = if (houseType == HomeOwnerType.HOUSE) DrawableRes.houseYes else DrawableRes.apartmentYes,
+                iconRes = if (houseType == HomeOwnerType.HOUSE) DrawableRes.houseYes else DrawableRes.apartmentYes,
             ),
-            selected = selectedChoice.value == true,
-            onClick = {
+            isOptionSelected = selectedChoice.value == true,
+            onOptionSelected = {
                 selectedChoice.value = true
                 onChoice(true)
             },

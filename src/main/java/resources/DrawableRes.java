@@ -9,6 +9,10 @@ public final class DrawableRes {
 
     public static final int house = R.drawable.home_house;
     public static final int apartment = R.drawable.home_apartment;
+    public static final int houseNo = R.drawable.home_house_built;
+    public static final int houseYes = R.drawable.home_house_in_construction;
+    public static final int apartmentNo = R.drawable.home_apartment_built;
+    public static final int apartmentYes = R.drawable.home_apartment_in_construction;
     public static final int other = R.drawable.home_other;
     public static final int chipBackground = R.drawable.ui_chip_background;
     public static final int segmentSelectedBackground = R.drawable.ui_segment_selected_background;

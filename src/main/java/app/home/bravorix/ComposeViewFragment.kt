@@ -26,6 +26,11 @@ abstract class ComposeViewFragment : HomeBaseFragment(FragmentComposeViewBinding
         dialer.dialPhone(phoneNumber, activity)
     }
 
+    /** A link of a screen's additional info (a phone number or a page) opens as its scheme says. */
+    protected fun handleAdditionalInfoLinkClick(link: String) {
+        dialer.openUriString(link, activity)
+    }
+
     protected fun showDescriptionDialog(title: String, description: String) {
         // newInstance takes the description before the title, the reverse of this method's
         // parameter order.

@@ -9,6 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import home.HomeOwnerType
+import home.HomeStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeTexts
 
 /** The home purchase opens, as ActivityNavigator.openHome starts it, on the subject of insurance once the module is up. */
@@ -26,7 +30,7 @@ class HomeSubjectOfInsuranceTest {
     val screens = ScreenRule()
 
     @Test
-    fun theHomePurchaseOpensOnTheChoiceOfHouseApartmentOrOther() {
+    fun theHomePurchaseOpensOnTheChoiceOfHouseApartmentOrOtherAndAHouseAsksWhetherItIsBuilt() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             val caller = Robolectric.buildActivity(Activity::class.java).create().get()
@@ -37,6 +41,12 @@ class HomeSubjectOfInsuranceTest {
             awaitOnClock { "Co chcesz ubezpieczyć?" in home.composeTexts() }
             val texts = home.composeTexts()
             assertTrue(texts.toString(), texts.containsAll(listOf("Co chcesz ubezpieczyć?", "Dom", "Mieszkanie", "Inne")))
+
+            // A house is kept in the path decisions and asks next whether it is still being built.
+            home.clickComposeText("Dom")
+            awaitOnClock { "Dom jest w budowie" in home.composeTexts() }
+            assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Nie", "Dom jest już zbudowany", "Tak", "Dom jest w budowie")))
+            assertEquals(HomeOwnerType.HOUSE, home.getViewModel<HomeStateViewModel>().homeState.homePathDecisions.getSubjectOfInsurance())
         } finally {
             backend.stop()
         }

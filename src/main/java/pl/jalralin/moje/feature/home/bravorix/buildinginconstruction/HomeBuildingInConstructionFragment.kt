@@ -8,7 +8,7 @@ import app.home.bravorix.ComposeViewFragment
 import app.resources.ids.StringIds
 import windowinfo.rememberWindowInfo
 import theme.ThemeSurface
-import home.HouseType
+import home.HomeOwnerType as HouseType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import bravorix.HomeBuildingInConstructionView
 
@@ -31,13 +31,13 @@ class HomeBuildingInConstructionFragment : ComposeViewFragment() {
     private fun setHeaderTexts() {
         // Any subject other than HOUSE, including null, gets the flat title and description.
         val appElementDialogParam =
-            if (sessionManager.homeState.homePathDecisions.subjectOfInsurance == HouseType.HOUSE) {
+            if (sessionManager.homeState.homePathDecisions.getSubjectOfInsurance() == HouseType.HOUSE) {
                 getString(StringIds.houseInfoTitle)
             } else {
                 getString(StringIds.flatInfoTitle)
             }
         val appElementDialogParamDesc =
-            if (sessionManager.homeState.homePathDecisions.subjectOfInsurance == HouseType.HOUSE) {
+            if (sessionManager.homeState.homePathDecisions.getSubjectOfInsurance() == HouseType.HOUSE) {
                 getString(StringIds.houseInfoDescription)
             } else {
                 getString(StringIds.flatInfoDescription)
@@ -50,26 +50,26 @@ class HomeBuildingInConstructionFragment : ComposeViewFragment() {
         val windowInfo = rememberWindowInfo()
         // The HOUSE check matches onResume and setHeaderTexts, so the heading and the dialog never
         // disagree.
-        val insuranceSubject = if (sessionManager.homeState.homePathDecisions.subjectOfInsurance == HouseType.HOUSE) {
+        val insuranceSubject = if (sessionManager.homeState.homePathDecisions.getSubjectOfInsurance() == HouseType.HOUSE) {
             stringResource(StringIds.houseInfoTitle)
         } else {
             stringResource(StringIds.flatInfoTitle)
         }
         HomeBuildingInConstructionView(
             windowInfo = windowInfo,
-            insuranceSubject = insuranceSubject,
-            isBuildingInConstruction = sessionManager.homeState.homePathDecisions.isBuildingInConstruction,
-            houseType = sessionManager.homeState.homePathDecisions.subjectOfInsurance,
-            onInfoHeaderClick = { setHeaderTexts() },
-            onInfoLinkClick = ::handleAdditionalInfoLinkClick,
-            onOptionClick = ::handleOptionSelect
+            title = insuranceSubject,
+            selected = sessionManager.homeState.homePathDecisions.isBuildingInConstruction(),
+            houseType = sessionManager.homeState.homePathDecisions.getSubjectOfInsurance(),
+            onBack = { setHeaderTexts() },
+            onTextChanged = ::handleAdditionalInfoLinkClick,
+            onChoice = ::handleOptionSelect
         )
     }
 
     override fun onResume() {
         super.onResume()
         val title = getString(
-            if (sessionManager.homeState.homePathDecisions.subjectOfInsurance == HouseType.HOUSE) {
+            if (sessionManager.homeState.homePathDecisions.getSubjectOfInsurance() == HouseType.HOUSE) {
                 StringIds.houseTitle
             } else {
                 StringIds.flatTitle
@@ -83,10 +83,10 @@ class HomeBuildingInConstructionFragment : ComposeViewFragment() {
 
     private fun handleOptionSelect(isBuildingInConstruction: Boolean) {
         // Stored first, so later screens reading homePathDecisions see the new answer.
-        sessionManager.homeState.homePathDecisions.isBuildingInConstruction = isBuildingInConstruction
+        sessionManager.homeState.homePathDecisions.setBuildingInConstruction(isBuildingInConstruction)
         // The route depends only on the subject, not on the chosen answer. HOUSE goes straight to
         // the overview, and any other subject starts an upload with PROCESS_INIT.
-        if (sessionManager.homeState.homePathDecisions.subjectOfInsurance == HouseType.HOUSE) {
+        if (sessionManager.homeState.homePathDecisions.getSubjectOfInsurance() == HouseType.HOUSE) {
             navigateDirections(BuildingInConstructionNavigation.createNoUploadAction())
         } else {
             navigateDirections(
