@@ -2,8 +2,10 @@ package voyager
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -157,5 +159,27 @@ class VoyagerFlowTest {
         assertEquals(null, shown("Narty i snowboard"))
         click("Turystyka")
         assertEquals(R.id.voyager_more_information_fragment, destination)
+    }
+    @Test
+    fun theTravellersLeadToTheDatesWhereChosenDatesEnableNext() {
+        openVoyager()
+        click("Europa")
+        clickId(R.id.primaryButton)
+        clickId(R.id.nextButton)
+        clickId(R.id.nextButton)
+        assertEquals(R.id.voyager_travel_date_fragment, destination)
+        val next = find<View>(R.id.nextButton)
+        assertFalse(next.isEnabled)
+        click("Tak")
+        // Each date field opens the calendar on the earliest allowed day; saving it fills the field.
+        for (field in listOf(R.id.startDate, R.id.dateEndEditText)) {
+            // The field takes taps on its input, as a touch that ends there.
+            find<View>(field).views().first { it is EditText }.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            frame()
+            val calendar = host.childFragmentManager.findFragmentByTag("calendar_travel_date_dialog_tag")!!
+            find<View>(R.id.primary_button, calendar.requireView()).performClick()
+            frame()
+        }
+        assertTrue(next.isEnabled)
     }
 }

@@ -5,4 +5,5 @@ enum class QuestionRegion {
     REGION_USA,
     REGION_OTHER_COUNTRIES,
     IS_OWNER_PARTICIPATING,
+    DATE_ALL_FROM_POLAND,
 }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.arguments.DiscountsScreenType
 import app.error.ErrorHandler
-import app.payment.PaymentType
+import offer.BuyOfferProcessType
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.hideKeyboard
@@ -31,13 +31,15 @@ import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerTravelDateBin
 import pl.jalralin.moje.feature.voyager.date.list.VoyagerPzuCardRenderer
 import pl.jalralin.moje.feature.voyager.date.list.VoyagerTravelDateRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import ui.info.PzuCardInfoDialog
+import cardinfo.PzuCardInfoDialog
 import util.date.DateUtils
 import viewmodel.CommandViewModel
-import voyager.list.PzuCardListItem
+import voyager.list.VoyagerPzuCardListItem
 import voyager.list.PzuCardListener
-import voyager.list.TravelDateListItem
-import notification.SportCardStatus
+import voyager.list.VoyagerTravelDateListItem
+import list.ListItem
+import ui.dialog.DialogArguments
+import app.voyager3.VoyagerCommand
 import voyager.VoyagerOfferInteractor.OfferResult
 import java.time.LocalDate
 
@@ -61,15 +63,15 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
     private val actionListener = object : PzuCardListener {
 
-        override fun onCardSelectionClick() {
+        override fun onDiscountClick() {
             launchCardSelection()
         }
 
-        override fun onCardInfoClick() {
+        override fun onInfoClick() {
             showCardInfoDialog()
         }
 
-        override fun onApplyDiscountClick() {
+        override fun onChanged() {
             applyDiscountCard()
         }
     }
@@ -97,8 +99,8 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
         super.onViewCreated(view, savedInstanceState)
 
         // The view event is sent on every onViewCreated, including when the view is recreated.
-        configService.trackEvent("view_item_section_4",
-            this@VoyagerTravelDateFragment.viewModel.form)
+        configService.logEvent("view_item_section_4",
+            this@VoyagerTravelDateFragment.viewModel.savedState)
 
         // The message is restored before buildItems, because createDiscountItem copies it into the
         // card item.
@@ -138,31 +140,31 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
     }
 
     private fun handleCardResult(result: OfferResult) {
-        hideProgress()
+        binding.nextButton.hideLoading()
         when (result) {
-            is OfferResult.OfferSuccess -> {
+            is OfferResult.Success -> {
                 val args = Bundle()
                 // The variants are copied into an ArrayList, because putParcelableArrayList
                 // requires one.
                 args.putParcelableArrayList("variants_extra_key", ArrayList(result.offerVariants))
                 navigate(R.id.action_to_options, args)
             }
-            is OfferResult.OfferError -> linkOpener.handle(result.error.asException(), context)
-            is OfferResult.OfferInvalidPzuCard -> {
+            is OfferResult.Error -> linkOpener.handleError(result.error.asException(), context)
+            is OfferResult.InvalidPzuCard -> {
                 val message = getString(R.string.error_response_sport_card_message)
                 showCardError(message)
             }
-            is OfferResult.OfferExpiredPzuCard -> {
+            is OfferResult.ExpiredPzuCard -> {
                 val message = getString(R.string.voyager_pzu_card_expired)
                 showCardError(message)
             }
-            is OfferResult.OfferNotAllowedPzuCard -> {
+            is OfferResult.NotAllowedPzuCard -> {
+                showCardNotAllowedDialog()
+            }
+            is OfferResult.DayZeroTimeExpired -> {
                 showInfoDialog()
             }
-            is OfferResult.OfferDayZeroTimeExpired -> {
-                handleDayZeroTimeExpired()
-            }
-            is OfferResult.OfferCallback -> {
+            is OfferResult.Callback -> {
                 openSalesPage()
             }
         }
@@ -176,35 +178,34 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
     private fun createQuestionItem() =
         VoyagerQuestionCardListItem(title = getString(R.string.voyager_travel_date_from_poland_question),
-            answer = viewModel.form.travelingFromPoland,
-            region = QuestionRegion.DATE_ALL_FROM_POLAND)
+            answer = viewModel.savedState.allFromPoland,
+            questionType = QuestionRegion.DATE_ALL_FROM_POLAND)
 
     private fun createDateRangeItem() =
-        TravelDateListItem(viewModel.form.startDate, viewModel.form.endDate)
+        VoyagerTravelDateListItem(viewModel.savedState.travelStartDate, viewModel.savedState.travelEndDate)
 
-    private fun createDiscountItem(): PzuCardListItem {
-        val config = viewModel.form.configuration?.configurationResponse
+    private fun createDiscountItem(): VoyagerPzuCardListItem {
+        val config = viewModel.savedState.initialData?.configuration
         val isEnabled = config?.discountAvailable == true
 
         // The expiry field is shown only when the configuration allows discounts and the travelers
         // are eligible. The config flag does not set the item's own isEnabled, which comes from
         // the form's card.
-        val displayExpiry = isEnabled && viewModel.form.travelers.isDiscountEligible
+        val displayExpiry = isEnabled && viewModel.savedState.participants.isInsurerParticipating
 
         // The info button is shown only when there is non-blank info text to display.
-        val hasInfoText = !viewModel.form.configuration?.configurationResponse?.voyagerKnowledgeBase?.discountCardInfo.isNullOrBlank()
+        val hasInfoText = !viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.discountCardInfo.isNullOrBlank()
 
         // extraDates has one entry per traveler. A traveler without a birth date gives a null
         // entry rather than being skipped.
-        return PzuCardListItem(isEnabled = viewModel.form.discountCard?.isEnabled ?: false,
-            number = viewModel.form.discountCard?.number,
-            validationMessage = validationMessage,
-            extraDates = viewModel.form.travelers.items.map { d ->
-                d.birthDate?.let { DateUtils.formatDotted(it) }
-            },displayInfo = hasInfoText, pesel = viewModel.form.discountCard?.pesel, displayExpiry = displayExpiry)
+        return VoyagerPzuCardListItem(isChecked = viewModel.savedState.discountCard?.isChecked ?: false,
+            cardNumber = viewModel.savedState.discountCard?.cardNumber,
+            pzuCardErrorText = validationMessage,
+            birthDateList = viewModel.savedState.participants.allParticipants.mapNotNull { d -> d.birthDate },
+            isInfoIconVisible = hasInfoText, pesel = viewModel.savedState.discountCard?.pesel, isCheckDiscountVisible = displayExpiry)
     }
 
-    private fun buildItems(): List<Any> = mutableListOf<Any>().apply {
+    private fun buildItems(): List<ListItem> = mutableListOf<ListItem>().apply {
         add(createHeaderItem())
         add(createQuestionItem())
         add(createDateRangeItem())
@@ -213,7 +214,7 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
     private fun VoyagerQuestionCardListItem.isValid() = answer != null
 
-    private fun TravelDateListItem.isValid() = startDate != null && endDate != null
+    private fun VoyagerTravelDateListItem.isValid() = startDate != null && endDate != null
 
     private fun updateNextButtonState() {
         // Without an adapter, the answers and dates count as invalid, so the button stays
@@ -221,49 +222,49 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
         val answersValid = adapter?.items?.filterIsInstance<VoyagerQuestionCardListItem>()
             ?.all { it.isValid() } ?: false
 
-        val datesValid = adapter?.items?.filterIsInstance<TravelDateListItem>()
+        val datesValid = adapter?.items?.filterIsInstance<VoyagerTravelDateListItem>()
             ?.firstOrNull()?.isValid() ?: false
 
         // When there is no card item, the card does not block proceeding.
-        val cardValid = findCardItem()?.isValid ?: true
+        val cardValid = findCardItem()?.hasNoErrors() ?: true
 
         val canProceed = answersValid && datesValid && cardValid
         binding.nextButton.isEnabled = canProceed
     }
 
     private fun handleQuestionCheckedChange(h: VoyagerQuestionCardListItem) {
-        when (h.region) {
+        when (h.questionType) {
             QuestionRegion.DATE_ALL_FROM_POLAND -> {
-                val previousCountry = viewModel.form.travelingFromPoland
+                val previousCountry = viewModel.savedState.allFromPoland
                 val newCountry = h.answer
 
                 // Start offsets depend on the origin, so changing the answer would leave already
                 // chosen dates outside the new bounds. Dates are cleared only when the answer
                 // actually changes and a start date exists.
-                if (previousCountry != newCountry && viewModel.form.startDate != null) {
-                    viewModel.form.startDate = null
-                    viewModel.form.endDate = null
+                if (previousCountry != newCountry && viewModel.savedState.travelStartDate != null) {
+                    viewModel.savedState.setTravelStartDate(null)
+                    viewModel.savedState.setTravelEndDate(null)
 
                     // The list item holds its own copy of the dates, so it is cleared alongside
                     // the form and redrawn.
-                    adapter?.items?.filterIsInstance<TravelDateListItem>()?.firstOrNull()
+                    adapter?.items?.filterIsInstance<VoyagerTravelDateListItem>()?.firstOrNull()
                         ?.let { dateItem ->
                             dateItem.startDate = null
                             dateItem.endDate = null
                             adapter?.notifyItemChanged(dateItem)
                         }
 
-                    showSnackBar(getString(R.string.voyager_travel_date_cleared), duration = 0)
+                    showSnackBar(getString(R.string.voyager_travel_date_cleared), durationMs = 0)
                 }
 
-                viewModel.form.travelingFromPoland = h.answer
+                viewModel.savedState.setAllFromPoland(h.answer)
             }
             else -> return
         }
         updateNextButtonState()
     }
 
-    private fun showCalendarDialog(item: TravelDateListItem, type: DateType) {
+    private fun showCalendarDialog(item: VoyagerTravelDateListItem, type: DateType) {
         // This stops a second calendar from opening while one is already showing, for example
         // after a double tap.
         val existing = parentFragmentManager.findFragmentByTag("calendar_travel_date_dialog_tag")
@@ -272,19 +273,19 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
         }
         // The min and max start offsets depend on the origin answer, so the calendar cannot be
         // bounded until the origin is answered.
-        if (viewModel.form.travelingFromPoland == null) {
-            showSnackBar(getString(R.string.voyager_travel_date_origin_missing), duration = 0)
+        if (viewModel.savedState.allFromPoland == null) {
+            showSnackBar(getString(R.string.voyager_travel_date_origin_missing), durationMs = 0)
             return
         }
         // The end date's range is computed from the start date.
-        if (type == DateType.END && viewModel.form.startDate == null) {
-            showSnackBar(getString(R.string.voyager_travel_date_start_missing), duration = 0)
+        if (type == DateType.END && viewModel.savedState.travelStartDate == null) {
+            showSnackBar(getString(R.string.voyager_travel_date_start_missing), durationMs = 0)
             return
         }
         // If no date rules are configured, the calendar is not shown and no message is given.
-        val rules = viewModel.form.configuration?.definitionResponse?.travelDateDefinition?.rules ?: return
+        val rules = viewModel.savedState.initialData?.definition?.travelDateDefinition?.rules ?: return
 
-        val fromPoland = viewModel.form.travelingFromPoland == true
+        val fromPoland = viewModel.savedState.allFromPoland == true
         val minDate = if (type == DateType.START) {
             var minOffset = if (fromPoland) {
                 rules.minStartDateOffsetWhenTravelingFromPoland
@@ -307,10 +308,10 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
         } else {
             // Durations count both ends. With minDuration 3 and a start on the 10th, the earliest
             // end is the 10th + 2 = the 12th, giving three days: the 10th, 11th and 12th.
-            viewModel.form.startDate?.plusDays(rules.minDuration - 1L)
+            viewModel.savedState.travelStartDate?.plusDays(rules.minDuration - 1L)
         }
 
-        val maxStartOffset = if (viewModel.form.travelingFromPoland == true) {
+        val maxStartOffset = if (viewModel.savedState.allFromPoland == true) {
             rules.maxStartDateOffsetWhenTravelingFromPoland
         } else {
             rules.maxStartDateOffsetWhenTravelingFromOtherCountry
@@ -337,36 +338,36 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
         } else {
             // Same inclusive count as the minimum. With maxDuration 30 and a start on the 1st, the
             // latest end is the 30th.
-            viewModel.form.startDate?.plusDays(rules.maxDuration - 1L)
+            viewModel.savedState.travelStartDate?.plusDays(rules.maxDuration - 1L)
         }
 
         val dialog = SingleCalendarBottomSheet.newInstance(
             SingleCalendarArguments(title, subtitle, selectedDate, minDate, maxDate))
-        dialog.setOnDateSelectedListener { date ->
+        dialog.setSaveListener { date ->
             handleDateSelection(item, type, date)
         }
         dialog.show(parentFragmentManager, "calendar_travel_date_dialog_tag")
     }
 
-    private fun handleDateSelection(h: TravelDateListItem, type: DateType, date: LocalDate) {
+    private fun handleDateSelection(h: VoyagerTravelDateListItem, type: DateType, date: LocalDate) {
         when (type) {
             DateType.START -> {
                 // The end bounds derive from the start date, so choosing a new start always drops
                 // the end date. The user must then pick the end again.
                 h.startDate = date
                 h.endDate = null
-                viewModel.form.startDate = date
-                viewModel.form.endDate = null
+                viewModel.savedState.setTravelStartDate(date)
+                viewModel.savedState.setTravelEndDate(null)
 
                 // Jeśli data startu wprowadzona z Polski i jest dzisiejsza → snackbar
-                if (viewModel.form.travelingFromPoland == true && DateUtils.isToday(date)) {
+                if (viewModel.savedState.allFromPoland == true && DateUtils.isToday(date)) {
                     showSnackbar()
                 }
             }
 
             DateType.END -> {
                 h.endDate = date
-                viewModel.form.endDate = date
+                viewModel.savedState.setTravelEndDate(date)
             }
         }
 
@@ -378,61 +379,60 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
     private fun launchCardSelection() {
         val activity = activity ?: return
-        discountCardLauncher.launch(discountsNavigator.createDiscountsIntent(
-            activity, DiscountsScreenType.SELECT, PaymentType.VOYAGER),
-            discountsNavigator.createActivityOptions(activity))
+        discountCardLauncher.launch(tracker.discountsIntent(
+            activity, DiscountsScreenType.SELECT, BuyOfferProcessType.VOYAGER),
+            tracker.transitionOptions(activity))
     }
 
     private fun showCardInfoDialog() {
         // Missing info becomes an empty string, while the URLs are passed on as null.
-        val info = viewModel.form.configuration?.configurationResponse?.voyagerKnowledgeBase?.discountCardInfo.orEmpty()
-        val owuUrl = viewModel.form.configuration?.configurationResponse?.voyagerKnowledgeBase?.owuUrl
-        val productUrl = viewModel.form.configuration?.configurationResponse?.voyagerKnowledgeBase?.productInfoUrl
+        val info = viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.discountCardInfo.orEmpty()
+        val owuUrl = viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.owuUrl
+        val productUrl = viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.productInfoUrl
         PzuCardInfoDialog.newInstance(info, owuUrl, productUrl).show(
             parentFragmentManager, "pzu_card_info_dialog_tag")
     }
 
     private fun applyCardNumber(number: String) {
         findCardItem()?.let { item ->
-            item.isEnabled = true
-            item.number = number
+            item.isChecked = true
+            item.cardNumber = number
             // The PESEL is kept from the form; the selection result supplies only the number.
-            item.pesel = viewModel.form.discountCard?.pesel
-            item.validationMessage = null
+            item.pesel = viewModel.savedState.discountCard?.pesel
+            item.pzuCardErrorText = null
             adapter?.notifyItemChanged(item)
         }
     }
 
     private fun applyDiscountCard() {
         findCardItem()?.let { item ->
-            viewModel.form.setDiscountCard(item.number, item.pesel, item.isEnabled)
+            viewModel.savedState.updateDiscountCard(item.cardNumber, item.pesel, item.isChecked)
             // The field mirrors the item's message so that it is saved in onSaveInstanceState and
             // survives recreation.
-            validationMessage = item.validationMessage
+            validationMessage = item.pzuCardErrorText
         }
         updateNextButtonState()
     }
 
-    private fun findCardItem(): PzuCardListItem? =
-        adapter?.items?.filterIsInstance<PzuCardListItem>()?.firstOrNull()
+    private fun findCardItem(): VoyagerPzuCardListItem? =
+        adapter?.items?.filterIsInstance<VoyagerPzuCardListItem>()?.firstOrNull()
 
     private fun handleMoreInformationClick() {
-        navigateDirections(VoyagerTravelDateFragmentDirections.actionTravelInfo(getString(R.string.voyager_travel_date_title),
-            viewModel.form.configuration?.configurationResponse?.voyagerKnowledgeBase?.travelDateInfo))
+        navigateDirections(TravelDateActions.create(getString(R.string.voyager_travel_date_title),
+            viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.travelDateInfo))
     }
 
-    private fun showInfoDialog() {
-        dialogHelper.showInfoDialog(context,
-            getString(R.string.general_sport_card_error),
-            getString(R.string.voyager_travel_date_info_dialog_message),
-            getString(R.string.close))
+    private fun showCardNotAllowedDialog() {
+        dialogHelper.showIfResumed(context, DialogArguments(title = getString(R.string.general_sport_card_error),
+            message = getString(R.string.voyager_travel_date_info_dialog_message),
+            primaryButtonText = getString(R.string.close), isCancelable = true))
     }
 
     private fun showCardError(message: String) {
         findCardItem()?.let { item ->
-            item.isEnabled = true
-            item.validationMessage = message
-            item.validationMessage = message
+            item.isChecked = true
+            item.pzuCardErrorText = message
+            item.pzuCardErrorText = message
             adapter?.notifyItemChanged(item)
         }
     }
@@ -441,19 +441,19 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
         // Both events are sent before the card check, so they are also sent when the check blocks
         // the request.
-        configService.trackEvent("select_item_section_4",
-            this@VoyagerTravelDateFragment.viewModel.form)
-        configService.trackEcommerceEvent("add_to_cart", this@VoyagerTravelDateFragment.viewModel.form)
+        configService.logEvent("select_item_section_4",
+            this@VoyagerTravelDateFragment.viewModel.savedState)
+        configService.logEventBundle("add_to_cart", this@VoyagerTravelDateFragment.viewModel.savedState)
 
         val cardItem = findCardItem()
-        activity?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         // An enabled card with a blank number stops the request here. The message is shown and
         // also kept in validationMessage.
-        if (cardItem != null && cardItem.isEnabled) {
-            val number = cardItem.number
+        if (cardItem != null && cardItem.isChecked) {
+            val number = cardItem.cardNumber
             if (number.isNullOrBlank()) {
-                cardItem.validationMessage = getString(R.string.enter_card_number)
-                validationMessage = cardItem.validationMessage
+                cardItem.pzuCardErrorText = getString(R.string.enter_card_number)
+                validationMessage = cardItem.pzuCardErrorText
                 adapter?.notifyItemChanged(cardItem)
                 updateNextButtonState()
                 return
@@ -462,18 +462,17 @@ class VoyagerTravelDateFragment : VoyagerBaseFragment(R.layout.fragment_voyager_
 
         binding.nextButton.showLoading()
 
-        showProgress()
         // Observing on viewLifecycleOwner ties the observation to the view's lifecycle, so
         // handleCardResult is not called while the view is destroyed. handleCardResult hides the
         // progress started just above.
-        travelDateViewModel.runCommand(viewModel.form, SportCardStatus.SAVE_BEFORE_QUOTATION)
+        travelDateViewModel.runCommand(viewModel.savedState, VoyagerCommand.SAVE_BEFORE_QUOTATION)
             .observeNotNullCopy(viewLifecycleOwner) { result ->
                 handleCardResult(result)
             }
     }
 
     private fun showSnackbar() {
-        val snackbar = viewModel.form.configuration?.configurationResponse?.voyagerSnackbar?.travelDateSnackbar
+        val snackbar = viewModel.savedState.initialData?.configuration?.voyagerSnackbar?.travelDateSnackbar
         // The configured content takes precedence, and the bundled string is used only when none
         // is configured.
         val message = snackbar?.content ?: getString(R.string.voyager_travel_date_today_warning)

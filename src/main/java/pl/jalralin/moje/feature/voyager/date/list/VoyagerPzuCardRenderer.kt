@@ -9,18 +9,18 @@ import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerPzuCardBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import app.validation.ValidationViewModel
-import voyager.list.PzuCardListItem
+import voyager.list.VoyagerPzuCardListItem
 import voyager.list.PzuCardListener
 
 /**
- * Renders PzuCardListItem rows. Every holder it creates shares one listener and one validation
+ * Renders VoyagerPzuCardListItem rows. Every holder it creates shares one listener and one validation
  * view model.
  */
 @Keep
-class VoyagerPzuCardRenderer(private val context: Context, private val listener: PzuCardListener, private val userValidationViewModel: ValidationViewModel) : ViewRenderer<VoyagerPzuCardViewHolder> {
+internal class VoyagerPzuCardRenderer(private val context: Context, private val listener: PzuCardListener, private val userValidationViewModel: ValidationViewModel) : ViewRenderer<VoyagerPzuCardViewHolder> {
 
     override val modelClass: KClass<out ListItem>
-        get() = PzuCardListItem::class
+        get() = VoyagerPzuCardListItem::class
 
     override fun createViewHolder(parent: ViewGroup): VoyagerPzuCardViewHolder {
         val layoutInflater = LayoutInflater.from(context)
@@ -29,8 +29,8 @@ class VoyagerPzuCardRenderer(private val context: Context, private val listener:
     }
 
     override fun bindView(model: ListItem, viewHolder: VoyagerPzuCardViewHolder) {
-        // Any model other than PzuCardListItem, the type declared in modelClass, throws
+        // Any model other than VoyagerPzuCardListItem, the type declared in modelClass, throws
         // ClassCastException here.
-        viewHolder.bind(model as PzuCardListItem, listener)
+        viewHolder.bind(model as VoyagerPzuCardListItem, listener)
     }
 }

@@ -8,16 +8,17 @@ import app.ui.ext.setOnClick
 import kotlinx.coroutines.runBlocking
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerPzuCardBinding
 import app.validation.ValidationViewModel
-import voyager.list.PzuCardListItem
+import util.date.DateUtils
+import voyager.list.VoyagerPzuCardListItem
 import voyager.list.PzuCardListener
 
 @Keep
-class VoyagerPzuCardViewHolder(
+internal class VoyagerPzuCardViewHolder(
         internal val binding: ItemVoyagerPzuCardBinding,
         private val userValidationViewModel: ValidationViewModel
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
-    private fun updateEditTexts(model: PzuCardListItem) {
+    private fun updateEditTexts(model: VoyagerPzuCardListItem) {
         binding.pzuCardEditText.visibility = if (model.isChecked) View.VISIBLE else View.GONE
         binding.peselEditText.visibility = if (model.isChecked) View.VISIBLE else View.GONE
         binding.discountCardsTextView.visibility = if (model.isChecked && model.isCheckDiscountVisible) View.VISIBLE else View.GONE
@@ -31,7 +32,7 @@ class VoyagerPzuCardViewHolder(
         validatePesel(model)
     }
 
-    internal fun updatePeselErrorState(model: PzuCardListItem) = with(binding) {
+    internal fun updatePeselErrorState(model: VoyagerPzuCardListItem) = with(binding) {
         if(!model.peselErrorText.isNullOrBlank()) {
             peselEditText.showError(model.peselErrorText)
         } else {
@@ -39,7 +40,7 @@ class VoyagerPzuCardViewHolder(
         }
     }
 
-    private fun updatePzuCardErrorState(model: PzuCardListItem) = with(binding) {
+    private fun updatePzuCardErrorState(model: VoyagerPzuCardListItem) = with(binding) {
         if(!model.pzuCardErrorText.isNullOrBlank()) {
             pzuCardEditText.showError(model.pzuCardErrorText)
         } else {
@@ -51,11 +52,11 @@ class VoyagerPzuCardViewHolder(
      * Blocks the calling thread until the validation flow completes. Each emitted result updates
      * the model and the shown error.
      */
-    private fun validatePesel(model: PzuCardListItem) = runBlocking {
-        userValidationViewModel.validatePeselWithBirthDates(model.pesel ?: "", model.birthDateList).collect(PeselValidationCollector(model, this@VoyagerPzuCardViewHolder))
+    private fun validatePesel(model: VoyagerPzuCardListItem) = runBlocking {
+        userValidationViewModel.validatePeselWithBirthDates(model.pesel ?: "", model.birthDateList.map { DateUtils.formatDotted(it) }).collect(PeselValidationCollector(model, this@VoyagerPzuCardViewHolder))
     }
 
-    fun bind(model: PzuCardListItem, listener: PzuCardListener) = with(binding) {
+    fun bind(model: VoyagerPzuCardListItem, listener: PzuCardListener) = with(binding) {
         // The handlers are cleared before the fields are refilled below, so those setText calls
         // are not reported through handlers bound to an earlier model.
         pzuCardEditText.setAfterTextChanged(null)

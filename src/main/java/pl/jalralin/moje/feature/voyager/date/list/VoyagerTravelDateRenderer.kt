@@ -8,21 +8,21 @@ import kotlin.reflect.KClass
 import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerTravelDateBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import voyager.list.TravelDateListItem
+import voyager.list.VoyagerTravelDateListItem
 
 /**
- * Renders TravelDateListItem rows. Each callback receives the bound item when its date field is
+ * Renders VoyagerTravelDateListItem rows. Each callback receives the bound item when its date field is
  * clicked.
  */
 @Keep
 class VoyagerTravelDateRenderer(
     private val context: Context,
-    private val startDateClickListener: (TravelDateListItem) -> Unit,
-    private val endDateClickListener: (TravelDateListItem) -> Unit,
+    private val startDateClickListener: (VoyagerTravelDateListItem) -> Unit,
+    private val endDateClickListener: (VoyagerTravelDateListItem) -> Unit,
 ) : ViewRenderer<VoyagerTravelDateViewHolder> {
 
     override val modelClass: KClass<out ListItem>
-        get() = TravelDateListItem::class
+        get() = VoyagerTravelDateListItem::class
 
     override fun createViewHolder(parent: ViewGroup): VoyagerTravelDateViewHolder {
         val viewBinding = ItemVoyagerTravelDateBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -30,7 +30,7 @@ class VoyagerTravelDateRenderer(
     }
 
     override fun bindView(model: ListItem, viewHolder: VoyagerTravelDateViewHolder) {
-        // Any model type other than TravelDateListItem throws ClassCastException here.
-        viewHolder.bind(model as TravelDateListItem, startDateClickListener, endDateClickListener)
+        // Any model type other than VoyagerTravelDateListItem throws ClassCastException here.
+        viewHolder.bind(model as VoyagerTravelDateListItem, startDateClickListener, endDateClickListener)
     }
 }
