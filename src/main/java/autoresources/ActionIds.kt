@@ -27,4 +27,5 @@ object ActionIds {
     val payment_plan_step = R.id.paymentPlansFragment
     val payment_plan_next = R.id.acceptStatementsFragment
     val payment_step = R.id.acceptStatementsFragment
+    val actionVehicleDataNext = R.id.action_vehicle_data_next
 }

@@ -24,6 +24,7 @@ public abstract class StringResources {
     static final public int moreInformationFooter = R.string.more_information_footer;
     static final public int moreInformationFooterFull = R.string.more_information_footer_full;
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
+    static final public int weight_format = R.string.auto_vehicle_weight_format;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;

@@ -132,7 +132,7 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     it.copy(
       bodyInputViewData = EditTextViewData(
-        input = createBodyStringUseCase.invoke(autoSavedState.vehicleData.body, buildContext),
+        input = createBodyStringUseCase.execute(autoSavedState.vehiclePickerData.body, buildContext).orEmpty(),
         state = weightClickState,
       )
     )
@@ -146,11 +146,11 @@ internal class AutoVehicleDataViewModel(
     it.copy(
       engineInputViewData = EditTextViewData(
         state = engineClickState,
-        input = createEngineStringUseCase.invoke(autoSavedState.vehicleData.engine)
+        input = createEngineStringUseCase.execute(autoSavedState.vehiclePickerData.engine).orEmpty()
       )
     )
   }.also {
-    val vehicleCategory = autoSavedState.vehicleData.category
+    val vehicleCategory = autoSavedState.vehiclePickerData.category
 
     when {
       // Chain after engine: truck goes to model, car to body, motorcycle to version. No category
@@ -164,7 +164,7 @@ internal class AutoVehicleDataViewModel(
   fun updateFuelInput(autoSavedState: AutoSavedState): Unit = _uiState.update {
     it.copy(
       fuelInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.fuelType?.name ?: "",
+        input = autoSavedState.vehiclePickerData.fuelType?.name ?: "",
         state = makeClickState
       )
     )
@@ -192,8 +192,8 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     it.copy(
       totalAllowedWeightInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.totalAllowedWeight?.let { weight ->
-          buildContext?.getString(StringResources.weight_format, autoSavedState.vehicleData.totalAllowedWeight)
+        input = autoSavedState.vehiclePickerData.totalAllowedWeight?.let { weight ->
+          buildContext?.getString(StringResources.weight_format, autoSavedState.vehiclePickerData.totalAllowedWeight)
         }.orEmpty(),
         state = modelClickState,
       )
@@ -203,7 +203,7 @@ internal class AutoVehicleDataViewModel(
   fun updateMakeInput(autoSavedState: AutoSavedState): Unit = _uiState.update {
     it.copy(
       makeInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.selectedMake?.make ?: "",
+        input = autoSavedState.vehiclePickerData.make?.make ?: "",
         state = productionYearClickState,
       )
     )
@@ -221,7 +221,7 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     it.copy(
       modelInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.model ?: "",
+        input = autoSavedState.vehiclePickerData.model ?: "",
         state = fuelClickState,
       )
     )
@@ -239,7 +239,7 @@ internal class AutoVehicleDataViewModel(
     // Production year is the first field, so it is always clickable.
     it.copy(
       productionYearInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.productionYear?.toString() ?: "",
+        input = autoSavedState.vehiclePickerData.productionYear?.toString() ?: "",
         state = CessionInputState.ENABLED_CLICK,
       )
     )
@@ -250,7 +250,7 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     it.copy(
       versionInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.version ?: "",
+        input = autoSavedState.vehiclePickerData.version ?: "",
         state = versionClickState,
       )
     )
@@ -262,8 +262,8 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     it.copy(
       weightInputViewData = EditTextViewData(
-        input = autoSavedState.vehicleData.weight?.let { weight ->
-          buildContext?.getString(StringResources.weight_format, autoSavedState.vehicleData.weight)
+        input = autoSavedState.vehiclePickerData.weight?.let { weight ->
+          buildContext?.getString(StringResources.weight_format, autoSavedState.vehiclePickerData.weight)
         }.orEmpty(),
         state = totalWeightClickState,
       )
@@ -276,7 +276,7 @@ internal class AutoVehicleDataViewModel(
   ): Unit = _uiState.update {
     // The category must be in place first, because the chains and the click states read it.
     it.copy(
-      category = autoSavedState.vehicleData.category,
+      category = autoSavedState.vehiclePickerData.category,
     )
   }.also {
     // Each call below reruns its own chain, so a field can be written several times and the last

@@ -10,11 +10,14 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.feature.auto.PzuAutoActivity
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 
 /**
  * This Abstract Fragment is base for the Auto module.
  */
 abstract class BaseAutoFragment(@LayoutRes layout: Int = 0) : NavLayoutFragment(layout) {
+
+    constructor(factory: FragmentComposeViewBindingFactory) : this(factory.layoutId)
 
     /**
      * View model shared with the parent activity

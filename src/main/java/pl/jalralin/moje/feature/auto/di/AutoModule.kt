@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.auto.di
 
+import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
 import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
@@ -44,6 +45,7 @@ val autoModule = module {
     factory { CreateEngineStringUseCase() }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
+    viewModel { AutoVehicleDataViewModel(get(), get(), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }

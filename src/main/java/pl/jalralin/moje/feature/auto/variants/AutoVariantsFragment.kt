@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
-import bluedialog.BlueInfoDialogFragment
+import app.dialog.blue.BlueInfoDialogFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import ui.dialog.DialogHelper

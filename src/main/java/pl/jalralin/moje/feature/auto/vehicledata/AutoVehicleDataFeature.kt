@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.auto.vehicledata
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.resources.ActionIds
+import autoresources.ActionIds
 
 abstract class AutoVehicleDataFeature {
 

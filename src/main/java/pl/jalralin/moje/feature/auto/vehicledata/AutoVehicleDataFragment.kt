@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import app.dialog.blue.BlueInfoDialogFragment
 import navigation.NavigationType
-import app.resources.UiText
-import app.resources.VehicleIcons
+import autoresources.UiText
+import ui.VehicleIcons
 import app.ui.ext.FragmentViewBindingDelegate
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
@@ -85,7 +85,7 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
         super.onViewCreated(view, savedInstanceState)
         // Restore the inputs from the flow data before the Compose content is set, so the screen
         // starts from the saved values.
-        viewModel.applySavedState(getViewModel().getFlowData(), context)
+        viewModel.applySavedState(sharedViewModel.getOrCreateState(), context)
         setupViews()
     }
 
@@ -218,47 +218,47 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
      * re-evaluated only after the input is updated, so it sees the new value.
      */
     private fun handleYearResult(key: String, bundle: Bundle) {
-        viewModel.updateProductionYearInput(getViewModel().getFlowData())
+        viewModel.updateProductionYearInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleMakeResult(key: String, bundle: Bundle) {
-        viewModel.updateMakeInput(getViewModel().getFlowData())
+        viewModel.updateMakeInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleModelResult(key: String, bundle: Bundle) {
-        viewModel.updateModelInput(getViewModel().getFlowData())
+        viewModel.updateModelInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleEngineResult(key: String, bundle: Bundle) {
-        viewModel.updateEngineInput(getViewModel().getFlowData())
+        viewModel.updateEngineInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleFuelTypeResult(key: String, bundle: Bundle) {
-        viewModel.updateFuelInput(getViewModel().getFlowData())
+        viewModel.updateFuelInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleEquipmentResult(key: String, bundle: Bundle) {
-        viewModel.updateVersionInput(getViewModel().getFlowData())
+        viewModel.updateVersionInput(sharedViewModel.getOrCreateState())
         viewModel.updateNextButtonState()
     }
 
     private fun handleBodyResult(key: String, bundle: Bundle) {
-        viewModel.updateBodyInput(getViewModel().getFlowData(), context)
+        viewModel.updateBodyInput(sharedViewModel.getOrCreateState(), context)
         viewModel.updateNextButtonState()
     }
 
     private fun handleWeightResult(key: String, bundle: Bundle) {
-        viewModel.updateWeightInput(getViewModel().getFlowData(), context)
+        viewModel.updateWeightInput(sharedViewModel.getOrCreateState(), context)
         viewModel.updateNextButtonState()
     }
 
     private fun handleTotalWeightResult(key: String, bundle: Bundle) {
-        viewModel.updateTotalWeightInput(getViewModel().getFlowData(), context)
+        viewModel.updateTotalWeightInput(sharedViewModel.getOrCreateState(), context)
         viewModel.updateNextButtonState()
     }
 
