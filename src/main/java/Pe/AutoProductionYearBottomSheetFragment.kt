@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
-import app.auto.picker.PickerType
+import vehicleattribute.VehicleAttribute as PickerType
 import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
 import norvonor.NorvoNorViewModel

@@ -13,7 +13,7 @@ import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
-import pickertype.AutoPickerType
+import vehicleattribute.VehicleAttribute as AutoPickerType
 
 class NorvoNorViewModel(
     private val postNorvoNorUseCase: NorvoNorUseCase,

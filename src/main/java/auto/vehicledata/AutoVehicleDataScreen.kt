@@ -12,11 +12,11 @@ import app.edittext.EditText
 import app.theme.Dimens
 import app.ui.card.AppCard
 import pl.jalralin.moje.R
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorType
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorType.*
 import scrollable.PrimaryButtonScrollableColumnView
 import text.LocalizedText
 import vehicle.VehicleCategory
+import vehicleattribute.VehicleAttribute
+import vehicleattribute.VehicleAttribute.*
 import window.WindowInfo
 
 /**
@@ -27,8 +27,8 @@ import window.WindowInfo
 internal fun AutoVehicleDataScreen(
     viewModel: AutoVehicleDataViewModel,
     windowInfo: WindowInfo,
-    onInputClick: (NorvoNorType) -> Unit,
-    onInfoIconClick: (NorvoNorType) -> Unit,
+    onInputClick: (VehicleAttribute) -> Unit,
+    onInfoIconClick: (VehicleAttribute) -> Unit,
     onNextClick: () -> Unit,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()

@@ -24,7 +24,7 @@ import cybelix.R
 import norvonor.NorvoNorViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import picker.AutoPickerType
+import vehicleattribute.VehicleAttribute as AutoPickerType
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
 import ui.bottomsheet.BaseBottomSheetDialogFragment

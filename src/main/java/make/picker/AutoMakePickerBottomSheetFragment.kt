@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.R
 import app.auto.owners.AutoStateViewModel
-import app.auto.picker.NorvoNorType
+import vehicleattribute.VehicleAttribute as NorvoNorType
 import app.design.R as DesignR
 import app.ui.bottomsheet.renderTextWithIcon
 import app.util3.transliterateLetters

@@ -21,8 +21,8 @@ import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoModel
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoProductionYear
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoWeight
 import pl.jalralin.moje.network.repository.AutoApiRepository
-import app.picker.PickerType
-import app.picker.PickerType.*
+import vehicleattribute.VehicleAttribute as PickerType
+import vehicleattribute.VehicleAttribute.*
 
 class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 
@@ -37,16 +37,16 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 				body = if (pickerType != BODY) vehiclePickerData.body?.let {
 						SearchMeldeVex(
 								SearchMeldeVexProperties(
-										type = it.type,
+										bodyType = it.type,
 										doorsCount = it.doorsCount?.toString(),
-										seats = it.seatsCount?.toString()
+										seatsCount = it.seatsCount?.toString()
 								)
 						)
 				} else null,
 				engine = if (pickerType != ENGINE) vehiclePickerData.engine?.let {
 						SearchCybeLix(
 								SearchCybeLixProperties(
-										capacity = it.capacity?.toString(),
+										engineCapacity = it.capacity?.toString(),
 										horsePower = it.horsePower?.toString(),
 										powerKw = it.powerKw?.toString()
 								)
@@ -54,28 +54,28 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 				} else null,
 				fuelType = if (pickerType != FUEL_TYPE) vehiclePickerData.fuelType?.name?.let {
 						// The request carries the fuel type's enum name in upper case.
-						SearchAutoFuelType(fuelType = it.uppercase())
+						SearchAutoFuelType(value = it.uppercase())
 				} else null,
 				make = if (pickerType != MAKE) vehiclePickerData.make?.let {
-						SearchAutoMake(popular = it.popular, make = it.make)
+						SearchAutoMake(popular = it.popular, value = it.make)
 				} else null,
 				model = if (pickerType != MODEL) vehiclePickerData.model?.let {
-						SearchAutoModel(model = it)
+						SearchAutoModel(value = it)
 				} else null,
 				productionYear = if (pickerType != PRODUCTION_YEAR) vehiclePickerData.productionYear?.let {
-						SearchAutoProductionYear(productionYear = it.toString())
+						SearchAutoProductionYear(value = it.toString())
 				} else null,
-				vehicleWeight = if (pickerType != VEHICLE_WEIGHT) vehiclePickerData.weight?.let {
-						SearchAutoWeight(vehicleWeight = it.toString())
+				weight = if (pickerType != VEHICLE_WEIGHT) vehiclePickerData.weight?.let {
+						SearchAutoWeight(value = it.toString())
 				} else null,
 				totalAllowedWeight = if (pickerType != TOTAL_ALLOWED_WEIGHT) vehiclePickerData.totalAllowedWeight?.let {
-						SearchAutoAllowedWeight(totalAllowedWeight = it.toString())
+						SearchAutoAllowedWeight(value = it.toString())
 				} else null
 		)
 
 		val request = NorvoNorRequest(pickerType, searchParameters)
 
-		// This `when` is exhaustive over PickerType, so a new picker type will not compile without
+		// This `when` is exhaustive over the picker types, so a new picker type will not compile without
 		// an endpoint here.
 		return when (pickerType) {
 			 PRODUCTION_YEAR -> autoApiRepository.pickVehicleDetail(request)

@@ -23,7 +23,7 @@ import app.ui.bottomsheet.renderTextWithIcon
 import norvonor.NorvoNorViewModel
 import norvonor.NorvoNorViewModel.UiState
 import app.auto.owners.AutoStateViewModel
-import model.AutoPickerType
+import vehicleattribute.VehicleAttribute as AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.StringResources

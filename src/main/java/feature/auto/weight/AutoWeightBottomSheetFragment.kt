@@ -22,7 +22,7 @@ import norvonor.NorvoNorViewModel
 import resources.Strings
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pickertype.AutoPickerType
+import vehicleattribute.VehicleAttribute as AutoPickerType
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import strings.AutoStrings
 import ui.bottomsheet.BaseBottomSheetDialogFragment

@@ -1,5 +1,7 @@
 package pl.jalralin.moje.feature.auto.di
 
+import norvonor.NorvoNorViewModel
+import app.auto.picker.NorvoNorUseCase
 import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
 import app.ui.compose.QuotationDistributorViewModel
@@ -43,9 +45,11 @@ val autoModule = module {
     factory { AutoQueryDataUploadUseCase(get()) }
     factory { CreateBodyStringUseCase() }
     factory { CreateEngineStringUseCase() }
+    factory { NorvoNorUseCase(get()) }
     viewModel { AutoStateViewModel(AutoSavedStateHolder2(get()), AutoSavedStateHolder(get())) }
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
     viewModel { AutoVehicleDataViewModel(get(), get(), get()) }
+    viewModel { NorvoNorViewModel(get(), get(), get(), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }

@@ -24,7 +24,7 @@ import feature.auto.weight.AutoWeightBottomSheetFragment
 import fuel.bottomsheet.AutoFuelTypeBottomSheetFragment
 import make.picker.AutoMakePickerBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorType
+import vehicleattribute.VehicleAttribute as NorvoNorType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import Pe.AutoProductionYearBottomSheetFragment
