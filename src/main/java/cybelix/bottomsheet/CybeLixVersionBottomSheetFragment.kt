@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
-import app.ui.bottomsheet.renderTextWithIcon
+import app.ui.bottomsheet.BottomSheetTextWithIcon
 import cybelix.R
 import norvonor.NorvoNorViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -60,7 +60,7 @@ class CybeLixVersionBottomSheetFragment :
     fun successView(response: NorvoNorResponse?) {
         // Starts from the engine already stored in the shared state, and rememberSaveable keeps
         // the choice across recreation.
-        var selectedEngine by rememberSaveable { mutableStateOf(engineViewModel.getOrCreateState().vehicle.engine) }
+        var selectedEngine by rememberSaveable { mutableStateOf(engineViewModel.getOrCreateState().vehiclePickerData.engine) }
         // A value without properties maps to a null entry, and any field that is missing or not a
         // whole number becomes null via toIntOrNull, so one bad field does not drop the engine.
         val engines = response?.values?.map { responseValue -> responseValue.properties?.let { properties -> CybeLix (properties.engineCapacity?.toIntOrNull(), properties.horsePower?.toIntOrNull(), properties.powerKw?.toIntOrNull()) } } ?: emptyList()
@@ -76,13 +76,13 @@ class CybeLixVersionBottomSheetFragment :
                 // Entries that failed to map, or for which no label was built, are not shown.
                 if (engine != null && engineString != null) {
                     val isEngineSelected = engine == selectedEngine
-                    renderTextWithIcon(
+                    BottomSheetTextWithIcon(
                         text = engineString,
                         modifier = Modifier
                             .testTag("CybeLixVersionBottomSheetFragment_ENGINE_VERSION_ITEM"),
-                        onIconClick = {
+                        onClick = {
                             selectedEngine = engine
-                            engineViewModel.getOrCreateState().vehicle.engine = CybeLix(engine.capacity, engine.horsePower, engine.powerKw)
+                            engineViewModel.getOrCreateState().vehiclePickerData.updateEngine(CybeLix(engine.capacity, engine.horsePower, engine.powerKw))
                             dismissWithResult(bundleOf())
                         },
                         isSelected = isEngineSelected

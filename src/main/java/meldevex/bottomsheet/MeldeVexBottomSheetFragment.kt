@@ -19,7 +19,7 @@ import app.ui.bottomsheet.BottomSheetTextWithIcon
 import norvonor.NorvoNorViewModel
 import norvonor.NorvoNorViewModel.UiState
 import app.auto.owners.AutoStateViewModel
-import ConditionCodes.SectionType
+import vehicleattribute.VehicleAttribute as SectionType
 import meldevex.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +61,7 @@ class MeldeVexBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // The shared state is read only to seed this value; after that it lives in saved instance
         // state, so it survives recreation.
         val selectedBody = rememberSaveable {
-            mutableStateOf(bodyViewModel.getOrCreateState().vehicle.body)
+            mutableStateOf(bodyViewModel.getOrCreateState().vehiclePickerData.body)
         }
 
         // Entries without properties map to null but stay in the list, so they still take a row; a
@@ -87,12 +87,12 @@ class MeldeVexBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = pickerViewModel.createBodyString(
                             element,
                             requireContext()
-                        ),
-                        selected = element == selectedBody.value,
-                        onItemSelect = {
+                        ).orEmpty(),
+                        isSelected = element == selectedBody.value,
+                        onClick = {
                             // Remember the chosen body, store it in the shared state and close the sheet
                             selectedBody.value = element
-                            bodyViewModel.getOrCreateState().vehicle.body = element
+                            bodyViewModel.getOrCreateState().vehiclePickerData.updateBody(element)
                             dismissWithResult(Bundle())
                         }
                     )
