@@ -1,8 +1,8 @@
 package Pe
 
 import window.WindowInfo
-import ui.text.UiText
-import ui.resources.asString
+import autoresources.UiText
+import androidx.compose.ui.res.stringResource
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,13 +14,15 @@ import vehicleattribute.VehicleAttribute as PickerType
 import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
 import norvonor.NorvoNorViewModel
-import activity.HasDefaultCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultCreationExtras
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import util.date.DateUtils
 
+@OptIn(KoinInternalApi::class)
 class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
@@ -77,10 +79,10 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun renderSuccess(response: NorvoNorResponse?) {
         // A null response or entries with a null value give no years rather than failing.
         val values = response?.values?.mapNotNull { it.value?.toInt() }.orEmpty()
-        val currentYear = sharedViewModel.getOrCreateState().yearPicker.value
+        val currentYear = sharedViewModel.getOrCreateState().vehiclePickerData.productionYear
         // currentYear stays null until a year is chosen. initYear then falls back to ten years
         // before today's year.
-        val initYear = sharedViewModel.getOrCreateState().yearPicker.value
+        val initYear = sharedViewModel.getOrCreateState().vehiclePickerData.productionYear
             ?: (DateUtils.today().year - 10)
 
         YearPickerGrid(
@@ -95,14 +97,14 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun selectYear(year: Int) {
         // The year goes to the shared state before dismissing, so the empty result bundle only
         // signals completion.
-        sharedViewModel.getOrCreateState().yearPicker.setYear(year)
+        sharedViewModel.getOrCreateState().vehiclePickerData.updateProductionYear(year)
         dismissWithResult(Bundle())
     }
 
     @Composable
     override fun HeaderView() {
         HeaderWithDivider(
-            title = UiText.productionYearTitle.asString(),
+            title = stringResource(UiText.productionYearTitle),
             modifier = Modifier.testTag("AutoProductionYearBottomSheetFragment_HEADER_VIEW"),
         )
     }
@@ -119,8 +121,8 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun loadContent() {
         // The shared state goes to the view model for this load.
         viewModel.loadNorvoNor(
-            pickerType = PickerType.PRODUCTION_YEAR,
-            autoState = sharedViewModel.getOrCreateState(),
+            type = PickerType.PRODUCTION_YEAR,
+            autoSavedState = sharedViewModel.getOrCreateState(),
         )
     }
 

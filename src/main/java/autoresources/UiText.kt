@@ -9,6 +9,7 @@ object UiText {
     val insurance_scope_changed_negative = R.string.auto_insurance_scope_changed_negative
     val upload_not_allowed_message = R.string.auto_upload_not_allowed_message
     val vehicleDataTitle = R.string.auto_vehicle_data_title
+    val productionYearTitle = R.string.auto_production_year_title
     val productionYearInfoTitle = R.string.auto_vehicle_production_year_label
     val productionYearInfoText = R.string.auto_vehicle_production_year_info
     val makeInfoTitle = R.string.auto_vehicle_make_label
