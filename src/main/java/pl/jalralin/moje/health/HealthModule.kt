@@ -1,9 +1,11 @@
 package pl.jalralin.moje.health
 
+import android.content.Context
 import app.pribenex.PribeNexViewModel
 import app.welsarel.WelsaRelViewModel
 import calendar2.CalendarRepository
 import declarations.HealthDeclarationsViewModel
+import health.AppLinkHandler
 import health.settings.HealthSettingsViewModel
 import health.settings.SettingsInteractor
 import health.settings2.HealthBuyVisitViewModel
@@ -33,4 +35,5 @@ val healthModule = module {
     factory { HealthSettingsUseCase(get(), get()) }
     viewModel { HealthDeclarationsViewModel(get(), get()) }
     viewModel { HealthBuyVisitViewModel(get(), get()) }
+    factory { (context: Context) -> AppLinkHandler(context, get(), get()) }
 }

@@ -41,8 +41,8 @@ class PinLoginTest {
 
     /**
      * Types [pin] on the PIN login screen and taps "log in"; gives the class name of the screen it
-     * opened, or null when it opened none within [seconds]. DashboardActivity comes with the
-     * dashboard part: until it is in the build, the navigator's Class.forName fails with its name.
+     * opened, or null when it opened none within [seconds]. A screen the navigator finds no class
+     * for gives that class's name.
      */
     private fun logIn(pin: String, seconds: Int, until: (Activity) -> Boolean = { false }): String? {
         val activity = Robolectric.buildActivity(PinLoginActivity::class.java).setup().get()

@@ -8,9 +8,9 @@ import pl.jalralin.moje.databinding.FragmentSportNoresultSearchBinding as NoResu
 import extensions.setClickListener
 import navigation.MenuType
 import pl.jalralin.moje.R
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 
-class NoResultSearchSportFragment : HomeBaseFragment() {
+class NoResultSearchSportFragment : BaseDashboardFragment() {
     /**
      * Read once on first use and cached. Both are null if the fragment was built without
      * newInstance.
@@ -18,10 +18,10 @@ class NoResultSearchSportFragment : HomeBaseFragment() {
     private val whatArgument by lazy { arguments?.getString(WHAT_EXTRA_NAME) }
     private val whereArgument by lazy { arguments?.getString(WHERE_EXTRA_NAME) }
 
-    override fun getScreenTitle(): String? = null
-    override fun getMenuItemId(): Int? = R.id.sport
-    override fun getTabState(): MenuType = MenuType.BACK_ICONS
-    override fun shouldShowBottomBar(): Boolean? = false
+    override fun getTitle(): String? = null
+    override fun getSelectedItemId(): Int? = R.id.sport
+    override fun getScreenState(): MenuType = MenuType.BACK_ICONS
+    override fun shouldShowLoader(): Boolean? = false
     lateinit var binding: NoResultSearchSportBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
