@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
-import fastclickcard.FastClickCardViewData
-import fastclickcard.fastClickCard
+import Tm.PzuFastClickCard
+import Tm.PzuFastClickCardViewData as FastClickCardViewData
 import home.HomeQuateVo
 import window.WindowInfo
 
@@ -24,7 +24,7 @@ public fun HomeQuateVoView(
     onBuildingTypeSelected: (HomeQuateVo) -> Unit = { ignoreBuildingType(it) }
 ) {
     val title = stringResource(StringIds.homeQuateVoTitle)
-    BravoRixBaseView(title = title, windowInfo = null, onBackClick = onBackClick, onTextClick = onTextClick) {
+    BravoRixBaseView(title = title, infoIconClick = onBackClick, onAdditionalInfoClick = onTextClick) {
         // rememberSaveable reads buildingType only on first composition and keeps the choice
         // across configuration changes; a later buildingType argument does not reset it.
         val state = rememberSaveable { createBuildingTypeState(buildingType) }
@@ -33,14 +33,14 @@ public fun HomeQuateVoView(
             id = nonResidentialBuilding.toString(),
             title = stringResource(StringIds.nonResidentialBuildingTitle),
             description = stringResource(StringIds.nonResidentialBuildingDescription),
-            drawableIcon = DrawableRes.nonResidentialBuilding
+            iconRes = DrawableRes.nonResidentialBuilding
         )
         // A null state leaves both cards unselected.
-        fastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            data = nonResidentialCard,
-            isSelected = state.value == nonResidentialBuilding,
-            onClick = { selectNonResidentialBuilding(state, onBuildingTypeSelected, it) },
+            viewData = nonResidentialCard,
+            isOptionSelected = state.value == nonResidentialBuilding,
+            onOptionSelected = { selectNonResidentialBuilding(state, onBuildingTypeSelected, it) },
             modifier = Modifier.testTag("HomeQuateVoView_NON_RESIDENTIAL_BUILDING_CARD")
         )
         val gravestone = HomeQuateVo.GRAVESTONE
@@ -48,13 +48,13 @@ public fun HomeQuateVoView(
             id = gravestone.toString(),
             title = stringResource(StringIds.gravestoneTitle),
             description = stringResource(StringIds.gravestoneDescription),
-            drawableIcon = DrawableRes.gravestone
+            iconRes = DrawableRes.gravestone
         )
-        fastClickCard(
+        PzuFastClickCard(
             windowInfo = windowInfo,
-            data = gravestone2,
-            isSelected = state.value == gravestone,
-            onClick = { selectGravestone(state, onBuildingTypeSelected, it) },
+            viewData = gravestone2,
+            isOptionSelected = state.value == gravestone,
+            onOptionSelected = { selectGravestone(state, onBuildingTypeSelected, it) },
             modifier = Modifier.testTag("HomeQuateVoView_GRAVESTONE_CARD")
         )
     }

@@ -9,6 +9,8 @@ public final class DrawableRes {
 
     public static final int house = R.drawable.home_house;
     public static final int apartment = R.drawable.home_apartment;
+    public static final int nonResidentialBuilding = R.drawable.home_other;
+    public static final int gravestone = R.drawable.home_gravestone;
     public static final int houseNo = R.drawable.home_house_built;
     public static final int houseYes = R.drawable.home_house_in_construction;
     public static final int apartmentNo = R.drawable.home_apartment_built;

@@ -29,8 +29,8 @@ class HomeSubjectOfInsuranceTest {
     @get:Rule
     val screens = ScreenRule()
 
-    @Test
-    fun theHomePurchaseOpensOnTheChoiceOfHouseApartmentOrOtherAndAHouseAsksWhetherItIsBuilt() {
+    /** Opens the purchase as openHome starts it, on its first screen, and runs [steps] there. */
+    private fun onTheSubjectScreen(steps: (PzuHomeActivity) -> Unit) {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             val caller = Robolectric.buildActivity(Activity::class.java).create().get()
@@ -41,14 +41,24 @@ class HomeSubjectOfInsuranceTest {
             awaitOnClock { "Co chcesz ubezpieczyć?" in home.composeTexts() }
             val texts = home.composeTexts()
             assertTrue(texts.toString(), texts.containsAll(listOf("Co chcesz ubezpieczyć?", "Dom", "Mieszkanie", "Inne")))
-
-            // A house is kept in the path decisions and asks next whether it is still being built.
-            home.clickComposeText("Dom")
-            awaitOnClock { "Dom jest w budowie" in home.composeTexts() }
-            assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Nie", "Dom jest już zbudowany", "Tak", "Dom jest w budowie")))
-            assertEquals(HomeOwnerType.HOUSE, home.getViewModel<HomeStateViewModel>().homeState.homePathDecisions.getSubjectOfInsurance())
+            steps(home)
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun aHouseIsKeptInThePathDecisionsAndAsksWhetherItIsBuilt() = onTheSubjectScreen { home ->
+        home.clickComposeText("Dom")
+        awaitOnClock { "Dom jest w budowie" in home.composeTexts() }
+        assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Nie", "Dom jest już zbudowany", "Tak", "Dom jest w budowie")))
+        assertEquals(HomeOwnerType.HOUSE, home.getViewModel<HomeStateViewModel>().homeState.homePathDecisions.getSubjectOfInsurance())
+    }
+
+    @Test
+    fun anotherPropertyAsksForItsKind() = onTheSubjectScreen { home ->
+        home.clickComposeText("Inne")
+        awaitOnClock { "Nagrobek" in home.composeTexts() }
+        assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Budynek niemieszkalny", "Nagrobek")))
     }
 }

@@ -8,7 +8,7 @@ import app.home.bravorix.ComposeViewFragment
 import home.HomeQuateVo
 import app.resources.ids.StringIds
 import theme.ThemeSurface
-import webview.WebViewArguments
+import app.arguments.PzuWebViewArguments as WebViewArguments
 import windowinfo.rememberWindowInfo
 
 /**
@@ -19,7 +19,7 @@ class HomeQuateVoFragment : ComposeViewFragment() {
     @Composable
     private fun renderContent() {
         val windowInfo = rememberWindowInfo()
-        val homeQuateVo = sessionManager.homeData.bravoRixData.quateVo
+        val homeQuateVo = sessionManager.homeState.homePathDecisions.getQuateVo()
 
         HomeQuateVoView(
             windowInfo,
@@ -39,7 +39,7 @@ class HomeQuateVoFragment : ComposeViewFragment() {
     private fun handleOptionSelect(quateVo: HomeQuateVo) {
         // Stored before branching so the view shows this choice again when the user comes back to
         // this screen.
-        sessionManager.homeData.bravoRixData.quateVo = quateVo
+        sessionManager.homeState.homePathDecisions.setQuateVo(quateVo)
 
         when (quateVo) {
             // Only the non-residential choice stays in the native flow. Gravestone opens a web
@@ -49,7 +49,7 @@ class HomeQuateVoFragment : ComposeViewFragment() {
                 activity,
                 WebViewArguments(
                     "https://portal.example/property/basic-data?mcid=p_app&cna=other,gravestone&processType=gravestone",
-                    title = getString(StringIds.gravestoneWebViewTitle)
+                    toolbarTitle = getString(StringIds.gravestoneWebViewTitle)
                 )
             )
         }
