@@ -10,6 +10,8 @@ public abstract class StringResources {
      */
     static final public int defaultLabel = 2131820554;
     static final public int hideDetails = R.string.paywall_hide_details;
+    static final public int j1 = R.string.sport_payment_cancel_stay;
+    static final public int w2 = R.string.sport_payment_cancel_leave;
     static final public int showDetails = R.string.paywall_show_details;
     static final public int cardNewButtonText = R.string.paywall_card_new_button;
 
@@ -24,6 +26,7 @@ public abstract class StringResources {
     static final public int moreInformationFooter = R.string.more_information_footer;
     static final public int moreInformationFooterFull = R.string.more_information_footer_full;
     static final public int buttonDefaultLabel = R.string.ui_primary_button;
+    static final public int weight_format = R.string.auto_vehicle_weight_format;
     static final public int BUILDING_NUMBER_INVALID = R.string.ui_building_number_invalid;
 
     static final public int CITY_INVALID = R.string.ui_city_invalid;

@@ -31,6 +31,7 @@ fun koinModules(): List<Module> = listOf(
     ui.address.addressModule,
     pl.jalralin.moje.feature.home.di.homeModule,
     app.movables.di.module,
+    app.di8.appModule,
     di.callbackModule,
     regulations.regulationsModule,
 )
