@@ -8,6 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Robolectric runs this in the tests in place of the manifest's PzuApplication (it looks for the
@@ -33,5 +34,7 @@ class TestPzuApplication : PzuApplication(), TestLifecycleApplication {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        // A test that paused the frames (for the endless loader animations) would leave the next one without any.
+        ShadowChoreographer.setPaused(false)
     }
 }
