@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.lifecycle.ViewModelStore
+import org.junit.After
 import org.koin.core.context.GlobalContext
 import app.auth.dialog.DialogMessage
 import pl.jalralin.moje.models.CloseAccountContext
@@ -34,6 +36,11 @@ class RegulationsTest {
 
     @get:Rule
     val screens = ScreenRule()
+
+    private val store = ViewModelStore()
+
+    @After
+    fun clearViewModels() = store.clear()
 
     private val user = "jan.kowalski@example.pl"
 
@@ -73,8 +80,9 @@ class RegulationsTest {
 
     @Test
     fun refusingThemLeadsToTheCloseAccountQuestionAndConfirmingClosesTheAccount() = pairWithNewTerms { backend, _ ->
-        // What the secondary actions and the question's confirm run, on the screen's ticket.
-        val viewModel = GlobalContext.get().get<RegulationsViewModel>()
+        // What the secondary actions and the question's confirm run, on the screen's ticket; the view
+        // model is cleared after the test (its store), so that its work can't reach the next test.
+        val viewModel = GlobalContext.get().get<RegulationsViewModel>().also { store.put("regulations", it) }
         viewModel.initStatements(RequiredStatement(listOf(Statement("REGULAMIN", "7", "Regulamin", "Regulamin usługi", "DOC-7", "regulamin.pdf"))))
         viewModel.reloadState()
         assertTrue(awaitOnClock { viewModel.state.value?.screenToShow == ScreenToShow.STATEMENTS_CLOSE_ACCOUNT })
