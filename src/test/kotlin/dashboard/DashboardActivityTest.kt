@@ -1,11 +1,9 @@
 package dashboard
 
 import android.app.Activity
-import android.os.Looper
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 
 /** ActivityNavigator.openDashboard (where a PIN login and a finished payment lead) opens the dashboard on its tabs screen. */
@@ -33,12 +32,7 @@ class DashboardActivityTest {
             val intent = shadowOf(from).nextStartedActivity
             assertEquals(DashboardActivity::class.java.name, intent.component?.className)
             val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (dashboard.getCurrentFragment() !is DashboardTabFragment && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(20)
-            }
-            assertTrue(dashboard.getCurrentFragment() is DashboardTabFragment)
+            assertTrue(awaitOnClock { dashboard.getCurrentFragment() is DashboardTabFragment })
         } finally {
             backend.stop()
         }
