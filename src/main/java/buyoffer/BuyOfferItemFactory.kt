@@ -1,7 +1,7 @@
 package buyoffer
 
 import app.summary.SummaryCardViewData
-import payment.SchemePaymentType
+import payment.PaymentType as SchemePaymentType
 import formatting.PriceFormatter
 import pl.jalralin.moje.network.model.buyoffer.infobox.BuyOfferInfoboxSection
 import payment.PaymentType

@@ -10,7 +10,7 @@ class PaymentPlanInstallmentsUseCase(
     private val apiRepository: HomeApiRepository
 ) {
     fun fetchInstallments(processId: String, value: String?) =
-        apiRepository.getPaymentPlanInstallments(processId, value).flatMapMerge { response ->
+        apiRepository.getPaymentPlanInstallments(processId, value.orEmpty()).flatMapMerge { response ->
             if (response.installments.isNullOrEmpty()) {
                 // A null or empty list counts as an error. It is logged and thrown, so the flow
                 // fails instead of emitting nothing.

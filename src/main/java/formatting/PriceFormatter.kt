@@ -8,6 +8,9 @@ import pl.jalralin.moje.core.model.paywall.PaymentAmount as PaywallAmount
 object PriceFormatter {
     fun getFormattedPrice(price: Double): String = price.formatGrouped()
 
+    /** An amount as formatAmount prints it; no amount gives no text. */
+    fun format(amount: PaywallAmount?): String? = amount?.let { it.format() }
+
     /** "1 234,50 zł": the backend's formatted value and currency where it sends them. */
     fun formatAmount(value: Double, valueFormatted: String?, currencyFormatted: String?): String =
         "${valueFormatted ?: value.formatGrouped()} ${currencyFormatted ?: "zł"}"

@@ -172,5 +172,5 @@ private fun singlePageView(
 // A page takes 80% of the screen width
 private fun pageWidth(windowInfo: WindowInfo): Dp {
     // Both views use this width, so a single card matches the width of the pager cards.
-    return windowInfo.screenWidth() * 0.80f
+    return windowInfo.screenWidth * 0.80f
 }

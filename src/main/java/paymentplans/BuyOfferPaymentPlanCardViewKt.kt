@@ -142,7 +142,7 @@ private fun PaymentTypeText(paymentType: PaymentType?) {
 }
 
 @Composable
-private fun FirstPaymentText(paymentType: PaymentType?, firstPaymentAmount: PaymentAmount) {
+private fun FirstPaymentText(paymentType: PaymentType?, firstPaymentAmount: PaymentAmount?) {
     Text(
         text = buildAnnotatedString {
             // Styles are pushed without popping, so the amount style is layered over the label style
@@ -166,7 +166,7 @@ private fun FirstPaymentText(paymentType: PaymentType?, firstPaymentAmount: Paym
 }
 
 @Composable
-private fun TotalPaymentText(totalAmount: PaymentAmount) {
+private fun TotalPaymentText(totalAmount: PaymentAmount?) {
     Text(
         text = buildAnnotatedString {
             // The label keeps the base span style and the amount gets the bold body style pushed
@@ -203,11 +203,9 @@ private fun SeeAllInstallmentsButton(onClick: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingSmall)
             .testTag("BuyOfferPaymentPlanCardView_SEE_ALL_INSTALLMENTS_BUTTON"),
-        iconResource = R.drawable.ic_see_all_installments,
-        iconDescription = stringResource(R.string.allInstallments_description),
+        icon = R.drawable.ic_see_all_installments,
+        text = stringResource(R.string.allInstallments_description),
         onClick = onClick,
-        textStartPadding = Dimens.spacingMedium,
-        contentColor = Dimens.buttonTextColor,
     )
 }
 
@@ -217,10 +215,8 @@ private fun EditBillingDayButton(onClick: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingSmall)
             .testTag("BuyOfferPaymentPlanCardView_EDIT_BILLING_DAY_BUTTON"),
-        iconResource = R.drawable.ic_edit_billing_day,
-        iconDescription = stringResource(R.string.editBillingDay_description),
+        icon = R.drawable.ic_edit_billing_day,
+        text = stringResource(R.string.editBillingDay_description),
         onClick = onClick,
-        textStartPadding = Dimens.spacingMedium,
-        contentColor = Dimens.buttonTextColor,
     )
 }

@@ -18,6 +18,11 @@ public final class ButtonDrawables {
     public static final int infoIcon = R.drawable.ui_info_icon;
     public static final int arrow_medium = R.drawable.ui_arrow_medium;
     public static final int arrowRight = R.drawable.ui_arrow_medium;
+    // The buy-offer end: the owners' cards' edit and remove buttons, the cession input's picker button.
+    public static final int EDIT_ICON = R.drawable.buyoffer_edit;
+    public static final int editIcon = R.drawable.buyoffer_edit;
+    public static final int REMOVE_ICON = R.drawable.ui_delete;
+    public static final int INPUT_BUTTON_ICON = R.drawable.ui_arrow_medium;
     public static final int backgroundDisabled = R.drawable.ui_background_disabled;
     public static final int backgroundPrimary = R.drawable.ui_background_primary;
     public static final int backgroundSecondary = R.drawable.ui_background_secondary;

@@ -37,6 +37,15 @@ public abstract class StringResources {
 
     static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
 
+    // The buy-offer end: the owners' cards and the cession card.
+    static final public int EDIT = R.string.buyoffer_edit;
+    static final public int REMOVE = R.string.buyoffer_remove;
+    static final public int editOwnerButtonText = R.string.buyoffer_edit;
+    static final public int correspondenceAddressLabel = R.string.buyoffer_correspondence_address;
+    static final public int BUY_OFFER_CESSION_CARD_TITLE = R.string.buyoffer_cession_title;
+    static final public int BUY_OFFER_CESSION_CARD_INFO = R.string.buyoffer_cession_info;
+    static final public int BUY_OFFER_CESSION_CARD_INPUT_HINT = R.string.buyoffer_cession_input_hint;
+
     static final public int DESCRIPTION_EXPANDED = R.string.ui_description_expanded;
 
     static final public int FLAT_NUMBER_INVALID = R.string.ui_flat_number_invalid;

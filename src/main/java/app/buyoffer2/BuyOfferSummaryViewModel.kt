@@ -7,17 +7,22 @@ import app.util3.indexOfFirstOrNull
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus
 import button.NextButtonState
+import android.content.Context
+import android.text.SpannableString
 import buyoffer.BuyOfferItemFactory
+import buyoffer.CoverageSectionUseCase
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import text.LocalizedText
 import pl.jalralin.moje.core.model.statement.ProcessStatement
-import resources.UiText
+import res.UiText
 import statement.StatementCheckBoxViewData
 import statement.allMandatoryChecked
 
 internal class BuyOfferSummaryViewModel(
     createBuyOfferSummaryCardViewDataUseCase: BuyOfferItemFactory,
+    private val createBuyOfferCoverageSectionUseCase: CoverageSectionUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
@@ -47,7 +52,7 @@ internal class BuyOfferSummaryViewModel(
      */
     fun getCheckedIds(): List<String> {
         return mutableStatementsFlow.value
-            .filter(StatementCheckBoxViewData::checked)
+            .filter(StatementCheckBoxViewData::isChecked)
             .mapNotNull(StatementCheckBoxViewData::id)
     }
 
@@ -62,10 +67,10 @@ internal class BuyOfferSummaryViewModel(
     }
 
     private fun updateStatements(autoSavedState: AutoSavedState) = autoSavedState.run {
-        val section = processData.statementsSection
+        val section = processData.summaryStatements
         mutableStatementsFlow.value = buildStatementItems(
             section?.statements,
-            acceptedStatementsData.acceptedIds
+            acceptedStatementsData.summaryStatements
         )
     }
 
@@ -78,9 +83,9 @@ internal class BuyOfferSummaryViewModel(
         return statements?.run {
             distinctBy(ProcessStatement::contentId)
                 .map {
-                    StatementCheckBoxViewData.toStatementCheckBoxViewData(
+                    StatementCheckBoxViewData.fromProcessStatement(
                         it,
-                        checked = state?.contains(it.contentId) == true
+                        isChecked = state?.contains(it.contentId) == true
                     )
                 }
         }.orEmpty()
@@ -100,19 +105,32 @@ internal class BuyOfferSummaryViewModel(
             .indexOfFirstOrNull { it.id == contentId }
             ?.let { index ->
                 mutableStatementsFlow.value = mutableStatementsFlow.value.toMutableList().apply {
-                    set(index, get(index).copy(checked = checked))
+                    set(index, get(index).copy(isChecked = checked))
                 }.toList()
                 updateSummaryState()
             }
     }
 
     fun createCardViewData(savedState: AutoSavedState): SummaryCardViewData = useCase.buildOfferItem(
-        infoBox = savedState.processData.queryData.sections?.infobox,
-        variant = savedState.variantData.variantName,
-        payment = savedState.variantData.payment,
-        engine = LocalizedText.UiTextRef(UiText.ENGINE),
-        vehicleId = savedState.vehiclePickerData.vehicleId,
-        vehicleMake = savedState.processData.queryData.sections?.infobox?.quotationAttributes?.vehicleMake,
-        vehicleRegistrationNumber = savedState.processData.queryData.sections?.infobox?.quotationAttributes?.vehicleRegistrationNumber
+        buyOfferInfoboxData = savedState.processData.queryData.sections?.infobox,
+        variantId = savedState.variantData.selectedVariantId,
+        paymentType = savedState.variantData.paymentType,
+        productNameTextResource = LocalizedText.UiTextRef(UiText.ENGINE),
+        iconRes = savedState.vehiclePickerData.getCategoryIcon(),
+        additionalInfo1 = savedState.processData.queryData.sections?.infobox?.quotationAttributes?.vehicleMake,
+        additionalInfo2 = savedState.processData.queryData.sections?.infobox?.quotationAttributes?.vehicleRegistrationNumber
     )
+
+    /**
+     * Both arguments may be null and are passed on unchanged.
+     */
+    fun createCoverageText(
+        buyOfferVariantApi: BuyOfferVariantApi?,
+        context: Context?
+    ): SpannableString {
+        return createBuyOfferCoverageSectionUseCase.createCoveragesText(
+            variant = buyOfferVariantApi,
+            context = context
+        )
+    }
 }

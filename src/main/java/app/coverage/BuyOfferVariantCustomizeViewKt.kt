@@ -17,6 +17,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import app.buyoffer.BuyOfferCustomizeCoverageItem
+import app.buyoffer.BuyOfferCustomizeValidationItem as BuyOfferCoverageOptionsValidation
+import app.theme.AppColors
+import app.theme.Dimens
+import button.ButtonPrimary as PrimaryButton
+import button.NextButtonState
+import res.UiText
+import scrollbar.verticalScrollbar
+import text.LocalizedText
+import textwrap.InfoIconText
+import window.WindowInfo
 
 /**
  * Lays out a scrolling list of coverages above a fixed recalculate button. All callbacks are
@@ -33,7 +44,7 @@ internal fun BuyOfferVariantCustomizeView(
     onCoverageOptionCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
     onCoverageOptionListSelectionClick: (coverageCode: String, optionCode: String) -> Unit,
     onCoverageOptionIntTypeCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
-    onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: Int) -> Unit,
+    onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: String) -> Unit,
     onCoverageTitleInfoClick: (title: String, description: String) -> Unit,
     onCoverageDescriptionClick: (description: String) -> Unit,
     onCoverageOptionDescriptionClick: (description: String) -> Unit,
@@ -89,7 +100,7 @@ internal fun BuyOfferVariantCustomizeView(
                 }
                 .testTag("BuyOfferVariantCustomizeView_RECALCULATE_BUTTON"),
             state = buttonState,
-            text = LocalizedText.UiTextRef(PromoData.RECALCULATE),
+            text = LocalizedText.UiTextRef(UiText.RECALCULATE),
             onClick = onRecalculateButtonClick,
         )
     }
@@ -105,7 +116,7 @@ private fun ScrollableView(
     onCoverageOptionCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
     onCoverageOptionListSelectionClick: (coverageCode: String, optionCode: String) -> Unit,
     onCoverageOptionIntTypeCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
-    onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: Int) -> Unit,
+    onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: String) -> Unit,
     onCoverageTitleInfoClick: (title: String, description: String) -> Unit,
     onCoverageDescriptionClick: (description: String) -> Unit,
     onCoverageOptionDescriptionClick: (description: String) -> Unit,
@@ -141,7 +152,7 @@ private fun ScrollableView(
                 modifier = Modifier.padding(
                     horizontal = Dimens.spacingMedium,
                 ).testTag("BuyOfferVariantCustomizeView_TOP_INFO_TEXT"),
-                text = LocalizedText.UiTextRef(Dialogs.DIALOG_1096_MSG),
+                text = LocalizedText.UiTextRef(UiText.DIALOG_1096_MSG),
             )
 
             Spacer(

@@ -30,8 +30,8 @@ internal interface CoverageDialogs {
         option.tooltipDialog?.let { tooltipDialog ->
             // The dialog takes the description first and the title second
             BlueDialogFragment.newInstance(
-                tooltipDialog.second.asString(context),
-                tooltipDialog.first.asString(context)
+                tooltipDialog.second.asString(requireNotNull(context)),
+                tooltipDialog.first.asString(requireNotNull(context))
             )
                 .show(fragmentManager, null)
         }
@@ -76,9 +76,9 @@ internal interface CoverageDialogs {
             requestKey = "coverage_option_sheet_request_key",
             sheetArguments = SingleSelectionBottomSheetArguments(
                 sheetId = coverageOptionId,
-                header = coverageOptionName,
-                selectedOptionValue = selectedValue,
-                options = options,
+                headerTitle = coverageOptionName,
+                selectedItemName = selectedValue,
+                options = options.map { KeyValue(it.value, it.key) },
                 customData = args
             )
         )
@@ -109,7 +109,7 @@ internal interface CoverageDialogs {
         dialogFactory.showIfResumed(
             context,
             DialogArguments(
-                iconDrawableId = ButtonDrawables.dialogIcon,
+                iconDrawableId = ButtonDrawables.QUESTION_ICON,
                 title = context.getString(DialogStyles.dialogTitle),
                 primaryButtonText = context.getString(StringResources.primaryButton),
                 secondaryButtonText = context.getString(StringResources.secondaryButton),
@@ -140,12 +140,12 @@ internal interface CoverageDialogs {
 
         viewModel.updateCoverageOptionListSelection2(
             coverageId = parentCoverageId,
-            coverageOptionId = sheetId,
-            selectedOption = KeyValue(
+            optionId = sheetId,
+            selection = KeyValue(
                 key = selectedOptionId,
                 value = selectedOptionValue
             ),
-            buyOfferVariantApi = buyOfferVariantApi,
+            variant = buyOfferVariantApi,
             editData = editData
         )
     }

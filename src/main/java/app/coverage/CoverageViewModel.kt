@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import logging.AppLogger
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 
-class CoverageViewModel(
+class BuyOfferVariantCustomizeViewModel(
     private val createBuyOfferVariantCustomizeUseCase: CreateBuyOfferVariantCustomizeUseCase,
     private val validateBuyOfferVariantCustomizeCoverageOptionsUseCase: CoverageValidator,
     dispatcher: CoroutinesDispatcherProvider,
@@ -50,7 +50,7 @@ class CoverageViewModel(
         }
         if (variant == null) {
             IllegalStateException("BuyOfferVariantCustomizeViewModel - null variant").let {
-                AppLogger.logException(it, eventToFabric = true)
+                AppLogger.logException(it, sendToFirebase = true)
                 _variantState.value = Resource.Error(it)
             }
             return@launchBackground
@@ -65,7 +65,7 @@ class CoverageViewModel(
         val items = createBuyOfferVariantCustomizeUseCase.customize(variant, editData, replaceData).flowOn(Dispatchers.IO).firstOrNull()
         if (items.isNullOrEmpty()) {
             IllegalStateException("BuyOfferVariantCustomizeViewModel - null coverages").let {
-                AppLogger.logException(it, eventToFabric = true)
+                AppLogger.logException(it, sendToFirebase = true)
                 _variantState.value = Resource.Error(it)
             }
             return@launchBackground
@@ -95,22 +95,22 @@ class CoverageViewModel(
         _hasChanges.value = true
     }
 
-    fun updateCoverageIsCheckedState(id: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
+    fun updateCoverageIsCheckedState2(id: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
         AppLogger.logVerbose("updateCoverageIsCheckedState()")
         // Every item whose itemId matches is updated, not just the first.
         val updated = _coverages.value.map {
-            if (it.itemId == id)
-                it.copy(checked = newValue)
+            if (it.id == id)
+                it.copy(isChecked = newValue)
             else
                 it
         }
         publishCoverages(updated, variant, editData)
     }
 
-    fun updateCoverageOptionLogicalIsCheckedState(coverageId: String, optionId: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
+    fun updateCoverageOptionLogicalChecked(coverageId: String, optionId: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
         AppLogger.logVerbose("updateCoverageOptionLogicalIsCheckedState()")
         val updated = _coverages.value.map { coverage ->
-            if (coverage.itemId == coverageId) {
+            if (coverage.id == coverageId) {
                 val updatedOptions = coverage.options.map { option ->
                     if (option.id == optionId) {
                         // With no logicalData the option is copied unchanged, because the null
@@ -132,10 +132,10 @@ class CoverageViewModel(
      * Runs on the calling thread rather than in launchBackground, so state and editData are
      * updated before it returns.
      */
-    fun updateCoverageOptionIntTypeValueState(coverageId: String, optionId: String, value: String, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) {
+    fun updateCoverageOptionIntValue(coverageId: String, optionId: String, value: String, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) {
         AppLogger.logVerbose("updateCoverageOptionIntTypeValueState()")
         val updated = _coverages.value.map { coverage ->
-            if (coverage.itemId == coverageId) {
+            if (coverage.id == coverageId) {
                 val updatedOptions = coverage.options.map { option ->
                     if (option.id == optionId) {
                         AppLogger.logVerbose("INT_TYPE new value state: $value, optionId: $optionId")
@@ -164,10 +164,10 @@ class CoverageViewModel(
         updateContinueButtonState()
     }
 
-    fun updateCoverageOptionListSelection(coverageId: String, optionId: String, selection: KeyValue, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
+    fun updateCoverageOptionListSelection2(coverageId: String, optionId: String, selection: KeyValue, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) = launchBackground {
         AppLogger.logVerbose("updateCoverageOptionListSelection()")
         val updated = _coverages.value.map { coverage ->
-            if (coverage.itemId == coverageId) {
+            if (coverage.id == coverageId) {
                 val updatedOptions = coverage.options.map { option ->
                     if (option.id == optionId) {
                         when (option.type) {
@@ -193,10 +193,10 @@ class CoverageViewModel(
         publishCoverages(updated, variant, editData)
     }
 
-    fun updateCoverageOptionIntLogicalIsCheckedState(coverageId: String, optionId: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) {
+    fun updateCoverageOptionIntChecked(coverageId: String, optionId: String, newValue: Boolean, variant: BuyOfferVariantApi?, editData: BuyOfferVariantEditData?) {
         AppLogger.logVerbose("updateCoverageOptionIntTypeCheckedState()")
         val updated = _coverages.value.map { coverage ->
-            if (coverage.itemId == coverageId) {
+            if (coverage.id == coverageId) {
                 val updatedOptions = coverage.options.map { option ->
                     if (option.id == optionId) {
                         AppLogger.logVerbose("INT_TYPE new checked state: $newValue, optionId: $optionId")
@@ -227,7 +227,7 @@ class CoverageViewModel(
         val checkStateResults = if (onlyCheckedOptionWithValues.isNotEmpty()) {
             onlyCheckedOptionWithValues.map { item ->
                 // check if there is a message to error state
-                val errorState = _availableCoverages.value.firstOrNull { it.itemId == item.id }?.validationMessage != null
+                val errorState = _availableCoverages.value.firstOrNull { it.id == item.id }?.validationMessage != null
                 // check if there is a value in option
                 val validValue = !item.intTypeData?.value.isNullOrBlank()
                 validValue && !errorState

@@ -45,25 +45,23 @@ class AutoPaymentPlanViewModel(
             .sections
             ?.paymentPlan
             ?.paymentRates
-            ?.find { it.paymentType == autoSavedState.paymentPlan.paymentType }
+            ?.find { it.paymentType == autoSavedState.paymentPlan.selectedType }
             ?.accountBillingDay
 
         val desiredBillingDayNumber = autoSavedState.paymentPlan.billingDay
 
         // A null current day counts as different, so a set desired day is then put whenever
         // changing it is allowed.
-        if (autoSavedState.processData.isBillingDayChangeAllowed && desiredBillingDayNumber != null && desiredBillingDayNumber != currentPaymentPlanBillingDayNumber) {
+        if (autoSavedState.processData.isAccountBillingDayChangeable() && desiredBillingDayNumber != null && desiredBillingDayNumber != currentPaymentPlanBillingDayNumber) {
             putAutoPaymentPlanBillingDayUseCase
                 .putBillingDay(autoSavedState.processId, desiredBillingDayNumber)
                 .flatMapMerge { putStateForInstallments ->
-                    check(putStateForInstallments is SimpleUseCaseState.Success) { "error on Auto PUT billing day" }
+                    check(putStateForInstallments is SimpleUseCaseState.Success<*>) { "error on Auto PUT billing day" }
                     // Installments are fetched only after a Success PUT state. Any other state
                     // fails the check, ends the flow, and the catch below publishes Error.
                     getAutoPaymentPlanInstallmentsUseCase.getInstallments(autoSavedState.processId, paymentPlanId)
                 }
-                .catchAndLogWith(
-                    defaultResult = { _, ex -> mutableState.value = Resource.Error(ex.asException()) }
-                )
+                .catchAndLogWith { ex -> mutableState.value = Resource.Error(ex.asException()) }
                 .collect(BillingDayStateCollector())
         } else {
             getAutoPaymentPlanInstallmentsUseCase.getInstallments(autoSavedState.processId, paymentPlanId).collect(PaymentPlanStateCollector())
@@ -73,14 +71,14 @@ class AutoPaymentPlanViewModel(
     /**
      * Maps each state the same way as PaymentPlanStateCollector.
      */
-    private inner class BillingDayStateCollector : FlowCollector<SimpleUseCaseState> {
-        override suspend fun emit(value: SimpleUseCaseState) {
+    private inner class BillingDayStateCollector : FlowCollector<SimpleUseCaseState<*>> {
+        override suspend fun emit(value: SimpleUseCaseState<*>) {
             mutableState.value = value.toSimpleViewState()
         }
     }
 
-    private inner class PaymentPlanStateCollector : FlowCollector<SimpleUseCaseState> {
-        override suspend fun emit(value: SimpleUseCaseState) {
+    private inner class PaymentPlanStateCollector : FlowCollector<SimpleUseCaseState<*>> {
+        override suspend fun emit(value: SimpleUseCaseState<*>) {
             mutableState.value = value.toSimpleViewState()
         }
     }

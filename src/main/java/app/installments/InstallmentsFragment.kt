@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.auto.owners.AutoStateViewModel
 import org.koin.android.ext.android.getKoinScope
 import viewstate.Resource
-import app.ui.bottomsheet.LoaderView
+import app.ui.bottomsheet.BottomSheetLoaderView as LoaderView
 import app.theme.ContentPaddings
 import app.theme.Dimens
 import ui.errorview.ErrorSmall
@@ -22,9 +22,11 @@ import app.ui.list.ListContent
 import theme.ThemeSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
+@OptIn(KoinInternalApi::class)
 class InstallmentsFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
@@ -87,7 +89,8 @@ class InstallmentsFragment : BottomSheetDialogFragment(R.layout.fragment_compose
                     is Resource.Loading -> setViewContent { RenderLoaderContent() }
 
                     is Resource.Success -> setViewContent {
-                        RenderSuccessContent(state.data)
+                        @Suppress("UNCHECKED_CAST")
+                        RenderSuccessContent(state.data as List<InstallmentCenterItem>)
                     }
 
                     is Resource.Error -> setViewContent { RenderErrorContent() }
@@ -129,7 +132,7 @@ class InstallmentsFragment : BottomSheetDialogFragment(R.layout.fragment_compose
      * The shared state is read on each call, so a retry uses its current value.
      */
     private fun loadInstallments() =
-        installmentsViewModel.loadPaymentPlan(paymentPlanViewModel.orCreateState, planCode)
+        installmentsViewModel.loadPaymentPlan(paymentPlanViewModel.getOrCreateState(), planCode)
 
     companion object {
         private const val PAYMENT_PLAN_CODE_EXTRA_KEY = "PAYMENT_PLAN_CODE_EXTRA_KEY"

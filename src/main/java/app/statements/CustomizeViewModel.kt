@@ -52,8 +52,8 @@ class CustomizeViewModel(
      * lists appears twice.
      */
     fun getCheckedKeys(): List<String> =
-        primaryItems.value.filter(StatementCheckBoxViewData::checked).mapNotNull(StatementCheckBoxViewData::id) +
-        secondaryItems.value.filter(StatementCheckBoxViewData::checked).mapNotNull(StatementCheckBoxViewData::id)
+        primaryItems.value.filter(StatementCheckBoxViewData::isChecked).mapNotNull(StatementCheckBoxViewData::id) +
+        secondaryItems.value.filter(StatementCheckBoxViewData::isChecked).mapNotNull(StatementCheckBoxViewData::id)
 
     fun loadStatements(
         statements: List<ProcessStatement>?,
@@ -66,8 +66,8 @@ class CustomizeViewModel(
         // This is set before the lists are built because buildItems reads downloadState to enable
         // or disable OWU statements.
         downloadState.value = owuDownloadState
-        primaryItems.value = statements.filterPersonalDataAdministratorStatements().buildItems(checkedKeys)
-        secondaryItems.value = statements.excludeSpecialStatements().buildItems(checkedKeys)
+        primaryItems.value = filterPersonalDataAdministratorStatements(statements).buildItems(checkedKeys)
+        secondaryItems.value = excludeSpecialStatements(statements).buildItems(checkedKeys)
         // The button stays disabled until the background refresh below recomputes it.
         buttonState.value = NextButtonState(ButtonStatus.DISABLED)
         primaryFlag.value = isPrimaryChecked
@@ -86,7 +86,7 @@ class CustomizeViewModel(
                 val isChecked = checkedKeys?.any { it == statement.contentId } ?: false
                 // OWU statements become enabled only once the download has finished. Other
                 // statements are always enabled.
-                val isEnabled = !statement.isOwu() || downloadState.value == DownloadStatus.DOWNLOADED
+                val isEnabled = !isOwu(statement) || downloadState.value == DownloadStatus.DOWNLOADED
                 StatementCheckBoxViewData.fromProcessStatement(statement, isChecked, isEnabled)
             }
             ?: emptyList()
@@ -119,12 +119,12 @@ class CustomizeViewModel(
         // null.
         primaryItems.value.indexOfFirstOrNull { it.id == key }?.let { index ->
             primaryItems.value = primaryItems.value.toMutableList().apply {
-                this[index] = this[index].copy(checked = checked)
+                this[index] = this[index].copy(isChecked = checked)
             }.toList()
         }
         secondaryItems.value.indexOfFirstOrNull { it.id == key }?.let { index ->
             secondaryItems.value = secondaryItems.value.toMutableList().apply {
-                this[index] = this[index].copy(checked = checked)
+                this[index] = this[index].copy(isChecked = checked)
             }.toList()
         }
         refreshButtonState()

@@ -5,7 +5,7 @@ import text.LocalizedText
 /**
  * Only productName is required; every other field defaults to null.
  */
-internal data class SummaryCardViewData(
+data class SummaryCardViewData(
     val productName: LocalizedText,
     val packageName: String? = null,
     val price: String? = null,

@@ -62,12 +62,12 @@ private fun showTitleConstraint(viewData: SummaryCardViewData, windowInfo: Windo
                 constrainTitle(windowInfo, viewData, iconRef)
             }
         ) {
-            val titleSuffix = viewData.titleSuffix
+            val titleSuffix = viewData.packageName
             // The suffix, when present, is appended to the title through a formatted string resource
             val title = if (!titleSuffix.isNullOrBlank()) {
-                stringResource(R.string.summary_card_title_format, viewData.title.resolve(), titleSuffix)
+                stringResource(R.string.summary_card_title_format, viewData.productName.resolve(), titleSuffix)
             } else {
-                viewData.title.resolve()
+                viewData.productName.resolve()
             }
             Text(
                 text = title,

@@ -92,7 +92,7 @@ class CoverageValidator : CoverageHelper() {
             }
         }
 
-        val numericValue: Double = parseDoubleOrZero(rawValue)
+        val numericValue: Double = rawValue.parseDoubleOrZero()
 
         // An option missing from the variant, or hidden by the helper filters, gets no error at
         // all.
@@ -135,7 +135,7 @@ class CoverageValidator : CoverageHelper() {
 
             val referencedValueStr = referencedOption?.intTypeData?.value
             val referencedNumeric = if (referencedChecked) {
-                parseDoubleOrZero(referencedValueStr)
+                referencedValueStr.parseDoubleOrZero()
             } else 0.0
 
             // A null or unlisted rule type always passes.
@@ -189,8 +189,8 @@ class CoverageValidator : CoverageHelper() {
             // get a null error.
             emit(listOfElements.map {
                 BuyOfferCustomizeValidationItem(
-                    coverageId = it.id,
-                    messageError = if (it.type == CoverageType.INT_TYPE)
+                    id = it.id,
+                    validationMessage = if (it.type == CoverageType.INT_TYPE)
                         validateOptionValue(it, coverages, buyOfferVariantApi)
                     else null,
                 )

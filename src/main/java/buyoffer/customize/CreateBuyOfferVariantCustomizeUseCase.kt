@@ -39,14 +39,14 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
     ): Flow<List<BuyOfferCustomizeCoverageItem>> = flow {
 
         if (variant == null) {
-            AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - null variant"), isRemote = true)
+            AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - null variant"), sendToFirebase = true)
             emit(emptyList())
             return@flow
         }
 
         val coveragesSorted = getSortedCoverages(variant)
         if (coveragesSorted.isEmpty()) {
-            AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - empty coverages"), isRemote = true)
+            AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - empty coverages"), sendToFirebase = true)
             emit(emptyList())
             return@flow
         }
@@ -70,7 +70,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
         // may not be stable.
         while (previousResult != currentResult) {
             if (iterations > MAX_DEPENDENCIES_FILTERING) {
-                AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - filterCoveragesByDependencies looped more than $MAX_DEPENDENCIES_FILTERING times"), isRemote = true)
+                AppLogger.logException(IllegalStateException("CreateBuyOfferVariantCustomizeUseCase - filterCoveragesByDependencies looped more than $MAX_DEPENDENCIES_FILTERING times"), sendToFirebase = true)
                 break
             }
             previousResult = currentResult
@@ -101,7 +101,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
 
         val results = dependencies.map { dependency ->
             val dependentCoverage =
-                availableCoverages.firstOrNull { it.itemId == dependency.coverageOptionCode }
+                availableCoverages.firstOrNull { it.id == dependency.coverageOptionCode }
             val dependentOption = availableCoverages
                 .flatMap { it.options }
                 .firstOrNull { it.id == dependency.coverageOptionCode }
@@ -117,7 +117,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
             // Values are compared as strings. A coverage match takes precedence over an option
             // with the same code. Logical values become "true" or "false", and selections become
             // the option key, so valueToCompare must use those forms.
-            val dependentValue = dependentCoverage?.checked?.toString()
+            val dependentValue = dependentCoverage?.isChecked?.toString()
                 ?: dependentOption?.let { option ->
                     when (option.type) {
                         CoverageType.LOGICAL -> option.logicalData?.isChecked?.toString()
@@ -166,8 +166,8 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
 
         // Checked state saved in edit data, if present
         val checked = variantEditData?.coverages
-            ?.firstOrNull { it.itemId == apiCoverage.code }
-            ?.checked
+            ?.firstOrNull { it.id == apiCoverage.code }
+            ?.isChecked
 
         // Saved edit data always wins. Only remote variants fall back to the server's selection
         // and then the default. Otherwise an unsaved coverage starts unchecked.
@@ -185,13 +185,13 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
         val coverageName = apiCoverage.name ?: detailedCoverage?.name ?: ""
 
         val coverageItem = BuyOfferCustomizeCoverageItem(
-            itemId = apiCoverage.code!!,
-            itemShortName = coverageName,
-            shortDescription = coverageOption.shortDescription,
-            itemDescription = coverageOption.coverageDescription,
+            id = apiCoverage.code!!,
+            name = coverageName,
+            description = coverageOption.shortDescription,
+            coverageDescription = coverageOption.coverageDescription,
             priceSum = buildAutoAcSumInsured(apiCoverage),
-            enabled = !(coverageOption.readOnly ?: false),
-            checked = isChecked,
+            isEnabled = !(coverageOption.readOnly ?: false),
+            isChecked = isChecked,
             options = createOptions(apiCoverage, variantEditData)
         )
 
@@ -237,10 +237,10 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
     private fun createOptions(
         apiCoverage: BuyOfferVariantCoverageApi,
         variantEditData: BuyOfferVariantEditData?
-    ): List<CoverageOption> = getVisibleOptions(apiCoverage, includeLogicalOptions = false)
+    ): List<CoverageOption> = getVisibleOptions(apiCoverage, showUnchecked = false)
         .mapNotNull { coverageOption ->
             val optionEdit = variantEditData?.coverages
-                ?.firstOrNull { it.itemId == apiCoverage.code }
+                ?.firstOrNull { it.id == apiCoverage.code }
                 ?.options?.firstOrNull { it.id == coverageOption.code }
 
             val detailedOption = apiCoverage.detailedCoverages
@@ -305,7 +305,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                         }
 
                     CoverageOptionSelectData(
-                        enabled = !(coverageOption.readOnly ?: false),
+                        isEnabled = !(coverageOption.readOnly ?: false),
                         selectedOption = initialSelected,
                         allOptions = allOptions
                     )
@@ -352,7 +352,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                         }
 
                     CoverageOptionSelectData(
-                        enabled = !(coverageOption.readOnly ?: false),
+                        isEnabled = !(coverageOption.readOnly ?: false),
                         selectedOption = initialSelected,
                         allOptions = allOptions
                     )
@@ -382,11 +382,11 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                     )
 
                     CoverageOptionIntTypeData(
-                        enabled = !(coverageOption.readOnly ?: false),
+                        isEnabled = !(coverageOption.readOnly ?: false),
                         isRequired = coverageOption.required ?: false,
                         isChecked = checked,
                         unitFormatted = coverageOption.unitFormatted,
-                        intValue = appValue ?: ""
+                        value = appValue ?: ""
                     )
                 }
 
@@ -398,7 +398,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                 id = coverageOption.code!!,
                 type = coverageOption.type!!,
                 name = coverageOption.name ?: detailedOption?.name.orEmpty(),
-                infoText = when {
+                tooltipDialog = when {
                     // These three codes always use app resource texts, even if the API sends a
                     // short description or tooltip.
                     coverageOption.code == "AUTO_ASSISTANCE_VARIANT" ->
@@ -460,10 +460,10 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
         // Returned even without a matching detailed entry. In that case the linked id, name and
         // value are null.
         return CoveragePriceSum(
-            itemId = option.code,
-            linkedOptionId = selected?.selectedIntOption?.code,
-            itemShortName = selected?.name,
-            itemPriceSum = selected?.selectedIntOption?.valueFormatted
+            code = option.code,
+            optionCode = selected?.selectedIntOption?.code,
+            name = selected?.name,
+            priceFormatted = selected?.selectedIntOption?.valueFormatted
         )
     }
 
@@ -476,7 +476,7 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
         // filtered output. A removal only affects other items on the next pass.
         return coverages.mapNotNull { coverage ->
             if (!areDependenciesFulfilled(
-                    code = coverage.itemId,
+                    code = coverage.id,
                     availableCoverages = coverages,
                     variant = variantDetails
                 )
@@ -528,9 +528,9 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
             // without a selected detailed entry disappears after the first pass.
             val updatedSumInsured =
                 coverage.priceSum?.takeIf { sumInsured ->
-                    sumInsured.linkedOptionId != null &&
+                    sumInsured.optionCode != null &&
                             areDependenciesFulfilled(
-                                code = sumInsured.linkedOptionId,
+                                code = sumInsured.optionCode,
                                 availableCoverages = coverages,
                                 variant = variantDetails
                             )

@@ -65,9 +65,9 @@ fun OwnersDataCoOwnerCard(
                     .testTag("OwnersDataCoOwnerCard_PERSONAL_DATA_VIEW"),
                 firstName = firstName,
                 lastName = lastName,
-                birthDate = birthDate,
-                addressLine = addressLine,
-                localityLine = localityLine
+                pesel = birthDate,
+                addressLine1 = addressLine,
+                addressLine2 = localityLine
             )
 
             // Both callbacks receive coOwnerId, so one handler can serve every card.
@@ -113,8 +113,8 @@ private fun CoOwnerButtonsView(
                 text = if (windowInfo.isCompact) null else stringResource(id = StringResources.REMOVE),
                 onClick = { onRemoveClick(coOwnerId) },
                 modifier = Modifier.testTag("OwnersDataCoOwnerCard_REMOVE_BUTTON"),
-                containerColor = AppColors.onPrimaryColor,
-                contentColor = AppColors.onPrimaryColor
+                iconTint = AppColors.onPrimaryColor,
+                textColor = AppColors.onPrimaryColor
             )
         }
     }

@@ -28,9 +28,9 @@ import app.checkbox.CheckBoxWithTextAndInfoIcon
 import payment.PaymentType
 
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
-import pl.jalralin.moje.feature.auto.paymentplans.AutoPaymentPlansViewModel
+import pl.jalralin.moje.feature.auto.paymentplans.PaymentPlanViewModel
 
-import plan.PaymentPlanCard
+import paymentplans.BuyOfferPaymentPlanCardView as PaymentPlanCard
 
 import resources.R
 
@@ -52,7 +52,7 @@ import window.WindowInfo
  */
 @Composable
 fun AutoPaymentPlansView(
-    viewModel: AutoPaymentPlansViewModel,
+    viewModel: PaymentPlanViewModel,
     windowInfo: WindowInfo,
     savedState: AutoSavedState,
     onEditBillingDayClick: (BuyOfferPaymentRate) -> Unit,
@@ -63,25 +63,25 @@ fun AutoPaymentPlansView(
     // collection pauses while the screen is below the started state.
     AutoPaymentPlansView(
         windowInfo = windowInfo,
-        paymentRates = viewModel.paymentRates().collectAsStateWithLifecycle().value,
-        selectedType = viewModel.selectedType().collectAsStateWithLifecycle().value,
-        billingDay = viewModel.billingDay().collectAsStateWithLifecycle().value,
-        subscriptionAvailable = viewModel.subscriptionAvailable().collectAsStateWithLifecycle().value,
-        autoRenewEnabled = viewModel.autoRenewEnabled().collectAsStateWithLifecycle().value,
-        nextButtonViewData = viewModel.nextButtonViewData().collectAsStateWithLifecycle().value,
+        paymentRates = viewModel.getPaymentRates().collectAsStateWithLifecycle().value,
+        selectedType = viewModel.getSelectedPaymentType().collectAsStateWithLifecycle().value,
+        billingDay = viewModel.getBillingDay().collectAsStateWithLifecycle().value,
+        subscriptionAvailable = viewModel.getSubscriptionAvailable().collectAsStateWithLifecycle().value,
+        autoRenewEnabled = viewModel.getAutoRenewEnabled().collectAsStateWithLifecycle().value,
+        nextButtonViewData = viewModel.getLoadingState().collectAsStateWithLifecycle().value,
         onDelayedPaymentChange = { isSelected ->
-            savedState.paymentPlan().setDelayedPayment(isSelected)
-            viewModel.setDelayedPayment(isSelected)
+            savedState.paymentPlan.delayedPayment = isSelected
+            viewModel.setAutoRenewEnabled(isSelected)
         },
         onPaymentRateSelected = { paymentRate ->
-            savedState.setPaymentType(paymentRate.paymentType)
+            savedState.setPaymentPlanPaymentType(paymentRate.paymentType)
             // Re-select the stored payment type together with the stored delayed payment choice
-            val selectedType = savedState.paymentPlan().paymentType()
+            val selectedType = savedState.paymentPlan.selectedType
             if (selectedType != null) {
                 // The type is read back from saved state rather than taken from the tapped rate,
                 // so the view model gets exactly what was stored. A missing delayed-payment choice
                 // counts as false, and nothing is selected when no type is stored.
-                viewModel.selectPaymentType(selectedType, savedState.paymentPlan().delayedPayment() ?: false)
+                viewModel.setPaymentTypeAndAutoRenew(selectedType, savedState.paymentPlan.delayedPayment ?: false)
             }
         },
         onEditBillingDayClick = onEditBillingDayClick,
@@ -228,9 +228,9 @@ private fun ScrollableContentView(
             PaymentPlanCard(
                 paymentRate = rate,
                 billingDay = billingDay,
-                subscriptionAvailable = subscriptionAvailable,
-                isSelected = isSelected,
-                onPaymentRateSelected = onPaymentRateSelected,
+                isEditBillingDayButtonVisible = subscriptionAvailable,
+                isActive = isSelected,
+                onPaymentRateSelect = onPaymentRateSelected,
                 onEditBillingDayClick = onEditBillingDayClick,
                 onSeeAllInstallmentsClick = onSeeAllInstallmentsClick,
                 modifier = paymentPlanCardModifier

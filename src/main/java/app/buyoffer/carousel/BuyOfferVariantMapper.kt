@@ -58,12 +58,12 @@ class BuyOfferVariantMapper {
             BuyOfferVariantPageItem(
                 id = variant.id!!,
                 name = variant.name ?: "",
-                singlePrice = variant.price,
-                subscriptionPrice = variant.subscriptionPrice,
-                subscriptionFirstPayment = subscription?.firstPaymentAmount ?: variant.subscriptionPrice,
+                price = variant.price,
+                subscriptionMonthlyPrice = variant.subscriptionPrice,
+                subscriptionFirstPaymentPrice = subscription?.firstPaymentAmount ?: variant.subscriptionPrice,
                 subscriptionTotalPrice = subscription?.totalAmount ?: variant.price,
                 isSelected = variant.id == selectedVariantId,
-                isMostExpensive = variant.id == mostExpensiveVariantId,
+                isRecommended = variant.id == mostExpensiveVariantId,
                 coverages = mapCoverages(variant, apiVariants)
             )
         }
@@ -119,7 +119,7 @@ class BuyOfferVariantMapper {
                     it.type != null &&
                     !it.code.isNullOrBlank() &&
                     it.code != coverage.code &&
-                    it.code !in ProductVariants.variantCodes
+                    it.code !in ProductVariants.variantCodes()
                 }
                 ?.sortedWith(CoverageOrderComparator())
                 ?.mapNotNull { detail ->
@@ -178,11 +178,11 @@ class BuyOfferVariantMapper {
                     // The name stays undecorated, while the description carries the HTML-decorated
                     // text.
                     BuyOfferVariantDetailedCoverage(
-                        id = detail.code!!,
+                        code = detail.code!!,
                         name = detail.name ?: "",
-                        description = detailedCoverageName,
-                        longDescription = detail.description,
-                        isIncluded = detailedCoverageIsIncluded,
+                        nameWithValue = detailedCoverageName,
+                        description = detail.description,
+                        isSelected = detailedCoverageIsIncluded,
                     )
                 }.orEmpty()
 
@@ -195,12 +195,12 @@ class BuyOfferVariantMapper {
             }
             
             BuyOfferVariantCoverage(
-                id = coverage.code!!,
-                title = detailedCoverage?.name ?: coverage.name ?: "",
-                isIncluded = detailedCoverage?.selected ?: false,
-                hasAvailableSubCoverages = hasAvailableSubCoverages,
-                longSelectedSubCoverageType = selectedSubVariantName,
-                subCoverages = detailedCoveragesSorted
+                code = coverage.code!!,
+                name = detailedCoverage?.name ?: coverage.name ?: "",
+                isAvailable = detailedCoverage?.selected ?: false,
+                isExpandable = hasAvailableSubCoverages,
+                selectedOption = selectedSubVariantName,
+                detailedCoverages = detailedCoveragesSorted
             )
         }
     }

@@ -18,7 +18,7 @@ import app.buyoffer.carousel2.BuyOfferVariantPageView
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
-import androidx.compose.foundation.pager.HorizontalPager
+import kn.horizontalPager as HorizontalPager
 import app.ui.model.SegmentSide
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
@@ -34,13 +34,13 @@ import payment.PaymentType
 fun BuyOfferVariantsView(
     windowInfo: WindowInfo,
     viewModel: BuyOfferVariantsViewModel,
-    minHeight: Int?,
-    maxHeight: Int?,
+    iconResId: Int?,
+    noSubscriptionIconResId: Int?,
     isButtonEnabled: Boolean,
     isButtonLoading: Boolean,
     onPaymentTypeChange: (PaymentType) -> Unit,
     onCoverageHeaderClick: (BuyOfferVariantPageItem) -> Unit,
-    onDetailedCoverageInfoIconClickListener: (BuyOfferVariantPageItem, Any) -> Unit,
+    onDetailedCoverageInfoIconClickListener: (String, String) -> Unit,
     onCustomizeButtonClick: (BuyOfferVariantPageItem) -> Unit,
     onChooseButtonClick: (BuyOfferVariantPageItem) -> Unit,
     onOfferEditButtonClick: (BuyOfferVariantPageItem) -> Unit,
@@ -51,8 +51,8 @@ fun BuyOfferVariantsView(
         windowInfo = windowInfo,
         variants = variants,
         selectedPaymentType = selectedPaymentType,
-        minHeight = minHeight,
-        maxHeight = maxHeight,
+        iconResId = iconResId,
+        noSubscriptionIconResId = noSubscriptionIconResId,
         isButtonEnabled = isButtonEnabled,
         isButtonLoading = isButtonLoading,
         onPaymentTypeChange = { paymentType ->
@@ -76,13 +76,13 @@ fun BuyOfferVariantsView(
     windowInfo: WindowInfo,
     variants: List<BuyOfferVariantPageItem>,
     selectedPaymentType: PaymentType?,
-    minHeight: Int?,
-    maxHeight: Int?,
+    iconResId: Int?,
+    noSubscriptionIconResId: Int?,
     isButtonEnabled: Boolean,
     isButtonLoading: Boolean,
     onPaymentTypeChange: (PaymentType) -> Unit,
     onCoverageHeaderClick: (BuyOfferVariantPageItem) -> Unit,
-    onDetailedCoverageInfoIconClickListener: (BuyOfferVariantPageItem, Any) -> Unit,
+    onDetailedCoverageInfoIconClickListener: (String, String) -> Unit,
     onCustomizeButtonClick: (BuyOfferVariantPageItem) -> Unit,
     onChooseButtonClick: (BuyOfferVariantPageItem) -> Unit,
     onOfferEditButtonClick: (BuyOfferVariantPageItem) -> Unit,
@@ -167,12 +167,12 @@ fun BuyOfferVariantsView(
             BuyOfferVariantPageView(
                 windowInfo = windowInfo,
                 item = item,
-                paymentType = paymentType,
-                minHeight = minHeight,
-                maxHeight = maxHeight,
-                isButtonEnabled = isButtonEnabled,
-                isButtonLoading = isButtonLoading,
-                onSelectSingle = {
+                variantsPaymentType = paymentType,
+                iconResId = iconResId,
+                noSubscriptionIconResId = noSubscriptionIconResId,
+                isEnabled = isButtonEnabled,
+                isLoading = isButtonLoading,
+                onBackButtonClick = {
                     selectedPaymentChoice = SegmentSide.RIGHT
                     onPaymentTypeChange(PaymentType.SINGLE)
                 },

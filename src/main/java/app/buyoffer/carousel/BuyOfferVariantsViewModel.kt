@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import payment.PaymentType
+import pl.jalralin.moje.network.model.buyoffer.infobox.BuyOfferInfoboxVariant
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 
 /**
  * Holds the variant list and the payment type that the carousel view observes.
@@ -29,8 +31,8 @@ class BuyOfferVariantsViewModel(
     val selectedPaymentType: StateFlow<PaymentType?> = _paymentType
 
     fun loadVariants(
-        regularProductVariants: List<RegularProductVariant>?,
-        subscriptions: List<Subscription>?,
+        regularProductVariants: List<BuyOfferVariantApi>?,
+        subscriptions: List<BuyOfferInfoboxVariant>?,
         initialPaymentType: PaymentType?
     ) = launchBackground {
         // Each call resets the state to Loading, even when variants already exist.

@@ -9,5 +9,5 @@ class DeferredInvoker(
     /**
      * Name and description are read at each call, not at construction, and passed in that order.
      */
-    override fun invoke() = block(variant.name, variant.description)
+    override fun invoke() = block(variant.name, variant.description.orEmpty())
 }

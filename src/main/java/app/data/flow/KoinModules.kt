@@ -34,4 +34,5 @@ fun koinModules(): List<Module> = listOf(
     app.di8.appModule,
     di.callbackModule,
     regulations.regulationsModule,
+    buyoffer.di.buyOfferModule,
 )

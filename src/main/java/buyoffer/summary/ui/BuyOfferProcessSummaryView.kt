@@ -121,7 +121,7 @@ private fun ScrollableContentView(
 
         SummaryCardView(
             windowInfo = windowInfo,
-            data = summaryCardViewData,
+            viewData = summaryCardViewData,
             modifier = Modifier
                 .padding(bottom = Dimens.spacingV3)
                 .testTag("BuyOfferProcessSummaryView_SUMMARY_CARD")

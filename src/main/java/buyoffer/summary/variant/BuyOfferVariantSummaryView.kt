@@ -104,7 +104,7 @@ private fun ScrollableContentView(
         // breaks any lookup by that tag.
         SummaryCardView(
             windowInfo = windowInfo,
-            summaryCardViewData = summaryCardViewData,
+            viewData = summaryCardViewData,
             modifier = Modifier.testTag("BuyOfferVariantSummaryView_SUMMARY_CARD")
         )
 
@@ -114,7 +114,7 @@ private fun ScrollableContentView(
             Spacer(modifier = Modifier.height(Dimens.spacingSmall))
 
             ExpandableCardWithAndroidTextView(
-                headingRes = StringResources.coveragesHeading,
+                titleResId = StringResources.coveragesHeading,
                 text = coverages,
                 modifier = Modifier
                     .padding(start = Dimens.spacingMedium, end = Dimens.spacingMedium)
@@ -141,7 +141,7 @@ private fun SaveQuotationCard(onClick: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = Dimens.spacingMedium)
             .testTag("BuyOfferVariantSummaryView_SAVE_QUOTATION_BUTTON"),
-        textRes = stringResource(StringResources.saveQuotationText),
+        title = stringResource(StringResources.saveQuotationText),
         onClick = onClick
     )
 

@@ -11,7 +11,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
 import payment.PaymentType
-import pl.jalralin.moje.feature.auto.usecase.PutAutoPaymentPlanBillingDayUseCase
+import paymentplan.PutAutoPaymentPlanBillingDayUseCase
 
 class PaymentPlanViewModel(
     private val billingDayUseCase: PutAutoPaymentPlanBillingDayUseCase,
@@ -92,10 +92,10 @@ class PaymentPlanViewModel(
             ?: emptyList()
         this@PaymentPlanViewModel.paymentRates.value = paymentRates
 
-        autoSavedState.paymentPlan.paymentType?.let { selectedPaymentType.value = it }
+        autoSavedState.paymentPlan.selectedType?.let { selectedPaymentType.value = it }
         autoSavedState.paymentPlan.billingDay?.let { this@PaymentPlanViewModel.billingDay.value = it.toInt() }
-        autoSavedState.paymentPlan.autoRenewEnabled?.let { autoRenewEnabled.value = it }
-        subscriptionAvailable.value = autoSavedState.processData.isSubscriptionAvailable
+        autoSavedState.paymentPlan.delayedPayment?.let { autoRenewEnabled.value = it }
+        subscriptionAvailable.value = autoSavedState.processData.isAccountBillingDayChangeable()
         // The next button is enabled only after saved state is restored.
         loadingState.value = NextButtonState(status = ButtonStatus.ENABLED)
     }
@@ -110,9 +110,9 @@ class PaymentPlanViewModel(
         loadingState.value = loadingState.value.withStatus(ButtonStatus.LOADING)
 
         val billingDayParam = billingDay.value
-        val requestId = autoSavedState.processData.paymentRequest
+        val requestId = autoSavedState.processId
         billingDayUseCase
-            .execute(requestId, billingDayParam)
+            .putBillingDay(requestId, billingDayParam)
             .flowOn(Dispatchers.IO)
             .collect(BillingDayUpdateCollector(this@PaymentPlanViewModel))
     }
