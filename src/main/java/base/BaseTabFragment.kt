@@ -38,7 +38,7 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
         super.onViewCreated(view, savedInstanceState)
         // Only on first creation, not when restoring saved state.
         if (savedInstanceState == null) {
-            dashboardActivity?.onTabFragmentCreated()
+            dashboardActivity?.resetTabLayout()
         }
         binding.errorView.initialize()
         // Starts in the loading state until a subclass switches to another one.

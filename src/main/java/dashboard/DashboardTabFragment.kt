@@ -118,7 +118,7 @@ class DashboardTabFragment : BaseTabFragment() {
             val tabType = adapter.getTabType(position)
             // Opening offers marks the badge as read, so later offer updates hide it.
             if (tabType == TabType.OFFERS) {
-                dashboardActivity?.offersBadgeState = ScreenState.READ
+                dashboardActivity?.screenState = ScreenState.READ
                 hideOffersBadge()
             }
             selectTab(tabType, isBackActionInProgress)
@@ -157,7 +157,7 @@ class DashboardTabFragment : BaseTabFragment() {
     }
 
     private fun setupTabs3() {
-        dashboardActivity?.onTabsSetupStarted()
+        dashboardActivity?.resetTabLayout()
         // Keep OFFERS second. The badge helpers reach it by index 1, and FOR_YOU is never added.
         tabItems = listOf(
             TabTitleResolver(TabType.PRODUCTS),
@@ -170,7 +170,7 @@ class DashboardTabFragment : BaseTabFragment() {
         }
         binding.viewPager.adapter = DashboardTabsAdapter(tabItems, childFragmentManager)
         setupTabs()
-        dashboardActivity?.onTabsSetupFinished()
+        dashboardActivity?.showTabLayout()
     }
 
     // The offers tab sits at index 1.
@@ -220,9 +220,9 @@ class DashboardTabFragment : BaseTabFragment() {
                 dashboardActivity?.run {
                     // INIT shows the badge and moves to SHOWN, SHOWN keeps it, and READ or any
                     // other state hides it. A missing or empty offers list always hides it.
-                    when (offersBadgeState) {
+                    when (screenState) {
                         ScreenState.INIT -> {
-                            offersBadgeState = ScreenState.SHOWN
+                            screenState = ScreenState.SHOWN
                             showOffersBadge()
                         }
                         ScreenState.SHOWN -> showOffersBadge()

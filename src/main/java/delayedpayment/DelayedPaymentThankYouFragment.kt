@@ -86,7 +86,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     }
 
     private fun setupRecurrentPaymentView() {
-        val item = dashboardActivity?.getAppLinkItem(Screen.RECURRING_PAYMENTS)
+        val item = dashboardActivity?.getLinkItem(Screen.RECURRING_PAYMENTS)
         // The view shows only when the item exists and is flagged visible. The listener is set
         // either way and may receive a null item.
         binding.recurrentPaymentView.isVisible = item?.isVisible == true
@@ -103,7 +103,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
                 }
 
                 override fun onSavePaymentFailRetry() {
-                    dashboardActivity?.navigateTo(Screen.PROFILE)
+                    dashboardActivity?.openLinkTab(Screen.PROFILE)
                 }
 
                 override fun onPolicyPrintoutRequested(

@@ -271,7 +271,7 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
                     message?.details,
                     DeepLinkDetails::class.java
                 )
-                dashboardActivity?.openDeepLink(deepLink)
+                dashboardActivity?.handleDeepLink(deepLink)
             } catch (ex: JsonSyntaxException) {
                 // Malformed details are logged and nothing opens.
                 AppLogger.logError("Nie udało się sparsowac notyfikacji", ex, true)

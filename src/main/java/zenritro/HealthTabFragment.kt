@@ -101,7 +101,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
     }
 
     private fun setupTabs2() {
-        dashboardActivity?.onTabsSetupStarted()
+        dashboardActivity?.resetTabLayout()
 
         tabs =
             listOf(
@@ -118,7 +118,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         binding.viewPager.adapter = ItemsPagerAdapter(tabs, childFragmentManager)
 
         setupTabs()
-        dashboardActivity?.onTabsSetupFinished()
+        dashboardActivity?.showTabLayout()
     }
 
     private fun handleIssues(possibleIssuesMessage: String?) {

@@ -69,7 +69,7 @@ class DeepLinkNavigator(
     }
 
     private fun openDashboardTab(screenTab: Screen, destinationId: Int? = null) {
-        dashboardActivity.openScreen(screenTab, destinationId)
+        dashboardActivity.openLinkTab(screenTab, destinationId)
     }
 
     // A current DashboardTabsFragment is reused by selecting the tab; otherwise a

@@ -192,7 +192,7 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         // This screen is popped before the service access screen opens. The new screen is shown
         // only when the context is a DashboardActivity.
         parentFragmentManager.popBackStack()
-        (context as? DashboardActivity)?.openFragment(
+        (context as? DashboardActivity)?.showFragment(
             ServiceAccessFragment.forProduct(
                 product = product!!,
                 destinationUrl = settingsViewModel.getSettings().value
@@ -258,7 +258,7 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         if (isChecked == true) {
             tracker.setEventSink(ProductsMenuLabels.linkAccountSocofeNext)
             parentFragmentManager.popBackStack()
-            (context as? DashboardActivity)?.openFragment(
+            (context as? DashboardActivity)?.showFragment(
                 ServiceAccessFragment.forProduct(
                     product = product!!,
                     destinationUrl = settingsViewModel.getSettings().value

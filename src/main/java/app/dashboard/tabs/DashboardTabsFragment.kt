@@ -41,7 +41,7 @@ class DashboardTabsFragment : BaseTabFragment() {
         super.onViewCreated(view, savedInstanceState)
         observeErrors()
         observeSettings()
-        dashboardActivity?.onContentViewCreated()
+        dashboardActivity?.refreshViewModel()
     }
 
     override fun onTabSelected(position: Int, isBackActionInProgress: Boolean) {}
@@ -97,7 +97,7 @@ class DashboardTabsFragment : BaseTabFragment() {
     }
 
     private fun setupSportTabs() {
-        dashboardActivity?.onTabsSetupStarted()
+        dashboardActivity?.resetTabLayout()
 
         // Assigned before the adapter is built, so the adapter and findTabPosition use the same
         // list.
@@ -111,7 +111,7 @@ class DashboardTabsFragment : BaseTabFragment() {
         binding.viewPager.adapter = TabPagerAdapter(tabItems, childFragmentManager)
         setupTabs()
 
-        dashboardActivity?.onTabsSetupFinished()
+        dashboardActivity?.showTabLayout()
     }
 
     fun selectTab(tab: SportTabType) {

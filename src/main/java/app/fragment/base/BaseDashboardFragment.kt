@@ -33,9 +33,9 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
 
     val dashboardActivity: DashboardActivity? @JvmName("dashboardActivityOrNull") get() = getDashboardActivity()
 
-    fun showHomeScreen() = getDashboardActivity()?.showHomeScreen()
+    fun showHomeScreen() = getDashboardActivity()?.hideProgress()
 
-    fun openFragment(fragment: BaseFragment) = getDashboardActivity()?.openFragment(fragment)
+    fun openFragment(fragment: BaseFragment) = getDashboardActivity()?.showFragment(fragment)
 
     /**
      * The home screen is shown whether or not the back stack had an entry to pop.
@@ -46,18 +46,18 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
     }
 
     fun selectNavigationItem(itemId: Int) {
-        getDashboardActivity()?.selectNavigationItem(itemId)
+        getDashboardActivity()?.checkMenuItem(itemId)
     }
 
     fun setToolbarTitle(title: String) = getDashboardActivity()?.setToolbarTitle(title)
 
-    fun showLoader() = getDashboardActivity()?.showLoader()
+    fun showLoader() = getDashboardActivity()?.showBottomNavigation()
 
-    private fun hideLoader() = getDashboardActivity()?.hideLoader()
+    private fun hideLoader() = getDashboardActivity()?.hideBottomNavigation()
 
     fun showSnackBar(message: String, title: String? = null, durationMs: Int = -1) = getDashboardActivity()?.showSnackBar(message, title, durationMs)
 
-    fun showFullScreenLoader(text: String? = null, bgColorRes: Int? = null) = getDashboardActivity()?.showFullScreenLoader(text, bgColorRes)
+    fun showFullScreenLoader(text: String? = null, bgColorRes: Int? = null) = getDashboardActivity()?.showProgress(text, bgColorRes)
 
     private var cachedItemId: Int? = null
 
@@ -82,7 +82,7 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
         } ?: run {
             // Without an own item, re-select the one remembered on the previous resume and remember the current one.
             cachedItemId?.let { selectNavigationItem(it) }
-            cachedItemId = getDashboardActivity()?.getSelectedNavigationItemId()
+            cachedItemId = getDashboardActivity()?.getSelectedItemId()
         }
 
         // A null answer leaves the loader in whatever state it already had.
@@ -96,14 +96,14 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
     }
 
     fun applyScreenState(state: NavigationType) {
-        getDashboardActivity()?.applyScreenState(state)
+        getDashboardActivity()?.setToolbarState(state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tab and layout fragments never send this notification. Others send it before the base
         // class handles the view.
         if (this !is BaseTabFragment && this !is BaseLayoutFragment) {
-            getDashboardActivity()?.onDashboardFragmentViewCreated()
+            getDashboardActivity()?.hideTabLayout()
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -26,6 +26,7 @@ import app.arguments.LicensesScreenType
 import app.arguments.PzuWebViewArguments
 import app.bottomnav.BottomNavigationTab
 import app.deeplink.DeepLinkNavigator
+import app.error.ErrorHandler
 import app.links.UrlOpener
 import app.navigation3.Screen
 import app.session.SessionManager
@@ -34,10 +35,13 @@ import app.ui.ext.showSnackbarText
 import app.util3.observeNotNullCopy
 import dashboard.DashboardTabFragment
 import dashboard.sidemenu.SideMenuAdapter
+import initial.SportInitialFragment
 import logging.AppLogger
 import messages.MessageDetailsFragment
-import navigation.BackPressHandler
+import messages.MessagesListFragment
+import navigation.BackHandler
 import navigation.CoOwner
+import navigation.MenuType
 import navigation.NavigationType
 import navigation.hasPrimaryNavigationIcon
 import org.koin.android.ext.android.inject
@@ -47,18 +51,22 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
 import pl.jalralin.moje.databinding.ActivityDashboardBinding
 import pl.jalralin.moje.feature.webview.PakFragment
+import pl.jalralin.moje.models.AdvertisementAction
 import pl.jalralin.moje.models.SideMenuItemType
 import pl.jalralin.moje.network.model.common.DeepLinkDetails
 import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
+import screen.ScreenCategory
+import screen.TitledScreen
 import ui.dialog.DialogHelper
 import ui.dialog.PzuDialogArguments
 import webview.WebViewHost
+import zenritro.HealthTabFragment
 
 /**
  * Hosts the home screens in fragmentContainer, with the dashboard as the base. It also owns the
  * bottom navigation, the toolbar and the side menu.
  */
-class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
+class DashboardActivity : BaseSessionActivity(), WebViewHost {
 
     companion object {
         fun createIntent(context: Context, bundle: Bundle?): Intent {
@@ -84,11 +92,12 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     private val analyticsTracker: Analytics by inject()
     private val sessionRepository: SessionManager by inject()
-    private val dialogLazy: DialogHelper by inject()
 
     private val homeViewModel: DashboardViewModel by viewModel()
     private val settingsRepository: SettingsViewModel by viewModel()
 
+    private val dialogLazy: DialogHelper by inject()
+    private val trackerLazy: ErrorHandler by inject()
     /**
      * The navigator and the link opener are created with this activity as their parameter.
      */
@@ -101,14 +110,8 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
     enum class ScreenState { INIT, SHOWN, READ }
 
     private val homeToolbarHolder get() = binding.appBarLayout.toolbar
-
-    /**
-     * Both read the same bottom navigation selection.
-     */
     fun getSelectedItemId(): Int = binding.bottomNavigationView.selectedItemId
-    fun getSelectedNavigationItemId(): Int = binding.bottomNavigationView.selectedItemId
-
-    var offersBadgeState: ScreenState = ScreenState.INIT
+    var screenState: ScreenState = ScreenState.INIT
     private val backStackCount: Int get() = dashboardFragmentManager().backStackEntryCount
 
     fun dashboardFragmentManager(): FragmentManager = supportFragmentManager
@@ -165,12 +168,13 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         // fails and no items are submitted.
         binding.recyclerView.adapter = SideMenuAdapter(emptyList())
         setupBottomNavigation()
-        applyScreenState(NavigationType.HAMBURGER_ICONS)
+        setToolbarState(MenuType.HAMBURGER_ICONS)
         // The initial menu has an empty name and no form list entry until settings arrive.
         updateSideMenu(null, "")
         observeSettings()
         observeMessages()
-        observeServiceLinks()
+        observePakLinks()
+        observeErrors()
         observeAdsAndMessages()
         observeRateApp()
         observeBackStackReset()
@@ -181,16 +185,20 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        AppLogger.logInfo("DashboardActivity - onNewIntent() $intent")
+        AppLogger.info("DashboardActivity - onNewIntent() $intent")
         handleIntentExtras(intent)
     }
 
     override fun onResume() {
         super.onResume()
-        // Back goes to the current screen's own handling first, then pops or asks to log out.
         registerBackAction {
             val fragment = getCurrentFragment()
-            if (fragment is BackPressHandler && fragment.onBackPressed()) return@registerBackAction true
+
+            // The fragment's own back handler goes first, then its BACK navigation hook, and only
+            // then the default pop or logout.
+            if (fragment is BackHandler && fragment.onBackPressed()) return@registerBackAction true
+            if (fragment is TitledScreen && fragment.onNavigation(ScreenCategory.BACK)) return@registerBackAction true
+
             handleBackNavigation()
             true
         }
@@ -206,7 +214,7 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         // and the intent extras are not handled again.
         if (savedInstanceState != null) return
 
-        AppLogger.logInfo("DashboardActivity - navigate to dashboard")
+        AppLogger.info("DashboardActivity - navigate to dashboard")
         // The dashboard is added without addToBackStack, so it is the base screen. While it shows,
         // backStackCount is 0 and back opens the logout dialog.
         dashboardFragmentManager()
@@ -235,7 +243,7 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     // ============ Deep Links Handling ============
 
-    fun openDeepLink(deepLinkDetails: DeepLinkDetails) {
+    fun handleDeepLink(deepLinkDetails: DeepLinkDetails) {
         tabsLazy.navigate(deepLinkDetails.key, deepLinkDetails.url)
     }
 
@@ -245,58 +253,104 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         binding.drawerLayout.openDrawer(binding.navigationView)
     }
 
-    override fun onLogoClick() = showHomeScreen()
-
-    override fun onNotificationsClick() = openScreen(Screen.MESSAGES)
-
-    override fun onMessagesClick() = openScreen(Screen.MESSAGES)
-
-    override fun onNavigationClick(state: NavigationType) {
-        // The hamburger opens the side menu; the back arrow goes back.
-        if (state.hasPrimaryNavigationIcon()) openDrawer() else dispatchOnBackPressed()
+    private fun showScreen(screenCategory: ScreenCategory) {
+        val screen = getCurrentFragment()
+        // The current screen can take over the navigation. navigateTo skips this hook.
+        if (screen is TitledScreen && screen.onNavigation(screenCategory)) {
+            return
+        }
+        navigateTo(screenCategory)
     }
 
-    fun selectNavigationItem(itemId: Int) {
+    /**
+     * Categories not listed here are ignored.
+     */
+    fun navigateTo(screenCategory: ScreenCategory) {
+        when (screenCategory) {
+            ScreenCategory.BACK -> handleBackNavigation()
+            ScreenCategory.TOOLBAR_HOME -> openDashboardTab()
+            ScreenCategory.TOOLBAR_NOTIFICATIONS -> openMessagesList()
+            ScreenCategory.TOOLBAR_MESSAGES -> openMessagesTab()
+            ScreenCategory.BOTTOM_DASHBOARD -> openDashboardTab()
+            ScreenCategory.BOTTOM_SPORT -> openSportTab()
+            ScreenCategory.BOTTOM_HEALTH -> openHealthTab()
+            ScreenCategory.BOTTOM_FINANCE -> openFinancesTab()
+            ScreenCategory.BOTTOM_CLUB -> openClubTab()
+        }
+    }
+
+    fun checkMenuItem(itemId: Int) {
         findMenuItemById(itemId)?.let {
             it.isChecked = true
             binding.bottomNavigationIndicator.updateForMenuItem(it)
         }
     }
 
-    fun selectItem(itemId: Int) = selectNavigationItem(itemId)
-
     /**
      * Null until the general settings have loaded, or when the key is absent.
      */
-    fun getAppLinkItem(key: Screen): AppLinkItem? =
+    fun getLinkItem(key: Screen): AppLinkItem? =
         settingsRepository.getSettings().value?.getLinkItem(key)
 
     fun setToolbarTitle(title: String) {
         binding.appBarLayout.setToolbarTitle(title)
     }
 
-    /**
-     * Opens the link that the settings hold for the screen, selecting the given bottom navigation
-     * item. Until settings load, nothing opens and the link error is shown.
-     */
-    fun openScreen(key: Screen, bottomNavigationItemId: Int? = null) {
-        urlOpener.openLinkItem2(getAppLinkItem(key), bottomNavigationItemId = bottomNavigationItemId)
+    // Uses the URL from the settings when present, otherwise a default address for the key.
+    fun openLinkTab(key: Screen, bottomNavigationItemId: Int? = null) {
+        val settingsItem = getLinkItem(key)
+        // The settings URL wins. Until settings load, the default for the key is used. Keys not
+        // listed give null and nothing opens.
+        val url: String? = when (key) {
+            Screen.HEALTH -> settingsItem?.url ?: "https://portal.example/account/health/dashboard"
+            Screen.FINANCE -> settingsItem?.url ?: "https://portal.example/account/finance"
+            Screen.PZU_POMOCNI_CLUB -> settingsItem?.url ?: "https://club.example"
+            Screen.PROFILE -> settingsItem?.url ?: "https://portal.example/account/client/profile"
+            Screen.PAYWALL -> settingsItem?.url ?: "https://portal.example/account/client/dashboard"
+            Screen.MESSAGES -> settingsItem?.url ?: "https://portal.example/account/client/messages"
+            Screen.INDIVIDUAL_OFFERS -> settingsItem?.url ?: "https://portal.example/my-offers"
+            Screen.GROUP_OFFERS -> settingsItem?.url ?: "https://portal.example/account/life/offer-details"
+            Screen.CONTACT_FOR_LOGIN -> settingsItem?.url ?: "https://portal.example/callback"
+            Screen.PZU_JA_PLUS -> settingsItem?.url ?: "https://portal.example/sales/japlus"
+            Screen.PZU_NNW_SZKOLNE -> settingsItem?.url ?: "https://portal.example/sales/generic/education"
+            Screen.RECURRING_PAYMENTS -> settingsItem?.url ?: "https://portal.example/account/client/dashboard"
+            else -> settingsItem?.url
+        }
+        url?.let {
+            when {
+                // The club page is not opened here. The view model's result comes back through
+                // serviceLink and is shown in observePakLinks.
+                key == Screen.PZU_POMOCNI_CLUB -> {
+                    homeViewModel.loadServiceLink("CLUB", url, settingsItem?.buttonLabel, bottomNavigationItemId)
+                }
+                else -> {
+                    // Profile, paywall and messages open without the bottom navigation. All other
+                    // link screens keep it.
+                    val showBottomNavigation = key !in listOf(
+                        Screen.PROFILE, Screen.PAYWALL, Screen.MESSAGES
+                    )
+                    urlOpener.openWebView(
+                        url,
+                        bottomNavigationVisible = showBottomNavigation,
+                        bottomNavigationItemId = bottomNavigationItemId
+                    )
+                }
+            }
+        }
     }
 
-    fun navigateTo(screen: Screen) = openScreen(screen)
-
     /**
-     * Opens the screen of a navigation tab.
+     * Opens a navigation tab's screen.
      */
     fun doToQuizScreen(tab: BottomNavigationTab) = when (tab) {
-        BottomNavigationTab.PROFILE -> openScreen(Screen.PROFILE)
+        BottomNavigationTab.PROFILE -> openLinkTab(Screen.PROFILE)
     }
 
     /**
      * Opens a screen's link with the given toolbar title, keeping the bottom navigation's selection.
      */
     fun openHiddenScreen(key: Screen, toolbarTitle: String? = null) {
-        urlOpener.openLinkItem2(getAppLinkItem(key), toolbarTitle = toolbarTitle)
+        urlOpener.openLinkItem2(getLinkItem(key), toolbarTitle = toolbarTitle)
     }
 
     fun openLink(linkItem: AppLinkItem?) = urlOpener.openLinkItem2(linkItem)
@@ -313,27 +367,48 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         binding.bottomNavigationView.menu.findItem(itemId)
 
     private fun setupBottomNavigation() {
-        binding.bottomNavigationIndicator.setup(binding.bottomNavigationView)
+        binding.bottomNavigationIndicator
+            .setup(binding.bottomNavigationView)
+
         binding.bottomNavigationView.setOnItemSelectedListener {
             onBottomNavItemSelected(it)
         }
     }
 
     private fun onBottomNavItemSelected(menuItem: MenuItem): Boolean {
-        when (menuItem.itemId) {
-            R.id.home_menu_item -> showHomeScreen()
-            R.id.nav_health -> openTab(R.id.nav_health) { openScreen(Screen.HEALTH, R.id.nav_health) }
-            R.id.TABBAR_PAYMENTS -> openTab(R.id.TABBAR_PAYMENTS) { openScreen(Screen.FINANCE, R.id.TABBAR_PAYMENTS) }
-            R.id.club -> openTab(R.id.club) { openScreen(Screen.PZU_POMOCNI_CLUB, R.id.club) }
+        val category = when (menuItem.itemId) {
+            R.id.home_menu_item -> {
+                analyticsTracker.logEvent("click desktop")
+                ScreenCategory.BOTTOM_DASHBOARD
+            }
+            R.id.club -> {
+                analyticsTracker.logEvent("click klub")
+                ScreenCategory.BOTTOM_CLUB
+            }
+            R.id.nav_health -> {
+                analyticsTracker.logEvent("click health")
+                ScreenCategory.BOTTOM_HEALTH
+            }
+            R.id.TABBAR_PAYMENTS -> {
+                analyticsTracker.logEvent("click finances")
+                ScreenCategory.BOTTOM_FINANCE
+            }
+            R.id.navigation_sport -> {
+                analyticsTracker.logEvent("click sport")
+                ScreenCategory.BOTTOM_SPORT
+            }
+            else -> null
         }
-        // Returning false keeps the navigation view from marking the item itself. The tab
-        // openers and selectNavigationItem set the checked item instead.
+
+        category?.let { showScreen(it) }
+        // Returning false keeps the navigation view from marking the item itself. The open*Tab
+        // methods and checkMenuItem set the checked item instead.
         return false
     }
 
     // ============ UI State Management ============
 
-    fun applyScreenState(menuType: NavigationType) {
+    fun setToolbarState(menuType: MenuType) {
         // The drawer can be opened only for menu types with a side menu. Otherwise it is locked
         // closed.
         if (menuType.hasPrimaryNavigationIcon()) {
@@ -341,12 +416,29 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
-        binding.appBarLayout.setupToolbar(menuType)
-        // A new listener replaces the previous one on every call.
-        homeToolbarHolder.setListener(this)
-    }
 
-    fun setNavigationType(menuType: NavigationType) = applyScreenState(menuType)
+        binding.appBarLayout.setupToolbar(menuType)
+
+        // A new listener replaces the previous one on every call.
+        homeToolbarHolder.setListener(object : CoOwner {
+            override fun onLogoClick() {
+                showScreen(ScreenCategory.TOOLBAR_HOME)
+            }
+
+            override fun onNotificationsClick() {
+                showScreen(ScreenCategory.TOOLBAR_NOTIFICATIONS)
+            }
+
+            override fun onMessagesClick() {
+                showScreen(ScreenCategory.TOOLBAR_MESSAGES)
+            }
+
+            // The hamburger opens the side menu; the back arrow goes back.
+            override fun onNavigationClick(state: NavigationType) {
+                if (state.hasPrimaryNavigationIcon()) openDrawer() else dispatchOnBackPressed()
+            }
+        })
+    }
 
     fun showBottomNavigation() {
         binding.bottomNavigationView.visibility = View.VISIBLE
@@ -360,14 +452,7 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         binding.dividerView.visibility = View.GONE
     }
 
-    /**
-     * A screen that asks for the loader keeps the bottom navigation; the others hide it.
-     */
-    fun showLoader() = showBottomNavigation()
-
-    fun hideLoader() = hideBottomNavigation()
-
-    fun showFullScreenLoader(text: String?, bgColorRes: Int?) {
+    fun showProgress(text: String?, bgColorRes: Int?) {
         binding.progressLoader.let { view ->
             view.bgColorRes = bgColorRes
             view.titleText = text
@@ -383,6 +468,10 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         }
     }
 
+    fun refreshViewModel() {
+        homeViewModel.loadInAppMessage()
+    }
+
     /**
      * A negative duration keeps the snackbar's short length.
      */
@@ -390,19 +479,6 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
         val length = if (durationMs < 0) Snackbar.LENGTH_SHORT else durationMs
         binding.coordinatorLayout.showSnackbarText(title ?: message, message.takeIf { title != null }, length)
     }
-
-    fun onDashboardFragmentViewCreated() = hideTabLayout()
-
-    fun onTabFragmentCreated() = resetTabLayout()
-
-    /**
-     * A screen's content is shown, so the full-screen loader goes.
-     */
-    fun onContentViewCreated() = hideProgress()
-
-    fun onTabsSetupStarted() = resetTabLayout()
-
-    fun onTabsSetupFinished() = showTabLayout()
 
     // ============ Side Menu ============
 
@@ -419,38 +495,28 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
         val contactItem = SideMenuItem.SideMenuActionItem(
             SideMenuItemType.CONTACT,
-            action = { closeDrawer(); navigator.openContact(this@DashboardActivity, ContactArguments(HomeNavigationTarget.HOME)) }
+            action = { closeDrawerIfOpen(); navigator.openContact(this@DashboardActivity, ContactArguments(HomeNavigationTarget.HOME)) }
         )
 
         val aboutItem = SideMenuItem.SideMenuActionItem(
             SideMenuItemType.ABOUT_APPLICATION,
-            action = { closeDrawer(); navigator.openAbout(this@DashboardActivity, AboutArguments(LicensesScreenType.HOME)) }
+            action = { closeDrawerIfOpen(); navigator.openAbout(this@DashboardActivity, AboutArguments(LicensesScreenType.HOME)) }
         )
 
         val logoutItem = SideMenuItem.SideMenuActionItem(
             SideMenuItemType.LOGOUT,
-            action = { closeDrawer(); showLogoutDialog() }
+            action = { closeDrawerIfOpen(); showLogoutDialog() }
         )
     }
 
-    private fun closeDrawer() = binding.drawerLayout.closeDrawers()
+    fun closeDrawerIfOpen() = binding.drawerLayout.closeDrawers()
 
     private fun openSideMenuScreen(screen: Screen) {
-        closeDrawer()
-        openScreen(screen)
+        closeDrawerIfOpen()
+        openLinkTab(screen)
     }
 
     // ============ Fragments ============
-
-    fun showHomeScreen() {
-        selectNavigationItem(R.id.home_menu_item)
-        // The home screen is the base of the back stack, so every screen above it is popped.
-        if (getCurrentFragment() !is DashboardTabFragment) {
-            dashboardFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
-    }
-
-    fun openFragment(fragment: Fragment) = showFragment(fragment)
 
     /**
      * Pops every screen above the dashboard, so back does not return to them.
@@ -464,16 +530,74 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
      */
     fun getItemSpacing(): Int = resources.getDimensionPixelSize(R.dimen.spacing_l)
 
+    fun popToFragment(
+        fragmentClass: Class<*>,
+        remove: Boolean,
+        fragment: Fragment?,
+        finishCallback: (() -> Unit)?
+    ) {
+        // Captured once before popping, because each pop lowers the live count.
+        val backStackCount = dashboardFragmentManager().backStackEntryCount
+
+        var isObjectFound = false
+
+        // Pops one entry at a time and checks the top fragment after each pop, at most as many
+        // times as there were entries. For example, with entries [A, B, C] and C on top, looking
+        // for A pops twice: first B is on top, then A.
+        for (i in 0..<backStackCount) {
+            // The immediate pop runs synchronously, so the current fragment already reflects this
+            // pop when it is checked below.
+            dashboardFragmentManager().popBackStackImmediate()
+
+            val currentObject = getCurrentFragment()
+            // No fragment is left. The replacement is shown and finishCallback runs, and this is
+            // the only path that invokes finishCallback.
+            if (currentObject == null) {
+                AppLogger.warn(
+                    "popToFragment(): getCurrentFragment() null",
+                    mapOf("Fragment" to fragmentClass.name)
+                )
+                fragment?.let { showFragment(it) }
+                finishCallback?.invoke()
+                return
+            }
+
+            if (currentObject.javaClass == fragmentClass) {
+                isObjectFound = true
+                // With remove set, one more pop takes the found screen off too, so the replacement
+                // lands on the entry beneath it.
+                if (remove) {
+                    dashboardFragmentManager().popBackStackImmediate()
+                }
+                fragment?.let { showFragment(it) }
+                break
+            }
+        }
+
+        // The loop ran through the whole back stack without a match, so every entry was popped.
+        // The replacement is still shown on what remains.
+        if (!isObjectFound) {
+            AppLogger.warn(
+                "popToFragment(): fragment not present in back stack, popped too much",
+                mapOf("Fragment" to fragmentClass.name)
+            )
+            fragment?.let { showFragment(it) }
+        }
+    }
+
     fun showFragment(fragment: Fragment) {
         hideProgress()
         replaceFragment(fragment)
     }
 
-    // Same screen is not pushed twice, except for web screens.
+    // Same screen is not pushed twice, except for web and message details screens.
     private fun replaceFragment(fragment: Fragment) {
         val current = getCurrentFragment()
-        // Exact class match only. PakFragment may be pushed on top of itself.
-        if (fragment !is PakFragment && current != null && current.javaClass == fragment.javaClass) {
+        // Exact class match only. PakFragment and MessageDetailsFragment may be pushed on top of
+        // themselves, for example two messages in a row.
+        if (fragment !is PakFragment && fragment !is MessageDetailsFragment && current != null &&
+            current.javaClass == fragment.javaClass
+        ) {
             return
         }
         // The simple class name is used both as the fragment tag and as the back-stack entry name.
@@ -483,6 +607,14 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
             .replace(R.id.fragmentContainer, fragment, tag)
             .addToBackStack(tag)
             .commit()
+    }
+
+    fun openPaywall(transactionId: String) {
+        navigator.openPayment(this, transactionId)
+    }
+
+    fun openVoyagerInitial() {
+        navigator.openVoyager(this)
     }
 
     // ============ Tab Management ============
@@ -511,11 +643,15 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
     private fun observeBackStackReset() {
         // The base screen back on top shows the bottom navigation on the home item again.
         dashboardFragmentManager().addOnBackStackChangedListener {
-            if (backStackCount == 0) selectNavigationItem(R.id.home_menu_item)
+            if (backStackCount == 0) checkMenuItem(R.id.home_menu_item)
         }
     }
 
-    private fun observeServiceLinks() {
+    private fun observeErrors() {
+        homeViewModel.stateData.observeNotNullCopy(this) { trackerLazy.handleError(it, this) }
+    }
+
+    private fun observePakLinks() {
         homeViewModel.serviceLink.observeNotNullCopy(this) { link ->
             link ?: return@observeNotNullCopy
             urlOpener.openWebView(link.url, link.label, bottomNavigationVisible = true, bottomNavigationItemId = link.position)
@@ -533,7 +669,8 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
                     primaryButtonText = getString(R.string.ok),
                     primaryButtonAction = {
                         it.dismiss()
-                        openDeepLink(ad.data)
+                        // Only DEEP_LINK ads lead anywhere.
+                        if (ad.action == AdvertisementAction.DEEP_LINK) handleDeepLink(ad.data)
                     }
                 )
             ).show()
@@ -597,10 +734,54 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
 
     // ============ Tab Navigation ============
 
-    private fun openTab(itemId: Int, open: () -> Unit) {
-        selectNavigationItem(itemId)
+    private fun openDashboardTab() {
+        binding.bottomNavigationIndicator.updateForItemId(R.id.home_menu_item)
+        findMenuItemById(R.id.home_menu_item)?.isChecked = true
         // The indicator and checked item update at once. The screen switch follows 200 ms later.
-        binding.drawerLayout.postDelayed(open, 200)
+        binding.drawerLayout.postDelayed({
+            val fragment = DashboardTabFragment.newInstance()
+            showFragment(fragment)
+        }, 200)
+    }
+
+    private fun openSportTab() {
+        binding.bottomNavigationIndicator.updateForItemId(R.id.navigation_sport)
+        findMenuItemById(R.id.navigation_sport)?.isChecked = true
+        binding.drawerLayout.postDelayed({
+            showFragment(SportInitialFragment.newInstance())
+        }, 200)
+    }
+
+    private fun openHealthTab() {
+        binding.bottomNavigationIndicator.updateForItemId(R.id.nav_health)
+        findMenuItemById(R.id.nav_health)?.isChecked = true
+        binding.drawerLayout.postDelayed({
+            showFragment(HealthTabFragment.newInstance())
+        }, 200)
+    }
+
+    private fun openFinancesTab() {
+        binding.bottomNavigationIndicator.updateForItemId(R.id.TABBAR_PAYMENTS)
+        findMenuItemById(R.id.TABBAR_PAYMENTS)?.isChecked = true
+        binding.drawerLayout.postDelayed({
+            openLinkTab(Screen.FINANCE, R.id.TABBAR_PAYMENTS)
+        }, 200)
+    }
+
+    private fun openClubTab() {
+        binding.bottomNavigationIndicator.updateForItemId(R.id.club)
+        findMenuItemById(R.id.club)?.isChecked = true
+        binding.drawerLayout.postDelayed({
+            openLinkTab(Screen.PZU_POMOCNI_CLUB, R.id.club)
+        }, 200)
+    }
+
+    private fun openMessagesTab() {
+        openLinkTab(Screen.MESSAGES)
+    }
+
+    private fun openMessagesList() {
+        showFragment(MessagesListFragment())
     }
 
     // ============ Private Helpers ============
@@ -612,7 +793,7 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
     }
 
     private fun handleIntentExtras(intent: Intent) {
-        AppLogger.logInfo("DashboardActivity - handle extra arguments")
+        AppLogger.info("DashboardActivity - handle extra arguments")
 
         val rootView = binding.drawerLayout
 
@@ -636,7 +817,11 @@ class DashboardActivity : BaseSessionActivity(), CoOwner, WebViewHost {
                 rootView.postDelayed({
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         when (deepLinkArgs.type) {
-                            DeepLinkType.PAYWALL -> openScreen(Screen.PAYWALL)
+                            DeepLinkType.PAYWALL -> {
+                                // A missing parameter is passed as an empty transaction id.
+                                openPaywall(deepLinkArgs.extraData1 ?: "")
+                            }
+                            DeepLinkType.VOYAGER -> openVoyagerInitial()
                             else -> {}
                         }
                     }

@@ -445,7 +445,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
                     (activity as? DashboardActivity)?.dashboardFragmentManager()?.popBackStack()
                 } else {
                     onHandled()
-                    (activity as? DashboardActivity)?.openFragment(DashboardTabFragment.newInstance(TabType.DAMAGES))
+                    (activity as? DashboardActivity)?.showFragment(DashboardTabFragment.newInstance(TabType.DAMAGES))
                 }
                 return true
             }
@@ -711,22 +711,22 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     private fun selectDashboardItem(itemId: Int) {
-        (activity as? DashboardActivity)?.selectItem(itemId)
+        (activity as? DashboardActivity)?.checkMenuItem(itemId)
     }
 
     private fun setBackToolbarIcon(hostActivity: DashboardActivity) {
         if (dashboardArguments?.toolbarTitle == null) {
-            hostActivity.setNavigationType(NavigationType.BACK_ICONS)
+            hostActivity.setToolbarState(NavigationType.BACK_ICONS)
         } else {
-            hostActivity.setNavigationType(NavigationType.BACK_TITLE)
+            hostActivity.setToolbarState(NavigationType.BACK_TITLE)
         }
     }
 
     private fun setHamburgerToolbarIcon(hostActivity: DashboardActivity) {
         if (dashboardArguments?.toolbarTitle == null) {
-            hostActivity.setNavigationType(NavigationType.HAMBURGER_ICONS)
+            hostActivity.setToolbarState(NavigationType.HAMBURGER_ICONS)
         } else {
-            hostActivity.setNavigationType(NavigationType.HAMBURGER_TITLE)
+            hostActivity.setToolbarState(NavigationType.HAMBURGER_TITLE)
         }
     }
 

@@ -207,7 +207,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
     private fun bindRecurrentPayment(paymentDetails: PaymentDetails) {
         val dashboardActivity: DashboardActivity? = dashboardActivity
         val recurrentPaymentMenuItem: AppLinkItem? =
-            dashboardActivity?.getAppLinkItem(Screen.RECURRING_PAYMENTS)
+            dashboardActivity?.getLinkItem(Screen.RECURRING_PAYMENTS)
 
         val productCode = paymentDetails.productCode
         // All conditions must hold: not a visits product, a successful payment, a visible
@@ -240,7 +240,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             }
 
             override fun onSavePaymentFailRetry() {
-                dashboardActivity?.openScreen(Screen.PROFILE)
+                dashboardActivity?.openLinkTab(Screen.PROFILE)
             }
 
             override fun onDashboardClick() {
