@@ -4,6 +4,7 @@ import pl.jalralin.moje.R
 
 /** The icons of the standard dialogs. */
 object ButtonDrawables {
+    val variantsDecoration = R.drawable.buyoffer_no_subscription
     val INFO_ICON = R.drawable.ui_icon_info
     val NOTICE_ICON = R.drawable.ui_ic_warning_triangle
     val ERROR_ICON = R.drawable.ui_error_icon

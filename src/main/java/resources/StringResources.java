@@ -45,6 +45,10 @@ public abstract class StringResources {
     static final public int BUY_OFFER_CESSION_CARD_TITLE = R.string.buyoffer_cession_title;
     static final public int BUY_OFFER_CESSION_CARD_INFO = R.string.buyoffer_cession_info;
     static final public int BUY_OFFER_CESSION_CARD_INPUT_HINT = R.string.buyoffer_cession_input_hint;
+    static final public int variantsScreenTitle = R.string.buyoffer_variants_title;
+    static final public int variantsMoreInfoLink = R.string.buyoffer_variants_more_info_code;
+    static final public int summaryTitle = R.string.buyoffer_summary_title;
+    static final public int saveQuotationTitle = R.string.buyoffer_save_quotation_title;
 
     static final public int DESCRIPTION_EXPANDED = R.string.ui_description_expanded;
 

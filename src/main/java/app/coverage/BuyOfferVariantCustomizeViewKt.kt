@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.buyoffer.BuyOfferCustomizeCoverageItem
+import app.buyoffer.CoverageOption
 import app.buyoffer.BuyOfferCustomizeValidationItem as BuyOfferCoverageOptionsValidation
 import app.theme.AppColors
 import app.theme.Dimens
@@ -42,12 +43,12 @@ internal fun BuyOfferVariantCustomizeView(
     showTopInfo: Boolean,
     onCoverageCheckedChange: (coverageCode: String, checked: Boolean) -> Unit,
     onCoverageOptionCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
-    onCoverageOptionListSelectionClick: (coverageCode: String, optionCode: String) -> Unit,
+    onCoverageOptionListSelectionClick: (coverageCode: String, option: CoverageOption) -> Unit,
     onCoverageOptionIntTypeCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
     onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: String) -> Unit,
     onCoverageTitleInfoClick: (title: String, description: String) -> Unit,
     onCoverageDescriptionClick: (description: String) -> Unit,
-    onCoverageOptionDescriptionClick: (description: String) -> Unit,
+    onCoverageOptionDescriptionClick: (option: CoverageOption) -> Unit,
     onRecalculateButtonClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -114,12 +115,12 @@ private fun ScrollableView(
     showTopInfo: Boolean,
     onCoverageCheckedChange: (coverageCode: String, checked: Boolean) -> Unit,
     onCoverageOptionCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
-    onCoverageOptionListSelectionClick: (coverageCode: String, optionCode: String) -> Unit,
+    onCoverageOptionListSelectionClick: (coverageCode: String, option: CoverageOption) -> Unit,
     onCoverageOptionIntTypeCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
     onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: String) -> Unit,
     onCoverageTitleInfoClick: (title: String, description: String) -> Unit,
     onCoverageDescriptionClick: (description: String) -> Unit,
-    onCoverageOptionDescriptionClick: (description: String) -> Unit,
+    onCoverageOptionDescriptionClick: (option: CoverageOption) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The same state drives both the scrollbar and the scroll, so the scrollbar tracks the list

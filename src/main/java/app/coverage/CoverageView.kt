@@ -33,12 +33,12 @@ internal fun CoverageView(
     windowInfo: WindowInfo,
     onCoverageCheckedChange: (coverageCode: String, checked: Boolean) -> Unit,
     onCoverageOptionCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
-    onCoverageOptionListSelectionClick: (coverageCode: String, optionCode: String) -> Unit,
+    onCoverageOptionListSelectionClick: (coverageCode: String, option: CoverageOption) -> Unit,
     onCoverageOptionIntTypeCheckedChange: (coverageCode: String, optionCode: String, checked: Boolean) -> Unit,
     onCoverageOptionIntTypeValueChange: (coverageCode: String, optionCode: String, value: String) -> Unit,
     onCoverageTitleInfoClick: (title: String, description: String) -> Unit,
     onCoverageDescriptionClick: (description: String) -> Unit,
-    onCoverageOptionDescriptionClick: (description: String) -> Unit,
+    onCoverageOptionDescriptionClick: (option: CoverageOption) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     AppCard(modifier = modifier.fillMaxWidth().testTag("CoverageView_${coverage.id}")) {
@@ -75,10 +75,10 @@ private fun CoverageOptionView(
     option: CoverageOption,
     validations: List<BuyOfferCustomizeValidationItem>,
     onCheckedChange: (String, String, Boolean) -> Unit,
-    onListSelectionClick: (String, String) -> Unit,
+    onListSelectionClick: (String, CoverageOption) -> Unit,
     onIntTypeCheckedChange: (String, String, Boolean) -> Unit,
     onIntTypeValueChange: (String, String, String) -> Unit,
-    onDescriptionClick: (String) -> Unit,
+    onDescriptionClick: (CoverageOption) -> Unit,
 ) {
     val modifier = Modifier.padding(start = Dimens.spacingMedium).testTag("CoverageOptionView_${option.id}")
     val info = option.tooltipDialog?.second?.text
@@ -90,14 +90,14 @@ private fun CoverageOptionView(
             modifier = modifier,
             enabled = option.logicalData?.enabled != false,
             infoText = info,
-            onInfoIconClick = info?.let { { onDescriptionClick(it) } },
+            onInfoIconClick = info?.let { { onDescriptionClick(option) } },
         )
         CoverageType.LIST_SELECTION, CoverageType.INT -> {
             val selected = (option.selectData ?: option.selectIntData)?.selectedOption?.value.orEmpty()
             Text(
                 text = "${option.name}: $selected",
                 style = AppTypography.linkStyle,
-                modifier = modifier.padding(vertical = Dimens.spacingSmall).clickable { onListSelectionClick(coverageId, option.id) },
+                modifier = modifier.padding(vertical = Dimens.spacingSmall).clickable { onListSelectionClick(coverageId, option) },
             )
         }
         CoverageType.INT_TYPE -> Column(modifier) {

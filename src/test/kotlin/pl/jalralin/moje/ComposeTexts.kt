@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The semantics nodes of every composition an activity shows (the library's ui-test is not in the build). */
 fun Activity.composeNodes(): List<SemanticsNode> {
-    // A recomposition waits for the next frame, which comes only as the looper's clock goes on.
+    // A recomposition waits for the next frame, which comes only as the looper's clock goes on; the
+    // state written since is announced first (as the library's test rule does), in case an earlier
+    // test's snapshot observer took the announcements.
+    Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -15,7 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.network.model.auto.queryData.section.paymentplan.AutoPaymentPlanSection
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import screen.PaymentPlansScreen
+import paymentplans.ui.AutoPaymentPlansView as PaymentPlansScreen
+import pl.jalralin.moje.feature.auto.R
 import app.sheet.selection.SingleSelectionBottomSheetArguments
 import app.sheet.selection.SingleSelectionBottomSheetFragment
 import theme.ThemeSurface
@@ -36,7 +37,7 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
      * section.
      */
     private val paymentPlanSection: AutoPaymentPlanSection? by lazy {
-        autoViewModel.autoOffer().queryResult().data().sections?.paymentPlan
+        sharedViewModel.getOrCreateState().processData.queryData.sections?.paymentPlan
     }
 
     private fun navigateToUpload() {
@@ -49,9 +50,9 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
         launchRepeatOnViewStarted {
             viewModel.navigationEvent.collect { event ->
                 when (event) {
-                    PaymentPlanViewModel.Event.NAVIGATE_TO_NEXT_SCREEN -> navigateToUpload()
+                    PaymentPlanViewModel.NavigationEvent.NAVIGATE_TO_NEXT_SCREEN -> navigateToUpload()
 
-                    PaymentPlanViewModel.Event.ERROR -> dialogHelper.showError(context)
+                    PaymentPlanViewModel.NavigationEvent.ERROR -> dialogHelper.showError(context)
 
                     else -> {}
                 }
@@ -74,22 +75,22 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
             if (!selectedOptionValue.isNullOrBlank()) {
                 val selectedValue = R.string.costs
 
-                showSnackbar(getString(selectedValue))
+                showSnackBar(getString(selectedValue))
 
                 // The value is one of the option keys "1" to "27", so toInt parses it. The view
                 // model and the offer are both updated so a later restoreState sees the chosen
                 // day.
-                viewModel.selectBillingDay(selectedOptionValue.toInt())
-                autoViewModel.autoOffer().billing().setBillingDay(selectedOptionValue.toInt())
+                viewModel.setBillingDay(selectedOptionValue.toInt())
+                sharedViewModel.getOrCreateState().paymentPlan.billingDay = selectedOptionValue.toInt()
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        title = getString(R.string.payment_plan)
-        progress = 80
-        navigateBack = NavigationType.BACK_TITLE
+        updateTitle(getString(R.string.payment_plan))
+        updateProgress(80)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +109,7 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
 
     private fun setupViews() {
         // Restored before setContent so the first composition already sees the offer's state.
-        viewModel.restoreState(autoViewModel.autoOffer())
+        viewModel.restoreState(sharedViewModel.getOrCreateState())
 
         binding.composeView.setContent {
             ThemeSurface {
@@ -119,7 +120,7 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
 
     private fun onRetry() {
         // Re-runs the billing day check against the current offer.
-        viewModel.checkBillingDayChange(autoViewModel.autoOffer())
+        viewModel.checkBillingDayChange(sharedViewModel.getOrCreateState())
     }
 
     @Composable
@@ -127,26 +128,26 @@ class AutoPaymentPlansFragment : BaseAutoFragment(pl.jalralin.moje.ui.compose.R.
         PaymentPlansScreen(
             viewModel = viewModel,
             windowInfo = rememberWindowInfo(),
-            savedState = autoViewModel.autoOffer(),
-            onEditBillingDay = {
+            savedState = sharedViewModel.getOrCreateState(),
+            onEditBillingDayClick = {
                 val bottomSheet = SingleSelectionBottomSheetFragment.newInstance(
                         requestKey = EDIT_BILLING_DAY_SHEET_REQUEST_KEY,
-                        arguments = SingleSelectionBottomSheetArguments(
-                            requestKey = EDIT_BILLING_DAY_SHEET_REQUEST_KEY,
-                            title = getString(R.string.auto_setting_installments_day),
-                            description = getString(R.string.auto_paymentplan_installments_day_select_description),
+                        sheetArguments = SingleSelectionBottomSheetArguments(
+                            sheetId = EDIT_BILLING_DAY_SHEET_REQUEST_KEY,
+                            headerTitle = getString(R.string.auto_setting_installments_day),
+                            headerDescription = getString(R.string.auto_paymentplan_installments_day_select_description),
                             options = (1..27).map { KeyValue(it.toString(), it.toString()) },
-                            selectedValue = autoViewModel.autoOffer().billing().billingDay()?.toString(),
+                            selectedItemName = sharedViewModel.getOrCreateState().paymentPlan.billingDay?.toString(),
                         ),
                     )
 
                 bottomSheet.show(parentFragmentManager, EDIT_BILLING_DAY_SHEET_REQUEST_KEY)
             },
-            onShowInstallments = {
+            onSeeAllInstallmentsClick = {
                 InstallmentsFragment.newInstance(it.code)
                     .show(parentFragmentManager, INSTALLMENTS_SHEET_REQUEST_KEY)
             },
-            onRetry = ::onRetry,
+            onNextButtonClick = ::onRetry,
         )
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
+import pl.jalralin.moje.feature.auto.R
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 
 class AutoPaymentPlansFragmentDirections private constructor() {

@@ -1,10 +1,12 @@
 package pl.jalralin.moje.feature.auto.savequotation
 
 import windowinfo.rememberWindowInfo
-import composeui.ComposeLayouts
+import composeresources.ComposeLayouts
 import resources.StringResources
 import androidx.compose.runtime.Composable
-import app.process.statement.ProcessStatementFilters
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import app.ui.ext.FragmentViewBindingDelegate
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.statement.ProcessStatement
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2
 import pl.jalralin.moje.network.model.buyoffer.statements.BuyOfferStatementsSection
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import quotation.args.QuotationCompanyArguments
@@ -30,14 +32,14 @@ import theme.ThemeSurface
  */
 
 class AutoSaveQuotationFragment :
-    BaseAutoFragment(ComposeLayouts.fragmentComposeView) {
+    BaseAutoFragment(ComposeLayouts.fragment_compose_view) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel by viewModel<ProcessStatementViewModel>()
-    private val downloadHelper by inject<FileDownloader>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val downloadHelper by inject<FileDownloader2>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private fun getSection(): BuyOfferStatementsSection? {
-        return processViewModel.state.summary.section
+        return sharedViewModel.getOrCreateState().processData.quotationStatements
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +48,7 @@ class AutoSaveQuotationFragment :
         // the helper gets the destination it held before recreation. It is null on a first start.
         downloadHelper.register(
             fragment = this,
-            startDownloadId = savedInstanceState?.getString(FILE_DOWNLOAD_ID_EXTRA_KEY)
+            destination = savedInstanceState?.getString(FILE_DOWNLOAD_ID_EXTRA_KEY)
         )
     }
 
@@ -78,10 +80,10 @@ class AutoSaveQuotationFragment :
         // state as it is at that moment. A null email becomes an empty string. allowAll is true
         // only when a section exists and lists at least one company.
         viewModel.submit(
-            email = processViewModel.state.email.orEmpty(),
+            email = sharedViewModel.getOrCreateState().quotationEmail.orEmpty(),
             statements = getSection()?.statements,
-            current = processViewModel.state.statementsState.current,
-            allowAll = getSection()?.companies?.isNotEmpty() == true,
+            emails = sharedViewModel.getOrCreateState().acceptedStatementsData.quotationStatements,
+            isExpanded = getSection()?.companies?.isNotEmpty() == true,
         )
         
         setContent {
@@ -92,23 +94,23 @@ class AutoSaveQuotationFragment :
     @Composable
     private fun renderContent() {
         saveQuotationView(
-            vm = viewModel,
+            viewModel = viewModel,
             windowInfo = rememberWindowInfo(),
-            onEmailChange = ::setSearchText,
-            onDocumentClick = ::startDownload,
-            onCompaniesChange = ::updateCompanies,
-            onCompaniesOpen = ::openCompaniesScreen,
-            onAttendantOpen = ::openAttendantScreen,
-            onUploadOpen = ::navigateToUpload,
+            onReferencesChanged = ::setSearchText,
+            onDownloadFile = ::startDownload,
+            onCompaniesChanges = ::updateCompanies,
+            onSelectStatements = ::openCompaniesScreen,
+            onSubmit = ::openAttendantScreen,
+            onUploadData = ::navigateToUpload,
         )
     }
     
     private fun setSearchText(it: String) {
-        processViewModel.state.setEmail(it)
+        sharedViewModel.getOrCreateState().updateQuotationEmail(it)
     }
     
-    private fun updateCompanies(it: List<ProcessStatement>) {
-        processViewModel.state.statementsState.setStatements(statements = it)
+    private fun updateCompanies(it: List<String>) {
+        sharedViewModel.getOrCreateState().acceptedStatementsData.quotationStatements = it
     }
     
     private fun setContent(content: @Composable () -> Unit) {
@@ -124,19 +126,19 @@ class AutoSaveQuotationFragment :
      */
     private fun startDownload(document: StatementDocument?) {
         downloadHelper.launchDownload(
-            source = document?.id,
-            name = document?.name,
+            destination = document?.id,
+            url = document?.name,
         )
     }
 
     private fun openCompaniesScreen() {
         val section = getSection()
         analytics.openQuotationCompany(
-            context = activity,
-            args = QuotationCompanyArguments(
-                revocationOfConsentStatement = section?.statements?.let {
+            activity = activity,
+            arguments = QuotationCompanyArguments(
+                withdrawalStatement = section?.statements?.let {
                     // Null when the section or its statements are missing.
-                    ProcessStatementFilters.findRevocationOfConsentStatement(statements = it)
+                    findRevocationOfConsentStatement(statements = it)
                 },
                 companies = section?.companies,
                 processType = BuyOfferProcessType.AUTO,
@@ -147,17 +149,17 @@ class AutoSaveQuotationFragment :
     private fun openAttendantScreen() {
         val section = getSection()
         analytics.openQuotationDistributor(
-            context = activity,
-            args = QuotationDistributorArguments(
-                commissionInformationStatement = section?.statements?.let {
+            activity = activity,
+            arguments = QuotationDistributorArguments(
+                commissionStatement = section?.statements?.let {
                     // Each filter runs only when statements exist; otherwise that argument stays
                     // null.
-                    ProcessStatementFilters.findCommissionInformationStatement(statements = it)
+                    findCommissionInformationStatement(statements = it)
                 },
-                paymentInformationStatement = section?.statements?.let {
-                    ProcessStatementFilters.findPaymentInformationStatement(statements = it)
+                paymentStatement = section?.statements?.let {
+                    findPaymentInformationStatement(statements = it)
                 },
-                attendant = section?.attendant,
+                attendantData = section?.attendant,
                 processType = BuyOfferProcessType.AUTO,
             )
         )

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.savequotation
 
-import navigation.ActionIds
+import actions.ActionIds
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.statements
 
-import acceptance.AcceptStatementsScreen
+import statements.AcceptStatementsScreen
 import app.statements.CustomizeViewModel
 import android.os.Bundle
 import android.view.View
@@ -8,12 +8,14 @@ import androidx.compose.runtime.Composable
 import ui.base.BaseAutoFragment
 import offer.BuyOfferProcessType
 import app.download.DownloadStatus
-import app.process.statement.ProcessStatementFilters
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2
 import pl.jalralin.moje.network.model.buyoffer.statements.BuyOfferStatementsSection
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -30,7 +32,7 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
 
     private val viewModel: CustomizeViewModel by viewModel()
 
-    private val downloadManager: FileDownloader by inject()
+    private val downloadManager: FileDownloader2 by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +53,7 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
 
         updateTitle(getString(ResourcesR.string.auto_statements_title))
         updateProgress(89)
-        updateNavigation(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -66,14 +68,14 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
     private fun ContentView() {
         val rWindowInfo = rememberWindowInfo()
         AcceptStatementsScreen(
-            customizeViewModel = viewModel,
-            windowWidthSizeClass = rWindowInfo,
-            onDownloadAllDocuments = { downloadDocument() },
-            onDownloadDocument = { downloadManager.launchDownload(it?.id, it?.name) },
-            onAcceptStatements = { activityViewModel.processData.stateStatements.value = it },
-            onNavigateToCompanies = { navigateToCompanies() },
-            onNavigateToAttendant = { navigateToAttendant() },
-            onNavigateToUploadData = { navigateToUpload() },
+            viewModel = viewModel,
+            windowInfo = rWindowInfo,
+            onDownloadClick = { downloadDocument() },
+            onInnerStatementDownloadClick = { downloadManager.launchDownload(it?.id, it?.name) },
+            onAllApproved = { sharedViewModel.getOrCreateState().acceptedStatementsData.finalStatements = it },
+            onCompaniesClick = { navigateToCompanies() },
+            onAttendantClick = { navigateToAttendant() },
+            onPayClick = { navigateToUpload() },
         )
     }
 
@@ -92,14 +94,14 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
         // Recorded in both places: the view model drives this screen, and setupViews reads the
         // process data as isDocumentDownloaded.
         viewModel.setDownloadState(DownloadStatus.DOWNLOADED)
-        activityViewModel.processData.setStateDownload(DownloadStatus.DOWNLOADED)
+        sharedViewModel.getOrCreateState().updateOwuDownloadStatus(DownloadStatus.DOWNLOADED)
     }
 
     private fun navigateToCompanies() {
         analytics.openQuotationCompany(
             activity = activity,
-            quotationCompanyArguments = QuotationCompanyArguments(
-                buyOfferSection?.statements?.let { ProcessStatementFilters.findRevocationOfConsentStatement(it) },
+            arguments = QuotationCompanyArguments(
+                buyOfferSection?.statements?.let { findRevocationOfConsentStatement(it) },
                 buyOfferSection?.companies,
                 BuyOfferProcessType.AUTO,
             )
@@ -109,9 +111,9 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
     private fun navigateToAttendant() {
         analytics.openQuotationDistributor(
             activity = activity,
-            quotationDistributorArguments = QuotationDistributorArguments(
-                buyOfferSection?.statements?.let { ProcessStatementFilters.findCommissionInformationStatement(it) },
-                buyOfferSection?.statements?.let { ProcessStatementFilters.findPaymentInformationStatement(it) },
+            arguments = QuotationDistributorArguments(
+                buyOfferSection?.statements?.let { findCommissionInformationStatement(it) },
+                buyOfferSection?.statements?.let { findPaymentInformationStatement(it) },
                 buyOfferSection?.attendant,
                 BuyOfferProcessType.AUTO,
             )
@@ -119,7 +121,7 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
     }
 
     private fun navigateToUpload() {
-        navigate(
+        navigateDirections(
             AutoAcceptStatementsActions.actionToUploadData(
                 uploadType = AutoUploadDataType.PAYMENT_START
             )
@@ -132,16 +134,16 @@ class AutoAcceptStatementsFragment : BaseAutoFragment(R.layout.fragment_compose_
         // selection.
         viewModel.loadStatements(
             statements = buyOfferSection?.statements,
-            isStatementsAcceptedPreviously = activityViewModel.processData.stateStatements.value,
-            isDocumentDownloaded = activityViewModel.processData.stateDownload,
-            isCompaniesSelected = !buyOfferSection?.companies.isNullOrEmpty(),
-            isCompanyOrDistributorSelectionVisible = true,
-            isDistributorSelectionVisible = activityViewModel.processData.stateAgent.value ?: false
+            checkedKeys = sharedViewModel.getOrCreateState().acceptedStatementsData.finalStatements,
+            owuDownloadState = sharedViewModel.getOrCreateState().owuDownloadState,
+            isPrimaryChecked = !buyOfferSection?.companies.isNullOrEmpty(),
+            isSecondaryChecked = true,
+            isTertiaryChecked = buyOfferSection?.attendant != null
         )
 
         setViewContent { ContentView() }
     }
 
     private val buyOfferSection: BuyOfferStatementsSection?
-        get() = activityViewModel.processData.statementsCustomizeRequest.defaultValue
+        get() = sharedViewModel.getOrCreateState().processData.finalStatements
 }

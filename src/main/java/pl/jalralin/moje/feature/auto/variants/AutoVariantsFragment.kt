@@ -40,9 +40,9 @@ class AutoVariantsFragment : BaseAutoFragment(
 
         // These are set on every resume, not once, so they are applied again when this screen
         // returns to the front.
-        backButtonStrategy = NavigationType.BACK_TITLE
-        toolbarTitle = getString(StringResources.variantsScreenTitle)
-        progressBarVisibility = View.VISIBLE
+        setNavigationType(NavigationType.BACK_TITLE)
+        updateTitle(getString(StringResources.variantsScreenTitle))
+        updateProgress(25)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,9 +53,9 @@ class AutoVariantsFragment : BaseAutoFragment(
         // If sections or their nested fields are null, null is passed through rather than an empty
         // list.
         viewModel.loadVariants(
-            rawVariants = getViewModel().data.query.data.sections?.variants?.variants,
-            rawVariantExpandedItems = getViewModel().data.query.data.sections?.infobox?.variantData,
-            currentSelectedPaymentOption = getViewModel().data.selection.paymentType,
+            regularProductVariants = sharedViewModel.getOrCreateState().processData.queryData.sections?.variants?.variants,
+            subscriptions = sharedViewModel.getOrCreateState().processData.queryData.sections?.infobox?.variantData,
+            initialPaymentType = sharedViewModel.getOrCreateState().variantData.paymentType,
         )
     }
 
@@ -101,18 +101,18 @@ class AutoVariantsFragment : BaseAutoFragment(
 
         // The selection is written before navigating, so the upload screen opened next already
         // sees the chosen id.
-        getViewModel().data.selection.select(item.id)
+        sharedViewModel.getOrCreateState().variantData.selectedVariantId = item.id
 
         navigateDirections(
-            direction = VariantsFragmentDirections.toUploadData(type = AutoUploadDataType.VARIANT_SELECTION)
+            directions = VariantsFragmentDirections.toUploadData(uploadType = AutoUploadDataType.VARIANT_SELECTION)
         )
     }
 
     private fun onVariantDeselected(item: BuyOfferVariantPageItem) {
-        getViewModel().data.selection.deselect(item.id)
+        sharedViewModel.getOrCreateState().variantData.selectVariant(item.id)
 
         navigateDirections(
-            direction = VariantsFragmentDirections.toDefault()
+            directions = VariantsFragmentDirections.toDefault()
         )
     }
 
@@ -126,9 +126,7 @@ class AutoVariantsFragment : BaseAutoFragment(
     }
 
     private fun onVariantChanged(item: PaymentType) {
-        getViewModel().data.selection.changePaymentType(
-            paymentType = item
-        )
+        sharedViewModel.getOrCreateState().variantData.paymentType = item
     }
 
     @Composable
@@ -136,23 +134,23 @@ class AutoVariantsFragment : BaseAutoFragment(
 
         val windowInfo = rememberWindowInfo()
         // The count comes from vehicle data, not from the size of the loaded variant list.
-        val variantCount = getViewModel().data.vehicle.variantCount
+        val variantCount = sharedViewModel.getOrCreateState().vehiclePickerData.getCategoryIcon()
 
         // The names do not line up: the view's onVariantChanged goes to ignoreChange, and its
         // onVisiblePaymentTypeChanged goes to this fragment's onVariantChanged.
         BuyOfferVariantsView(
             windowInfo = windowInfo,
             viewModel = viewModel,
-            variantsCount = variantCount,
-            decorationDrawable = ButtonDrawables.variantsDecoration,
-            showShortDescription = true,
-            doNotMakeSelectionDecorationAlways = false,
-            onVisiblePaymentTypeChanged = ::onVariantChanged,
-            onShowMoreInfo = ::onSelectionTitle,
-            displayMoreInfoDialog = ::showInfoDialog,
-            onVariantDeselected = ::onVariantDeselected,
-            onVariantSelected = ::onVariantSelected,
-            onVariantChanged = ::ignoreChange,
+            iconResId = variantCount,
+            noSubscriptionIconResId = ButtonDrawables.variantsDecoration,
+            isButtonEnabled = true,
+            isButtonLoading = false,
+            onPaymentTypeChange = ::onVariantChanged,
+            onCoverageHeaderClick = { onSelectionTitle(it.name) },
+            onDetailedCoverageInfoIconClickListener = ::showInfoDialog,
+            onCustomizeButtonClick = ::onVariantDeselected,
+            onChooseButtonClick = ::onVariantSelected,
+            onOfferEditButtonClick = ::ignoreChange,
         )
     }
 
@@ -162,9 +160,9 @@ class AutoVariantsFragment : BaseAutoFragment(
         val link = getString(StringResources.variantsMoreInfoLink)
 
         navigateDirections(
-            direction = VariantsFragmentDirections.toMoreInformation(
-                title = item,
-                link = link,
+            directions = VariantsFragmentDirections.toMoreInformation(
+                toolbarTitle = item,
+                code = link,
             )
         )
     }

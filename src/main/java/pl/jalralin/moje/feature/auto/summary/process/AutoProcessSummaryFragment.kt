@@ -8,32 +8,31 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.base.BaseAutoFragment
 import app.buyoffer2.BuyOfferSummaryViewModel
 import statement.StatementDocument
-import layouts.ComposeLayouts
+import composeresources.ComposeLayouts
 import navigation.NavigationType
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pricechange.PriceChangeType
-import res.ActionIds
+import actions.ActionIds
 import res.UiText
-import routing.navigate
 import resources.StringResources
-import summaryscreen.drawSummary
+import buyoffer.summary.ui.BuyOfferProcessSummaryView as drawSummary
 import text.LocalizedText
 import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 import kotlin.LazyThreadSafetyMode
 
-class AutoProcessSummaryFragment: BaseAutoFragment(ComposeLayouts.fragmentComposeView) {
+class AutoProcessSummaryFragment: BaseAutoFragment(ComposeLayouts.fragment_compose_view) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel by viewModel<BuyOfferSummaryViewModel>()
-    private val downloadManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FileDownloader>() }
+    private val downloadManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FileDownloader2>() }
 
     // Maps the price change type of the query data to the notice text, if there is one.
     private fun getPriceChangeState(): LocalizedText? {
-        val state = processViewModel().processState().queryState().queryData()
+        val state = sharedViewModel.getOrCreateState().processData.queryData
         val info = state.sections?.priceChangedInfo?.priceChangeInfo
         // A null or unlisted type shows no notice.
         val ref = when (info) {
@@ -58,28 +57,28 @@ class AutoProcessSummaryFragment: BaseAutoFragment(ComposeLayouts.fragmentCompos
         viewModel.setStatementChecked(statementId, isChecked)
         // The checked ids are read after the change above, so the process state gets the new
         // selection. The summary is then rebuilt from it.
-        processViewModel().processState().statements().setCheckedIds(viewModel.getCheckedIds())
+        sharedViewModel.getOrCreateState().acceptedStatementsData.summaryStatements = viewModel.getCheckedIds()
         viewModel.updateSummaryState()
     }
 
     @Composable
     private fun ViewContent() {
-        val statements by viewModel.getStatementsFlow().collectAsStateWithLifecycle()
-        val summary by viewModel.getSummaryState().collectAsStateWithLifecycle()
+        val statements by viewModel.statementsFlow.collectAsStateWithLifecycle()
+        val summary by viewModel.summaryState.collectAsStateWithLifecycle()
         val windowInfo = rememberWindowInfo()
         // This is rebuilt on every recomposition, and so is the price change text below.
-        val viewData = viewModel.createCardViewData(processViewModel().processState())
+        val viewData = viewModel.createCardViewData(sharedViewModel.getOrCreateState())
         val priceChangeState = getPriceChangeState()
 
         drawSummary(
             windowInfo = windowInfo,
-            cardData = viewData,
-            allStatements = statements,
-            summaryState = summary,
-            priceChangeState = priceChangeState,
-            onFilterSelected = { id, isChecked -> handleFilterSelected(id, isChecked) },
-            onStatementDownloadClick = { startDownload(it) },
-            onHelpActionClick = { navigateToHelp() }
+            summaryCardViewData = viewData,
+            statements = statements,
+            nextButtonViewData = summary,
+            priceChanged = priceChangeState,
+            onSelectedStatementsChange = { item, isChecked -> handleFilterSelected(item.id.orEmpty(), isChecked) },
+            onStatementDownloadClick = { startDownload(it.document) },
+            onNextButtonClick = { navigateToHelp() }
         )
     }
 
@@ -87,7 +86,7 @@ class AutoProcessSummaryFragment: BaseAutoFragment(ComposeLayouts.fragmentCompos
         with (viewModel) {
             // Restores the view model from the process state before setContent, so the first
             // composition sees the restored data.
-            onStateRestored(processViewModel().processState())
+            onStateRestored(sharedViewModel.getOrCreateState())
         }
         binding.composeView.setContent { ThemeSurface { ViewContent() } }
     }

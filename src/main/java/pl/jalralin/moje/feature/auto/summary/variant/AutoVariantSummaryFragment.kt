@@ -7,7 +7,7 @@ import windowinfo.rememberWindowInfo
 import composeui.R
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
-import buyoffer.buyOfferVariantSummary
+import buyoffer.summary.variant.BuyOfferVariantSummaryView as buyOfferVariantSummary
 import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
@@ -15,7 +15,7 @@ import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewTyp
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import app.buyoffer3.BuyOfferSummaryViewModel
+import app.buyoffer2.BuyOfferSummaryViewModel
 import ui.base.BaseAutoFragment
 
 class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
@@ -33,17 +33,17 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
 
     @Composable
     private fun ViewContent() {
-        val coverageText = viewModel.createCoverageText(autoViewModel().state().coverage(), context)
-        val summaryCardData = viewModel.createSummaryState(autoViewModel().state())
+        val coverageText = viewModel.createCoverageText(sharedViewModel.getOrCreateState().findCurrentVariant(), context)
+        val summaryCardData = viewModel.createCardViewData(sharedViewModel.getOrCreateState())
         val saveOfferButtonEnabledValue =
-            autoViewModel().state().offer().settings().saveOfferButtonEnabled ?: false
+            sharedViewModel.getOrCreateState().processData.configuration.saveOfferButtonEnabled ?: false
         buyOfferVariantSummary(
             windowInfo = rememberWindowInfo(),
-            summaryCardData = summaryCardData,
-            coverageText = coverageText,
-            saveOfferEnabled = saveOfferButtonEnabledValue,
-            onSendQuotationClick = { navigateToQuotation() },
-            onBuyClick = { navigateToNextScreen() },
+            summaryCardViewData = summaryCardData,
+            coverages = coverageText,
+            showSaveQuotationCard = saveOfferButtonEnabledValue,
+            onSaveQuotationClick = { navigateToQuotation() },
+            onPrimaryClick = { navigateToNextScreen() },
         )
     }
 
@@ -51,14 +51,14 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
     private fun navigateToNextScreen() {
         // Checks run in a fixed order: owner, first co-owner, then second co-owner. The first
         // invalid address picks the form, so only one form opens per tap.
-        if (!autoViewModel().state().owner().hasValidAddress()) {
+        if (!sharedViewModel.getOrCreateState().owner.hasValidRegisteredAddress()) {
             navigateDirections(
                 VariantSummaryFragmentDirections.toSolteZaFragment(
                     AutoSolteZaViewType.ADDRESS
                 )
             )
         } else {
-            val fenbeMex = autoViewModel().state().fenbeMex()
+            val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex
             // Once the owner's address is valid, a null or empty co-owner list needs no further
             // checks.
             if (fenbeMex.isNullOrEmpty()) {

@@ -1,6 +1,11 @@
 package pl.jalralin.moje.feature.auto.usecase.upload
 
 import agreement.AgreementDecision
+import app.buyoffer.BuyOfferVariantEditData
+import app.util3.parseDoubleOrZero
+import coverage.CoverageType
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferPutQueryDataVariantUpdate
+import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferPutQueryDataVariantUpdateSelectedOption
 import app.auto.owners.AutoSavedState
 import app.auto.picker.AutoQueryDataUploadUseCase
 import app.util3.stripWhitespace
@@ -17,6 +22,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataBasicCustom
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataRequest
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataSections
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryDataStatements
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryPaymentPlan
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQuerySaveOffer
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryUpsell
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryVariant
@@ -39,7 +45,10 @@ class AutoUploadSectionsBuilder(
     fun upload(type: AutoUploadDataType, state: AutoSavedState): Flow<AutoUploadDataUseCaseState> {
         val processId = state.processData.processId
         if (type == AutoUploadDataType.PAYMENT_START) {
-            return uploadUseCase.observeUpload(processId).flatMapConcat {
+            // The final statements' decisions go up first; the payment starts once they are put.
+            return queryDataUploadUseCase.uploadQueryData(processId, AutoPutQueryDataRequest(state.buildSections(type)))
+                .flatMapConcat { if (it is AutoUploadDataUseCaseState.LoadedState) uploadUseCase.observeUpload(processId) else flowOf(it) }
+                .flatMapConcat {
                 ((it as? AutoUploadDataUseCaseState.LoadedState)?.data as? AutoPostPaymentResponse)?.let(state::updateProcessPaywall)
                 flowOf(it)
             }
@@ -69,7 +78,8 @@ class AutoUploadSectionsBuilder(
         )
         AutoUploadDataType.VARIANT_SELECTION, AutoUploadDataType.VARIANT_EDIT -> AutoPutQueryDataSections(
             variants = AutoPutQueryVariant(
-                "VARIANTS", variantData.selectedVariantId, true, variantData.paymentType ?: PaymentType.SINGLE, null,
+                "VARIANTS", variantData.selectedVariantId, true, variantData.paymentType ?: PaymentType.SINGLE,
+                variantData.variantEditData?.takeIf { type == AutoUploadDataType.VARIANT_EDIT }?.let(::variantUpdates),
             ),
         )
         AutoUploadDataType.UPSELL_SELECTION -> AutoPutQueryDataSections(
@@ -82,13 +92,45 @@ class AutoUploadSectionsBuilder(
             ),
             saveOffer = AutoPutQuerySaveOffer("SAVE_OFFER", quotationEmail, "SELECTED_OFFER"),
         )
+        // The process summary's statements and the chosen plan; the payment start puts the final statements.
         AutoUploadDataType.PAYMENT_PLAN -> AutoPutQueryDataSections(
+            statements = statements(
+                AutoApiRepository.AutoStatementGroupCode.AUTO_SAVE,
+                processData.summaryStatements?.statements, acceptedStatementsData.summaryStatements,
+            ),
+            paymentPlan = AutoPutQueryPaymentPlan(
+                "PAYMENT_PLAN",
+                processData.queryData.sections?.paymentPlan?.paymentRates?.find { it.paymentType == paymentPlan.selectedType }?.code,
+                null, paymentPlan.delayedPayment, null,
+            ),
+        )
+        AutoUploadDataType.PAYMENT_START -> AutoPutQueryDataSections(
             statements = statements(
                 AutoApiRepository.AutoStatementGroupCode.AUTO_STATEMENTS,
                 processData.finalStatements?.statements, acceptedStatementsData.finalStatements,
             ),
         )
         else -> null
+    }
+
+    /**
+     * The edited variant's coverages: each its own on/off flag, and for a checked one its options,
+     * each with the value of its type (an unticked amount goes as zero).
+     */
+    private fun variantUpdates(editData: BuyOfferVariantEditData) = editData.coverages.map { coverage ->
+        BuyOfferPutQueryDataVariantUpdate(
+            coverage.id,
+            listOf(BuyOfferPutQueryDataVariantUpdateSelectedOption(coverage.id, CoverageType.LOGICAL, selected = coverage.isChecked)) +
+                coverage.options.takeIf { coverage.isChecked }.orEmpty().map { option ->
+                    BuyOfferPutQueryDataVariantUpdateSelectedOption(
+                        option.id, option.type,
+                        selected = option.logicalValue ?: option.intTypeIsChecked,
+                        selectedIntOptionCode = option.selectIntValue?.key,
+                        selectedOptionCode = option.selectValue?.key,
+                        filledIntValue = if (option.type != CoverageType.INT_TYPE) null else if (option.intTypeIsChecked == true) option.intTypeValue.parseDoubleOrZero() else 0.0,
+                    )
+                },
+        )
     }
 
     /** Every statement of the group, agreed when its content id was accepted. */

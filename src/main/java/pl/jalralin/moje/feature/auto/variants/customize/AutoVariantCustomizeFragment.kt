@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.coverage.CoverageDialogs
-import coverage.CustomizeView
+import app.coverage.BuyOfferVariantCustomizeView as CustomizeView
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import navigation.NavigationType
@@ -43,11 +43,11 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
      * These getters read the arguments again on every call. Handlers therefore see the current buy
      * offer, not a value captured when the fragment was created.
      */
-    private val variantApi: BuyOfferVariantApi
-        get() = arguments().buyOffer().selectedVariant()
+    private val variantApi: BuyOfferVariantApi?
+        get() = sharedViewModel.getOrCreateState().findSelectedVariant()
 
-    private val coverageSource: BuyOfferVariantEditData
-        get() = arguments().buyOffer().variantEdit().editData()
+    private val coverageSource: BuyOfferVariantEditData?
+        get() = sharedViewModel.getOrCreateState().variantData.variantEditData
 
     private val title: String
         get() = getString(DialogStyles.autoVariantCustomizeTitle)
@@ -62,18 +62,18 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         CustomizeView(
             windowInfo = windowInfo,
             coverages = coverages.value,
-            availableCoverages = availableCoverages.value,
-            continueButtonState = continueButtonState.value,
-            doThrowErrOnLimits = true,
-            onCheckedChange = ::onCoverageToggled,
-            onCoverageOptionChanged = ::onCoverageOptionToggled,
-            onCoverageOptionInfoSelected = ::showCoverageOptionSheet,
-            onCoverageSetClear = ::onCoverageOptionRemoved,
-            onCoverageValueChanged = ::onCoverageOptionValueChanged,
-            onInfoOptionSelected = ::openNameDescriptionDialog,
-            onOpenCodeDetail = ::navigateWithCode,
-            onShowCoverageOption = ::showOptionSheet,
-            onBackPressed = ::handleBackPressed
+            coverageOptionsValidations = availableCoverages.value,
+            buttonState = continueButtonState.value,
+            showTopInfo = true,
+            onCoverageCheckedChange = ::onCoverageToggled,
+            onCoverageOptionCheckedChange = ::onCoverageOptionToggled,
+            onCoverageOptionListSelectionClick = ::showCoverageOptionSheet,
+            onCoverageOptionIntTypeCheckedChange = ::onCoverageOptionRemoved,
+            onCoverageOptionIntTypeValueChange = ::onCoverageOptionValueChanged,
+            onCoverageTitleInfoClick = ::openNameDescriptionDialog,
+            onCoverageDescriptionClick = ::navigateWithCode,
+            onCoverageOptionDescriptionClick = ::showOptionSheet,
+            onRecalculateButtonClick = ::handleBackPressed
         )
     }
 
@@ -84,15 +84,15 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
 
     private fun onCoverageToggled(coverageId: String, checked: Boolean) =
         viewModel.updateCoverageIsCheckedState2(
-            coverageId = coverageId,
-            newState = checked,
-            buyOfferVariant = variantApi,
-            dataSource = coverageSource
+            id = coverageId,
+            newValue = checked,
+            variant = variantApi,
+            editData = coverageSource
         )
 
     private fun openNameDescriptionDialog(name: String, description: String) =
-        showNameDescriptionDialog(
-            name = name,
+        showInfoDialog(
+            title = name,
             description = description,
             fragmentManager = parentFragmentManager
         )
@@ -101,25 +101,25 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         viewModel.updateCoverageOptionLogicalChecked(
             coverageId = coverageId,
             optionId = optionId,
-            checked = checked,
-            buyOfferVariant = variantApi,
-            dataSource = coverageSource
+            newValue = checked,
+            variant = variantApi,
+            editData = coverageSource
         )
 
     private fun navigateWithCode(code: String) =
         navigateDirections(
-            CustomizeFragmentDirections.actionToCode(code = code, title = title)
+            CustomizeFragmentDirections.toMoreInformation(code = code, toolbarTitle = title)
         )
 
     private fun showCoverageOptionSheet(coverageId: String, coverageOption: CoverageOption) =
-        showCoverageOptionDialog(
-            rootCode = coverageId,
-            option = coverageOption,
+        showCoverageOptionSheet(
+            coverageId = coverageId,
+            coverageOption = coverageOption,
             fragmentManager = parentFragmentManager
         )
 
     private fun showOptionSheet(option: CoverageOption) =
-        showOptionDialog(
+        showOptionRangeDialog(
             option = option,
             context = context,
             fragmentManager = parentFragmentManager
@@ -129,9 +129,9 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         viewModel.updateCoverageOptionIntChecked(
             coverageId = coverageId,
             optionId = optionId,
-            checked = checked,
-            buyOfferVariant = variantApi,
-            dataSource = coverageSource
+            newValue = checked,
+            variant = variantApi,
+            editData = coverageSource
         )
 
     private fun onCoverageOptionValueChanged(coverageId: String, optionId: String, value: String) =
@@ -139,8 +139,8 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
             coverageId = coverageId,
             optionId = optionId,
             value = value,
-            buyOfferVariant = variantApi,
-            dataSource = coverageSource
+            variant = variantApi,
+            editData = coverageSource
         )
 
     /**
@@ -151,10 +151,10 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
     private fun handleBackPressed() {
         when {
             viewModel.hasChanges.value -> navigateDirections(
-                CustomizeFragmentDirections.actionToUpload(AutoUploadDataType.VARIANT_EDIT)
+                CustomizeFragmentDirections.toUploadData(AutoUploadDataType.VARIANT_EDIT)
             )
             else -> {
-                arguments().buyOffer().variantEdit().clear()
+                sharedViewModel.getOrCreateState().variantData.clearVariantEditData()
                 goBack()
             }
         }
@@ -166,11 +166,11 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         // sheet still arrive after the view is recreated. The key must match the one the sheet
         // sends.
         setFragmentResultListener("coverage_option_sheet_request_key") { _, result ->
-            handleCoverageOptionState(
-                result = result,
+            submitSelectedOption(
+                bundle = result,
                 viewModel = viewModel,
-                buyOfferVariant = variantApi,
-                dataSource = coverageSource
+                buyOfferVariantApi = variantApi,
+                editData = coverageSource
             )
         }
     }
@@ -189,7 +189,7 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         setNavigationType(NavigationType.BACK_TITLE)
         updateTitle(title = title)
         // Progress goes back to 0 every time the screen resumes.
-        updateProgress(current = 0)
+        updateProgress(progress = 0)
 
         hostActivity?.registerBackAction { handleBackPress() }
     }
@@ -202,7 +202,7 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
     private fun handleBackPress(): Boolean {
         return when {
             viewModel.hasChanges.value -> {
-                showConfirmDialog(navigator, context, ::onExitConfirmed)
+                showDialogWithSecondaryButton(navigator, context, ::onExitConfirmed)
                 true
             }
             else -> false
@@ -210,7 +210,7 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
     }
 
     private fun onExitConfirmed() {
-        arguments().buyOffer().variantEdit().clear()
+        sharedViewModel.getOrCreateState().variantData.clearVariantEditData()
         popOrFinish()
     }
 
@@ -229,8 +229,8 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         // from the current variant and edit data.
         viewModel.refreshViewStates(
             variant = variantApi,
-            source = coverageSource,
-            doThrowErrOnLimits = true
+            editData = coverageSource,
+            replaceData = true
         )
     }
 
@@ -244,7 +244,7 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
      * Each Loading or Success emission replaces the whole Compose content. An Error leaves the
      * screen and shows the error dialog.
      */
-    private suspend fun collectViewState() = viewModel.variantState.collect { state ->
+    private suspend fun collectViewState(): Nothing = viewModel.variantState.collect { state ->
         when (state) {
             is Resource.Error -> showDialog()
             is Resource.Loading -> setViewContent { LoaderContent() }
