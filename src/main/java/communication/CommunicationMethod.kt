@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 
 /** What the backend sends for a communication method; the constants are the ones the app reads. */
 @Keep
-enum class CommunicationMethod
+enum class CommunicationMethod { PHONE, CHAT }

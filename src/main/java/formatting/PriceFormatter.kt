@@ -21,3 +21,6 @@ fun PaymentAmount.formatAmount(): String = PriceFormatter.formatAmount(value, va
 /** The paywall's amount as formatAmount prints it; no amount prints nothing. */
 fun PaywallAmount?.format(): String =
     this?.let { PriceFormatter.formatAmount(it.value, it.valueFormatted, it.currencyFormatted) }.orEmpty()
+
+/** A price the backend sends as text ("1234.5"), as the app shows it ("1 234,50"); text that is no number stays. */
+fun String.formatAmount(): String = replace(',', '.').toDoubleOrNull()?.formatGrouped() ?: this

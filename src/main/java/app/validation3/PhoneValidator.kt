@@ -4,6 +4,8 @@ import app.util3.isAllDigits
 import errors.ErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
 import text.LocalizedText
 
 class PhoneValidator {
@@ -27,6 +29,9 @@ class PhoneValidator {
         // Emits exactly one result, then the flow completes.
         emit(result)
     }
+
+    /** validate's answer, at once: the number is valid. */
+    fun isValid(phoneNumber: String): Boolean = runBlocking { validate(phoneNumber).single() } is ValidationResult.Valid
 
     companion object {
         private const val PHONE_LENGTH = 9

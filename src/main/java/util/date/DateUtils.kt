@@ -266,4 +266,18 @@ object DateUtils {
     fun toEpochMilli(date: LocalDate): Long = toEpochMillisAtStartOfDay(date)
     fun format(date: LocalDate): String = formatDotted(date)
     fun formatAsShortDate(date: LocalDate): String = formatDotted(date)
+
+    // The visit booking screens' names: dates in requests and fields ISO, a slot's date with its
+    // day of the week, its time without seconds.
+    fun formatDate(date: LocalDate): String = formatIso(date)
+    fun formatDate(date: String, separator: String): String? = parseDottedOrIso(date)?.let {
+        it.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, LocaleSettings.locale()) + separator + formatDotted(it)
+    }
+    fun formatDayAndDate(date: String, separator: String): String? = formatDate(date, separator)
+    fun formatTime(time: String?): String? = time?.split(':')?.takeIf { it.size >= 2 }?.let { "${it[0].toInt()}:${it[1]}" }
+    fun parseDateTime(date: String, time: String?): Date? = parseAnyDate(if (time == null) date else "$date ${time.take(5)}")
+    fun formatRecallDate(dateTime: String): String = formatDate(dateTime)
+    fun formatRecallTime(dateTime: String): String = formatTimeOnly(dateTime)
+    private fun parseDottedOrIso(date: String): LocalDate? =
+        try { LocalDate.parse(date.take(10)) } catch (e: DateTimeParseException) { parseDottedDate(date) }
 }

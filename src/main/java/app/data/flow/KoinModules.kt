@@ -24,6 +24,7 @@ fun koinModules(): List<Module> = listOf(
     dalvotix.sportModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
     pl.jalralin.moje.health.healthModule,
+    pl.jalralin.moje.health.views.visit.visitModule,
     app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
     pl.jalralin.moje.feature.webview.webViewModule,

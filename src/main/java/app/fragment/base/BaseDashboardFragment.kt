@@ -53,13 +53,27 @@ abstract class BaseDashboardFragment(layoutRes: Int = 0) : BaseFragment(layoutRe
 
     fun showLoader() = getDashboardActivity()?.showBottomNavigation()
 
-    private fun hideLoader() = getDashboardActivity()?.hideBottomNavigation()
+    fun hideLoader() = getDashboardActivity()?.hideBottomNavigation()
 
     fun showSnackBar(message: String, title: String? = null, durationMs: Int = -1) = getDashboardActivity()?.showSnackBar(message, title, durationMs)
 
     fun showFullScreenLoader(text: String? = null, bgColorRes: Int? = null) = getDashboardActivity()?.showProgress(text, bgColorRes)
 
     private var cachedItemId: Int? = null
+
+    // The names the health visit screens call these by (those of views/home/HomeBaseFragment, the
+    // older base): push a screen, hide the full-screen loader, pop back to a screen.
+    fun pushFragment(fragment: BaseFragment) = openFragment(fragment)
+
+    fun resetBottomBar() = showHomeScreen()
+
+    fun popBackStackAndReset() {
+        parentFragmentManager.popBackStack()
+        resetBottomBar()
+    }
+
+    fun popToFragment(fragmentClass: Class<*>, inclusive: Boolean = false, redirectFragment: BaseFragment? = null, redirectListener: (() -> Unit)? = null) =
+        getDashboardActivity()?.popToFragment(fragmentClass, inclusive, redirectFragment, redirectListener)
 
     /**
      * Navigation item and loader are synced before the screen state and toolbar title are applied;

@@ -36,7 +36,7 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
 
   public final LinearLayout doctorsView;
 
-  public final LinearLayout infoOrErrorTextView;
+  public final TextView infoOrErrorTextView;
 
   public final ProgressBar timeslotCalendarProgressBar;
 
@@ -53,7 +53,7 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
       LinearLayout calendarItemsRow2Layout, LinearLayout calendarItemsRowLayout,
       TextView previousLayout, TextView yearLabel,
       ConstraintLayout dayGrid, TextView totalLabel,
-      LinearLayout doctorsView, LinearLayout infoOrErrorTextView,
+      LinearLayout doctorsView, TextView infoOrErrorTextView,
       ProgressBar timeslotCalendarProgressBar, LinearLayout nextLayout, @NonNull PzuButtonPrimary doctorsChangeButton) {
     this.rootView = rootView;
     this.calendarItemsRow2Layout = calendarItemsRow2Layout;
@@ -135,7 +135,7 @@ public final class ComponentHealthCalendarBinding implements ViewBinding {
       }
 
       id = R.id.infoOrErrorTextView;
-      LinearLayout infoOrErrorTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView infoOrErrorTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoOrErrorTextView == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
   public final ComposeView composeTop;
 
   @NonNull
-  public final RecyclerView composeList;
+  public final ComposeView composeList;
 
   @NonNull
   public final PzuSearchEditText searchEdit;
@@ -51,7 +51,7 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
   private FragmentVisitChooseServicesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView firstCompose, @NonNull ComposeView composeTop,
       @NonNull ConstraintLayout contentLayout, @NonNull ViewNoSearchResultsBinding emptyView,
-      @NonNull RecyclerView composeList, @NonNull PzuButtonPrimary saveButton,
+      @NonNull ComposeView composeList, @NonNull PzuButtonPrimary saveButton,
       @NonNull PzuSearchEditText searchEdit, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.firstCompose = firstCompose;
@@ -120,7 +120,7 @@ public final class FragmentVisitChooseServicesBinding implements ViewBinding {
       // composeList is looked up by items_list, the same id the other choose screens use for
       // their itemsList.
       id = R.id.items_list;
-      RecyclerView composeList = ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeList = ViewBindings.findChildViewById(rootView, id);
       if (composeList == null) {
         break missingId;
       }

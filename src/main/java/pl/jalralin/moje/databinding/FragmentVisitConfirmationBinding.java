@@ -50,7 +50,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
 
   // The root view is also exposed under its own id.
   @NonNull
-  public final ScrollView horizontalLine;
+  public final View horizontalLine;
 
   @NonNull
   public final TextView discountSummaryHeader;
@@ -104,7 +104,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   public final TextView doctorLabel;
 
   @NonNull
-  public final RadioGroup phoneNumberOption;
+  public final MaterialRadioButton phoneNumberOption;
 
   @NonNull
   public final TextView totalPriceLabel;
@@ -113,7 +113,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   public final PzuEditText emailField;
 
   @NonNull
-  public final TextView servicesContainer;
+  public final LinearLayout servicesContainer;
 
   @NonNull
   public final TextView referralTimeTextView;
@@ -151,14 +151,16 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
   @NonNull
   public final PzuButtonPrimary removeDiscountButton;
 
+  @NonNull
+  public final TextView totalServicesSeparatorHeader;
+
   /**
-   * Private, so instances come only from bind, which has already checked every argument. rootView
-   * and horizontalLine receive the same ScrollView object.
+   * Private, so instances come only from bind, which has already checked every argument.
    */
   private FragmentVisitConfirmationBinding(@NonNull ScrollView rootView,
       @NonNull LinearLayout emailFieldTip, @NonNull TextView doctorTextView,
       @NonNull TextView facilityAddressTextView, @NonNull TextView addressDescription,
-      @NonNull PzuButtonPrimary confirmButton, @NonNull ScrollView horizontalLine,
+      @NonNull PzuButtonPrimary confirmButton, @NonNull View horizontalLine,
       @NonNull TextView discountSummaryHeader, @NonNull TextView emailLabel,
       @NonNull TextView dateTextView, @NonNull PzuButtonPrimary discountApplyButton,
       @NonNull PzuEditText discountCodeField, @NonNull TextView dateLabel,
@@ -167,13 +169,13 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       @NonNull TextView languageLabel, @NonNull MaterialRadioButton emailOption,
       @NonNull TextView packageName, @NonNull PzuEmptySpinnerView languageSpinnerView,
       @NonNull TextView toPayHeader, @NonNull TextView totalAfterDiscountLabel,
-      @NonNull TextView doctorLabel, @NonNull RadioGroup phoneNumberOption,
+      @NonNull TextView doctorLabel, @NonNull MaterialRadioButton phoneNumberOption,
       @NonNull TextView totalPriceLabel, @NonNull PzuEditText emailField,
-      @NonNull TextView servicesContainer, @NonNull TextView referralTimeTextView,
+      @NonNull LinearLayout servicesContainer, @NonNull TextView referralTimeTextView,
       @NonNull MaterialRadioButton someoneElseRadioButton, @NonNull Space space,
       @NonNull StatementsView statementsView, @NonNull TextView statementsVisitTextView,
       @NonNull TextView textView, @NonNull TextView thirdPartyTextView,
-      @NonNull ImageView visitImageView, @NonNull TextView visitTextView, @NonNull LinearLayout checkboxContainer, @NonNull PzuEditText phoneField, @NonNull PzuButtonPrimary removeDiscountButton) {
+      @NonNull ImageView visitImageView, @NonNull TextView visitTextView, @NonNull LinearLayout checkboxContainer, @NonNull PzuEditText phoneField, @NonNull PzuButtonPrimary removeDiscountButton, @NonNull TextView totalServicesSeparatorHeader) {
     this.rootView = rootView;
     this.emailFieldTip = emailFieldTip;
     this.doctorTextView = doctorTextView;
@@ -214,6 +216,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
     this.checkboxContainer = checkboxContainer;
     this.phoneField = phoneField;
     this.removeDiscountButton = removeDiscountButton;
+    this.totalServicesSeparatorHeader = totalServicesSeparatorHeader;
   }
 
   @Override
@@ -281,10 +284,12 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast rather than looked up, since findChildViewById never matches rootView
-      // itself. The cast comes after five lookups, so if one of those is missing, that is reported
-      // before a root of the wrong type throws ClassCastException.
-      ScrollView horizontalLine = (ScrollView) rootView;
+      // The line under the facility, hidden with its address when no facility is chosen.
+      id = R.id.horizontalLine;
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalLine == null) {
+        break missingId;
+      }
 
       id = 2131362280;
       TextView discountSummaryHeader = ViewBindings.findChildViewById(rootView, id);
@@ -389,7 +394,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       }
 
       id = 2131363009;
-      RadioGroup phoneNumberOption = ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton phoneNumberOption = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberOption == null) {
         break missingId;
       }
@@ -407,7 +412,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
       }
 
       id = 2131363120;
-      TextView servicesContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (servicesContainer == null) {
         break missingId;
       }
@@ -468,8 +473,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      // horizontalLine is passed twice, first as the private root and then as the public horizontalLine
-      // field.
+      // The root is cast at the end, after every lookup.
       id = R.id.checkboxContainer;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
@@ -503,7 +507,13 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
 
 
 
-      return new FragmentVisitConfirmationBinding(horizontalLine, emailFieldTip,
+      id = R.id.totalServicesSeparatorHeader;
+      TextView totalServicesSeparatorHeader = ViewBindings.findChildViewById(rootView, id);
+      if (totalServicesSeparatorHeader == null) {
+        break missingId;
+      }
+
+      return new FragmentVisitConfirmationBinding((ScrollView) rootView, emailFieldTip,
           doctorTextView, facilityAddressTextView, addressDescription, confirmButton,
           horizontalLine, discountSummaryHeader, emailLabel, dateTextView, discountApplyButton,
           discountCodeField, dateLabel, facilityName, invoiceSummaryAmount, invoiceTotalPriceAfterDiscount,
@@ -511,7 +521,7 @@ public final class FragmentVisitConfirmationBinding implements ViewBinding {
           languageSpinnerView, toPayHeader, totalAfterDiscountLabel, doctorLabel, phoneNumberOption,
           totalPriceLabel, emailField, servicesContainer, referralTimeTextView,
           someoneElseRadioButton, space, statementsView, statementsVisitTextView, textView,
-          thirdPartyTextView, visitImageView, visitTextView, checkboxContainer, phoneField, removeDiscountButton);
+          thirdPartyTextView, visitImageView, visitTextView, checkboxContainer, phoneField, removeDiscountButton, totalServicesSeparatorHeader);
     }
     // getResourceName yields the full "package:type/entry" form of the id. If the id is not in the
     // app's resources, it throws Resources.NotFoundException instead of the exception below.

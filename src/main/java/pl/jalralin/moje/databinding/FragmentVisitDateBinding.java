@@ -53,7 +53,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final PzuEditText hourFromField;
 
   @NonNull
-  public final TextView consultationPreferenceView;
+  public final LinearLayout consultationPreferenceView;
 
   @NonNull
   public final PzuEditText hourToField;
@@ -68,7 +68,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
   public final PzuButtonPrimary nextButton;
 
   @NonNull
-  public final EditText dateContainer;
+  public final LinearLayout dateContainer;
 
   // The root view is also exposed under its own id.
   @NonNull
@@ -96,9 +96,9 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       @NonNull PzuEditText dateRangeField,
       @NonNull PzuSegmentedButton rowSegmentedLayout,
       @NonNull MaterialRadioButton doctorRadioButton, @NonNull PzuEditText hourFromField,
-      @NonNull TextView consultationPreferenceView, @NonNull PzuEditText hourToField,
+      @NonNull LinearLayout consultationPreferenceView, @NonNull PzuEditText hourToField,
       @NonNull TextView hoursVisitEditTextErrorTextView, @NonNull TextView infoTextView,
-      @NonNull PzuButtonPrimary nextButton, @NonNull EditText dateContainer,
+      @NonNull PzuButtonPrimary nextButton, @NonNull LinearLayout dateContainer,
       @NonNull ScrollView scrollView, @NonNull MaterialRadioButton otherRadioButton,
       @NonNull RecyclerView weekDaysList, @NonNull PzuErrorView errorView, @NonNull PzuEditText notesField) {
     this.rootView = rootView;
@@ -198,7 +198,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131362529;
-      TextView consultationPreferenceView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout consultationPreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (consultationPreferenceView == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class FragmentVisitDateBinding implements ViewBinding {
       }
 
       id = 2131363031;
-      EditText dateContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }

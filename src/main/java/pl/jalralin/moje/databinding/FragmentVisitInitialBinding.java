@@ -53,7 +53,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
   public final MaterialRadioButton initialNearestAvailableRadioButton;
 
   @NonNull
-  public final PzuEmptySpinnerView dateRangeView;
+  public final LinearLayout dateRangeView;
 
   @NonNull
   public final PzuEmptySpinnerView patientSpinner;
@@ -108,7 +108,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       @NonNull PzuEditText singleServiceField, @NonNull TextView addServicesView,
       @NonNull PzuButtonPrimary nextButton,
       @NonNull MaterialRadioButton initialNearestAvailableRadioButton,
-      @NonNull PzuEmptySpinnerView dateRangeView,
+      @NonNull LinearLayout dateRangeView,
       @NonNull PzuEmptySpinnerView patientSpinner, @NonNull LinearLayout servicesContainer,
       @NonNull PzuEditText locationField,
       @NonNull LinearLayout singleServiceView, @NonNull PzuEditText symptomsEditText,
@@ -228,7 +228,7 @@ public final class FragmentVisitInitialBinding implements ViewBinding {
       }
 
       id = 2131363005;
-      PzuEmptySpinnerView dateRangeView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dateRangeView = ViewBindings.findChildViewById(rootView, id);
       if (dateRangeView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
-import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
+import pl.jalralin.moje.feature.common.address.profile.view.ProfileAddressView;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 
 /**
@@ -22,7 +22,7 @@ import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
  */
 public final class FragmentVisitInvoiceBinding implements ViewBinding {
   @NonNull
-  public final CorrespondenceAddressView correspondenceAddress;
+  public final ProfileAddressView correspondenceAddress;
 
   @NonNull
   public final TextView fullName;
@@ -40,7 +40,7 @@ public final class FragmentVisitInvoiceBinding implements ViewBinding {
   private final ScrollView rootView;
 
   private FragmentVisitInvoiceBinding(@NonNull final ScrollView rootView,
-      @NonNull final CorrespondenceAddressView correspondenceAddress,
+      @NonNull final ProfileAddressView correspondenceAddress,
       @NonNull final TextView fullName, @NonNull final TextView invoiceDateText,
       @NonNull final TextView invoiceNumberText, @NonNull final PzuButtonPrimary nextButton) {
     this.rootView = rootView;
@@ -84,8 +84,8 @@ public final class FragmentVisitInvoiceBinding implements ViewBinding {
     // the first one's id is reported.
     missingId: {
       id = R.id.correspondenceAddress;
-      final CorrespondenceAddressView correspondenceAddress =
-          (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
+      final ProfileAddressView correspondenceAddress =
+          (ProfileAddressView) ViewBindings.findChildViewById(rootView, id);
       if (correspondenceAddress == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import pl.jalralin.moje.ui.standard.edittext.PzuEditText;
  */
 public final class FragmentVisitReferralBinding implements ViewBinding {
   @NonNull
-  public final PzuEditText takeReferralToVisitTextView;
+  public final TextView takeReferralToVisitTextView;
 
   @NonNull
   public final PzuEditText dateField;
@@ -48,7 +48,7 @@ public final class FragmentVisitReferralBinding implements ViewBinding {
    * binds the wrong fields.
    */
   private FragmentVisitReferralBinding(@NonNull final ScrollView rootView,
-      @NonNull final PzuEditText takeReferralToVisitTextView, @NonNull final PzuEditText dateField,
+      @NonNull final TextView takeReferralToVisitTextView, @NonNull final PzuEditText dateField,
       @NonNull final PzuButtonPrimary nextButton, @NonNull final PzuEditText facilityField,
       @NonNull final TextView messageText, @NonNull PzuEditText specializationField) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class FragmentVisitReferralBinding implements ViewBinding {
     // The first null lookup ends the block, and only that view's id is reported.
     missingId: {
       id = R.id.takeReferralToVisitTextView;
-      final PzuEditText takeReferralToVisitTextView = (PzuEditText) ViewBindings.findChildViewById(rootView, id);
+      final TextView takeReferralToVisitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeReferralToVisitTextView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import pl.jalralin.moje.R;
-import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView;
+import android.widget.FrameLayout;
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary;
 import pl.jalralin.moje.ui.standard.textview.FoldableTextView;
 
@@ -90,7 +90,7 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
   public final TextView visitCardTitle;
 
   @NonNull
-  public final ThankYouPageView paywallThankYouPageView;
+  public final FrameLayout paywallThankYouPageView;
 
   @NonNull
   public final TextView visitDate;
@@ -128,7 +128,7 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
       @NonNull final TextView facilityNameTextView, @NonNull final LinearLayout detailsContainer,
       @NonNull final CardView detailsCard, @NonNull final TextView facilityNameLabel,
       @NonNull final TextView visitDateLabel, @NonNull final TextView displayName,
-      @NonNull final ThankYouPageView paywallThankYouPageView, @NonNull final ProgressBar progressBar,
+      @NonNull final FrameLayout paywallThankYouPageView, @NonNull final ProgressBar progressBar,
       @NonNull final TextView servicesTitle, @NonNull final ImageView visitCardImage,
       @NonNull final TextView contactMethod, @NonNull final TextView visitDate,
       @NonNull final TextView thirdLabel, @NonNull final FoldableTextView foldableDescriptionText, @NonNull PzuButtonPrimary additionalButton, @NonNull PzuButtonPrimary backToVisitsButton, @NonNull PzuButtonPrimary nextVisitButton) {
@@ -298,10 +298,10 @@ public final class FragmentVisitThankYouPageBinding implements ViewBinding {
         break missingId;
       }
 
-      // ThankYouPageView and FoldableTextView are project views. The layout must declare exactly
+      // FoldableTextView is a project view (the payment result's frame a plain one). The layout must declare exactly
       // these classes, or a subclass, under these ids.
       id = R.id.paywallThankYouPageView;
-      final ThankYouPageView paywallThankYouPageView = (ThankYouPageView) ViewBindings.findChildViewById(rootView, id);
+      final FrameLayout paywallThankYouPageView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paywallThankYouPageView == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
   public final TextView facilityBadge;
 
   @NonNull
-  public final ConstraintLayout facilityServicesPriceStandard;
+  public final TextView facilityServicesPriceStandard;
 
   @NonNull
   public final LinearLayout servicesContainer;
@@ -49,7 +49,7 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final LinearLayout facilityServicesPriceLaboratory;
+  public final TextView facilityServicesPriceLaboratory;
 
   @NonNull
   public final TextView statusText;
@@ -68,9 +68,9 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
 
   private ItemVisitConsultantFacilityBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView facilityAddress, @NonNull TextView facilityBadge,
-      @NonNull ConstraintLayout facilityServicesPriceStandard, @NonNull LinearLayout servicesContainer,
+      @NonNull TextView facilityServicesPriceStandard, @NonNull LinearLayout servicesContainer,
       @NonNull TextView facilityName, @NonNull TextView hideServicesPrices, @NonNull TextView laboratoryViews,
-      @NonNull TextView ratingText, @NonNull LinearLayout facilityServicesPriceLaboratory,
+      @NonNull TextView ratingText, @NonNull TextView facilityServicesPriceLaboratory,
       @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull PzuButtonPrimary consultantButton, @NonNull PzuButtonPrimary showPricesButton) {
     this.rootView = rootView;
     this.facilityAddress = facilityAddress;
@@ -132,7 +132,7 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
       id = 2131362217;
       // Unlike the root, this nested ConstraintLayout must exist as a descendant with this ID, or
       // binding fails.
-      ConstraintLayout facilityServicesPriceStandard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      TextView facilityServicesPriceStandard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facilityServicesPriceStandard == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class ItemVisitConsultantFacilityBinding implements ViewBinding {
       }
 
       id = 2131363133;
-      LinearLayout facilityServicesPriceLaboratory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      TextView facilityServicesPriceLaboratory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facilityServicesPriceLaboratory == null) {
         break missingId;
       }

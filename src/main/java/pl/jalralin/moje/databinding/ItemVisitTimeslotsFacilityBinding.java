@@ -29,7 +29,7 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
   public final HealthCalendarView calendar;
 
   @NonNull
-  public final LinearLayout facilityServicesPriceLaboratory;
+  public final TextView facilityServicesPriceLaboratory;
 
   @NonNull
   public final TextView facilityAddress;
@@ -76,7 +76,7 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       @NonNull HealthCalendarView calendar, @NonNull TextView facilityAddress,
       @NonNull TextView facilityBadge, @NonNull TextView thirdText,
       @NonNull ProgressBar facilityProgressBar, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView timeslotsView, @NonNull LinearLayout facilityServicesPriceLaboratory,
+      @NonNull TextView timeslotsView, @NonNull TextView facilityServicesPriceLaboratory,
       @NonNull LinearLayout hideServicesPrices, @NonNull TextView facilityServicesPriceStandard,
       @NonNull LinearLayout laboratoryViews, @NonNull PzuButtonPrimary showPricesButton, @NonNull LinearLayout secondLayout) {
     this.rootView = rootView;
@@ -177,7 +177,7 @@ public final class ItemVisitTimeslotsFacilityBinding implements ViewBinding {
       }
 
       id = 2131362591;
-      LinearLayout facilityServicesPriceLaboratory = ViewBindings.findChildViewById(rootView, id);
+      TextView facilityServicesPriceLaboratory = ViewBindings.findChildViewById(rootView, id);
       if (facilityServicesPriceLaboratory == null) {
         break missingId;
       }

@@ -45,7 +45,12 @@ import navigation.MenuType
 import navigation.NavigationType
 import navigation.hasPrimaryNavigationIcon
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.health.views.visit.initial.VisitInitialFragment
+import rs.AttachmentRepository
+import visit.VisitType
+import visit.VisitViewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
@@ -95,6 +100,8 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
 
     private val homeViewModel: DashboardViewModel by viewModel()
     private val settingsRepository: SettingsViewModel by viewModel()
+    private val visitRepository: AttachmentRepository by viewModel()
+    private var visitViewModel: VisitViewModel? = null
 
     private val dialogLazy: DialogHelper by inject()
     private val trackerLazy: ErrorHandler by inject()
@@ -163,6 +170,7 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        visitViewModel = getViewModel<VisitViewModel>()
 
         // The adapter must be set before the first updateSideMenu call. Otherwise the cast below
         // fails and no items are submitted.
@@ -615,6 +623,15 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
 
     fun openVoyagerInitial() {
         navigator.openVoyager(this)
+    }
+
+    fun openVisitInitial(visitType: VisitType, setNewCategory: Boolean = true) {
+        // Pass false to keep the current visit state and only open the screen.
+        if (setNewCategory) {
+            visitViewModel?.reset()
+            visitRepository.prepare(this)
+        }
+        showFragment(VisitInitialFragment.newInstance(visitType))
     }
 
     // ============ Tab Management ============

@@ -1,14 +1,14 @@
 package pl.jalralin.moje.health.interactors
 
 import interactor.HealthVisitInteractor
-import interactor.MedicalServiceInteractor
-import model.MedicalContractsModel
-import model.PatientModel
-import model.SelectedService
-import savedstate.FacilityInfo
-import savedstate.SavedState
+import medicalservice.MedicalServiceInteractor
+import contracts.MedicalContractsModel
+import health2.PatientData as PatientModel
+import visit.SelectedService
+import visit.VisitState as SavedState
 import logging.AppLogger
-import errorhandling.handleErrors
+import kotlinx.coroutines.flow.catch
+import pl.jalralin.moje.network.model.health.MedicalServiceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -76,7 +76,7 @@ class HealthLaboratoryAutoInteractor(
         savedState: SavedState
     ): Flow<LaboratoryAutoResult> {
         val laboratoryAutoFlow: Flow<Pair<LaboratoryAutoProcessState, List<SelectedService>>> =
-            medicalServiceInteractor.fetchMedicalServices(savedState.medicalServicesRequest)
+            medicalServiceInteractor.getMedicalServices(MedicalServiceType.LABORATORY, false)
                 .flatMapMerge { response: HealthMedicalServicesResponse ->
                     // find medical services by service codes that are in PAK data
                     val services = response.services.orEmpty()
@@ -111,8 +111,7 @@ class HealthLaboratoryAutoInteractor(
                             medicalServiceInteractor
                                 .fetchContractsForPatient(
                                     cengurId = cengurId,
-                                    services = services,
-                                    patient = patient
+                                    services = services
                                 )
                                 .flatMapMerge { contracts ->
                                     Pair(
@@ -123,14 +122,9 @@ class HealthLaboratoryAutoInteractor(
                         }
                         ?: run {
                             // Without a cengurId no contracts are fetched. Each service is wrapped
-                            // with a null second argument, and the remaining fields are null or
-                            // empty lists.
+                            // with no contract.
                             MedicalContractsModel(
-                                services = services.map { SelectedService(it, null) }.toList(),
-                                null,
-                                emptyList(),
-                                null,
-                                emptyList()
+                                services = services.map { SelectedService(it, null) }.toList()
                             ).let { flowOf(Pair(patient, it)) }
                         }
                 }
@@ -212,7 +206,7 @@ class HealthLaboratoryAutoInteractor(
         healthSettings: HealthSettingsResponse,
         pakInitialData: MedicalReferralJs
     ) = healthSettings
-        .patients
+        .getPatients()
         .firstOrNull { patient ->
             patient.cengurId == pakInitialData.patient?.cengurId
         }
@@ -234,31 +228,29 @@ class HealthLaboratoryAutoInteractor(
             savedState.patient = state.patient
             // The facility is built only from PAK data, with addFocusOnRegister left null.
             val medicalFacilityFromResponse = MedicalFacility(
-                addFocusOnRegister = null,
                 name = pakInitialData.medicalFacility?.name,
-                facilityAddress = pakInitialData.medicalFacility?.formattedAddress
+                address = pakInitialData.medicalFacility?.formattedAddress
             )
             // creationDate must be in ISO_DATE form (yyyy-MM-dd, optionally with an offset). Any
             // other text makes LocalDate.parse throw DateTimeParseException. A null date stores
             // null.
-            savedState.facilityInfo =
-                FacilityInfo(medicalFacilityFromResponse, state.specialization, pakInitialData.creationDate?.let {
+            savedState.referral.facility = medicalFacilityFromResponse
+            savedState.referral.specialization = state.specialization
+            savedState.referral.date = pakInitialData.creationDate?.let {
                     // Creation date from response is in this format
                     DateTimeFormatter.ISO_DATE.let { formatter -> LocalDate.parse(it, formatter) }
-                })
-            savedState.setContracts(
-                services.toList(),
-                state.postMedicalContractsResponse.referrals,
-                state.postMedicalContractsResponse.healthFacility,
-                state.postMedicalContractsResponse.contracts
+                }
+            savedState.updateSelection(
+                services.toMutableList(),
+                state.postMedicalContractsResponse.matchingRuleCode
             )
             savedState.accessCode = pakInitialData.accessCode
-            savedState.selectedServices = services.toList()
+            savedState.allServices = services.toList()
 
-            LaboratoryAutoResult.Success.let { flowOf(it) }
+            LaboratoryAutoResult.Success.let { flowOf<LaboratoryAutoResult>(it) }
         }
-        .handleErrors(
-            onError = {
+        .catch(
+            {
                 if (it is PackagesAvailableException)
                     LaboratoryAutoResult.PackagesAvailable(it.laboratoryAutoProcessState)
                         .let { result -> emit(result) }

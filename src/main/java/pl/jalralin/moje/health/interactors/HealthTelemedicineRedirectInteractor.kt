@@ -2,12 +2,13 @@ package pl.jalralin.moje.health.interactors
 
 import medicalservice.MedicalServiceInteractor
 import contracts.MedicalContractsModel
-import contracts.SelectedService
-import contracts.ContactMethod
-import search.SearchMedicalServiceData
-import search.RedirectionType
-import api.ApiRepository
-import flows.catchErrors
+import visit.SelectedService
+import teleconsultation.ContactPreference as ContactMethod
+import visit.VisitState as SearchMedicalServiceData
+import visit.VisitType as RedirectionType
+import app.api.HealthApi as ApiRepository
+import kotlinx.coroutines.flow.catch as catchErrors
+import pl.jalralin.moje.health.models.HealthFindFacilitiesVisitRequest
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -71,35 +72,29 @@ class HealthTelemedicineRedirectInteractor(
             val telemedicineService = services.firstOrNull { service ->
                 service.serviceCode == telemedicineServiceCode
             } ?: throw ConnectionException()
-            // A selected contract decides whether the contracts are fetched for it or built
-            // locally.
-            val selectedContractId = savedState.getSelectedContract()?.contractId
+            // A patient with an id in the insurer's register decides whether the contracts are
+            // fetched for the service or built locally.
+            val selectedContractId = savedState.patient?.cengurId
             if (selectedContractId != null) {
-                medicalServiceInteractor.getMedicalContracts(
+                medicalServiceInteractor.fetchContractsForPatient(
                     selectedContractId,
-                    listOf(telemedicineService),
-                    savedState.getSelectedContract()
+                    listOf(telemedicineService)
                 )
             } else {
-                // With no selected contract, no contracts request is made. The model is built
-                // locally from the matched service alone, with no available-service count.
+                // With no id, no contracts request is made. The model is built locally from the
+                // matched service alone.
                 val medicalContractsResponse = MedicalContractsModel(
                     services = mutableListOf(
                         SelectedService(
-                            medicalService = telemedicineService,
-                            numberOfAvailableServices = null
+                            service = telemedicineService
                         )
-                    ),
-                    hspDetails = null,
-                    customErrorMessages = emptyList(),
-                    equipmentAndMaterials = null,
-                    lifestyleSurveys = emptyList()
+                    )
                 )
 
                 return@flatMapMerge flowOf(medicalContractsResponse)
             }
         }.flatMapMerge { medicalContractsResponse ->
-            if (medicalContractsResponse.hasPackagesAvailable()) {
+            if (medicalContractsResponse.hasPackages()) {
                 // When packages are available, the flow stops here. The contracts model travels in
                 // the exception so the caller can resume later through observeFromContracts
                 // without fetching services again.
@@ -145,27 +140,25 @@ class HealthTelemedicineRedirectInteractor(
             // Every service is checked for visit permission before any reservation limit is
             // checked. If both apply, NoPermissionsForVisit is the result.
             for (service in services) {
-                if (!service.isVisitAllowed()) {
+                if (!service.hasPermission) {
                     throw NoPermissionsForVisitException()
                 }
             }
             for (service in services) {
-                if (service.isReservationLimitReached()) {
+                if (service.isDoubled) {
                     throw ReservationLimitException()
                 }
             }
             // The facilities request is built from a copy. savedState itself is written only in
             // the next step, after findFacilities has emitted a response.
             val zusPatientPortal = savedState.copy()
-            zusPatientPortal.setPackages(
-                services.toList(),
-                medicalContractsResponse.hspDetails,
-                medicalContractsResponse.equipmentAndMaterials,
-                medicalContractsResponse.lifestyleSurveys
+            zusPatientPortal.updateSelection(
+                services.toMutableList(),
+                medicalContractsResponse.matchingRuleCode
             )
 
             return@flatMapMerge apiRepository.findFacilities(
-                zusPatientPortal.toFacilitiesRequest()
+                HealthFindFacilitiesVisitRequest.fromSavedState(zusPatientPortal)
             ).flatMapMerge {
                 return@flatMapMerge flowOf(
                     Triple(
@@ -176,16 +169,15 @@ class HealthTelemedicineRedirectInteractor(
                 )
             }
         }.flatMapMerge { zusPatientPortal ->
-            savedState.setRedirectionType(RedirectionType.TELECONSULTATION_REDIRECTION)
-            savedState.setPackages(
-                zusPatientPortal.second.toList(),
-                zusPatientPortal.first.hspDetails,
-                zusPatientPortal.first.equipmentAndMaterials,
-                zusPatientPortal.first.lifestyleSurveys
+            savedState.visitType = RedirectionType.TELECONSULTATION_REDIRECTION
+            savedState.updateSelection(
+                zusPatientPortal.second.toMutableList(),
+                zusPatientPortal.first.matchingRuleCode
             )
-            // The selected contract is cleared and phone contact is forced after the redirect.
-            savedState.setSelectedContract(null)
-            savedState.setContactMethod(ContactMethod.PHONE)
+            // The facility chosen for the stationary visit is cleared and phone contact is forced
+            // after the redirect.
+            savedState.facility = null
+            savedState.contactPreference = ContactMethod.PHONE
             flowOf<RedirectResult>(
                 RedirectResult.Success(zusPatientPortal.third)
             )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import visit.SelectedService
 import visit.VisitState
-import visit.VisitSubject
+import health2.PatientData as VisitSubject
 
 @Keep
 data class HealthFindFacilitiesLaboratoryRequest(
@@ -21,11 +21,11 @@ data class HealthFindFacilitiesLaboratoryRequest(
             val isFFS: Boolean = savedState.isFFS
             // A missing location or subject leaves its fields null rather than failing.
             val placeCode: String? = savedState.location?.code
-            val someone: VisitSubject? = savedState.visitSubject
+            val someone: VisitSubject? = savedState.patient
             val birthDate: String? = someone?.birthDate
             val cengurId: String? = someone?.cengurId
             val pesel: String? = someone?.pesel
-            val services: List<SelectedService>? = savedState.selectedServices
+            val services: List<SelectedService>? = savedState.services
             // Only the first service decides the top-level rule code. Later services affect only
             // their own entries.
             val singleService: SelectedService? = services?.firstOrNull()
@@ -36,7 +36,7 @@ data class HealthFindFacilitiesLaboratoryRequest(
                     // fallback to the product.
                     singleService.contract?.matchingRuleCode
                 } else {
-                    savedState.benefitProduct.matchingRuleCode
+                    savedState.matchingRuleCode
                 }
             // Null selectedServices yields an empty list. Each entry takes its rule code from its
             // own contract, or null when it has none.
@@ -44,7 +44,7 @@ data class HealthFindFacilitiesLaboratoryRequest(
                 services?.map { selectedService: SelectedService ->
                     PostFacilitiesServices(
                         matchingRuleCode = selectedService.contract?.matchingRuleCode,
-                        technicalServiceCode = selectedService.service.serviceCode,
+                        medicalProcedureCode = selectedService.service.serviceCode,
                         discount = selectedService.contract?.calculateDiscount(),
                         technicalMedicalProcedure = selectedService.contract?.technicalMedicalProcedure
                     )

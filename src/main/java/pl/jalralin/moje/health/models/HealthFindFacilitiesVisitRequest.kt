@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
-import ov.VisitState
+import visit.VisitState
 
 @Keep
 data class HealthFindFacilitiesVisitRequest(
@@ -19,15 +19,15 @@ data class HealthFindFacilitiesVisitRequest(
          * Pesel and cengurId come from the person, not from the package contract.
          */
         fun fromSavedState(savedState: VisitState): HealthFindFacilitiesVisitRequest {
-            val isFFS = savedState.isFfs
+            val isFFS = savedState.isFFS
             val placeCode = savedState.location?.code
 
             // Only the first selected package is read; with none selected, birth date, rule code
             // and discount stay null.
-            val servicePackage = savedState.selectedServices?.firstOrNull()
+            val servicePackage = savedState.services?.firstOrNull()
             val personBirthDate = servicePackage?.contract?.birthDate
 
-            val person = savedState.person
+            val person = savedState.patient
             val pesel = person?.pesel
             val cengurId = person?.cengurId
 

@@ -2,8 +2,8 @@ package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
 import communication.CommunicationMethod
-import ov.VisitState
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import visit.VisitState
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility
 
 @Keep
@@ -36,7 +36,7 @@ data class HealthTimeslotRequest(
         ): HealthTimeslotRequest {
             // Only the first selected service is used. A null or empty list leaves the procedure,
             // contract, scope and declaration ID null.
-            val selectedService = savedState.selectedServices?.firstOrNull()
+            val selectedService = savedState.services?.firstOrNull()
             // Non-null fields fall back to an empty string: a missing PESEL, or a missing matching
             // rule code, which comes from the facility when isFFS is set and from the contract
             // otherwise. A non-numeric thresholdPoint such as "12a" becomes null, while "15"
@@ -55,7 +55,7 @@ data class HealthTimeslotRequest(
                 else
                     selectedService?.contract?.matchingRuleCode ?: "",
                 thresholdPoint = healthFacility.thresholdPoint?.toIntOrNull(),
-                patientBirthDate = savedState.patientData?.birthDate,
+                patientBirthDate = savedState.patient?.birthDate,
                 noAvailableVisitInPrevMedicalFacilities = false,
                 declarationNumber = "A",
                 declarationId = selectedService?.contract?.declarationId,

@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import calendar.CalendarActions
-import com.prolificinteractive.materialcalendarview.CalendarDay
+import calendar.CalendarItem as CalendarDay
 import calendar.CalendarItemView
 import dates.CalendarDateUtils
 import app.ui.ext.onClick
-import text.TextFormatter
+import app.auth.dialog.HtmlFormatter as TextFormatter
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ComponentHealthCalendarBinding
@@ -216,8 +216,8 @@ class HealthCalendarView @JvmOverloads constructor(
         setupState(calendarState)
     }
 
-    fun setupState(calendarState: CalendarState) {
-        this.calendarState = calendarState
+    fun setupState(state: CalendarState) {
+        this.calendarState = state
 
         // The casts are needed because calendarState is a mutable property, which Kotlin will not
         // smart-cast.

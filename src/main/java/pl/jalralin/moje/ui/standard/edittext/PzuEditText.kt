@@ -405,6 +405,27 @@ class PzuEditText @JvmOverloads constructor(
 
     fun setErrorMessage(message: String? = null) = showError(message)
 
+    // The health visit screens' forms: an error in bold, an information line under the field (in
+    // the label's colour) that hideMessage or reset takes away, and bold text.
+    fun showBoldError(message: String?) {
+        showError(message)
+        binding.errorTextView.setTypeface(binding.errorTextView.typeface, Typeface.BOLD)
+    }
+
+    fun showMessage(message: String?) {
+        binding.errorTextView.text = message
+        binding.errorTextView.setTextColor(binding.labelTextView.currentTextColor)
+        binding.errorTextView.visibility = if (message.isNullOrBlank()) GONE else VISIBLE
+    }
+
+    fun hideMessage() {
+        binding.errorTextView.visibility = GONE
+    }
+
+    fun reset() = clearError()
+
+    fun setBoldAppearance() = binding.autoCompleteInput.setTypeface(binding.autoCompleteInput.typeface, Typeface.BOLD)
+
     fun setErrorText(message: String?) = showError(message)
 
     fun setAutoCompleteHints(hints: List<String>) {

@@ -8,18 +8,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import hy.FileNameUtils
 import app.ui.ext.setOnClick
 import java.io.File
 import pl.jalralin.moje.databinding.FragmentVisitAttachmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ov.VisitViewModel
+import visit.VisitViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import app.error.ErrorHandler
 import pv.AttachmentState
 import navigation.MenuType
@@ -28,19 +27,19 @@ import rs.AttachmentRepository
 import rs.AttachmentValidator
 import tr.UriHelper
 import jq.MediaMetadataReader
-import dr.PermissionCallbacks
-import dr.PermissionRequester
+import permissions.PermissionCallbacks
+import permissions.PermissionRequester
 import dr.PermissionType
 import unnamed.viewBinding
-import zt.BuyPackageViewModel
+import health.settings.HealthSettingsViewModel
 
-class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachment) {
+class VisitAttachmentFragment : BaseDashboardFragment(R.layout.fragment_visit_attachment) {
 
     private val binding: FragmentVisitAttachmentBinding by viewBinding {
         FragmentVisitAttachmentBinding.bind(requireView())
     }
 
-    private val settingsViewModel: BuyPackageViewModel by activityViewModel()
+    private val settingsViewModel: HealthSettingsViewModel by activityViewModel()
     private val visitViewModel: VisitViewModel by activityViewModel()
     private val attachmentViewModel: AttachmentRepository by viewModel()
     private val errorHandler: ErrorHandler by inject()
@@ -53,43 +52,43 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
 
     private val permissionRequester = PermissionRequester(
         fragment = this,
-        permissionType = PermissionType.forAttachments(),
-        fragmentResultListener = object : PermissionCallbacks {
-            override fun onPermissionGranted() {
+        permissions = PermissionType.forAttachments(),
+        callbacks = object : PermissionCallbacks {
+            override fun onGranted() {
                 launchAttachmentPicker()
             }
 
-            override fun onPermissionRationale() {
+            override fun onDenied() {
             }
 
-            override fun onPermissionDenied() {
-                dialogController().showMessage(context, getString(R.string.add_file_permissions_denied))
+            override fun onPermanentlyDenied() {
+                dialogHelper.showInfo(context, getString(R.string.add_file_permissions_denied))
             }
         }
     )
 
-    override fun getMenuItemId(): Int = R.id.health
+    override fun getSelectedItemId(): Int = R.id.nav_health
 
-    override fun getTabState(): MenuType = MenuType.BACK_TITLE
+    override fun getScreenState(): MenuType = MenuType.BACK_TITLE
 
-    override fun getScreenTitle(): String = getString(R.string.health_visit_attachment_toolbar_title)
+    override fun getTitle(): String = getString(R.string.health_visit_attachment_toolbar_title)
 
-    override fun shouldShowBottomBar() = true
+    override fun shouldShowLoader() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupBottomBar()
+        syncNavigationState()
         // Restored before the observers are set up, so settings delivered on observe write into
         // the restored state instead of being replaced by it.
         restoreState(savedInstanceState)
 
         attachmentViewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
-            errorHandler.handle(it, context)
+            errorHandler.handleError(it, context)
         }
 
-        settingsViewModel.settings().observeNotNullCopy(viewLifecycleOwner) { settings ->
+        settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             settings.uploadFile?.supportedFileExtensions?.let { types ->
                 attachmentState.allowedExtensions = types.split(",")
                 // "pdf,jpg" becomes "pdf, jpg" for display.
@@ -152,7 +151,7 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
 
     private fun launchAttachmentPicker() {
         // The limit is checked only when the picker opens, against attachments already added.
-        if (visitViewModel.attachments.paths.size >= attachmentState.maxFileCount) {
+        if (visitViewModel.visitState.attachments.size >= attachmentState.maxFileCount) {
             showFileCountError()
             return
         }
@@ -245,7 +244,7 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
 
     private fun addAttachment(path: String) {
         hideError()
-        visitViewModel.attachments.paths.add(path)
+        visitViewModel.visitState.attachments.add(path)
         binding.attachmentsContainer.addView(createAttachmentView(path))
         updateNextButton()
     }
@@ -254,28 +253,28 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
         hideError()
         // Deletes the copied file as well as dropping its path from the list.
         attachmentViewModel.deleteFile(path)
-        visitViewModel.attachments.paths.remove(path)
+        visitViewModel.visitState.attachments.remove(path)
         binding.attachmentsContainer.removeView(view)
         updateNextButton()
     }
 
     private fun renderAttachments() {
         binding.attachmentsContainer.removeAllViews()
-        visitViewModel.attachments.paths.forEach { path ->
+        visitViewModel.visitState.attachments.forEach { path ->
             binding.attachmentsContainer.addView(createAttachmentView(path))
         }
         updateNextButton()
     }
 
     private fun createAttachmentView(path: String) = PzuEditText(requireContext()).apply {
-        val attachmentName = FileNameUtils.getFileName(path)
+        val attachmentName = File(path).name
         // The id comes from the file name, so attachments with the same name share an id.
         id = attachmentName.hashCode()
         setText(attachmentName)
         setBoldAppearance()
         setLeftIcon(R.drawable.ic_paper_clip)
         setRightTextView(R.string.delete)
-        setEditTextState(PzuEditText.EditTextState.DISABLED_BLACK_TEXT)
+        editTextState = PzuEditText.EditTextState.DISABLED_BLACK_TEXT
         setRightTextViewClickListener { detachAttachment(path, this) }
 
         setPadding(0, resources.getDimensionPixelSize(R.dimen.spacing_2x), 0, 0)
@@ -287,7 +286,7 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
         // Counts existing paths that start with the base name, ignoring case; two matches give
         // "<base>_2.jpg".
         var collisionCounter = 0
-        for (existingPath in visitViewModel.attachments.paths) {
+        for (existingPath in visitViewModel.visitState.attachments) {
             if (existingPath.startsWith(baseName, ignoreCase = true)) {
                 collisionCounter++
             }
@@ -331,7 +330,7 @@ class VisitAttachmentFragment : HomeBaseFragment(R.layout.fragment_visit_attachm
 
     private fun updateNextButton() {
         // Moving on requires at least one attachment.
-        binding.nextButton.isEnabled = visitViewModel.attachments.paths.size > 0
+        binding.nextButton.isEnabled = visitViewModel.visitState.attachments.size > 0
     }
 
     companion object {

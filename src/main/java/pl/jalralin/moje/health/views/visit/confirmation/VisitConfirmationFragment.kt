@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import booking.VisitBooking
+import app.util3.asException as toException
+import health.settings.HealthSettingsViewModel
+import maps.MapsLauncher as UriHelper
+import visit.VisitRepository.VisitResult as VisitBooking
 import errors.DiscountErrorKey
 import app.error.ErrorHandler
 import extensions.applyPhoneMask
@@ -16,9 +19,6 @@ import extensions.formatPhoneNumber
 import app.ui.ext.hideKeyboard
 import extensions.setMarginTop
 import extensions.setOnSingleClickListener
-import extensions.toException
-import intents.UriHelper
-import keyboard.closeKeyboard
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,9 +26,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.components.regulationchekbox.RegulationCheckbox
+import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox as RegulationCheckbox
 import pl.jalralin.moje.databinding.FragmentVisitConfirmationBinding
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.network.model.health.MedicalDiscountService
 import pl.jalralin.moje.health.views.address.CorrespondenceAddressFragment
@@ -37,12 +37,11 @@ import pl.jalralin.moje.health.views.visit.confirmation.service.PostVisitService
 import pl.jalralin.moje.health.views.visit.initial.VisitInitialFragment
 import pl.jalralin.moje.health.views.visit.invoice.VisitInvoiceFragment
 import pl.jalralin.moje.health.views.visit.thyp.VisitThankYouPageFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import purchase.BuyPackageViewModel
 import screen.ScreenCategory
 import screen.TitledScreen
-import services.ServiceItemView
-import app.settings2.SettingsViewModel
+import serviceviews.ServiceItemView
 import navigation.MenuType
 import unnamed.viewBinding
 import util.date.DateUtils
@@ -52,7 +51,7 @@ import visit.VisitLanguage
 import visit.VisitState
 import visit.VisitViewModel
 
-class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confirmation),
+class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_confirmation),
     TitledScreen {
 
     /**
@@ -65,7 +64,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
      */
     private val visitViewModel: VisitViewModel by activityViewModel()
 
-    private val settingsViewModel: SettingsViewModel by activityViewModel()
+    private val settingsViewModel: HealthSettingsViewModel by activityViewModel()
 
     private val discountViewModel: BuyPackageViewModel by viewModel()
 
@@ -85,32 +84,30 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar()
-
         // healthSettings is assigned here before the confirm listener is attached below, so
         // confirmVisit always finds it initialized. The whole setup runs again on every non-null
         // settings emission.
-        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settings ->
+        settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             healthSettings = settings
 
             // Without a valid correspondence address, this screen is left and the address form is
             // opened. None of the remaining setup runs for this emission.
             if (!settings.hasValidCorrespondenceAddress()) {
-                hideKeyboardAndReset()
-                onBackPressed()
+                resetBottomBar()
+                goBack()
 
                 openFragment(CorrespondenceAddressFragment.newInstance())
-                return@observeNonNull
+                return@observeNotNullCopy
             }
 
             setupSettingsFields(settings)
             handleCengurId(settings)
 
-            val healthFacility = visitViewModel.visitData.facility
-            val selectedServices = visitViewModel.visitData.services
+            val healthFacility = visitViewModel.visitState.facility
+            val selectedServices = visitViewModel.visitState.services
 
             with(binding) {
-                packageName.text = visitViewModel.visitData.insured?.displayName
+                packageName.text = visitViewModel.visitState.patient?.patientName
                 confirmButton.setOnSingleClickListener { confirmVisit() }
 
                 setupFacilityInfo(healthFacility)
@@ -129,7 +126,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     }
 
     private fun confirmVisit() {
-        with(visitViewModel.visitData) {
+        with(visitViewModel.visitState) {
             contactDetails.email = binding.emailField.text.toString()
             contactDetails.phone = binding.phoneField.text
             // The channel is email only when the email option is checked. Any other state is
@@ -150,10 +147,10 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
         // The booking is posted only once. If postState already holds a result from an earlier
         // confirm, the service is not started again and the flow moves straight on.
-        if (visitViewModel.visitData.postState.result == null) {
-            visitViewModel.visitData.isPostRequested = true
+        if (visitViewModel.visitState.bookingResponse == null) {
+            visitViewModel.visitState.isPostRequested = true
             with(PostVisitService) {
-                start(binding.confirmButton.context, visitViewModel.visitData, healthSettings)
+                start(binding.confirmButton.context, visitViewModel.visitState, healthSettings)
             }
         } else {
             navigateToNextStep()
@@ -161,13 +158,13 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     }
 
     private fun navigateToNextStep() {
-        hideKeyboardAndReset()
+        resetBottomBar()
         // The invoice step is shown only in the CengurId flow for a visit that is neither a
         // package visit nor a second opinion. Every other case goes to the thank-you page.
         val nextFragment = if (
-            visitViewModel.visitData.isCengurIdFlow &&
-            !visitViewModel.visitData.isPackageVisit &&
-            !visitViewModel.visitData.isSecondOpinion
+            visitViewModel.visitState.isCengurIdFlow &&
+            !visitViewModel.visitState.isPackageVisit &&
+            !visitViewModel.visitState.isSecondOpinion
         ) {
             VisitInvoiceFragment.newInstance()
         } else {
@@ -195,18 +192,18 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     }
 
     private fun loadUploadedFiles() {
-        val names = discountViewModel.uploadFiles(visitViewModel.visitData)
+        val names = discountViewModel.uploadFiles(visitViewModel.visitState)
         names.observeNotNullCopy(viewLifecycleOwner) {
             paymentPending = false
             // The upload counts as complete only when the returned list has exactly as many
             // entries as attachments. For example, with 3 attachments and 2 returned names, an
             // error is posted and those 2 entries are removed from attachments, leaving 1.
-            if (it.size == visitViewModel.visitData.attachments.size) {
+            if (it.size == visitViewModel.visitState.attachments.size) {
                 navigateToNextStep()
             } else {
                 discountViewModel.errors.postValue(Exception("files upload failed"))
                 it.forEach { s ->
-                    visitViewModel.visitData.attachments.remove(s)
+                    visitViewModel.visitState.attachments.remove(s)
                 }
             }
         }
@@ -221,13 +218,13 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
         // sent.
         val services = mutableListOf<MedicalDiscountService>()
         healthServices?.forEach { h ->
-            val match = facility?.appOnlyProcedures
-                ?.firstOrNull { it.isMatchingMedicalService(h.medicalService) }
-            if (h.medicalService.serviceCode != null) {
+            val match = facility?.getAppOnlyProcedures()
+                ?.firstOrNull { it.isMatchingMedicalService(h.service) }
+            if (h.service.serviceCode != null) {
                 match?.medicalFacilityProcedureToken?.let {
                     services.add(
                         MedicalDiscountService(
-                            h.medicalService.serviceCode,
+                            h.service.serviceCode,
                             match.medicalFacilityProcedureToken,
                         ),
                     )
@@ -245,9 +242,9 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     private fun setupLanguageSpinner() {
         // When slot details are hidden, the doctor, the language spinner and the default language
         // are all left untouched.
-        if (visitViewModel.visitData.hidesSlotDetails) return
+        if (visitViewModel.visitState.hidesSlotDetails) return
 
-        val visitSlotItem = visitViewModel.visitData.selectedSlot
+        val visitSlotItem = visitViewModel.visitState.selectedSlot
 
         if (visitSlotItem?.doctor != null) {
             binding.doctorTextView.text = visitSlotItem.doctor
@@ -257,7 +254,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
         // English is offered unless the slot explicitly says englishLanguage is false. A missing
         // slot or flag offers both languages.
-        val languages = if (visitViewModel.visitData.selectedSlot?.englishLanguage == false) {
+        val languages = if (visitViewModel.visitState.selectedSlot?.englishLanguage == false) {
             listOf(
                 binding.root.context.getString(R.string.health_visit_language_polish),
             )
@@ -270,7 +267,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
         binding.languageSpinnerView.setItems(languages) {
             // Position 0 is Polish and 1 is English, matching the list order above. Any other
             // position falls back to Polish.
-            visitViewModel.visitData.language = when (it) {
+            visitViewModel.visitState.language = when (it) {
                 0 -> VisitLanguage.PL
                 1 -> VisitLanguage.EN
                 else -> VisitLanguage.PL
@@ -278,7 +275,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             true
         }
 
-        val defaultLanguage = visitViewModel.visitData.language
+        val defaultLanguage = visitViewModel.visitState.language
 
         // A stored language is restored in the spinner. When none is stored, Polish is recorded
         // without changing the spinner.
@@ -293,7 +290,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
                 )
             }
         } else {
-            visitViewModel.visitData.language = VisitLanguage.PL
+            visitViewModel.visitState.language = VisitLanguage.PL
         }
 
         binding.languageLabel.visibility = View.VISIBLE
@@ -313,25 +310,25 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             discountCodeField.imeOptions = EditorInfo.IME_ACTION_DONE
             discountCodeField.setEditorActionSimpleClickListener {
                 if (!discountCodeField.text.isBlank()) {
-                    activity?.let { closeKeyboard(it) }
+                    activity?.hideKeyboard()
                     applyDiscount(services, healthFacility)
                 }
             }
             discountApplyButton.setOnSingleClickListener {
-                activity?.let { closeKeyboard(it) }
+                activity?.hideKeyboard()
                 applyDiscount(services, healthFacility)
             }
 
             // Listeners are attached before this check, but a second-opinion visit never shows the
             // discount section.
-            if (visitViewModel.visitData.isSecondOpinion) {
+            if (visitViewModel.visitState.isSecondOpinion) {
                 hideAllFields()
                 return
             }
 
             // The discount input is offered only in the CengurId flow with a facility code, since
             // applyDiscount needs that code.
-            if (visitViewModel.visitData.isCengurIdFlow && healthFacility?.code != null) {
+            if (visitViewModel.visitState.isCengurIdFlow && healthFacility?.code != null) {
                 showDiscountInput()
             } else {
                 hideAllFields()
@@ -342,13 +339,13 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     private fun setupFacilityInfo(healthFacility: HealthFacility?) {
         if (healthFacility != null) {
             with(binding) {
-                facilityName.text = visitViewModel.visitData.facility?.name ?: ""
-                facilityAddressTextView.text = visitViewModel.visitData.facility?.formattedAddress.orEmpty()
+                facilityName.text = visitViewModel.visitState.facility?.name ?: ""
+                facilityAddressTextView.text = visitViewModel.visitState.facility?.formattedAddress.orEmpty()
                 addressDescription.visibility = View.VISIBLE
                 horizontalLine.visibility = View.VISIBLE
                 facilityAddressTextView.setOnSingleClickListener {
                     UriHelper
-                        .openMap(
+                        .openAddress(
                             binding.root.context,
                             healthFacility.formattedAddress,
                         )
@@ -390,13 +387,13 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             }
 
             updateConfirmButton()
-            hideKeyboardAndReset()
+            resetBottomBar()
         }
 
         discountViewModel.discount.observeNotNullCopy(viewLifecycleOwner) { response ->
             if (response.isValid()) {
                 visitViewModel
-                    .visitData
+                    .visitState
                     .setDiscount(
                         response.code,
                         response.medicalServicePurchaseToken,
@@ -418,7 +415,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
                     discountAmountLabel.visibility = View.VISIBLE
                     removeDiscountButton.setOnSingleClickListener {
                         showDiscountInput()
-                        visitViewModel.visitData.clearDiscount()
+                        visitViewModel.visitState.clearDiscount()
                     }
                     removeDiscountButton.visibility = View.VISIBLE
                     invoiceSummaryAmount.visibility = View.VISIBLE
@@ -452,7 +449,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
                         binding.discountCodeField.showError(getString(R.string.health_discount_phone_code))
                     DiscountErrorKey.GIVEN_CLINIC_IS_NOT_CONNECTED_WITH_DISCOUNT_CODE ->
                         binding.discountCodeField.showError(getString(R.string.health_discount_wrong_clinic))
-                    else -> errorHandler.showGenericError(context)
+                    else -> errorHandler.showErrorDialog(context)
                 }
             }
         }
@@ -468,10 +465,10 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             .observeNotNullCopy(viewLifecycleOwner) {
                 // Any error resets the loaders on both buttons, whether it came from the discount
                 // check, the upload or the booking.
-                hideKeyboardAndReset()
+                resetBottomBar()
                 binding.discountApplyButton.hideLoading()
                 binding.confirmButton.hideLoading()
-                errorHandler.handle(it, context)
+                errorHandler.handleError(it, context)
             }
     }
 
@@ -500,7 +497,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
         // The email option is only disabled here, not unchecked. The channel is read from
         // emailOption when confirming.
-        if (visitViewModel.visitData.isPackageVisit && visitViewModel.visitData.isCengurIdFlow) {
+        if (visitViewModel.visitState.isPackageVisit && visitViewModel.visitState.isCengurIdFlow) {
             binding.emailOption.isEnabled = false
             binding.emailOption.setTextColor(
                 ContextCompat.getColor(
@@ -547,10 +544,10 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
                     ServiceItemView(root.context).apply {
                         bind(
                             it,
-                            visitViewModel.visitData.isPackageVisit,
+                            visitViewModel.visitState.isPackageVisit,
                             healthFacility,
-                            visitViewModel.visitData.selectedSlot,
-                            isSecondOpinion = visitViewModel.visitData.isSecondOpinion,
+                            visitViewModel.visitState.selectedSlot,
+                            isSecondOpinion = visitViewModel.visitState.isSecondOpinion,
                         )
 
                         servicesContainer.addView(this)
@@ -578,7 +575,7 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
                     ServiceItemView(root.context).apply {
                         bind(
                             it,
-                            visitViewModel.visitData.isPackageVisit,
+                            visitViewModel.visitState.isPackageVisit,
                         )
 
                         servicesContainer.addView(this)
@@ -594,10 +591,10 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
     private fun handleCengurId(settings: HealthSettingsResponse) {
         // Statements are loaded only when the settings carry a CengurId and a facility is chosen.
         // Otherwise the list stays empty, which leaves confirm enabled.
-        if (settings.cengurId != null && visitViewModel.visitData.facility != null) {
-            discountViewModel.loadStatements(visitViewModel.visitData)
+        if (settings.cengurId != null && visitViewModel.visitState.facility != null) {
+            discountViewModel.loadStatements(visitViewModel.visitState)
         } else {
-            hideKeyboardAndReset()
+            resetBottomBar()
             updateConfirmButton()
             binding.checkboxContainer.visibility = View.GONE
         }
@@ -605,14 +602,14 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
     private fun setupDateLabel() {
         val visitDate = visitViewModel
-            .visitData
+            .visitState
             .selectedSlot
             ?.visitDate ?: return
 
         // Date and time are joined as "date, time". If the date cannot be formatted, it stays null
         // and both date views stay hidden.
         var date = DateUtils.formatDate(visitDate, ", ")?.capitalizeFirst()
-        val time = DateUtils.formatTime(visitViewModel.visitData.selectedSlot?.visitTime)
+        val time = DateUtils.formatTime(visitViewModel.visitState.selectedSlot?.visitTime)
         if (time != null) {
             date = date?.plus(", ")?.plus(time)
         }
@@ -644,23 +641,22 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
      * and the one before it.
      */
     private fun showAlreadyBookedDialog() {
-        getDialogManager().createDialog(
+        dialogHelper.showInfoDialog(
             context,
-            getString(
+            message = getString(
                 R.string.health_visit_already_booked_by_someone_else,
             ),
-            onOkClick = { dialog ->
-                onBackPressed()
-                onBackPressed()
+            action = { dialog ->
+                goBack()
+                goBack()
                 dialog.dismiss()
             },
-            cancelable = false,
         )
     }
 
     private fun updateConfirmButton() {
         // Confirm is enabled when there are no statements or when every statement is accepted.
-        binding.confirmButton.isEnabled = regulationCheckboxes.isEmpty() || regulationCheckboxes.all { it.isAccepted() }
+        binding.confirmButton.isEnabled = regulationCheckboxes.isEmpty() || regulationCheckboxes.all { it.isValid }
     }
 
     @Subscribe(
@@ -680,49 +676,49 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
             paymentPending = false
             // If the post state is no longer active, the result is still consumed (sticky removed,
             // pending cleared) but nothing else happens.
-            if (!visitViewModel.visitData.postState.isActive) {
-                hideKeyboardAndReset()
+            if (!visitViewModel.visitState.isPostRequested) {
+                resetBottomBar()
                 return
             }
 
             when (it) {
-                is VisitBooking.Result.Success -> {
-                    visitViewModel.visitData.bookingResponse = it.response
+                is VisitBooking.Success -> {
+                    visitViewModel.visitState.bookingResponse = it.response
 
                     // A generated CengurId is copied to the insured person only when none is set
                     // yet. An existing one is never overwritten.
-                    if (visitViewModel.visitData.insured?.cengurId == null &&
+                    if (visitViewModel.visitState.patient?.cengurId == null &&
                         it.response.generatedCengurId != null
                     ) {
                         visitViewModel
-                            .visitData
-                            .insured
+                            .visitState
+                            .patient
                             ?.cengurId = it.response.generatedCengurId
                     }
 
                     // With attachments, navigation waits for the upload observer. Without them,
                     // the flow moves on at once.
-                    if (visitViewModel.visitData.attachments.isNotEmpty()) {
+                    if (visitViewModel.visitState.attachments.isNotEmpty()) {
                         loadUploadedFiles()
                     } else {
                         navigateToNextStep()
                     }
                 }
 
-                is VisitBooking.Result.Error -> {
-                    hideKeyboardAndReset()
+                is VisitBooking.Error -> {
+                    resetBottomBar()
                     discountViewModel.errors.postValue(
                         it.error.toException(),
                     )
                 }
 
-                is VisitBooking.Result.Failure -> {
-                    hideKeyboardAndReset()
+                is VisitBooking.Failure -> {
+                    resetBottomBar()
                     // A failure on a visit that checks slot availability is treated as the slot
                     // being taken by someone else. Other failures go through the shared error
                     // observer.
-                    if (visitViewModel.visitData.checksSlotAvailability) {
-                        visitViewModel.visitData.slotTaken = true
+                    if (visitViewModel.visitState.checksSlotAvailability) {
+                        visitViewModel.visitState.slotTaken = true
                         showAlreadyBookedDialog()
                     } else {
                         discountViewModel.errors.postValue(
@@ -748,13 +744,13 @@ class VisitConfirmationFragment : HomeBaseFragment(R.layout.fragment_visit_confi
 
     override fun onNavigation(type: ScreenCategory) = paymentPending
 
-    override fun getToolbarType() = MenuType.BACK_TITLE
+    override fun getScreenState() = MenuType.BACK_TITLE
 
-    override fun isBottomBarVisible() = true
+    override fun shouldShowLoader() = true
 
-    override fun getSelectedMenuItemId() = R.id.health
+    override fun getSelectedItemId() = R.id.nav_health
 
-    override fun getToolbarTitle(): String = getString(R.string.health_visit_confirmation_toolbar_title)
+    override fun getTitle(): String = getString(R.string.health_visit_confirmation_toolbar_title)
 
     private fun validatePhone(number: String) {
         // Only the digits are validated, so spaces or dashes added by the mask or formatting do

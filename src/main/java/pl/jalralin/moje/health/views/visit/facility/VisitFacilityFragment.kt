@@ -12,9 +12,9 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.databinding.FragmentVisitFacilityBinding
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility
-import pl.jalralin.moje.health.models.ReservationType
+import pl.jalralin.moje.network.model.health.ReservationType
 import pl.jalralin.moje.health.views.visit.attachment.VisitAttachmentFragment
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.health.views.visit.facility.list.VisitConsultantFacilityListItemRenderer
@@ -24,35 +24,35 @@ import pl.jalralin.moje.health.views.visit.facility.list.VisitTimeslotsFacilityL
 import pl.jalralin.moje.health.views.visit.facility.loading.VisitFacilityTelemedicineRedirectFragment
 import pl.jalralin.moje.health.views.visit.timeslothour.VisitTimeslotHourFragment
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import unnamed.viewBinding
 import util.date.DateUtils
-import viewutils.ItemPadding
+import app.ui.ext.Margins
 import app.ui.ext.dpToPx
 import viewutils.setItemSpacing
 import logging.AppLogger
 import livedata.observeOnce
-import visitstate.VisitViewModel
+import visit.VisitViewModel
 import navigation.MenuType
 import visitfacility.VisitFacilityViewModel
-import buypackage.BuyPackageViewModel
-import filter.FilterActionListener
-import filter.FilterState
-import filter.FilterType
+import health.settings.HealthSettingsViewModel
+import visitfilter.FacilityFilterListener
+import visitfilter.FacilityTimeslots as FilterState
+import visitfilter.FilterType
 import facilityitems.FacilityActionListener
 import facilityitems.ConsultantItem
 import facilityitems.DiagnosticItem
 import facilityitems.FacilityItem
 import facilityitems.FilterBarItem
 import calendar.CalendarItem
-import timeslots.DoctorFilter
+import pl.jalralin.moje.network.model.health.DoctorItem as DoctorFilter
 import timeslots.DoctorFilterUpdate
 import doctorsdialog.DoctorsDialog
 import filterdialogs.FilterDoctorDialog
 import filterdialogs.FilterFacilityDialog
 import filterdialogs.FilterHourRangeDialog
 
-class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility) {
+class VisitFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_facility) {
 
     companion object {
 
@@ -75,7 +75,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     private val visitFacilityViewModel by activityViewModel<VisitFacilityViewModel>()
     private val visitStateViewModel by activityViewModel<VisitViewModel>()
-    private val healthSettingsViewModel by activityViewModel<BuyPackageViewModel>()
+    private val healthSettingsViewModel by activityViewModel<HealthSettingsViewModel>()
 
     private val facilities by lazy {
         val facilityList = arguments?.let {
@@ -104,13 +104,13 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     enum class Direction { NEXT, PREVIOUS }
 
-    override fun getMenuItemId(): Int? = R.id.health
+    override fun getSelectedItemId(): Int? = R.id.nav_health
 
-    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenState() = MenuType.BACK_TITLE
 
-    override fun getScreenTitle() = getString(R.string.health_visit_facility_toolbar_title)
+    override fun getTitle() = getString(R.string.health_visit_facility_toolbar_title)
 
-    override fun shouldShowBottomBar() = true
+    override fun shouldShowLoader() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -123,7 +123,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             arguments?.remove(INITIAL_START_EXTRA_KEY)
         }
 
-        initTabs()
+        getDashboardActivity()?.hideTabLayout()
 
         // A fresh adapter drops the renderers and rows built for an earlier visit state, so
         // reloadFacilities registers them again.
@@ -147,12 +147,12 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
         // With no chosen dates, the range is today through today plus 6, which is seven days
         // inclusive (day 0 to day 6). Empty date lists fall back the same way because firstOrNull
         // and lastOrNull return null.
-        val dateFrom = visitStateViewModel.visitState.dateRange.dates?.firstOrNull()?.let { DateUtils.formatDate(it) }
+        val dateFrom = visitStateViewModel.visitState.dates.value?.firstOrNull()?.let { DateUtils.formatDate(it) }
             ?: DateUtils.formatDate(LocalDate.now())
-        val dateTo = visitStateViewModel.visitState.dateRange.dates?.lastOrNull()?.let { DateUtils.formatDate(it) }
+        val dateTo = visitStateViewModel.visitState.dates.value?.lastOrNull()?.let { DateUtils.formatDate(it) }
             ?: DateUtils.formatDate(LocalDate.now().plusDays(6))
 
-        if (visitStateViewModel.visitState.isDiagnostic()) {
+        if (visitStateViewModel.visitState.isDiagnostic) {
             buildDiagnosticItems(dateFrom, dateTo)
         } else {
             buildFacilityItems(dateFrom, dateTo)
@@ -161,7 +161,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
         // Renderers and the first setList(items) happen only while the adapter reports empty.
         // After that, a rebuilt items list reaches the screen only through applyFilter, which
         // filters items into adapter.updateList.
-        if (adapter.isEmpty()) {
+        if (adapter.items.isEmpty()) {
             registerRenderers()
         }
 
@@ -180,7 +180,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
                 if (!visitStateViewModel.visitState.isConsultantBlocked()) {
                     ConsultantItem(
                         facility,
-                        visitStateViewModel.visitState.selectedServices
+                        visitStateViewModel.visitState.services
                             ?: emptyList(),
                         isPremium = false
                     )
@@ -197,7 +197,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
         items.addAll(facilities)
 
-        if ((visitStateViewModel.visitState.isConsultation() || visitStateViewModel.visitState.isTelemedicine()) &&
+        if ((visitStateViewModel.visitState.isConsultation || visitStateViewModel.visitState.isTelemedicine) &&
             visitStateViewModel.visitState.showFilterBar()
         ) {
             // The filter bar is appended after the facilities, only for consultation or
@@ -205,11 +205,11 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             items.add(FilterBarItem())
         }
 
-        if (visitStateViewModel.visitState.isTelemedicine() && visitStateViewModel.visitState.showTelemedicineInfo()) {
+        if (visitStateViewModel.visitState.isTelemedicine && visitStateViewModel.visitState.showTelemedicineInfo()) {
             items.add(
                 AdditionalInfoListItem(
                     getString(R.string.health_visit_check_telemedicine),
-                    ItemPadding(dpToPx(8)),
+                    Margins(dpToPx(8)),
                     true
                 )
             )
@@ -219,7 +219,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
     private fun buildDiagnosticItems(dateFrom: String, dateTo: String) {
         items.clear()
 
-        val services = visitStateViewModel.visitState.selectedServices?.toList() ?: emptyList()
+        val services = visitStateViewModel.visitState.services?.toList() ?: emptyList()
         // This holds the result of isAllDoctorsSelected, which is passed to every diagnostic row.
         val selectedDoctor = visitStateViewModel.visitState.isAllDoctorsSelected()
 
@@ -246,32 +246,36 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             registerRenderer(
                 AdditionalInfoListRenderer(
                     context = requireContext(),
-                    onAdditionalInfoClickCallback = { handleTelemedicineRedirection() }
+                    onClickAction = { handleTelemedicineRedirection() }
                 )
             )
 
             registerRenderer(
                 VisitDiagnosticFacilityListItemRenderer(
                     context = requireContext(),
-                    clickCallback = { facility ->
+                    selectedServices = visitStateViewModel.visitState.services ?: emptyList(),
+                    hasDiscounts = visitStateViewModel.visitState.services?.any { it.discount > 0 } == true,
+                    onSelectAction = { facility ->
                         handleDiagnosticFacilityClick(facility)
-                    },
-                    onFacilityPremium = { showPremiumFacilityDialog() }
+                    }
                 )
             )
 
             registerRenderer(
                 VisitConsultantListItemRenderer(
                     context = requireContext(),
-                    clickCallback = { handleConsultantClick() }
+                    clickListener = { handleConsultantClick() }
                 )
             )
 
             registerRenderer(
                 VisitConsultantFacilityListItemRenderer(
                     context = requireContext(),
-                    clickCallback = { facility -> handleFacilityConsultantClick(facility) },
-                    onFacilityPremium = { showPremiumFacilityDialog() }
+                    selectedServices = visitStateViewModel.visitState.services ?: emptyList(),
+                    isLaboratory = visitStateViewModel.visitState.isLaboratory,
+                    onItemClickListener = { facility -> handleFacilityConsultantClick(facility) },
+                    onPremiumBadgeClickListener = { showPremiumFacilityDialog() },
+                    onLaboratoryBadgeClickListener = { showPremiumFacilityDialog() }
                 )
             )
 
@@ -281,11 +285,11 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             registerRenderer(
                 VisitTimeslotsFacilityListItemRenderer(
                     context = requireContext(),
-                    selectedServices = visitStateViewModel.visitState.selectedServices ?: emptyList(),
-                    isDiagnostic = visitStateViewModel.visitState.isDiagnostic(),
-                    isConsultation = visitStateViewModel.visitState.isConsultation(),
-                    isDoctorSelectionEnabled = visitStateViewModel.visitState.isDoctorSelectionEnabled(),
-                    facilityActionListener = facilityActionListener
+                    selectedServices = visitStateViewModel.visitState.services ?: emptyList(),
+                    isLaboratory = visitStateViewModel.visitState.isDiagnostic,
+                    isExamination = visitStateViewModel.visitState.isServiceFlow,
+                    handleTimeslotDiscount = false,
+                    listener = facilityActionListener
                 )
             )
 
@@ -317,7 +321,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     private fun handleTelemedicineRedirection() {
         val telemedicineServiceCode =
-            visitStateViewModel.visitState.selectedServices?.firstOrNull()?.medicalService?.telemedicineServiceCode
+            visitStateViewModel.visitState.services?.firstOrNull()?.service?.telemedicineServiceCode
 
         // Without a telemedicine code on the first selected service, no screen is pushed and the
         // error is only logged.
@@ -353,7 +357,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             findFacilityItem(doctorGroup.facilityCode)?.let { facilityItem ->
                 if (facilityItem.timeslots != doctorGroup.doctors) {
                     adapter.updateItem(
-                        item = facilityItem,
+                        oldItem = facilityItem,
                         newItem = facilityItem.copy(timeslots = doctorGroup.doctors.toMutableList())
                     )
                 }
@@ -362,7 +366,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
     }
 
     private fun updateFilterVisibility() {
-        if (visitStateViewModel.visitState.isDiagnostic()) {
+        if (visitStateViewModel.visitState.isDiagnostic) {
             // Diagnostic visits have no top filter view and use item spacing instead.
             binding.visitFilterView.visibility = View.GONE
             binding.recyclerView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.spacing_1_5x))
@@ -372,7 +376,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             // facility items offer only the facility filter.
             val containsFacilityItems = items.any { it is FacilityItem }
             val filterType = if (containsFacilityItems) {
-                if (visitStateViewModel.visitState.isDiagnostic() || visitStateViewModel.visitState.isConsultation()) {
+                if (visitStateViewModel.visitState.isDiagnostic || visitStateViewModel.visitState.isConsultation) {
                     FilterType.FACILITY_AND_HOUR_RANGE
                 } else {
                     FilterType.ALL
@@ -380,7 +384,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
             } else {
                 FilterType.FACILITY_ONLY
             }
-            binding.visitFilterView.setup(filterType, filterActionListener)
+            binding.visitFilterView.setupFilters(filterType, filterActionListener)
         }
     }
 
@@ -426,21 +430,21 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
         }
     }
 
-    private val filterActionListener = object : FilterActionListener {
+    private val filterActionListener = object : FacilityFilterListener {
 
-        override fun onFacilityFilterClick(showAsterisk: Boolean) {
+        override fun onFacilityChanged(facilitySelected: Boolean) {
             showFacilityFilterDialog()
         }
 
-        override fun onDoctorFilterClick(showAsterisk: Boolean) {
+        override fun onDoctorChanged(doctorSelected: Boolean) {
             openDoctorFilterDialog()
         }
 
-        override fun onHourRangeFilterClick(showAsterisk: Boolean) {
+        override fun onHourRangeChanged(hourRangeSelected: Boolean) {
             showHourRangeFilterDialog()
         }
 
-        override fun onFilterReset() {
+        override fun onClearClicked() {
             visitFacilityViewModel.resetFilters()
         }
     }
@@ -472,7 +476,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
 
     @Synchronized
     private fun applyFilter(filterState: FilterState) {
-        binding.visitFilterView.setState(filterState)
+        binding.visitFilterView.updateChipStates(filterState)
 
         // The filter gets the full unfiltered items list, so facilities hidden earlier can
         // reappear when the filter is relaxed.
@@ -493,7 +497,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
      * This searches the rows currently shown, not the full items list. A facility hidden by the
      * active filter yields null, so the callers return without doing anything.
      */
-    private fun findFacilityItem(code: String): FacilityItem? {
+    private fun findFacilityItem(code: String?): FacilityItem? {
         return adapter.items
             .filterIsInstance<FacilityItem>()
             .firstOrNull { it.facility.code == code }
@@ -511,7 +515,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
         // state exists yet.
         val newFragment = VisitTimeslotHourFragment.newInstance(
             item.date,
-            visitFacilityViewModel.filterState.value?.doctorFilters() ?: emptyList(),
+            visitFacilityViewModel.filterState.value?.hourRanges ?: emptyList(),
             item.slots
         )
 
@@ -562,7 +566,7 @@ class VisitFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_facility)
     }
 
     private fun showPremiumFacilityDialog() {
-        dialogController.showDialog(
+        dialogHelper.showInfo(
             context,
             getString(R.string.health_facility_premium_explanation)
         )

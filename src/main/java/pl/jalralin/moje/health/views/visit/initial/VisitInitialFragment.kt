@@ -8,11 +8,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.state.SimpleState
+import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import pl.jalralin.moje.databinding.FragmentVisitInitialBinding
-import pl.jalralin.moje.feature.settings.general.GeneralSettingsResponse
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.GeneralSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.MedicalContractStatus
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.health.views.visit.facility.loading.VisitFacilityLoadingFragment
@@ -21,16 +21,15 @@ import pl.jalralin.moje.health.views.visit.initial.services.VisitChooseServicesF
 import pl.jalralin.moje.health.views.visit.initial.singleservice.VisitChooseSingleServiceFragment
 import pl.jalralin.moje.health.views.visit.referral.VisitReferralFragment
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import calendar.CalendarDialog
-import calendar.CalendarDialogConfig
-import datetime.toCalendarDate
+import calendar.CalendarConfig as CalendarDialogConfig
 import ui.dialog.DialogConfig
-import ui.dialog.DialogController
-import dialogstate.DialogViewModel
+import app.error.ErrorHandler
+import app.ui.ext.hideKeyboard
 import facilities.FacilitiesViewModel
 import util.date.DateUtils
-import generalsettings.GeneralSettingsViewModel
+import app.settings2.SettingsViewModel as GeneralSettingsViewModel
 import health.settings.HealthSettingsViewModel
 import app.util3.observeNotNull
 import navigation.MenuType
@@ -38,12 +37,12 @@ import teleconsultation.ContactPreference
 import unnamed.viewBinding
 import extensions.click
 import visit.BuyProcessType
-import visit.Patient
+import health2.PatientData as Patient
 import visit.SelectedService
 import visit.VisitType
 import visit.VisitViewModel
 
-class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
+class VisitInitialFragment : BaseDashboardFragment(R.layout.fragment_visit_initial) {
     companion object {
         fun newInstance(visitType: VisitType): VisitInitialFragment {
             return VisitInitialFragment().apply {
@@ -60,8 +59,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
     private val healthSettingsViewModel: HealthSettingsViewModel by activityViewModel()
     private val visitViewModel: VisitViewModel by activityViewModel()
     private val facilitiesViewModel: FacilitiesViewModel by viewModel()
-    private val dialogViewModel: DialogViewModel by activityViewModel()
-    private val dialogHelper: DialogController by inject()
+    private val errorHandler: ErrorHandler by inject()
 
     /**
      * Falls back to CONSULTATION when arguments are missing or hold no VisitType. From API 33 the
@@ -89,15 +87,14 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         // Must run before any setup step, because setupPatients, setupSingleService and
         // updateAddMoreServicesText branch on visitState.visitType rather than on the argument.
         visitViewModel.visitState.visitType = visitType
-        setupToolbar()
         observeGeneralSettings()
     }
 
-    override fun getMenuItemId() = R.id.health
+    override fun getSelectedItemId() = R.id.nav_health
 
-    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenState() = MenuType.BACK_TITLE
 
-    override fun getScreenTitle(): String {
+    override fun getTitle(): String {
         return when (visitType) {
             VisitType.CONSULTATION -> getString(R.string.health_consultation_initial_toolbar_title)
             VisitType.EXAMINATION -> getString(R.string.health_examination_initial_toolbar_title)
@@ -110,7 +107,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         }
     }
 
-    override fun shouldShowBottomBar() = true
+    override fun shouldShowLoader() = true
 
     private fun setupViews() {
         setupPatients()
@@ -126,7 +123,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
     }
 
     private fun observeHealthSettings() {
-        healthSettingsViewModel.settings.observeNotNull(viewLifecycleOwner) { settings ->
+        healthSettingsViewModel.getSettings().observeNotNull(viewLifecycleOwner) { settings ->
             healthSettings = settings
 
             visitViewModel.visitState.processType =
@@ -136,17 +133,17 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
                     BuyProcessType.APPOINTMENT
                 }
 
-            patients = settings.patients
+            patients = settings.getPatients()
 
             // Views are built only here because setupPatients reads the lateinit patients list.
             // Calling setupViews earlier would throw UninitializedPropertyAccessException.
             setupViews()
-            onContentLoaded()
+            resetBottomBar()
         }
     }
 
     private fun observeGeneralSettings() {
-        generalSettingsViewModel.settings.observeNotNull(viewLifecycleOwner) {
+        generalSettingsViewModel.settingsOrLoad().observeNotNull(viewLifecycleOwner) {
             generalSettings = it
 
             // Health settings are observed only after general settings have arrived, so
@@ -159,11 +156,11 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         // Referral takes priority over multi-service; only multi-service visits query facilities
         // from this screen.
         if (visitViewModel.visitState.isReferral) {
-            letsGo(VisitReferralFragment.newInstance())
+            pushFragment(VisitReferralFragment.newInstance())
         } else if (visitViewModel.visitState.isMultiService) {
             observeFacilities()
         } else {
-            letsGo(VisitFacilityLoadingFragment.newInstance())
+            pushFragment(VisitFacilityLoadingFragment.newInstance())
         }
     }
 
@@ -178,7 +175,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         // A patient counts as new only if it differs both as an object and by id. A re-fetched
         // copy of the current patient therefore does not clear the selection.
         if (newSelection != visitViewModel.visitState.patient &&
-            newSelection.id != visitViewModel.visitState.patient?.id
+            newSelection.cengurId != visitViewModel.visitState.patient?.cengurId
         ) {
             if (!visitViewModel.visitState.services.isNullOrEmpty()) {
                 // selected services would be lost, ask the user first
@@ -204,15 +201,11 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
             CalendarDialogConfig(
                 getString(R.string.calendar_select_range),
                 getString(R.string.health_visit_fixed_date_text),
-                singleRangeMode = true,
                 maxRangeDays = 7,
-                dates = visitViewModel.visitState.dates.value?.map {
-                    toCalendarDate(it)
-                },
-                datesAreStrings = true,
+                selectedDates = visitViewModel.visitState.dates.value,
             ),
         ).also { dialog ->
-            dialog.setOnDatesSelectedListener { dates ->
+            dialog.setOnDatesSelected { dates ->
                 visitViewModel.visitState.dates.value = dates
                 setDateRangeText(dates)
                 updateNextButtonState()
@@ -231,15 +224,15 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         binding.nextButton.showLoading()
         facilitiesViewModel.findFacilities(visitViewModel.visitState).observeNotNull(viewLifecycleOwner) {
             binding.nextButton.hideLoading()
-            if (it is SimpleState.SuccessState) {
-                val facilities = it.data.getFacilities()
+            if (it is SimpleState.Success) {
+                val facilities = it.data.facilities
                 if (facilities.isNullOrEmpty()) {
-                    letsGo(VisitDateFragment.newInstance())
+                    pushFragment(VisitDateFragment.newInstance())
                 } else {
-                    letsGo(VisitFacilityFragment.newInstance(facilities))
+                    pushFragment(VisitFacilityFragment.newInstance(facilities))
                 }
             } else {
-                errorHandler.handle((it as? SimpleState.ErrorState)?.exception, context)
+                errorHandler.handleError((it as? SimpleState.Error)?.exception, context)
             }
         }
     }
@@ -281,7 +274,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         visitViewModel.visitState.dates.value?.let { setDateRangeText(it) }
 
         binding.dateRangeField.click {
-            homeActivity?.hideKeyboard()
+            activity?.hideKeyboard()
             openCalendarDialog()
         }
     }
@@ -295,7 +288,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         binding.locationField.setAfterTextChanged { updateLocationIcons() }
         // A missing location or a location without a name leaves the field empty.
         visitViewModel.visitState.location?.let { location ->
-            location.getName()?.let { name ->
+            location.name?.let { name ->
                 binding.locationField.setTextDelayed(name)
             } ?: run {
                 binding.locationField.text = ""
@@ -307,7 +300,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         binding.locationField.setSecondRightIcon(R.drawable.ic_search)
 
         binding.locationField.click {
-            letsGo(VisitChooseLocationFragment.newInstance())
+            pushFragment(VisitChooseLocationFragment.newInstance())
         }
 
         binding.locationField.setRightIconClickListener {
@@ -317,17 +310,17 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         }
 
         binding.locationField.setSecondRightIconClickListener {
-            letsGo(VisitChooseLocationFragment.newInstance())
+            pushFragment(VisitChooseLocationFragment.newInstance())
         }
     }
 
     private fun setupPatients() {
-        binding.patientSpinner.setItems(patients.map { it.fullName }) {
+        binding.patientSpinner.setItems(patients.map { it.patientName }) {
             onPatientSelected(it)
         }
 
         visitViewModel.visitState.patient?.let {
-            binding.patientSpinner.selectItem(it.fullName)
+            binding.patientSpinner.selectItem(it.patientName)
         }
 
         // For LABORATORY_AUTO the patient cannot be changed from the spinner.
@@ -344,7 +337,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         val addServicesListener =
             View.OnClickListener {
                 visitViewModel.visitState.patient?.let {
-                    letsGo(VisitChooseServicesFragment.newInstance(it.insuredId))
+                    pushFragment(VisitChooseServicesFragment.newInstance(it.cengurId))
                 } ?: run {
                     dialogHelper.showInfo(
                         context,
@@ -395,7 +388,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
 
         fun onClick() {
             visitViewModel.visitState.patient?.let {
-                letsGo(VisitChooseSingleServiceFragment.newInstance(it.insuredId))
+                pushFragment(VisitChooseSingleServiceFragment.newInstance(it.cengurId))
             } ?: run {
                 dialogHelper.showInfo(
                     context,
@@ -510,7 +503,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
 
         val discountMax = item.discount
 
-        val serviceName = item.service.getServiceName().orEmpty()
+        val serviceName = item.service.serviceName.orEmpty()
 
         when {
             discountMax >= 100 -> {
@@ -543,13 +536,13 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         return PzuEditText(requireContext()).apply {
             // The view id comes from the service code, or the name if there is no code, and is 0
             // when both are null. Services with the same code get the same id.
-            id = (item.service.getServiceCode() ?: item.service.getServiceName())?.hashCode() ?: 0
+            id = (item.service.serviceCode ?: item.service.serviceName)?.hashCode() ?: 0
 
             setHtmlText(getServicePriceText(item))
 
             setRightIcon(R.drawable.ic_trash_can)
-            setEditTextState(PzuEditText.EditTextState.DISABLED_BLACK_TEXT)
-            setTextSize(resources.getDimensionPixelSize(R.dimen.standard_text_size_regular))
+            editTextState = PzuEditText.EditTextState.DISABLED_BLACK_TEXT
+            setTextSize(resources.getDimension(R.dimen.standard_text_size_regular))
             setRightIconClickListener {
                 removeService(item, this)
             }
@@ -562,7 +555,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
         item: SelectedService,
     ) {
         val initialPrice = item.initialPrice
-        val serviceName = item.service.getServiceName().orEmpty()
+        val serviceName = item.service.serviceName.orEmpty()
 
         val serviceText = getServicePriceText(item)
 
@@ -581,7 +574,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
                 // no permissions for an appointment
                 text.setHtmlText(serviceName)
                 text.showBoldError(getString(R.string.health_visit_no_permissions_for_appointment_error))
-            } else if (medicalContract.getStatus() == MedicalContractStatus.NOT_ACTIVE &&
+            } else if (medicalContract.status == MedicalContractStatus.NOT_ACTIVE &&
                 initialPrice
             ) {
                 // inactive contract: show the full price
@@ -591,9 +584,9 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
                         serviceName,
                     ),
                 )
-            } else if (medicalContract.getLimit() != null &&
-                medicalContract.getLimitToUse() != null &&
-                medicalContract.getStatus() != null
+            } else if (medicalContract.limit != null &&
+                medicalContract.limitToUse != null &&
+                medicalContract.status != null
             ) {
                 // handle no limits left - set full price
                 if (item.isLimitExceeded) {
@@ -601,18 +594,18 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
 
                     text.showMessage(getString(R.string.health_visit_limit_exceeded_error))
                 } else {
-                    if (medicalContract.getStatus() == MedicalContractStatus.ACTIVE &&
-                        medicalContract.getLimitToUse()!! > 0
+                    if (medicalContract.status == MedicalContractStatus.ACTIVE &&
+                        medicalContract.limitToUse!! > 0
                     ) {
                         text.setHtmlText(serviceText)
 
-                        // Shows the remaining limit against the total, for example getLimitToUse()
-                        // = 3 and getLimit() = 10.
+                        // Shows the remaining limit against the total, for example limitToUse
+                        // = 3 and limit = 10.
                         text.showMessage(
                             getString(
                                 R.string.health_visit_limit_info,
-                                medicalContract.getLimitToUse(),
-                                medicalContract.getLimit(),
+                                medicalContract.limitToUse,
+                                medicalContract.limit,
                             ),
                         )
                     } else {
@@ -655,7 +648,7 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
             return
         }
         // With a location set, only the clear icon is shown; with none, only the search icon.
-        if (visitViewModel.visitState.location?.getName() == null) {
+        if (visitViewModel.visitState.location?.name == null) {
             binding.locationField.run {
                 setRightIcon(null)
                 setSecondRightIcon(R.drawable.ic_search)
@@ -703,19 +696,19 @@ class VisitInitialFragment : HomeBaseFragment(R.layout.fragment_visit_initial) {
      * false and left the choice to this dialog. The dialog cannot be dismissed without a choice.
      */
     private fun confirmPatientChange(patient: Patient) {
-        dialogController.showDialog(
+        dialogHelper.showDialog(
             context,
             DialogConfig(
-                icon = R.drawable.ic_warning,
+                iconDrawableId = R.drawable.ic_warning,
                 message = getString(R.string.health_patient_change_confirmation),
-                confirmButtonText = getString(R.string.confirm),
-                cancelButtonText = getString(R.string.cancel),
-                onConfirm = {
-                    binding.patientSpinner.selectItem(patient.fullName)
+                primaryButtonText = getString(R.string.confirm),
+                secondaryButtonText = getString(R.string.cancel),
+                primaryButtonAction = {
+                    binding.patientSpinner.selectItem(patient.patientName)
                     selectPatient(patient)
                     it.dismiss()
                 },
-                cancelable = false,
+                isCancelable = false,
             ),
         )
     }

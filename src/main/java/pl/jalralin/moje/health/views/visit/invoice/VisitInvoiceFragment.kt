@@ -7,38 +7,37 @@ import com.google.gson.Gson
 import cv.InvoiceFlow.InvoiceState
 import screen.ScreenCategory
 import screen.TitledScreen
-import hq.Preferences
+import app.security.EncryptedPrefs as Preferences
 import hw.InvoiceViewModel
-import hy.HealthSettingsCheck
-import hy.StateSaver
+import app.support.removeUrl
 import app.ui.ext.onClick
-import hy.sanitize
-import ms.FormViewModel
+import app.util3.decodeBase64
+import address2.AddressViewModel as FormViewModel
+import health.settings.HealthSettingsViewModel
 import okhttp3.Cache
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ov.VisitViewModel
+import visit.VisitViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentVisitInvoiceBinding
-import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView
+import pl.jalralin.moje.feature.common.address.profile.view.ProfileAddressView as CorrespondenceAddressView
 import pl.jalralin.moje.feature.pakCfg.HealthPakCfg
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import app.fragment.base.BaseDashboardFragment
 import app.error.ErrorHandler
 import navigation.MenuType
 import ui.dialog.DialogConfig
 import ui.dialog.DialogController
 import unnamed.viewBinding
-import zt.BuyPackageViewModel
 
-class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), TitledScreen {
+class VisitInvoiceFragment : BaseDashboardFragment(R.layout.fragment_visit_invoice), TitledScreen {
 
     private val binding: FragmentVisitInvoiceBinding by viewBinding {
         FragmentVisitInvoiceBinding.bind(requireView())
     }
 
-    private val settingsViewModel: BuyPackageViewModel by sharedViewModel()
+    private val settingsViewModel: HealthSettingsViewModel by sharedViewModel()
     private val addressViewModel: VisitViewModel by sharedViewModel()
     private val invoiceViewModel: InvoiceViewModel by viewModel()
     private val formViewModel: FormViewModel by viewModel()
@@ -58,41 +57,41 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
 
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override fun getTabState(): MenuType {
+    override fun getScreenState(): MenuType {
         return MenuType.BACK_TITLE
     }
 
-    override fun getMenuItemId(): Int? {
-        return R.id.health
+    override fun getSelectedItemId(): Int? {
+        return R.id.nav_health
     }
 
-    override fun getScreenTitle(): String {
+    override fun getTitle(): String {
         return getString(R.string.health_visit_invoice_toolbar_title)
     }
 
-    override fun shouldShowBottomBar(): Boolean? = true
+    override fun shouldShowLoader(): Boolean? = true
 
     override fun onNavigation(type: ScreenCategory): Boolean {
         dialogManager.show(
             context,
             DialogConfig(
-                icon = R.drawable.ic_warning,
+                iconDrawableId = R.drawable.ic_warning,
                 message = getString(R.string.health_visit_invoice_cancel_dialog_message),
-                confirmText = getString(R.string.health_visit_invoice_cancel_dialog_confirm),
-                cancelText = getString(R.string.cancel),
-                onConfirm = {
-                    val settings = settingsViewModel.settings.value
+                primaryButtonText = getString(R.string.health_visit_invoice_cancel_dialog_confirm),
+                secondaryButtonText = getString(R.string.cancel),
+                primaryButtonAction = {
+                    val settings = settingsViewModel.getSettings().value
                     if (settings != null && settings.anyCengurIdNull()) {
                         // Only when some id in the settings is null, the cached HTTP response for
                         // the settings endpoint and the view model copy are both dropped, so the
                         // next read fetches them again.
-                        HealthSettingsCheck.clearCache(cache, "/api/priv/customerapp/v1/health/settings")
-                        settingsViewModel.clearSettings()
+                        cache.removeUrl("/api/priv/customerapp/v1/health/settings")
+                        settingsViewModel.loadSettings()
                     }
                     it.dismiss()
                     popBackStackAndReset()
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
 
@@ -103,8 +102,6 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The key is built from the class name, so it is "VisitInvoiceFragment state".
-        StateSaver.save(outState, "${VisitInvoiceFragment::class.java.simpleName} state")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +109,7 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
 
         // healthSettings is assigned before fillForm, and the next button click is wired only
         // inside fillForm. So loadInvoice never runs while healthSettings is uninitialized.
-        settingsViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
+        settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
             healthSettings = settingsResponse
             fillForm()
         }
@@ -127,10 +124,10 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
         // Every state, including success, ends the loading shown by loadInvoice.
         binding.nextButton.showEnabled()
         when (state) {
-            is InvoiceState.Failure -> errorHandler.showError(context)
+            is InvoiceState.Failure -> errorHandler.showErrorDialog(context)
             is InvoiceState.Paywall -> {
                 popBackStackAndReset()
-                homeActivity?.openPaywall(state.url)
+                dashboardActivity?.openPaywall(state.url)
             }
             else -> {
             }
@@ -138,41 +135,41 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
     }
 
     private fun fillForm() = with(binding) {
-        fullName.text = healthSettings.fullName?.let { sanitize(it) } ?: ""
+        fullName.text = healthSettings.fullName?.decodeBase64() ?: ""
 
         // Values already entered in this flow take precedence over the stored correspondence address
-        val address = healthSettings.correspondenceAddress
+        val address = healthSettings.getCorrespondenceAddress()
         // For each field, a value already in the shared state wins. If the stored postal code is
         // "00-001" and the user typed "00-950", then "00-950" is shown. When both are null, the
         // field gets "".
         val addressModel = CorrespondenceAddressView.Address(
-            postalCode = addressViewModel.state.correspondenceAddress.postalCode ?: address?.postalCode
+            postalCode = addressViewModel.visitState.correspondenceAddress.postalCode ?: address?.postalCode
                     ?: "",
-            postOffice = addressViewModel.state.correspondenceAddress.postOffice ?: address?.postOffice
+            postOffice = addressViewModel.visitState.correspondenceAddress.postOffice ?: address?.postOffice
                     ?: "",
-            city = addressViewModel.state.correspondenceAddress.city ?: address?.city ?: "",
-            street = addressViewModel.state.correspondenceAddress.street ?: address?.street ?: "",
-            buildingNumber = addressViewModel.state.correspondenceAddress.buildingNumber
+            city = addressViewModel.visitState.correspondenceAddress.city ?: address?.city ?: "",
+            street = addressViewModel.visitState.correspondenceAddress.street ?: address?.street ?: "",
+            buildingNumber = addressViewModel.visitState.correspondenceAddress.buildingNumber
                 ?: address?.buildingNumber ?: "",
-            flatNumber = addressViewModel.state.correspondenceAddress.flatNumber
+            flatNumber = addressViewModel.visitState.correspondenceAddress.flatNumber
                 ?: address?.flatNumber ?: ""
         )
-        correspondenceAddress.listener = object : CorrespondenceAddressView.AddressListener {
+        correspondenceAddress.setListener(object : CorrespondenceAddressView.AddressListener {
             override fun onAddressChanged(address: CorrespondenceAddressView.Address) {
                 // Edits are written into the shared state, so a later settings emission refills
                 // the form with what the user typed.
-                addressViewModel.state.correspondenceAddress.street = address.street
-                addressViewModel.state.correspondenceAddress.flatNumber = address.flatNumber
-                addressViewModel.state.correspondenceAddress.buildingNumber = address.buildingNumber
-                addressViewModel.state.correspondenceAddress.postalCode = address.postalCode
-                addressViewModel.state.correspondenceAddress.city = address.city
-                addressViewModel.state.correspondenceAddress.postOffice = address.postOffice
+                addressViewModel.visitState.correspondenceAddress.street = address.street
+                addressViewModel.visitState.correspondenceAddress.flatNumber = address.flatNumber
+                addressViewModel.visitState.correspondenceAddress.buildingNumber = address.buildingNumber
+                addressViewModel.visitState.correspondenceAddress.postalCode = address.postalCode
+                addressViewModel.visitState.correspondenceAddress.city = address.city
+                addressViewModel.visitState.correspondenceAddress.postOffice = address.postOffice
 
                 // The next button follows the address form's enabled flag.
-                binding.nextButton.isEnabled = address.enabled
+                binding.nextButton.isEnabled = address.isValid
             }
-        }
-        correspondenceAddress.bindAddress(formViewModel, addressModel)
+        })
+        correspondenceAddress.bind(formViewModel, addressModel)
         nextButton.onClick { loadInvoice() }
     }
 
@@ -180,16 +177,16 @@ class VisitInvoiceFragment : HomeBaseFragment(R.layout.fragment_visit_invoice), 
         // If the config or its limit is missing, an error is shown and the button keeps its
         // current state.
         val diagnosticTimeLimit = healthPakCfg?.diagnosticTimeLimit ?: run {
-            errorHandler.showError(context)
+            errorHandler.showErrorDialog(context)
             return
         }
 
         binding.nextButton.showLoading()
-        invoiceViewModel.invoiceStateFor(addressViewModel.state, healthSettings, diagnosticTimeLimit)
+        invoiceViewModel.invoiceStateFor(addressViewModel.visitState, healthSettings, diagnosticTimeLimit)
             .observe(viewLifecycleOwner) { handleInvoiceState(it) }
     }
 
     companion object {
-        fun create() = VisitInvoiceFragment()
+        fun newInstance() = VisitInvoiceFragment()
     }
 }

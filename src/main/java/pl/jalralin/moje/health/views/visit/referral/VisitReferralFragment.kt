@@ -7,28 +7,30 @@ import androidx.core.view.isVisible
 import util.date.DateUtils
 import extensions.clickLister
 import java.time.LocalDate
-import kw.VisitStateViewModel
+import app.error.ErrorHandler
+import calendar.SingleCalendarArguments as CalendarParams
+import calendar.SingleCalendarBottomSheet as CalendarDialog
+import facilities.FacilitiesViewModel as VisitStateViewModel
+import health.settings.HealthSettingsViewModel
+import org.koin.android.ext.android.inject
 import pl.jalralin.moje.databinding.FragmentVisitReferralBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ov.VisitMode
-import ov.VisitViewModel
+import visit.VisitType as VisitMode
+import visit.VisitViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.common.state.SimpleState
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.core.state.SimpleState
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
 import pl.jalralin.moje.health.views.visit.facility.loading.VisitFacilityLoadingFragment
 import pl.jalralin.moje.health.views.visit.referral.facility.HealthChooseFacilityFragment
 import pl.jalralin.moje.health.views.visit.referral.specialization.HealthChooseSpecializationFragment
 import pl.jalralin.moje.health.views.visit.visitdate.VisitDateFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import navigation.MenuType
 import unnamed.viewBinding
-import vq.CalendarDialog
-import vq.CalendarParams
-import zt.BuyPackageViewModel
 
-class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral) {
+class VisitReferralFragment : BaseDashboardFragment(R.layout.fragment_visit_referral) {
 
     private val binding by viewBinding { FragmentVisitReferralBinding.bind(requireView()) }
 
@@ -36,27 +38,28 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
 
     private val visitViewModel: VisitViewModel by activityViewModel()
 
-    private val buyPackageViewModel: BuyPackageViewModel by activityViewModel()
+    private val buyPackageViewModel: HealthSettingsViewModel by activityViewModel()
+
+    private val errorHandler: ErrorHandler by inject()
 
     private val visitStateViewModel: VisitStateViewModel by viewModel()
 
-    override fun getMenuItemId(): Int? = R.id.health
+    override fun getSelectedItemId(): Int? = R.id.nav_health
 
-    override fun shouldShowBottomBar(): Boolean? {
+    override fun shouldShowLoader(): Boolean? {
         return true
     }
 
-    override fun getTabState(): MenuType = MenuType.BACK_TITLE
+    override fun getScreenState(): MenuType = MenuType.BACK_TITLE
 
-    override fun getScreenTitle(): String = getString(R.string.health_visit_referral_toolbar_title)
+    override fun getTitle(): String = getString(R.string.health_visit_referral_toolbar_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar()
 
         // Runs on every settings emission, rebuilding all fields and rebinding the next-button
         // listener, so each pass must read only the current visit state.
-        buyPackageViewModel.healthSettings.observeNotNullCopy(viewLifecycleOwner) {
+        buyPackageViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             healthSettings = it
 
@@ -69,14 +72,14 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
             refreshNextButton()
 
             binding.nextButton.clickLister {
-                if (visitViewModel.visit.isFacilitySearchRequired) {
+                if (visitViewModel.visitState.isMultiService) {
                     runFacilitySearch()
                 } else {
                     pushFragment(VisitFacilityLoadingFragment.newInstance())
                 }
             }
             binding.takeReferralToVisitTextView.isVisible =
-                visitViewModel.visit.shouldTakeReferralToVisit
+                !visitViewModel.visitState.isAttachmentRequired()
         }
     }
 
@@ -84,10 +87,10 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
         binding.nextButton.showLoading()
         // Each click observes a new result stream, and the button stays in its loading state until
         // the first state arrives.
-        visitStateViewModel.findFacilities(visitViewModel.visit).observeNotNullCopy(viewLifecycleOwner) {
+        visitStateViewModel.findFacilities(visitViewModel.visitState).observeNotNullCopy(viewLifecycleOwner) {
             binding.nextButton.showEnabled()
             when (it) {
-                is SimpleState.SuccessState -> {
+                is SimpleState.Success -> {
                     // A null or empty facility list skips the facility choice and goes straight to
                     // picking a date.
                     if (it.data.facilities.isNullOrEmpty()) {
@@ -100,7 +103,7 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
                 else -> {
                     // Every non-success state reaches the error handler; the exception is null
                     // when the state is not an ErrorState.
-                    errorHandler.handle((it as? SimpleState.ErrorState)?.exception, context)
+                    errorHandler.handleError((it as? SimpleState.Error)?.exception, context)
                 }
             }
         }
@@ -108,7 +111,7 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
 
     private fun refreshDateField() {
         // When no date is set, the field text is left as it was.
-        visitViewModel.visit.referral.date?.let {
+        visitViewModel.visitState.referral.date?.let {
             binding.dateField.setTextDelayed(
                 DateUtils.formatDate(it)
             )
@@ -116,12 +119,12 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
         binding.dateField.clickLister {
             // In LABORATORY_AUTO mode the referral fields are read-only, and their right icon is
             // removed to match.
-            if (visitViewModel.visit.mode == VisitMode.LABORATORY_AUTO) {
+            if (visitViewModel.visitState.visitType == VisitMode.LABORATORY_AUTO) {
                 return@clickLister
             }
             openDatePicker()
         }
-        when (visitViewModel.visit.mode) {
+        when (visitViewModel.visitState.visitType) {
             VisitMode.LABORATORY_AUTO -> {
                 binding.dateField.setRightIcon(null)
             }
@@ -133,34 +136,34 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
     }
 
     private fun refreshFacilityField() {
-        visitViewModel.visit.referral.facility?.let { facility ->
+        visitViewModel.visitState.referral.facility?.let { facility ->
             binding.facilityField.setTextDelayed(facility.fullName)
         }
         binding.facilityField.clickLister {
-            if (visitViewModel.visit.mode == VisitMode.LABORATORY_AUTO) {
+            if (visitViewModel.visitState.visitType == VisitMode.LABORATORY_AUTO) {
                 return@clickLister
             }
             pushFragment(HealthChooseFacilityFragment.newInstance())
         }
-        when (visitViewModel.visit.mode) {
+        when (visitViewModel.visitState.visitType) {
             VisitMode.LABORATORY_AUTO -> binding.facilityField.setRightIcon(null)
             else -> binding.facilityField.setRightIcon(R.drawable.ic_search)
         }
     }
 
     private fun refreshSpecializationField() {
-        visitViewModel.visit.referral.specialization?.let { facilityType ->
+        visitViewModel.visitState.referral.specialization?.let { facilityType ->
             binding.specializationField.setTextDelayed(
                 text = facilityType.name.orEmpty()
             )
         }
         binding.specializationField.clickLister {
-            if (visitViewModel.visit.mode == VisitMode.LABORATORY_AUTO) {
+            if (visitViewModel.visitState.visitType == VisitMode.LABORATORY_AUTO) {
                 return@clickLister
             }
             pushFragment(HealthChooseSpecializationFragment.newInstance())
         }
-        when (visitViewModel.visit.mode) {
+        when (visitViewModel.visitState.visitType) {
             VisitMode.LABORATORY_AUTO -> binding.specializationField.setRightIcon(null)
             else -> binding.specializationField.setRightIcon(R.drawable.ic_search)
         }
@@ -169,8 +172,8 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
     private fun refreshNextButton() {
         // Enabled only when facility, specialization and date are all set.
         binding.nextButton.setEnabled(
-            visitViewModel.visit.referral.facility != null && visitViewModel.visit
-                .referral.specialization != null && visitViewModel.visit.referral.date != null
+            visitViewModel.visitState.referral.facility != null && visitViewModel.visitState
+                .referral.specialization != null && visitViewModel.visitState.referral.date != null
         )
     }
 
@@ -185,15 +188,15 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
         // The already chosen referral date is passed as minValidDate and today as validDate.
         val containerDialog = CalendarDialog.newInstance(
             CalendarParams(
-                title = getString(R.string.health_select_date_of_referral),
-                minValidDate = visitViewModel.visit.referral.date,
-                validDate = LocalDate.now()
+                headerText = getString(R.string.health_select_date_of_referral),
+                initialSelection = visitViewModel.visitState.referral.date,
+                maximumDate = LocalDate.now()
             )
         )
         // Writes into the activity-scoped visit, so later steps see the date. The settings
         // observer does not re-run here, so the field text and button are updated by hand.
-        containerDialog.setOnDateSelected {
-            visitViewModel.visit.referral.date = it
+        containerDialog.setSaveListener {
+            visitViewModel.visitState.referral.date = it
             binding.dateField.setText(DateUtils.formatDate(it))
             refreshNextButton()
         }
@@ -201,6 +204,6 @@ class VisitReferralFragment : HomeBaseFragment(R.layout.fragment_visit_referral)
     }
 
     companion object {
-        fun create() = VisitReferralFragment()
+        fun newInstance() = VisitReferralFragment()
     }
 }

@@ -7,18 +7,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import buypackage.BuyPackageViewModel
-import pl.jalralin.moje.health.views.visit.thyp.CalendarChoiceListener
-import calendarchooser.CalendarChooserConfig
-import calendarchooser.CalendarChooserDialog
-import destinations.AppDestination
-import devicecalendar.DeviceCalendar
+import health.settings.HealthSettingsViewModel
+import app.choosedialog.ChooseOptionListener as CalendarChoiceListener
+import app.choosedialog.ChooseDialogArguments as CalendarChooserConfig
+import app.choosedialog.ChooseOptionDialogFragment as CalendarChooserDialog
+import app.navigation3.Screen as AppDestination
+import calendar2.CalendarInfo as DeviceCalendar
 import ui.dialog.DialogConfig
 import ui.dialog.DialogController
 import extensions.capitalizeFirst
 import app.ui.ext.onClick
 import app.support.removeUrl
-import healthtab.HealthTabType
+import health.tabs.ReportCategory as HealthTabType
 import java.util.Date
 import logging.AppLogger
 import maps.MapsLauncher
@@ -26,29 +26,26 @@ import okhttp3.Cache
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import payment.PaymentViewModel
 import permissions.PermissionCallbacks
 import permissions.PermissionRequester
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentVisitThankYouPageBinding
-import pl.jalralin.moje.feature.payments.paymentprocess.model.PaymentDetails
-import pl.jalralin.moje.feature.payments.paywall.PaywallFragment
-import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.core.model.paywall.PaymentDetails
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthFacility
-import pl.jalralin.moje.health.views.tab.HealthTabFragment
+import zenritro.HealthTabFragment
 import pl.jalralin.moje.health.views.visit.initial.VisitInitialFragment
 import pl.jalralin.moje.health.views.visit.thyp.VisitThankYouViewModel.CalendarResult
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import screen.ScreenCategory
 import screen.TitledScreen
-import servicecard.ServiceCardView
-import teleconsultation.TeleconsultationPreferedContact
+import serviceviews.ServiceItemView as ServiceCardView
+import teleconsultation.ContactPreference as TeleconsultationPreferedContact
 import navigation.MenuType
 import unnamed.viewBinding
 import util.date.DateUtils
-import utils.HtmlUtils
-import utils.LinkNavigator
+import app.auth.dialog.HtmlFormatter as HtmlUtils
+import app.links.UrlOpener as LinkNavigator
 import visit.SelectedService
 import visit.VisitType
 import visit.VisitViewModel
@@ -58,15 +55,14 @@ import visit.VisitViewModel
  * activity-scoped VisitViewModel, optionally shows a pending payment, and offers adding the visit
  * to a device calendar.
  */
-class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank_you_page), TitledScreen {
+class VisitThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_visit_thank_you_page), TitledScreen {
 
     /**
      * These three are scoped to the activity, so they share state with the earlier screens of the
      * visit flow. Every exit path below resets or clears them.
      */
     private val sharedViewModel: VisitViewModel by viewModel(ownerProducer = { requireActivity() })
-    private val settingsViewModel: BuyPackageViewModel by viewModel(ownerProducer = { requireActivity() })
-    private val flowViewModel: PaymentViewModel by viewModel(ownerProducer = { requireActivity() })
+    private val settingsViewModel: HealthSettingsViewModel by viewModel(ownerProducer = { requireActivity() })
 
     private val viewModel: VisitThankYouViewModel by viewModel()
 
@@ -82,20 +78,20 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     // Set once the health settings have been delivered, before the view is populated.
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override fun getMenuItemId(): Int? {
-        return R.id.health
+    override fun getSelectedItemId(): Int? {
+        return R.id.nav_health
     }
 
-    override fun getTabState(): MenuType {
+    override fun getScreenState(): MenuType {
         return MenuType.TITLE_ONLY
     }
 
-    override fun getScreenTitle(): String {
-        return paymentDetails?.let { getString(it.titleForToolbarRes) }
+    override fun getTitle(): String {
+        return paymentDetails?.productName
             ?: getString(R.string.health_visit_summary_toolbar_title)
     }
 
-    override fun isBottomNavigationHidden(): Boolean = true
+    override fun shouldShowLoader(): Boolean = false
 
     /**
      * BACK returns true. Any other navigation resets the shared visit and payment state first and
@@ -106,7 +102,6 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
             ScreenCategory.BACK -> true
             else -> false.also {
                 sharedViewModel.reset()
-                flowViewModel.clear()
             }
         }
     }
@@ -146,10 +141,10 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         }
 
         // The loader stays up until the first settings emission reaches populateView.
-        showLoader()
+        showFullScreenLoader()
 
         // populateView runs on every settings emission, not only the first.
-        settingsViewModel.getSettings().observeNotNullCopy(
+        settingsViewModel.getSettings().observe(
             viewLifecycleOwner,
             Observer<HealthSettingsResponse> { response -> onSettingsLoaded(response) },
         )
@@ -160,16 +155,16 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
      * called from onSettingsLoaded.
      */
     private fun populateView() {
-        val fullSymbol = sharedViewModel.visitData.selectedContract?.fullSymbol
-        val visitId = sharedViewModel.visitData.postVisitState.response?.visitId
+        val fullSymbol = sharedViewModel.visitState.services?.firstOrNull()?.contract?.medicalContractId
+        val visitId = sharedViewModel.visitState.bookingResponse?.visitId
         showPayment(paymentDetails)
         // Runs after showPayment, so the card title's visibility set there is overwritten by
         // showCardTitle.
         showCardTitle()
-        showVisitId(sharedViewModel.visitData.selectedContract?.displayName)
-        showFacility(sharedViewModel.visitData.facility)
+        showVisitId(sharedViewModel.visitState.services?.firstOrNull()?.contract?.medicalPackageName)
+        showFacility(sharedViewModel.visitState.facility)
         showCalendarButton()
-        showServices(sharedViewModel.visitData.facility, sharedViewModel.visitData.selectedServices?.toList())
+        showServices(sharedViewModel.visitState.facility, sharedViewModel.visitState.services?.toList())
 
         showDoctor()
         showRegisteredInfo()
@@ -180,19 +175,19 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         // A visit id exists only when the post-visit response carried one. Visit details,
         // preparations and the recall date all depend on it.
         if (visitId != null) {
-            showLoader()
+            showFullScreenLoader()
             viewModel.getVisitDetails(visitId, fullSymbol)
                 .observeNotNullCopy(viewLifecycleOwner) { response ->
-                    hideLoader()
+                    resetBottomBar()
                     // Procedures without a web preparation description are dropped.
                     val preparations = response.visitDetails?.procedures?.mapNotNull { it.preparationDescWeb }
 
                     showPreparations(preparations)
-                    if (!sharedViewModel.visitData.isRegistration) {
+                    if (!sharedViewModel.visitState.isRegistration) {
                         // For a laboratory visit with a maximum realization date, that date
                         // replaces the slot date shown earlier by showCalendarButton. The calendar
                         // button is hidden in that case.
-                        if (sharedViewModel.visitData.isLaboratory && response.visitDetails?.visitRealizationDateMax != null) {
+                        if (sharedViewModel.visitState.isLaboratory && response.visitDetails?.visitRealizationDateMax != null) {
                             binding.addToCalendarButton.visibility = View.GONE
                             binding.visitDate.text = HtmlUtils.fromHtml(
                                 getString(
@@ -211,16 +206,16 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
             // Without a visit id there is no recall date, so a paid visit gets its cancel text
             // with an empty max-date part.
             showCancelInfo(null)
-            if (sharedViewModel.visitData.isRegistration) {
+            if (sharedViewModel.visitState.isRegistration) {
                 // A registration without a visit id fetches its preparation text separately. The
                 // loader is hidden only once that answer arrives.
-                viewModel.getPreparation(sharedViewModel.visitData)
+                viewModel.getPreparation(sharedViewModel.visitState)
                     .observeNotNullCopy(viewLifecycleOwner) { response ->
                         showPreparationText(response.preparationDescription)
-                        hideLoader()
+                        resetBottomBar()
                     }
             } else {
-                hideLoader()
+                resetBottomBar()
             }
         }
 
@@ -230,7 +225,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
             cache.removeUrl("/api/priv/customerapp/v1/health/settings")
 
             // The reload may emit again, which runs populateView once more.
-            settingsViewModel.reloadSettings()
+            settingsViewModel.loadSettings()
         }
 
         // The visits cache entry is always removed, whatever the settings hold.
@@ -241,7 +236,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         // The plural count is taken from selectedServices and falls back to 0 when it is null.
         binding.servicesTitle.text = resources.getQuantityString(
             R.plurals.health_services,
-            sharedViewModel.visitData.selectedServices?.size ?: 0,
+            sharedViewModel.visitState.services?.size ?: 0,
         )
 
         // Cards are bound with the facility when there is one and without it otherwise. In both
@@ -252,10 +247,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                     ServiceCardView(binding.root.context).also { card ->
                         card.bind(
                             service = service,
-                            isReadOnly = sharedViewModel.visitData.isRegistration,
                             facility = facility,
-                            isEditable = false,
-                            isSelectable = false,
                         )
                     },
                 )
@@ -266,9 +258,6 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                     ServiceCardView(binding.root.context).also { card ->
                         card.bind(
                             service = service,
-                            isReadOnly = sharedViewModel.visitData.isRegistration,
-                            isEditable = false,
-                            isSelectable = false,
                         )
                     },
                 )
@@ -307,7 +296,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
      * All date views are hidden when the slot has no date.
      */
     private fun showCalendarButton() {
-        if (sharedViewModel.visitData.selectedSlot?.visitDate == null) {
+        if (sharedViewModel.visitState.selectedSlot?.visitDate == null) {
             binding.addToCalendarButton.visibility = View.GONE
             binding.visitDate.visibility = View.GONE
             binding.visitDateLabel.visibility = View.GONE
@@ -316,9 +305,9 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
 
             binding.addToCalendarButton.onClick { requestCalendarPermissions() }
 
-            sharedViewModel.visitData.selectedSlot?.visitDate?.let { visitDate ->
+            sharedViewModel.visitState.selectedSlot?.visitDate?.let { visitDate ->
                 var dateStr = DateUtils.formatDayAndDate(visitDate, ", ")?.capitalizeFirst()
-                val timeStr = DateUtils.formatTime(sharedViewModel.visitData.selectedSlot?.visitTime)
+                val timeStr = DateUtils.formatTime(sharedViewModel.visitState.selectedSlot?.visitTime)
                 if (timeStr != null) {
                     // The result has the form "<day>, <date>, <time>". If the date cannot be
                     // formatted but the time can, the whole string becomes null.
@@ -344,20 +333,20 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         serviceName: String,
         facility: HealthFacility,
     ) {
-        val message = requireContext().getString(R.string.health_add_to_calendar_question)
+        val message = requireContext().getString(R.string.health_add_to_calendar_question, calendar.name)
         val positiveButton = requireContext().getString(R.string.add)
         val negativeButton = requireContext().getString(R.string.cancel)
 
         val config = DialogConfig(
-            iconRes = R.drawable.ic_health_calendar_blue,
+            iconDrawableId = R.drawable.ic_health_calendar_blue,
             message = message,
-            positiveText = positiveButton,
-            negativeText = negativeButton,
-            onPositive = { dialog ->
+            primaryButtonText = positiveButton,
+            secondaryButtonText = negativeButton,
+            primaryButtonAction = { dialog ->
                 dialog.dismiss()
                 viewModel.addVisitToCalendar(visitId, serviceName, visitDate, facility, calendar)
             },
-            onNegative = { dialog ->
+            secondaryButtonAction = { dialog ->
                 dialog.dismiss()
             },
         )
@@ -374,19 +363,19 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     ) {
         // Display names serve as both key and label, so calendars sharing a name collapse into one
         // entry.
-        val items = calendars.associate { it.displayName to it.displayName }
+        val items = calendars.associate { it.name to it.name }
         val config = CalendarChooserConfig(
-            iconRes = R.drawable.ic_health_calendar_blue,
-            title = getString(R.string.health_visits_calendars_dialog_choose_calendar),
-            calendars = items,
+            iconDrawableId = R.drawable.ic_health_calendar_blue,
+            message = getString(R.string.health_visits_calendars_dialog_choose_calendar),
+            options = HashMap(items),
         )
 
         val dialog = CalendarChooserDialog.newInstance(config)
-        dialog.showDialog(childFragmentManager, "choose_dialog_visit_summary_fragment_tag")
+        dialog.show(childFragmentManager, "choose_dialog_visit_summary_fragment_tag")
         dialog.setListener(object : CalendarChoiceListener {
             override fun onOptionChosen(chosenOption: String) {
                 // With duplicate names, the first calendar carrying the chosen name is used.
-                calendars.firstOrNull { it.displayName == chosenOption }?.let {
+                calendars.firstOrNull { it.name == chosenOption }?.let {
                     viewModel.addVisitToCalendar(visitId, serviceName, visitDate, facility, it)
                 }
             }
@@ -402,9 +391,9 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
             viewModel.calendarResults().collect { result ->
                 when (result) {
                     is CalendarResult.CalendarSingleSelection -> {
-                        val facility = sharedViewModel.visitData.facility
-                        val serviceName = sharedViewModel.visitData.selectedServices
-                            ?.firstOrNull()?.medicalService?.serviceName
+                        val facility = sharedViewModel.visitState.facility
+                        val serviceName = sharedViewModel.visitState.services
+                            ?.firstOrNull()?.service?.serviceName
                         // Results are silently ignored when there is no facility or the first
                         // service has no name.
                         if (facility != null && serviceName != null) {
@@ -412,8 +401,8 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                                 visitId = visitId,
                                 calendar = result.calendar,
                                 visitDate = DateUtils.parseDateTime(
-                                    sharedViewModel.visitData.selectedSlot?.visitDate.orEmpty(),
-                                    sharedViewModel.visitData.selectedSlot?.visitTime,
+                                    sharedViewModel.visitState.selectedSlot?.visitDate.orEmpty(),
+                                    sharedViewModel.visitState.selectedSlot?.visitTime,
                                 ),
                                 serviceName = serviceName,
                                 facility = facility,
@@ -421,9 +410,9 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                         }
                     }
                     is CalendarResult.CalendarMultipleSelection -> {
-                        val facility = sharedViewModel.visitData.facility
-                        val serviceName = sharedViewModel.visitData.selectedServices
-                            ?.firstOrNull()?.medicalService?.serviceName
+                        val facility = sharedViewModel.visitState.facility
+                        val serviceName = sharedViewModel.visitState.services
+                            ?.firstOrNull()?.service?.serviceName
                         if (facility != null && serviceName != null) {
                             showCalendarChooser(
                                 visitId = visitId,
@@ -431,8 +420,8 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                                 calendars = result.calendars,
                                 serviceName = serviceName,
                                 visitDate = DateUtils.parseDateTime(
-                                    sharedViewModel.visitData.selectedSlot?.visitDate.orEmpty(),
-                                    sharedViewModel.visitData.selectedSlot?.visitTime,
+                                    sharedViewModel.visitState.selectedSlot?.visitDate.orEmpty(),
+                                    sharedViewModel.visitState.selectedSlot?.visitTime,
                                 ),
                             )
                         }
@@ -446,7 +435,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
 
         // Errors only hide the loader. No message is shown here.
         viewModel.errors().observeNotNullCopy(viewLifecycleOwner) {
-            hideLoader()
+            resetBottomBar()
         }
     }
 
@@ -458,7 +447,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     }
 
     private fun showCalendarSuccess() {
-        dialogManager.showSuccessDialog(
+        dialogManager.showSuccess(
             requireContext(),
             requireContext().getString(R.string.health_added_to_calendar_success_dialog_message),
         ) { it.dismiss() }
@@ -467,8 +456,8 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     private fun showCardTitle() {
         // Payment in the facility takes precedence over the registration title.
         binding.visitCardTitle.text = when {
-            sharedViewModel.visitData.isPaymentInFacility -> getString(R.string.health_visit_payment_in_facility)
-            sharedViewModel.visitData.isRegistration -> getString(R.string.health_visit_registering)
+            sharedViewModel.visitState.isPaymentInFacility -> getString(R.string.health_visit_payment_in_facility)
+            sharedViewModel.visitState.isRegistration -> getString(R.string.health_visit_registering)
             else -> null
         }
 
@@ -479,8 +468,8 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
 
     private fun showFacility(facility: HealthFacility?) {
         if (facility != null) {
-            binding.facilityNameTextView.text = sharedViewModel.visitData.facility?.name.orEmpty()
-            binding.facilityAddressTextView.text = sharedViewModel.visitData.facility?.formattedAddress.orEmpty()
+            binding.facilityNameTextView.text = sharedViewModel.visitState.facility?.name.orEmpty()
+            binding.facilityAddressTextView.text = sharedViewModel.visitState.facility?.formattedAddress.orEmpty()
 
             binding.facilityLabel.visibility = View.VISIBLE
             binding.facilityNameLabel.visibility = View.VISIBLE
@@ -506,7 +495,8 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     }
 
     private fun showPayment(details: PaymentDetails?) {
-        // With payment details, the paywall view takes the place of the card title and image.
+        // With payment details, the payment's frame takes the place of the card title and image
+        // (the paywall's result view, which would fill it, is out of the build).
         if (details == null) {
             binding.paywallThankYouPageView.visibility = View.GONE
 
@@ -516,29 +506,6 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
             binding.visitCardTitle.visibility = View.GONE
             binding.visitCardImage.visibility = View.GONE
 
-            binding.paywallThankYouPageView.setup(details)
-
-            binding.paywallThankYouPageView.setListener(
-                object : ThankYouPageView.Listener {
-                    override fun onPayClicked(transactionId: String) {
-                        // Payment flow state and the back stack are cleared before the paywall is
-                        // pushed, so it becomes the only entry.
-                        flowViewModel.clear()
-
-                        clearBackStack()
-                        pushFragment(PaywallFragment.newInstance(transactionId))
-                    }
-
-                    override fun onProfileClicked() {
-                        getHomeActivity()
-                            ?.navigateTo(AppDestination.PROFILE)
-                    }
-
-                    override fun onClosed() {}
-
-                    override fun onTokenReceived(token: String, version: String) = Unit
-                },
-            )
 
             binding.paywallThankYouPageView.visibility = View.VISIBLE
         }
@@ -549,14 +516,14 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
      * exclusive.
      */
     private fun showRegisteredInfo() {
-        if (!sharedViewModel.visitData.isRegistration) {
+        if (!sharedViewModel.visitState.isRegistration) {
             return
         }
 
         when {
-            sharedViewModel.visitData.isLaboratory -> binding.visitInformationTextView.text =
+            sharedViewModel.visitState.isLaboratory -> binding.visitInformationTextView.text =
                 getString(R.string.health_visit_registered_laboratory_visit_information)
-            sharedViewModel.visitData.isPaid -> binding.visitInformationTextView.text =
+            sharedViewModel.visitState.isPaid -> binding.visitInformationTextView.text =
                 getString(R.string.health_visit_registered_consultation_visit_paid_information)
             else -> binding.visitInformationTextView.text =
                 getString(R.string.health_visit_registered_consultation_visit_free_information)
@@ -564,14 +531,14 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
     }
 
     private fun showCancelInfo(finalRecallDate: String?) {
-        if (sharedViewModel.visitData.isRegistration) {
+        if (sharedViewModel.visitState.isRegistration) {
             return
         }
 
         when {
             // Only a visit that is paid and not paid in the facility gets the recall deadline. The
             // deadline text is empty when no recall date is known.
-            sharedViewModel.visitData.isPaid && !sharedViewModel.visitData.isPaymentInFacility -> {
+            sharedViewModel.visitState.isPaid && !sharedViewModel.visitState.isPaymentInFacility -> {
                 val maxDate = if (finalRecallDate != null) {
                     getString(
                         R.string.health_visit_cancel_visit_max_date,
@@ -581,7 +548,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                 } else {
                     ""
                 }
-                val message = if (sharedViewModel.visitData.isTelemedicine) {
+                val message = if (sharedViewModel.visitState.isTelemedicine) {
                     R.string.health_visit_cancel_visit_information_paid_telemedicine
                 } else {
                     R.string.health_visit_cancel_visit_information_paid
@@ -589,7 +556,7 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
                 // The string is rendered as HTML.
                 binding.visitInformationTextView.text = HtmlUtils.fromHtml(getString(message, maxDate))
             }
-            else -> binding.visitInformationTextView.text = if (sharedViewModel.visitData.isTelemedicine) {
+            else -> binding.visitInformationTextView.text = if (sharedViewModel.visitState.isTelemedicine) {
                 getString(
                     R.string.health_visit_cancel_visit_information_telemedicine,
                 )
@@ -601,25 +568,25 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
 
     private fun showDoctor() {
         // The doctor is hidden when the flag is set or the slot has no doctor.
-        if (sharedViewModel.visitData.isDoctorHidden) {
+        if (sharedViewModel.visitState.isDoctorHidden) {
             binding.doctorLabel.visibility = View.GONE
             binding.doctorName.visibility = View.GONE
         } else {
-            if (sharedViewModel.visitData.selectedSlot?.doctor == null) {
+            if (sharedViewModel.visitState.selectedSlot?.doctor == null) {
                 binding.doctorLabel.visibility = View.GONE
                 binding.doctorName.visibility = View.GONE
             } else {
                 binding.doctorLabel.visibility = View.VISIBLE
-                binding.doctorName.text = sharedViewModel.visitData.selectedSlot?.doctor.orEmpty()
+                binding.doctorName.text = sharedViewModel.visitState.selectedSlot?.doctor.orEmpty()
                 binding.doctorName.visibility = View.VISIBLE
             }
         }
     }
 
     private fun showContactPreference() {
-        if (sharedViewModel.visitData.isTelemedicine) {
+        if (sharedViewModel.visitState.isTelemedicine) {
             val preferenceText =
-                if (sharedViewModel.visitData.contactPreference == TeleconsultationPreferedContact.CHAT) {
+                if (sharedViewModel.visitState.contactPreference == TeleconsultationPreferedContact.CHAT) {
                     R.string.teleconsultation_contact_preference_chat
                 } else {
                     R.string.teleconsultation_contact_preference_phone
@@ -662,24 +629,22 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
         binding.nextVisitButton.onClick {
             // The type is read before reset() runs, so this visit's type is used. Auto and
             // redirection variants restart as their plain type.
-            val visitType = when (sharedViewModel.visitData.visitType) {
+            val visitType = when (sharedViewModel.visitState.visitType) {
                 VisitType.LABORATORY_AUTO -> VisitType.LABORATORY
                 VisitType.TELECONSULTATION_REDIRECTION -> VisitType.TELECONSULTATION
-                else -> sharedViewModel.visitData.visitType
+                else -> sharedViewModel.visitState.visitType
             }
 
             sharedViewModel.reset()
-            flowViewModel.clear()
 
-            clearBackStack()
+            dashboardActivity?.clearNavigation()
             pushFragment(VisitInitialFragment.newInstance(visitType))
         }
 
         binding.backToVisitsButton.onClick {
             sharedViewModel.reset()
-            flowViewModel.clear()
 
-            clearBackStack()
+            dashboardActivity?.clearNavigation()
             pushFragment(HealthTabFragment.newInstance(HealthTabType.VISITS))
         }
 
@@ -689,18 +654,18 @@ class VisitThankYouPageFragment : HomeBaseFragment(R.layout.fragment_visit_thank
 
         // The details button appears only for telemedicine visits at this facility code, and only
         // when the settings link exists and is visible.
-        if (linkItem != null && linkItem.isVisible && sharedViewModel.visitData.isTelemedicine &&
-            sharedViewModel.visitData.facility?.code == "1102_001"
+        if (linkItem != null && linkItem.isVisible && sharedViewModel.visitState.isTelemedicine &&
+            sharedViewModel.visitState.facility?.code == "1102_001"
         ) {
             binding.additionalButton.apply {
                 text = getString(R.string.health_visit_go_to_visit_details)
                 visibility = View.VISIBLE
             }.onClick {
-                linkNavigator.openLink(
+                linkNavigator.openLinkItem(
                     linkItem,
-                    queryParams = mapOf(
+                    params = mapOf(
                         "encrypted_visit_id" to
-                            (sharedViewModel.visitData.postVisitState.response?.visitId ?: ""),
+                            (sharedViewModel.visitState.bookingResponse?.visitId ?: ""),
                     ),
                 )
             }

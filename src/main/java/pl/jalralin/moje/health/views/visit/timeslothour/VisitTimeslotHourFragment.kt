@@ -3,7 +3,8 @@ package pl.jalralin.moje.health.views.visit.timeslothour
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import healthvisit.VisitViewModel
+import list.ListItem
+import visit.VisitViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
@@ -11,15 +12,15 @@ import pl.jalralin.moje.network.model.health.VisitDaySlotItem
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.health.views.visit.timeslothour.list.VisitTimeslotHourHeaderRenderer
 import pl.jalralin.moje.health.views.visit.timeslothour.list.VisitTimeslotHourSlotRenderer
-import pl.jalralin.moje.views.home.HomeBaseFragment
-import timeslot.TimeslotHeader
-import timeslot.TimeslotItem
+import app.fragment.base.BaseDashboardFragment
+import timeslot.TimeslotHourHeaderModel as TimeslotHeader
+import timeslot.TimeslotHourSlotModel as TimeslotItem
 import navigation.MenuType
 import unnamed.viewBinding
 import hourrange.HourRange
 import pl.jalralin.moje.databinding.FragmentVisitTimeslotHourBinding
 
-class VisitTimeslotHourFragment: HomeBaseFragment(R.layout.fragment_visit_timeslot_hour) {
+class VisitTimeslotHourFragment: BaseDashboardFragment(R.layout.fragment_visit_timeslot_hour) {
 
     companion object {
 
@@ -66,15 +67,15 @@ class VisitTimeslotHourFragment: HomeBaseFragment(R.layout.fragment_visit_timesl
     // Shared with the other visit booking screens through the hosting activity
     private val sharedViewModel by activityViewModel<VisitViewModel>()
 
-    override fun getScreenTitle(): String = getString(R.string.health_visit_choose_hour)
-    override fun getTabState(): MenuType = MenuType.BACK_TITLE
-    override fun getMenuItemId(): Int? = R.id.health
+    override fun getTitle(): String = getString(R.string.health_visit_choose_hour)
+    override fun getScreenState(): MenuType = MenuType.BACK_TITLE
+    override fun getSelectedItemId(): Int? = R.id.nav_health
 
-    override fun shouldShowBottomBar(): Boolean? = true
+    override fun shouldShowLoader(): Boolean? = true
 
     private fun handleTimeslotClick(slot: VisitDaySlotItem) {
         // The slot is stored in the shared state before the confirmation screen is pushed.
-        sharedViewModel.visitState().selectSlot(slot)
+        sharedViewModel.visitState.selectSlot(slot)
         pushFragment(VisitConfirmationFragment.newInstance())
     }
 
@@ -94,30 +95,30 @@ class VisitTimeslotHourFragment: HomeBaseFragment(R.layout.fragment_visit_timesl
         setList(buildItems())
     }
 
-    private fun buildItems(): List<Any> {
-        val location = sharedViewModel.visitState().selectedFacility()
+    private fun buildItems(): List<ListItem> {
+        val location = sharedViewModel.visitState.facility
 
         // The list always starts with a single header, followed by one item per slot in argument
         // order.
         return buildList {
             add(
                 TimeslotHeader(
-                    location = location?.name,
+                    title = location?.name,
                     date = date,
-                    hours = hourRanges
+                    visitTypes = hourRanges
                 )
             )
 
             addAll(
                 slots.map { slot ->
                     TimeslotItem(
-                        slot = slot,
-                        doctor = if (sharedViewModel.visitState().isBloodCollection()) {
+                        timeslot = slot,
+                        description = if (sharedViewModel.visitState.isBloodCollection()) {
                             getString(R.string.blood_collection_facility)
                         } else {
                             slot.doctorFormattedName
                         },
-                        price = if (sharedViewModel.visitState().isPriceVisible()) {
+                        price = if (sharedViewModel.visitState.isPriceVisible()) {
                             // The price stays null when prices are hidden or when no facility is
                             // selected.
                             location?.calculateTimeslotPrice(slot.price)

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import calendar.CalendarConfig
 import calendar.CalendarDialog
-import calendarday.toCalendarDay
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import util.date.DateUtils
 import extensions.setOnClickAction
@@ -15,26 +14,27 @@ import app.ui.ext.setVisible
 import java.time.LocalDate
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
-import pl.jalralin.moje.components.PzuSegmentedButton.Side
+import pl.jalralin.moje.ui.standard.button.PzuSegmentedButton.Side
 import pl.jalralin.moje.databinding.FragmentVisitDateBinding
 import pl.jalralin.moje.health.views.visit.confirmation.VisitConfirmationFragment
 import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayListItem
 import pl.jalralin.moje.health.views.visit.visitdate.list.CalendarWeekDayRenderer
-import pl.jalralin.moje.views.home.HomeBaseFragment
-import org.koin.androidx.scope.getScope
+import app.fragment.base.BaseDashboardFragment
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import navigation.MenuType
 import unnamed.viewBinding
 import org.koin.androidx.viewmodel.resolveViewModel
 import visitstate.ConsultationPreference
 import visitstate.DatePeriod
-import visitstate.VisitState
-import visitstate.VisitViewModel
+import visit.VisitState
+import visit.VisitViewModel
 
-class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
+class VisitDateFragment : BaseDashboardFragment(R.layout.fragment_visit_date) {
 
     companion object {
 
-        fun factory(): VisitDateFragment = VisitDateFragment()
+        fun newInstance(): VisitDateFragment = VisitDateFragment()
     }
 
     private val binding by viewBinding {
@@ -42,6 +42,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     }
 
     // The view model is shared with the hosting activity.
+    @OptIn(KoinInternalApi::class)
     private val viewModel: VisitViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Uses the activity's store, so every fragment that resolves it the same way gets the same
         // instance and state.
@@ -52,7 +53,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
             viewModelStore,
             extras = extras,
             qualifier = null,
-            scope = getScope(),
+            scope = getKoinScope(),
             parameters = null
         )
     }
@@ -75,20 +76,20 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         }
     }
 
-    override fun getScreenTitle() = getString(R.string.health_laboratory_examination_step_4_toolbar_title)
+    override fun getTitle() = getString(R.string.health_laboratory_examination_step_4_toolbar_title)
 
-    override fun getTabState(): MenuType = MenuType.BACK_TITLE
+    override fun getScreenState(): MenuType = MenuType.BACK_TITLE
 
-    override fun getMenuItemId(): Int = R.id.health
+    override fun getSelectedItemId(): Int = R.id.nav_health
 
-    override fun shouldShowBottomBar() = true
+    override fun shouldShowLoader() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Clears any previously chosen slot every time this view is created, including when the
         // user comes back from the confirmation screen.
-        viewModel.state().setSelectedSlot(null)
+        viewModel.visitState.selectSlot(null)
 
         setupDateSwitch()
         setupDateField()
@@ -101,14 +102,14 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
             // Only non-blank notes are stored. Blank input leaves any previously stored notes
             // unchanged.
             binding.notesField.text.toString().let { notes ->
-                if (!notes.isBlank()) viewModel.state().setNotes(notes)
+                if (!notes.isBlank()) viewModel.visitState.notes = notes
             }
-            pushFragment(VisitConfirmationFragment.factory())
+            pushFragment(VisitConfirmationFragment.newInstance())
         }
 
         binding.touchArea.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                getHomeActivity()?.closeDrawerIfOpen()
+                getDashboardActivity()?.closeDrawerIfOpen()
             }
             // Returning false leaves the event unconsumed, so the touch is still handled normally.
             // Only the drawer is closed on press.
@@ -118,41 +119,41 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
 
     private fun setupDateSwitch() {
         binding.dateSwitch.setOnChangeListener { side ->
-            getHomeActivity()?.closeDrawerIfOpen()
+            getDashboardActivity()?.closeDrawerIfOpen()
             val leftSelected = side == Side.LEFT
             binding.dateContainer.setVisible(leftSelected)
 
             if (leftSelected) {
-                viewModel.state().dateState().setPeriod(DatePeriod.CUSTOM)
+                viewModel.visitState.dateState().setPeriod(DatePeriod.CUSTOM)
             } else if (side == Side.RIGHT) {
-                viewModel.state().dateState().setPeriod(DatePeriod.FASTEST)
+                viewModel.visitState.dateState().setPeriod(DatePeriod.FASTEST)
             }
             updateNextButtonState()
         }
         // Restore selection from the stored state.
-        if (viewModel.state().dateState().period() == DatePeriod.FASTEST) {
+        if (viewModel.visitState.dateState().period() == DatePeriod.FASTEST) {
             binding.dateSwitch.selectRight()
         }
         // Only FASTEST moves the switch to the right side. In every other case it keeps its
         // initial side, which this screen treats as CUSTOM, so a missing period is stored as
         // CUSTOM to match.
-        if (viewModel.state().dateState().period() == null) {
-            viewModel.state().dateState().setPeriod(DatePeriod.CUSTOM)
+        if (viewModel.visitState.dateState().period() == null) {
+            viewModel.visitState.dateState().setPeriod(DatePeriod.CUSTOM)
         }
     }
 
     private fun setupDateField() {
         // Default dates when nothing is stored yet.
-        if (viewModel.state().dateState().selectedDates().isNullOrEmpty()) {
-            viewModel.state().dateState().setSelectedDates(VisitState.defaultDates())
+        if (viewModel.visitState.dates.value.isNullOrEmpty()) {
+            viewModel.visitState.dates.value = VisitState.defaultDates()
         }
-        val restoredDates = viewModel.state().dateState().selectedDates()
+        val restoredDates = viewModel.visitState.dates.value
         if (restoredDates != null) {
             setDateRangeText(restoredDates)
         }
 
         binding.dateRangeField.setOnClickAction {
-            getHomeActivity()?.closeDrawerIfOpen()
+            getDashboardActivity()?.closeDrawerIfOpen()
             showCalendarDialog()
         }
     }
@@ -163,13 +164,12 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         if (parentFragmentManager.findFragmentByTag("calendar_dialog_tag")?.isVisible == true) return
         val config = CalendarConfig(
             title = getString(R.string.calendar_select_range),
-            errorMessage = getString(R.string.calendar_minimum_range_error, 7),
-            selectedDates = viewModel.state().dateState().selectedDates()?.mapTo(arrayListOf()) { date -> date.toCalendarDay() },
-            enableRangeValidation = true,
+            description = getString(R.string.calendar_minimum_range_error, 7),
+            selectedDates = viewModel.visitState.dates.value,
         )
         val dialog = CalendarDialog.newInstance(config)
         dialog.setOnDatesSelected { selectedDateList ->
-            viewModel.state().dateState().setSelectedDates(selectedDateList)
+            viewModel.visitState.dates.value = selectedDateList
             setDateRangeText(selectedDateList)
             updateNextButtonState()
         }
@@ -191,9 +191,9 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     }
 
     private fun setupConsultationPreference() {
-        if (viewModel.state().preferenceOptions() != null) {
+        if (viewModel.visitState.preferenceOptions() != null) {
             binding.consultationPreferenceView.visibility = View.VISIBLE
-            when (viewModel.state().dateState().preference()) {
+            when (viewModel.visitState.dateState().preference()) {
                 ConsultationPreference.TIME -> binding.consultationPreferenceGroup.check(R.id.timeRadioButton)
                 ConsultationPreference.FACILITY -> binding.consultationPreferenceGroup.check(R.id.facilityRadioButton)
                 else -> Unit
@@ -209,7 +209,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     }
 
     private fun onPreferenceChanged(checkedId: Int) {
-        viewModel.state().dateState().setPreference(
+        viewModel.visitState.dateState().setPreference(
             if (checkedId == R.id.facilityRadioButton) ConsultationPreference.FACILITY
             else ConsultationPreference.TIME
         )
@@ -218,19 +218,19 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     private fun setupHourFields() {
         // The default hours of 8 and 18 are written into the state before they are shown, so
         // isFormValid sees non-null hours even if no picker is opened.
-        if (viewModel.state().dateState().fromHour() == null) viewModel.state().dateState().setFromHour(8)
-        viewModel.state().dateState().fromHour()?.let { binding.hourFromField.setTextDelayed(formatHour(it)) }
+        if (viewModel.visitState.dateState().fromHour() == null) viewModel.visitState.dateState().setFromHour(8)
+        viewModel.visitState.dateState().fromHour()?.let { binding.hourFromField.setTextDelayed(formatHour(it)) }
 
-        if (viewModel.state().dateState().toHour() == null) viewModel.state().dateState().setToHour(18)
-        viewModel.state().dateState().toHour()?.let { binding.hourToField.setTextDelayed(formatHour(it)) }
+        if (viewModel.visitState.dateState().toHour() == null) viewModel.visitState.dateState().setToHour(18)
+        viewModel.visitState.dateState().toHour()?.let { binding.hourToField.setTextDelayed(formatHour(it)) }
 
         binding.hourFromField.setOnClickAction {
-            getHomeActivity()?.closeDrawerIfOpen()
+            getDashboardActivity()?.closeDrawerIfOpen()
             showFromTimePicker()
         }
 
         binding.hourToField.setOnClickAction {
-            getHomeActivity()?.closeDrawerIfOpen()
+            getDashboardActivity()?.closeDrawerIfOpen()
             showToTimePicker()
         }
     }
@@ -239,14 +239,14 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         adapter = RendererAdapter()
 
         val weekDayRenderer = CalendarWeekDayRenderer(requireContext()) { _ ->
-            getHomeActivity()?.closeDrawerIfOpen()
+            getDashboardActivity()?.closeDrawerIfOpen()
             // The clicked item passed in is ignored. The selection is rebuilt from every adapter
             // item, which assumes the adapter holds only CalendarWeekDayListItem entries.
             val selectedIndices = adapter?.items
                 ?.map { it as CalendarWeekDayListItem }
                 ?.filter { it.isSelected }
                 ?.map { it.day }
-            viewModel.state().dateState().setWeekDays(selectedIndices)
+            viewModel.visitState.dateState().setWeekDays(selectedIndices)
             updateNextButtonState()
         }
 
@@ -254,7 +254,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
 
         // The day indices are 1 to 7 inclusive and must match the values stored in weekDays.
         val itemList = (1 until 8).map { dayIndex ->
-            val isSelected = viewModel.state().dateState().weekDays()?.contains(dayIndex) == true
+            val isSelected = viewModel.visitState.dateState().weekDays()?.contains(dayIndex) == true
             CalendarWeekDayListItem(dayIndex, isSelected)
         }
 
@@ -270,9 +270,9 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
         if (binding.dateSwitch.selectedItem == Side.LEFT) {
             return !binding.hourFromField.hasError()
                     && !binding.hourToField.hasError()
-                    && viewModel.state().dateState().fromHour() != null
-                    && viewModel.state().dateState().toHour() != null
-                    && !viewModel.state().dateState().selectedDates().isNullOrEmpty()
+                    && viewModel.visitState.dateState().fromHour() != null
+                    && viewModel.visitState.dateState().toHour() != null
+                    && !viewModel.visitState.dates.value.isNullOrEmpty()
         }
         return true
     }
@@ -288,7 +288,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     }
 
     private fun onFromTimeSet(hourOfDay: Int) {
-        viewModel.state().dateState().setFromHour(hourOfDay)
+        viewModel.visitState.dateState().setFromHour(hourOfDay)
         binding.hourFromField.setText(formatHour(hourOfDay))
         validateHours()
     }
@@ -304,7 +304,7 @@ class VisitDateFragment : HomeBaseFragment(R.layout.fragment_visit_date) {
     }
 
     private fun onToTimeSet(hourOfDay: Int) {
-        viewModel.state().dateState().setToHour(hourOfDay)
+        viewModel.visitState.dateState().setToHour(hourOfDay)
         binding.hourToField.setText(formatHour(hourOfDay))
         validateHours()
     }

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import visit.VisitRepository
 import visit.VisitRepository.VisitResult
-import visitstate.VisitSavedState
+import visit.VisitState as VisitSavedState
 
 class PostVisitService : Service(), KoinComponent {
 

@@ -1,12 +1,13 @@
 package pl.jalralin.moje.health.views.visit.facility.list
 
-import services.SelectedService
-import facilitylist.FacilityListItemModel
+import visit.SelectedService
+import facilityitems.ConsultantItem as FacilityListItemModel
+import pl.jalralin.moje.network.model.health.HealthFacility as Facility
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import listmodel.ListModel
+import list.ListItem as ListModel
 import kotlin.reflect.KClass
 import pl.jalralin.moje.databinding.ItemVisitConsultantFacilityBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
@@ -21,7 +22,7 @@ class VisitConsultantFacilityListItemRenderer(
     private val context: Context,
     private val selectedServices: List<SelectedService>,
     private val isLaboratory: Boolean,
-    private val onItemClickListener: (FacilityListItemModel) -> Unit,
+    private val onItemClickListener: (Facility) -> Unit,
     private val onPremiumBadgeClickListener: () -> Unit,
     private val onLaboratoryBadgeClickListener: () -> Unit,
 ) : ViewRenderer<VisitConsultantFacilityListItemViewHolder> {

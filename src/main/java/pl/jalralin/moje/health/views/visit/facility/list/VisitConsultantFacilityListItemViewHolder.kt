@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import clipboard.TextCopierHolder
-import facilitymodels.FacilityListItem
-import format.toDisplayPrice
+import system.TextCopier as TextCopierHolder
+import facilityitems.ConsultantItem as FacilityListItem
+import formatting.formatAmount as toDisplayPrice
 import laboratory.LaboratoryTag
-import healthservices.SelectedService
+import visit.SelectedService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitConsultantFacilityBinding
-import pl.jalralin.moje.network.model.health.Facility
-import serviceviews.ServiceItemViewHolder
+import pl.jalralin.moje.network.model.health.HealthFacility as Facility
+import serviceviews.ServiceItemView as ServiceItemViewHolder
 import extensions.setSafeOnClickListener
 
 /**
@@ -92,7 +92,7 @@ class VisitConsultantFacilityListItemViewHolder(
      */
     private fun setupFacilityPriceText(textView: TextView, item: FacilityListItem) {
 
-        if (!item.facility.isPaid) {
+        if (!item.facility.isPaid()) {
             textView.visibility = View.GONE
             return
         }
@@ -133,7 +133,7 @@ class VisitConsultantFacilityListItemViewHolder(
         binding.servicesContainer.removeAllViews()
         selectedServices.forEach { service ->
             binding.servicesContainer.addView(ServiceItemViewHolder(binding.root.context).apply {
-                bind(service, true, item.facility, null, showSeparator = false)
+                bind(service, true, item.facility, null)
             })
         }
 
@@ -147,7 +147,7 @@ class VisitConsultantFacilityListItemViewHolder(
             binding.laboratoryViews.visibility = View.GONE
         } else {
             binding.facilityServicesPriceStandard.visibility = View.GONE
-            if (!item.facility.isPaid) {
+            if (!item.facility.isPaid()) {
                 binding.laboratoryViews.visibility = View.GONE
             } else {
                 binding.laboratoryViews.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import facilitymodels.ConsultantListItem
-import listmodels.ListItemModel
+import facilityitems.FilterBarItem as ConsultantListItem
+import list.ListItem as ListItemModel
 import kotlin.reflect.KClass
 import pl.jalralin.moje.databinding.ItemVisitConsultantBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer

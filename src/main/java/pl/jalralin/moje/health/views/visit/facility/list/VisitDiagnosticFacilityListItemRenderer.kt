@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import facilitymodels.DiagnosticFacilityListItem
-import healthservices.SelectedService
-import listmodels.ListItemModel
+import facilityitems.DiagnosticItem as DiagnosticFacilityListItem
+import visit.SelectedService
+import list.ListItem as ListItemModel
 import kotlin.reflect.KClass
 import pl.jalralin.moje.databinding.ItemVisitDiagnosticFacilityBinding
-import pl.jalralin.moje.network.model.health.Facility
+import pl.jalralin.moje.network.model.health.HealthFacility as Facility
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 /**

@@ -3,13 +3,13 @@ package pl.jalralin.moje.health.views.visit.facility.list
 import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import facilities.FacilityModel
-import formatting.scalePrice
+import facilityitems.DiagnosticItem as FacilityModel
+import formatting.formatAmount as scalePrice
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitDiagnosticFacilityBinding
-import pl.jalralin.moje.network.model.health.Facility
+import pl.jalralin.moje.network.model.health.HealthFacility as Facility
 import serviceviews.ServiceItemView
-import services.SelectedService
+import visit.SelectedService
 import system.TextCopier
 import app.ui.ext.onClick
 import extensions.visible
@@ -42,10 +42,7 @@ class VisitDiagnosticFacilityListItemViewHolder(
                 .also { serviceView ->
                     serviceView.bind(
                         service = it,
-                        noBorders = false,
-                        facility = model.facility,
-                        listener = null,
-                        allowRefund = false
+                        facility = model.facility
                     )
                     binding.servicesContainer.addView(serviceView)
                 }

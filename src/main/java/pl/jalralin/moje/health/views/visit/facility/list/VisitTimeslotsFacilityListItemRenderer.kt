@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import facilities.FacilityListItemModel
-import facilities.TimeslotListener
-import listmodels.ListModel
+import facilityitems.FacilityItem as FacilityListItemModel
+import facilityitems.FacilityActionListener as TimeslotListener
+import list.ListItem as ListModel
 import pl.jalralin.moje.databinding.ItemVisitTimeslotsFacilityBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
-import services.SelectedService
+import visit.SelectedService
 
 @Keep
 class VisitTimeslotsFacilityListItemRenderer(

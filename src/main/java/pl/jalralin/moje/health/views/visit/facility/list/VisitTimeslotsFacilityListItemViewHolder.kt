@@ -5,25 +5,27 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import calendarevents.CalendarActions
-import com.prolificinteractive.materialcalendarview.CalendarDay
+import calendar.CalendarActions
+import calendar.CalendarItem as CalendarDay
 import app.ui.ext.onClick
-import facilities.FacilityListItemModel
-import facilities.TimeslotListener
-import formatters.fullPriceWithoutPln
+import facilityitems.FacilityItem as FacilityListItemModel
+import facilityitems.FacilityActionListener as TimeslotListener
+import formatting.formatAmount as fullPriceWithoutPln
 import interactors.VisitFacilityInteractor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitTimeslotsFacilityBinding
 import pl.jalralin.moje.health.components.healthcalendar.CalendarState
+import pl.jalralin.moje.network.model.health.DoctorItem
 import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.network.model.health.ReservationType
 import serviceviews.ServiceItemView
-import services.SelectedService
+import visit.SelectedService
 import analytics.Analytics
-import utils.TextCopier
+import system.TextCopier
 import weektimeslots.WeekTimeslot
+import java.util.Date
 
 @Keep
 class VisitTimeslotsFacilityListItemViewHolder(
@@ -50,12 +52,12 @@ class VisitTimeslotsFacilityListItemViewHolder(
             binding.root.context.getString(R.string.timeslots_for_facility_premium_badge)
         }
         facilityBadge.onClick {
-            analytics.log(event = "Health - timeslots facility badge clicked")
-            analytics.logFirebaseEvent(event = "health_timeslots_badge_click")
+            analytics.trackEvent("Health - timeslots facility badge clicked")
+            analytics.trackEvent("health_timeslots_badge_click")
             if (isLaboratory) {
-                listener.onBadgeClick()
+                listener.onPremiumClick(model.facility)
             } else {
-                listener.onPremiumBadgeClick(facility = model.facility)
+                listener.onPremiumClick(facility = model.facility)
             }
         }
         facilityBadge.isVisible = true
@@ -65,14 +67,9 @@ class VisitTimeslotsFacilityListItemViewHolder(
         weekTimeslot: WeekTimeslot,
         model: FacilityListItemModel
     ) = with(binding) {
-        val reservedTimeslots = model.facilityTimeslots?.reservedSlots ?: emptyList()
-        // Facility categories, when present, take the place of the user's excluded doctors as the
-        // filter passed to the interactor.
-        val categories = if (!model.facilityTimeslots?.categories.isNullOrEmpty()) {
-            model.facilityTimeslots?.categories ?: emptyList()
-        } else {
-            model.excludedDoctors
-        }
+        val reservedTimeslots = emptyList<String>()
+        // The doctors the user left out are the filter passed to the interactor.
+        val categories = model.excludedDoctors
         val filteredData = visitFacilityInteractor.filterReservedTiemslots(
             timeslots = weekTimeslot,
             reservedTimeslots = reservedTimeslots,
@@ -80,22 +77,22 @@ class VisitTimeslotsFacilityListItemViewHolder(
         )
         // The calendar is shown only if at least one day keeps a date after filtering. Otherwise
         // the empty state says whether any slot was filtered away.
-        val hasNotEmptyList = filteredData.any { it.dates.isNotEmpty() }
+        val hasNotEmptyList = filteredData.any { it.slots.isNotEmpty() }
         if (hasNotEmptyList) {
             showCalendarView(weekTimeslot = weekTimeslot, model = model, calendarDays = filteredData)
         } else {
-            showNoSlotsView(model = model, filteredData = weekTimeslot.timeslots.any { it.wasFiltered })
+            showNoSlotsView(model = model, filteredData = weekTimeslot.timeslots.any { it.slots.isNotEmpty() })
         }
     }
 
     private fun setupFacilityPriceText(textView: TextView, model: FacilityListItemModel) {
-        if (!model.facility.isPaid) {
+        if (!model.facility.isPaid()) {
             textView.visibility = View.GONE
             return
         }
         // If any selected service is free, one fixed format is used. Otherwise the plural follows
         // the number of selected services, for example 3 services picks the plural form for 3.
-        if (selectedServices.any { it.free }) {
+        if (selectedServices.any { it.isPriceIncluded }) {
             textView.text = binding.root.resources.getString(
                 R.string.timeslots_for_facility_totalPlural_empty_format,
                 model.facility.price?.valueFormatted?.fullPriceWithoutPln().orEmpty(),
@@ -135,7 +132,7 @@ class VisitTimeslotsFacilityListItemViewHolder(
 
         // for laboratories
         facilityServicesPriceStandard.isVisible = false
-        if (model.facility.isPaid) {
+        if (model.facility.isPaid()) {
             setupFacilityPriceText(
                 textView = binding.facilityServicesPriceLaboratory,
                 model = model
@@ -165,9 +162,9 @@ class VisitTimeslotsFacilityListItemViewHolder(
             thirdText.text = model.facility.name
             facilityAddress.text = model.facility.formattedAddress
             facilityAddress.onClick {
-                TextCopier.copy(
-                    context = binding.root.context,
-                    text = model.facility.formattedAddress
+                TextCopier.copyText(
+                    binding.root.context,
+                    model.facility.formattedAddress
                 )
             }
 
@@ -191,14 +188,14 @@ class VisitTimeslotsFacilityListItemViewHolder(
         val listener = createCalendarActions(model = model, listener = listener)
         // The match must be exact on both ends of dateRange. Data cached for any other range
         // counts as missing and triggers a new load.
-        val calendarData = model.calendarData.find {
+        val calendarData = model.timeslots.find {
             it.dateFrom == model.dateRange.first && it.dateTo == model.dateRange.second
         }
         if (calendarData == null) {
             // The running-request check stops a second fetch for the same facility and range each
             // time this row is rebound during scrolling.
             if (!hasRunningRequest(model)) {
-                this@VisitTimeslotsFacilityListItemViewHolder.listener.onFacilityCalendarVisible(
+                this@VisitTimeslotsFacilityListItemViewHolder.listener.onLoadTimeslots(
                     facility = model.facility,
                     dateFrom = model.dateRange.first,
                     dateTo = model.dateRange.second
@@ -206,7 +203,7 @@ class VisitTimeslotsFacilityListItemViewHolder(
             }
             return
         }
-        binding.calendar.bind(facility = model.facility, listener = listener)
+        binding.calendar.bind(facility = model.facility, calendarActions = listener)
 
         // Data for the range that holds no timeslots at all is shown as the error state. This is
         // kept apart from the case where slots exist but all are filtered out.
@@ -222,55 +219,55 @@ class VisitTimeslotsFacilityListItemViewHolder(
         listener: TimeslotListener
     ): CalendarActions {
         return object : CalendarActions {
-            override fun onCalendarItemClick(
+            override fun onItemClick(
                 calendarItem: CalendarDay,
                 facility: HealthFacility,
                 dateFrom: String,
                 dateTo: String
             ) {
                 listener.onCalendarItemClick(
-                    item = calendarItem,
+                    calendarItem = calendarItem,
                     facility = facility,
                     dateFrom = dateFrom,
                     dateTo = dateTo
                 )
             }
 
-            override fun onFacilityTap() {
-                listener.onCalendarTap(
+            override fun onNext() {
+                listener.onNextDateRange(
                     facility = model.facility,
                     dateFrom = model.dateRange.first,
                     dateTo = model.dateRange.second
                 )
             }
 
-            override fun onRefresh() {
-                listener.onCalendarRefresh(
+            override fun onPrevious() {
+                listener.onPreviousDateRange(
                     facility = model.facility,
                     dateFrom = model.dateRange.first,
                     dateTo = model.dateRange.second
                 )
             }
 
-            override fun onReload() {
-                listener.onCalendarReload(
+            override fun onRetry() {
+                listener.onLoadTimeslots(
                     facility = model.facility,
                     dateFrom = model.dateRange.first,
                     dateTo = model.dateRange.second
                 )
             }
 
-            override fun onDoctorsFiltered(
+            override fun onDoctorsChange(
                 facility: HealthFacility,
-                allDoctors: List<*>,
-                filteredDoctors: List<*>,
+                allDoctors: List<DoctorItem>,
+                filteredDoctors: List<String>,
                 dateFrom: String,
                 dateTo: String
             ) {
-                listener.onDoctorsFiltered(
+                listener.onDoctorsFilter(
                     facility = facility,
                     allDoctors = allDoctors,
-                    filteredDoctors = filteredDoctors,
+                    filteredDoctors = allDoctors.filter { it.name in filteredDoctors },
                     dateFrom = dateFrom,
                     dateTo = dateTo
                 )
@@ -289,13 +286,10 @@ class VisitTimeslotsFacilityListItemViewHolder(
         // repeated calls would otherwise stack duplicates.
         secondLayout.removeAllViews()
         for (service in selectedServices) {
-            val serviceView = ServiceItemView(context = binding.root.context)
-            serviceView.setup(
+            val serviceView = ServiceItemView(binding.root.context)
+            serviceView.bind(
                 service = service,
-                showDuration = model.facility.reservationType == ReservationType.CONSULTANT,
-                facility = model.facility,
-                currency = null,
-                showPrice = false
+                facility = model.facility
             )
             secondLayout.addView(serviceView)
         }
@@ -323,7 +317,7 @@ class VisitTimeslotsFacilityListItemViewHolder(
         val showDoctorFilter = when {
             isLaboratory -> false
             isExamination -> false
-            else -> model.facilityTimeslots?.categories.isNullOrEmpty()
+            else -> true
         }
 
         val doctorNames =
@@ -334,16 +328,16 @@ class VisitTimeslotsFacilityListItemViewHolder(
             }
         val excludedDoctors =
             if (showDoctorFilter) {
-                model.excludedDoctors
+                model.filteredDoctors.map { it.name }
             } else {
                 emptyList()
             }
         calendar.setupState(
             state = CalendarState.Loaded(
-                doctorNames = doctorNames,
-                excludedDoctors = excludedDoctors,
+                doctors = doctorNames,
+                selectedDoctors = excludedDoctors,
                 dateRange = model.dateRange,
-                timeslots = calendarDays
+                items = calendarDays
             )
         )
         calendar.isVisible = true
@@ -355,20 +349,20 @@ class VisitTimeslotsFacilityListItemViewHolder(
 
         calendar.setupState(
             state = CalendarState.Empty(
-                dateRange = model.calendarRange,
+                range = model.calendarRange,
                 filteredData = filteredData
             )
         )
         calendar.isVisible = true
     }
 
-    private fun showErrorView(calendarRange: Pair<String, String>) = with(binding) {
+    private fun showErrorView(calendarRange: Pair<Date?, Date?>) = with(binding) {
         facilityProgressBar.isVisible = false
         timeslotsView.isVisible = true
 
         calendar.setupState(
             state = CalendarState.Error(
-                dateRange = calendarRange
+                range = calendarRange
             )
         )
         calendar.isVisible = true

@@ -9,23 +9,25 @@ import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import facilities.FacilitySearchViewModel
+import facilities.FacilitiesViewModel as FacilitySearchViewModel
+import health.settings.HealthSettingsViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.health.models.HealthFindFacilitiesResponse
+import pl.jalralin.moje.core.state.SimpleState
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import pl.jalralin.moje.network.model.health.HealthFindFacilitiesResponse
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
-import purchase.BuyPackageViewModel
+import app.fragment.base.BaseDashboardFragment
+import visit.VisitState
 import visit.VisitViewModel
 
 /**
  * Shows a full-screen loader while facilities matching the shared visit parameters are searched,
  * then routes to the list, a no-results message or a telemedicine offer.
  */
-class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
+class VisitFacilityLoadingFragment : BaseDashboardFragment(R.layout.fragment_empty) {
     private val facilitySearchViewModel by viewModel<FacilitySearchViewModel>()
     private val visitStateViewModel by sharedViewModel<VisitViewModel>()
-    private val healthSettingsViewModel by sharedViewModel<BuyPackageViewModel>()
+    private val healthSettingsViewModel by sharedViewModel<HealthSettingsViewModel>()
     private val errorHandler by inject<ErrorHandler>()
 
     /**
@@ -34,37 +36,40 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
      */
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override fun getMenuItemId() = R.id.health
-    override fun getTabState() = MenuType.BACK_TITLE
-    override fun getScreenTitle(): String = getString(R.string.health_visit_facility_toolbar_title)
+    override fun getSelectedItemId() = R.id.nav_health
+    override fun getScreenState() = MenuType.BACK_TITLE
+    override fun getTitle(): String = getString(R.string.health_visit_facility_toolbar_title)
+
+    /** Examinations and laboratory tests need the facility: no teleconsultation stands in for them. */
+    private fun VisitState.isStationaryVisit() = isServiceFlow || isDiagnostic
 
     companion object {
-        fun create() = VisitFacilityLoadingFragment()
+        fun newInstance() = VisitFacilityLoadingFragment()
     }
 
-    override fun shouldShowBottomBar() = true
+    override fun shouldShowLoader() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showSlowLoadingText()
 
-        healthSettingsViewModel.healthSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) {
+        healthSettingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             healthSettings = it
             // The search is started only after settings arrive, because one result branch needs
             // them.
             observeFacilities()
         }
-
-        // The loader is cleared first so the error handler's feedback is not hidden under it.
-        facilitySearchViewModel.errorEvent().observeNotNullCopy(viewLifecycleOwner) {
-            finishLoading()
-            errorHandler.handle(it, context)
-        }
     }
 
     private fun observeFacilities() {
-        facilitySearchViewModel.findFacilities(visitStateViewModel.visitParams()).observeNotNullCopy(viewLifecycleOwner) {
-            handleFacilitiesResponse(it)
+        facilitySearchViewModel.findFacilities(visitStateViewModel.visitState).observeNotNullCopy(viewLifecycleOwner) {
+            if (it is SimpleState.Success) {
+                handleFacilitiesResponse(it.data)
+            } else {
+                // The loader is cleared first so the error handler's feedback is not hidden under it.
+                finishLoading()
+                errorHandler.handleError((it as SimpleState.Error).exception, context)
+            }
         }
     }
 
@@ -72,26 +77,26 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
         when {
             // Branches are checked in order, so a stationary non-online visit with no facilities
             // gets the plain message and never the telemedicine offer.
-            response.facilities.isNullOrEmpty() && visitStateViewModel.visitParams()
-                .isStationaryVisit() && visitStateViewModel.visitParams().isOnlineVisit().not() -> {
+            response.facilities.isNullOrEmpty() && visitStateViewModel.visitState
+                .isStationaryVisit() && visitStateViewModel.visitState.isTeleconsultation.not() -> {
                 finishLoading()
-                alertDialogHandler.showMessage(
+                dialogHelper.showInfo(
                     context,
                     getString(R.string.health_visit_no_facilities_for_city),
                 )
             }
 
             // No facility found: offer telemedicine when the first selected service supports it
-            response.facilities.isNullOrEmpty() && visitStateViewModel.visitParams()
-                .isTelemedicineAvailable() && visitStateViewModel.visitParams().isOnlineVisit().not() -> {
-                (visitStateViewModel.visitParams().selectedServices()?.firstOrNull()?.medicalService()?.telemedicineServiceCode)?.let {
+            response.facilities.isNullOrEmpty() && visitStateViewModel.visitState
+                .showTelemedicineInfo() && visitStateViewModel.visitState.isTeleconsultation.not() -> {
+                (visitStateViewModel.visitState.services?.firstOrNull()?.service?.telemedicineServiceCode)?.let {
                     // The loader stays up behind the dialog, and each dialog button clears it.
                     showTelemedicineDialog(it)
                 } ?: run {
                     // No telemedicine code on the first selected service means the plain
                     // no-results message.
                     finishLoading()
-                    alertDialogHandler.showMessage(
+                    dialogHelper.showInfo(
                         context,
                         getString(R.string.health_visit_no_facilities_for_city),
                     )
@@ -110,39 +115,39 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
     private fun showSlowLoadingText() {
         showFullScreenLoader(
             text = getString(R.string.health_find_facilities_slow_pak_text),
-            colorBgRes = R.color.bg_default_gray,
+            bgColorRes = R.color.bg_default_gray,
         )
     }
 
     private fun showTelemedicineDialog(code: String) {
         // This one flag picks both the description and the primary button label.
-        val isBuyProcessForVisit = healthSettings.isBuyProcessForVisit
-        alertDialogHandler.showDialog(
+        val isBuyProcessForVisit = healthSettings.isBuyProcessForVisit()
+        dialogHelper.showDialog(
             context = context,
-            config = DialogConfig(
-                iconRes = R.drawable.icon_info,
-                descriptionText = if (isBuyProcessForVisit) {
+            dialog = DialogConfig(
+                iconDrawableId = R.drawable.icon_info,
+                message = if (isBuyProcessForVisit) {
                     getString(R.string.health_visit_no_facilities_for_city_telemedicine_buy)
                 } else {
                     getString(R.string.health_visit_no_facilities_for_city_telemedicine_appoint)
                 },
                 primaryButtonText = getString(if (isBuyProcessForVisit) R.string.buy else R.string.appoint),
                 secondaryButtonText = getString(R.string.close),
-                onPrimaryButtonClick = {
+                primaryButtonAction = {
                     it.dismiss()
                     finishLoading()
                     pushFragment(
                         fragment = VisitFacilityTelemedicineRedirectFragment.newInstance(
-                            serviceCode = code,
+                            telemedicineServiceCode = code,
                             startingPlace = VisitFacilityTelemedicineRedirectFragment.StartingPlace.INITIAL,
                         ),
                     )
                 },
-                onSecondaryButtonClick = {
+                secondaryButtonAction = {
                     it.dismiss()
                     finishLoading()
                 },
-                cancelable = false,
+                isCancelable = false,
             ),
         )
     }
@@ -151,7 +156,6 @@ class VisitFacilityLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
      * Clears both the full-screen loader and the regular loader, whichever is showing.
      */
     private fun finishLoading() {
-        hideFullScreenLoader()
-        hideLoader()
+        resetBottomBar()
     }
 }

@@ -8,39 +8,39 @@ import cv.TelemedicineFlow
 import dv.ServiceSelectionResult
 import screen.ScreenCategory
 import screen.TitledScreen
-import hy.toErrorInfo
-import iw.ServiceSelector
+import app.util3.asException as toErrorInfo
+import health.settings.HealthSettingsViewModel
+import iw.ServiceSelectionFlow as ServiceSelector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ov.VisitViewModel
+import visit.SelectedService
+import visit.VisitViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.health.views.visit.facility.VisitFacilityFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import app.error.ErrorHandler
 import navigation.MenuType
 import ui.dialog.DialogConfig
 import xv.FacilityViewModel
-import zt.BuyPackageViewModel
-import pl.jalralin.moje.network.model.health.MedicalService
 
 class VisitFacilityTelemedicineRedirectFragment :
-  HomeBaseFragment(R.layout.fragment_empty),
+  BaseDashboardFragment(R.layout.fragment_empty),
   TitledScreen {
 
   private val facilityViewModel by viewModel<FacilityViewModel>()
   private val navigationViewModel by sharedViewModel<VisitViewModel>()
-  private val serviceViewModel by sharedViewModel<BuyPackageViewModel>()
+  private val serviceViewModel by sharedViewModel<HealthSettingsViewModel>()
   private val deepLinkHandler: ErrorHandler by inject()
 
   private lateinit var healthSettings: HealthSettingsResponse
 
-  override fun getMenuItemId() = R.id.health
+  override fun getSelectedItemId() = R.id.nav_health
 
-  override fun getTabState() = MenuType.BACK_TITLE
+  override fun getScreenState() = MenuType.BACK_TITLE
 
-  override fun getScreenTitle() = getString(R.string.health_visit_facility_toolbar_title)
+  override fun getTitle() = getString(R.string.health_visit_facility_toolbar_title)
 
   override fun onNavigation(type: ScreenCategory) = true
 
@@ -62,7 +62,7 @@ class VisitFacilityTelemedicineRedirectFragment :
     if (telemedicineServiceCode == null) {
       return resetScreen()
     }
-    serviceViewModel.loadHealthSettings()
+    serviceViewModel.getSettings()
       .observeNotNullCopy(viewLifecycleOwner) { response ->
         healthSettings = response
         // The non-null assertion holds because a null code already returned early in
@@ -71,7 +71,7 @@ class VisitFacilityTelemedicineRedirectFragment :
       }
   }
 
-  override fun shouldShowBottomBar() = true
+  override fun shouldShowLoader() = true
 
   private fun showSlowPakNotice() {
     showFullScreenLoader(
@@ -89,7 +89,7 @@ class VisitFacilityTelemedicineRedirectFragment :
     facilityViewModel.fetchFacilities(
       serviceCode = serviceCode,
       isBuyProcess = healthSettings.isBuyProcessForVisit(),
-      request = navigationViewModel.state()
+      request = navigationViewModel.visitState
     ).observe(viewLifecycleOwner) { handleState(it) }
   }
 
@@ -97,8 +97,8 @@ class VisitFacilityTelemedicineRedirectFragment :
     when (state) {
       is TelemedicineFlow.State.Loaded -> {
         // A null selection counts as having no premium service.
-        val hasPremiumService = navigationViewModel.state().selectedServices()?.any {
-          it.isPremium()
+        val hasPremiumService = navigationViewModel.visitState.services?.any {
+          it.isLimitExceeded
         } == true
         // Any premium service shows the limit dialog first; confirming it still opens the
         // facilities.
@@ -111,34 +111,34 @@ class VisitFacilityTelemedicineRedirectFragment :
       is TelemedicineFlow.State.ChooseService -> startServiceSelection(state.data)
       is TelemedicineFlow.State.DoubledVisit -> {
         resetScreen()
-        dialogManager.showMessage(context, getString(R.string.health_visit_doubled_visits_error))
+        dialogHelper.showInfo(context, getString(R.string.health_visit_doubled_visits_error))
       }
       is TelemedicineFlow.State.NoPermissions -> {
         resetScreen()
-        dialogManager.showMessage(
+        dialogHelper.showInfo(
           context,
           getString(R.string.health_visit_no_permissions_for_appointment_error)
         )
       }
       is TelemedicineFlow.State.Error -> {
         resetScreen()
-        deepLinkHandler.handle(state.error.toErrorInfo(), context)
+        deepLinkHandler.handleError(state.error.toErrorInfo(), context)
       }
     }
   }
 
   private fun startServiceSelection(data: ServiceSelectionResult) = ServiceSelector(
     this,
-    object : ServiceSelector.Listener {
-      override fun onServicesSelected(selectedServices: MutableList<MedicalService>) {
+    object : ServiceSelector.Callback {
+      override fun onServicesSelected(selectedServices: List<SelectedService>) {
         // Results go back through handleState, so a further ChooseService state starts another
         // selection.
-        facilityViewModel.fetchFacilitiesForServices(data, selectedServices, navigationViewModel.state())
+        facilityViewModel.fetchFacilitiesForServices(data, selectedServices, navigationViewModel.visitState)
           .observeNotNullCopy(viewLifecycleOwner) { handleState(it) }
       }
-      override fun onCancel() { dialogManager.hideLoader(context); resetBottomBar() }
+      override fun onCancel() { resetBottomBar() }
     }
-  ).show(data)
+  ).start(data)
 
   private fun openFacilities(data: TelemedicineFlow.State.Loaded) {
     resetBottomBar()
@@ -163,22 +163,22 @@ class VisitFacilityTelemedicineRedirectFragment :
     val cancelText = getString(R.string.cancel)
     // The dialog is not cancelable, so the user must either confirm or cancel, and cancelling
     // resets the screen.
-    dialogManager.show(
+    dialogHelper.show(
       context,
       DialogConfig(
-        image = R.drawable.icon_info,
-        text = message,
-        confirmText = confirmText,
-        cancelText = cancelText,
-        onConfirm = { dialog ->
+        iconDrawableId = R.drawable.icon_info,
+        message = message,
+        primaryButtonText = confirmText,
+        secondaryButtonText = cancelText,
+        primaryButtonAction = { dialog ->
           dialog.dismiss()
           openFacilities(data)
         },
-        onCancel = { dialog ->
+        secondaryButtonAction = { dialog ->
           dialog.dismiss()
           resetScreen()
         },
-        cancelable = false
+        isCancelable = false
       )
     )
   }
@@ -187,7 +187,7 @@ class VisitFacilityTelemedicineRedirectFragment :
    * The keys must match the ones read by telemedicineServiceCode and startingPlace.
    */
   companion object Factory {
-    fun create(
+    fun newInstance(
       telemedicineServiceCode: String,
       startingPlace: StartingPlace
     ): VisitFacilityTelemedicineRedirectFragment = VisitFacilityTelemedicineRedirectFragment().apply {

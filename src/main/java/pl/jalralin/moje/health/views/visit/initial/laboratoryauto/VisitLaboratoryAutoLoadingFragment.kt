@@ -9,39 +9,39 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import laboratory.AutoLaboratory.AutoLaboratoryState
 import laboratory.AutoLaboratory.LaboratoryRequest
-import laboratory.LaboratoryService
-import serviceselection.ServiceSelectionDialog
+import visit.SelectedService as LaboratoryService
+import iw.ServiceSelectionFlow as ServiceSelectionDialog
+import health.settings.HealthSettingsViewModel
 import visit.VisitType
 import visit.VisitViewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.components.webview.pak.client.jsbridge.model.MedicalReferralJs
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import pl.jalralin.moje.feature.webview.pak.client.jsbridge.model.MedicalReferralJs
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import app.fragment.base.BaseDashboardFragment
 import navigation.MenuType
-import attachment.AttachmentRepository
+import rs.AttachmentRepository
 import ui.dialog.DialogConfig
-import buypackage.BuyPackageViewModel
 import autolaboratory.AutoLaboratoryViewModel
 
-class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_empty) {
+class VisitLaboratoryAutoLoadingFragment : BaseDashboardFragment(R.layout.fragment_empty) {
 
-    override fun getMenuItemId(): Int? {
-        return R.id.health
+    override fun getSelectedItemId(): Int? {
+        return R.id.nav_health
     }
 
-    override fun getTabState(): MenuType {
+    override fun getScreenState(): MenuType {
         return MenuType.BACK_TITLE
     }
 
-    override fun getScreenTitle(): String {
+    override fun getTitle(): String {
         return getString(R.string.health_laboratory_examination_initial_toolbar_title)
     }
 
-    override fun shouldShowBottomBar(): Boolean {
+    override fun shouldShowLoader(): Boolean {
         return true
     }
 
-    private val buyPackageViewModel: BuyPackageViewModel by activityViewModel()
+    private val buyPackageViewModel: HealthSettingsViewModel by activityViewModel()
     private val visitViewModel: VisitViewModel by activityViewModel()
     private val attachmentRepository: AttachmentRepository by viewModel()
     private val autoLaboratoryViewModel: AutoLaboratoryViewModel by viewModel()
@@ -55,13 +55,13 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupBottomBar()
-        visitViewModel.loadState()
+        syncNavigationState()
+        visitViewModel.reset()
         attachmentRepository.prepare(context)
 
         // Every settings emission stores healthSettings and then starts a new auto-laboratory
         // load.
-        buyPackageViewModel.settings.observeNotNullCopy(viewLifecycleOwner) { settings ->
+        buyPackageViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { settings ->
             this.healthSettings = settings
 
             observeReferralData()
@@ -93,7 +93,7 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
         autoLaboratoryViewModel.loadAutoLaboratory(
             referralData,
             healthSettings,
-            visitViewModel.state
+            visitViewModel.visitState
         ).observeNotNullCopy(viewLifecycleOwner) { result ->
             handleState(result)
         }
@@ -115,18 +115,17 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
     private fun openLaboratoryAutoVisit() {
         // This loading screen is popped before the visit opens, so Back does not return to it.
         popBackStackAndReset()
-        getHomeActivity()?.openVisitInitial(VisitType.LABORATORY_AUTO, false)
+        getDashboardActivity()?.openVisitInitial(VisitType.LABORATORY_AUTO, false)
     }
 
     private fun showServiceDialog(laboratoryRequest: LaboratoryRequest) {
         ServiceSelectionDialog(
             this,
-            object : ServiceSelectionDialog.Listener {
-                override fun onServicesLoaded(services: List<LaboratoryService>) {
-                    visitViewModel.state.updateServices(
+            object : ServiceSelectionDialog.Callback {
+                override fun onServicesSelected(services: List<LaboratoryService>) {
+                    visitViewModel.visitState.updateSelection(
                         services.toMutableList(),
-                        visitViewModel.state.pages.second,
-                        visitViewModel.state.pages.first
+                        visitViewModel.visitState.matchingRuleCode
                     )
 
                     // laboratoryAutoData cannot be null here: this dialog is reached only after
@@ -134,21 +133,21 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
                     autoLaboratoryViewModel.loadLaboratoryServices(
                         laboratoryRequest,
                         services,
-                        visitViewModel.state,
+                        visitViewModel.visitState,
                         laboratoryAutoData!!
                     ).observe(viewLifecycleOwner) { result ->
                         handleState(result)
                     }
                 }
 
-                // With no services to choose, the screen is left first and only the no-services
-                // dialog remains.
-                override fun onNoServices() {
+                // Without a choice, the screen is left first and only the no-services dialog
+                // remains.
+                override fun onCancel() {
                     popBackStackAndReset()
-                    getDialogController().showNoServicesDialog(context)
+                    dialogHelper.showInfo(context, getString(R.string.automatic_laboratory_no_services))
                 }
             },
-        ).show(laboratoryRequest.services)
+        ).start(laboratoryRequest.services)
     }
 
     /**
@@ -156,29 +155,29 @@ class VisitLaboratoryAutoLoadingFragment : HomeBaseFragment(R.layout.fragment_em
      * screen.
      */
     private fun showErrorDialog() {
-        getDialogController().show(
+        dialogHelper.show(
             context,
             DialogConfig(
-                icon = R.drawable.ic_warning,
+                iconDrawableId = R.drawable.ic_warning,
                 message = getString(R.string.automatic_laboratory_error_dialog_msg),
-                positiveLabel = getString(R.string.automatic_laboratory_proceed_to_form),
-                negativeLabel = getString(R.string.cancel),
-                onPositive = {
+                primaryButtonText = getString(R.string.automatic_laboratory_proceed_to_form),
+                secondaryButtonText = getString(R.string.cancel),
+                primaryButtonAction = {
                     it.dismiss()
                     openLaboratoryVisit()
                 },
-                onNegative = {
+                secondaryButtonAction = {
                     it.dismiss()
                     popBackStackAndReset()
                 },
-                cancelable = false
+                isCancelable = false
             )
         )
     }
 
     private fun openLaboratoryVisit() {
         popBackStackAndReset()
-        getHomeActivity()?.openVisitInitial(VisitType.LABORATORY, true)
+        getDashboardActivity()?.openVisitInitial(VisitType.LABORATORY, true)
     }
 
     companion object {

@@ -6,13 +6,14 @@ import android.view.View
 import bw.SuggestionsViewModel
 import cw.LocationListItem
 import cw.LocationRenderer
-import hy.ItemPadding
+import app.ui.ext.Margins
+import health.settings.HealthSettingsViewModel
 import app.ui.ext.hideKeyboard
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ov.VisitViewModel
+import visit.VisitViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
@@ -20,47 +21,45 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRende
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import app.fragment.base.BaseDashboardFragment
 import app.error.ErrorHandler
 import navigation.MenuType
 import unnamed.viewBinding
-import zt.BuyPackageViewModel
 
-class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_choose_item) {
+class VisitChooseLocationFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_item) {
 
     private val binding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
     private lateinit var healthSettings: HealthSettingsResponse
     private var adapter: RendererAdapter? = null
 
-    private val locationViewModel: BuyPackageViewModel by sharedViewModel()
+    private val locationViewModel: HealthSettingsViewModel by sharedViewModel()
     private val settingsViewModel: VisitViewModel by sharedViewModel()
     private val suggestionsViewModel: SuggestionsViewModel by viewModel()
 
     private val errorHandler: ErrorHandler by inject()
 
-    override fun getScreenTitle() = getString(R.string.select_city)
-    override fun getTabState() = MenuType.BACK_TITLE
-    override fun shouldShowBottomBar(): Boolean = false
-    override fun getMenuItemId() = R.id.health
+    override fun getTitle() = getString(R.string.select_city)
+    override fun getScreenState() = MenuType.BACK_TITLE
+    override fun shouldShowLoader(): Boolean = false
+    override fun getSelectedItemId() = R.id.nav_health
     private val mostPopularTitle by lazy {
         TitleListItem(getString(R.string.most_popular_header),
-                padding = ItemPadding(bottom = resources.getDimensionPixelSize(R.dimen.spacing_1x)),
-                colorRes = R.color.title_list_item_gray_color)
+                margins = Margins(bottom = resources.getDimensionPixelSize(R.dimen.spacing_1x)),
+                textColor = R.color.title_list_item_gray_color)
     }
     private val divider by lazy { HorizontalDividerListItem() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No animations when the whole list is replaced on each query.
-        binding.list.itemAnimator = null
-        setupToolbar()
+        binding.recyclerView.itemAnimator = null
         observeHealthSettings()
     }
 
     private fun observeHealthSettings() {
         locationViewModel
-            .getHealthSettings()
+            .getSettings()
             .observeNotNullCopy(viewLifecycleOwner) {
                 resetBottomBar()
                 // Must be assigned before setupSearchView and showDefaultCities, which both read
@@ -80,8 +79,8 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
         suggestionsViewModel
             .getSuggestions()
             .observeNotNullCopy(viewLifecycleOwner) { suggestions ->
-                if (binding.search.text.length < 3) {
-                    return@observeData
+                if (binding.searchEditText.text.length < 3) {
+                    return@observeNotNullCopy
                 }
                 // Dividers go between rows, not after the last one: 3 suggestions give item,
                 // divider, item, divider, item (5 rows). An empty result gives an empty list and
@@ -95,7 +94,7 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
                     }
                 }.flatten()
                 adapter?.updateList(list)
-                binding.list.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition(0)
                 if (list.isEmpty())
                     showEmptyState()
                 else
@@ -107,17 +106,17 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
             .observe(viewLifecycleOwner) {
                 resetBottomBar()
                 parentFragmentManager.popBackStack()
-                errorHandler.handle(it, context)
+                errorHandler.handleError(it, context)
             }
     }
 
     private fun setupSearchView() {
-        binding.search.hint = getString(R.string.select_city_hint)
-        binding.search.setupView(object : PzuSearchEditText.SearchListener {
-            override fun onTextChanged(text: String) {
+        binding.searchEditText.hint = getString(R.string.select_city_hint)
+        binding.searchEditText.setupView(object : PzuSearchEditText.SearchListener {
+            override fun onTextChanged(text: String?) {
                 // Shorter text queries nothing and shows the default cities again.
-                if (text.length >= 3) {
-                    suggestionsViewModel.get(settingsViewModel.getVisit().serviceId, text)
+                if (text != null && text.length >= 3) {
+                    suggestionsViewModel.get(settingsViewModel.visitState.services?.firstOrNull()?.service?.serviceCode, text)
                 } else {
                     showDefaultCities()
                 }
@@ -130,14 +129,14 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
         // here.
         adapter = RendererAdapter().apply {
             registerRenderer(LocationRenderer(requireContext()) { location ->
-                settingsViewModel.getVisit().locationId = location.getId()
+                settingsViewModel.visitState.location = location
                 closeFragment()
             })
             registerRenderer(HorizontalDividerRenderer(requireContext()))
             registerRenderer(TitleRenderer(requireContext()))
         }
-        binding.list.adapter = adapter
-        binding.search.showKeyboard()
+        binding.recyclerView.adapter = adapter
+        binding.searchEditText.showKeyboard()
     }
 
     private fun closeFragment() {
@@ -146,17 +145,17 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     }
 
     private fun showEmptyState() {
-        binding.list.visibility = View.GONE
-        binding.emptyState.asView().visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyState.root.visibility = View.VISIBLE
     }
 
     private fun showList() {
-        binding.list.visibility = View.VISIBLE
-        binding.emptyState.asView().visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.emptyState.root.visibility = View.GONE
     }
 
     private fun showDefaultCities() {
-        val cities = healthSettings.getDefaultCitiesSuggestions() ?: listOf()
+        val cities = healthSettings.defaultCitiesSuggestions ?: listOf()
         // Null defaults count as none; the list is cleared but its visibility and the empty state
         // are left unchanged.
         if (cities.isEmpty()) {
@@ -181,6 +180,6 @@ class VisitChooseLocationFragment : HomeBaseFragment(R.layout.fragment_visit_cho
     }
 
     companion object {
-        fun create() = VisitChooseLocationFragment()
+        fun newInstance() = VisitChooseLocationFragment()
     }
 }

@@ -29,47 +29,46 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ui.dialog.DialogController
 import app.error.ErrorHandler
+import app.util3.observeNotNullCopy
 import app.ui.ext.onClick
 import extensions.visibleIf
 import app.ui.ext.hideKeyboard
-import lifecycle.FlowExtensions
 import lifecycle.ViewCreatedCallbacks
 import navigation.MenuType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import picker.ServiceSelectionDialog
+import iw.ServiceSelectionFlow as ServiceSelectionDialog
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
-import pl.jalralin.moje.common.state.SimpleState
+import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseServicesBinding
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.HealthMedicalServicesResponse
 import pl.jalralin.moje.network.model.health.MedicalService
+import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxListItem
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxRenderer
-import pl.jalralin.moje.views.home.HomeBaseFragment
-import purchase.BuyPackageViewModel
+import app.fragment.base.BaseDashboardFragment
+import fw.ServiceViewModel as BuyPackageViewModel
 import purchase.ServicesPanel
 import rows.ServiceRow
-import pl.jalralin.moje.health.views.visit.initial.services.ServiceCodeFilter
-import selection.ServiceSelectionResult
+import textmatching.TextMatcher as ServiceCodeFilter
+import dv.ServiceSelectionResult
 import health.settings.HealthSettingsViewModel
 import unnamed.viewBinding
 import visit.SelectedService
-import visit.VisitState
+import visit.VisitType
 import visit.VisitViewModel
 
-class VisitChooseServicesFragment : HomeBaseFragment(R.layout.fragment_visit_choose_services), ViewCreatedCallbacks {
+class VisitChooseServicesFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_services), ViewCreatedCallbacks {
   private val binding by viewBinding { FragmentVisitChooseServicesBinding.bind(requireView()) }
   private val buyProcessViewModel by activityViewModel<BuyPackageViewModel>()
   private val visitManager by activityViewModel<VisitViewModel>()
   private val settingsViewModel by activityViewModel<HealthSettingsViewModel>()
   private val errorHandler by inject<ErrorHandler>()
-  private val dialogHelper by inject<DialogController>()
   private val serviceFilter by inject<ServiceCodeFilter>()
   private lateinit var healthSettings: HealthSettingsResponse
   private var adapter: RendererAdapter? = null
@@ -85,9 +84,10 @@ class VisitChooseServicesFragment : HomeBaseFragment(R.layout.fragment_visit_cho
   private val selectedServicesLiveData = MutableLiveData<List<MedicalService>>(emptyList())
   private val dropdownVisibleLiveData = MutableLiveData(false)
 
-  override fun getMenuItemId() = R.id.health
-  override fun getTabState() = MenuType.BACK_TITLE
-  override fun getScreenTitle() = getString(R.string.select_service)
+  override fun getSelectedItemId() = R.id.nav_health
+  override fun getScreenState() = MenuType.BACK_TITLE
+  override fun getTitle() = getString(R.string.select_service)
+  override fun shouldShowLoader() = false
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -114,18 +114,18 @@ class VisitChooseServicesFragment : HomeBaseFragment(R.layout.fragment_visit_cho
       }
     }
 
-    post()
+    showFullScreenLoader()
     observeSettings()
 
     registerCallbacks(this)
 
     // After any error, the spinner is hidden and the button's enabled state is recomputed from the
     // current selection.
-    buyProcessViewModel.errors().observe(
+    buyProcessViewModel.errors.observe(
       viewLifecycleOwner,
       Observer {
-        hideProgress()
-        errorHandler.handle(it, context)
+        resetBottomBar()
+        errorHandler.handleError(it, context)
         updateSaveButton()
       }
     )
@@ -260,19 +260,18 @@ private fun removeService(service: MedicalService) {
    * assigned it, or the access throws.
    */
   private fun observeServicesLoad() {
-    FlowExtensions.observe(
-      buyProcessViewModel.buy(healthSettings.isBuyProcessForVisit()),
+    buyProcessViewModel.loadSuggestions(MedicalServiceType.LABORATORY, healthSettings.isBuyProcessForVisit()).observeNotNullCopy(
       viewLifecycleOwner
     ) {
       when (it) {
-        is SimpleState.SuccessState -> {
+        is SimpleState.Success -> {
           val response = it.data as HealthMedicalServicesResponse
           setupSearchAndList(response.services.orEmpty())
         }
         else -> {
           // Every non-success state is treated as ErrorState. The screen closes because it has no
           // list to show.
-          errorHandler.handle((it as SimpleState.ErrorState).exception, context)
+          errorHandler.handleError((it as SimpleState.Error).exception, context)
           parentFragmentManager.popBackStack()
         }
       }
@@ -281,15 +280,13 @@ private fun removeService(service: MedicalService) {
 
   // Automatic laboratory visits take their services from the visit, others load them.
   private fun observeSettings() {
-    FlowExtensions.observe(
-      settingsViewModel.load(), viewLifecycleOwner
-    ) { settingsResponse ->
+    settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
       healthSettings = settingsResponse
       // LABORATORY_AUTO visits reuse the services already stored on the visit. Every other visit
       // type fetches them through buyProcessViewModel.
-      if (visitManager.state.visitType == VisitState.LABORATORY_AUTO) {
-        setupSearchAndList(visitManager.state.services?.map {
-          it.service()
+      if (visitManager.visitState.visitType == VisitType.LABORATORY_AUTO) {
+        setupSearchAndList(visitManager.visitState.allServices?.map {
+          it.service
         } ?: emptyList())
       } else {
         observeServicesLoad()
@@ -298,11 +295,11 @@ private fun removeService(service: MedicalService) {
   }
 
   private fun setupSearchAndList(list: List<MedicalService>) {
-    hideProgress()
+    resetBottomBar()
 
     binding.searchEdit.setupView(object : PzuSearchEditText.SearchListener {
-      override fun onTextChanged2(text: String) {
-        filterServices(text)
+      override fun onTextChanged(text: String?) {
+        filterServices(text.orEmpty())
       }
 
       override fun onClear() {
@@ -319,15 +316,15 @@ private fun removeService(service: MedicalService) {
       .map { service ->
         MedicalServiceCheckboxListItem(
           service = service,
-          isSelected = visitManager.state.selectedServices?.any { it.service() == service } ?: false
+          isSelected = visitManager.visitState.services?.any { it.service == service } ?: false
         )
       }
 
     // The working selection is rebuilt from the visit state every time the list is set up, so
     // picks that were never saved are discarded.
-    selectedServices = visitManager.state.selectedServices?.map { it.service() }.orEmpty().toMutableList()
+    selectedServices = visitManager.visitState.services?.map { it.service }.orEmpty().toMutableList()
 
-    adapter?.list = services
+    adapter?.setList(services)
 
     with(binding.recycler) {
       adapter = this@VisitChooseServicesFragment.adapter
@@ -401,28 +398,26 @@ private fun removeService(service: MedicalService) {
     // services.
     if (cengurId != null && selectedServices.isNotEmpty()) {
       binding.saveButton.showLoading()
-      FlowExtensions.observe(
-        buyProcessViewModel.confirm(cengurId, selectedServices, visitManager.state.visitParams),
+      buyProcessViewModel.loadSelection(cengurId!!, selectedServices).observeNotNullCopy(
         viewLifecycleOwner
       ) {
-        // On success the confirmed services are stored. On failure the services are cleared, but
-        // the package and warnings are kept for the payment options dialog.
-        if (it.isFailure().not()) {
-          visitManager.state.setVisitState(
-            it.data().toMutableList(), it.buyPackage, it.warnings
+        // Services that no package covers are stored at once. Otherwise the services are
+        // cleared until the patient picks how to pay for them in the payment options dialog.
+        if (it.isDirect.not()) {
+          visitManager.visitState.updateSelection(
+            it.services.toMutableList(), it.model.matchingRuleCode
           )
           closeFragment()
         } else {
-          visitManager.state.setVisitState(
-            null, it.buyPackage, it.warnings
+          visitManager.visitState.updateSelection(
+            null, it.model.matchingRuleCode
           )
           showPaymentOptions(it)
         }
       }
     } else {
-      visitManager.state.setVisitState(
+      visitManager.visitState.services =
         selectedServices.map { SelectedService(it) }.toMutableList()
-      )
       closeFragment()
     }
   }
@@ -434,21 +429,20 @@ private fun removeService(service: MedicalService) {
   private fun showPaymentOptions(it: ServiceSelectionResult) {
     binding.saveButton.hideLoading()
     ServiceSelectionDialog(
-      this, object : ServiceSelectionDialog.Listener {
-        override fun onSelected(services: List<MedicalService>) {
-          visitManager.state.setVisitState(
+      this, object : ServiceSelectionDialog.Callback {
+        override fun onServicesSelected(services: List<SelectedService>) {
+          visitManager.visitState.updateSelection(
             services.toMutableList(),
-            visitManager.state.lastSelection.buyPackage,
-            visitManager.state.lastSelection.warnings
+            visitManager.visitState.matchingRuleCode
           )
           closeFragment()
         }
 
         override fun onCancel() {
-          getDialogController().show(context)
+          dialogHelper.showDialog(context)
         }
       }
-    ).show(it)
+    ).start(it)
   }
 
   private fun updateSaveButton() {

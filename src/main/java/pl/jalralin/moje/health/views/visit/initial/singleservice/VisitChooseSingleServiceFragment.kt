@@ -3,14 +3,14 @@ package pl.jalralin.moje.health.views.visit.initial.singleservice
 import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
-import au.HealthLinkType
+import app.navigation3.Screen as HealthLinkType
 import dv.ServiceSelectionResult
 import fw.ServiceViewModel
 import gw.ServiceItem
 import gw.ServiceItemRenderer
 import app.auth.dialog.HtmlFormatter
-import gy.LinkNavigator
-import hy.ItemPadding
+import app.links.UrlOpener as LinkNavigator
+import app.ui.ext.Margins
 import app.ui.ext.onClick
 import iw.ServiceSelectionFlow
 import app.ui.ext.hideKeyboard
@@ -19,30 +19,31 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ov.SelectedService
-import ov.VisitViewModel
+import health.settings.HealthSettingsViewModel
+import list.ListItem
+import visit.SelectedService
+import visit.VisitViewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.common.state.SimpleState
+import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.MedicalService
 import pl.jalralin.moje.network.model.health.MedicalServiceType
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import app.error.ErrorHandler
 import navigation.MenuType
-import tt.TextMatcher
+import textmatching.TextMatcher
 import unnamed.viewBinding
-import zt.BuyPackageViewModel
 
 /**
  * Fragment for choosing a single medical service or specialist.
  */
-class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visit_choose_single_service) {
+class VisitChooseSingleServiceFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_single_service) {
 
     private val binding: FragmentVisitChooseSingleServiceBinding by viewBinding { FragmentVisitChooseSingleServiceBinding.bind(requireView()) }
     private val visitViewModel: ServiceViewModel by viewModel()
@@ -51,7 +52,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
      * fragment.
      */
     private val serviceViewModel: VisitViewModel by activityViewModel()
-    private val settingsViewModel: BuyPackageViewModel by activityViewModel()
+    private val settingsViewModel: HealthSettingsViewModel by activityViewModel()
     private val errorDisplayer: ErrorHandler by inject()
     private val textMatcher: TextMatcher by inject()
     private val linkNavigator: LinkNavigator by inject { parametersOf(context) }
@@ -63,29 +64,29 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
 
     private val popularHeader by lazy {
         TitleListItem(
-            title = getString(R.string.most_popular_header),
-            textColorRes = R.color.title_list_item_gray_color,
-            padding = ItemPadding(bottom = resources.getDimensionPixelSize(R.dimen.spacing_1x))
+            text = getString(R.string.most_popular_header),
+            textColor = R.color.title_list_item_gray_color,
+            margins = Margins(bottom = resources.getDimensionPixelSize(R.dimen.spacing_1x))
         )
     }
     private val otherHeader by lazy {
         TitleListItem(
-            title = getString(R.string.other_header),
-            textColorRes = R.color.title_list_item_gray_color,
-            padding = ItemPadding(top = resources.getDimensionPixelSize(R.dimen.spacing_2x),
+            text = getString(R.string.other_header),
+            textColor = R.color.title_list_item_gray_color,
+            margins = Margins(top = resources.getDimensionPixelSize(R.dimen.spacing_2x),
                 bottom = resources.getDimensionPixelSize(R.dimen.spacing_1x))
         )
     }
     private val divider by lazy { HorizontalDividerListItem() }
 
-    override fun getMenuItemId(): Int? = R.id.health
-    override fun getTabState(): MenuType = MenuType.BACK_TITLE
-    override fun getScreenTitle(): String = if (serviceViewModel.state.isServiceFlow) {
+    override fun getSelectedItemId(): Int? = R.id.nav_health
+    override fun getScreenState(): MenuType = MenuType.BACK_TITLE
+    override fun getTitle(): String = if (serviceViewModel.visitState.isServiceFlow) {
             getString(R.string.select_service)
         } else {
             getString(R.string.select_specialist)
         }
-    override fun shouldShowBottomBar(): Boolean? = false
+    override fun shouldShowLoader(): Boolean? = false
 
     /**
      * The keyboard is hidden before popping so it does not stay open over the previous screen.
@@ -96,7 +97,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         parentFragmentManager.popBackStack()
     }
 
-    private fun filterServices(phrase: String): List<Any> {
+    private fun filterServices(phrase: String): List<ListItem> {
         // A blank phrase restores the grouped list with its headers. Suggested services and
         // headers appear only when no phrase is entered.
         if (phrase.isBlank()) {
@@ -107,7 +108,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
             .filter { item -> textMatcher.matches(phrase, item.name, true) }
             .sortedBy { item -> !item.name.startsWith(phrase, true) }
 
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<ListItem>()
         filtered.forEachIndexed { index, item ->
             result.add(item)
             // Dividers go only between matches, never after the last one. No matches gives an
@@ -119,8 +120,8 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         return result.toList()
     }
 
-    private fun buildItems(): List<Any> {
-        val result = mutableListOf<Any>()
+    private fun buildItems(): List<ListItem> {
+        val result = mutableListOf<ListItem>()
         // For 2 suggested and 3 other services the list is: popular header, s1, divider, s2,
         // divider, other header, a1, divider, a2, divider, a3, which is 11 items. Each suggested
         // item is followed by a divider, including the last one.
@@ -156,27 +157,27 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
     }
 
     private fun bindServicesList(list: List<MedicalService>) {
-        if (!serviceViewModel.state.isServiceFlow && serviceViewModel.state.visitContext?.showSymptomChecker() == true) {
+        if (!serviceViewModel.visitState.isServiceFlow && serviceViewModel.visitState.patient?.shouldPresentSymptomChecker == true) {
             binding.symptomCheckerText.visibility = View.VISIBLE
             binding.symptomCheckerText.text = HtmlFormatter.format(getString(R.string.health_visit_choose_specialist_symptom_checker))
             binding.symptomCheckerText.onClick {
-                linkNavigator.navigate(healthSettings.getLinkItem(HealthLinkType.SYMPTOM_CHECKER))
+                linkNavigator.openLinkItem(healthSettings.getLinkItem(HealthLinkType.SYMPTOM_CHECKER))
             }
         } else {
             binding.symptomCheckerText.visibility = View.GONE
         }
-        binding.searchInput.hint = if (serviceViewModel.state.isServiceFlow) {
+        binding.searchInput.hint = if (serviceViewModel.visitState.isServiceFlow) {
             getString(R.string.select_service_hint)
         } else {
             getString(R.string.select_specialist_hint)
         }
         binding.searchInput.setupView(object : PzuSearchEditText.SearchListener {
 
-            override fun onSearchAction() {
+            override fun onClear() {
             }
 
-            override fun onTextChanged(text: String) {
-                applySearch(text)
+            override fun onTextChanged(text: String?) {
+                applySearch(text.orEmpty())
             }
         })
         adapter = RendererAdapter().apply {
@@ -193,7 +194,7 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
             .filter { item -> !item.serviceName.isNullOrEmpty() }
             .map { ServiceItem(it) }
 
-        adapter?.list = buildItems()
+        adapter?.setList(buildItems())
         binding.servicesList.adapter = adapter
         // A phrase already in the field is applied to the freshly built list, so the shown items
         // match the search text.
@@ -206,19 +207,19 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         // Without a cengur id the service is stored as the whole selection and the screen closes.
         // With one, the selection is resolved remotely first.
         if (cengurId == null) {
-            serviceViewModel.state.selectServices(mutableListOf(SelectedService(service)))
+            serviceViewModel.visitState.services = mutableListOf(SelectedService(service))
             closeFlow()
         } else {
             showFullScreenLoader()
 
-            visitViewModel.loadSelection(cengurId, listOf(service), serviceViewModel.state.visitContext).observeNotNullCopy(viewLifecycleOwner) { result ->
+            visitViewModel.loadSelection(cengurId!!, listOf(service)).observeNotNullCopy(viewLifecycleOwner) { result ->
                 if (result.isDirect) {
                     // On the direct path the service list is left null. It is filled later by
                     // onServicesSelected, which keeps the code and name stored here.
-                    serviceViewModel.state.updateSelection(null, result.selectedType, result.selectedId)
+                    serviceViewModel.visitState.updateSelection(null, result.model.matchingRuleCode)
                     showBuyProcess(result)
                 } else {
-                    serviceViewModel.state.updateSelection(result.services.toMutableList(), result.selectedType, result.selectedId)
+                    serviceViewModel.visitState.updateSelection(result.services.toMutableList(), result.model.matchingRuleCode)
                     closeFlow()
                 }
             }
@@ -229,15 +230,14 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         ServiceSelectionFlow(this, object : ServiceSelectionFlow.Callback {
             override fun onCancel() {
                 // Cancelling the buy process keeps this screen open.
-                dialogController.showDialog(context)
+                dialogHelper.showDialog(context)
                 resetBottomBar()
             }
 
-            override fun onServicesSelected(services: List<MedicalService>) {
-                serviceViewModel.state.updateSelection(
+            override fun onServicesSelected(services: List<SelectedService>) {
+                serviceViewModel.visitState.updateSelection(
                     services.toMutableList(),
-                    serviceViewModel.state.selection.code,
-                    serviceViewModel.state.selection.name
+                    serviceViewModel.visitState.matchingRuleCode
                 )
                 closeFlow()
             }
@@ -252,18 +252,18 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
         showFullScreenLoader()
         // healthSettings is assigned before bindServicesList runs, because the symptom checker
         // click reads it.
-        settingsViewModel.healthSettingsLiveData().observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
+        settingsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
             healthSettings = healthSettingsResponse
             // Telemedicine takes precedence over consultation, and consultation over the service
             // flow. Any other case passes null.
             visitViewModel.loadSuggestions(when {
-                serviceViewModel.state.isTelemedicine -> MedicalServiceType.TELEMEDICINE
-                serviceViewModel.state.isConsultation -> MedicalServiceType.CONSULTATION
-                serviceViewModel.state.isServiceFlow -> MedicalServiceType.OTHER
+                serviceViewModel.visitState.isTelemedicine -> MedicalServiceType.TELEMEDICINE
+                serviceViewModel.visitState.isConsultation -> MedicalServiceType.CONSULTATION
+                serviceViewModel.visitState.isServiceFlow -> MedicalServiceType.OTHER
                 else -> null
-            }, healthSettingsResponse.isBuyProcessForVisit).observeNotNullCopy(viewLifecycleOwner) { response ->
-                if (response is SimpleState.SuccessState) {
-                    if (serviceViewModel.state.visitContext?.hasSuggestions() == true) {
+            }, healthSettingsResponse.isBuyProcessForVisit()).observeNotNullCopy(viewLifecycleOwner) { response ->
+                if (response is SimpleState.Success) {
+                    if (serviceViewModel.visitState.patient != null) {
                         // Suggestions are kept only when the visit context asks for them.
                         // Otherwise suggestedServices stays empty and buildItems adds no headers.
                         suggestedServices = response.data.suggestions?.map { item -> ServiceItem(item) } ?: emptyList()
@@ -272,14 +272,14 @@ class VisitChooseSingleServiceFragment : HomeBaseFragment(R.layout.fragment_visi
                 } else {
                     // Any response other than success is handled as an error, and the screen is
                     // left.
-                    errorDisplayer.handle((response as SimpleState.ErrorState).exception, context)
+                    errorDisplayer.handleError((response as SimpleState.Error).exception, context)
                     parentFragmentManager.popBackStack()
                 }
                 resetBottomBar()
             }
         }
         visitViewModel.errors.observe(viewLifecycleOwner) { exception ->
-            errorDisplayer.handle(exception, context)
+            errorDisplayer.handleError(exception, context)
             resetBottomBar()
         }
     }

@@ -8,6 +8,7 @@ import contracts.MedicalContractsModel
 import app.ui.ext.onClick
 import pl.jalralin.moje.databinding.ViewMultipleServicesPackagesContainerBinding
 import servicepackages.ServicePackagesSelection
+import visit.SelectedService
 import java.util.HashMap
 
 /**
@@ -24,13 +25,13 @@ class MultipleServicesPackagesContainerView @JvmOverloads constructor(context: C
         orientation = VERTICAL
     }
 
-    private fun createPackageView(packageName: String, packageServices: List<*>): MultiplePackageView {
+    private fun createPackageView(packageName: String, packageServices: List<SelectedService>): MultiplePackageView {
         // The package name's hash serves as the view id
         val packageView = MultiplePackageView(context).apply {
             id = packageName.hashCode()
         }
         packageView.bind(packageName, packageServices, object : ServicesSelectionListener {
-            override fun onServicesChanged(services: List<*>) {
+            override fun onServicesChanged(services: List<SelectedService>) {
                 // Reads the field when the callback fires, so it uses whichever listener the
                 // latest bindModel call stored.
                 listener?.onServicesSelected(services)
@@ -58,6 +59,6 @@ class MultipleServicesPackagesContainerView @JvmOverloads constructor(context: C
     }
 
     interface ServicesSelectionListener {
-        fun onServicesChanged(services: List<*>)
+        fun onServicesChanged(services: List<SelectedService>)
     }
 }

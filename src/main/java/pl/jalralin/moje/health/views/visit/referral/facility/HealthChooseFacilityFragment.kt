@@ -11,27 +11,28 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.network.model.health.MedicalFacility
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import app.fragment.base.BaseDashboardFragment
 import facilitylist.CustomFacilityItem
 import facilitylist.CustomFacilityRenderer
 import facilitylist.FacilityItem
 import facilitylist.FacilityRenderer
-import facilitydata.FacilityViewModel
-import textmatch.TextMatcher
+import specializations.SpecializationViewModel as FacilityViewModel
+import textmatching.TextMatcher
 import app.error.ErrorHandler
-import buypackage.BuyPackageViewModel
+import health.settings.HealthSettingsViewModel
+import list.ListItem
 import visit.VisitViewModel
 import app.ui.ext.hideKeyboard
 import navigation.MenuType
 import unnamed.viewBinding
 
-class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_choose_item) {
+class HealthChooseFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_item) {
     private val binding: FragmentVisitChooseItemBinding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
     private val facilityRepository: FacilityViewModel by viewModel()
     private val selectionStore: VisitViewModel by activityViewModel()
-    private val settingsStore: BuyPackageViewModel by activityViewModel()
+    private val settingsStore: HealthSettingsViewModel by activityViewModel()
     private val textMatcher: TextMatcher by inject()
     private val errorHandler: ErrorHandler by inject()
 
@@ -39,27 +40,26 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     private var settings: HealthSettingsResponse? = null
     private var facilities: List<FacilityItem> = emptyList()
 
-    override fun getMenuItemId(): Int? = R.id.health
+    override fun getSelectedItemId(): Int? = R.id.nav_health
 
-    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenState() = MenuType.BACK_TITLE
 
-    override fun getScreenTitle() = getString(R.string.health_visit_referral_facility_toolbar_title)
+    override fun getTitle() = getString(R.string.health_visit_referral_facility_toolbar_title)
 
-    override fun getShouldShowBottomBar(): Boolean = false
+    override fun shouldShowLoader(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyBottomBar()
         // The whole list is replaced on each keystroke.
         binding.recyclerView.itemAnimator = null
         observeSettings()
 
         // On a load error the screen closes first, then the error is reported with the current
         // context.
-        facilityRepository.errors().observe(viewLifecycleOwner) {
+        facilityRepository.errors.observe(viewLifecycleOwner) {
             resetBottomBar()
             parentFragmentManager.popBackStack()
-            errorHandler.handle(it, context)
+            errorHandler.handleError(it, context)
         }
     }
 
@@ -78,7 +78,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
         val filtered = facilities
             .filter { textMatcher.matches(query, it.name, includeDiacritics = true) }
             .sortedBy { !it.name.contains(query, ignoreCase = true) }
-            .toMutableList<Any>()
+            .toMutableList<ListItem>()
 
         // A non-blank query always adds a typed-text entry at the top, so the list is empty only
         // for a blank query with no facilities.
@@ -101,13 +101,13 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     private fun setupViews() {
         binding.searchEditText.hint = getString(R.string.select_facility_hint)
         binding.searchEditText.setupView(object : PzuSearchEditText.SearchListener {
-            override fun onCleared() {}
+            override fun onClear() {}
 
-            override fun onTextChanged(query: String) {
-                filterFacilities(query)
+            override fun onTextChanged(query: String?) {
+                filterFacilities(query.orEmpty())
                 // Every keystroke also stores the typed text as the selection, so leaving without
                 // tapping a row keeps what was typed.
-                setSelectedFacilityName(query)
+                setSelectedFacilityName(query.orEmpty())
             }
         })
 
@@ -115,14 +115,14 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
         adapter = rendererAdapter
         rendererAdapter.registerRenderer(
             FacilityRenderer(requireContext()) {
-                selectionStore.state.selectedFacility.value = it.facility
+                selectionStore.visitState.referral.facility = it.facility
                 closeScreen()
             }
         )
         rendererAdapter.registerRenderer(
             CustomFacilityRenderer(requireContext()) {
                 // A custom entry carries only the typed name as fullName.
-                selectionStore.state.selectedFacility.value = MedicalFacility(fullName = it.name)
+                selectionStore.visitState.referral.facility = MedicalFacility(name = it.name)
                 closeScreen()
             }
         )
@@ -136,7 +136,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeFacilities() {
-        facilityRepository.facilitiesFor(selectionStore.state.specialtyId).observeNotNullCopy(viewLifecycleOwner) { medicalFacilities ->
+        facilityRepository.facilitiesFor(selectionStore.visitState.referral.specialization?.code).observeNotNullCopy(viewLifecycleOwner) { medicalFacilities ->
             resetBottomBar()
             facilities = medicalFacilities.map { facility -> FacilityItem(facility) }
             setupViews()
@@ -144,7 +144,7 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     }
 
     private fun observeSettings() {
-        settingsStore.healthSettings().observeNotNullCopy(viewLifecycleOwner) {
+        settingsStore.getSettings().observeNotNullCopy(viewLifecycleOwner) {
             settings = it
             // Facilities are requested only after health settings have arrived.
             observeFacilities()
@@ -155,8 +155,8 @@ class HealthChooseFacilityFragment : HomeBaseFragment(R.layout.fragment_visit_ch
     private fun setSelectedFacilityName(name: String) {
         // Typing the exact name of the already selected facility keeps that full object instead of
         // replacing it with a name-only one.
-        if (selectionStore.state.selectedFacility.value?.fullName != name) {
-            selectionStore.state.selectedFacility.value = MedicalFacility(fullName = name)
+        if (selectionStore.visitState.referral.facility?.fullName != name) {
+            selectionStore.visitState.referral.facility = MedicalFacility(name = name)
         }
     }
 

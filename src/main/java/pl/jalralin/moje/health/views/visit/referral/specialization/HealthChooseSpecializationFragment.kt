@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.referral.specialization
 import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
-import buypackage.BuyPackageViewModel
+import health.settings.HealthSettingsViewModel
 import app.error.ErrorHandler
 import app.ui.ext.hideKeyboard
 import org.koin.android.ext.android.inject
@@ -14,8 +14,8 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalDividerItemDecoration
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseItemBinding
-import pl.jalralin.moje.feature.settings.health.HealthSettingsResponse
-import pl.jalralin.moje.views.home.HomeBaseFragment
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
+import app.fragment.base.BaseDashboardFragment
 import specializationlist.SpecializationItem
 import specializationlist.SpecializationRenderer
 import specializations.SpecializationViewModel
@@ -24,7 +24,7 @@ import navigation.MenuType
 import unnamed.viewBinding
 import visit.VisitViewModel
 
-class HealthChooseSpecializationFragment : HomeBaseFragment(
+class HealthChooseSpecializationFragment : BaseDashboardFragment(
     R.layout.fragment_visit_choose_item
 ) {
 
@@ -36,33 +36,33 @@ class HealthChooseSpecializationFragment : HomeBaseFragment(
     private var settingsResponse: HealthSettingsResponse? = null
     private val binding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
     private val specializationViewModel: SpecializationViewModel by viewModel()
-    private val settingsViewModel: BuyPackageViewModel by sharedViewModel()
+    private val settingsViewModel: HealthSettingsViewModel by sharedViewModel()
     private val visitViewModel: VisitViewModel by sharedViewModel()
     private val textMatcher: TextMatcher by inject()
     private val errorHandler: ErrorHandler by inject()
     private var specializations = listOf<SpecializationItem>()
 
-    override fun getScreenTitle() = getString(R.string.health_visit_referral_specialization_toolbar_title)
+    override fun getTitle() = getString(R.string.health_visit_referral_specialization_toolbar_title)
 
-    override fun getTabState() = MenuType.BACK_TITLE
+    override fun getScreenState() = MenuType.BACK_TITLE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // No item animations, so the list replacement on each keystroke shows at once.
-        binding.recycler.itemAnimator = null
-        showLoader()
+        binding.recyclerView.itemAnimator = null
+        showFullScreenLoader()
         observeSettings()
         // A failed load leaves nothing to choose, so the bottom bar is restored and the screen
         // closed before the error is reported.
         specializationViewModel.errors.observe(viewLifecycleOwner) { exception ->
             resetBottomBar()
             parentFragmentManager.popBackStack()
-            errorHandler.handle(exception, context)
+            errorHandler.handleError(exception, context)
         }
     }
 
-    override fun getMenuItemId() = R.id.health
+    override fun getSelectedItemId() = R.id.nav_health
 
     /**
      * The keyboard is opened in setupViews, so it is hidden before leaving.
@@ -80,36 +80,36 @@ class HealthChooseSpecializationFragment : HomeBaseFragment(
         // Items whose name contains the query are listed first
         val filtered = specializations.filter { textMatcher.matches(query, it.name, true) }.sortedBy { !it.name.contains(query, true) }
         adapter?.updateList(filtered)
-        binding.recycler.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
         if (filtered.isEmpty()) {
-            binding.recycler.visibility = View.GONE
-            binding.emptyView.root.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
+            binding.emptyState.root.visibility = View.VISIBLE
         } else {
-            binding.recycler.visibility = View.VISIBLE
-            binding.emptyView.root.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyState.root.visibility = View.GONE
         }
     }
 
     private fun setupViews() {
-        binding.searchView.hint = getString(R.string.select_specialization_hint)
-        binding.searchView.setupView(object : PzuSearchEditText.SearchListener {
-            override fun onTextChanged(text: String) {
-                filterSpecializations(text)
+        binding.searchEditText.hint = getString(R.string.select_specialization_hint)
+        binding.searchEditText.setupView(object : PzuSearchEditText.SearchListener {
+            override fun onTextChanged(text: String?) {
+                filterSpecializations(text.orEmpty())
             }
 
             override fun onClear() {}
         })
         adapter = RendererAdapter().apply {
             registerRenderer(SpecializationRenderer(requireContext()) { item ->
-                visitViewModel.visit.referral().setSpecialization(item.id)
+                visitViewModel.visitState.referral.specialization = item.specialization
                 closeScreen()
             })
             // Starts with the full, unfiltered list, matching the empty search field.
             setList(specializations)
         }
-        binding.recycler.adapter = adapter
-        binding.recycler.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
-        binding.searchView.showKeyboard()
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        binding.searchEditText.showKeyboard()
     }
 
     /**
@@ -125,12 +125,12 @@ class HealthChooseSpecializationFragment : HomeBaseFragment(
 
     private fun loadSpecializations() {
         // The request is built from the current visit.
-        specializationViewModel.specializationsFor(visitViewModel.visit.toRequest()).observeNotNullCopy(viewLifecycleOwner) {
+        specializationViewModel.specializationsFor(visitViewModel.visitState.services?.firstOrNull()?.service?.serviceCode).observeNotNullCopy(viewLifecycleOwner) {
             resetBottomBar()
             specializations = it.map { SpecializationItem(it) }
             setupViews()
         }
     }
 
-    override fun shouldShowBottomBar() = false
+    override fun shouldShowLoader() = false
 }

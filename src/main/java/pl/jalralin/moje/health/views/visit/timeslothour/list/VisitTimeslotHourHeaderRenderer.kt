@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import listmodel.ListModel
+import list.ListItem as ListModel
 import pl.jalralin.moje.databinding.ItemVisitTimeslotHeaderBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import timeslot.TimeslotHourHeaderModel

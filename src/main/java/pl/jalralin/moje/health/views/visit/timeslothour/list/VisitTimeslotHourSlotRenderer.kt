@@ -4,14 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import listmodel.ListModel
+import list.ListItem as ListModel
 import pl.jalralin.moje.databinding.ItemVisitTimeslotHourBinding
+import pl.jalralin.moje.network.model.health.VisitDaySlotItem
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import timeslot.TimeslotHourSlotModel
 import kotlin.reflect.KClass
 
 @Keep
-class VisitTimeslotHourSlotRenderer(private val context: Context, private val clickListener: (Any) -> Unit) : ViewRenderer<VisitTimeslotHourSlotViewHolder> {
+class VisitTimeslotHourSlotRenderer(private val context: Context, private val clickListener: (VisitDaySlotItem) -> Unit) : ViewRenderer<VisitTimeslotHourSlotViewHolder> {
 
     override fun bindView(model: ListModel, viewHolder: VisitTimeslotHourSlotViewHolder) {
         viewHolder.bind((model as TimeslotHourSlotModel), clickListener)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import listmodel.ListModel
+import list.ListItem as ListModel
 import kotlin.reflect.KClass
 import pl.jalralin.moje.databinding.ItemVisitFilterCheckboxBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
