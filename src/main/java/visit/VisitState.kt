@@ -16,6 +16,9 @@ import teleconsultation.ContactPreference
 import visitstate.ConsultationPreference
 import visitstate.DateState
 
+/** Who the patient is: the id in the insurer's register, or (a buyer has none yet) the PESEL, or the name. */
+val PatientData.id: String get() = cengurId ?: pesel ?: patientName
+
 /**
  * What the visit booking screens choose, step by step, for one visit: the patient, the services
  * (with their contracts), the place, the dates, the referral, the facility and slot, the contact
@@ -105,7 +108,12 @@ class VisitState(
     /** No chosen service has a contract: the patient pays for it (fee for service). */
     val isFFS: Boolean get() = services?.none { it.isContractBased } != false
 
-    val isCengurIdFlow: Boolean get() = patient?.cengurId != null
+    /**
+     * The visit is bought (the user is not insured, HealthSettingsResponse.isBuyProcessForVisit): the
+     * booking may give the patient an id in the insurer's register (generatedCengurId), and the
+     * visit is paid online through the invoice step.
+     */
+    val isCengurIdFlow: Boolean get() = processType == BuyProcessType.BUY
 
     /** How a teleconsultation's doctor contacts the patient, as the requests name it. */
     val communicationMethod: CommunicationMethod?
@@ -138,7 +146,8 @@ class VisitState(
 
     fun showFilterBar() = true
 
-    fun showTelemedicineInfo() = services?.firstOrNull()?.service?.telemedicineServiceCode != null
+    /** A stationary consultation whose service a teleconsultation also gives: the facility list offers the switch. */
+    fun showTelemedicineInfo() = isConsultation && services?.firstOrNull()?.service?.telemedicineServiceCode != null
 
     fun isBloodCollection() = isDiagnostic
 

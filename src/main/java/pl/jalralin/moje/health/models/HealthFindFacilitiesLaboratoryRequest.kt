@@ -2,6 +2,7 @@ package pl.jalralin.moje.health.models
 
 import androidx.annotation.Keep
 
+import pl.jalralin.moje.network.model.health.PostFacilitiesServices
 import visit.SelectedService
 import visit.VisitState
 import health2.PatientData as VisitSubject

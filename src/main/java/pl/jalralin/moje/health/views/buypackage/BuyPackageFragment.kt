@@ -41,7 +41,7 @@ class BuyPackageFragment : HomeBaseFragment(R.layout.fragment_health_buy_package
 
     private lateinit var healthSettings: HealthSettingsResponse
 
-    override fun getMenuItemId() = R.id.nav_health
+    override fun getMenuItemId() = R.id.health
     override fun shouldShowBottomBar() = true
     override fun getTabState() = MenuType.BACK_TITLE
     override fun getScreenTitle() = getString(R.string.health_buy_package_header)

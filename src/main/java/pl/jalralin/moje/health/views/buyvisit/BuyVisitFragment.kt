@@ -226,7 +226,7 @@ class BuyVisitFragment : HomeBaseFragment(R.layout.fragment_health_buy_visit), B
         return false
     }
 
-    override fun getMenuItemId() = R.id.nav_health
+    override fun getMenuItemId() = R.id.health
 
     override fun getTabState() = MenuType.BACK_TITLE
 

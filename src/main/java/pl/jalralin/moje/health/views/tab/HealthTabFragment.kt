@@ -58,7 +58,7 @@ class HealthTabFragment : BaseTabFragment() {
     private fun indexOfTab(healthTabType: HealthTabType): Int? =
         tabItems.indexOfFirst { it.type == healthTabType }.takeIf { it >= 0 }
 
-    override fun getMenuItemId(): Int = R.id.nav_health
+    override fun getMenuItemId(): Int = R.id.health
     override fun getTabState(): MenuType = MenuType.HAMBURGER_ICONS
 
     override fun getScreenTitle(): String? = null

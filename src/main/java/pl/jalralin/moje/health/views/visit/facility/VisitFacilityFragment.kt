@@ -205,7 +205,7 @@ class VisitFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_faci
             items.add(FilterBarItem())
         }
 
-        if (visitStateViewModel.visitState.isTelemedicine && visitStateViewModel.visitState.showTelemedicineInfo()) {
+        if (visitStateViewModel.visitState.showTelemedicineInfo()) {
             items.add(
                 AdditionalInfoListItem(
                     getString(R.string.health_visit_check_telemedicine),

@@ -37,6 +37,7 @@ import teleconsultation.ContactPreference
 import unnamed.viewBinding
 import extensions.click
 import visit.BuyProcessType
+import visit.id
 import health2.PatientData as Patient
 import visit.SelectedService
 import visit.VisitType
@@ -175,7 +176,7 @@ class VisitInitialFragment : BaseDashboardFragment(R.layout.fragment_visit_initi
         // A patient counts as new only if it differs both as an object and by id. A re-fetched
         // copy of the current patient therefore does not clear the selection.
         if (newSelection != visitViewModel.visitState.patient &&
-            newSelection.cengurId != visitViewModel.visitState.patient?.cengurId
+            newSelection.id != visitViewModel.visitState.patient?.id
         ) {
             if (!visitViewModel.visitState.services.isNullOrEmpty()) {
                 // selected services would be lost, ask the user first

@@ -492,6 +492,9 @@ class VisitThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_visit_
      */
     private fun showVisitId(visitId: String?) {
         binding.contractTextView.text = visitId
+        // A visit outside a package has no package name: its row is left out.
+        binding.thirdLabel.visibility = if (visitId.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.contractTextView.visibility = binding.thirdLabel.visibility
     }
 
     private fun showPayment(details: PaymentDetails?) {
