@@ -4,7 +4,10 @@
 // the statements of the group the app asks for,
 // the vehicle found by its registration number among the vehicles held (the registry's data), its
 // variants priced from that vehicle and the variant's coverage, and the payment start that hands
-// out a transaction for the paywall. It holds everything in memory and answers from what it holds
+// out a transaction for the paywall. The vehicle dictionary answers the pickers (years, makes,
+// models, fuels, engines, bodies, weights and versions narrowed by the attributes chosen so far, a
+// version's equipment); the vehicle data, usage and questionnaire the app puts replace the
+// registry's vehicle, and the owners and co-owners it puts are kept on the process. It holds everything in memory and answers from what it holds
 // and what it is sent.
 package backend
 
@@ -24,7 +27,44 @@ class Auto(private val backend: StubBackend) {
         val agreements = ConcurrentHashMap<String, String>()
         /** The extra coverages chosen on top of the variant. */
         var upsell: List<String> = emptyList()
+        /** The vehicle data, usage and questionnaire put (extendedVehicleData), and the promo code. */
+        var extended: Map<*, *>? = null
+        var promoCode: String? = null
+        /** The owner's and co-owners' personal data, and their contact data with addresses. */
+        var personal: Map<*, *>? = null
+        var coOwners: Map<*, *>? = null
+        var contact: Map<*, *>? = null
     }
+
+    /** One version of the vehicle dictionary: what each picker lists, and its equipment. */
+    class Version(
+        val category: String, val make: String, val popular: Boolean, val model: String, val years: IntRange, val fuel: String,
+        val engine: Triple<Int, Int, Int>, val body: Triple<String, Int, Int>, val name: String, val ecCode: Int,
+        val weight: Int? = null, val allowedWeight: Int? = null, val equipment: List<String> = listOf("ABS", "Klimatyzacja", "Radio"),
+    )
+
+    val dictionary = listOf(
+        Version("CAR", "Toyota", true, "Corolla", 2013..2019, "PETROL", Triple(1598, 132, 97), Triple("Sedan", 4, 5), "1.6 Comfort", 1234),
+        Version("CAR", "Toyota", true, "Corolla", 2013..2019, "DIESEL", Triple(1364, 90, 66), Triple("Sedan", 4, 5), "1.4 D-4D Active", 1235),
+        Version("CAR", "Toyota", true, "Yaris", 2012..2020, "PETROL", Triple(1329, 99, 73), Triple("Hatchback", 5, 5), "1.33 Premium", 1240),
+        Version("CAR", "Skoda", true, "Octavia", 2013..2020, "PETROL", Triple(1395, 150, 110), Triple("Kombi", 5, 5), "1.4 TSI Style", 2001),
+        Version("CAR", "Skoda", true, "Octavia", 2013..2020, "DIESEL", Triple(1968, 150, 110), Triple("Kombi", 5, 5), "2.0 TDI Style", 2002),
+        Version("CAR", "Fiat", false, "Panda", 2012..2020, "LPG", Triple(1242, 69, 51), Triple("Hatchback", 5, 4), "1.2 Easy", 3001),
+        Version("MOTORCYCLE", "Honda", true, "CB500F", 2016..2022, "PETROL", Triple(471, 48, 35), Triple("Naked", 0, 2), "ABS", 5001),
+        Version("MOTORCYCLE", "Yamaha", true, "MT-07", 2014..2022, "PETROL", Triple(689, 75, 55), Triple("Naked", 0, 2), "Standard", 5101),
+        Version("TRUCK", "Iveco", true, "Daily", 2014..2021, "DIESEL", Triple(2998, 180, 132), Triple("Skrzyniowy", 2, 3), "35C18", 7001, 1100, 3500),
+        Version("TRUCK", "Ford", true, "Transit", 2014..2021, "DIESEL", Triple(1995, 130, 96), Triple("Furgon", 4, 3), "2.0 EcoBlue", 7101, 1200, 3500),
+    )
+
+    private val fuelNames = mapOf("PETROL" to "Benzyna", "DIESEL" to "Olej napędowy", "LPG" to "Benzyna + LPG", "ELECTRIC" to "Elektryczny")
+
+    /** The dictionaries the usage step offers: body conditions, non-standard uses (with the categories they are for) and value types. */
+    private val bodyConditions = listOf("NO_DAMAGE" to "Bez uszkodzeń", "DAMAGE_LTE_1000" to "Uszkodzenia do 1000 zł", "DAMAGE_GT_1000" to "Uszkodzenia powyżej 1000 zł", "VISIBLE_SIGNS_OF_REPAIR" to "Widoczne ślady napraw")
+    private val nonStandardUsages = listOf(Triple("TAXI", "Taksówka", listOf("CAR")), Triple("RENTAL", "Wynajem", listOf("CAR", "TRUCK", "MOTORCYCLE")), Triple("DRIVING_SCHOOL", "Nauka jazdy", listOf("CAR", "MOTORCYCLE")), Triple("CARGO_TRANSPORT", "Przewóz rzeczy", listOf("TRUCK")))
+    private val valueTypes = listOf("BRUTTO" to "Brutto", "NETTO" to "Netto", "NETTO_PLUS_50_PERCENTAGE" to "Netto + 50% VAT")
+
+    /** Promo codes the backend takes. */
+    val promoCodes = setOf("AUTO10")
 
     val processes = ConcurrentHashMap<String, Process>()
 
@@ -73,6 +113,11 @@ class Auto(private val backend: StubBackend) {
             ((sections["upsell"] as? Map<*, *>)?.get("selectedUpsellCoverages") as? List<*>)?.let { codes ->
                 process.upsell = codes.map { it.toString() }.filter { code -> upsellOptions.any { it.first == code } }
             }
+            (sections["extendedVehicleData"] as? Map<*, *>)?.let { process.extended = it }
+            (sections["promoCode"] as? Map<*, *>)?.let { process.promoCode = it["promoCode"] as? String }
+            (sections["personalData"] as? Map<*, *>)?.let { process.personal = it }
+            (sections["fenbeMexPersonalData"] as? Map<*, *>)?.let { process.coOwners = it }
+            (sections["contactAgreementData"] as? Map<*, *>)?.let { process.contact = it }
             ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
                 val agreement = it as? Map<*, *> ?: return@forEach
                 process.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
@@ -82,13 +127,18 @@ class Auto(private val backend: StubBackend) {
         backend.post("${base}([^/]+)/queryData") { request, match ->
             val process = processes[match.groupValues[1]] ?: return@post notFound()
             val group = backend.gson.fromJson(request.body, Map::class.java)?.get("statementGroupCode") as? String
-            val vehicle = process.plate?.let { vehicles[it] }
+            val registered = process.plate?.let { vehicles[it] }
+            val vehicle = vehicleOf(process)
             backend.json(
                 mapOf(
-                    "processStatuses" to listOfNotNull(vehicle?.let { "CEPIK_DATA_LOADED" }),
+                    "processStatuses" to listOfNotNull(registered?.let { "CEPIK_DATA_LOADED" }),
                     "sections" to mapOf(
                         "basicVehicleData" to mapOf("registrationNumber" to process.plate),
-                        "extendedVehicleData" to vehicle,
+                        "extendedVehicleData" to extendedVehicleData(process, registered),
+                        "promoCode" to process.promoCode?.let { mapOf("promoCode" to it) },
+                        "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
+                        "fenbeMexPersonalData" to process.coOwners,
+                        "contactAgreementData" to process.contact,
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
                         "upsell" to vehicle?.let {
                             mapOf("upsellCoverageOptions" to upsellOptions.map { (code, name, price) ->
@@ -101,6 +151,46 @@ class Auto(private val backend: StubBackend) {
                     ),
                 )
             )
+        }
+        backend.post("${base}vehiclePicker") { request, _ ->
+            val body = backend.gson.fromJson(request.body, Map::class.java)
+            val search = body["searchParameters"] as? Map<*, *> ?: emptyMap<String, Any?>()
+            fun value(key: String) = (search[key] as? Map<*, *>)?.get("value")?.toString()
+            fun properties(key: String) = (search[key] as? Map<*, *>)?.get("properties") as? Map<*, *>
+            val matching = dictionary.filter { v ->
+                (search["category"] ?: v.category) == v.category &&
+                    value("productionYear")?.let { it.toInt() in v.years } != false &&
+                    (value("make") ?: v.make) == v.make && (value("model") ?: v.model) == v.model &&
+                    (value("fuelType") ?: v.fuel) == v.fuel &&
+                    (value("vehicleWeight") ?: "${v.weight}") == "${v.weight}" &&
+                    (value("totalAllowedWeight") ?: "${v.allowedWeight}") == "${v.allowedWeight}" &&
+                    properties("engine")?.let { it["engineCapacity"] == "${v.engine.first}" && it["horsepower"] == "${v.engine.second}" } != false &&
+                    properties("body")?.let { it["bodyType"] == v.body.first && it["doorsCount"] == "${v.body.second}" } != false
+            }
+            val values = when (body["requestedVehicleAttribute"]) {
+                "PRODUCTION_YEAR" -> matching.flatMap { it.years }.distinct().sortedDescending().map { mapOf("value" to "$it") }
+                "MAKE" -> matching.distinctBy { it.make }.map { mapOf("value" to it.make, "popular" to it.popular) }
+                "MODEL" -> matching.map { it.model }.distinct().map { mapOf("value" to it) }
+                "FUEL_TYPE" -> matching.map { it.fuel }.distinct().map { mapOf("value" to fuelNames[it], "fuelTypeCode" to it) }
+                "ENGINE" -> matching.map { it.engine }.distinct().map { (capacity, horsepower, kw) ->
+                    mapOf("value" to "$capacity", "properties" to mapOf("engineCapacity" to "$capacity", "horsepower" to "$horsepower", "powerKw" to "$kw"))
+                }
+                "BODY" -> matching.map { it.body }.distinct().map { (type, doors, seats) ->
+                    mapOf("value" to type, "properties" to mapOf("bodyType" to type, "doorsCount" to "$doors", "seatsCount" to "$seats"))
+                }
+                "VERSION" -> matching.map { mapOf("value" to it.name, "ecCode" to it.ecCode) }
+                "VEHICLE_WEIGHT" -> matching.mapNotNull { it.weight }.distinct().map { mapOf("value" to "$it") }
+                "TOTAL_ALLOWED_WEIGHT" -> matching.mapNotNull { it.allowedWeight }.distinct().map { mapOf("value" to "$it") }
+                else -> return@post backend.json(mapOf("errorKey" to "UNKNOWN_ATTRIBUTE"), 400)
+            }
+            backend.json(mapOf("values" to values))
+        }
+        backend.post("${base}vehiclePicker/equipment") { request, _ ->
+            val ecCode = (backend.gson.fromJson(request.body, Map::class.java)["ecCode"] as? Number)?.toInt()
+            dictionary.firstOrNull { it.ecCode == ecCode }?.let { backend.json(it.equipment) } ?: backend.json(mapOf("errorKey" to "UNKNOWN_VERSION"), 404)
+        }
+        backend.post("${base}validatePromoCode") { request, _ ->
+            backend.json(mapOf("valid" to (backend.gson.fromJson(request.body, Map::class.java)["promoCode"] in promoCodes)))
         }
         backend.post("${base}([^/]+)/payment") { _, match ->
             val process = processes[match.groupValues[1]]?.takeIf { it.selectedVariant != null && vehicles.containsKey(it.plate.orEmpty()) }
@@ -118,6 +208,48 @@ class Auto(private val backend: StubBackend) {
     }
 
     private fun notFound() = backend.json(mapOf("errorKey" to "PROCESS_NOT_FOUND"), 404)
+
+    private fun rule(value: Any?) = mapOf("value" to value)
+
+    /** The vehicle the variants are priced for: the one the app put (its version from the dictionary), else the registry's. */
+    private fun vehicleOf(process: Process): Map<String, Any?>? {
+        val put = process.extended ?: return process.plate?.let { vehicles[it] }
+        val version = dictionary.firstOrNull { it.ecCode == (put["ecCode"] as? Number)?.toInt() }
+        val category = put["category"] ?: version?.category ?: return null
+        val year = (put["productionYear"] as? Number)?.toInt() ?: return null
+        return mapOf("category" to category, "productionYear" to year, "make" to (put["make"] ?: version?.make), "model" to (put["model"] ?: version?.model),
+            "fuelType" to version?.let { mapOf("code" to it.fuel, "name" to fuelNames[it.fuel]) },
+            "engine" to version?.engine?.let { (c, hp, kw) -> mapOf("capacity" to c, "horsepower" to hp, "powerKw" to kw) },
+            "body" to version?.body?.let { (t, d, s) -> mapOf("type" to t, "doorsCount" to d, "seatsCount" to s) },
+            "version" to version?.name, "ecCode" to version?.ecCode, "totalMass" to version?.weight, "loadCapacity" to version?.allowedWeight)
+    }
+
+    /**
+     * The vehicle section: the vehicle, with the dictionaries of the usage step; what the app put
+     * (usage, body condition, dates, mileage, VIN, value type, questionnaire answers) comes back
+     * chosen.
+     */
+    private fun extendedVehicleData(process: Process, registered: Map<String, Any?>?): Map<String, Any?> {
+        val put = process.extended.orEmpty()
+        fun chosen(key: String) = (put[key] as? Map<*, *>)?.get("code")
+        val chosenUsages = (put["nonStandardUsages"] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("code") }
+        return vehicleOf(process).orEmpty() + mapOf(
+            "bodyConditions" to bodyConditions.map { (code, name) -> mapOf("code" to code, "name" to name, "selected" to (code == chosen("bodyCondition"))) },
+            "usages" to listOf("STANDARD" to "Standardowy", "NON_STANDARD" to "Niestandardowy").map { (code, name) -> mapOf("code" to code, "name" to name, "selected" to (code == chosen("usage"))) },
+            "nonStandardUsages" to nonStandardUsages.map { (code, name, categories) ->
+                mapOf("code" to code, "name" to name, "selected" to (code in chosenUsages), "condition" to mapOf("categories" to categories))
+            },
+            "valueTypes" to registered?.let {
+                valueTypes.map { (code, name) ->
+                    mapOf("code" to code, "name" to name, "selected" to (put["valueTypes"] as? List<*>).orEmpty().any { (it as? Map<*, *>)?.let { t -> t["code"] == code && t["selected"] == true } == true })
+                }
+            },
+            "vin" to rule(put["vin"] ?: registered?.get("vin")),
+            "lastReadMileageFromCepik" to registered?.get("mileage"),
+        ) + listOf("mileage", "policyStartDate", "firstRegistrationDate", "leased", "imported").mapNotNull { key -> put[key]?.let { key to it } } +
+            listOfNotNull(put["truck"]?.let { "truck" to rule(it) }, put["currentSteeringWheel"]?.let { "currentSteeringWheel" to rule(it) },
+                put["previousSteeringWheel"]?.let { "previousSteeringWheel" to rule(it) })
+    }
 
     private fun normalized(plate: String) = plate.replace(" ", "").uppercase(Locale.ROOT)
 

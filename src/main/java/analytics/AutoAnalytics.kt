@@ -9,7 +9,8 @@ class AutoAnalytics(private val eventLogger: EventLogger) {
     enum class Event(val eventName: String) {
         AUTO_EXIT("auto_process_exit"),
         AUTO_WELCOME_3_CHARACTERS("auto_welcome_3_characters"),
-        AUTO_WELCOME_CONSENT("auto_welcome_consent")
+        AUTO_WELCOME_CONSENT("auto_welcome_consent"),
+        AUTO_CALCULATION_VIN("auto_calculation_vin")
     }
 
     fun track(event: Event, state: AutoSavedState?) = eventLogger.logAppEvent(event.eventName) {

@@ -28,4 +28,5 @@ object ActionIds {
     val payment_plan_next = R.id.acceptStatementsFragment
     val payment_step = R.id.acceptStatementsFragment
     val actionVehicleDataNext = R.id.action_vehicle_data_next
+    val toUploadData = R.id.action_questionnaireFragment_to_uploadDataFragment
 }

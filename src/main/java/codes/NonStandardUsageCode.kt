@@ -2,6 +2,6 @@ package codes
 
 import androidx.annotation.Keep
 
-/** What the backend sends for a non standard usage code; the constants are the ones the app reads. */
+/** What the backend sends for a non standard usage code: the ways of use it offers. */
 @Keep
-enum class NonStandardUsageCode
+enum class NonStandardUsageCode { TAXI, RENTAL, DRIVING_SCHOOL, CARGO_TRANSPORT }

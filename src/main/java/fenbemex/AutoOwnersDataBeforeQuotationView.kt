@@ -21,13 +21,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.auto.AutoStrings
+import autoresources.UiText as AutoStrings
 import app.auto.owners.AutoOwnerData
-import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary
+import button.ButtonPrimary as PzuButtonPrimary
 import app.ui.card.AppCard as PzuCard
-import resources.ButtonDrawables
-import resources.StringResources
-import app.format.TextFormatter
+import ui.VehicleIcons as ButtonDrawables
+import autoresources.UiText as StringResources
+import transformation.MaskVisualTransformation
 import ui.button.IconWithTextButton
 import app.info.InfoText
 import scrollbar.verticalScrollbar
@@ -36,8 +36,7 @@ import app.edittext.EditText
 import app.edittext.EditTextViewData
 import app.theme.Dimens
 import app.theme.AppColors
-import app.theme.PzuTypography
-import formatting.format
+import app.theme.AppTypography as PzuTypography
 import window.WindowInfo
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
@@ -64,7 +63,7 @@ import ui.radiobutton.RowType
  * @param onPostCodeChange Callback invoked when the postal code changes.
  */
 @Composable
-fun AutoOwnersDataBeforeQuotationView(
+internal fun AutoOwnersDataBeforeQuotationView(
     viewModel: CoOwnerViewModel,
     windowInfo: WindowInfo,
     onNextButtonClick: () -> Unit,
@@ -79,7 +78,7 @@ fun AutoOwnersDataBeforeQuotationView(
 ) {
     // Each collectAsState subscription recomposes the screen when the owner, the co-owner list or
     // the button state changes. The button state is passed through unchanged as the enabled flag.
-    val ownerData by viewModel.ownerData.collectAsState()
+    val ownerData by viewModel.formState.collectAsState()
     val fenbeMexData by viewModel.fenbeMex.collectAsState()
     val buttonState by viewModel.enabledState.collectAsState()
     // The same scroll state drives both the scrollbar and the scroll modifier, so both read one
@@ -192,7 +191,7 @@ fun ScrollableContentView(
         )
 
         // The owner card is shown when either the name or the PESEL is known
-        if (!ownerData?.name.isNullOrBlank() || !ownerData?.pesel?.value.isNullOrBlank()) {
+        if (!ownerData?.fullName.isNullOrBlank() || !ownerData?.pesel?.value.isNullOrBlank()) {
             PzuCard(
                 modifier = Modifier
                     .padding(horizontal = Dimens.defaultSpacing)
@@ -206,9 +205,9 @@ fun ScrollableContentView(
                     // non-null, so it is used here without a safe call. The owner card appears if
                     // either value is present, so the name may be blank while the PESEL is shown,
                     // and the reverse.
-                    if (ownerData.name.isNotBlank()) {
+                    if (ownerData.fullName.isNotBlank()) {
                         Text(
-                            text = ownerData.name,
+                            text = ownerData.fullName,
                             modifier = Modifier.testTag("AutoOwnersDataBeforeQuotationViewTags_OWNER_NAME_TEXT"),
                             style = PzuTypography.body.copy(fontWeight = FontWeight.Bold)
                         )
@@ -306,8 +305,8 @@ private fun CoOwnerDataFormView(
             label = LocalizedText.Resource(StringResources.firstNameLabel),
             imeAction = ImeAction.Next,
             viewData = EditTextViewData(
-                text = coOwner.coOwnerData.firstName?.value ?: "",
-                error = coOwner.firstNameError
+                input = coOwner.coOwnerData.firstName?.value ?: "",
+                errorMessage = coOwner.firstNameValidation
             ),
             onValueChange = { text, _ ->
                 onFirstNameChange(
@@ -324,8 +323,8 @@ private fun CoOwnerDataFormView(
             label = LocalizedText.Resource(StringResources.lastNameLabel),
             imeAction = ImeAction.Next,
             viewData = EditTextViewData(
-                text = coOwner.coOwnerData.lastName?.value ?: "",
-                error = coOwner.lastNameError
+                input = coOwner.coOwnerData.lastName?.value ?: "",
+                errorMessage = coOwner.lastNameValidation
             ),
             onValueChange = { text, _ ->
                 onLastNameChange(
@@ -343,8 +342,8 @@ private fun CoOwnerDataFormView(
             label = LocalizedText.Resource(StringResources.peselLabel),
             imeAction = ImeAction.Next,
             viewData = EditTextViewData(
-                text = coOwner.coOwnerData.pesel?.value ?: "",
-                error = coOwner.peselError,
+                input = coOwner.coOwnerData.pesel?.value ?: "",
+                errorMessage = coOwner.peselValidation,
                 maxLength = 11,
                 keyboardType = KeyboardType.Number
             ),
@@ -366,8 +365,8 @@ private fun CoOwnerDataFormView(
                 label = LocalizedText.Resource(AutoStrings.regonLabel),
                 imeAction = ImeAction.Next,
                 viewData = EditTextViewData(
-                    text = coOwner.coOwnerData.regon?.value ?: "",
-                    error = coOwner.regonError,
+                    input = coOwner.coOwnerData.regon?.value ?: "",
+                    errorMessage = coOwner.regonValidation,
                     maxLength = 14,
                     keyboardType = KeyboardType.Number
                 ),
@@ -389,11 +388,11 @@ private fun CoOwnerDataFormView(
                 .testTag("AutoOwnersDataBeforeQuotationViewTags_CO_OWNER_POST_CODE_TEXT_FIELD"),
             label = LocalizedText.Resource(StringResources.postCodeLabel),
             viewData = EditTextViewData(
-                text = coOwner.coOwnerData.postalCode?.value?.format() ?: "",
-                error = coOwner.postCodeError,
+                input = coOwner.coOwnerData.postalCode?.value?.filter { it.isDigit() } ?: "",
+                errorMessage = coOwner.postCodeValidation,
                 maxLength = 5,
                 keyboardType = KeyboardType.Number,
-                formatter = TextFormatter(TextFormatter.Type.ZIP_CODE)
+                visualTransformation = MaskVisualTransformation(MaskVisualTransformation.Mask.ZIP_CODE)
             ),
             onValueChange = { text, transformedText -> onPostCodeChange(coOwner, text, transformedText) }
         )
@@ -447,7 +446,7 @@ private fun CoOwnerCard(
                 val (title, deleteButton) = createRefs()
 
                 Text(
-                    text = stringResource(StringResources.coOwnerNumberTitle, coOwner.number ?: 1),
+                    text = stringResource(StringResources.coOwnerNumberTitle, coOwner.headerIndex ?: 1),
                     modifier = Modifier
                         .constrainAs(title) {
                             top.linkTo(parent.top)

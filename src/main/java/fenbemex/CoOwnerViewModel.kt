@@ -50,7 +50,7 @@ internal class CoOwnerViewModel(
     private fun restoreFenbeMex(autoSavedState: AutoSavedState) {
         // Header numbers start at 1, so the saved entries 0 and 1 show as 1 and 2. A null list
         // restores as empty.
-        val fenbeMex = autoSavedState.ownerEmails?.mapIndexed { index, coOwner ->
+        val fenbeMex = autoSavedState.fenbeMex?.mapIndexed { index, coOwner ->
             AutoCoOwnerViewData(
                 coOwnerData = coOwner,
                 headerIndex = index + 1
@@ -65,7 +65,7 @@ internal class CoOwnerViewModel(
     }
 
     private fun restoreFormState(autoSavedState: AutoSavedState) {
-        _formState.value = autoSavedState.ownersData
+        _formState.value = autoSavedState.owner
     }
 
     /**
@@ -93,13 +93,13 @@ internal class CoOwnerViewModel(
         launchBackground {
             validateFirstOrLastNameUseCase.validateName(
                 name = value ?: "",
-                nameField = field
+                type = field
             )
                 .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
-                        is ValidationResult.StartDateValid -> null
+                        is ValidationResult.Valid -> null
                     }
 
                     // Copy the latest list, replace one entry, then publish the new list.
@@ -128,7 +128,7 @@ internal class CoOwnerViewModel(
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
-                        is ValidationResult.StartDateValid -> null
+                        is ValidationResult.Valid -> null
                     }
 
                     // The index is the position the entry had when the check was launched. The
@@ -149,7 +149,7 @@ internal class CoOwnerViewModel(
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
-                        is ValidationResult.StartDateValid -> null
+                        is ValidationResult.Valid -> null
                     }
 
                     _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
@@ -167,7 +167,7 @@ internal class CoOwnerViewModel(
                 .collectWith { result ->
                     val validationResult = when (result) {
                         is ValidationResult.ValidationError -> result.error
-                        is ValidationResult.StartDateValid -> null
+                        is ValidationResult.Valid -> null
                     }
 
                     _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
@@ -183,7 +183,7 @@ internal class CoOwnerViewModel(
         launchBackground {
             // Only coOwnerData is stored, so validation results are not saved. The list is read
             // when this coroutine runs, so it saves the latest value at that time.
-            autoSavedState.ownersDataState.fenbeMex =
+            autoSavedState.ownersData.fenbeMex =
                 _fenbeMex.value.map { it.coOwnerData }
         }
 
@@ -194,7 +194,7 @@ internal class CoOwnerViewModel(
             if (_fenbeMex.value.size >= 2) return@launchBackground
             fenbeMex.add(
                 AutoCoOwnerViewData(
-                    coOwnerData = AutoCoOwnerData(ofpdg = false),
+                    coOwnerData = AutoCoOwnerData(_ofpdg = false),
                     headerIndex = _fenbeMex.value.size + 1
                 )
             )
@@ -244,7 +244,7 @@ internal class CoOwnerViewModel(
             } ?: return@launchBackground
             fenbeMex[index] = fenbeMex[index].run {
                 copy(
-                    coOwnerData = this.coOwnerData.copy(firstName = firstName),
+                    coOwnerData = this.coOwnerData.copy(_firstName = firstName),
                 )
             }
             _fenbeMex.value = fenbeMex
@@ -266,7 +266,7 @@ internal class CoOwnerViewModel(
             } ?: return@launchBackground
             fenbeMex[index] = fenbeMex[index].run {
                 copy(
-                    coOwnerData = this.coOwnerData.copy(ofpdg = flag),
+                    coOwnerData = this.coOwnerData.copy(_ofpdg = flag),
                 )
             }
             _fenbeMex.value = fenbeMex
@@ -288,7 +288,7 @@ internal class CoOwnerViewModel(
             fenbeMex[index] = fenbeMex[index]
                 .run {
                     copy(
-                        coOwnerData = this.coOwnerData.copy(lastName = lastName),
+                        coOwnerData = this.coOwnerData.copy(_lastName = lastName),
                     )
                 }
             _fenbeMex.value = fenbeMex
@@ -309,7 +309,7 @@ internal class CoOwnerViewModel(
             fenbeMex[index] = fenbeMex[index]
                 .run {
                     copy(
-                        coOwnerData = this.coOwnerData.copy(pesel = pesel),
+                        coOwnerData = this.coOwnerData.copy(_pesel = pesel),
                     )
                 }
             _fenbeMex.value = fenbeMex
@@ -333,7 +333,7 @@ internal class CoOwnerViewModel(
             fenbeMex[index] = fenbeMex[index].run {
                 copy(
                     coOwnerData = ownerData.copy(
-                        address = (ownerData.address ?: AutoAddress()).copy(
+                        _address = (ownerData.address ?: AutoAddress()).copy(
                             postalCode = (ownerData.address?.postalCode
                                 ?: QueryDataStringRuleValue()).copy(
                                 value = postCodeTransformed
@@ -360,7 +360,7 @@ internal class CoOwnerViewModel(
             fenbeMex[index] = fenbeMex[index]
                 .run {
                     copy(
-                        coOwnerData = this.coOwnerData.copy(regon = regon),
+                        coOwnerData = this.coOwnerData.copy(_regon = regon),
                     )
                 }
             _fenbeMex.value = fenbeMex
@@ -372,7 +372,7 @@ internal class CoOwnerViewModel(
         launchBackground {
             // Enabled when there are no co-owners or every co-owner can be submitted.
             val enabled = _fenbeMex.value.all { it.isSubmittable() } || _fenbeMex.value.isEmpty()
-            _enabledState.value = _enabledState.value.withButtonStatus(
+            _enabledState.value = _enabledState.value.withStatus(
                 if (enabled)
                     ButtonStatus.ENABLED
                 else

@@ -23,7 +23,7 @@ import bottomsheet.BottomSheetListItem
 import bottomsheet.SheetOptionType
 import app.util3.transliterateLetters
 import app.auto.owners.AutoStateViewModel
-import app.search.AppSearchView
+import app.search.SearchView
 import app.theme.Dimens
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.BottomSheetList
@@ -34,11 +34,11 @@ import window.WindowInfo
 import ui.R as UiR
 import norvonor.NorvoNorViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import navigation2.Destination
+import vehicleattribute.VehicleAttribute as Destination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import search.SearchMatcher
+import domain.search.SearchMatcher
 
 class FenteLinFragment : BaseBottomSheetDialogFragment() {
 
@@ -52,7 +52,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	private val textMatcher: SearchMatcher by inject()
 
 	override fun loadContent() {
-		viewModel.loadAutoModel(Destination.MODEL, selectionStore.autoData())
+		viewModel.loadNorvoNor(Destination.MODEL, selectionStore.getOrCreateState())
 	}
 
 	@Composable
@@ -60,19 +60,19 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 		Column {
 			// Each state gets weight 1f, so it fills the column height left over.
 			when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
-				is NorvoNorViewModel.State.Success -> {
+				is NorvoNorViewModel.UiState.SuccessState -> {
 					renderSuccessView(
 						modifier = Modifier.weight(1f),
-						searchAutoModelResponse = state.searchAutoModelResponse
+						searchAutoModelResponse = state.response
 					)
 				}
 
-				is NorvoNorViewModel.State.Loading -> {
-					renderLoading(true, Modifier.weight(1f))
+				is NorvoNorViewModel.UiState.LoadingState -> {
+					showLoaderView(Modifier.weight(1f))
 				}
 
-				is NorvoNorViewModel.State.Error -> {
-					renderError(Modifier.weight(1f))
+				is NorvoNorViewModel.UiState.ErrorState -> {
+					showErrorView(modifier = Modifier.weight(1f))
 				}
 			}
 		}
@@ -100,7 +100,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 		// Seeded from the store only on first composition. After that it survives recreation on
 		// its own.
 		var selectedValue by rememberSaveable {
-			mutableStateOf(selectionStore.autoData().modelField().currentValue())
+			mutableStateOf(selectionStore.getOrCreateState().vehiclePickerData.model)
 		}
 		// Kept across configuration changes, so the filter and list stay the same after rotation.
 		var searchQuery by rememberSaveable { mutableStateOf("") }
@@ -132,10 +132,10 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 		) {
 			Spacer(modifier = Modifier.height(Dimens.defaultSpacing))
 
-			AppSearchView(
-				hint = stringResource(R.string.auto_model_bottom_sheet_search_hint),
-				query = searchQuery,
-				onValueChange = { newValue -> searchQuery = newValue },
+			SearchView(
+				searchHint = stringResource(R.string.auto_model_bottom_sheet_search_hint),
+				searchText = searchQuery,
+				onSearchText = { newValue -> searchQuery = newValue },
 				modifier = Modifier
 					.padding(horizontal = Dimens.defaultSpacing)
 					.testTag("FenteLinFragment_SEARCH_VIEW")
@@ -155,7 +155,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 					BottomSheetList(
 						items = searchResultContent,
 						onClick = { autoModel ->
-							selectionStore.autoData().modelField().updateValue(autoModel.name)
+							selectionStore.getOrCreateState().vehiclePickerData.updateModel(autoModel.name)
 							selectedValue = autoModel.name
 							dismissWithResult(Bundle())
 						},

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 
 internal class DetailsStateCollector(private val viewModel: NorvoNorViewModel):
-    FlowCollector<SimpleUseCaseState> {
+    FlowCollector<SimpleUseCaseState<*>> {
 
-    override suspend fun emit(value: SimpleUseCaseState) {
+    override suspend fun emit(value: SimpleUseCaseState<*>) {
         handleState(value)
     }
 
-    private suspend fun handleState(state: SimpleUseCaseState) {
+    private suspend fun handleState(state: SimpleUseCaseState<*>) {
         // Unlike the main collector, every state other than success, including intermediate ones,
         // is shown as an error.
         when (state) {

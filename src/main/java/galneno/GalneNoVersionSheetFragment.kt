@@ -31,33 +31,32 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.AppTheme
-import norvonor.NorvoNorSelectableItem
+import app.util5.KeyValue as NorvoNorSelectableItem
 import app.auto.owners.AutoStateViewModel
-import bottomsheet.BottomSheetSurface
-import buttons.ButtonConfig
-import button.ButtonState
+import androidx.compose.material3.Surface as BottomSheetSurface
+import button.NextButtonState as ButtonConfig
+import button.ButtonStatus as ButtonState
 import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.bottomsheet.BottomSheetLoaderView
-import components.SelectableListItem
-import errorview.BottomSheetError
+import app.ui.bottomsheet.BottomSheetTextWithMoreDetails as SelectableListItem
+import ui.errorview.ErrorSmall
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.expandBottomSheet
-import fragmentutils.launchOnViewLifecycle
-import header.BottomSheetHeader
+import app.ui.ext.launchRepeatOnViewStarted as launchOnViewLifecycle
+import ui.header.HeaderWithDivider
 import scrollbar.verticalScrollbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import scrollable.PrimaryButtonScrollableColumnView
-import texts.DetailText
+import androidx.compose.material3.Text as DetailText
 import app.theme.AppColors
-import theme.AppDimens
-import theme.AppThemeDefaults
+import app.theme.Dimens as AppDimens
 import app.theme.AppTypography
 import text.UiText
-import vehicle.VehicleType
+import vehicle.VehicleCategory as VehicleType
 import window.WindowInfo
 import windowinfo.rememberWindowInfo
 import autofeature.R as AutoR
@@ -95,11 +94,11 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
         outState.putSerializable(SCREEN_TYPE_STATE_KEY, viewModel.screenType)
         outState.putParcelable(
             SELECTED_EQUIPMENT_STATE_KEY,
-            viewModel.pickerSelection.value
+            viewModel.getPickerSelection().value
         )
         outState.putParcelable(
             DETAILS_EQUIPMENT_STATE_KEY,
-            viewModel.selectedItem.value
+            viewModel.getSelectedItem().value
         )
     }
 
@@ -132,11 +131,11 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
             }
         }
         // On a fresh start there is no saved bundle, so all three restored values are null.
-        viewModel.resoreState(
+        viewModel.restoreState(
             screenType = screenType,
             pickerSelection = selectedItem,
             selectedItem = detailsItem,
-            pickerState = pickerViewModel.getOrCreateState()
+            autoSavedState = pickerViewModel.getOrCreateState()
         )
     }
 
@@ -146,14 +145,14 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
     }
 
     @Composable
-    private fun SuccessView(state: ViewState.Success) {
+    private fun SuccessView(state: ScreenState.Success) {
         when (state.screenType) {
             ScreenType.MAIN -> MainSuccessView(
                 windowInfo = rememberWindowInfo(),
-                isVersionSelectionRequired = pickerViewModel.getOrCreateState().auto.type != VehicleType.MOTORCYCLE,
-                response = state.response
+                isVersionSelectionRequired = pickerViewModel.getOrCreateState().vehiclePickerData.category != VehicleType.MOTORCYCLE,
+                response = state.pickerResponse
             )
-            ScreenType.DETAILS -> DetailsSuccessView(rememberWindowInfo(), state.details)
+            ScreenType.DETAILS -> DetailsSuccessView(rememberWindowInfo(), state.detailsResponse?.filterIsInstance<String>())
         }
     }
 
@@ -199,9 +198,9 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
 
     @Composable
     private fun ErrorView() {
-        BottomSheetError(rememberWindowInfo(), Modifier.fillMaxSize()) {
+        ErrorSmall(rememberWindowInfo(), modifier = Modifier.fillMaxSize(), onAction = {
             onRetryClick()
-        }
+        })
     }
 
     @Composable
@@ -209,7 +208,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
         val title = when (viewModel.screenType) {
             ScreenType.MAIN -> stringResource(id = AutoR.string.auto_equipment_version_title)
             // Falls back to an empty title when no details item is set.
-            ScreenType.DETAILS -> viewModel.selectedItem.value?.name ?: ""
+            ScreenType.DETAILS -> viewModel.getSelectedItem().value?.value ?: ""
         }
         val subtitle = when (viewModel.screenType) {
             ScreenType.MAIN -> stringResource(id = AutoR.string.auto_equipment_version_subtitle)
@@ -221,12 +220,12 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
             // which from DETAILS is the list.
             ScreenType.DETAILS -> ComposeR.drawable.ic_arrow_back
         }
-        BottomSheetHeader(
-            text = title,
+        HeaderWithDivider(
+            title = title,
             modifier = Modifier.testTag("GalneNoVersionSheetFragment_HEADER_VIEW"),
-            subtitle = subtitle,
-            iconRes = iconRes,
-            backNavigationAction = {
+            description = subtitle,
+            startIconRes = iconRes,
+            onStartClick = {
                 onHeaderBackClick()
             }
         )
@@ -240,7 +239,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             val listState = rememberLazyListState()
-            val selectedItem by viewModel.pickerSelection.collectAsStateWithLifecycle()
+            val selectedItem by viewModel.getPickerSelection().collectAsStateWithLifecycle()
             // Only versions that have both a code and a non-blank label can be picked
             val equipment = response?.values
                 ?.filter { it.ecCode != null && !it.value.isNullOrBlank() }
@@ -257,16 +256,16 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
             ) {
                 items(equipment) { item ->
                     SelectableListItem(
-                        item.name,
+                        item.value,
                         if (isVersionSelectionRequired) {
                             stringResource(id = AutoR.string.auto_equipment_version_description)
                         } else {
                             null
                         },
                         item == selectedItem,
-                        { viewModel.selectItem(item) },
+                        { viewModel.setPickerSelection(item) },
                         {
-                            viewModel.setDetailsItem(item)
+                            viewModel.setSelectedItem(item)
                             viewModel.launchForOppositeScreen(pickerViewModel.getOrCreateState())
                         },
                         Modifier.testTag("GalneNoVersionSheetFragment_EQUIPMENT_VERSION_ITEM"),
@@ -293,7 +292,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                         .padding(horizontal = AppDimens.spacingMedium, vertical = AppDimens.spacingSmall)
                         .testTag("GalneNoVersionSheetFragment_SELECT_BUTTON"),
                     ButtonConfig(
-                        if (selectedItem?.id.isNullOrBlank()) ButtonState.DISABLED else ButtonState.ENABLED
+                        if (selectedItem?.key.isNullOrBlank()) ButtonState.DISABLED else ButtonState.ENABLED
                     ),
                     UiText.Resource(CommonR.string.choose, emptyArray()),
                 ) {
@@ -304,10 +303,10 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
     }
 
     private fun onSelectClick(selection: NorvoNorSelectableItem?) {
-        val pickerUiState = pickerViewModel.getOrCreateState().auto
+        val pickerUiState = pickerViewModel.getOrCreateState().vehiclePickerData
         // With no selection the name becomes "" and the id null. A non-numeric id also becomes
         // null through toIntOrNull.
-        pickerUiState.didSelectAutoWith(selection?.name ?: "", selection?.id?.toIntOrNull())
+        pickerUiState.setVersion(selection?.value ?: "", selection?.key?.toIntOrNull())
         // The result bundle is empty. The choice itself travels through the shared activity-scoped
         // state.
         setFragmentResult(requestKey, Bundle())
@@ -316,17 +315,17 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
 
     private fun observeViewStates() {
         launchOnViewLifecycle {
-            viewModel.viewState.collect {
+            viewModel.getScreenState().collect {
                 when (it) {
-                    is ViewState.Success -> setViewContent {
+                    is ScreenState.Success -> setViewContent {
                         HeaderView()
                         SuccessView(it)
                     }
-                    is ViewState.Loading -> setViewContent {
+                    is ScreenState.Loading -> setViewContent {
                         HeaderView()
                         LoaderView()
                     }
-                    is ViewState.Error -> setViewContent {
+                    is ScreenState.Error -> setViewContent {
                         HeaderView()
                         ErrorView()
                     }
@@ -336,8 +335,8 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
     }
 
     private fun setViewContent(content: @Composable () -> Unit) {
-        binding.bottomSheetComposeViewContainer.setContent {
-            AppTheme(colorScheme = AppThemeDefaults.colorScheme) {
+        binding.composeView.setContent {
+            AppTheme {
                 BottomSheetSurface(Modifier.fillMaxSize()) {
                     Column {
                         content()
@@ -368,10 +367,10 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
     }
 
     private fun onDetailsDone() {
-        val pickerUiState = pickerViewModel.getOrCreateState().auto
-        val selectedItem = viewModel.selectedItem.value
+        val pickerUiState = pickerViewModel.getOrCreateState().vehiclePickerData
+        val selectedItem = viewModel.getSelectedItem().value
         // Unlike onSelectClick, the name is passed as null, not "", when no details item is set.
-        pickerUiState.didSelectAutoWith(selectedItem?.name, selectedItem?.id?.toIntOrNull())
+        pickerUiState.setVersion(selectedItem?.value, selectedItem?.key?.toIntOrNull())
         setFragmentResult(requestKey, Bundle())
         dismiss()
     }

@@ -10,13 +10,13 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
  * loadMainScreen in place.
  */
 internal class MainStateCollector(private val viewModel: NorvoNorViewModel) :
-    FlowCollector<SimpleUseCaseState> {
+    FlowCollector<SimpleUseCaseState<*>> {
 
-    override suspend fun emit(value: SimpleUseCaseState) {
+    override suspend fun emit(value: SimpleUseCaseState<*>) {
         handleState(value)
     }
 
-    private suspend fun handleState(state: SimpleUseCaseState) {
+    private suspend fun handleState(state: SimpleUseCaseState<*>) {
         when (state) {
             is SimpleUseCaseState.Success<*> -> {
                 // Null data is allowed, but non-null data of another type throws

@@ -1,7 +1,7 @@
 package galneno
 
 import text.StringUtils
-import config.AppConfig
+import vehicleattribute.VehicleAttribute as AppConfig
 import app.auto.owners.AutoSavedState
 import app.auto.picker.GalneNoPickerUseCase
 import app.auto.picker.NorvoNorUseCase
@@ -102,8 +102,8 @@ class NorvoNorViewModel(
     ) {
         // Without a given selection, fall back to the one kept in the saved state.
         this.pickerSelection.value = pickerSelection
-            ?: autoSavedState.vehiclePickerData.pickerId
-                ?.let { KeyValue(it.toString(), autoSavedState.vehiclePickerData.pickerName?:"") }
+            ?: autoSavedState.vehiclePickerData.ecCode
+                ?.let { KeyValue(it.toString(), autoSavedState.vehiclePickerData.version?:"") }
 
         // The selected item has no saved-state fallback, so if it is null the details load with a
         // null model id.

@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 
 /** What the backend sends for a steering wheel; the constants are the ones the app reads. */
 @Keep
-enum class SteeringWheel
+enum class SteeringWheel { LEFT, RIGHT }

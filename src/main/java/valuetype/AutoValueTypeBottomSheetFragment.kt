@@ -18,14 +18,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
-import app.ui.bottomsheet.bottomSheetTextItem
+import app.ui.bottomsheet.BottomSheetTextWithIconAndDescription as bottomSheetTextItem
 import auto.R
 import valuetype.ValueType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.scroll.lazyListGestures
+import scrollbar.lazyListScrollbar as lazyListGestures
 import window.WindowInfo
 
 class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -62,9 +62,9 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // Only value types with a code can be shown and selected.
         val valueTypes =
-            viewModel.autoForm()
-                .dictionaries()
-                .valueTypes()
+            viewModel.getOrCreateState()
+                .processData
+                .valueTypes
                 .filter { it.code != null }
         LazyColumn(
             modifier = Modifier.fillMaxWidth()
@@ -89,8 +89,8 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * signals that a choice was made, and the caller reads the value from the view model.
      */
     private fun saveSelection(item: AutoValueType) {
-        val auto = viewModel.autoForm()
-        auto.selectedValueType().update(item.code)
+        val auto = viewModel.getOrCreateState()
+        auto.vehicleAdditionalData.selectedValueType = item.code
         dismissWithResult(Bundle())
     }
 
@@ -99,9 +99,9 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         private fun createSelectedState(fragment: AutoValueTypeBottomSheetFragment): MutableState<ValueType?> =
             mutableStateOf(
-                fragment.viewModel.autoForm()
-                    .selectedValueType()
-                    .current()
+                fragment.viewModel.getOrCreateState()
+                    .vehicleAdditionalData
+                    .selectedValueType
             )
 
         private fun buildValueTypeItems(
@@ -120,13 +120,13 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     // choice while the sheet dismisses.
                     ValueType.BRUTTO -> {
                         bottomSheetTextItem(
-                            title = item.formattedName,
+                            text = item.formattedName,
                             description = item.description
                                 ?: fragment.getString(R.string.auto_value_type_brutto_description),
                             modifier = Modifier.testTag("AutoValueTypeBottomSheetFragment_BRUTTO_ITEM"),
-                            container = null,
-                            isSelected = item.code == valueTypesBottom.value,
-                            onSelectItem = {
+                            iconRes = null,
+                            selected = item.code == valueTypesBottom.value,
+                            onClick = {
                                 valueTypesBottom.value = item.code
                                 fragment.saveSelection(item)
                             }
@@ -135,13 +135,13 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
                     ValueType.NETTO -> {
                         bottomSheetTextItem(
-                            title = item.formattedName,
+                            text = item.formattedName,
                             description = item.description
                                 ?: fragment.getString(R.string.auto_value_type_netto_description),
                             modifier = Modifier.testTag("AutoValueTypeBottomSheetFragment_NETTO_ITEM"),
-                            container = null,
-                            isSelected = item.code == valueTypesBottom.value,
-                            onSelectItem = {
+                            iconRes = null,
+                            selected = item.code == valueTypesBottom.value,
+                            onClick = {
                                 valueTypesBottom.value = item.code
                                 fragment.saveSelection(item)
                             }
@@ -150,15 +150,15 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
                     ValueType.NETTO_PLUS_50_PERCENTAGE -> {
                         bottomSheetTextItem(
-                            title = item.formattedName,
+                            text = item.formattedName,
                             description = item.description
                                 ?: fragment.getString(R.string.auto_value_type_netto_plus_50_percentage_description),
                             modifier = Modifier.testTag(
                                 "AutoValueTypeBottomSheetFragment_NETTO_PLUS_50_PERCENTAGE_ITEM"
                             ),
-                            container = null,
-                            isSelected = item.code == valueTypesBottom.value,
-                            onSelectItem = {
+                            iconRes = null,
+                            selected = item.code == valueTypesBottom.value,
+                            onClick = {
                                 valueTypesBottom.value = item.code
                                 fragment.saveSelection(item)
                             }

@@ -2,17 +2,17 @@ package app.autoform
 
 import app.auto.owners.AutoSavedState
 import autousage.AutoUsageCode
-import app.autovalidation.ValidateAutoFirstRegistrationDateUseCase
-import app.autovalidation.ValidateAutoPolicyStartDateUseCase
-import app.autovalidation.ValidateMileageUseCase
-import app.autovalidation.ValidateVinUseCase
+import autovalidation.ValidateAutoFirstRegistrationDateUseCase
+import autovalidation.ValidateAutoPolicyStartDateUseCase
+import autovalidation.ValidateMileageUseCase
+import autovalidation.ValidateVinUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.edittext.KeyboardTypes
-import app.rulevalue.isEditable
-import app.rulevalue.isVisible
-import app.transform.PassThroughTransformation
+import app.form.FieldUtils.isEditable
+import app.form.FieldUtils.isVisible
+import androidx.compose.ui.text.input.VisualTransformation
 import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
 import button.ButtonStatus
@@ -80,7 +80,7 @@ class AutoFormViewModel(
         )
         // The saved policyDays may be null and is passed on unchanged.
         if (policyStartDate != null) {
-            validatePolicyStartDate(policyStartDate, autoSavedState.vehiclePickerData.policyDays)
+            validatePolicyStartDate(policyStartDate, null)
         }
     }
 
@@ -92,7 +92,7 @@ class AutoFormViewModel(
             input = mileage?.toString() ?: "",
             keyboardType = KeyboardTypes.FORMATTED_NUMERAL.createTypeAccordingToDevice(),
             maxLength = 7,
-            visualTransformation = PassThroughTransformation()
+            visualTransformation = VisualTransformation.None
         )
         // Validation runs only when a saved mileage exists, so an empty field gets no validation
         // run on restore.
@@ -110,7 +110,7 @@ class AutoFormViewModel(
         // stored, nothing matches and the result is an empty string.
         val formattedNonStandardUsage =
             autoSavedState.nonStandardUsages?.filter { usage ->
-                autoSavedState.vehicleAdditionalData.nonStandardUsageCodes?.contains(usage.code)
+                autoSavedState.vehicleAdditionalData.selectedNonStandardUsages?.contains(usage.code)
                     ?: false
             }?.filter { !it.formattedName.isBlank() }
                 ?.joinToString(", ") { it.formattedName }
@@ -126,7 +126,7 @@ class AutoFormViewModel(
         // The value type field is shown only when the CEPIK data is marked loaded (a null flag
         // counts as not loaded) and there are value types to choose from. Otherwise the state is
         // null, which validateForm treats as valid.
-        if (autoSavedState.cepikData.isLoaded == true && autoSavedState.processData.valueTypes.isNotEmpty()) {
+        if (autoSavedState.hasCepikDataLoaded && autoSavedState.processData.valueTypes.isNotEmpty()) {
             val selectedValueType = autoSavedState.findSelectedValueType()
             valueTypeState.value = EditTextViewData(
                 state = CessionInputState.ENABLED_CLICK,
@@ -157,7 +157,7 @@ class AutoFormViewModel(
     }
 
     private fun updateVehicleType(autoSavedState: AutoSavedState) {
-        vehicleType.value = autoSavedState.vehicleAdditionalData.vehicleType
+        vehicleType.value = autoSavedState.vehicleAdditionalData.selectedUsageType
     }
 
     private fun updateVin(autoSavedState: AutoSavedState) {
@@ -165,11 +165,11 @@ class AutoFormViewModel(
         // When the rules hide the VIN, vinState is left as it was. It is not reset, so it stays
         // null unless an earlier state made the field visible.
         if (isVisible(vin)) {
-            val vinNumber = autoSavedState.vehicleAdditionalData.vin ?: ""
+            val vinNumber = autoSavedState.vehicleAdditionalData.vinNumber ?: ""
             vinState.value = EditTextViewData(
                 maxLength = 17,
                 state = if (isEditable(vin)) CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
-                input = autoSavedState.vehicleAdditionalData.vin ?: ""
+                input = autoSavedState.vehicleAdditionalData.vinNumber ?: ""
             )
             if (!vinNumber.isBlank()) {
                 validateVin(vinNumber)
@@ -198,7 +198,7 @@ class AutoFormViewModel(
             // The formatted date is written before validation, so the field shows the new value
             // while the previous errorMessage remains until the flow emits.
             policyStartDateState.value = policyStartDateState.value.copy(input = value)
-            validateAutoFirstRegistrationDateUseCase(date, days)
+            validateAutoPolicyStartDateUseCase(date, days)
                 .flowOn(Dispatchers.IO)
                 .collectWith {
                     policyStartDateState.value = policyStartDateState.value.copy(
@@ -215,7 +215,7 @@ class AutoFormViewModel(
                 mileageState.value.copy(input = mileage)
             validateMileageUseCase(
                 mileage = mileage,
-                mileageId = autoSavedState.processData.mileageRateId ?: 0
+                mileageId = autoSavedState.processData.getLastReadMileage() ?: 0
             )
                 .flowOn(Dispatchers.IO)
                 .collectWith {
@@ -233,7 +233,7 @@ class AutoFormViewModel(
     fun refreshNonStandardUsages(autoSavedState: AutoSavedState) {
         val formattedNonStandardUsage =
             autoSavedState.nonStandardUsages?.filter { usage ->
-                autoSavedState.vehicleAdditionalData.nonStandardUsageCodes?.contains(usage.code)
+                autoSavedState.vehicleAdditionalData.selectedNonStandardUsages?.contains(usage.code)
                     ?: false
             }?.filter { !it.formattedName.isBlank() }
                 ?.joinToString(", ") { it.formattedName }
@@ -265,7 +265,7 @@ class AutoFormViewModel(
             val value = DateUtils.formatAsShortDate(date)
             firstRegistrationDateState.value = firstRegistrationDateState.value.copy(input = value)
 
-            validateAutoPolicyStartDateUseCase(date)
+            validateAutoFirstRegistrationDateUseCase(date)
                 .flowOn(Dispatchers.IO)
                 .collectWith {
                     firstRegistrationDateState.value = firstRegistrationDateState.value.copy(
@@ -301,24 +301,24 @@ class AutoFormViewModel(
         // valid usages field.
         val vehicleTypeValid = when (vehicleType.value) {
             AutoUsageCode.STANDARD -> true
-            AutoUsageCode.NON_STANDARD -> nonStandardUsagesState.value.isValid
+            AutoUsageCode.NON_STANDARD -> nonStandardUsagesState.value.isValid()
             else -> false
         }
-        val vinIsValid = vinState.value?.isValid ?: true
+        val vinIsValid = vinState.value?.isValid() ?: true
 
         val usageValid = vehicleTypeValid
 
-        val valuationValid = valueTypeState.value?.isValid ?: true
+        val valuationValid = valueTypeState.value?.isValid() ?: true
 
         // Every field must be valid for the button to enable. Hidden optional fields have already
         // been mapped to true.
         val formValid = usageValid
             .and(vinIsValid)
             .and(valuationValid)
-            .and(bodyConditionState.value.isValid)
-            .and(firstRegistrationDateState.value.isValid)
-            .and(policyStartDateState.value.isValid)
-            .and(mileageState.value.isValid)
+            .and(bodyConditionState.value.isValid())
+            .and(firstRegistrationDateState.value.isValid())
+            .and(policyStartDateState.value.isValid())
+            .and(mileageState.value.isValid())
 
         // copy keeps the other NextButtonState properties and changes only the status.
         submitState.value = submitState.value.copy(

@@ -32,7 +32,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.card.AppCard
 import scrollbar.verticalScrollbar
-import app.util.withThousandsSeparator
+import app.util3.groupThousands as withThousandsSeparator
 import autousage.AutoUsageCode
 import window.WindowInfo
 import windowinfo.rememberWindowInfo
@@ -76,15 +76,15 @@ fun AutoVehicleUsageTypeAndBodyConditionView(
 
         // Collected with lifecycle awareness, so the flows are not collected while the screen is
         // stopped. The submit state only drives the next button.
-        val continueState by viewModel.submitStateFlow.collectAsStateWithLifecycle()
-        val bodyCondition by viewModel.bodyConditionFlow.collectAsStateWithLifecycle()
-        val policyStartDate by viewModel.policyStartDateFlow.collectAsStateWithLifecycle()
-        val firstRegistrationDate by viewModel.firstRegistrationDateFlow.collectAsStateWithLifecycle()
-        val mileage by viewModel.mileageFlow.collectAsStateWithLifecycle()
-        val vin by viewModel.vinFlow.collectAsStateWithLifecycle()
-        val usageType by viewModel.usageTypeFlow.collectAsStateWithLifecycle()
-        val nonStandardUsage by viewModel.nonStandardUsagesFlow.collectAsStateWithLifecycle()
-        val valueType by viewModel.valueTypeFlow.collectAsStateWithLifecycle()
+        val continueState by viewModel.getSubmitStateFlow().collectAsStateWithLifecycle()
+        val bodyCondition by viewModel.getBodyConditionFlow().collectAsStateWithLifecycle()
+        val policyStartDate by viewModel.getPolicyStartDateFlow().collectAsStateWithLifecycle()
+        val firstRegistrationDate by viewModel.getFirstRegistrationDateFlow().collectAsStateWithLifecycle()
+        val mileage by viewModel.getMileageFlow().collectAsStateWithLifecycle()
+        val vin by viewModel.getVinFlow().collectAsStateWithLifecycle()
+        val usageType by viewModel.getVehicleTypeFlow().collectAsStateWithLifecycle()
+        val nonStandardUsage by viewModel.getNonStandardUsagesFlow().collectAsStateWithLifecycle()
+        val valueType by viewModel.getValueTypeFlow().collectAsStateWithLifecycle()
 
         // The form content is recreated whenever the usage type changes.
         key(usageType) {

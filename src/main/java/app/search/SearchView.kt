@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import designsystem.R
 import app.theme.AppColors
 import theme.AppDimens
-import theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 
 /**
  * Opt-in is needed for the Material 3 text-field APIs used in the decoration box.

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
-import app.ui.bottomsheet.renderTextWithIcon
+import app.ui.bottomsheet.BottomSheetTextWithIcon
 import norvonor.NorvoNorViewModel
 import norvonor.NorvoNorViewModel.UiState.ErrorState
 import norvonor.NorvoNorViewModel.UiState.LoadingState
@@ -30,13 +30,13 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoFuelType
-import query.AutoQueryKey
+import vehicleattribute.VehicleAttribute as AutoQueryKey
 import resources.R
-import resources.VehicleIcons
+import ui.VehicleIcons
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
-import vehicle.FuelCode
+import ConditionCodes.FuelType as FuelCode
 import window.WindowInfo
 
 class AutoFuelTypeBottomSheetFragment :
@@ -103,7 +103,7 @@ class AutoFuelTypeBottomSheetFragment :
         // Seeded from the shared state on first composition only. Later changes come from taps on
         // a row.
         var selectedState by rememberSaveable {
-            mutableStateOf(viewModel.getOrCreateState().fuelType().get())
+            mutableStateOf(viewModel.getOrCreateState().vehiclePickerData.fuelType)
         }
         val listState = rememberLazyListState()
         // A null response or null values gives an empty list, so no rows are drawn.
@@ -126,16 +126,16 @@ class AutoFuelTypeBottomSheetFragment :
                 // Selecting an item stores it and closes the sheet
                 val onSelectNamed = { _: String ->
                     selectedState = item
-                    viewModel.getOrCreateState().fuelType().set(item)
+                    viewModel.getOrCreateState().vehiclePickerData.updateFuelType(item)
                     dismissWithResult(Bundle())
                     Unit
                 }
-                renderTextWithIcon(
+                BottomSheetTextWithIcon(
                     text = label,
                     modifier = Modifier.testTag("AutoFuelTypeBottomSheetFragment_FUEL_TYPE_ITEM"),
-                    resourceId = iconRes,
-                    onSelectNamed = onSelectNamed,
-                    isItemSelected = isChecked
+                    icon = iconRes,
+                    onClick = onSelectNamed,
+                    isSelected = isChecked
                 )
                 // A divider follows every row, the last one included.
                 HorizontalDivider(modifier = Modifier.height(Dimens.dividerHeight))

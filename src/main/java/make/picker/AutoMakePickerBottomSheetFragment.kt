@@ -23,10 +23,10 @@ import app.auto.R
 import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as NorvoNorType
 import app.design.R as DesignR
-import app.ui.bottomsheet.renderTextWithIcon
+import app.ui.bottomsheet.BottomSheetTextWithIcon
 import app.util3.transliterateLetters
-import app.search.AppSearchView
-import app.text.SearchMatcher
+import app.search.SearchView
+import domain.search.SearchMatcher
 import app.theme.Dimens
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.CarCompanyHeaderText
@@ -68,7 +68,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
                 is NorvoNorViewModel.UiState.ErrorState -> {
                     showErrorView(
-                        showRetryButton = true, modifier = Modifier.weight(1f)
+                        modifier = Modifier.weight(1f)
                     )
                 }
                 is NorvoNorViewModel.UiState.LoadingState -> {
@@ -96,7 +96,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // The selection is seeded from the activity-scoped state, so it reflects a choice made in
         // an earlier sheet. It is saveable, so it survives configuration changes.
         var selectedMake by rememberSaveable {
-            mutableStateOf(activityViewModel.getOrCreateState().getMakeSelection().getSelectedMake()?.getMake())
+            mutableStateOf(activityViewModel.getOrCreateState().vehiclePickerData.make?.make)
         }
         val listState = rememberLazyListState()
         // Entries with a null value are dropped, and a null popular flag counts as false. A null
@@ -110,7 +110,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // uses the lowercased, transliterated name.
         val filteredList = makes
             .filter {
-                stringMatcher.match(
+                stringMatcher.matches(
                     searchText.value,
                     it.name.lowercase().transliterateLetters(),
                     firstCharOnly = true
@@ -137,13 +137,14 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
                 items(popular) { string ->
                     val isSelected = string == selectedMake
-                    string.renderTextWithIcon(
+                    BottomSheetTextWithIcon(
+                        text = string,
                         modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_POPULAR_MAKE_ITEM"),
-                        selected = isSelected,
+                        isSelected = isSelected,
                         onClick = {
                             selectedMake = it
-                            activityViewModel.getOrCreateState().getMakeSelection().setMake(it, true)
-                            dismiss(Bundle())
+                            activityViewModel.getOrCreateState().vehiclePickerData.setMake(it, true)
+                            dismissWithResult(Bundle())
                         }
                     )
                     Spacer(Modifier.height(Dimens.dividerSpacing))
@@ -164,14 +165,15 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
                 items(values) { string ->
                     val isSelected = string.name == selectedMake
-                    string.name.renderTextWithIcon(
-                        searchText = searchText.value,
+                    BottomSheetTextWithIcon(
+                        text = string.name,
+                        highlight = searchText.value,
                         modifier = Modifier.testTag("AutoMakePickerBottomSheetFragment_MAKE_ITEM"),
-                        selected = isSelected,
+                        isSelected = isSelected,
                         onClick = {
                             selectedMake = it
-                            activityViewModel.getOrCreateState().getMakeSelection().setMake(it, string.isPopular)
-                            dismiss(Bundle())
+                            activityViewModel.getOrCreateState().vehiclePickerData.setMake(it, string.isPopular)
+                            dismissWithResult(Bundle())
                         }
                     )
                     Spacer(Modifier.height(Dimens.dividerSpacing))
@@ -182,10 +184,10 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     @Composable
     private fun SearchContent(searchText: MutableState<String>, updateSearch: (String) -> Unit) {
-        AppSearchView(
-            hint = stringResource(id = R.string.auto_make_picker_search_hint),
-            query = searchText.value,
-            updates = updateSearch,
+        SearchView(
+            searchHint = stringResource(id = R.string.auto_make_picker_search_hint),
+            searchText = searchText.value,
+            onSearchText = updateSearch,
             modifier = Modifier
                 .padding(horizontal = Dimens.contentPadding, vertical = Dimens.contentPadding)
                 .testTag("AutoMakePickerBottomSheetFragment_SEARCH_VIEW")
@@ -193,13 +195,22 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    private fun LetterHeaderContent(letter: Char) {
+    private fun LetterHeaderContent(letter: Char) = LetterHeaderContent(letter.uppercase())
+
+    @Composable
+    private fun LetterHeaderContent(letter: String) {
         CarCompanyHeaderText(
-            letter.uppercase(),
+            letter,
             Modifier.testTag("AutoMakePickerBottomSheetFragment_LETTER_HEADER"),
             Modifier.padding(horizontal = Dimens.contentPadding)
         )
     }
+
+    @Composable
+    private fun PopularHeader() = LetterHeaderContent(stringResource(R.string.auto_make_picker_popular))
+
+    @Composable
+    private fun EmptyHeader() = LetterHeaderContent(stringResource(R.string.auto_make_picker_empty))
 
     companion object {
         fun newInstance(requestKey: String): AutoMakePickerBottomSheetFragment {

@@ -18,14 +18,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
-import app.ui.bottomsheet.bottomSheetTextItem
+import app.ui.bottomsheet.BottomSheetTextWithIconAndDescription as bottomSheetTextItem
 import codes.BodyConditionCode
-import meldevex.resources.UiText
+import autoresources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.resources.ListItemRes
+import ui.VehicleIcons as ListItemRes
 import scrollbar.scrollbar
 import text.LocalizedText
 import window.WindowInfo
@@ -63,10 +63,10 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // saved selection, so later changes to the vehicle state are not picked up while it is
         // shown.
         val selectedItem: MutableState<MeldeVexCondition?> =
-            rememberSaveable { mutableStateOf(viewModel.getOrCreateState().vehicle().getBodyCondition()) }
+            rememberSaveable { mutableStateOf(viewModel.getOrCreateState().vehicleAdditionalData.bodyCondition) }
         // Rebuilt on every recomposition. isSelected compares these copies with the stored
         // selection using ==, so highlighting depends on how MeldeVexCondition defines equality.
-        val conditions = viewModel.getOrCreateState().dictionaries().getBodyConditions()
+        val conditions = viewModel.getOrCreateState().processData.getBodyConditions()
             .map { MeldeVexCondition(it.code, it.formattedName, it.selected) }
 
         LazyColumn(
@@ -80,52 +80,52 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 when (item.code) {
                     BodyConditionCode.NO_DAMAGE -> bottomSheetTextItem(
                         text = item.formattedName,
-                        helpIconDescription = LocalizedText.Resource(UiText.NO_DAMAGE_DESCRIPTION).resolve(),
+                        description = LocalizedText.Resource(UiText.NO_DAMAGE_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_NO_DAMAGE_ITEM"),
-                        typeface = ListItemRes.NO_DAMAGE,
-                        isSelected = item == selectedItem.value,
+                        iconRes = ListItemRes.NO_DAMAGE,
+                        selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
-                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            viewModel.getOrCreateState().vehicleAdditionalData.setBodyCondition(item)
                             dismissWithResult(Bundle())
                         }
                     )
 
                     BodyConditionCode.DAMAGE_LTE_1000 -> bottomSheetTextItem(
                         text = item.formattedName,
-                        helpIconDescription = LocalizedText.Resource(UiText.DAMAGE_LTE_1000_DESCRIPTION).resolve(),
+                        description = LocalizedText.Resource(UiText.DAMAGE_LTE_1000_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_LTE_1000_ITEM"),
-                        typeface = ListItemRes.DAMAGE_LTE_1000,
-                        isSelected = item == selectedItem.value,
+                        iconRes = ListItemRes.DAMAGE_LTE_1000,
+                        selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
-                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            viewModel.getOrCreateState().vehicleAdditionalData.setBodyCondition(item)
                             dismissWithResult(Bundle())
                         }
                     )
 
                     BodyConditionCode.DAMAGE_GT_1000 -> bottomSheetTextItem(
                         text = item.formattedName,
-                        helpIconDescription = LocalizedText.Resource(UiText.DAMAGE_GT_1000_DESCRIPTION).resolve(),
+                        description = LocalizedText.Resource(UiText.DAMAGE_GT_1000_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_GT_1000_ITEM"),
-                        typeface = ListItemRes.DAMAGE_GT_1000,
-                        isSelected = item == selectedItem.value,
+                        iconRes = ListItemRes.DAMAGE_GT_1000,
+                        selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
-                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            viewModel.getOrCreateState().vehicleAdditionalData.setBodyCondition(item)
                             dismissWithResult(Bundle())
                         }
                     )
 
                     BodyConditionCode.VISIBLE_SIGNS_OF_REPAIR -> bottomSheetTextItem(
                         text = item.formattedName,
-                        helpIconDescription = LocalizedText.Resource(UiText.VISIBLE_SIGNS_OF_REPAIR_DESCRIPTION).resolve(),
+                        description = LocalizedText.Resource(UiText.VISIBLE_SIGNS_OF_REPAIR_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_VISIBLE_SIGNS_OF_REPAIR_ITEM"),
-                        typeface = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
-                        isSelected = item == selectedItem.value,
+                        iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
-                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            viewModel.getOrCreateState().vehicleAdditionalData.setBodyCondition(item)
                             dismissWithResult(Bundle())
                         }
 
@@ -134,13 +134,13 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     // A condition without a code is shown without a description
                     null -> bottomSheetTextItem(
                         text = item.formattedName,
-                        helpIconDescription = "",
+                        description = "",
                         modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_OTHER_ITEM"),
-                        typeface = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
-                        isSelected = item == selectedItem.value,
+                        iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
-                            viewModel.getOrCreateState().vehicle().setBodyCondition(item)
+                            viewModel.getOrCreateState().vehicleAdditionalData.setBodyCondition(item)
                             dismissWithResult(Bundle())
                         }
                     )

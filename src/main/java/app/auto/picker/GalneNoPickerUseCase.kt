@@ -12,16 +12,16 @@ class GalneNoPickerUseCase(private val autoApiRepository: AutoApiRepository) {
 
     fun fetchEquipment(page: Int?, autoSavedState: AutoSavedState) = run {
         val request = NorvoNorEquipmentRequest(
-                page = page,
+                ecCode = page,
                 "STANDARD",
-                productionDateFrom = autoSavedState.vehiclePickerData.productionYear?.let {
+                dateFirstRegistration = autoSavedState.vehiclePickerData.productionYear?.let {
                     // The lower bound is 1 January of the chosen year; for example, 2015 gives
                     // 2015-01-01. The upper bound is always today. With no year, the lower bound
                     // is null.
-                    DateUtils.dateOf(year = it, month = 1, day = 1)
+                    DateUtils.dateOf(year = it, month1Based = 1, day = 1)
                 }?.let { DateUtils.formatIso(it) },
-                productionDateTo = DateUtils.formatIso(DateUtils.today()),
-                mileage = autoSavedState.vehicleAdditionalData.mileage
+                valuationDate = DateUtils.formatIso(DateUtils.today()),
+                vehicleMileage = autoSavedState.vehicleAdditionalData.mileage
         )
         autoApiRepository.getPickVehicleEquipment(request).toUseCaseState()
     }

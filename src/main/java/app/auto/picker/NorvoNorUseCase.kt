@@ -52,7 +52,7 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 								)
 						)
 				} else null,
-				fuelType = if (pickerType != FUEL_TYPE) vehiclePickerData.fuelType?.name?.let {
+				fuelType = if (pickerType != FUEL_TYPE) vehiclePickerData.fuelType?.code?.name?.let {
 						// The request carries the fuel type's enum name in upper case.
 						SearchAutoFuelType(value = it.uppercase())
 				} else null,

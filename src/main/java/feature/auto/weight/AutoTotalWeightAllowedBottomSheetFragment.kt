@@ -19,15 +19,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.Dimens
-import app.ui.bottomsheet.renderTextWithIcon
+import app.ui.bottomsheet.BottomSheetTextWithIcon
 import norvonor.NorvoNorViewModel
 import norvonor.NorvoNorViewModel.UiState
 import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.StringResources
-import strings.UiText
+import autoresources.UiText as StringResources
+import autoresources.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
@@ -68,7 +68,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
         ) {
             // Collected only while the lifecycle is at least STARTED; each state change recomposes
             // into one of three views.
-            when (val pickerState = pickerViewModel.getState().collectAsStateWithLifecycle().value) {
+            when (val pickerState = pickerViewModel.state.collectAsStateWithLifecycle().value) {
                 is UiState.SuccessState ->
                     SuccessView(
                         response = pickerState.response,
@@ -87,7 +87,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
         // Seeded from the shared vehicle state on first composition only; rememberSaveable keeps
         // the value across configuration changes.
         var selected by rememberSaveable {
-            mutableStateOf(sharedViewModel.getOrCreateState().getVehicle().getTotalAllowedWeight())
+            mutableStateOf(sharedViewModel.getOrCreateState().vehiclePickerData.totalAllowedWeight)
         }
 
         // A null response or null values gives an empty list, so no rows; entries with a null
@@ -115,13 +115,13 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
                 // Keeps the chosen weight, stores it in the shared state and closes the sheet.
                 val click = { _: String ->
                     selected = weight
-                    sharedViewModel.getOrCreateState().getVehicle().setTotalAllowedWeight(weight)
+                    sharedViewModel.getOrCreateState().vehiclePickerData.updateTotalAllowedWeight(weight)
                     dismissWithResult(Bundle())
                 }
-                renderTextWithIcon(
+                BottomSheetTextWithIcon(
                     modifier = Modifier.testTag("AutoTotalWeightAllowedBottomSheetFragment_TOTAL_ALLOWED_WEIGHT_ITEM"),
-                    resTxtStringId = description,
-                    click = click,
+                    text = description,
+                    onClick = click,
                     isSelected = isSelected,
                 )
                 HorizontalDivider(
@@ -137,8 +137,8 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
      */
     override fun loadContent() {
         pickerViewModel.loadNorvoNor(
-            pickerType = AutoPickerType.TOTAL_ALLOWED_WEIGHT,
-            weightBindKey = sharedViewModel.getOrCreateState(),
+            type = AutoPickerType.TOTAL_ALLOWED_WEIGHT,
+            autoSavedState = sharedViewModel.getOrCreateState(),
         )
     }
 

@@ -17,18 +17,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
-import app.ui.bottomsheet.BottomSheetWithTextAndIconOneChoice
+import app.ui.bottomsheet.BottomSheetTextWithIcon as BottomSheetWithTextAndIconOneChoice
 import norvonor.NorvoNorViewModel
-import resources.Strings
+import autoresources.UiText as Strings
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import strings.AutoStrings
+import autoresources.UiText as AutoStrings
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.lazyListScrollbar
-import ui.separator.ListSeparator
+import androidx.compose.material3.HorizontalDivider as ListSeparator
 import window.WindowInfo
 
 class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -86,7 +86,7 @@ class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val selectedWeight = rememberSaveable {
             // The shared weight is read once, as the initial value; after that the saved state
             // survives configuration changes and only clicks update it.
-            mutableStateOf(vehicleViewModel.getOrCreateState().vehicle.totalAllowedWeight)
+            mutableStateOf(vehicleViewModel.getOrCreateState().vehiclePickerData.weight)
         }
         // Entries without a value are skipped
         val weightList = response?.values?.mapNotNull { it.value?.toInt() } ?: emptyList()
@@ -105,13 +105,13 @@ class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 val isSelected = selectedWeight.value == weight
 
                 BottomSheetWithTextAndIconOneChoice(
-                    titleText = text,
+                    text = text,
                     modifier = Modifier.testTag("AutoWeightBottomSheetFragment_TOTAL_ALLOWED_WEIGHT_ITEM"),
                     onClick = {
                         // Keep the choice on screen and in the shared vehicle state
                         selectedWeight.value = weight
-                        vehicleViewModel.getOrCreateState().vehicle.totalAllowedWeight = weight
-                        callOnCreate(Bundle())
+                        vehicleViewModel.getOrCreateState().vehiclePickerData.updateWeight(weight)
+                        dismissWithResult(Bundle())
                     },
                     isSelected = isSelected
                 )

@@ -2,6 +2,19 @@ package pl.jalralin.moje.feature.auto.di
 
 import norvonor.NorvoNorViewModel
 import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.GalneNoPickerUseCase
+import domain.search.SearchMatcher
+import app.autoform.AutoFormViewModel
+import app.validation3.PromoCodeValidator
+import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel
+import promocode.PostValidatePromoCodeUseCase
+import fenbemex.CoOwnerViewModel
+import app.validation3.NameValidator
+import app.validation3.PeselValidator
+import autovalidation.ValidateAutoFirstRegistrationDateUseCase
+import autovalidation.ValidateAutoPolicyStartDateUseCase
+import autovalidation.ValidateMileageUseCase
+import autovalidation.ValidateVinUseCase
 import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
 import app.ui.compose.QuotationDistributorViewModel
@@ -50,6 +63,12 @@ val autoModule = module {
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
     viewModel { AutoVehicleDataViewModel(get(), get(), get()) }
     viewModel { NorvoNorViewModel(get(), get(), get(), get()) }
+    factory { GalneNoPickerUseCase(get()) }
+    viewModel { galneno.NorvoNorViewModel(get(), get(), get()) }
+    factory { SearchMatcher() }
+    viewModel { AutoFormViewModel(ValidateMileageUseCase(), ValidateVinUseCase(), ValidateAutoPolicyStartDateUseCase(), ValidateAutoFirstRegistrationDateUseCase(), get()) }
+    viewModel { AutoQuestionnaireViewModel(get(), PromoCodeValidator(), PostValidatePromoCodeUseCase(get())) }
+    viewModel { CoOwnerViewModel(RegonValidator(), ZipCodeValidator(), PeselValidator(), NameValidator(), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }

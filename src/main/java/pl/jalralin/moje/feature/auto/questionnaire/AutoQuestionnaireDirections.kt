@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
-import resources.ActionIds
+import autoresources.ActionIds
 
 class AutoQuestionnaireDirections private constructor() {
   private data class ActionQuestionnaireFragmentToUploadDataFragment(

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel.PromoCodeEvent
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import resources.UiText
+import autoresources.UiText
 import questionnaire.ui.AutoQuestionnaireView
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
@@ -37,7 +37,7 @@ class AutoQuestionnaireFragment :
 
         // Saved answers from the shared view model are handed over before events are collected and
         // the view is composed, so the first frame already reflects earlier choices.
-        viewModel.onAutoSavedStateRestored(getSharedViewModel().answers)
+        viewModel.onAutoSavedStateRestored(sharedViewModel.getOrCreateState())
         startCollectingEvents()
         setupViews()
     }
@@ -66,7 +66,7 @@ class AutoQuestionnaireFragment :
         AutoQuestionnaireView(
             modifier = Modifier,
             viewModel = viewModel,
-            vehicleCategory = getSharedViewModel().answers.vehicle.category,
+            vehicleCategory = sharedViewModel.getOrCreateState().vehiclePickerData.category,
             windowInfo = rememberWindowInfo(),
             onRetry = ::onRetry,
             onShowFirstMessage = ::showFirstMessage,
@@ -100,38 +100,38 @@ class AutoQuestionnaireFragment :
     private fun onPolicyStartedChanged(checked: Boolean) {
         // Each change is written to the shared answers first, since those are what
         // onAutoSavedStateRestored reads back; the view model is then updated with the same value.
-        getSharedViewModel().answers.vehicle.policyStarted = checked
+        sharedViewModel.getOrCreateState().vehiclePickerData.updateLeased(checked)
         viewModel.setPolicyStarted(checked)
     }
 
     private fun onVehicleInsuredChanged(checked: Boolean) {
-        getSharedViewModel().answers.vehicle.vehicleInsured = checked
+        sharedViewModel.getOrCreateState().vehiclePickerData.updateTruck(checked)
         viewModel.setVehicleInsured(checked)
     }
 
     private fun onConsentChanged(checked: Boolean) {
-        getSharedViewModel().answers.vehicle.consent = checked
+        sharedViewModel.getOrCreateState().vehiclePickerData.updateImported(checked)
         viewModel.setConsent(checked)
     }
 
     private fun onCurrentHandDriveChanged(steeringWheel: SteeringWheel) {
-        getSharedViewModel().answers.vehicle.currentHandDrive = steeringWheel
+        sharedViewModel.getOrCreateState().vehiclePickerData.updateCurrentSteeringWheel(steeringWheel)
         viewModel.setSelectedCar(steeringWheel)
     }
 
     private fun onDefaultHandDriveChanged(steeringWheel: SteeringWheel) {
-        getSharedViewModel().answers.vehicle.defaultHandDrive = steeringWheel
+        sharedViewModel.getOrCreateState().vehiclePickerData.updatePreviousSteeringWheel(steeringWheel)
         viewModel.setSelectedOffer(steeringWheel)
     }
 
     private fun onRecordOptionChanged(checked: Boolean) {
-        getSharedViewModel().answers.promo.recordOption = checked
+        sharedViewModel.getOrCreateState().promoData.setPromoCodeChecked(checked)
         viewModel.setTermsChecked(checked)
     }
 
     // Only the first value is used; the second one is ignored.
     private fun onPromoCodeChanged(promoCode: String, unused: String) {
-        getSharedViewModel().answers.promo.promoCode = promoCode
+        sharedViewModel.getOrCreateState().promoData.setPromoCode(promoCode)
 
         viewModel.validatePromoCode(promoCode)
     }
@@ -145,7 +145,7 @@ class AutoQuestionnaireFragment :
     }
 
     private suspend fun observeNavigation() {
-        viewModel.navigationEventFlow().collect { event ->
+        viewModel.navigationEventFlow.collect { event ->
             when (event) {
                 PromoCodeEvent.NAVIGATE_TO_NEXT_SCREEN -> navigateToUpload()
                 PromoCodeEvent.ERROR -> messenger.showDefaultError(context)
@@ -158,7 +158,7 @@ class AutoQuestionnaireFragment :
     }
 
     private fun navigateToUpload() {
-        navigate(
+        navigateDirections(
             AutoQuestionnaireDirections.toUploadDataAction(
                 uploadType = AutoUploadDataType.QUESTIONNAIRE
             )

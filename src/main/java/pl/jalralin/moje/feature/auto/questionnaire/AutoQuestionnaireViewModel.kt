@@ -197,7 +197,7 @@ class AutoQuestionnaireViewModel(
             val updatedValidationInput = _promoCodeInputState.value.copy(
                 errorMessage = when (validationResult) {
                     is ValidationResult.ValidationError -> validationResult.error
-                    is ValidationResult.StartDateValid -> null
+                    is ValidationResult.Valid -> null
                 }
             )
             _promoCodeInputState.value = updatedValidationInput
@@ -217,27 +217,27 @@ class AutoQuestionnaireViewModel(
         // becomes empty.
         _promoCodeInputState.value = EditTextViewData(
             state = ENABLED_INPUT,
-            input = autoSavedState.promoData.promoCode ?: "",
+            input = autoSavedState.promoData.getPromoCode() ?: "",
             errorMessage = null,
             maxLength = 30,
         )
     }
 
     private fun applyTermsChecked(autoSavedState: AutoSavedState) {
-        _isTermsChecked.value = autoSavedState.promoData.termsChecked
+        _isTermsChecked.value = autoSavedState.promoData.isPromoCodeChecked()
     }
 
     private fun applyPolicyStarted(autoSavedState: AutoSavedState) {
-        _policyStarted.value = autoSavedState.vehiclePickerData.policyStarted
+        _policyStarted.value = autoSavedState.vehiclePickerData.isLeased
     }
 
     private fun applyConsent(autoSavedState: AutoSavedState) {
-        _isConsentGiven.value = autoSavedState.vehiclePickerData.consentGiven
+        _isConsentGiven.value = autoSavedState.vehiclePickerData.isImported
     }
 
     private fun applyCarFlag(autoSavedState: AutoSavedState) {
-        _isCar.value = autoSavedState.vehiclePickerData.vehicleCategory == CAR
-        _isInsured.value = autoSavedState.vehiclePickerData.insured
+        _isCar.value = autoSavedState.vehiclePickerData.category == CAR
+        _isInsured.value = autoSavedState.vehiclePickerData.isTruck
     }
 
     private fun applyPromoCodeEnabled(autoSavedState: AutoSavedState) {
@@ -246,7 +246,7 @@ class AutoQuestionnaireViewModel(
     }
 
     private fun applyVehicleType(autoSavedState: AutoSavedState) {
-        _vehicleType.value = autoSavedState.vehiclePickerData.vehicleCategory
+        _vehicleType.value = autoSavedState.vehiclePickerData.category
     }
 
     private fun resetSubmitState() {
@@ -254,10 +254,10 @@ class AutoQuestionnaireViewModel(
     }
 
     private fun applySelectedCar(autoSavedState: AutoSavedState) {
-        _selectedCar.value = autoSavedState.vehiclePickerData.selectedCar
+        _selectedCar.value = autoSavedState.vehiclePickerData.currentSteeringWheel
     }
 
     private fun applySelectedOffer(autoSavedState: AutoSavedState) {
-        _selectedOffer.value = autoSavedState.vehiclePickerData.selectedOffer
+        _selectedOffer.value = autoSavedState.vehiclePickerData.previousSteeringWheel
     }
 }

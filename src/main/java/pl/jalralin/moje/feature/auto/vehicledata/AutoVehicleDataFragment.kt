@@ -203,13 +203,13 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
 
     private fun showWeightPicker() {
         AutoWeightBottomSheetFragment
-            .newInstance(PICKER_OWNER_WEIGHT_KEY)
+            .create(PICKER_OWNER_WEIGHT_KEY)
             .show(parentFragmentManager, null)
     }
 
     private fun showTotalWeightPicker() {
         AutoTotalWeightAllowedBottomSheetFragment
-            .newInstance(PICKER_OWNER_TOTAL_WEIGHT_KEY)
+            .create(PICKER_OWNER_TOTAL_WEIGHT_KEY)
             .show(parentFragmentManager, null)
     }
 

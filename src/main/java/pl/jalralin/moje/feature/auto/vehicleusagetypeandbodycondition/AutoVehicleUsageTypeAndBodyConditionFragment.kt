@@ -20,17 +20,16 @@ import composeview.R as ComposeViewR
 import util.date.DateUtils
 import app.dialog.blue.BlueDialogFragment
 import java.time.LocalDate
-import navigation.navigate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
 import navigation.NavigationType
-import tracking.AutoCalculationTracker
+import analytics.AutoAnalytics as AutoCalculationTracker
 import autousage.AutoUsageCode
 import valuetype.AutoValueTypeBottomSheetFragment
 import app.autoform.AutoVehicleUsageTypeAndBodyConditionView
-import vehicleusage.AutoVehicleUsageTypeAndBodyConditionViewModel
+import app.autoform.AutoFormViewModel as AutoVehicleUsageTypeAndBodyConditionViewModel
 import feature.wayofusage.AutoWayOfUsageBottomSheetFragment
 import windowinfo.rememberWindowInfo
 
@@ -53,13 +52,13 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
         // the view is recreated. The result bundle is ignored; each refresh re-reads
         // calculationData(), which the sheet is expected to have updated.
         setFragmentResultListener(BODY_CONDITION_SHEET_REQUEST_KEY) { _, _ ->
-            vehicleViewModel.refreshBodyCondition(viewModel.calculationData())
+            vehicleViewModel.refreshBodyCondition(sharedViewModel.getOrCreateState())
         }
         setFragmentResultListener(WAY_OF_USAGES_SHEET_REQUEST_KEY) { _, _ ->
-            vehicleViewModel.refreshNonStandardUsages(viewModel.calculationData())
+            vehicleViewModel.refreshNonStandardUsages(sharedViewModel.getOrCreateState())
         }
         setFragmentResultListener(VALUE_TYPES_SHEET_REQUEST_KEY) { _, _ ->
-            vehicleViewModel.refreshValueType(viewModel.calculationData())
+            vehicleViewModel.refreshValueType(sharedViewModel.getOrCreateState())
         }
     }
 
@@ -74,7 +73,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
         super.onViewCreated(view, savedInstanceState)
         // Restores the fields from calculationData() before setContent, so the first composition
         // already shows the saved values.
-        vehicleViewModel.applyAutoSavedState(viewModel.calculationData())
+        vehicleViewModel.applyAutoSavedState(sharedViewModel.getOrCreateState())
         setupViews()
     }
 
@@ -89,28 +88,27 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
     @Composable
     private fun ViewContent() {
         val windowInfo = rememberWindowInfo()
-        // Read on each composition of ViewContent, not observed. A change to the vehicle type
-        // appears only when this recomposes.
-        val vehicleType = viewModel.calculationData().vehicleTypeData().typeId()
+        // Read on each composition of ViewContent, not observed: the mileage the registry last read.
+        val mileageHint = sharedViewModel.getOrCreateState().processData.getLastReadMileage()
 
         AutoVehicleUsageTypeAndBodyConditionView(
             viewModel = vehicleViewModel,
             windowInfo = windowInfo,
-            vehicleType = vehicleType,
-            onNextClick = ::navigateToNextScreen,
-            onMileageInfoClick = { showMileageSheet() },
-            onBodyConditionClick = { showBodyConditionSheet() },
-            onRegistrationNumberInfoClick = { showThirdInfoMessage() },
-            onPolicyStartDateClick = { onDateRangeClick() },
-            onIdentCodeInfoClick = { showFirstInfoMessage() },
+            mileageHint = mileageHint,
+            onNextButtonClick = ::navigateToNextScreen,
+            onVehiclePolicyStartDateInfoClick = { showMileageSheet() },
+            onVehicleBodyConditionClick = { showBodyConditionSheet() },
+            onFirstRegistrationDateInfoClick = { showThirdInfoMessage() },
+            onVehiclePolicyStartDateClick = { onDateRangeClick() },
+            onVinNumberInfoClick = { showFirstInfoMessage() },
             onFirstRegistrationDateClick = { showDatePicker() },
-            onByUsInfoClick = { showConfirmDialog() },
-            onMileageChange = { mileage, _ -> onMileageEntered(mileage) },
-            onVinChange = { vinNumber -> onVinEntered(vinNumber) },
-            onForHireDepartmentInfoClick = { showSecondInfoMessage() },
-            onValueTypeClick = { showValueTypesSheet() },
-            onUsageTypeSelect = { selectedUsageType -> onUsageTypeSelected(selectedUsageType) },
-            onWayOfUsageClick = { showWayOfUsagesSheet() },
+            onVehicleBodyConditionInfoClick = { showConfirmDialog() },
+            onMileageChanged = { mileage, _ -> onMileageEntered(mileage) },
+            onVinNumberChanged = { vinNumber -> onVinEntered(vinNumber) },
+            onWayOfUsageInfoClick = { showSecondInfoMessage() },
+            onValueTypeInputClick = { showValueTypesSheet() },
+            onUsageTypeSelected = { selectedUsageType -> selectedUsageType?.let(::onUsageTypeSelected) },
+            onNonStandardUsageClick = { showWayOfUsagesSheet() },
         )
     }
 
@@ -121,8 +119,8 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
     }
 
     private fun showDatePicker() {
-        val existingFirstRegistrationDate = viewModel.calculationData().vehicleDetails().firstRegistrationDate()
-        val productionYear = viewModel.calculationData().vehicleModel().productionYear()
+        val existingFirstRegistrationDate = sharedViewModel.getOrCreateState().vehicleAdditionalData.firstRegistrationDate
+        val productionYear = sharedViewModel.getOrCreateState().vehiclePickerData.productionYear
         // Fallback order: the stored date, then 1 January of the production year, then today. For
         // example, with no stored date and production year 2015, the picker opens on 2015-01-01.
         val defaultDate = existingFirstRegistrationDate
@@ -152,7 +150,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
             .apply {
                 // A date is preselected only if one was stored. Otherwise the picker opens at
                 // defaultDate with nothing selected.
-                viewModel.calculationData().vehicleDetails().firstRegistrationDate()?.let {
+                sharedViewModel.getOrCreateState().vehicleAdditionalData.firstRegistrationDate?.let {
                     setSelection(DateUtils.toEpochMilli(it))
                 }
             }
@@ -195,12 +193,12 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
      * day 0, that is day 1 to day 30. The default is tomorrow when no start date is stored.
      */
     private fun onDateRangeClick() {
-        val defaultDate = viewModel.calculationData().vehicleDetails().policyStartDate()
+        val defaultDate = sharedViewModel.getOrCreateState().vehicleAdditionalData.policyStartDate
         val bottomSheet = SingleCalendarBottomSheet.newInstance(
             SingleCalendarArguments(
-                sheetTitle = getString(CommonR.string.policy_start_date_title),
-                infoText = getString(CommonR.string.policy_start_date_info, DEFAULT_POLICY_DAYS),
-                defaultDate = defaultDate ?: DateUtils.createLocalDate().plusDays(1),
+                headerText = getString(CommonR.string.policy_start_date_title),
+                descriptionText = getString(CommonR.string.policy_start_date_info, DEFAULT_POLICY_DAYS),
+                initialSelection = defaultDate ?: DateUtils.createLocalDate().plusDays(1),
                 minimumDate = DateUtils.createLocalDate().plusDays(1),
                 maximumDate = DateUtils.createLocalDate().plusDays(DEFAULT_POLICY_DAYS.toLong())
             )
@@ -213,29 +211,28 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
         val firstRegistrationDate = DateUtils.fromEpochMilli(timeInMillis)
         // The date is stored before validation runs, so an out-of-range pick is still kept in the
         // calculation data.
-        viewModel.calculationData().vehicleDetails().setFirstRegistrationDate(firstRegistrationDate)
+        sharedViewModel.getOrCreateState().vehicleAdditionalData.setFirstRegistrationDate(firstRegistrationDate)
         vehicleViewModel.validateFirstRegistrationDate(
-            firstRegistrationDate,
-            viewModel.calculationData().vehicleModel().productionYear()
+            firstRegistrationDate
         )
     }
 
     private fun onMileageEntered(mileage: String) {
-        vehicleViewModel.validateMileage(mileage, viewModel.calculationData())
+        vehicleViewModel.validateMileage(mileage, sharedViewModel.getOrCreateState())
         // Input that is not a whole number, including an empty field, is stored as null. The raw
         // string is still the value that gets validated.
-        viewModel.calculationData().vehicleDetails().setMileage(mileage.toIntOrNull())
+        sharedViewModel.getOrCreateState().vehicleAdditionalData.mileage = mileage.toIntOrNull()
     }
 
     private fun onVinEntered(vinNumber: String) {
         vehicleViewModel.validateVin(vinNumber)
         // The VIN is stored whatever the validation result.
-        viewModel.calculationData().vehicleDetails().setVin(vinNumber)
+        sharedViewModel.getOrCreateState().vehicleAdditionalData.setVinNumber(vinNumber)
     }
 
     private fun onDateRangeSelected(date: LocalDate) {
-        viewModel.calculationData().vehicleDetails().setPolicyStartDate(date)
-        vehicleViewModel.validatePolicyStartDate(date)
+        sharedViewModel.getOrCreateState().vehicleAdditionalData.setPolicyStartDate(date)
+        vehicleViewModel.validatePolicyStartDate(date, DEFAULT_POLICY_DAYS)
     }
 
     private fun showWayOfUsagesSheet() {
@@ -246,12 +243,12 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
 
     private fun navigateToNextScreen() {
         // Tracking runs before navigate, so the event carries the data as it was on this screen.
-        tracker.track(AutoCalculationTracker.Event.AUTO_CALCULATION_VIN, viewModel.calculationData())
+        tracker.track(AutoCalculationTracker.Event.AUTO_CALCULATION_VIN, sharedViewModel.getOrCreateState())
         navigate(R.id.action_to_next_step)
     }
 
     private fun onUsageTypeSelected(selectedUsageType: AutoUsageCode) {
-        viewModel.calculationData().vehicleDetails().setUsageType(selectedUsageType)
+        sharedViewModel.getOrCreateState().vehicleAdditionalData.setSelectedUsageType(selectedUsageType)
         // The usage type goes both into the calculation data and into vehicleViewModel, which
         // drives what the view shows.
         vehicleViewModel.setVehicleType(selectedUsageType)

@@ -8,8 +8,8 @@ import ui.base.BaseAutoFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import fenbemex.AutoCoOwnerViewData
 import fenbemex.AutoOwnersDataBeforeQuotationView
-import fenbemex.AutoOwnersDataBeforeQuotationViewModel
-import designsystem.R
+import fenbemex.CoOwnerViewModel as AutoOwnersDataBeforeQuotationViewModel
+import pl.jalralin.moje.R
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import org.koin.android.ext.android.inject
@@ -47,32 +47,32 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
         AutoOwnersDataBeforeQuotationView(
             viewModel = viewModel,
             windowInfo = rememberWindowInfo(),
-            onUploadDataClick = {
+            onNextButtonClick = {
                 navigateDirections(AutoOwnersDataBeforeQuotationFragmentDirections.toUploadData(AutoUploadDataType.PERSONAL_DATA))
             },
-            onContinueClick = {
-                viewModel.addCoOwner(autoFlowViewModel().flowData())
+            onAddButtonClick = {
+                viewModel.addCoOwner(sharedViewModel.getOrCreateState())
             },
-            onCoOwnerClick = {
+            onDeleteButtonClick = {
                 showCoOwnerDialog(it)
             },
-            onCheckedChanged = { viewData, isChecked ->
-                viewModel.updateFlag(viewData, isChecked, autoFlowViewModel().flowData())
+            onOfpdgSelectionChange = { viewData, isChecked ->
+                viewModel.updateFlag(viewData, isChecked, sharedViewModel.getOrCreateState())
             },
-            onFirstNameChanged = { viewData, value ->
-                viewModel.updateFirstName(viewData, value, autoFlowViewModel().flowData())
+            onFirstNameChange = { viewData, value ->
+                viewModel.updateFirstName(viewData, value, sharedViewModel.getOrCreateState())
             },
-            onLastNameChanged = { viewData, value ->
-                viewModel.updateLastName(viewData, value, autoFlowViewModel().flowData())
+            onLastNameChange = { viewData, value ->
+                viewModel.updateLastName(viewData, value, sharedViewModel.getOrCreateState())
             },
-            onPeselChanged = { viewData, value ->
-                viewModel.updatePesel(viewData, value, autoFlowViewModel().flowData())
+            onPeselChange = { viewData, value ->
+                viewModel.updatePesel(viewData, value, sharedViewModel.getOrCreateState())
             },
-            onRegonChanged = { viewData, value ->
-                viewModel.updateRegon(viewData, value, autoFlowViewModel().flowData())
+            onRegonChange = { viewData, value ->
+                viewModel.updateRegon(viewData, value, sharedViewModel.getOrCreateState())
             },
-            onPostCodeChanged = { viewData, postCode, formatted ->
-                viewModel.updatePostCode(viewData, postCode, formatted, autoFlowViewModel().flowData())
+            onPostCodeChange = { viewData, postCode, formatted ->
+                viewModel.updatePostCode(viewData, postCode, formatted, sharedViewModel.getOrCreateState())
             }
         )
     }
@@ -91,7 +91,7 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // State must be loaded from the flow data before formState is read below.
-        viewModel.loadState(autoFlowViewModel().flowData())
+        viewModel.loadState(sharedViewModel.getOrCreateState())
         // If any of PESEL, first name or last name is null or blank, the screen is left and an
         // error dialog is shown.
         viewModel.formState.value.apply {
@@ -118,7 +118,7 @@ internal class AutoOwnersDataBeforeQuotationFragment : BaseAutoFragment(ComposeV
                 primaryButtonAction = { it.dismiss() },
                 secondaryButtonText = getString(R.string.dialog_alert_button_yes),
                 secondaryButtonAction = {
-                    viewModel.removeCoOwner(coOwnerViewData, autoFlowViewModel().flowData())
+                    viewModel.removeCoOwner(coOwnerViewData, sharedViewModel.getOrCreateState())
                     it.dismiss()
                 },
                 isCancelable = false

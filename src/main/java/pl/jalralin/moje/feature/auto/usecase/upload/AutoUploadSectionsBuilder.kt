@@ -1,5 +1,11 @@
 package pl.jalralin.moje.feature.auto.usecase.upload
 
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwner
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryExtendedVehicleData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryFenbeMexPersonalData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryOwnerPersonalData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryPromoCode
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoUsage
 import agreement.AgreementDecision
 import app.auto.owners.AutoSavedState
 import app.auto.picker.AutoQueryDataUploadUseCase
@@ -65,6 +71,26 @@ class AutoUploadSectionsBuilder(
             statements = statements(
                 AutoApiRepository.AutoStatementGroupCode.AUTO_WELCOME,
                 processData.initialStatements?.statements, acceptedStatementsData.initialStatements,
+            ),
+        )
+        AutoUploadDataType.QUESTIONNAIRE -> AutoPutQueryDataSections(
+            extendedVehicleData = AutoPutQueryExtendedVehicleData(
+                "EXTENDED_VEHICLE_DATA", vehiclePickerData.category, vehicleAdditionalData.bodyCondition, vehiclePickerData.ecCode,
+                vehicleAdditionalData.firstRegistrationDate?.let(DateUtils::formatIso), vehiclePickerData.isImported == true,
+                vehiclePickerData.isLeased == true, vehiclePickerData.make?.make, vehiclePickerData.model, vehicleAdditionalData.mileage,
+                nonStandardUsages.orEmpty().filter { it.code in vehicleAdditionalData.selectedNonStandardUsages.orEmpty() },
+                vehicleAdditionalData.policyStartDate?.let(DateUtils::formatIso), vehiclePickerData.productionYear,
+                vehiclePickerData.previousSteeringWheel, vehiclePickerData.currentSteeringWheel, vehiclePickerData.isTruck,
+                vehicleAdditionalData.selectedUsageType?.let { AutoUsage(it) }, vehicleAdditionalData.vinNumber,
+                processData.valueTypes.map { it.copy(selected = it.code == vehicleAdditionalData.selectedValueType) },
+            ),
+            promoCode = AutoPutQueryPromoCode("PROMO_CODE", promoData.getPromoCode()?.takeIf { promoData.isPromoCodeChecked() }),
+        )
+        AutoUploadDataType.PERSONAL_DATA -> AutoPutQueryDataSections(
+            personalData = AutoPutQueryOwnerPersonalData("PERSONAL_DATA", owner.firstName?.value, owner.lastName?.value, owner.pesel?.value),
+            fenbeMexPersonalData = AutoPutQueryFenbeMexPersonalData(
+                "CO_OWNERS_PERSONAL_DATA",
+                fenbeMex.orEmpty().map { AutoPutQueryCoOwner(it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.postalCode?.value) },
             ),
         )
         AutoUploadDataType.VARIANT_SELECTION, AutoUploadDataType.VARIANT_EDIT -> AutoPutQueryDataSections(
