@@ -117,7 +117,24 @@ class Auto(private val backend: StubBackend) {
             (sections["promoCode"] as? Map<*, *>)?.let { process.promoCode = it["promoCode"] as? String }
             (sections["personalData"] as? Map<*, *>)?.let { process.personal = it }
             (sections["fenbeMexPersonalData"] as? Map<*, *>)?.let { process.coOwners = it }
-            (sections["contactAgreementData"] as? Map<*, *>)?.let { process.contact = it }
+            (sections["contactAgreementData"] as? Map<*, *>)?.let { put ->
+                // kept as the process answers it: the owner and co-owners with their addresses, the vehicle's banks
+                fun address(a: Any?) = (a as? Map<*, *>)?.let { m ->
+                    listOf("city", "street", "buildingNumber", "flatNumber", "postOffice", "state").associateWith { m[it] } + mapOf("type" to m["addressType"], "postalCode" to rule(m["postalCode"]))
+                }
+                val owner = put["ownerContactData"] as? Map<*, *>
+                process.contact = mapOf(
+                    "owner" to owner?.let {
+                        mapOf("firstName" to rule(it["firstName"]), "lastName" to rule(it["lastName"]), "pesel" to rule(it["pesel"]),
+                            "addresses" to (it["addresses"] as? List<*>)?.map(::address), "ofpdgData" to mapOf("regon" to rule(it["regon"])))
+                    },
+                    "fenbeMex" to (put["fenbeMexContactData"] as? List<*>)?.map { c ->
+                        (c as Map<*, *>).let { mapOf("firstName" to rule(it["firstName"]), "lastName" to rule(it["lastName"]), "pesel" to rule(it["pesel"]),
+                            "ofpdg" to it["ofpdg"], "ofpdgData" to mapOf("regon" to rule(it["regon"])), "address" to address(it["address"])) }
+                    },
+                    "vehicle" to put["vehicle"],
+                )
+            }
             ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
                 val agreement = it as? Map<*, *> ?: return@forEach
                 process.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
@@ -138,7 +155,7 @@ class Auto(private val backend: StubBackend) {
                         "promoCode" to process.promoCode?.let { mapOf("promoCode" to it) },
                         "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
                         "fenbeMexPersonalData" to process.coOwners,
-                        "contactAgreementData" to process.contact,
+                        "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) }),
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
                         "upsell" to vehicle?.let {
                             mapOf("upsellCoverageOptions" to upsellOptions.map { (code, name, price) ->

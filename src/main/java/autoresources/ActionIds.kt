@@ -29,4 +29,10 @@ object ActionIds {
     val payment_step = R.id.acceptStatementsFragment
     val actionVehicleDataNext = R.id.action_vehicle_data_next
     val toUploadData = R.id.action_questionnaireFragment_to_uploadDataFragment
+    val solteZaToCoOwner1 = R.id.action_solteZa_to_coOwner1
+    val solteZaToCoOwner2 = R.id.action_solteZa_to_coOwner2
+    val solteZaWithoutArguments = R.id.action_solteZa_next
+    val action_autoFillCoOwnerAddressFragment1_to_autoFillCoOwnerAddressFragment2 = R.id.action_autoFillCoOwnerAddressFragment1_to_autoFillCoOwnerAddressFragment2
+    val action_autoFillCoOwnerAddressFragment1_back = R.id.action_autoFillCoOwnerAddressFragment1_back
+    val action_autoFillCoOwnerAddressFragment2_next = R.id.action_autoFillCoOwnerAddressFragment2_next
 }

@@ -23,6 +23,10 @@ object UiText {
     val WEIGHT_HEADER = R.string.auto_weight_title
     val questionnaireTitle = R.string.auto_questionnaire_title
     val ownerDataTitle = R.string.auto_owner_data_title
+    val editTitle = R.string.auto_owner_edit_title
+    val editCoOwnerTitle = R.string.auto_co_owner_edit_title
+    val coOwnerAddressTitle = R.string.auto_co_owner_address_title
+    val infoText = R.string.auto_owner_address_info
     val fenbeMexTitle = R.string.auto_co_owners_title
     val fenbeMexInfo = R.string.auto_co_owners_info
     val addCoOwnerLabel = R.string.auto_add_co_owner
@@ -40,7 +44,6 @@ object UiText {
     val secondMessage = R.string.auto_questionnaire_truck_info
     val TOTAL_ALLOWED_WEIGHT = R.string.auto_vehicle_weight_format
     val totalAllowedWeightTitle = R.string.auto_total_allowed_weight_title
-    val totalAllowedWeightValue = R.string.auto_vehicle_weight_format
     val TITLE = R.string.auto_body_condition_title
     val NO_DAMAGE_DESCRIPTION = R.string.auto_body_condition_no_damage
     val DAMAGE_LTE_1000_DESCRIPTION = R.string.auto_body_condition_damage_lte_1000

@@ -1,6 +1,6 @@
 package coowner
 
-import address2.AddressViewModel
+import ui.address.AddressFormViewModel as AddressViewModel
 import app.address.AddressView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -72,7 +72,7 @@ fun AutoFillCoOwnerView(
         AutoFillCoOwnerView(
             uiState = uiState,
             registeredAddressViewModel = addressViewModel,
-            isCoOwnerHasCompany = StableWrapper(uiState.coOwnerHasCompany),
+            isCoOwnerHasCompany = StableWrapper(uiState.isCoOwnerHasCompanyChecked),
             onIsCoOwnerHasCompanyChanged = {
                 viewModel.onConsentChanged(it)
                 onUserDataChange()
@@ -237,7 +237,7 @@ fun AutoFillCoOwnerView(
                 // card with the same spacing.
                 Spacer(modifier = Modifier.height(Dimens.spacing))
                 AddressView(
-                    addressViewModel = registeredAddressViewModel,
+                    viewModel = registeredAddressViewModel,
                     onMelvovoClick = onMelvovoClick,
                     modifier = Modifier.testTag("AutoFillCoOwnerView_ADDRESS_VIEW")
                 )

@@ -5,7 +5,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState.DISABLED_INPUT
 import app.edittext.CessionInputState.ENABLED_INPUT
 import app.edittext.EditTextViewData
-import app.form.isEditable
+import rules.isEditable
 import app.edittext.KeyboardTypes
 import app.util3.collectWith
 import app.validation3.NameField
@@ -14,6 +14,7 @@ import app.validation3.PeselValidator
 import app.validation3.RegonValidator
 import app.validation3.ValidationResult
 import app.viewmodel2.BaseViewModel
+import text.LocalizedText
 import button.ButtonStatus.DISABLED
 import button.ButtonStatus.ENABLED
 import button.NextButtonState
@@ -63,7 +64,7 @@ class CoOwnerFormViewModel(
 
     private fun validateNameAsync(input: String?, field: NameField) = validateFieldAsync(
         input = input,
-        validateFn = { validateFirstOrLastNameUseCase.validate(it, field) },
+        validateFn = { validateFirstOrLastNameUseCase.validateName(it, field) },
         update = { state, error ->
             when (field) {
                 NameField.FIRST_NAME -> state.copy(
@@ -85,7 +86,7 @@ class CoOwnerFormViewModel(
         validateFn = {
             validatePeselUseCase.validatePesel(
                 pesel = it,
-                alreadyAdded = _uiState.value.peselsAlreadyAdded
+                pesels = _uiState.value.peselsAlreadyAdded
             )
         },
         update = { state, error ->
@@ -112,7 +113,7 @@ class CoOwnerFormViewModel(
     private fun validateFieldAsync(
         input: String?,
         validateFn: (String) -> Flow<ValidationResult>,
-        update: (AutoFillCoOwnerUiState, String?) -> AutoFillCoOwnerUiState
+        update: (AutoFillCoOwnerUiState, LocalizedText?) -> AutoFillCoOwnerUiState
     ) = launchBackground {
         // A null input is validated as an empty string.
         validateFn(input.orEmpty())
@@ -133,18 +134,18 @@ class CoOwnerFormViewModel(
         viewType: AutoFillCoOwnerViewType,
     ) {
         // An out-of-range index yields null, which leaves every field empty.
-        val coOwner = autoSavedState.ownersDataState.getOrNull(coOwnerIndex)
+        val coOwner = autoSavedState.ownersData.getCoOwnerAt(coOwnerIndex)
 
         // The state is replaced whole, so nothing from a previously loaded co-owner survives.
         // Address validity starts false and the button disabled until setProcessing and the field
         // checks update them.
         _uiState.value = AutoFillCoOwnerUiState(
             viewType = viewType,
-            isCepikProcess = autoSavedState.hasCepikDataLoaded(),
+            isCepikProcess = autoSavedState.hasCepikDataLoaded,
             isRegisteredAddressValid = false,
             isCoOwnerHasCompanyChecked = coOwner?.ofpdg,
             coOwnerIndex = coOwnerIndex,
-            peselsAlreadyAdded = autoSavedState.collectPhoneNumbers(coOwnerIndex),
+            peselsAlreadyAdded = autoSavedState.collectOwnerPesels(coOwnerIndex),
             nextButtonState = NextButtonState(status = DISABLED)
         )
 

@@ -26,8 +26,8 @@ class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
             IxraNoAddressUiState(
                 isCorrespondenceAddressValid = false,
                 isCorrespondenceAddressTheSameChecked = savedState
-                    .getOwnersDataState()
-                    .isCorrespondenceAddressTheSame,
+                    .ownersData
+                    .isOwnerAddressForCorrespondenceSame,
                 nextButtonState = NextButtonState(
                     status = ButtonStatus.DISABLED
                 )

@@ -28,7 +28,7 @@ import app.address.AddressView
 import button.ButtonPrimary
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
-import address2.AddressViewModel
+import ui.address.AddressFormViewModel as AddressViewModel
 import app.ui.card.AppCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import text.LocalizedText
@@ -40,7 +40,7 @@ import app.theme.Dimens
 import scrollbar.verticalScrollbar
 
 @Composable
-fun AutoSolteZaView(
+internal fun AutoSolteZaView(
     windowInfo: WindowInfo,
     viewModel: SolteZaViewModel,
     registeredAddressViewModel: RegisteredAddressViewModel,
@@ -100,7 +100,7 @@ fun AutoSolteZaView(
                 // column running under the button.
                 height = Dimension.fillToConstraints
             },
-            isCorrespondenceSameChecked = uiState.isCorrespondenceSameChecked,
+            isCorrespondenceSameChecked = uiState.isCorrespondenceAddressTheSameChecked,
             onAddressForCorrespondenceTheSameCheckedChange = { checked ->
                 viewModel.setCorrespondenceSameChecked(checked)
                 onUserDataChange()
@@ -121,7 +121,7 @@ fun AutoSolteZaView(
                     bottom.linkTo(parent.bottom)
                 }
                 .testTag("AutoSolteZaView_SAVE_BUTTON"),
-            state = uiState.buttonState,
+            state = uiState.nextButtonState,
             text = buttonLabel,
             onClick = { onButtonClick() },
         )

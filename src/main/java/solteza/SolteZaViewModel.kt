@@ -5,7 +5,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
 import app.form.FieldUtils
-import app.keyboard.KeyboardTypeProvider
+import app.edittext.KeyboardTypes.Default as KeyboardTypeProvider
 import text.StringUtils
 import app.util3.collectWith
 import app.validation3.NameField
@@ -37,7 +37,7 @@ internal class SolteZaViewModel(
      * recomputation at the end and after each validation result.
      */
     fun initialize(savedState: AutoSavedState) {
-        val isCorrespondenceSameEnabled = savedState.ownersDataState.isCorrespondenceAddressTheSame
+        val isCorrespondenceSameEnabled = savedState.ownersData.isOwnerAddressForCorrespondenceSame
         val peselsAlreadyAdded = savedState.coOwnerPesels
 
         _uiState.value =
@@ -87,12 +87,12 @@ internal class SolteZaViewModel(
 
     private fun updateFirstName(savedState: AutoSavedState) {
         // A missing saved field and a null value both become an empty input.
-        val firstName = savedState.ownersData.firstName?.value ?: ""
+        val firstName = savedState.owner.firstName?.value ?: ""
         _uiState.update {
             it.copy(
                 firstNameViewData = EditTextViewData(
                     state =
-                    if (FieldUtils.isEditable(savedState.ownersData.firstName))
+                    if (FieldUtils.isEditable(savedState.owner.firstName))
                         CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
                     input = firstName
                 )
@@ -105,12 +105,12 @@ internal class SolteZaViewModel(
     }
 
     private fun updateLastName(savedState: AutoSavedState) {
-        val lastName = savedState.ownersData.lastName?.value ?: ""
+        val lastName = savedState.owner.lastName?.value ?: ""
         _uiState.update {
             it.copy(
                 lastNameViewData = EditTextViewData(
                     state =
-                    if (FieldUtils.isEditable(savedState.ownersData.lastName))
+                    if (FieldUtils.isEditable(savedState.owner.lastName))
                         CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
                     input = lastName
                 )
@@ -122,12 +122,12 @@ internal class SolteZaViewModel(
     }
 
     private fun updatePesel(savedState: AutoSavedState) {
-        val pesel = savedState.ownersData.pesel?.value ?: ""
+        val pesel = savedState.owner.pesel?.value ?: ""
         _uiState.update {
             it.copy(
                 peselViewData = EditTextViewData(
                     state =
-                    if (FieldUtils.isEditable(savedState.ownersData.pesel))
+                    if (FieldUtils.isEditable(savedState.owner.pesel))
                         CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT,
                     input = pesel,
                     maxLength = 11,
@@ -200,7 +200,7 @@ internal class SolteZaViewModel(
         launchBackground {
             // PESELs already added are read when validation starts, so a PESEL that duplicates a
             // co-owner's can be flagged.
-            peselUseCase.validatePesel(pesel ?: "", peselsAlreadyAdded = _uiState.value.peselsAlreadyAdded)
+            peselUseCase.validatePesel(pesel ?: "", pesels = _uiState.value.peselsAlreadyAdded)
                 .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     _uiState.update {

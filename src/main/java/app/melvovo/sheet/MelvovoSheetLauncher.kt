@@ -1,7 +1,7 @@
 package app.melvovo.sheet
 
 import androidx.fragment.app.setFragmentResultListener
-import app.ui2.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 
 /**
  * This class is responsible for showing the Melvovo bottom sheet fragment and receiving the

@@ -26,7 +26,7 @@ import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import autoresources.UiText as StringResources
+import resources.StringResources
 import autoresources.UiText
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider

@@ -9,6 +9,11 @@ import app.validation3.PromoCodeValidator
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel
 import promocode.PostValidatePromoCodeUseCase
 import fenbemex.CoOwnerViewModel
+import solteza.SolteZaViewModel
+import ixrano.BuyOfferViewModel
+import coowner.CoOwnerFormViewModel
+import app.melvovo.sheet.MelvovoSheetViewModel
+import app.melvovo.items.MelvovoSheetItemsUseCase
 import app.validation3.NameValidator
 import app.validation3.PeselValidator
 import autovalidation.ValidateAutoFirstRegistrationDateUseCase
@@ -69,6 +74,10 @@ val autoModule = module {
     viewModel { AutoFormViewModel(ValidateMileageUseCase(), ValidateVinUseCase(), ValidateAutoPolicyStartDateUseCase(), ValidateAutoFirstRegistrationDateUseCase(), get()) }
     viewModel { AutoQuestionnaireViewModel(get(), PromoCodeValidator(), PostValidatePromoCodeUseCase(get())) }
     viewModel { CoOwnerViewModel(RegonValidator(), ZipCodeValidator(), PeselValidator(), NameValidator(), get()) }
+    viewModel { SolteZaViewModel(PeselValidator(), NameValidator(), get()) }
+    viewModel { BuyOfferViewModel(get()) }
+    viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
+    viewModel { MelvovoSheetViewModel(MelvovoSheetItemsUseCase(get()), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import resources.ActionIds
+import autoresources.ActionIds
 import java.io.Serializable
 
 abstract class AutoFillCoOwner1Directions {

@@ -10,20 +10,20 @@ class AutoFillCoOwner1Fragment : BaseFillCoOwnerFragment() {
     override val coOwnerIndex: Int
         get() = 0
 
-    override val type: AutoFillCoOwnerViewType
+    override val viewType: AutoFillCoOwnerViewType
         get() = safeArgs.actionType
 
     override fun submitForm() {
         // Runs before any exit, so the form is saved even when the list is null.
         saveCoOwnerData()
 
-        val fenbeMex = purchaseViewModel.coOwnerAddDataLiveData.get() ?: run {
+        val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex ?: run {
             popOrFinish()
             return
         }
 
         // ADD and EDIT end here; only ADDRESS continues to the next co-owner.
-        if (type != AutoFillCoOwnerViewType.ADDRESS) {
+        if (viewType != AutoFillCoOwnerViewType.ADDRESS) {
             popOrFinish()
             return
         }

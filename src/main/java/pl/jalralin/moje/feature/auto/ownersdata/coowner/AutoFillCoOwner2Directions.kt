@@ -2,7 +2,7 @@ package pl.jalralin.moje.feature.auto.ownersdata.coowner
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import resources.ActionIds
+import autoresources.ActionIds
 
 abstract class AutoFillCoOwner2Directions {
 

@@ -10,19 +10,19 @@ class AutoFillCoOwner2Fragment : BaseFillCoOwnerFragment() {
     override val coOwnerIndex: Int
         get() = 1
 
-    override val type: AutoFillCoOwnerViewType
+    override val viewType: AutoFillCoOwnerViewType
         get() = safeArgs.actionType
 
     override fun submitForm() {
         saveCoOwnerData()
 
-        if (purchaseViewModel.coOwnerAddDataLiveData.get() == null) {
+        if (sharedViewModel.getOrCreateState().fenbeMex == null) {
             popOrFinish()
             return
         }
 
         // Only ADDRESS continues; ADD, EDIT and a null list leave via popOrFinish.
-        if (type != AutoFillCoOwnerViewType.ADDRESS) {
+        if (viewType != AutoFillCoOwnerViewType.ADDRESS) {
             popOrFinish()
             return
         }

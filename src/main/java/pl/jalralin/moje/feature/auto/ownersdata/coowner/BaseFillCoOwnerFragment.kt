@@ -25,19 +25,19 @@ import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 import pl.jalralin.moje.feature.auto.state.AutoCoOwnerData
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
-import uiresources.UiText
+import autoresources.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
 import windowinfo.rememberWindowInfo
 
 abstract class BaseFillCoOwnerFragment :
-    BaseAutoFragment(FragmentComposeViewBindingFactory.inflater) {
+    BaseAutoFragment(FragmentComposeViewBindingFactory) {
 
     protected val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     abstract val viewType: AutoFillCoOwnerViewType
     abstract val coOwnerIndex: Int
 
     protected val coOwnerViewModel: CoOwnerFormViewModel by viewModel()
-    protected val addressViewModel: RegisteredAddressViewModel by viewModel()
+    internal val addressViewModel: RegisteredAddressViewModel by viewModel()
 
   private val resultListener = MelvovoSheetLauncher()
 
@@ -54,10 +54,10 @@ abstract class BaseFillCoOwnerFragment :
         windowInfo = windowInfo,
         viewModel = viewModel,
         addressViewModel = addressViewModel,
-        topBarConfig = topBarConfig,
-        onFormValuesChanged = ::handleCoOwnerDataChange,
-        onRegionClicked = ::handleAddressMelvovoClick,
-        onSubmit = { submitForm() }
+        buttonLabel = topBarConfig,
+        onUserDataChange = ::handleCoOwnerDataChange,
+        onMelvovoClick = ::handleAddressMelvovoClick,
+        onButtonClick = { submitForm() }
     )
   }
 
@@ -129,7 +129,7 @@ abstract class BaseFillCoOwnerFragment :
     resultListener.show(
         this,
         addressViewModel.buildAddress().state,
-        (addressViewModel.getState().value as AddressUiState).zipCode.text
+        addressViewModel.buildAddress().postalCode.orEmpty()
     )
   }
 
@@ -150,9 +150,9 @@ abstract class BaseFillCoOwnerFragment :
   }
 
   private fun restoreAddress(savedInstanceState: Bundle?) {
-    coOwnerViewModel.loadCoOwner(autoViewModel.getAutoState(), coOwnerIndex, viewType)
+    coOwnerViewModel.loadCoOwner(sharedViewModel.getOrCreateState(), coOwnerIndex, viewType)
 
-    val coOwnerData = autoViewModel.getAutoState().ownersData.getCoOwnerAt(coOwnerIndex)
+    val coOwnerData = sharedViewModel.getOrCreateState().ownersData.getCoOwnerAt(coOwnerIndex)
     // An address kept in the saved state takes precedence over the stored co-owner address.
     val currentAddress = savedInstanceState?.let {
       // getParcelable with a class argument exists only from API 33. Older versions use the
@@ -170,7 +170,7 @@ abstract class BaseFillCoOwnerFragment :
     val isEditable = FieldUtils.isEditable(coOwnerData?.address?.postalCode)
     addressViewModel.initViewStates(
         baseAddress,
-        isAddressEditable = isEditable
+        zipCodeEnable = isEditable
     )
   }
 
@@ -178,34 +178,34 @@ abstract class BaseFillCoOwnerFragment :
    * Replaces or adds the co-owner at coOwnerIndex using the current form values.
    */
   protected fun saveCoOwnerData() {
-    val coOwnerData = autoViewModel.getAutoState().ownersData.getCoOwnerAt(coOwnerIndex)
-    val ownersData = autoViewModel.getAutoState().ownersData
+    val coOwnerData = sharedViewModel.getOrCreateState().ownersData.getCoOwnerAt(coOwnerIndex)
+    val ownersData = sharedViewModel.getOrCreateState().ownersData
 
     // An existing rule value is copied so that only its value changes and its other properties are
     // kept. A new one is created when the co-owner or field is absent.
-    val ownerFirstName = coOwnerData?.firstName?.copy(value = coOwnerViewModel.uiState.value.firstNameViewData.text)
-        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.firstNameViewData.text)
+    val ownerFirstName = coOwnerData?.firstName?.copy(value = coOwnerViewModel.uiState.value.firstNameViewData.input)
+        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.firstNameViewData.input)
 
-    val ownerLastName = coOwnerData?.lastName?.copy(value = coOwnerViewModel.uiState.value.lastNameViewData.text)
-        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.lastNameViewData.text)
+    val ownerLastName = coOwnerData?.lastName?.copy(value = coOwnerViewModel.uiState.value.lastNameViewData.input)
+        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.lastNameViewData.input)
 
-    val ownerPesel = coOwnerData?.pesel?.copy(value = coOwnerViewModel.uiState.value.peselViewData.text)
-        ?: QueryDataPeselRuleValue(value = coOwnerViewModel.uiState.value.peselViewData.text)
+    val ownerPesel = coOwnerData?.pesel?.copy(value = coOwnerViewModel.uiState.value.peselViewData.input)
+        ?: QueryDataPeselRuleValue(value = coOwnerViewModel.uiState.value.peselViewData.input)
 
     val isCoOwnerHasCompany = coOwnerViewModel.uiState.value.isCoOwnerHasCompanyChecked
 
-    val ownerRegon = coOwnerData?.regon?.copy(value = coOwnerViewModel.uiState.value.regonViewData.text)
-        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.regonViewData.text)
+    val ownerRegon = coOwnerData?.regon?.copy(value = coOwnerViewModel.uiState.value.regonViewData.input)
+        ?: QueryDataStringRuleValue(value = coOwnerViewModel.uiState.value.regonViewData.input)
     val currentAddress = addressViewModel.buildAddress()
     val autoAddress = AutoAddress(currentAddress)
 
     val coOwnerDataToSave = AutoCoOwnerData(
-        firstName = ownerFirstName,
-        lastName = ownerLastName,
-        pesel = ownerPesel,
-        isNip = isCoOwnerHasCompany,
-        regon = ownerRegon,
-        address = autoAddress
+        _firstName = ownerFirstName,
+        _lastName = ownerLastName,
+        _pesel = ownerPesel,
+        _ofpdg = isCoOwnerHasCompany,
+        _regon = ownerRegon,
+        _address = autoAddress
     )
     ownersData.setOrAddCoOwner(coOwnerIndex, coOwnerDataToSave)
   }

@@ -1,5 +1,10 @@
 package pl.jalralin.moje.feature.auto.usecase.upload
 
+import pl.jalralin.moje.core.model.address.BasicAddressV2
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryContactAgreementData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryContactAgreementVehicle
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwnerContactAgreementContactData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryOwnerContactAgreementContactData
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwner
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryExtendedVehicleData
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryFenbeMexPersonalData
@@ -91,6 +96,20 @@ class AutoUploadSectionsBuilder(
             fenbeMexPersonalData = AutoPutQueryFenbeMexPersonalData(
                 "CO_OWNERS_PERSONAL_DATA",
                 fenbeMex.orEmpty().map { AutoPutQueryCoOwner(it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.postalCode?.value) },
+            ),
+        )
+        AutoUploadDataType.CONTACT_AGREEMENT_DATA_OWNER_DATA, AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE -> AutoPutQueryDataSections(
+            contactAgreementData = AutoPutQueryContactAgreementData(
+                "CONTACT_AGREEMENT_DATA",
+                AutoPutQueryOwnerContactAgreementContactData(
+                    owner.firstName?.value, owner.lastName?.value, owner.pesel?.value, owner.regon.value, owner.addresses?.map(::BasicAddressV2),
+                ),
+                fenbeMex?.map {
+                    AutoPutQueryCoOwnerContactAgreementContactData(
+                        it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.address?.let(::BasicAddressV2),
+                    )
+                },
+                AutoPutQueryContactAgreementVehicle(vehicleBankData.selectedCessionBankId, vehicleBankData.isCessionRequired, vehicleBankData.selectedLeasingBankId),
             ),
         )
         AutoUploadDataType.VARIANT_SELECTION, AutoUploadDataType.VARIANT_EDIT -> AutoPutQueryDataSections(

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import strings.R
+import pl.jalralin.moje.R
 import theme.ThemeSurface
 import app.melvovo.sheet.MelvovoSheetLauncher
 import windowinfo.rememberWindowInfo
@@ -38,7 +38,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
     @Composable
     private fun ViewContent() {
         val windowInfo = rememberWindowInfo()
-        val state = viewModel.getState()
+        val state = sharedViewModel.getOrCreateState()
         // The built address is stored in ownersDataState before navigating, so the upload step
         // finds it in the shared state.
         AutoIxraNoAddressView(
@@ -48,7 +48,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
             addressViewModel = addressViewModel,
             onMelvovoClick = ::handleAddressMelvovoClick,
             navigateToUpload = {
-                viewModel.getState().ownersDataState.value = addressViewModel.buildAddress()
+                sharedViewModel.getOrCreateState().ownersData.updateAddress(addressViewModel.buildAddress())
                 navigateDirections(
                     AutoIxraNoAddressFragmentDirections.toUploadDataAction(
                         AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE
@@ -61,7 +61,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
     private suspend fun observeSaveEnabled() {
         // Only the second value of the submit state is used, and it is passed to setLoading as it
         // is.
-        addressViewModel.getSubmitState().collect { (_, isEnabled) ->
+        addressViewModel.submitState.collect { (_, isEnabled) ->
             correspondenceViewModel.setLoading(isEnabled)
         }
     }
@@ -73,8 +73,8 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
     private fun handleAddressMelvovoClick() {
         melvovoSheetLauncher.show(
             this,
-            addressViewModel.buildAddress().getState(),
-            addressViewModel.getState().value.zipCode.key()
+            addressViewModel.buildAddress().state,
+            addressViewModel.buildAddress().postalCode.orEmpty()
         )
     }
 
@@ -83,19 +83,19 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
     }
 
     private fun prepareAddressForm() {
-        correspondenceViewModel.restoreState(viewModel.getState())
+        correspondenceViewModel.restoreState(sharedViewModel.getOrCreateState())
         // If the owner data already has an address, the form is filled from the correspondence
         // address and locked. Otherwise it is filled from the registration address and stays
         // editable. A missing address is passed on as null.
-        val hasAddress = viewModel.getState().ownersDataState.hasAddress()
+        val hasAddress = sharedViewModel.getOrCreateState().owner.correspondenceAddress != null
 
         val correspondenceAddress =
-            if (hasAddress) viewModel.getState().ownersData.correspondenceAddress?.let { BasicAddressV2(it) }
-            else viewModel.getState().ownersData.registrationAddress?.let { BasicAddressV2(it) }
+            if (hasAddress) sharedViewModel.getOrCreateState().owner.correspondenceAddress?.let { BasicAddressV2(it) }
+            else sharedViewModel.getOrCreateState().owner.registeredAddress?.let { BasicAddressV2(it) }
 
         addressViewModel.initViewStates(correspondenceAddress, true)
 
-        if (viewModel.getState().ownersDataState.hasAddress()) {
+        if (hasAddress) {
             addressViewModel.disableAddressInput()
         } else {
             addressViewModel.enableAddressInput()

@@ -11,12 +11,12 @@ import app.melvovo.sheet.MelvovoSheetLauncher
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
 import solteza.AutoSolteZaView
-import solteza.SolteZaArgs
+import solteza.AutoSolteZaFragmentArgs as SolteZaArgs
 import solteza.SolteZaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
-import ui.common.UiText
-import ui.layout.ComposeLayouts
+import autoresources.UiText
+import composeresources.ComposeLayouts
 import navigation.NavigationType
 import resources.StringResources
 import text.LocalizedText
@@ -81,13 +81,13 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
         AutoSolteZaView(
             windowInfo = rememberWindowInfo(),
             viewModel = ownerViewModel,
-            registeredViewModel = registeredViewModel,
-            correspondenceViewModel = correspondenceViewModel,
-            headerHtmlText = resolveViewTitle(),
-            onRegisteredStateSelection = ::handleRegisteredMelvovoClick,
-            onCorrespondenceStateSelection = ::handleCorrespondenceMelvovoClick,
-            onCorrespondenceSameToggle = ::handleOwnerDataChange,
-            onNavigationAction = ::handleButtonClick,
+            registeredAddressViewModel = registeredViewModel,
+            correspondenceAddressViewModel = correspondenceViewModel,
+            buttonLabel = resolveViewTitle(),
+            onRegisteredMelvovoClick = ::handleRegisteredMelvovoClick,
+            onCorrespondenceMelvovoClick = ::handleCorrespondenceMelvovoClick,
+            onUserDataChange = ::handleOwnerDataChange,
+            onButtonClick = ::handleButtonClick,
         )
     }
 
@@ -103,23 +103,23 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     }
 
     private fun bindAddresses() {
-        ownerViewModel.initialize(autoViewModel.getOwnerData())
-        val registeredAddress = autoViewModel.getOwnerData().addresses.registered
-        val correspondenceAddress = autoViewModel.getOwnerData().addresses.correspondence
+        ownerViewModel.initialize(sharedViewModel.getOrCreateState())
+        val registeredAddress = sharedViewModel.getOrCreateState().owner.registeredAddress
+        val correspondenceAddress = sharedViewModel.getOrCreateState().owner.correspondenceAddress
         registeredViewModel.initViewStates(
-            state = registeredAddress?.let(::BasicAddressV2),
-            bindState = FieldUtils.isEditable(registeredAddress?.postalCode)
+            address = registeredAddress?.let(::BasicAddressV2),
+            zipCodeEnable = FieldUtils.isEditable(registeredAddress?.postalCode)
         )
         correspondenceViewModel.initViewStates(
-            state = correspondenceAddress?.let(::BasicAddressV2),
-            bindState = true
+            address = correspondenceAddress?.let(::BasicAddressV2),
+            zipCodeEnable = true
         )
     }
 
     private suspend fun collectRegisteredFlow() {
         registeredViewModel.submitState
             .collect { (_, isSameState) ->
-                ownerViewModel.setRegisteredAddressValid(isSameState = isSameState)
+                ownerViewModel.setRegisteredAddressValid(isValid = isSameState)
                 // In the edit flow, navigation is not refreshed on every submit. It is refreshed
                 // once, when the button is clicked.
                 if (args.viewType != AutoSolteZaViewType.EDIT) {
@@ -131,7 +131,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     private suspend fun collectCorrespondenceFlow() {
         correspondenceViewModel.submitState
             .collect { (_, isSameState) ->
-                ownerViewModel.setCorrespondenceValid(isSameState = isSameState)
+                ownerViewModel.setCorrespondenceValid(isValid = isSameState)
                 if (args.viewType != AutoSolteZaViewType.EDIT) {
                     updateNavigationState()
                 }
@@ -139,32 +139,32 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     }
 
     private fun handleRegisteredMelvovoClick() {
-        val state = registeredViewModel.formState.getState()
-        val items = registeredViewModel.uiState.value.zipCode.suggestions
+        val state = registeredViewModel.buildAddress().state
+        val items = registeredViewModel.buildAddress().postalCode.orEmpty()
         registeredStateSheetLauncher.show(
-            activity = this,
-            initialSelected = state,
-            items = items
+            fragment = this,
+            melvovoName = state,
+            zipCode = items
         )
     }
 
     private fun handleCorrespondenceMelvovoClick() {
-        val state = correspondenceViewModel.formState.getState()
-        val items = correspondenceViewModel.uiState.value.zipCode.suggestions
+        val state = correspondenceViewModel.buildAddress().state
+        val items = correspondenceViewModel.buildAddress().postalCode.orEmpty()
         correspondenceStateSheetLauncher.show(
-            activity = this,
-            initialSelected = state,
-            items = items
+            fragment = this,
+            melvovoName = state,
+            zipCode = items
         )
     }
 
     private fun handleRegisteredMelvovoResult(selectedCode: String) {
-        registeredViewModel.onBuildingNumberSuggestionSelected(selectedCode)
+        registeredViewModel.onMelvovoChanged(selectedCode)
         updateNavigationState()
     }
 
     private fun handleCorrespondenceMelvovoResult(selectedCode: String) {
-        correspondenceViewModel.onBuildingNumberSuggestionSelected(selectedCode)
+        correspondenceViewModel.onMelvovoChanged(selectedCode)
         updateNavigationState()
     }
 
@@ -177,15 +177,13 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     private fun updateNavigationState() {
         // The registered form is always a navigation source. The correspondence form is added only
         // while the same-address toggle is off.
-        autoViewModel.getOwnerData().navigation.addSource(registeredViewModel.formState)
-        if (!ownerViewModel.uiState.value.isCorrespondenceSameChecked) {
-            autoViewModel.getOwnerData().navigation.addSource(correspondenceViewModel.formState)
+        sharedViewModel.getOrCreateState().ownersData.updateAddress(registeredViewModel.buildAddress())
+        if (!ownerViewModel.uiState.value.isCorrespondenceAddressTheSameChecked) {
+            sharedViewModel.getOrCreateState().ownersData.updateAddress(correspondenceViewModel.buildAddress())
         }
-        // The enabled flag follows the same-address toggle alone, whatever sources were added
-        // above.
-        autoViewModel.getOwnerData().navigation.setEnabled(
-            ownerViewModel.uiState.value.isCorrespondenceSameChecked
-        )
+        // The same-address flag follows the toggle alone, whatever addresses were kept above.
+        sharedViewModel.getOrCreateState().ownersData.isOwnerAddressForCorrespondenceSame =
+            ownerViewModel.uiState.value.isCorrespondenceAddressTheSameChecked
     }
 
     // Leaves the edit flow, otherwise moves on to the first co-owner whose address still needs filling in.
@@ -197,15 +195,15 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
             return
         }
         // A null co-owner list is treated as empty, which skips straight to the next step.
-        val fenbeMex = autoViewModel.getOwnerData().fenbeMex.orEmpty()
+        val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex.orEmpty()
         if (fenbeMex.isEmpty()) {
-            navigate(SolteZaFragmentDirections.toCoOwnerNext())
+            navigateDirections(SolteZaFragmentDirections.actionWithoutArguments())
             return
         }
         val firstCoOwnerAddress = fenbeMex.first().address
         if (firstCoOwnerAddress == null || !firstCoOwnerAddress.isValid()) {
-            navigate(
-                SolteZaFragmentDirections.toCoOwnerAddress(AutoFillCoOwnerViewType.ADDRESS)
+            navigateDirections(
+                SolteZaFragmentDirections.actionToCoOwner1(AutoFillCoOwnerViewType.ADDRESS)
             )
             return
         }
@@ -214,13 +212,13 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
         if (fenbeMex.size > 1) {
             val secondCoOwnerAddress = fenbeMex[1].address
             if (secondCoOwnerAddress == null || !secondCoOwnerAddress.isValid()) {
-                navigate(
-                    SolteZaFragmentDirections.toSecondCoOwnerAddress(AutoFillCoOwnerViewType.ADDRESS)
+                navigateDirections(
+                    SolteZaFragmentDirections.actionToCoOwner2(AutoFillCoOwnerViewType.ADDRESS)
                 )
                 return
             }
         }
-        navigate(SolteZaFragmentDirections.toCoOwnerNext())
+        navigateDirections(SolteZaFragmentDirections.actionWithoutArguments())
     }
 
     private fun resolveViewTitle(): LocalizedText.Resource = when (args.viewType) {

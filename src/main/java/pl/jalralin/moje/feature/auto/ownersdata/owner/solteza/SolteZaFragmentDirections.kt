@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.auto.ownersdata.owner.solteza
 
-import res.ActionIds
+import autoresources.ActionIds
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import android.os.Bundle
