@@ -64,6 +64,7 @@ fun CookiesAcceptView(
 ) {
     ConstraintLayout(
         modifier = Modifier
+            .fillMaxSize()
             .background(AppColors.white)
     ) {
         // The three pieces stack from the bottom up: settings is pinned to the parent bottom,
@@ -95,7 +96,7 @@ fun CookiesAcceptView(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
                 }
                 .fillMaxWidth()
                 .padding(start = Dimens.defaultPadding(), top = Dimens.defaultPadding(), end = Dimens.defaultPadding(), bottom = Dimens.buttonSpacing()),
@@ -111,7 +112,7 @@ fun CookiesAcceptView(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
                 }
                 .fillMaxWidth()
                 .padding(start = Dimens.defaultPadding(), top = 0.dp, end = Dimens.defaultPadding(), bottom = Dimens.defaultPadding()),

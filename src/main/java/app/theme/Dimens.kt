@@ -155,9 +155,9 @@ object Dimens {
     val headerPadding: Dp = 16.dp
     val headerBottomSpacing: Dp = 16.dp
     val gridPadding: Dp = 16.dp
-    val cardWidth: Dp = 280.dp
+    val cardWidth: Dp = 40.dp
     val cardTopPadding: Dp = 12.dp
-    val cardHeight: Dp = 160.dp
+    val cardHeight: Dp = 8.dp
     val cardElevation: Dp = 2.dp
     val buttonSpacing: Dp = 16.dp
     val borderWidth: Dp = 1.dp

@@ -143,7 +143,7 @@ public fun CookiesSettingsLayout(
     // Vertical chain from top to bottom: content, save button, deny button. The buttons stay
     // pinned to the bottom and the content takes whatever height is left.
     ConstraintLayout(
-        modifier = Modifier.background(color = AppColors.background)
+        modifier = Modifier.fillMaxSize().background(color = AppColors.background)
     ) {
         val (contentRef, saveButtonRef, denyButtonRef) = createRefs()
         // Scrollable content fills the space above the stacked save and deny buttons.
@@ -178,7 +178,7 @@ public fun CookiesSettingsLayout(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
                 }
                 .fillMaxWidth()
                 .padding(
@@ -200,7 +200,7 @@ public fun CookiesSettingsLayout(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
                 }
                 .fillMaxWidth()
                 .padding(
@@ -293,7 +293,7 @@ private fun Content(
             text = UiText.Resource(PaymentPlanData.cookieInfoText)
         )
         AppCard(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentHeight()
                 .padding(horizontal = Dimens.spacing, vertical = Dimens.cardVerticalPadding)
         ) {

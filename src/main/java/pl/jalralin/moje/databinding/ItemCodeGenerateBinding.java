@@ -50,19 +50,19 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final PzuButtonPrimary primaryButton;
+    public final PzuButtonPrimary sendCode;
 
     @NonNull
     public final ImageView qrImage;
 
     @NonNull
-    public final PzuButtonPrimary secondaryButton;
+    public final PzuButtonPrimary retryCode;
 
     @NonNull
-    public final NestedScrollView retryCode;
+    public final NestedScrollView scrollView;
 
     @NonNull
-    public final Barrier sendCode;
+    public final Barrier startBarrier;
 
     @NonNull
     public final TextView subtitleText;
@@ -85,9 +85,9 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             @NonNull LinearLayout actionsLayout, @NonNull LinearLayout codeLayout,
             @NonNull TextView expiryText, @NonNull TextView footerText, @NonNull TextView hintText,
             @NonNull ImageView card, @NonNull ProgressBar progressBar,
-            @NonNull PzuButtonPrimary primaryButton, @NonNull ImageView qrImage,
-            @NonNull PzuButtonPrimary secondaryButton, @NonNull NestedScrollView retryCode,
-            @NonNull Barrier sendCode, @NonNull TextView subtitleText,
+            @NonNull PzuButtonPrimary sendCode, @NonNull ImageView qrImage,
+            @NonNull PzuButtonPrimary retryCode, @NonNull NestedScrollView scrollView,
+            @NonNull Barrier startBarrier, @NonNull TextView subtitleText,
             @NonNull TextView timerText, @NonNull TextView titleText, @NonNull ImageView avatar) {
         this.rootView = rootView;
         this.actionsLayout = actionsLayout;
@@ -97,11 +97,11 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
         this.hintText = hintText;
         this.card = card;
         this.progressBar = progressBar;
-        this.primaryButton = primaryButton;
-        this.qrImage = qrImage;
-        this.secondaryButton = secondaryButton;
-        this.retryCode = retryCode;
         this.sendCode = sendCode;
+        this.qrImage = qrImage;
+        this.retryCode = retryCode;
+        this.scrollView = scrollView;
+        this.startBarrier = startBarrier;
         this.subtitleText = subtitleText;
         this.timerText = timerText;
         this.titleText = titleText;
@@ -144,16 +144,16 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             // The Barrier is required like any visible child, so a layout without
             // code_start_barrier fails to bind.
             id = R.id.code_start_barrier;
-            Barrier sendCode = (Barrier) ViewBindings.findChildViewById(rootView, id);
-            if (sendCode == null) {
+            Barrier startBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+            if (startBarrier == null) {
                 break missingId;
             }
 
             id = R.id.code_scroll_view;
             // A nested NestedScrollView child of the root, distinct from the ConstraintLayout root
             // itself.
-            NestedScrollView retryCode = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-            if (retryCode == null) {
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
                 break missingId;
             }
 
@@ -194,8 +194,8 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             }
 
             id = R.id.primary_button;
-            PzuButtonPrimary primaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            PzuButtonPrimary sendCode = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+            if (sendCode == null) {
                 break missingId;
             }
 
@@ -203,8 +203,8 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             // view under this id must be that class or a subclass, or the cast throws
             // ClassCastException.
             id = R.id.secondary_button;
-            PzuButtonPrimary secondaryButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            PzuButtonPrimary retryCode = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+            if (retryCode == null) {
                 break missingId;
             }
 
@@ -240,8 +240,8 @@ public final class ItemCodeGenerateBinding implements ViewBinding {
             // Arguments are reordered from lookup order into constructor order. The root must be a
             // ConstraintLayout.
             return new ItemCodeGenerateBinding((ConstraintLayout) rootView, actionsLayout, codeLayout,
-                    expiryText, footerText, hintText, card, progressBar, primaryButton, qrImage,
-                    secondaryButton, retryCode, sendCode, subtitleText, timerText, titleText, avatar);
+                    expiryText, footerText, hintText, card, progressBar, sendCode, qrImage,
+                    retryCode, scrollView, startBarrier, subtitleText, timerText, titleText, avatar);
         }
         // For example, a missing QR view gives "Missing required view with ID:
         // <package>:id/qr_image".
