@@ -64,7 +64,7 @@ object AppColors {
     val surfaceColor = white
     val backgroundAlternate = Color(0xFFF7F7F5)
     val shadowColor = Color(0x29000000)
-    val toolbar = white
+    val toolbar = navy
     val navigation = Color(0xFFFCFCFC)
     val navigationBarColor = navigation
     val successColor = Color(0xFF368234)
