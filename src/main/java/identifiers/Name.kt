@@ -1,5 +1,7 @@
 package identifiers
 
+import org.koin.core.qualifier.Qualifier
+
 class Name(override val value: String) : Qualifier {
     /**
      * Equality and hash use only value, so Names with equal strings are interchangeable as map

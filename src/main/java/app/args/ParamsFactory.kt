@@ -1,5 +1,7 @@
 package app.args
 
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Returns a holder with no parameters.
  */
@@ -8,4 +10,4 @@ fun create() = ParametersHolder()
 /**
  * The varargs are turned into a list, keeping the order the caller passed.
  */
-fun createWith(vararg parameters: Any?) = ParametersHolder(parameters.toList())
+fun createWith(vararg parameters: Any?) = ParametersHolder(parameters.toMutableList())

@@ -26,10 +26,10 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.session.SessionManager
 import avatar.AvatarViewModel
 import avatar2.AvatarLoader
-import home3.HomeViewModel
+import initial.HomeViewModel
 import okhttp3.Cache
 import onboarding.RequiredStatementViewModel
-import app.di5.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -333,7 +333,6 @@ object AppModules {
     private fun createHomeViewModel(scope: Scope, it: ParametersHolder): HomeViewModel {
         return HomeViewModel(
             scope.get<LoadSportModuleUseCase>(),
-            scope.get<AvatarFileStore>(),
             scope.get<CoroutinesDispatcherProvider>()
         )
     }

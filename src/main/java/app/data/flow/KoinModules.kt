@@ -2,8 +2,12 @@ package app.data.flow
 
 import org.koin.core.module.Module
 
-/** The Koin modules of the parts in the build, which PzuApplication starts Koin with. */
-fun koinModules(): List<Module> = listOf(
+/**
+ * The Koin modules of the parts in the build, which PzuApplication starts Koin with: the first commit's
+ * app.di2.AppModules first, then each part's module (a definition is registered once: a later module
+ * doesn't repeat one of an earlier). KoinModulesTest checks the whole graph.
+ */
+fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     app.di.appModule,
     app.di.startModule,
     app.network.networkModule,
@@ -27,7 +31,6 @@ fun koinModules(): List<Module> = listOf(
     app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
     pl.jalralin.moje.feature.webview.webViewModule,
-    pl.jalralin.moje.feature.auto.di.autoModule,
     ui.address.addressModule,
     pl.jalralin.moje.feature.home.di.homeModule,
     app.movables.di.module,

@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.dashboard
 
 import app.autoupload.flow.AuthenticatedFlowSource
+import app.deeplink.DeepLinkNavigator
 import app.links.UrlOpener
 import app.offers.OffersViewModel
 import app.products.ProductsViewModel
@@ -25,13 +26,14 @@ import notifications.MessageReportSender
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import systemstatus2.SystemStatusInteractor
 import valvivo.ValviVoDatabaseHolder
 import valvivo.ValviVoRepository
 
-/** The dashboard: its view models, the tabs' settings, status and offers, and the link opener it hands itself to. */
+/** The dashboard: its view models, the tabs' settings, status and offers, and the link opener and deep-link navigator it hands itself to. */
 val dashboardModule = module {
     factory { SettingsInteractor(get()) }
     factory { AuthenticatedFlowProvider(get()) }
@@ -47,6 +49,7 @@ val dashboardModule = module {
     factory { DashboardServiceFlows(get()) }
     factory { PushTokenRegistrar(get(), get()) }
     factory { params -> UrlOpener(params.getOrNull()) }
+    factory { params -> params.get<DashboardActivity>().let { DeepLinkNavigator(it, get(), get { parametersOf(it) }) } }
     factory { ValviVoRepository(get(), get(), get()) }
     factory { ValviVoDatabaseHolder(get()) }
     single { BarcodeGenerator() }
