@@ -64,21 +64,21 @@ internal fun CookiesSettingsScreen(
         analyticalChecked = analyticalChecked,
         marketingChecked = marketingChecked,
         onAllChange = { value ->
-            onAnalyticalToggled(
+            onFunctionalToggled(
                 viewModel = viewModel,
                 onCookiesChange = onCookiesChange,
                 it = value
             )
         },
         onAnalyticalChange = { value ->
-            onMarketingToggled(
+            onAnalyticalToggled(
                 viewModel = viewModel,
                 onCookiesChange = onCookiesChange,
                 it = value
             )
         },
         onMarketingChange = { value ->
-            onFunctionalToggled(
+            onMarketingToggled(
                 viewModel = viewModel,
                 onCookiesChange = onCookiesChange,
                 it = value

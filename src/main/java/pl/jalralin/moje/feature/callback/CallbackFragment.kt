@@ -192,7 +192,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
         binding.spinnerThird.setItems(callbackData.topics.map { OptionValue(it.key, it.label) }) { Spinner ->
             val targetTopic = callbackData.topics.firstOrNull { it.key == Spinner.key }
             val products = targetTopic?.products.orEmpty()
-            binding.spinnerFirst.setItems(products.map { OptionValue(it.key, it.label) })
+            binding.spinnerFirst.setItems(products.map { OptionValue(it.key, it.label) }) { productId = it.key; true }
             productId = binding.spinnerFirst.selectedItem?.key
             topicId = Spinner.key
             true

@@ -66,6 +66,22 @@ class CallbackActivityTest {
         }
     }
 
+    /** A topic refills the products; the product then picked is the one ordered. */
+    @Test
+    fun theProductPickedAfterATopicIsTheOneOrdered() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        openForm(backend) { callback ->
+            fun pick(spinner: Int, position: Int) = callback.findViewById<PzuSpinnerView>(spinner)!!.let { it.adapter.getDropDownView(position, null, it).performClick() }
+            pick(R.id.spinnerThird, 1)
+            pick(R.id.spinnerFirst, 1)
+            callback.findViewById<PzuEditText>(R.id.inputField)!!.setText("600 100 200")
+            callback.findViewById<StatementsView>(R.id.statementsView)!!.getAllStatementsCheckboxes().forEach { it.setChecked(true) }
+            callback.findViewById<View>(R.id.sendButton)!!.performClick()
+            assertTrue(awaitOnClock { backend.callback.requests.isNotEmpty() })
+            assertEquals(listOf("SERVICE", "MOTO"), listOf("topicOptionCode", "productCode").map { backend.callback.requests.single()[it] })
+        }
+    }
+
     @Test
     fun aShortNumberOrAMissingConsentKeepsSendingOff() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()

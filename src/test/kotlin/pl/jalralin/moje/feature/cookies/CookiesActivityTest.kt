@@ -74,11 +74,7 @@ class CookiesActivityTest {
     fun privacySettingsLoadTheStatementsShowTheContentAndDenyingAllSendsNo() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), AboutActivity::class.java)
-                .putExtra("about_arguments", AboutArguments(LicensesScreenType.HOME))
-            val about = screens.start(AboutActivity::class.java, intent)
-            about.clickComposeText("Ustawienia prywatności")
-            val cookies = screens.start(CookiesActivity::class.java, shadowOf(about).nextStartedActivity)
+            val cookies = openPrivacySettings()
             assertTrue(awaitUntil { cookies.composeTexts().contains("Cookies marketingowe") })
             assertTrue(cookies.composeTexts().containsAll(listOf("Cookies analityczne", "ZAPISZ USTAWIENIA", "ODRZUĆ WSZYSTKIE")))
 
@@ -97,6 +93,30 @@ class CookiesActivityTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun eachSwitchOfThePrivacySettingsSetsItsOwnConsent() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            val cookies = openPrivacySettings()
+            assertTrue(awaitUntil { cookies.composeTexts().contains("Cookies analityczne") })
+            cookies.clickComposeText("Cookies analityczne")
+            cookies.clickComposeText("ZAPISZ USTAWIENIA")
+            assertTrue(awaitUntil { backend.screens.cookieChoices.isNotEmpty() })
+            assertEquals(listOf(mapOf("CK_MARKETING" to false, "CK_ANALYTICAL" to true)), backend.screens.cookieChoices)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The about screen's "Ustawienia prywatności", as the app opens it. */
+    private fun openPrivacySettings(): CookiesActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AboutActivity::class.java)
+            .putExtra("about_arguments", AboutArguments(LicensesScreenType.HOME))
+        val about = screens.start(AboutActivity::class.java, intent)
+        about.clickComposeText("Ustawienia prywatności")
+        return screens.start(CookiesActivity::class.java, shadowOf(about).nextStartedActivity)
     }
 
     private fun awaitUntil(done: () -> Boolean): Boolean {
