@@ -111,7 +111,7 @@ class Auto(private val backend: StubBackend) {
             val variant = variants.first { it.first == process.selectedVariant }
             val amount = premium(vehicles.getValue(process.plate.orEmpty()), variant.first)
             backend.payments.transactions[transactionId] = Payments.Transaction(
-                listOf(Payments.Item(process.id, "Ubezpieczenie komunikacyjne ${variant.second}", "AUTO", process.plate.orEmpty(), amount)), emptyMap(),
+                listOf(Payments.Item(process.id, "Ubezpieczenie komunikacyjne ${variant.second}", "PZU_AUTO", process.plate.orEmpty(), amount)), backend.payments.accountPayer(),
             )
             backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }

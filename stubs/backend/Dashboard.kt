@@ -1,7 +1,7 @@
 // The dashboard's side of the backend stand-in (MainApi and DashboardApi under the REST base path):
 // the general settings with their links and the user's name, the modules' availability, the
-// unread-messages flag, the offers flags, the user's products and claims, ads and in-app
-// messages, the services' access hashes, reported events and the account-linking consents. It holds them in memory (tests change
+// unread-messages flag (a push message reported opened is read), the offers flags, the discount cards' flag, the user's products and claims, ads and in-app
+// messages, the services' access hashes and pages, reported events and the account-linking consents. It holds them in memory (tests change
 // them) and answers from what it holds.
 package backend
 
@@ -27,6 +27,7 @@ class Dashboard(private val backend: StubBackend) {
             "FORM_LIST" to Triple("Historia formularzy", "https://portal.example/account/client/forms", true),
             "VEHICLE_CLAIMS" to Triple("Szkoda w pojeździe", "https://portal.example/claims/vehicle", true),
             "CLAIM_REPORT" to Triple("Zgłoś szkodę", "https://portal.example/claims/report", true),
+            "DISCOUNT_LIST" to Triple("Karty rabatowe", "https://portal.example/account/discounts", true),
         )
     )
 
@@ -60,6 +61,9 @@ class Dashboard(private val backend: StubBackend) {
     /** The hash that opens each service's page (CLUB …), made on the first ask. */
     val serviceHashes = ConcurrentHashMap<String, String>()
 
+    /** The push messages' actions the app reported (gid -> actions); an opened one counts as read. */
+    val messageReports = ConcurrentHashMap<String, MutableList<String>>()
+
     /** The events the app reported ("TYPE/processCode" each), in order. */
     val reportedEvents: MutableList<String> = CopyOnWriteArrayList()
 
@@ -82,7 +86,7 @@ class Dashboard(private val backend: StubBackend) {
         backend.get("${base}settings") { _, _ ->
             backend.json(
                 mapOf(
-                    "dashboard" to mapOf("discount" to false),
+                    "dashboard" to mapOf("discount" to backend.discounts.cards.isNotEmpty()),
                     "canClaim" to true,
                     "links" to links.map { (key, link) ->
                         mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to "IN_APP", "isVisible" to link.third)
@@ -110,6 +114,21 @@ class Dashboard(private val backend: StubBackend) {
         }
         backend.get("${base}getServiceAccess/([^/]+)") { _, match ->
             backend.json(mapOf("hash" to serviceHashes.getOrPut(match.groupValues[1]) { java.util.UUID.randomUUID().toString() }))
+        }
+        backend.route("PUT", "${base}messageReport") { request, _ ->
+            com.google.gson.JsonParser.parseString(request.body).asJsonArray.map { it.asJsonObject }.forEach { report ->
+                val gid = report["gid"].asString
+                messageReports.getOrPut(gid) { CopyOnWriteArrayList() }.add(report["action"].asString)
+                if (report["action"].asString.endsWith("_OPENED")) messagesRead[gid] = true
+            }
+            StubBackend.Response(200, "")
+        }
+        backend.post("${base}service/access") { request, _ ->
+            // The service's page and the access hash it is opened with, posted by the app's web view.
+            val service = backend.gson.fromJson(request.body, Map::class.java)["serviceName"]?.toString()
+                ?: return@post backend.json(mapOf("errorKey" to "BAD_REQUEST"), 400)
+            val hash = serviceHashes.getOrPut(service) { java.util.UUID.randomUUID().toString() }
+            backend.json(mapOf("locationUrl" to "https://portal.example/service/${service.lowercase()}", "data" to listOf(mapOf("name" to "hash", "value" to hash))))
         }
         backend.post("${base}reportEvent") { request, _ ->
             val event = backend.gson.fromJson(request.body, Map::class.java)

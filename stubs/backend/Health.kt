@@ -1,5 +1,5 @@
 // The health module's side of the backend stand-in (HealthApi under the REST base path): the
-// user's health settings (MainApi health/settings: the user's and children's ids), the
+// user's health settings (MainApi health/settings: the user's and children's ids, the links that book and buy visits and packages), the
 // medical packages on sale and the codes of those the user already holds (the user's packets), the
 // booked visits and refund claims of the user and the user's children. It holds them in memory (tests change them), offers each
 // package the user doesn't hold yet, lists the visits and claims of the persons a request names and cancels
@@ -19,6 +19,13 @@ class Health(private val backend: StubBackend) {
         mapOf(
             "cengurId" to "P1", "fullName" to "Jan Kowalski", "containsHealthInsurance" to true,
             "children" to listOf(mapOf("cengurId" to "P2", "fullName" to "Ola Kowalska")),
+            "links" to listOf(
+                "MEDICAL_EXAM_APPOINTMENT_v3" to "Umów badanie", "TELEMEDICINE_APPOINTMENT_v3" to "Umów teleporadę",
+                "CONSULTATION_APPOINTMENT_v3" to "Umów konsultację", "MEDICAL_EXAM_BUY_v3" to "Kup badanie",
+                "TELEMEDICINE_BUY_v3" to "Kup teleporadę", "CONSULTATION_BUY_v3" to "Kup konsultację", "MEDICAL_PACKAGE" to "Pakiety medyczne",
+            ).map { (key, label) ->
+                mapOf("key" to key, "label" to label, "link" to "https://portal.example/health/" + key.lowercase(), "linkType" to "IN_APP", "isVisible" to true)
+            },
         )
     )
 

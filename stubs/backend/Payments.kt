@@ -26,6 +26,12 @@ class Payments(private val backend: StubBackend) {
     /** Transactions that the paywall can load: id -> its items and payer. */
     val transactions = ConcurrentHashMap<String, Transaction>()
 
+    /** The signed-in account's e-mail; with its name (the dashboard's userName) the payer of what the sides' payment starts make. */
+    @Volatile var accountEmail = "jan.kowalski@poczta.example"
+
+    fun accountPayer(): Map<String, String> = backend.dashboard.userName.split(' ', limit = 2)
+        .let { mapOf("payerType" to "PERSON", "firstName" to it.first(), "lastName" to it.getOrElse(1) { "" }, "email" to accountEmail) }
+
     /** The methods offered on every paywall, by section (bank, blik, card, eWallet, installment). */
     val methods = ConcurrentHashMap<String, List<Map<String, Any>>>(
         mapOf(

@@ -1,5 +1,6 @@
 // The smaller screens' side of the backend stand-in: cookie consent (CookiesApi, crmi/statements):
-// the consent text, its version, the statements and domains that the app asks about, and the
+// the consent text, its version, the statements and domains that the app asks about, the days
+// after which it asks again, and the
 // choices it was sent, newest last; the app's ratings (MainApi rateApp). It holds them in memory
 // (tests change them) and answers from what it holds.
 package backend
@@ -11,6 +12,9 @@ class Screens(private val backend: StubBackend) {
 
     @Volatile var cookiesContent = "<p>Używamy plików cookies, aby aplikacja działała poprawnie.</p>"
     @Volatile var cookiesVersion = "1"
+    /** Days after which the consent is asked again, once accepted (any statement) or refused. */
+    @Volatile var askAgainAcceptedDays = 365
+    @Volatile var askAgainRefusedDays = 30
     val cookiesDomains: MutableList<String> = CopyOnWriteArrayList(listOf("https://portal.example/"))
     val cookieStatements: MutableList<Map<String, String>> = CopyOnWriteArrayList(
         listOf(mapOf("type" to "MARKETING", "identifier" to "CK_MARKETING"), mapOf("type" to "ANALYTICAL", "identifier" to "CK_ANALYTICAL"))
@@ -24,7 +28,8 @@ class Screens(private val backend: StubBackend) {
 
     init {
         backend.get(".*/crmi/statements") { _, _ ->
-            backend.json(mapOf("content" to cookiesContent, "version" to cookiesVersion, "statements" to cookieStatements, "cookiesDomains" to cookiesDomains))
+            backend.json(mapOf("content" to cookiesContent, "version" to cookiesVersion, "statements" to cookieStatements, "cookieDomains" to cookiesDomains,
+                "askAgainWhenAcceptedIntervalInDays" to askAgainAcceptedDays, "askAgainWhenRefusedIntervalInDays" to askAgainRefusedDays))
         }
         backend.post(".*/crmi/statements") { request, _ ->
             val statements = JsonParser.parseString(request.body).asJsonObject.getAsJsonArray("statements")

@@ -3,7 +3,8 @@
 // in memory. Pairing: authenticate with username and the JWE-encrypted password (decrypted with
 // the key that jwks serves) -> device/verification (an SMS code is made for the task, which a test
 // reads from smsCodes) -> device/acceptation with that code (409 when wrong) -> device/pin; later logins
-// authenticate with device id and PIN hash. Each step answers a fresh ticket code, which
+// authenticate with device id and PIN hash (the third wrong PIN in a row locks the device: 423, and
+// unpairs it); user/webaccess hands the id token's user the portal session's tokens. Each step answers a fresh ticket code, which
 // accessToken exchanges for tokens. An account with statements to accept is answered 403 with them
 // (and a ticket) until PUT statements accepts them or, refused, closes the account.
 package backend
@@ -42,6 +43,11 @@ class SignIn(private val backend: StubBackend) {
     private val tickets = ConcurrentHashMap<String, Ticket>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val idTokenDevices = ConcurrentHashMap<String, String>()
+    private val idTokenUsers = ConcurrentHashMap<String, String>()
+    private val tgtUsers = ConcurrentHashMap<String, String>()
+
+    /** Wrong PINs in a row, by device: the third locks the device (423) and unpairs it. */
+    private val wrongPins = ConcurrentHashMap<String, Int>()
     private val key = RsaJwkGenerator.generateJwk(2048).apply { keyId = "stand-in" }
 
     init {
@@ -49,7 +55,14 @@ class SignIn(private val backend: StubBackend) {
         backend.post("/api/authenticate") { request, _ -> authenticate(request) }
         backend.get("/api/authenticate") { request, _ ->
             val tgt = request.headers["Cookie"].orEmpty().substringAfter("CASTGC=", "").substringBefore(';')
-            if (tgt.isEmpty()) unauthorized("unauthorized") else backend.json(mapOf("code" to newTicket(Ticket(tgt, null, null)), "tgt_cookie" to tgt))
+            if (tgt.isEmpty()) unauthorized("unauthorized") else backend.json(mapOf("code" to newTicket(Ticket(tgtUsers[tgt] ?: tgt, null, null)), "tgt_cookie" to tgt))
+        }
+        // The portal session of the id token's user (MainApi getWebAccess): the tokens SessionManager reads, a fresh set each time.
+        backend.get("/api/priv/customerapp/v1/user/webaccess") { request, _ ->
+            val user = idTokenUsers[request.headers["Codey"].orEmpty()] ?: return@get unauthorized("invalid_token")
+            val tokens = mapOf("JWT_TOKEN" to "jwt-", "CASTGC" to "TGT-", "CI_ID" to "ci-", "USER_SESSION_ID" to "session-").mapValues { it.value + UUID.randomUUID() }
+            tgtUsers[tokens.getValue("CASTGC")] = user
+            backend.json(mapOf("data" to tokens.map { (key, content) -> mapOf("key" to key, "content" to content) }, "privileges" to emptyList<Any>()))
         }
         backend.post("/api/device/verification") { request, _ ->
             withTicket(request) { ticket ->
@@ -112,8 +125,12 @@ class SignIn(private val backend: StubBackend) {
                 else signedIn(Ticket(username, deviceId, null))
             }
             deviceId != null && !devices[deviceId].isNullOrEmpty() && devices[deviceId] == body["pin_hash"] ->
-                signedIn(Ticket(deviceId, deviceId, null))
+                signedIn(Ticket(deviceId, deviceId, null)).also { wrongPins.remove(deviceId) }
             deviceId != null && !devices.containsKey(deviceId) -> unauthorized("unauthorized_device")
+            deviceId != null && !devices[deviceId].isNullOrEmpty() && wrongPins.merge(deviceId, 1, Int::plus)!! >= 3 -> {
+                devices.remove(deviceId); wrongPins.remove(deviceId)
+                backend.json(mapOf("error" to "device_locked"), 423)
+            }
             else -> unauthorized("invalid_credentials")
         }
     }
@@ -137,6 +154,7 @@ class SignIn(private val backend: StubBackend) {
         refreshTokens[refreshToken] = user
         val idToken = UUID.randomUUID().toString()
         deviceId?.let { idTokenDevices[idToken] = it }
+        idTokenUsers[idToken] = user
         return backend.json(
             mapOf(
                 "access_token" to UUID.randomUUID().toString(),

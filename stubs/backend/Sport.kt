@@ -2,7 +2,7 @@
 // REST base path): the state of the user's sport module, whether the user accepted its statements,
 // the user's sport cards (each group a company's parent card with its related, family cards) and
 // their payments (each card its holder pays for is due at its price, and paying hands the paywall a
-// transaction), their entries into facilities and entry codes (refused past the day's limit or for an activity
+// transaction; a cancelled card's subscription stops), the search filters' dictionaries, the settings' links, their entries into facilities and entry codes (refused past the day's limit or for an activity
 // the facility doesn't offer), and the sport facilities with their activities (open to each of
 // the user's cards), which the search finds by what is typed (name, city) and the activities
 // picked. It holds them in memory (tests change them) and answers from what it holds.
@@ -24,11 +24,18 @@ class Sport(private val backend: StubBackend) {
     val cardGroups: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
 
     /** A card of the group list: its id, number, holder and payment flags. */
-    fun card(id: Long, number: String, firstName: String, payer: Boolean = true, accessionPayment: Boolean = false, underage: Boolean = false) =
+    fun card(id: Long, number: String, firstName: String, payer: Boolean = true, accessionPayment: Boolean = false, underage: Boolean = false,
+             paymentDueDate: String? = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toString()) =
         mapOf(
             "subscriptionId" to id, "subscriptionCardNumber" to number, "firstName" to firstName, "lastName" to "Kowalski",
-            "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment),
+            "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment, "paymentDueDate" to paymentDueDate),
         )
+
+    /** The numbers of the cards whose subscription the user cancelled: no longer active, renewable or cancelable. */
+    val cancelledCards: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    private fun withCancellation(card: Any?): Any? = (card as Map<*, *>).takeIf { it["subscriptionCardNumber"] in cancelledCards }
+        ?.let { it + ("paymentSubscription" to (it["paymentSubscription"] as Map<*, *> + mapOf("paymentSubscriptionActive" to false, "renewable" to false, "cancelable" to false))) } ?: card
 
     /** The entries into facilities with the user's cards, as ActivityHistoryModel names their fields. */
     val history: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
@@ -60,6 +67,13 @@ class Sport(private val backend: StubBackend) {
 
     /** The activities' names, by id. */
     val activityNames = mapOf(1L to "Basen", 2L to "Siłownia", 3L to "Squash")
+
+    /** The search filters' dictionaries: categories (name, their activities) and the facilities' conveniences, by id. */
+    val categories = mapOf(1L to ("Woda" to listOf(1L)), 2L to ("Fitness i rakiety" to listOf(2L, 3L)))
+    val conveniences = mapOf(1L to "Parking", 2L to "Szatnia")
+
+    /** The links of the sport settings (key -> label): the activities' top buttons. */
+    val links = mapOf("FIND_SPORT_ACTIVITIES" to "Znajdź obiekt", "CHECK_SPORT_FAVORITES" to "Ulubione")
 
     fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>) =
         mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities)
@@ -125,7 +139,28 @@ class Sport(private val backend: StubBackend) {
             }
             backend.json(mapOf("data" to found.map { it - "city" - "activities" + ("available" to 1) }))
         }
-        backend.get("${base}sport/settings") { _, _ -> backend.json(mapOf("sportModuleState" to moduleState)) }
+        backend.get("${base}sport/settings") { _, _ ->
+            backend.json(mapOf("sportModuleState" to moduleState, "links" to links.map { (key, label) -> mapOf("key" to key, "label" to label, "linkType" to "IN_APP", "isVisible" to true) }))
+        }
+        backend.get("${base}sport/dictionary") { request, _ ->
+            // Each entry as CategoryDictionaryModel names its fields; an activity is open to each of the user's cards.
+            val cardIds = cards().map { it["subscriptionId"] }
+            fun entry(id: Long, name: String, activities: List<Long>) = mapOf("id" to id, "name" to name, "icon" to "", "info" to "", "extra" to "",
+                "activities" to activities.map { mapOf("id" to it, "name" to activityNames[it], "subscriberIds" to cardIds) })
+            val data = when (query(request)["type"]?.firstOrNull()) {
+                "SPORT_CATEGORIES" -> categories.map { (id, category) -> entry(id, category.first, category.second) }
+                "SPORT_ACTIVITIES" -> activityNames.map { (id, name) -> entry(id, name, listOf(id)) }
+                "SPORT_CONVENIENCES" -> conveniences.map { (id, name) -> entry(id, name, emptyList()) }
+                else -> return@get backend.json(mapOf("errorKey" to "UNKNOWN_DICTIONARY"), 400)
+            }
+            backend.json(mapOf("data" to data))
+        }
+        backend.post("${base}sport/cancelSubscription") { request, _ ->
+            val number = backend.gson.fromJson(request.body, Map::class.java)["cardNumber"]
+            if (cards().none { it["subscriptionCardNumber"] == number }) return@post backend.json(mapOf("errorKey" to "SUBSCRIPTION_NOT_FOUND"), 404)
+            cancelledCards.add(number.toString())
+            StubBackend.Response(200, "")
+        }
         backend.get("${base}devices/[^/]+/modules/SPORT") { _, _ ->
             if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT")) else backend.json(mapOf("errorKey" to "FORBIDDEN"), 403)
         }
@@ -148,10 +183,15 @@ class Sport(private val backend: StubBackend) {
             if (paid.isEmpty()) return@post backend.json(mapOf("errorKey" to "NO_UPCOMING_PAYMENTS"), 400)
             val transactionId = "SPORT-TX-" + paid.joinToString("-") { it["subscriptionId"].toString() }
             backend.payments.transactions[transactionId] = Payments.Transaction(
-                paid.map { Payments.Item(it["subscriptionId"].toString(), "Karta sportowa ${it["firstName"]}", "SPORT", it["subscriptionCardNumber"].toString(), price(it)) }, emptyMap(),
+                paid.map { Payments.Item(it["subscriptionId"].toString(), "Karta sportowa ${it["firstName"]}", "PZU_SPORT_ABONAMENT", it["subscriptionCardNumber"].toString(), price(it)) }, backend.payments.accountPayer(),
             )
             backend.json(mapOf("transactionId" to transactionId))
         }
-        backend.get("${base}sport/subscriptionDetails") { _, _ -> backend.json(mapOf("subscriptionDetailsDTO" to cardGroups)) }
+        backend.get("${base}sport/subscriptionDetails") { _, _ ->
+            backend.json(mapOf("subscriptionDetailsDTO" to cardGroups.map { group ->
+                group + ("parentSubscriptionDTO" to withCancellation(group["parentSubscriptionDTO"])) +
+                    ("relatedSubscriptionDataDTOs" to (group["relatedSubscriptionDataDTOs"] as List<*>).map(::withCancellation))
+            }))
+        }
     }
 }

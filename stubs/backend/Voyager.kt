@@ -134,6 +134,10 @@ class Voyager(private val backend: StubBackend) {
             }
             val transactionId = "TRAVEL-TX-${process.id}"
             process.transactionId = transactionId
+            val cost = variant(process.offer!!, process.selectedKey!!)["cost"] as Double
+            backend.payments.transactions[transactionId] = Payments.Transaction(
+                listOf(Payments.Item(process.id, "Ubezpieczenie turystyczne", "PZUVoyager", process.id, cost)), backend.payments.accountPayer(),
+            )
             backend.json(mapOf("transactionId" to transactionId))
         }
     }

@@ -2,6 +2,7 @@ package voyager
 
 import android.app.Activity
 import app.arguments.PaywallArguments
+import app.api.PaymentApi
 import app.intent.ActivityNavigator
 import app.voyager3.TravelDirection
 import app.voyager3.VoyagerCommand
@@ -89,6 +90,10 @@ class VoyagerPurchaseTest {
         val obligatory = (statements as StatementsResult.Success).response.statements!!.filter { it.obligatory == true }.map { it.contentId!! }
         val payment = koin.get<VoyagerPaymentInteractor>().postPayment(state, obligatory).await()
         val transactionId = (payment as PaymentResult.Success).postPaymentResponse.transactionId!!
+        // the paywall finds the transaction, at the chosen variant's price, with its payer
+        val transaction = runBlocking { koin.get<PaymentApi>().getTransactionDetailsSummary(transactionId).first() }
+        assertEquals(listOf("192,00"), transaction.items?.map { it.amount?.valueFormatted })
+        assertTrue(transaction.payer!!.isValid())
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         koin.get<ActivityNavigator>().openPayment(activity, transactionId)

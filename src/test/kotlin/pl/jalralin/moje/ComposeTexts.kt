@@ -8,6 +8,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.LiveData
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -52,6 +53,17 @@ fun awaitOnClock(done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return done()
+}
+
+/** Observes this LiveData and lets the main looper run until [done] holds for its value or thirty seconds pass. */
+fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
+    observeForever {}
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline && !done(value)) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    return value
 }
 
 /** Starts a test's screens and stops them after it, so that none stays subscribed to the event bus. */

@@ -1,6 +1,5 @@
 package pl.jalralin.moje.health
 
-import androidx.lifecycle.LiveData
 import backend.StubBackend
 import health.settings.HealthSettingsViewModel
 import health.visits.HealthVisitsViewModel
@@ -19,23 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.await
 import pl.jalralin.moje.core.state.SimpleState
 
 /** The user's visits: those of the user and the children that the health settings name, the empty list with its period, cancelling a visit. */
 @RunWith(RobolectricTestRunner::class)
 class HealthVisitsTest {
-
-    private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
-        observeForever {}
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && !done(value)) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return value
-    }
 
     /** As the visits tab does: the health settings first, then the visits of the persons they name. */
     private fun HealthVisitsViewModel.visits(): VisitsViewState? {

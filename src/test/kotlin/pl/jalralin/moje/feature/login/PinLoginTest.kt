@@ -1,6 +1,7 @@
 package pl.jalralin.moje.feature.login
 
 import android.app.Activity
+import app.session.SessionManager
 import android.widget.EditText
 import app.storage.UserDataStorage
 import app.util5.DeviceInfo2
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
+import pl.jalralin.moje.awaitOnClock
+import app.cookie.CookieStatementType
+import pl.jalralin.moje.core.model.cookies.CookieStatementApi
+import pl.jalralin.moje.feature.cookies.CookiesActivity
+import pl.jalralin.moje.feature.cookies.accept.CookiesAcceptViewModel
 import pl.jalralin.moje.feature.login.pinlogin.PinLoginActivity
 import ui.PinValidator
 
@@ -28,6 +35,7 @@ import ui.PinValidator
 class PinLoginTest {
 
     private lateinit var backend: StubBackend
+
 
     @Before
     fun pairThisDevice() {
@@ -62,9 +70,31 @@ class PinLoginTest {
         return null
     }
 
+    /**
+     * After the PIN the portal session (user/webaccess) is taken, the system status asked and the cookie consent
+     * checked: the first login asks for the consent; once it is accepted, the next one opens the dashboard.
+     */
     @Test
-    fun rightPinOpensTheDashboard() {
+    fun rightPinAsksForTheCookieConsentOnceThenOpensTheDashboard() {
+        assertEquals(CookiesActivity::class.java.name, logIn("1357", 30))
+        assertTrue(GlobalContext.get().get<SessionManager>().castgcCookie.startsWith("CASTGC=TGT-"))
+        assertTrue(backend.requests.contains("GET /api/priv/customerapp/v1/settings/systemStatus"))
+        // What the consent screen's accept button runs.
+        val accept = GlobalContext.get().get<CookiesAcceptViewModel>()
+        with(backend.screens) { accept.loadCookies(cookiesVersion, cookiesDomains, cookieStatements.map { CookieStatementApi(CookieStatementType.valueOf(it["type"]!!), it["identifier"]) }) }
+        assertTrue(awaitOnClock { accept.cookiesContent.value == CookiesAcceptViewModel.UiState.Success })
         assertEquals("pl.jalralin.moje.feature.dashboard.DashboardActivity", logIn("1357", 30))
+    }
+
+    @Test
+    fun theThirdWrongPinInARowLocksAndUnpairsTheDevice() {
+        val storage = GlobalContext.get().get<UserDataStorage>()
+        storage.isPaired = true
+        repeat(2) { logIn("2468", 30) { it.findViewById<TextInputLayout>(R.id.pinInputLayout)!!.error != null } }
+        assertTrue(storage.isPaired)
+        assertNull(logIn("2468", 30) { !storage.isPaired })
+        assertFalse(storage.isPaired)
+        assertTrue(backend.signIn.devices.isEmpty())
     }
 
     @Test

@@ -121,6 +121,11 @@ class PaywallPaymentStepsTest {
             override fun getRequestHeaders(): Map<String, String> = emptyMap()
         })
         idleUntil("the payment process") { activity.navController.currentDestination?.id == R.id.paymentProcessFragment }
+        runTheStartedService()
+    }
+
+    /** Runs the service the process step started (it follows the payment), as Android would. */
+    private fun runTheStartedService() {
         val started = shadowOf(activity.application).nextStartedService
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
@@ -179,7 +184,13 @@ class PaywallPaymentStepsTest {
         val method = backend.gson.fromJson(backend.payments.startRequests.values.single(), Map::class.java)["paymentMethod"] as Map<String, Any>
         assertEquals(listOf("BLIK", "777123"), listOf(method["type"], method["code"]))
         assertTrue(views(activity.window.decorView).none { it is BasicWebView })
-        // The process step waits for the bank app's confirmation with the BLIK pending dialog.
+        // The process step waits for the bank app's confirmation with the BLIK pending dialog, asking the
+        // payment's status: pending until the test marks it paid, then the paywall closes on its result.
         idleUntil("the BLIK pending dialog") { fragments(activity.supportFragmentManager).any { it is BlikPendingDialogFragment } }
+        runTheStartedService()
+        idleUntil("the status asked") { backend.requests.count { it.endsWith("/status") } >= 2 }
+        assertTrue(!activity.isFinishing)
+        backend.paidTransactions.add("TR-2")
+        idleUntil("the paywall to close") { activity.isFinishing }
     }
 }

@@ -23,7 +23,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.paywall.PaywallActivity
 
-/** Paying for sport cards: the cart lists the cards that are due and hands the chosen ones to the paywall. */
+/** Paying for sport cards: the cart lists the cards that are due and hands the chosen ones to the paywall, which loads them. */
 @RunWith(RobolectricTestRunner::class)
 class SportPaymentTest {
 
@@ -69,5 +69,8 @@ class SportPaymentTest {
         val paywall = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(PaywallActivity::class.java.name, paywall?.component?.className)
         assertEquals(listOf("1", "2"), backend.payments.transactions.getValue("SPORT-TX-1-2").items.map { it.id })
+        // the paywall loads that transaction with its payer, the signed-in account
+        val methods = Robolectric.buildActivity(PaywallActivity::class.java, paywall).setup().get()
+        assertTrue(waitFor { methods.findViewById<TextView>(R.id.titleView)?.text?.takeIf { "Kowalski" in it } } != null)
     }
 }
