@@ -37,4 +37,5 @@ fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     app.di8.appModule,
     di.callbackModule,
     regulations.regulationsModule,
+    buyoffer.di.buyOfferModule,
 )
