@@ -1,6 +1,7 @@
 package app.koin3
 
 import app.statements.CustomizeViewModel
+import app.validation3.EmailValidator
 import app.ui.compose.QuotationDistributorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -16,9 +17,9 @@ import quotation.text.CreateStatementCompaniesUseCase
  * owner and survives configuration changes.
  */
 val appModule = module {
-	factory { CreateStatementCompaniesUseCase() }
+	factory { CreateStatementCompaniesUseCase(get()) }
 
-	factory { CreateQuotationCompaniesStringUseCase(get()) }
+	factory { CreateQuotationCompaniesStringUseCase() }
 
 	viewModel {
 		QuotationCompanyViewModel(
@@ -27,9 +28,9 @@ val appModule = module {
 		)
 	}
 
-	factory { CreateQuotationAttendantUseCase() }
+	factory { CreateQuotationAttendantUseCase(get()) }
 
-	factory { CreateAttendantStringUseCase(get()) }
+	factory { CreateAttendantStringUseCase() }
 
 	viewModel {
 		QuotationDistributorViewModel(
@@ -41,9 +42,9 @@ val appModule = module {
 	viewModel {
 		ProcessStatementViewModel(
 			get(),
-			get(),
+			EmailValidator(),
 		)
 	}
 
-	viewModel { CustomizeViewModel(dispatchers = get()) }
+	viewModel { CustomizeViewModel(dispatcher = get()) }
 }

@@ -4,8 +4,6 @@ import app.buyoffer.carousel.BuyOfferVariantMapper
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.coverage.BuyOfferVariantCustomizeViewModel
 import app.installments.AutoPaymentPlanViewModel
-import app.statements.CustomizeViewModel
-import app.validation3.EmailValidator
 import buyoffer.BuyOfferItemFactory
 import buyoffer.CoverageSectionUseCase
 import buyoffer.customize.CoverageValidator
@@ -17,9 +15,8 @@ import org.koin.dsl.module
 import paymentplan.GetAutoPaymentPlanInstallmentsUseCase
 import paymentplan.PutAutoPaymentPlanBillingDayUseCase
 import pl.jalralin.moje.feature.auto.paymentplans.PaymentPlanViewModel
-import quotation.save.ProcessStatementViewModel
 
-/** The buy-offer end that the motor and home flows share: variants, customising, summaries, statements, payment plans, saving the quotation. */
+/** The buy-offer end that the motor and home flows share: variants, customising, summaries, payment plans (the statements' and saving's view models stand in app.koin3). */
 val buyOfferModule = module {
     factory { BuyOfferVariantMapper() }
     factory { BuyOfferItemFactory() }
@@ -32,8 +29,6 @@ val buyOfferModule = module {
     viewModel { BuyOfferVariantsViewModel(get(), get()) }
     viewModel { BuyOfferVariantCustomizeViewModel(get(), get(), get()) }
     viewModel { app.buyoffer2.BuyOfferSummaryViewModel(get(), get(), get()) }
-    viewModel { CustomizeViewModel(get()) }
-    viewModel { ProcessStatementViewModel(get(), EmailValidator()) }
     viewModel { BuyOfferViewModel(get()) }
     viewModel { AutoPaymentPlanViewModel(get(), get(), get()) }
     viewModel { PaymentPlanViewModel(get(), get()) }

@@ -4,10 +4,11 @@ import org.koin.core.module.Module
 
 /**
  * The Koin modules of the parts in the build, which PzuApplication starts Koin with: the first commit's
- * app.di2.AppModules first, then each part's module (a definition is registered once: a later module
+ * app.di2.AppModules and app.koin3 first, then each part's module (a definition is registered once: a later module
  * doesn't repeat one of an earlier). KoinModulesTest checks the whole graph.
  */
 fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
+    app.koin3.appModule,
     app.di.appModule,
     app.di.startModule,
     app.network.networkModule,

@@ -4,7 +4,6 @@ import norvonor.NorvoNorViewModel
 import app.auto.picker.NorvoNorUseCase
 import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
-import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.upsell.UpsellViewModel
 import app.auto.owners.AutoStateViewModel
@@ -28,11 +27,6 @@ import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
-import quotation.company.QuotationCompanyViewModel
-import quotation.text.CreateAttendantStringUseCase
-import quotation.text.CreateQuotationAttendantUseCase
-import quotation.text.CreateQuotationCompaniesStringUseCase
-import quotation.text.CreateStatementCompaniesUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
 /** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
@@ -55,9 +49,5 @@ val autoModule = module {
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
     viewModel { UpsellViewModel(get()) }
-    factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
-    viewModel { QuotationCompanyViewModel(get(), get()) }
-    factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }
-    viewModel { QuotationDistributorViewModel(get(), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
