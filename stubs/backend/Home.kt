@@ -1,8 +1,12 @@
 // The home insurance side of the backend stand-in, under the REST base path: the address
 // suggestions that the address forms look up (zip code, post office, voivodeship, city, street),
-// computed from the small register of addresses it holds. It holds everything in memory and
-// answers from what it holds and what it is sent.
+// computed from the small register of addresses it holds; and the purchase (HomeApiRepository):
+// a process per start on the path the app chose, its configuration, the statements of the group
+// the app asks for, the rules of each form field and the data the app puts. It holds everything
+// in memory and answers from what it holds and what it is sent.
 package backend
+
+import java.util.concurrent.ConcurrentHashMap
 
 class Home(private val backend: StubBackend) {
 
@@ -18,7 +22,50 @@ class Home(private val backend: StubBackend) {
         Place("05-500", "Piaseczno", "mazowieckie", "Józefosław", listOf("Ogrodowa")),
     )
 
+    class Process(val id: String, val path: String) {
+        /** The sections the app put, by name, each as its last PUT sent it. */
+        val sections = ConcurrentHashMap<String, Map<*, *>>()
+        /** The statements' decisions the app sent, by content id. */
+        val agreements = ConcurrentHashMap<String, String>()
+    }
+
+    val processes = ConcurrentHashMap<String, Process>()
+
+    /** The statements of each group: content id, text, obligatory. */
+    val statements = mapOf(
+        "HOME_WELCOME" to listOf(Triple("HOME_W_1", "Oświadczam, że zapoznałem się z informacją o przetwarzaniu danych osobowych.", true)),
+        "HOME_SAVE" to listOf(Triple("HOME_S_1", "Zgadzam się na kontakt w sprawie ubezpieczenia.", false)),
+        "HOME_SAVE_FULL" to listOf(Triple("HOME_SF_1", "Chcę otrzymać kalkulację na adres e-mail.", true)),
+        "HOME_STATEMENTS" to listOf(Triple("HOME_ST_1", "Zapoznałem się z ogólnymi warunkami ubezpieczenia i je akceptuję.", true)),
+    )
+
     init {
+        val process = "/api/priv/customerapp/v1/product/home/process/"
+        backend.post("${process}start") { request, _ ->
+            val path = backend.gson.fromJson(request.body, Map::class.java)?.get("processType") as? String
+                ?: return@post backend.json(mapOf("errorKey" to "NO_PATH"), 400)
+            val started = Process("HOME-${processes.size + 1}", path).also { processes[it.id] = it }
+            backend.json(mapOf("processInstanceId" to started.id))
+        }
+        backend.get("$process([^/]+)/configuration") { _, match ->
+            processes[match.groupValues[1]] ?: return@get notFound()
+            backend.json(mapOf("saveOfferButtonEnabled" to true, "discountCardEnabled" to true, "discountCardListEnabled" to true, "email" to "dom@insurer.example"))
+        }
+        backend.route("PUT", "$process([^/]+)/queryData") { request, match ->
+            val home = processes[match.groupValues[1]] ?: return@route notFound()
+            val sections = backend.gson.fromJson(request.body, Map::class.java)["sections"] as? Map<*, *> ?: emptyMap<String, Any?>()
+            sections.forEach { (name, section) -> if (section is Map<*, *>) home.sections[name.toString()] = section }
+            ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
+                val agreement = it as? Map<*, *> ?: return@forEach
+                home.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
+            }
+            backend.json(mapOf<String, Any>())
+        }
+        backend.post("$process([^/]+)/queryData") { request, match ->
+            val home = processes[match.groupValues[1]] ?: return@post notFound()
+            val group = backend.gson.fromJson(request.body, Map::class.java)?.get("statementGroupCode") as? String
+            backend.json(mapOf("selectedHomePathCode" to home.path, "sections" to sections(home, group)))
+        }
         backend.get("${base}location/suggestions") { r, _ ->
             val query = query(r.uri.rawQuery)
             val input = query["input"].orEmpty()
@@ -41,6 +88,42 @@ class Home(private val backend: StubBackend) {
             )
         }
     }
+
+    private fun notFound() = backend.json(mapOf("errorKey" to "PROCESS_NOT_FOUND"), 404)
+
+    private fun section(home: Process, name: String) = home.sections[name].orEmpty()
+
+    /** The sections of the process: what was put, the rules of each field on its path, and the statements of [group]. */
+    private fun sections(home: Process, group: String?): Map<String, Any?> {
+        val basicHome = section(home, "basicHomeData")
+        val extended = section(home, "extendedHomeData")
+        val apartment = home.path.startsWith("APARTMENT")
+        return mapOf(
+            "basicCustomerData" to mapOf(
+                "pesel" to mapOf("value" to section(home, "basicCustomerData")["pesel"], "minAge" to 18, "maxAge" to 100),
+                "phoneNumber" to section(home, "basicCustomerData")["phoneNumber"],
+            ),
+            "basicHomeData" to mapOf(
+                "address" to basicHome["address"],
+                "policyStartDate" to mapOf("value" to (basicHome["policyStartDate"] ?: java.time.LocalDate.now().plusDays(1).toString()), "minOffsetDays" to 1, "maxOffsetDays" to 90),
+                "houseInhabitedAtLeastNineMonths" to basicHome["houseInhabitedAtLeastNineMonths"],
+                "businessActivityInProperty" to basicHome["businessActivityInProperty"],
+                "meetsSafetyRequirements" to basicHome["meetsSafetyRequirements"],
+            ),
+            "extendedHomeData" to mapOf(
+                "area" to mapOf("value" to (extended["area"] as? Number)?.toInt(), "minValue" to if (apartment) 15 else 30, "maxValue" to if (apartment) 300 else 600),
+                "constructionYear" to mapOf("value" to (extended["constructionYear"] as? Number)?.toInt(), "minValue" to 1900, "maxValue" to java.time.Year.now().value),
+                "propertyValue" to mapOf("value" to (extended["propertyValue"] as? Number)?.toInt(), "minValue" to 50_000, "maxValue" to 5_000_000),
+                "floors" to if (apartment) floors.map { (type, name) -> mapOf("floorType" to type, "floorNameFormatted" to name, "selected" to (extended["floorType"] == type)) } else null,
+            ),
+            "statements" to statements[group]?.let { list ->
+                mapOf("statements" to list.map { (id, text, obligatory) -> mapOf("contentId" to id, "shortContent" to text, "content" to text, "obligatory" to obligatory) })
+            },
+        )
+    }
+
+    /** The floors an apartment may be on. */
+    private val floors = listOf("GROUND" to "Parter", "MIDDLE" to "Piętro pośrednie", "LAST" to "Ostatnie piętro")
 
     private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }.associate {
         val (key, value) = it.split('=', limit = 2)

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import app.home.bravorix.BravoRixBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
-import cards.FastClickCardViewData
-import cards.fastClickCard
+import Tm.PzuFastClickCard as fastClickCard
+import Tm.PzuFastClickCardViewData as FastClickCardViewData
 import resources.StringResources
 import home.HomeOwnerType
 import window.WindowInfo
@@ -27,9 +27,9 @@ fun HomeOwnerOrTenantView(
 
     BravoRixBaseView(
         title = stringResource(StringIds.homeOwnerOrTenantTitle),
-        subtitle = stringResource(StringIds.textCallUs, "tel:+48000000000"),
-        onBackClick = onBackClick,
-        phoneListener = phoneListener
+        additionalInfo = stringResource(StringIds.textCallUs, "tel:+48000000000"),
+        infoIconClick = onBackClick,
+        onAdditionalInfoClick = phoneListener
     ) {
         // The initial value is read once and then survives recomposition and configuration
         // changes, so later changes to isHomeOwner do not reset the selection.
@@ -48,25 +48,25 @@ fun HomeOwnerOrTenantView(
 
         val fastClickCardViewData1 = FastClickCardViewData(
             title = stringResource(id = StringResources.ownerTitle),
-            titleContentDescription = stringResource(id = StringResources.ownerTitle),
-            text = stringResource(id = homeOwnerTextId),
-            icon = DrawableRes.ownerIcon
+            id = stringResource(id = StringResources.ownerTitle),
+            description = stringResource(id = homeOwnerTextId),
+            iconRes = DrawableRes.ownerIcon
         )
 
         val fastClickCardViewData2 = FastClickCardViewData(
             title = stringResource(id = StringIds.tenantTitle),
-            titleContentDescription = stringResource(id = StringIds.tenantTitle),
-            text = stringResource(id = tenantTextId),
-            icon = DrawableRes.tenantIcon
+            id = stringResource(id = StringIds.tenantTitle),
+            description = stringResource(id = tenantTextId),
+            iconRes = DrawableRes.tenantIcon
         )
 
         // The owner card is checked only when the state is exactly true. A click stores the choice
         // before notifying flagListener.
         fastClickCard(
             windowInfo = windowInfo,
-            item = fastClickCardViewData1,
-            isChecked = expanded.value == true,
-            onClick = {
+            viewData = fastClickCardViewData1,
+            isOptionSelected = expanded.value == true,
+            onOptionSelected = {
                 expanded.value = true
                 flagListener(true)
             },
@@ -77,9 +77,9 @@ fun HomeOwnerOrTenantView(
         // card.
         fastClickCard(
             windowInfo = windowInfo,
-            item = fastClickCardViewData2,
-            isChecked = expanded.value == false,
-            onClick = {
+            viewData = fastClickCardViewData2,
+            isOptionSelected = expanded.value == false,
+            onOptionSelected = {
                 expanded.value = false
                 flagListener(false)
             },

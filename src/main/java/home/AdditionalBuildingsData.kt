@@ -23,6 +23,10 @@ data class AdditionalBuildingsData(
         _buildingAddState = newState
     }
 
+    fun setBuildings(buildings: List<HomeAdditionalBuilding>) {
+        _buildings = buildings
+    }
+
     fun setChecked(checked: Boolean) {
         _isChecked = checked
     }

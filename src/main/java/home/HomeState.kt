@@ -2,8 +2,24 @@ package home
 
 import android.os.Parcelable
 import homepath.HomePathType
+import homepath.HomePathType.APARTMENT_OWNER
+import homepath.HomePathType.APARTMENT_TENANT
+import homepath.HomePathType.HOUSE_IN_CONSTRUCTION
+import homepath.HomePathType.HOUSE_OWNER
+import homepath.HomePathType.HOUSE_TENANT
+import homepath.HomePathType.NONRESIDENTIAL_BUILDING_IN_CONSTRUCTION
+import homepath.HomePathType.NONRESIDENTIAL_BUILDING_NOT_IN_CONSTRUCTION
+import homepath.HomePathType.SUMMER_HOUSE
+import homepath.HomePathUtils
 import kotlinx.parcelize.Parcelize
+import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
+import pl.jalralin.moje.network.model.home.configuration.HomeProcessConfigurationResponse
+import pl.jalralin.moje.network.model.home.payment.HomePostPaymentResponse
+import pl.jalralin.moje.network.model.home.querydata.get.HomePostQueryDataResponse
+import app.form.FieldUtils
+import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeFloor
+import util.date.DateUtils
 
 /**
  * The state of one home insurance purchase: the process as the backend holds it, the customer's
@@ -17,12 +33,35 @@ class HomeState internal constructor(
     val acceptedStatementsData: AcceptedStatementsData = AcceptedStatementsData(),
     val variantData: VariantData = VariantData(),
     val homeData: HomeData = HomeData(),
-    val paymentPlan: PaymentPlanData = PaymentPlanData(),
+    var paymentPlan: PaymentPlanData = PaymentPlanData(),
     val analyticsData: HomeAnalyticsData = HomeAnalyticsData(),
     val promoData: PromoData = PromoData(),
+    val additionalBuildingsData: AdditionalBuildingsData = AdditionalBuildingsData(),
+    val bankData: BankData = BankData(),
+    internal val ownersData: HomeOwnersData = HomeOwnersData(),
+    /** Where a saved quotation is sent. */
+    var quotationEmail: String? = null,
 ) : Parcelable {
 
-    val processId: String get() = processData.processId
+    var processId: String
+        get() = processData.processId
+        set(value) {
+            processData = processData.copy(_processId = value)
+        }
+
+    /** The owner's personal and contact data. */
+    val ownerContacts: HomeOwnerData get() = ownersData.getOwner()
+
+    /** The co-owners. */
+    val owners: List<HomeCoOwnerData> get() = ownersData.getFenbeMex()
+
+    /** The owner's residential and correspondence addresses. */
+    val addressList: List<BasicAddressV2>
+        get() = listOfNotNull(ownerContacts.lastAddress, ownerContacts.firstAddress).distinct()
+
+    /** A co-owner's address: the property's when it is the same, else their own. */
+    fun getAddressForOwner(index: Int): BasicAddressV2? =
+        owners.getOrNull(index)?.let { if (it.isAddressTheSameAsProperty) homeData.address else it.address }
 
     /** The path that the backend chose for the process from the decisions. */
     val homePath: HomePathType? get() = processData.queryData.selectedHomePath
@@ -44,6 +83,159 @@ class HomeState internal constructor(
     fun markDialed(shown: Boolean) {
         processData = processData.copy(_isPossibleIssuesDialogShown = shown)
     }
+
+    /** The path that the decisions lead to, kept as the process's path until the backend answers with its own. */
+    fun updateHomePathFromDecisions() {
+        val decisions = homePathDecisions
+        val path = when (decisions.getSubjectOfInsurance()) {
+            HomeOwnerType.HOUSE -> when {
+                decisions.isBuildingInConstruction() == true -> HOUSE_IN_CONSTRUCTION
+                decisions.isHouseAllYearAround() == false -> SUMMER_HOUSE
+                decisions.isUserOwner() == false -> HOUSE_TENANT
+                else -> HOUSE_OWNER
+            }
+            HomeOwnerType.APARTMENT -> if (decisions.isUserOwner() == false) APARTMENT_TENANT else APARTMENT_OWNER
+            else -> if (decisions.isBuildingInConstruction() == true) NONRESIDENTIAL_BUILDING_IN_CONSTRUCTION
+            else NONRESIDENTIAL_BUILDING_NOT_IN_CONSTRUCTION
+        }
+        processData = processData.copy(_queryData = HomePostQueryDataResponse(processData.queryData.sections, path))
+    }
+
+    fun updateProcessConfiguration(configuration: HomeProcessConfigurationResponse) {
+        processData = processData.copy(_configuration = configuration)
+    }
+
+    fun updateQueryData(response: HomePostQueryDataResponse) {
+        processData = processData.copy(_queryData = response)
+    }
+
+    /** The process's first answer: the welcome statements to accept and the start date it proposes. */
+    fun updateFromQueryData(response: HomePostQueryDataResponse) {
+        processData = processData.copy(_initialStatements = response.sections?.statements)
+        if (homeData.policyStartDate == null) {
+            homeData.policyStartDate = response.sections?.basicHomeData?.policyStartDate?.value?.let(java.time.LocalDate::parse)
+        }
+    }
+
+    /** The save statements asked with the owners' data. */
+    fun updateStatementsOther(response: HomePostQueryDataResponse) {
+        processData = processData.copy(_summaryStatements = response.sections?.statements)
+    }
+
+    /** The statements of the purchase, asked before the payment. */
+    fun updateStatements(response: HomePostQueryDataResponse) {
+        processData = processData.copy(_finalStatements = response.sections?.statements)
+    }
+
+    /** The statements of a quotation sent by e-mail. */
+    fun updateStatementsAlt(response: HomePostQueryDataResponse) {
+        processData = processData.copy(_quotationStatements = response.sections?.statements)
+    }
+
+    /** A sent quotation asks its statements again next time. */
+    fun resetAcceptedStatements() {
+        acceptedStatementsData.setQuotationStatements(null)
+    }
+
+    fun updatePaymentResponse(response: HomePostPaymentResponse?) {
+        processData = processData.copy(_paywallData = response)
+    }
+
+    /** The owner lives at the property unless told otherwise: their residential address is the property's. */
+    fun syncAddresses() {
+        val property = homeData.address ?: return
+        if (ownerContacts.isResidentialAddressTheSameAsProperty) ownerContacts.addOrReplaceAddress(property)
+    }
+
+    /** The variant the backend marks as selected, once variants are priced. */
+    fun updateVariantData() {
+        val variants = processData.queryData.sections?.variants?.variants.orEmpty()
+        if (variants.none { it.id == variantData.selectedVariantId }) {
+            variantData.setSelectedVariantId((variants.firstOrNull { it.selected == true } ?: variants.firstOrNull())?.id)
+        }
+    }
+
+    /** The additional buildings the process holds. */
+    fun updateAdditionalBuildings(response: HomePostQueryDataResponse) {
+        additionalBuildingsData.setBuildings(
+            response.sections?.additionalBuildings?.additionalBuildings.orEmpty().filter { it.isValid() }.map {
+                HomeAdditionalBuilding(
+                    it.buildingId!!, it.buildingId, it.nameFormatted.orEmpty(), it.area ?: 0, it.constructionYear ?: 0,
+                    it.propertyValue ?: 0, it.businessActivityInProperty == true, it.flammable == true,
+                    it.inConstruction == true, it.meetsSafetyRequirements == true,
+                )
+            }
+        )
+    }
+
+    /** A bank no longer offered for the cession is unselected. */
+    fun updateBankData() {
+        if (processData.bankOptions.none { it.key == bankData.selectedCessionBankId }) bankData.selectedCessionBankId = null
+    }
+
+    /** The payment plan the backend offers first, unless one offered is chosen. */
+    fun updatePaymentPlan() {
+        val rates = processData.queryData.sections?.paymentPlan?.paymentRates.orEmpty()
+        if (rates.none { it.paymentType == paymentPlan.selectedType }) {
+            paymentPlan = paymentPlan.copy(selectedType = rates.firstOrNull()?.paymentType)
+        }
+    }
+
+    private val path get() = homePath
+
+    private val sections get() = processData.queryData.sections
+
+    // The limits of the initial data's fields, as the backend's rules give them.
+    val isSupported get() = FieldUtils.isVisible(sections?.extendedHomeData?.area)
+    val minArea get() = sections?.extendedHomeData?.area?.minValue
+    val maxArea get() = sections?.extendedHomeData?.area?.maxValue
+    val maxAreaLength get() = maxArea?.toString()?.length
+    val minPropertyValue get() = sections?.extendedHomeData?.propertyValue?.minValue
+    val maxPropertyValue get() = sections?.extendedHomeData?.propertyValue?.maxValue
+    val minConstructionYear get() = sections?.extendedHomeData?.constructionYear?.minValue ?: 1900
+    val maxConstructionYear get() = sections?.extendedHomeData?.constructionYear?.maxValue ?: DateUtils.today().year
+    val minOwnerAge get() = sections?.basicCustomerData?.pesel?.minAge
+    val maxOwnerAge get() = sections?.basicCustomerData?.pesel?.maxAge
+    val minPolicyStartOffsetDays get() = sections?.basicHomeData?.policyStartDate?.minOffsetDays ?: 1
+    val maxPolicyStartOffsetDays get() = sections?.basicHomeData?.policyStartDate?.maxOffsetDays ?: 90
+
+    /** The floors an apartment may be on, by name, and the one chosen or offered first. */
+    private val floors get() = sections?.extendedHomeData?.floors.orEmpty()
+    val floorItems get() = floors.mapNotNull { it.floorNameFormatted }
+    val defaultFloor: HomeFloor? get() = floors.firstOrNull { it.floorType == homeData.floorType } ?: floors.firstOrNull { it.selected == true }
+
+    val isNotGravestone get() = homePathDecisions.getQuateVo() != HomeQuateVo.GRAVESTONE
+
+    /** A house or a rented home: asked whether it is lived in at least nine months a year. */
+    val isHouseOrRentalPath get() = path == HOUSE_OWNER || path == HOUSE_TENANT || path == APARTMENT_TENANT
+
+    val isHouseInConstruction get() = path == HOUSE_IN_CONSTRUCTION || path == NONRESIDENTIAL_BUILDING_IN_CONSTRUCTION
+
+    val isNotHouseInConstruction get() = !isHouseInConstruction
+
+    /** A building in construction that is not yet closed (walls, roof, windows and doors). */
+    fun isHouseInConstructionNotCompleted(isClosedState: Boolean?) = isHouseInConstruction && isClosedState != true
+
+    /** Apartments: their floor counts. */
+    val isOwnersPathWithFloors get() = path == APARTMENT_OWNER || path == APARTMENT_TENANT
+
+    /** Owned homes and summer houses: asked whether they are let. */
+    val isOwnerOrSummerHomePath get() = path == HOUSE_OWNER || path == APARTMENT_OWNER || path == SUMMER_HOUSE
+
+    /** Buildings (houses and non-residential ones): asked about flammable walls and roof. */
+    val isHouseOrBuildingPath get() = !HomePathUtils.isApartment(path)
+
+    /** Houses: asked whether they are terraced or semi-detached. */
+    val isHomePathOwnership get() = HomePathUtils.isHouse(path)
+
+    /** Homes lived in (photovoltaics). */
+    val isPathHouseOrApartment get() = HomePathUtils.isHouse(path) || HomePathUtils.isApartment(path)
+
+    /** Finished premises (an alarm). */
+    val isPathAllowedForPremises get() = isNotHouseInConstruction
+
+    /** A building built more than forty years ago: asked about a general renovation. */
+    fun isOldBuilding(year: Int?) = year != null && year <= DateUtils.today().year - 40
 
     fun setOfferEditMode(inEditMode: Boolean) {
         processData = processData.copy(_isInEditMode = inEditMode)

@@ -20,7 +20,7 @@ import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.HighlightedText
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.RowType
-import ui.radiobutton.questionRadioGroup
+import ui.radiobutton.QuestionRadioGroup as questionRadioGroup
 import window.WindowInfo
 
 @Composable
@@ -60,7 +60,7 @@ private fun InhabitedAndSecureCard(
                     unselectedText
                 ),
                 rowType = RowType.DOUBLE,
-                onOptionSelected = { selectedOption ->
+                onSelectionChange = { selectedOption ->
                     ChoiceMapper.booleanForSelection(
                         selectedOption,
                         selectedText,
@@ -68,8 +68,8 @@ private fun InhabitedAndSecureCard(
                     )?.let(onInhabitedChange)
                 },
                 modifier = Modifier.testTag("HomeInhabitedView_IS_INHABITED_RADIO_GROUP"),
-                withInfo = true,
-                onWithInfoClicked = onInhabitedInfoClick
+                isChecked = true,
+                onClick = onInhabitedInfoClick
             )
         }
         if (uiState.isSecureVisible) {
@@ -83,7 +83,7 @@ private fun InhabitedAndSecureCard(
                     unselectedText
                 ),
                 rowType = RowType.DOUBLE,
-                onOptionSelected = { selectedOption ->
+                onSelectionChange = { selectedOption ->
                     ChoiceMapper.booleanForSelection(
                         selectedOption,
                         selectedText,

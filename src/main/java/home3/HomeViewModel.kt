@@ -21,19 +21,19 @@ class HomeViewModel(dispatcher: CoroutinesDispatcherProvider) : BaseViewModel(di
 
     fun restoreState(savedState: HomeState): Job {
         return launchBackground {
-            val inhabitedVisible = savedState.isHouseOrRentalPath()
-            val secureVisible = savedState.isNotHouseInConstruction()
-            val companyVisible = savedState.isNotGravestone()
+            val inhabitedVisible = savedState.isHouseOrRentalPath
+            val secureVisible = savedState.isNotHouseInConstruction
+            val companyVisible = savedState.isNotGravestone
 
             // The button starts disabled and is recomputed from the restored answers by the update
             // launched below.
             mutableUiState.value = HomeInhabitedUiState(
                 isInhabitedVisible = inhabitedVisible,
-                isInhabitedCheckedState = savedState.homeData.inhabitedChecked,
+                isInhabitedCheckedState = savedState.homeData.isInhabited,
                 isSecureVisible = secureVisible,
-                isSecureCheckedState = savedState.homeData.secureChecked,
+                isSecureCheckedState = savedState.homeData.meetsSafetyRequirementsBasic,
                 isCompanyVisible = companyVisible,
-                isCompanyCheckedState = savedState.homeData.companyChecked,
+                isCompanyCheckedState = savedState.homeData.isCompany,
                 nextButtonState = NextButtonState(ButtonStatus.DISABLED),
             )
 

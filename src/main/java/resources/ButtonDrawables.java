@@ -61,4 +61,7 @@ public final class ButtonDrawables {
     public static final int paymentIcon = R.drawable.paywall_payment_icon;
     public static final int confirmDialogIcon = R.drawable.ic_exit_dialog;
     public static final int backInfoDialogIcon = R.drawable.ui_icon_info;
+    public static final int pickerIcon = R.drawable.ic_arrow_down;
+    public static final int floorTypeIcon = R.drawable.ic_arrow_down;
+    public static final int IC_CONSTRUCTION = R.drawable.home_house_in_construction;
 }

@@ -16,6 +16,11 @@ public final class DrawableRes {
     public static final int apartmentNo = R.drawable.home_apartment_built;
     public static final int apartmentYes = R.drawable.home_apartment_in_construction;
     public static final int other = R.drawable.home_other;
+    public static final int yesImage = R.drawable.home_yes;
+    public static final int noImage = R.drawable.home_no;
+    public static final int ownerIcon = R.drawable.home_owner;
+    public static final int tenantIcon = R.drawable.home_tenant;
+    public static final int homeRenewalOffer = R.drawable.home_house;
     public static final int chipBackground = R.drawable.ui_chip_background;
     public static final int segmentSelectedBackground = R.drawable.ui_segment_selected_background;
     public static final int segmentedButtonBackground = R.drawable.ui_segmented_button_background;

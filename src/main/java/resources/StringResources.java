@@ -150,6 +150,20 @@ public abstract class StringResources {
     static final public int variantSummaryTitle = R.string.ui_variant_summary_title;
 
     static final public int yesCardTitle = R.string.ui_yes_card_title;
+    static final public int yes = R.string.ui_yes_card_title;
+    static final public int no = R.string.ui_no_card_title;
+    static final public int ownerTitle = R.string.home_owner_title;
+    static final public int NON_RESIDENTIAL_TITLE = R.string.home_non_residential_title;
+    static final public int DIALOG_CONFIRM = R.string.home_dialog_confirm;
+    static final public int QUOTATION_SAVED = R.string.home_quotation_saved;
+    static final public int UPLOAD_LOADER_TITLE = R.string.home_upload_loader_title;
+    static final public int UPLOAD_TITLE = R.string.home_upload_title;
+    static final public int policyStartDateLabel = R.string.home_policy_start_date_label;
+    static final public int peselLabel = R.string.home_pesel_label;
+    static final public int phoneLabel = R.string.home_phone_label;
+    static final public int melvovo_sheet_header = R.string.home_melvovo_sheet_header;
+    static final public int homeRenewalOfferTitle = R.string.home_renewal_offer_text;
+    static final public int homeRenewalOfferButton = R.string.home_renewal_offer_button;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
     static final public int cancelButton = R.string.login_cancel;
     static final public int close_both_button = R.string.login_close;

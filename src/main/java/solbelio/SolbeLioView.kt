@@ -12,8 +12,8 @@ import app.home.bravorix.BravoRixBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import resources.StringResources
-import fastclickcard.FastClickCard
-import fastclickcard.FastClickCardViewData
+import Tm.PzuFastClickCard as FastClickCard
+import Tm.PzuFastClickCardViewData as FastClickCardViewData
 import window.WindowInfo
 
 /**
@@ -31,10 +31,9 @@ fun SolbeLioView(
     onButtonClick: (Boolean) -> Unit = {},
 ) {
     BravoRixBaseView(
-        buttonText = stringResource(StringIds.houseAllYearAroundButton),
-        headerTextId = headerTextId,
-        onBackClick = onBackClick,
-        onEditModeClick = onEditModeClick,
+        title = headerTextId,
+        infoIconClick = onBackClick,
+        onAdditionalInfoClick = onEditModeClick,
         content = {
             var selection by rememberSaveable {
                 // Seeded from answer only on first composition, so a later change to answer does
@@ -45,10 +44,9 @@ fun SolbeLioView(
 
             FastClickCard(
                 windowInfo = windowInfo,
-                data = FastClickCardViewData(
-                    cardButtonDescription = stringResource(StringResources.yes),
-                    cardIconDescription = stringResource(StringResources.yes),
-                    cardTitle = stringResource(
+                viewData = FastClickCardViewData(
+                    id = stringResource(StringResources.yes),
+                    title = stringResource(
                         if (isSenior == true) {
                             // A null isSenior is treated like false and gets the regular titles.
                             StringIds.houseAllYearAroundYesTitleSenior
@@ -56,10 +54,10 @@ fun SolbeLioView(
                             StringIds.houseAllYearAroundYesTitle
                         },
                     ),
-                    cardImage = DrawableRes.yesImage,
+                    iconRes = DrawableRes.yesImage,
                 ),
-                isClicked = selection == true,
-                onButtonClick = {
+                isOptionSelected = selection == true,
+                onOptionSelected = {
                     selection = true
                     onButtonClick(true)
                 },
@@ -68,20 +66,19 @@ fun SolbeLioView(
 
             FastClickCard(
                 windowInfo = windowInfo,
-                data = FastClickCardViewData(
-                    cardButtonDescription = stringResource(StringResources.no),
-                    cardIconDescription = stringResource(StringResources.no),
-                    cardTitle = stringResource(
+                viewData = FastClickCardViewData(
+                    id = stringResource(StringResources.no),
+                    title = stringResource(
                         if (isSenior == true) {
                             StringIds.houseAllYearAroundNoTitleSenior
                         } else {
                             StringIds.houseAllYearAroundNoTitle
                         },
                     ),
-                    cardImage = DrawableRes.noImage,
+                    iconRes = DrawableRes.noImage,
                 ),
-                isClicked = selection == false,
-                onButtonClick = {
+                isOptionSelected = selection == false,
+                onOptionSelected = {
                     selection = false
                     onButtonClick(false)
                 },

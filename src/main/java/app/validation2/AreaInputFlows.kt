@@ -39,7 +39,7 @@ class AreaInputFlows {
      * the area input is valid.
      * - [ValidationResult.ValidationError] when input is empty, non-numeric,
      * length exceeds the maximum length or value is outside the valid range.
-     * - [ValidationResult.StartDateValid] when input passes all checks.
+     * - [ValidationResult.Valid] when input passes all checks.
      */
     fun areaInputFlow(
         areaInput: String,
@@ -97,7 +97,7 @@ class AreaInputFlows {
                     )
                 )
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
         // Emits exactly one result, then completes.
         emit(result)

@@ -46,7 +46,7 @@ class DateInputFlows {
      * @param maxValue maximum allowed year
      * @return a cold Flow that emits a single [ValidationResult]:
      * - [ValidationResult.ValidationError] which holds year input error
-     * - [ValidationResult.StartDateValid] When validation passes.
+     * - [ValidationResult.Valid] When validation passes.
      */
 
     fun dateInputFlow(numValue: Int, minValue: Int, maxValue: Int): Flow<ValidationResult> = flow {
@@ -65,7 +65,7 @@ class DateInputFlows {
                 buildYearLimit(minValue, maxValue)
             )
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
         emit(result)
     }

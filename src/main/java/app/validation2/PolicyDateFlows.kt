@@ -33,6 +33,6 @@ class PolicyDateFlows {
         val maxDate = currentDate.plusDays(maxNumDaysForward.toLong())
         if (!DateUtils.isBetweenInclusive(policyStartDate, minDate, maxDate)) {
             emit(ValidationResult.ValidationError(LocalizedText.UiTextRef(ErrorCode.OUT_OF_RANGE)))
-        } else emit(ValidationResult.StartDateValid)
+        } else emit(ValidationResult.Valid)
     }
 }

@@ -39,7 +39,7 @@ class ValueInputFlows {
      * @param maxValue maximum allowed value
      * @return a cold Flow that emits a single [ValidationResult]:
      * - [ValidationResult.ValidationError] which holds value input error
-     * - [ValidationResult.StartDateValid] When validation passes.
+     * - [ValidationResult.Valid] When validation passes.
      */
 
     fun valueInputFlow(
@@ -76,7 +76,7 @@ class ValueInputFlows {
             (numValue < minValue || numValue > maxValue) ->
                 ValidationResult.ValidationError(buildValueLimit(minValue, maxValue))
 
-            else -> ValidationResult.StartDateValid
+            else -> ValidationResult.Valid
         }
 
         emit(result)

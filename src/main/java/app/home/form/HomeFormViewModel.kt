@@ -25,7 +25,7 @@ import statement.StatementCheckBoxViewData
 import statement.allMandatoryChecked
 import statement.setExpandedForId
 import transformation.AmountTransformation
-import transformation.FormatTransformation
+import transformation.MaskVisualTransformation
 import app.validation3.PeselValidator
 import app.validation3.PhoneValidator
 import app.viewmodel2.BaseViewModel
@@ -74,7 +74,7 @@ class HomeFormViewModel(
             it.copy(
                 floorOptions = floorItems,
                 homeFloorTypeInputState = if (homeState.isOwnersPathWithFloors) {
-                    val defaultFloor = homeState.defaultFloor?.formattedName ?: ""
+                    val defaultFloor = homeState.defaultFloor?.floorNameFormatted ?: ""
                     EditTextViewData(
                         state = CessionInputState.ENABLED_CLICK,
                         input = defaultFloor
@@ -126,7 +126,7 @@ class HomeFormViewModel(
                     homeValueMax = homeState.maxPropertyValue,
                     homeValueInputState = EditTextViewData(
                         state = CessionInputState.ENABLED_INPUT,
-                        input = homeState.homeData.propertyValue?.toString() ?: "",
+                        input = homeState.homeData.homeValue?.toString() ?: "",
                         maxLength = 12,
                         keyboardType = KeyboardTypes.defaultKeyboardType(),
                         visualTransformation = AmountTransformation()
@@ -134,8 +134,8 @@ class HomeFormViewModel(
                 )
             }
             // An empty saved value is not validated, so no error is shown for it.
-            if (homeState.homeData.propertyValue != null) {
-                validateHomeValue(input = homeState.homeData.propertyValue?.toString() ?: "")
+            if (homeState.homeData.homeValue != null) {
+                validateHomeValue(input = homeState.homeData.homeValue?.toString() ?: "")
             }
         } else {
             _state.update {
@@ -155,11 +155,11 @@ class HomeFormViewModel(
                 homeYearMax = homeState.maxConstructionYear,
                 homeYearInputState = EditTextViewData(
                     state = CessionInputState.ENABLED_CLICK,
-                    input = homeState.homeData.constructionYear?.toString() ?: ""
+                    input = homeState.homeData.year?.toString() ?: ""
                 )
             )
         }
-        homeState.homeData.constructionYear?.let {
+        homeState.homeData.year?.let {
             validateConstructionYear(it)
         }
     }
@@ -215,16 +215,16 @@ class HomeFormViewModel(
             it.copy(
                 phoneInputState = EditTextViewData(
                     state = CessionInputState.ENABLED_INPUT,
-                    input = homeState.ownerContacts.phone ?: "",
+                    input = homeState.ownerContacts.phoneNumber ?: "",
                     maxLength = 9,
                     keyboardType = KeyboardTypes.defaultKeyboardType(),
-                    visualTransformation = FormatTransformation(FormatTransformation.Type.PHONE)
+                    visualTransformation = MaskVisualTransformation(MaskVisualTransformation.Mask.PHONE)
                 )
             )
         }
         // A blank saved phone number is not validated.
-        if (!homeState.ownerContacts.phone.isNullOrBlank()) {
-            validatePhone(homeState.ownerContacts.phone ?: "")
+        if (!homeState.ownerContacts.phoneNumber.isNullOrBlank()) {
+            validatePhone(homeState.ownerContacts.phoneNumber ?: "")
         }
     }
 
@@ -253,10 +253,10 @@ class HomeFormViewModel(
      */
     private fun updateStatements(homeState: HomeState) {
         _state.update { current ->
-            val updatedStatements = homeState.processData.statementsSection?.statements?.map { stmt ->
+            val updatedStatements = homeState.processData.initialStatements?.statements?.map { stmt ->
                 StatementCheckBoxViewData.fromProcessStatement(
-                    stmt = stmt,
-                    checked = homeState.acceptedStatementsData.contentIds.contains(stmt.contentId),
+                    processStatement = stmt,
+                    isChecked = homeState.acceptedStatementsData.allStatements.contains(stmt.contentId),
                 )
             } ?: emptyList()
             current.copy(statementsState = updatedStatements)
@@ -275,23 +275,23 @@ class HomeFormViewModel(
 
         // A hidden value field (null) counts as valid, so only an explicit invalid state blocks
         // the button.
-        val isValueValid = _state.value.homeValueInputState?.isValid != false
+        val isValueValid = _state.value.homeValueInputState?.isValid() != false
         // The floor field only counts when the terraced/semi-detached answer is explicitly false.
         // With no floor field, or an answer of true or null, it passes.
         val isFloorTypeValid = _state.value.homeFloorTypeInputState.let { inputState ->
             if (inputState == null || _state.value.isTerracedOrSemiDetached != false) true
-            else inputState.isValid
+            else inputState.isValid()
         }
         // Area, PESEL and phone fields may be null when hidden. A hidden field counts as valid.
-        val isAreaValid = _state.value.homeAreaInputState.let { areaInputState -> areaInputState == null || areaInputState.isValid }
-        val isPeselValid = _state.value.peselInputState.let { peselInputState -> peselInputState == null || peselInputState.isValid }
-        val isPhoneValid = _state.value.phoneInputState.let { phoneInputState -> phoneInputState == null || phoneInputState.isValid }
-        val isStatementValid = allMandatoryChecked(_state.value.statementsState)
+        val isAreaValid = _state.value.homeAreaInputState.let { areaInputState -> areaInputState == null || areaInputState.isValid() }
+        val isPeselValid = _state.value.peselInputState.let { peselInputState -> peselInputState == null || peselInputState.isValid() }
+        val isPhoneValid = _state.value.phoneInputState.let { phoneInputState -> phoneInputState == null || phoneInputState.isValid() }
+        val isStatementValid = _state.value.statementsState.allMandatoryChecked()
 
         // The construction year and policy start date states are never null, so they are always
         // required to be valid.
         val isEnabled =
-            _state.value.homeYearInputState.isValid && _state.value.policyStartDateInputState.isValid && isAreaValid && isConsentRequiredAndChecked && isValueValid && isFloorTypeValid && isPeselValid && isPhoneValid && isStatementValid
+            _state.value.homeYearInputState.isValid() && _state.value.policyStartDateInputState.isValid() && isAreaValid && isConsentRequiredAndChecked && isValueValid && isFloorTypeValid && isPeselValid && isPhoneValid && isStatementValid
         _state.update {
             it.copy(
                 nextButtonState = it.nextButtonState.withStatus(
@@ -316,9 +316,9 @@ class HomeFormViewModel(
         // coroutine.
         validateHomeAreaInputUseCase.areaInputFlow(
             areaInput = input,
-            homePath = homePath,
-            areaMinEnv = _state.value.homeAreaMin,
-            areaMaxEnv = _state.value.homeAreaMax,
+            ownerType = homePath,
+            minArea = _state.value.homeAreaMin,
+            maxArea = _state.value.homeAreaMax,
             maxLength = maxLength
         )
             .flowOn(Dispatchers.IO)
@@ -353,8 +353,8 @@ class HomeFormViewModel(
 
         validateHomeValueInputUseCase.valueInputFlow(
             valueInput = input,
-            valueMinEnv = _state.value.homeValueMin,
-            valueMaxEnv = _state.value.homeValueMax
+            minValue = _state.value.homeValueMin,
+            maxValue = _state.value.homeValueMax
         )
             .flowOn(Dispatchers.IO)
             .collectWith { result ->
@@ -379,9 +379,9 @@ class HomeFormViewModel(
         }
 
         validateHomeConstructionYearUseCase.dateInputFlow(
-            inputYear = input,
-            minYear = _state.value.homeYearMin,
-            maxYear = _state.value.homeYearMax
+            numValue = input,
+            minValue = _state.value.homeYearMin,
+            maxValue = _state.value.homeYearMax
         )
             .flowOn(Dispatchers.IO)
             .collectWith { result ->
@@ -418,7 +418,7 @@ class HomeFormViewModel(
         }
 
         validatePeselUseCase.validatePesel(
-            peselInput = input,
+            pesel = input,
             minAge = _state.value.peselMinAge,
             maxAge = _state.value.peselMaxAge
         )
@@ -440,7 +440,7 @@ class HomeFormViewModel(
             )
         }
 
-        validatePhoneUseCase.validate(number = input)
+        validatePhoneUseCase.validate(phoneNumber = input)
             .flowOn(Dispatchers.IO)
             .collectWith { result ->
                 _state.update {
@@ -464,9 +464,9 @@ class HomeFormViewModel(
         }
 
         validateHomePolicyStartDateUseCase.policyDateFlow(
-            inputDate = date,
-            minOffset = _state.value.policyStartDateMinDays,
-            maxOffset = _state.value.policyStartDateMaxDays
+            policyStartDate = date,
+            minNumDaysBack = _state.value.policyStartDateMinDays,
+            maxNumDaysForward = _state.value.policyStartDateMaxDays
         )
             .flowOn(Dispatchers.IO)
             .collectWith { result ->

@@ -2,6 +2,7 @@ package app.home.form
 
 import app.edittext.EditTextViewData
 import button.NextButtonState
+import statement.StatementCheckBoxViewData
 import util.date.DateUtils
 
 /**
@@ -29,6 +30,6 @@ data class HomeInitialUiState(
     val peselMaxAge: Int? = null,
     val peselInputState: EditTextViewData? = null,
     val phoneInputState: EditTextViewData? = null,
-    val statementsState: List<String> = emptyList(),
+    val statementsState: List<StatementCheckBoxViewData> = emptyList(),
     val nextButtonState: NextButtonState = NextButtonState(),
 )

@@ -14,7 +14,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.edittext.EditText
 import app.edittext.EditTextViewData
-import app.resources.ids.DrawableIds
+import resources.ButtonDrawables as DrawableIds
+import homepath.HomePathType
+import window.WindowInfo
+import statement.StatementCheckBoxViewData
+import statement.statementCheckBox
 import app.resources.ids.StringIds
 import resources.StringResources
 import text.UiText
@@ -22,7 +26,6 @@ import app.theme.Dimens
 import app.ui.card.AppCard
 import scrollable.PrimaryButtonScrollableColumnView
 import statement.StatementDocument
-import pl.jalralin.moje.ui.standard.statements.StatementsView
 import textwrap.HighlightedText
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroup
@@ -57,26 +60,26 @@ fun HomeInitialView(
         homePathType = homePathType,
         uiState = uiState,
         onIsTerraceSelected = { value ->
-            viewModel.updateEnabledFlags(value)
+            viewModel.setConsentChecked(value)
             onIsTerraceSelected(value)
         },
         onHomeAreaChange = { value ->
-            viewModel.updateAreaInput(value, homePathType, uiState.homeAreaInputState?.text)
+            viewModel.validateHomeArea(value, homePathType, uiState.homeAreaInputState?.maxLength)
             onHomeAreaChange(value)
         },
         onHomeValueChange = { value ->
-            viewModel.updateValueInput(value)
+            viewModel.validateHomeValue(value)
             onHomeValueChange(value)
         },
         onHomeYearClick = onHomeYearClick,
         onHomeFloorTypeClick = onHomeFloorTypeClick,
         onPolicyStartDateClick = onPolicyStartDateClick,
         onPeselChange = { value ->
-            viewModel.updatePeselInput(value)
+            viewModel.validatePesel(value)
             onPeselChange(value)
         },
         onPhoneChange = { value ->
-            viewModel.updatePhoneInput(value)
+            viewModel.validatePhone(value)
             onPhoneChange(value)
         },
         onInfoClick = onInfoClick,
@@ -344,18 +347,17 @@ private fun PeselAndPhoneCardView(
  */
 @Composable
 private fun HomeInitialStatementsView(
-    statements: List<StatementDocument>,
+    statements: List<StatementCheckBoxViewData>,
     onStatementDownloadClick: (StatementDocument) -> Unit,
     onSelectedStatementsChange: (String, Boolean) -> Unit
 ) {
     AppCard(Modifier.padding(horizontal = Dimens.standardSpacing()), content = {
-        StatementsView(
-            statements = statements,
-            onSelectedStatementsChange = onSelectedStatementsChange,
-            onStatementDownloadClick = onStatementDownloadClick,
+        Column(
             modifier = Modifier
                 .padding(bottom = Dimens.standardSpacing())
                 .testTag("HomeInitialView_STATEMENTS_VIEW")
-        )
+        ) {
+            statements.forEach { statementCheckBox(it, onSelectedStatementsChange, { document -> document?.let(onStatementDownloadClick) }) }
+        }
     })
 }

@@ -6,9 +6,8 @@ import app.util3.parseDoubleOrZero
 import app.util3.stripWhitespace
 import coverage.CoverageType
 import home.HomeState
-import agreement.StatementAgreement
+import agreement.AgreementDecision as StatementAgreement
 import payment.PaymentType
-import variant.VariantPaymentType
 import net.ellazo.ClientErrorChecker
 import util.date.DateUtils
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
@@ -65,7 +64,7 @@ class HomeDataUploader @Inject constructor(
                 // This check comes before the redirect check, so a response that asks for a
                 // callback yields Callback even when it also carries a redirect URL.
                 it.offerRenewalInfo?.callbackToShow == true -> {
-                    flowOf(UploadState.Callback)
+                    flowOf<UploadState>(UploadState.Callback)
                 }
                 // A blank redirect URL counts as absent, so "" or "  " yields Success rather than
                 // RenewalOffer.
@@ -86,7 +85,7 @@ class HomeDataUploader @Inject constructor(
                     emit(UploadState.NonResidentialBuildingError)
                 }
                 // Failures that are not a ConnectionException pass a null code here.
-                ClientErrorChecker.isClientError(connectionException?.httpCode) -> {
+                ClientErrorChecker.INSTANCE.isClientError(connectionException?.httpCode) -> {
                     emit(UploadState.Callback)
                 }
                 else -> emit(UploadState.GeneralError(cause.asException()))
@@ -135,45 +134,45 @@ class HomeDataUploader @Inject constructor(
      */
     private fun buildVariantEditSections(state: HomeState) =
         HomePutQueryDataSections(
-            variant = HomePutQueryDataVariant(
-                section = "VARIANTS",
-                variantId = state.selectedVariantById?.id,
-                accept = true,
-                paymentType = if (state.variantData.type == VariantPaymentType.SUBSCRIPTION) {
+            variants = HomePutQueryDataVariant(
+                type = "VARIANTS",
+                id = state.selectedVariantById?.id,
+                selected = true,
+                paymentType = if (state.variantData.paymentType == PaymentType.SUBSCRIPTION) {
                     PaymentType.SUBSCRIPTION
                 } else {
                     PaymentType.ONE_TIME_PAYMENT
                 },
-                updateCoverages = state.variantData.editData?.coverages?.map { data ->
+                variantUpdates = state.variantData.variantEditData?.coverages?.map { data ->
                     BuyOfferPutQueryDataVariantUpdate(
-                        id = data.itemId,
-                        changes = mutableListOf<BuyOfferPutQueryDataVariantUpdateSelectedOption>().apply {
+                        code = data.id,
+                        selectedOptions = mutableListOf<BuyOfferPutQueryDataVariantUpdateSelectedOption>().apply {
                             // Every edited coverage first sends its own on/off flag as a LOGICAL
                             // entry, whatever its options hold.
                             add(
                                 BuyOfferPutQueryDataVariantUpdateSelectedOption(
-                                    coverageId = data.itemId,
+                                    code = data.id,
                                     type = CoverageType.LOGICAL,
-                                    logicalValue = data.checked
+                                    selected = data.isChecked
                                 )
                             )
                             // Options are sent only for a checked coverage, so an unchecked one
                             // sends just its flag.
-                            if (data.checked) {
+                            if (data.isChecked) {
                                 // Each option fills only the value field that matches its type,
                                 // and leaves the others null.
                                 data.options.forEach { option ->
                                     add(
                                         BuyOfferPutQueryDataVariantUpdateSelectedOption(
-                                            coverageId = option.id,
+                                            code = option.id,
                                             type = option.type,
-                                            logicalValue = if (option.type == CoverageType.LOGICAL) {
+                                            selected = if (option.type == CoverageType.LOGICAL) {
                                                 option.logicalValue
                                             } else null,
-                                            selectedValue = if (option.type == CoverageType.INT) option.selectIntValue?.key else null,
-                                            selectedListValue = if (option.type == CoverageType.LIST_SELECTION) option.selectValue?.key else null,
+                                            selectedIntOptionCode = if (option.type == CoverageType.INT) option.selectIntValue?.key else null,
+                                            selectedOptionCode = if (option.type == CoverageType.LIST_SELECTION) option.selectValue?.key else null,
                                             // An unchecked INT_TYPE option is sent as zero
-                                            intTypeValue = if (option.type == CoverageType.INT_TYPE) {
+                                            filledIntValue = if (option.type == CoverageType.INT_TYPE) {
                                                 // A checked INT_TYPE option with a null value is
                                                 // sent as null, not zero.
                                                 if (option.intTypeIsChecked != true) {
@@ -196,16 +195,16 @@ class HomeDataUploader @Inject constructor(
      */
     private fun buildVariantSelectionSections(state: HomeState) =
         HomePutQueryDataSections(
-            variant = HomePutQueryDataVariant(
-                section = "VARIANTS",
-                variantId = state.selectedVariantById?.id,
-                accept = true,
-                paymentType = if (state.variantData.type == VariantPaymentType.SUBSCRIPTION) {
+            variants = HomePutQueryDataVariant(
+                type = "VARIANTS",
+                id = state.selectedVariantById?.id,
+                selected = true,
+                paymentType = if (state.variantData.paymentType == PaymentType.SUBSCRIPTION) {
                     PaymentType.SUBSCRIPTION
                 } else {
                     PaymentType.ONE_TIME_PAYMENT
                 },
-                updateCoverages = null
+                variantUpdates = null
             )
         )
 
@@ -215,31 +214,31 @@ class HomeDataUploader @Inject constructor(
      */
     private fun buildBasicDataSections(state: HomeState) =
         HomePutQueryDataSections(
-            customer = HomePutQueryDataBasicCustomerData(
-                section = "BASIC_CUSTOMER_DATA",
-                email = state.ownerContacts.email,
-                phone = state.ownerContacts.phone?.stripWhitespace()
+            basicCustomerData = HomePutQueryDataBasicCustomerData(
+                type = "BASIC_CUSTOMER_DATA",
+                pesel = state.ownerContacts.pesel,
+                phoneNumber = state.ownerContacts.phoneNumber?.stripWhitespace()
             ),
-            home = HomePutQueryDataBasicHomeData(
-                section = "BASIC_HOME_DATA",
-                homeType = state.homeData.type,
-                hasBalcony = if (state.isNotGravestone) state.homeData.hasBalcony else null,
-                hasLivingQuarters = null,
-                hasTerrace = null,
-                floorsOfBuildingCount = if (state.isHouseOrRentalPath) state.homeData.floorCount else null,
-                purchaseDate = state.homeData.purchaseDate?.let { DateUtils.formatIso(it) },
-                investmentValue = if (state.isNotHouseInConstruction) state.homeData.constructionCost else null
+            basicHomeData = HomePutQueryDataBasicHomeData(
+                type = "BASIC_HOME_DATA",
+                address = state.homeData.address,
+                businessActivityInProperty = if (state.isNotGravestone) state.homeData.isCompany else null,
+                cemeteryName = null,
+                gravestoneInformation = null,
+                houseInhabitedAtLeastNineMonths = if (state.isHouseOrRentalPath) state.homeData.isInhabited else null,
+                policyStartDate = state.homeData.policyStartDate?.let { DateUtils.formatIso(it) },
+                meetsSafetyRequirements = if (state.isNotHouseInConstruction) state.homeData.meetsSafetyRequirementsBasic else null
             ),
             statements = HomePutQueryDataStatements(
-                section = "STATEMENTS",
-                statementGroupCode = HomeApiRepository.HomeStatementGroupCode.HOME_WELCOME,
-                statements = state.processData
-                    .welcomeStatements
+                type = "STATEMENTS",
+                statementProcessId = HomeApiRepository.HomeStatementGroupCode.HOME_WELCOME,
+                agreements = state.processData
+                    .initialStatements
                     ?.statements
                     ?.map { statement ->
                         BuyOfferPutQueryDataAgreement(
                             contentId = statement.contentId,
-                            agreement = if (statement.contentId in state.acceptedStatementsData.contentIds) {
+                            decision = if (statement.contentId in state.acceptedStatementsData.allStatements) {
                                 StatementAgreement.AGREED
                             } else StatementAgreement.DECLINED
                         )
@@ -255,15 +254,15 @@ class HomeDataUploader @Inject constructor(
     private fun buildPaymentStatementsSections(state: HomeState) =
         HomePutQueryDataSections(
             statements = HomePutQueryDataStatements(
-                section = "STATEMENTS",
-                statementGroupCode = HomeApiRepository.HomeStatementGroupCode.HOME_STATEMENTS,
-                statements = state.processData
-                    .homeStatements
+                type = "STATEMENTS",
+                statementProcessId = HomeApiRepository.HomeStatementGroupCode.HOME_STATEMENTS,
+                agreements = state.processData
+                    .finalStatements
                     ?.statements
                     ?.map { statement ->
                         BuyOfferPutQueryDataAgreement(
                             contentId = statement.contentId,
-                            agreement = if (statement.contentId in state.acceptedStatementsData.contentIds) {
+                            decision = if (statement.contentId in state.acceptedStatementsData.allStatements) {
                                 StatementAgreement.AGREED
                             } else StatementAgreement.DECLINED
                         )
@@ -279,15 +278,15 @@ class HomeDataUploader @Inject constructor(
     private fun buildSaveFullSections(state: HomeState) =
         HomePutQueryDataSections(
             statements = HomePutQueryDataStatements(
-                section = "STATEMENTS",
-                statementGroupCode = HomeApiRepository.HomeStatementGroupCode.HOME_SAVE_FULL,
-                statements = state.processData
-                    .saveFullStatements
+                type = "STATEMENTS",
+                statementProcessId = HomeApiRepository.HomeStatementGroupCode.HOME_SAVE_FULL,
+                agreements = state.processData
+                    .quotationStatements
                     ?.statements
                     ?.map { statement ->
                         BuyOfferPutQueryDataAgreement(
                             contentId = statement.contentId,
-                            agreement = if (statement.contentId in state.acceptedStatementsData.contentIds) {
+                            decision = if (statement.contentId in state.acceptedStatementsData.allStatements) {
                                 StatementAgreement.AGREED
                             } else StatementAgreement.DECLINED
                         )
@@ -295,9 +294,9 @@ class HomeDataUploader @Inject constructor(
                     .orEmpty()
             ),
             saveOffer = HomePutQuerySaveOffer(
-                section = "SAVE_OFFER",
-                email = state.quotationEmail,
-                sendType = "SELECTED_OFFER"
+                type = "SAVE_OFFER",
+                emailAddress = state.quotationEmail,
+                documentSaveOfferType = "SELECTED_OFFER"
             )
         )
 
@@ -306,26 +305,26 @@ class HomeDataUploader @Inject constructor(
      * is converted to Double.
      */
     private fun buildExtendedHomeSections(state: HomeState) =
-        HomePutQueryDataSections(extendedHome = HomePutQueryDataExtendedHomeData(
-            section = "EXTENDED_HOME_DATA",
-            homeArea = state.homeData.floorArea?.toDouble(),
-            yearBuilt = state.homeData.yearBuilt,
-            floors = if (state.isOwnersPathWithFloors) state.homeData.floors else null,
-            apartmentArea = if (state.isOwnerOrSummerHomePath) state.homeData.usableArea else null,
-            securityRank = if (state.isHouseOrBuildingPath) state.homeData.securityLevel else null,
-            estimatedContentsValue = if (state.isPathWithPolicy) state.homeData.isRenovated else null,
-            insuredValue = if (state.isHomePathOwnership) state.homeData.insuredValue else null
-        ), extendedHomeDetails = HomePutQueryDataExtendedHomeDetailsData(
-            section = "EXTENDED_HOME_DETAILS_DATA",
-            hasRoof = if (state.isHouseInConstruction) state.homeData.hasRoof else null,
-            remodelingDetails = if (state.isOldBuilding(state.homeData.isRenovated)) state.homeData.renovationDetails else null,
-            numberOfRooms = if (state.isPathHouseOrApartment) state.homeData.apartmentArea else null,
-            fireResistance = if (state.isPathAllowedForPremises) state.homeData.fireRating else null,
-            hasConcrete = if (state.isInsuredHomePath) state.homeData.insuredSum else null,
-            plannedCompletionDate = if (state.isHouseInConstructionNotCompleted(state.homeData.hasRoof)) state.homeData.completionDate else null
+        HomePutQueryDataSections(extendedHomeData = HomePutQueryDataExtendedHomeData(
+            type = "EXTENDED_HOME_DATA",
+            area = state.homeData.area?.toDouble(),
+            constructionYear = state.homeData.year,
+            floorType = if (state.isOwnersPathWithFloors) state.homeData.floorType else null,
+            forRent = if (state.isOwnerOrSummerHomePath) state.homeData.isForRent else null,
+            propertyValue = state.homeData.homeValue,
+            wallAndRoofFlammable = if (state.isHouseOrBuildingPath) state.homeData.isFlammable else null,
+            terracedOrSemiDetached = if (state.isHomePathOwnership) state.homeData.isTerracedOrSemiDetached else null
+        ), extendedHomeDetailsData = HomePutQueryDataExtendedHomeDetailsData(
+            type = "EXTENDED_HOME_DETAILS_DATA",
+            closedState = if (state.isHouseInConstruction) state.homeData.isClosedState else null,
+            generalRenovation = if (state.isOldBuilding(state.homeData.year)) state.homeData.isRenovated else null,
+            needCession = state.homeData.hasCession,
+            photovoltaics = if (state.isPathHouseOrApartment) state.homeData.hasPhotovoltaics else null,
+            propertyHasAlarm = if (state.isPathAllowedForPremises) state.homeData.hasAlarm else null,
+            meetsSafetyRequirements = if (state.isHouseInConstructionNotCompleted(state.homeData.isClosedState)) null else state.homeData.meetsSafetyRequirementsExtended
         ), discountCard = HomePutQueryDataDiscountCard(
-            section = "DISCOUNT_CARD",
-            cardNumber = if (state.isDiscountCardActive) state.discountCard.cardNumber else null
+            type = "DISCOUNT_CARD",
+            cardNumber = if (state.isDiscountCardActive) state.promoData.discountCardNumber else null
         ))
 
     /**
@@ -341,21 +340,21 @@ class HomeDataUploader @Inject constructor(
         // find takes the first rate whose paymentType matches the selection. With no match, or no
         // payment-plan section, the code is sent as null.
         val rate = paymentPlanSection?.paymentRates
-            ?.find { it.paymentType == state.paymentPlan.paymentType }
+            ?.find { it.paymentType == state.paymentPlan.selectedType }
 
         // The email comes from the payment-plan section held in the process data, not from the
         // owner contacts.
         return HomePutQueryDataSections(
             statements = HomePutQueryDataStatements(
-                section = "STATEMENTS",
-                statementGroupCode = HomeApiRepository.HomeStatementGroupCode.HOME_SAVE,
-                statements = state.processData
-                    .saveStatements
+                type = "STATEMENTS",
+                statementProcessId = HomeApiRepository.HomeStatementGroupCode.HOME_SAVE,
+                agreements = state.processData
+                    .summaryStatements
                     ?.statements
                     ?.map { statement ->
                         BuyOfferPutQueryDataAgreement(
                             contentId = statement.contentId,
-                            agreement = if (statement.contentId in state.acceptedStatementsData.contentIds) {
+                            decision = if (statement.contentId in state.acceptedStatementsData.allStatements) {
                                 StatementAgreement.AGREED
                             } else StatementAgreement.DECLINED
                         )
@@ -363,11 +362,11 @@ class HomeDataUploader @Inject constructor(
                     .orEmpty()
             ),
             paymentPlan = HomePutQueryDataPaymentPlan(
-                section = "PAYMENT_PLAN",
+                type = "PAYMENT_PLAN",
                 code = rate?.code,
                 emailAddress = paymentPlanSection?.emailAddress?.value,
-                isRenewal = state.paymentPlan.isRenewal,
-                type = "OBLIGATORY_OFFER"
+                selectedPostponedPayment = state.paymentPlan.isDelayedPayment,
+                documentSaveOfferType = "OBLIGATORY_OFFER"
             )
         )
     }
@@ -378,15 +377,15 @@ class HomeDataUploader @Inject constructor(
      */
     private fun buildOwnerSections(state: HomeState) =
         HomePutQueryDataSections(
-            customerSection = HomePutQueryDataOwnerSection(
-                section = "OWNER_PERSONAL_CONTACT_DATA",
+            ownerPersonalContactData = HomePutQueryDataOwnerSection(
+                type = "OWNER_PERSONAL_CONTACT_DATA",
                 firstName = state.ownerContacts.firstName,
                 lastName = state.ownerContacts.lastName,
-                email = state.ownerContacts.email,
-                address = state.addressList
+                pesel = state.ownerContacts.pesel,
+                addresses = state.addressList
             ),
-            coOwnerSection = if (state.owners.isNotEmpty()) HomePutQueryDataCoOwnerSection(
-                section = "CO_OWNER_PERSONAL_CONTACT_DATA",
+            coOwnerPersonalContactData = if (state.owners.isNotEmpty()) HomePutQueryDataCoOwnerSection(
+                type = "CO_OWNER_PERSONAL_CONTACT_DATA",
                 fenbeMex = state.owners.mapIndexed { index, owner ->
                     HomePutQueryDataCoOwner(
                         firstName = owner.firstName,
@@ -396,12 +395,12 @@ class HomeDataUploader @Inject constructor(
                     )
                 }
             ) else null,
-            cessionSection = if (!state.bankData.iban.isNullOrBlank()) {
+            cession = if (!state.bankData.selectedCessionBankId.isNullOrBlank()) {
                 // Only added when an IBAN is present and not blank. toLongOrNull gives null for
                 // any value with non-digit characters or one beyond the Long range.
                 HomePutQueryDataCession(
-                    section = "CESSION",
-                    variantNumber = state.bankData.iban?.toLongOrNull()
+                    type = "CESSION",
+                    inputBankId = state.bankData.selectedCessionBankId?.toLongOrNull()
                 )
             } else null
         )
@@ -411,16 +410,16 @@ class HomeDataUploader @Inject constructor(
      */
     private fun buildAdditionalBuildingSections(state: HomeState) =
         HomePutQueryDataSections(
-            additionalBuildingsSection = HomePutQueryDataAdditionalBuildingsSection(
-                section = "ADDITIONAL_BUILDINGS",
-                additionalBuildings = HomePutQueryDataAdditionalBuilding(
-                    objectArea = state.additionalBuildingsData.building?.area,
-                    constructionYear = state.additionalBuildingsData.building?.constructionYear,
-                    propertyValue = state.additionalBuildingsData.building?.propertyValue,
-                    inConstructionPhase = state.additionalBuildingsData.building?.isInConstruction,
-                    partOfBusiness = state.additionalBuildingsData.building?.isCompany,
-                    madeOfFireHazardousMaterial = state.additionalBuildingsData.building?.isFlammable,
-                    securedAgainstTheft = state.additionalBuildingsData.building?.isSecure
+            additionalBuildings = HomePutQueryDataAdditionalBuildingsSection(
+                type = "ADDITIONAL_BUILDINGS",
+                additionalBuilding = HomePutQueryDataAdditionalBuilding(
+                    area = state.additionalBuildingsData.buildingAddState?.area,
+                    constructionYear = state.additionalBuildingsData.buildingAddState?.constructionYear,
+                    propertyValue = state.additionalBuildingsData.buildingAddState?.propertyValue,
+                    inConstruction = state.additionalBuildingsData.buildingAddState?.isInConstruction,
+                    businessActivityInProperty = state.additionalBuildingsData.buildingAddState?.isCompany,
+                    flammable = state.additionalBuildingsData.buildingAddState?.isFlammable,
+                    meetsSafetyRequirements = state.additionalBuildingsData.buildingAddState?.isSecure
                 )
             )
         )

@@ -65,7 +65,7 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 )
 
                 is MelvovoSheetViewModel.SheetState.Success -> SuccessView(state.response.map {
-                    KeyValue(it)
+                    KeyValue(it, it)
                 })
             }
         }
@@ -85,7 +85,7 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 // user sees.
                 BottomSheetListItem(
                     id = it.value,
-                    title = it.key
+                    name = it.key
                 )
             }
             BottomSheetList(

@@ -28,4 +28,31 @@ public final class HomeNavArgs {
     public static final int action_variant_customize_to_movables_more_information = R.id.action_variant_customize_to_movables_more_information;
     public static final int action_variant_customize_to_upload = R.id.action_variant_customize_to_upload;
     public static final int action_movable_more_information_to_more_information = R.id.action_movable_more_information_to_more_information;
+    // The upload's next screens: the screen an upload was started from and the one that follows it.
+    public static final int PRODUCT_SELECTION = R.id.home_owner_or_tenant_fragment;
+    public static final int PROPERTY_SUM_CALCULATOR = R.id.home_building_in_construction_fragment;
+    public static final int ADDITIONAL_BUILDING_INSURANCE = R.id.home_house_all_year_around_fragment;
+    public static final int PRODUCT_SELECTION_TERMS = R.id.home_initial_fragment;
+    public static final int PROPERTY_SUM_RESULT = R.id.home_initial_fragment;
+    public static final int SELECT_HOME_PATH = R.id.home_initial_fragment;
+    public static final int OVERVIEW = R.id.action_initial_to_inhabited;
+    public static final int NEXT_STEP = R.id.home_address_fragment;
+    public static final int HOME_ADDITIONAL_INFO = R.id.home_address_fragment;
+    public static final int VARIANT_SELECT = R.id.home_questionnaire_fragment;
+    public static final int MAIN_FLOW = R.id.home_questionnaire_fragment;
+    public static final int PAYMENT = R.id.home_additional_buildings_fragment;
+    public static final int BUILDING_BASE_VALUE = R.id.home_variants_fragment;
+    public static final int addBuilding = R.id.home_add_additional_building_fragment;
+    public static final int nextStep = R.id.home_variants_fragment;
+    public static final int PRODUCT_SELECTION_INIT = R.id.home_variants_fragment;
+    public static final int OFFERS = R.id.home_variant_summary_fragment;
+    public static final int SELECTED_VARIANT = R.id.home_variant_summary_fragment;
+    public static final int TERMS_CONTINUE_QUOTATION = R.id.home_owners_data_fragment;
+    public static final int PROPERTY_RESIDENCE = R.id.home_owners_data_fragment;
+    public static final int OWNER_DATA = R.id.home_process_summary_fragment;
+    public static final int PRODUCT_SELECTION_CONTRACTORS = R.id.home_owners_data_fragment;
+    public static final int CORRESPONDENCE_ADDRESS = R.id.home_process_summary_fragment;
+    public static final int SELECTED_VARIANT_LIST = R.id.home_payment_plans_fragment;
+    public static final int PAYMENT_OPTIONS = R.id.home_accept_statements_fragment;
+    public static final int HOME_CONFIRMATION = R.id.home_accept_statements_fragment;
 }

@@ -119,5 +119,6 @@ public final class StringIds {
     public static final int variantSummaryHeader = R.string.home_variant_summary_header;
     public static final int yearFrom = R.string.home_year_from;
     public static final int yearLabel = R.string.home_year_label;
+    public static final int initialDataTitle = R.string.home_initial_data_title;
     public static final int yearRange = R.string.home_year_range;
 }

@@ -32,7 +32,7 @@ class HomeProcessHandler constructor(
       emitAll(
         if (savedState.processId.isNullOrBlank())
           postHomeProcessIdUseCase.startProcess(
-            path = savedState.homePath
+            homePathType = savedState.homePath
           )
         else flowOf(SimpleCallbackUseCaseState.Success(processId))
       )
@@ -43,7 +43,7 @@ class HomeProcessHandler constructor(
         is SimpleCallbackUseCaseState.Success -> emitAll(
           getHomeProcessConfigurationUseCase
             .getProcessStatus(
-              id = start.data
+              processId = start.data as String
             ).transformLatest { status ->
               emitAll(flowOf(start.data to status))
             }
@@ -56,12 +56,12 @@ class HomeProcessHandler constructor(
         is SimpleCallbackUseCaseState.Success -> {
           // The id must be stored before the query data is posted, because postQueryData receives
           // the whole savedState rather than the id alone.
-          savedState.processId = processId
+          savedState.processId = processId as String
           emitAll(
             postHomeQueryDataUseCase
               .postQueryData(
                 savedState = savedState,
-                uploadDataType = HomeUploadDataType.PROCESS_INIT
+                type = HomeUploadDataType.PROCESS_INIT
               ).transformLatest { result ->
                 emitAll(
                   flowOf(
@@ -90,7 +90,7 @@ class HomeProcessHandler constructor(
           // This is the only success value the chain emits. Thrown states are turned back into
           // Callback or Error below.
           emitAll(
-            flowOf(
+            flowOf<SimpleCallbackUseCaseState<Unit, Exception>>(
               SimpleCallbackUseCaseState.Success(Unit)
             )
           )

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 import pl.jalralin.moje.core.exception.CallbackException
 import pl.jalralin.moje.core.state.usecase.SimpleCallbackUseCaseState
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
+import pl.jalralin.moje.network.model.home.payment.HomePostPaymentResponse
 
 class HomeUploadFlow(
     private val startHomeProcessUseCase: HomeProcessHandler,
@@ -105,18 +106,18 @@ class HomeUploadFlow(
     private fun observeQuery(savedState: HomeState, type: HomeUploadDataType): Flow<UploadResult> =
         putHomeQueryDataUseCase.upload(savedState, type).transformLatest { response ->
             val result = when (response) {
-                is HomeDataUploader.UploadState.CallbackState -> flowOf(UploadResult.Callback)
-                is HomeDataUploader.UploadState.GeneralErrorState -> flowOf(UploadResult.GeneralError(response.exception))
-                is HomeDataUploader.UploadState.NonResidentialErrorState -> flowOf(UploadResult.NonResidentialBuildingError)
-                is HomeDataUploader.UploadState.SuccessState -> {
-                    // Tracked only after a successful QUESTIONNAIRE upload while no discount card
-                    // is active. Other types and failed uploads track nothing.
+                is HomeDataUploader.UploadState.Callback -> flowOf(UploadResult.Callback)
+                is HomeDataUploader.UploadState.GeneralError -> flowOf(UploadResult.GeneralError(response.exception))
+                is HomeDataUploader.UploadState.NonResidentialBuildingError -> flowOf(UploadResult.NonResidentialBuildingError)
+                is HomeDataUploader.UploadState.Success -> {
+                    // After a successful QUESTIONNAIRE upload while no discount card is active, the
+                    // last card verification is forgotten. Other types and failed uploads keep it.
                     if (type == HomeUploadDataType.QUESTIONNAIRE && !savedState.isDiscountCardActive) {
-                        savedState.getAnalytics().track(null, null)
+                        savedState.promoData.updateLastVerification(null, null)
                     }
                     flowOf(UploadResult.Success)
                 }
-                is HomeDataUploader.UploadState.RenewalOfferState -> flowOf(UploadResult.RenewalOffer(response.url))
+                is HomeDataUploader.UploadState.RenewalOffer -> flowOf(UploadResult.RenewalOffer(response.url))
             }
             emitAll(result)
         }
@@ -130,7 +131,7 @@ class HomeUploadFlow(
                     is SimpleCallbackUseCaseState.Success -> {
                         // The response is stored before Success is emitted, so a collector
                         // reacting to Success already sees it in savedState.
-                        savedState.updatePaymentResponse(result.response)
+                        savedState.updatePaymentResponse(result.data as HomePostPaymentResponse?)
                         flowOf(UploadResult.Success)
                     }
                 }

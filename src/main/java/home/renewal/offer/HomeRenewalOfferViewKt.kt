@@ -70,7 +70,7 @@ internal fun HomeRenewalOfferView(
             contentDescription = null,
             modifier = Modifier
                 // the image takes at most half of the screen height
-                .heightIn(max = windowInfo.screenHeight.dp / 2)
+                .heightIn(max = windowInfo.screenHeight / 2)
                 .requiredWidthIn(max = AppDimens.imageMaxWidth)
                 .testTag("HomeRenewalOfferView_IMAGE"),
         )

@@ -11,7 +11,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.resources.ids.StringIds
 import app.home2.HomeAddressViewModel
-import homeaddress.renderHomeAddressView
+import app.home2.HomeAddressView as renderHomeAddressView
 import homepath.HomePathType
 import homepath.isApartment
 import homepath.isHouse
@@ -71,12 +71,12 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
         // Prefilled from the session on every view creation. The post-office hint applies only to
         // apartments, the helper text only to houses in construction, and the checkbox only to
         // houses.
-        addressViewModel.initViewStatesDefault(
-            homeInfo = sessionManager.homeState.basicAddress.getAddress(),
-            addPostOffice = sessionManager.homeState.isPostOfficeRequired,
-            showAddHouseCheckBox = sessionManager.homeState.pathType.isHouse(),
-            postOfficeHint = if ((sessionManager.homeState.pathType.isApartment())) LocalizedText.Resource(StringResources.apartmentPostOfficeHint) else null,
-            helperText = if ((sessionManager.homeState.pathType == HomePathType.HOUSE_IN_CONSTRUCTION)) LocalizedText.Resource(StringIds.houseInConstructionHelperText) else null,
+        addressViewModel.initViewStates(
+            address = sessionManager.homeState.homeData.address,
+            isAptNumberObligatory = sessionManager.homeState.homePath.isApartment(),
+            isAptNumberVisible = !sessionManager.homeState.homePath.isHouse(),
+            buildingNumberCustomLabel = if ((sessionManager.homeState.homePath.isApartment())) LocalizedText.Resource(StringResources.apartmentPostOfficeHint) else null,
+            buildingNumberHighlightedText = if ((sessionManager.homeState.homePath == HomePathType.HOUSE_IN_CONSTRUCTION)) LocalizedText.Resource(StringIds.houseInConstructionHelperText) else null,
         )
 
         binding.composeView.setContent {
@@ -91,11 +91,11 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
         val windowInfo = rememberWindowInfo()
 
         renderHomeAddressView(
-            homeViewModel = homeViewModel,
+            homeAddressViewModel = homeViewModel,
             addressViewModel = addressViewModel,
             windowInfo = windowInfo,
-            onMelvovoClick = ::handleAddressMelvovoClick,
-            nextScreenCallback = ::navigateToNextScreen,
+            firstAction = ::handleAddressMelvovoClick,
+            secondAction = ::navigateToNextScreen,
         )
     }
 
@@ -112,20 +112,20 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
             homeViewModel.setLoading(loading)
             // Every emission is written back to the session, including ones where loading is true,
             // so a rebuilt view is prefilled from the latest submit.
-            sessionManager.homeState.basicAddress.setAddress(basicAddress)
+            sessionManager.homeState.homeData.address = basicAddress
         }
     }
 
     private fun handleAddressMelvovoClick() {
         // Assumes state holds an AddressUiState; any other value throws ClassCastException.
         resultHandler.show(
-            host = this,
-            addressFormState = addressViewModel.formState.getState(),
-            melvovoWithAddress = (addressViewModel.state.value as AddressUiState).zipCode.postOffice
+            fragment = this,
+            melvovoName = (addressViewModel.state.value as AddressUiState).melvovo.input,
+            zipCode = (addressViewModel.state.value as AddressUiState).zipCode.input
         )
     }
 
     private fun handleAddressMelvovoResult(melvovo: String) {
-        addressViewModel.onMelvovoSelected(melvovo)
+        addressViewModel.onMelvovoChanged(melvovo)
     }
 }

@@ -2,6 +2,25 @@ package pl.jalralin.moje.feature.home.di
 
 import app.analytics3.BuyOfferAnalytics
 import app.analytics3.HomeEventTracker
+import app.home.form.HomeFormViewModel
+import app.home.upload.HomeUploadDataViewModel
+import app.home2.HomeAddressViewModel
+import app.melvovo.items.MelvovoSheetItemsUseCase
+import app.melvovo.sheet.MelvovoSheetViewModel
+import app.validation2.AreaInputFlows
+import app.validation2.DateInputFlows
+import app.validation2.PolicyDateFlows
+import app.validation2.ValueInputFlows
+import home3.HomeViewModel
+import app.validation3.PeselValidator
+import app.validation3.PhoneValidator
+import app.home.usecase.HomeDataUploader
+import app.home.usecase.HomePostQueryDataUseCase
+import app.home.usecase.HomeProcessStatusUseCase
+import app.home.usecase.HomeStartProcessUseCase
+import feature.home.process.HomeProcessHandler
+import feature.home.process.HomeUploadFlow
+import home.process.ProcessFlowUseCase
 import home.HomeStateViewModel
 import home4.HomeKnowledgeBaseViewModel
 import knowledgebase.HomeKnowledgeBaseUseCase
@@ -14,7 +33,7 @@ import sas.tracking.SasEventTracker
 import usecase.GetHomeStateUseCase
 import usecase.SaveHomeStateUseCase
 
-/** The home insurance purchase: its shared state, the start screen's status check and its analytics. */
+/** The home insurance purchase: its shared state, the start screen's status check, its analytics and its steps. */
 val homeModule = module {
     // Both use cases keep the state in the one saved state of the activity's view model.
     viewModel { HomeStateViewModel(GetHomeStateUseCase(get()), SaveHomeStateUseCase(get())) }
@@ -23,4 +42,23 @@ val homeModule = module {
     factoryOf(::BuyOfferAnalytics)
     factoryOf(::HomeKnowledgeBaseUseCase)
     viewModelOf(::HomeKnowledgeBaseViewModel)
+    // The uploads of the purchase's steps: start, PUT and POST of the query data, payment start.
+    factoryOf(::HomeStartProcessUseCase)
+    factoryOf(::HomeProcessStatusUseCase)
+    factoryOf(::HomePostQueryDataUseCase)
+    factoryOf(::HomeDataUploader)
+    factoryOf(::ProcessFlowUseCase)
+    factoryOf(::HomeProcessHandler)
+    factoryOf(::HomeUploadFlow)
+    viewModelOf(::HomeUploadDataViewModel)
+    // The steps' forms: initial data, inhabited and safety, the property's address and its voivodeship.
+    factoryOf(::AreaInputFlows)
+    factoryOf(::DateInputFlows)
+    factoryOf(::ValueInputFlows)
+    factoryOf(::PolicyDateFlows)
+    viewModel { HomeFormViewModel(get(), get(), get(), get(), PeselValidator(), PhoneValidator(), get()) }
+    viewModelOf(::HomeViewModel)
+    viewModelOf(::HomeAddressViewModel)
+    factoryOf(::MelvovoSheetItemsUseCase)
+    viewModelOf(::MelvovoSheetViewModel)
 }

@@ -6,11 +6,10 @@ import common.R
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.dialog.StandardDialog
-import homeflow.ErrorType
 import app.resources.ids.HomeNavArgs
+import app.resources.ids.StringIds
 import home3.HomeInhabitedView
 import home3.HomeViewModel
-import navigation.navigateDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -48,7 +47,7 @@ class HomeInhabitedFragment : HomeBaseFragment(ComposeR.layout.fragment_compose_
         // The view model restores its state from the session's application before the content is
         // composed, so the view starts from the answers already stored. Later answer changes are
         // written straight to that session application.
-        viewModel.restoreState(sessionManager.homeApplication())
+        viewModel.restoreState(sessionManager.homeState)
         binding.composeView.setContent {
             AppTheme {
                 ViewContent()
@@ -61,20 +60,20 @@ class HomeInhabitedFragment : HomeBaseFragment(ComposeR.layout.fragment_compose_
         HomeInhabitedView(
             viewModel = viewModel,
             windowInfo = rememberWindowInfo(),
-            homePathType = sessionManager.homeApplication().pathType(),
-            onNotInhabitedChanged = {
-                sessionManager.homeApplication().inhabitationAnswers().setNotInhabited(it)
+            homePathType = sessionManager.homeState.homePath,
+            onInhabitedCheckedChange = {
+                sessionManager.homeState.homeData.isInhabited = it
             },
-            onInhabitedChanged = {
-                sessionManager.homeApplication().inhabitationAnswers().setInhabited(it)
+            onSecureCheckedChange = {
+                sessionManager.homeState.homeData.meetsSafetyRequirementsBasic = it
             },
-            onSelectionChanged = {
-                sessionManager.homeApplication().inhabitationAnswers().setSelected(it)
+            onCompanyCheckedChange = {
+                sessionManager.homeState.homeData.isCompany = it
             },
-            onTrackNotice = {
+            onInhabitedInfoClick = {
                 trackInhabitedNotice()
             },
-            onCheckClicked = {
+            onNextButtonClick = {
                 checkInhabitedAndShow()
             },
         )
@@ -84,21 +83,21 @@ class HomeInhabitedFragment : HomeBaseFragment(ComposeR.layout.fragment_compose_
         // A null validation error means the answers pass and the flow moves to the next step. Any
         // message instead stops here with a dialog.
         val errorMessage =
-            viewModel.validationError?.asString(context)
+            viewModel.validationError?.asString(requireContext())
 
         if (errorMessage != null) {
             showDialog(errorMessage)
         } else {
-            navigateDirections(
-                directions = HomeNavArgs.NEXT_STEP
+            navigate(
+                HomeNavArgs.NEXT_STEP
             )
         }
     }
 
     private fun trackInhabitedNotice() {
         showErrorDialog(
-            titleResName = "HOUSE_INHABITED_AT_LEAST_NINE_MONTHS",
-            errorType = ErrorType.HOME_INHABITED
+            "HOUSE_INHABITED_AT_LEAST_NINE_MONTHS",
+            StringIds.inhabitedQuestion
         )
     }
 
@@ -123,9 +122,9 @@ class HomeInhabitedFragment : HomeBaseFragment(ComposeR.layout.fragment_compose_
      * then dismissed.
      */
     private fun onDialogConfirmed(dialog: StandardDialog) {
-        tracker.track(
+        preferences.track(
             HomeEventTracker.HomeEvent.HOME_NOT_MEET_SAFETY_REQUIREMENTS,
-            sessionManager.homeApplication()
+            sessionManager.homeState
         )
         goBack()
         dialog.dismiss()

@@ -16,14 +16,12 @@ import app.resources.ids.StringIds
 import ui.compose.loader.LoaderViewData
 import ui.compose.loader.PzuFullScreenAnimationLoader
 import logging.AppLogger
-import navext.navigate
-import navext.popBackStack
 import home.renewal.offer.HomeRenewalOfferView
 import theme.AppTheme
 import navigation.NavigationType
 import app.home.upload.HomeUploadDataFragmentArgs
 import app.home.upload.HomeUploadDataViewModel
-import usecase.HomeUploadDataUseCase.HomeUploadDataResult
+import feature.home.process.HomeUploadFlow.UploadResult as HomeUploadDataResult
 import viewstate.ViewState
 import app.arguments.PzuWebViewArguments
 import windowinfo.rememberWindowInfo
@@ -38,7 +36,7 @@ import pl.jalralin.moje.core.model.paywall.PaywallProductCode
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
-class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.LAYOUT) {
+class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: HomeUploadDataViewModel by viewModel()
@@ -48,7 +46,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
 
     override fun onResume() {
         super.onResume()
-        changeNavigation(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
         updateTitle(screenTitle)
         // Progress is reset to 0 on every resume, not only the first.
         updateProgress(0)
@@ -89,7 +87,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
                         // Leaves this screen first, then runs the callback, so the callback acts
                         // on the previous screen.
                         navigateBack()
-                        handleCallback()
+                        openSalesDomainSelection()
                     }
 
                     is HomeUploadDataResult.NonResidentialBuildingError -> {
@@ -109,7 +107,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
     }
 
     private fun loadData() {
-        viewModel.loadUploadData(activityViewModel.homeData, uploadArgs.uploadType)
+        viewModel.loadUploadData(sessionManager.homeState, uploadArgs.uploadType)
     }
 
     @Composable
@@ -152,7 +150,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
             HomeUploadDataType.PROCESS_INIT -> {
                 analytics.logAppEvent("home_process_start")
                 // Continues from the screen that started the upload
-                when (navController?.currentBackStackEntry?.destination?.id) {
+                when (navController?.previousBackStackEntry?.destination?.id) {
                     HomeNavArgs.PRODUCT_SELECTION -> {
                         popBackStack(HomeNavArgs.PRODUCT_SELECTION)
                         navigate(HomeNavArgs.PRODUCT_SELECTION_TERMS)
@@ -187,10 +185,8 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
 
             HomeUploadDataType.QUESTIONNAIRE -> {
                 popBackStack(HomeNavArgs.MAIN_FLOW)
-                // The flag is cleared before opening payment so it is used only once; a later
-                // questionnaire upload without it set goes to BUILDING_BASE_VALUE instead.
-                if (activityViewModel.homeData.paymentInitialized.get() == true) {
-                    activityViewModel.homeData.paymentInitialized.clear()
+                // With additional buildings to add, their list comes first; else BUILDING_BASE_VALUE.
+                if (sessionManager.homeState.additionalBuildingsData.isChecked == true) {
                     navigate(HomeNavArgs.PAYMENT)
                 } else {
                     navigate(HomeNavArgs.BUILDING_BASE_VALUE)
@@ -224,7 +220,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
                 analytics.logAppEvent("home_quotation_saved")
                 // Saving only returns to SELECTED_VARIANT and opens no new screen; the message
                 // confirms that the save happened.
-                showMessage(getString(StringResources.QUOTATION_SAVED), duration = 0)
+                showSnackBar(getString(StringResources.QUOTATION_SAVED), duration = 0)
                 popBackStack(HomeNavArgs.SELECTED_VARIANT)
             }
 
@@ -248,7 +244,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
                 popBackStack(HomeNavArgs.HOME_CONFIRMATION)
                 // The response is read twice. When it is null, the user goes to openPayment with
                 // an empty transaction id, because orEmpty turns the missing id into "".
-                if (activityViewModel.homeData.postPaymentResponse.get()?.postponedPayment == true) {
+                if (sessionManager.homeState.processData.paywallData?.postponedPayment == true) {
                     navigator.openDelayedPaymentThankYou(
                         activity,
                         DelayedPaymentThankYouPageArguments(false, PaywallProductCode.HOME)
@@ -256,7 +252,7 @@ class HomeUploadDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
                 } else {
                     navigator.openPayment(
                         activity,
-                        activityViewModel.homeData.postPaymentResponse.get()?.transactionId.orEmpty()
+                        sessionManager.homeState.processData.paywallData?.transactionId.orEmpty()
                     )
                 }
             }

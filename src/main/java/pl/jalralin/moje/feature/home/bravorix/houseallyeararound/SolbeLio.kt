@@ -7,7 +7,7 @@ import app.home.bravorix.ComposeViewFragment
 import app.resources.ids.StringIds
 import windowinfo.rememberWindowInfo
 import theme.ThemeSurface
-import solbelio.renderView
+import solbelio.SolbeLioView
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 
 /**
@@ -36,23 +36,23 @@ class SolbeLio : ComposeViewFragment() {
     @Composable
     private fun ViewContent() {
         val windowInfo = rememberWindowInfo()
-        val isHouseAllYearRound = sessionManager.homeState.homePathDecisions.isHouseAllYearAround
+        val isHouseAllYearRound = sessionManager.homeState.homePathDecisions.isHouseAllYearAround()
         // groundheat is always null from this screen.
-        renderView(
+        SolbeLioView(
             windowInfo = windowInfo,
-            groundheat = null,
-            isHouseAllYearAround = isHouseAllYearRound,
-            isBuildingInConstruction = sessionManager.homeState.homePathDecisions.isBuildingInConstruction,
-            onInfoHeaderClick = { setHeaderTexts() },
-            onInfoLinkClick = ::handleAdditionalInfoLinkClick,
-            onOptionClick = ::handleOptionSelect,
+            headerTextId = null,
+            answer = isHouseAllYearRound,
+            isSenior = sessionManager.homeState.homePathDecisions.isBuildingInConstruction(),
+            onBackClick = { setHeaderTexts() },
+            onEditModeClick = ::handleAdditionalInfoLinkClick,
+            onButtonClick = ::handleOptionSelect,
         )
     }
 
     override fun onResume() {
         super.onResume()
         val title = getString(
-            if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction == true) {
+            if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction() == true) {
                 StringIds.inConstructionTitle
             } else {
                 StringIds.houseTitle
@@ -64,7 +64,7 @@ class SolbeLio : ComposeViewFragment() {
     }
 
     private fun handleOptionSelect(isHouseAllYearAround: Boolean) {
-        sessionManager.homeState.homePathDecisions.isHouseAllYearAround = isHouseAllYearAround
+        sessionManager.homeState.homePathDecisions.setHouseAllYearAround(isHouseAllYearAround)
         if (isHouseAllYearAround) {
             handleYes()
         } else {
@@ -77,8 +77,8 @@ class SolbeLio : ComposeViewFragment() {
      * called on its own.
      */
     private fun handleYes() {
-        sessionManager.homeState.homePathDecisions.isHouseAllYearAround = true
-        val isBuildingInConstruction = sessionManager.homeState.homePathDecisions.isBuildingInConstruction == true
+        sessionManager.homeState.homePathDecisions.setHouseAllYearAround(true)
+        val isBuildingInConstruction = sessionManager.homeState.homePathDecisions.isBuildingInConstruction() == true
         // Only a building under construction needs the upload with PROCESS_INIT. Otherwise the
         // flow goes to the overview.
         if (isBuildingInConstruction) {
@@ -89,10 +89,10 @@ class SolbeLio : ComposeViewFragment() {
     }
 
     private fun handleNo() {
-        sessionManager.homeState.homePathDecisions.isHouseAllYearAround = false
+        sessionManager.homeState.homePathDecisions.setHouseAllYearAround(false)
         // Answering no for a building under construction leaves this path for sales domain
         // selection. Without construction, no leads to the same overview as yes.
-        if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction == true) {
+        if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction() == true) {
             openSalesDomainSelection()
         } else {
             navigateDirections(HouseAllYearAroundNavigation.createNoUploadAction())
@@ -101,7 +101,7 @@ class SolbeLio : ComposeViewFragment() {
 
     private fun getStatusTextRes(): Int {
         // A null answer selects the regular description, the same as false.
-        return if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction == true) {
+        return if (sessionManager.homeState.homePathDecisions.isBuildingInConstruction() == true) {
             StringIds.allYearAroundInConstructionInfoDescription
         } else {
             StringIds.allYearAroundInfoDescription

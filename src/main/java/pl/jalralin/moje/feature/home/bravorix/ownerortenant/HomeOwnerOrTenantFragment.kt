@@ -16,8 +16,8 @@ class HomeOwnerOrTenantFragment : ComposeViewFragment() {
     @Composable
     private fun renderContent() {
         val windowInfo = rememberWindowInfo()
-        val isUserOwner = sessionManager.homeData.bravoRixData.isUserOwner
-        val houseType = sessionManager.homeData.bravoRixData.homeOwnerType
+        val isUserOwner = sessionManager.homeState.homePathDecisions.isUserOwner()
+        val houseType = sessionManager.homeState.homePathDecisions.getSubjectOfInsurance()
 
         HomeOwnerOrTenantView(
             windowInfo,
@@ -37,7 +37,7 @@ class HomeOwnerOrTenantFragment : ComposeViewFragment() {
 
     private fun handleContactLinkClick(link: String) {
         // Tracked before the link is handled, using the session's current home data.
-        preferences.track(HomeEventTracker.Event.HOME_OWNERSHIP_CONTACT, sessionManager.homeData)
+        preferences.track(HomeEventTracker.HomeEvent.HOME_OWNERSHIP_CONTACT, sessionManager.homeState)
         handleAdditionalInfoLinkClick(link)
     }
 
@@ -47,9 +47,9 @@ class HomeOwnerOrTenantFragment : ComposeViewFragment() {
      */
     private fun handleOptionSelect(isUserOwner: Boolean?) {
         // Stored first, so both branches and a later return to this screen see the new answer.
-        sessionManager.homeData.bravoRixData.isUserOwner = isUserOwner
+        sessionManager.homeState.homePathDecisions.setUserOwner(isUserOwner)
 
-        if (isUserOwner == false && sessionManager.homeData.bravoRixData.isUserResident == false) {
+        if (isUserOwner == false && sessionManager.homeState.homePathDecisions.isHouseAllYearAround() == false) {
             openSalesDomainSelection()
         } else {
             navigateDirections(
@@ -60,11 +60,11 @@ class HomeOwnerOrTenantFragment : ComposeViewFragment() {
 
     override fun onResume() {
         super.onResume()
-        val houseType = sessionManager.homeData.bravoRixData.homeOwnerType
+        val houseType = sessionManager.homeState.homePathDecisions.getSubjectOfInsurance()
         // House titles vary by residency. A null residency uses the non-resident house title.
         // Other types use the generic title.
         val textId = if (houseType == HomeOwnerType.HOUSE) {
-            if (sessionManager.homeData.bravoRixData.isUserResident == true) StringIds.ownerOrTenantHouseResidentTitle
+            if (sessionManager.homeState.homePathDecisions.isHouseAllYearAround() == true) StringIds.ownerOrTenantHouseResidentTitle
             else StringIds.ownerOrTenantHouseTitle
         } else {
             StringIds.ownerOrTenantTitle
