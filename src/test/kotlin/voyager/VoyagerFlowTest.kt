@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
@@ -80,6 +81,12 @@ class VoyagerFlowTest {
         frame()
     }
 
+    /** A touch that ends on the view, as the date fields take it. */
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        frame()
+    }
+
     private fun <T : View> find(id: Int, view: View = screen.requireView()): T = view.findViewById<T>(id)!!
 
     private fun clickId(id: Int) {
@@ -144,6 +151,9 @@ class VoyagerFlowTest {
         assertTrue(next.isEnabled)
         clickId(R.id.incrementButton)
         assertFalse(next.isEnabled)
+        // A tap on the second traveller's birth date opens the date picker.
+        tap(screen.requireView().views().filter { it is EditText }.last())
+        assertTrue(host.childFragmentManager.findFragmentByTag("participant_birthdate_date_picker_tag") is MaterialDatePicker<*>)
         clickId(R.id.decrementButton)
         assertTrue(next.isEnabled)
     }
@@ -174,8 +184,7 @@ class VoyagerFlowTest {
         // Each date field opens the calendar on the earliest allowed day; saving it fills the field.
         for (field in listOf(R.id.startDate, R.id.dateEndEditText)) {
             // The field takes taps on its input, as a touch that ends there.
-            find<View>(field).views().first { it is EditText }.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            frame()
+            tap(find<View>(field).views().first { it is EditText })
             val calendar = host.childFragmentManager.findFragmentByTag("calendar_travel_date_dialog_tag")!!
             find<View>(R.id.primary_button, calendar.requireView()).performClick()
             frame()

@@ -425,7 +425,7 @@ class VoyagerTravelParticipantsFragment :
                 addOnPositiveButtonClickListener { selectedMillis ->
                     applyBirthdateMillis(item, selectedMillis!!)
                 }
-                show(parentFragmentManager, BIRTHDATE_PICKER_TAG)
+                show(this@VoyagerTravelParticipantsFragment.parentFragmentManager, BIRTHDATE_PICKER_TAG)
             }
     }
 
