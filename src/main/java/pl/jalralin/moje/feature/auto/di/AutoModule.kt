@@ -12,8 +12,6 @@ import fenbemex.CoOwnerViewModel
 import solteza.SolteZaViewModel
 import ixrano.BuyOfferViewModel
 import coowner.CoOwnerFormViewModel
-import app.melvovo.sheet.MelvovoSheetViewModel
-import app.melvovo.items.MelvovoSheetItemsUseCase
 import app.validation3.NameValidator
 import app.validation3.PeselValidator
 import autovalidation.ValidateAutoFirstRegistrationDateUseCase
@@ -71,7 +69,6 @@ val autoModule = module {
     viewModel { SolteZaViewModel(PeselValidator(), NameValidator(), get()) }
     viewModel { BuyOfferViewModel(get()) }
     viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
-    viewModel { MelvovoSheetViewModel(MelvovoSheetItemsUseCase(get()), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
