@@ -201,7 +201,6 @@ public abstract class StringResources {
     public static final int CANCEL = R.string.cancel;
     public static final int addressTitle = R.string.auto_owner_address_title;
     public static final int editHeader = R.string.auto_owner_edit_header;
-    public static final int melvovo_sheet_header = R.string.auto_melvovo_sheet_header;
     public static final int addCoOwnerTitle = R.string.auto_add_co_owner;
     public static final int coOwnerFormHeader = R.string.auto_co_owner_form_header;
     public static final int coOwnerAddressHeader = R.string.auto_co_owner_address_header;
