@@ -27,6 +27,10 @@ class Home(private val backend: StubBackend) {
         val sections = ConcurrentHashMap<String, Map<*, *>>()
         /** The statements' decisions the app sent, by content id. */
         val agreements = ConcurrentHashMap<String, String>()
+        /** The additional buildings added, by their ids. */
+        val buildings = ConcurrentHashMap<Long, Map<*, *>>()
+        /** A discount card the verification accepted. */
+        var discountCard: String? = null
     }
 
     val processes = ConcurrentHashMap<String, Process>()
@@ -54,7 +58,15 @@ class Home(private val backend: StubBackend) {
         backend.route("PUT", "$process([^/]+)/queryData") { request, match ->
             val home = processes[match.groupValues[1]] ?: return@route notFound()
             val sections = backend.gson.fromJson(request.body, Map::class.java)["sections"] as? Map<*, *> ?: emptyMap<String, Any?>()
-            sections.forEach { (name, section) -> if (section is Map<*, *>) home.sections[name.toString()] = section }
+            (sections["additionalBuildings"] as? Map<*, *>)?.get("additionalBuilding")?.let { building ->
+                building as Map<*, *>
+                // A business's building must be secured; others are refused here.
+                if (building["businessActivityInProperty"] == true && building["meetsSafetyRequirements"] != true) {
+                    return@route backend.json(mapOf("errorKey" to "ADDITIONAL_BUILDINGS_VERIFICATION_FAILURE"), 400)
+                }
+                home.buildings[(home.buildings.keys.maxOrNull() ?: 0) + 1] = building
+            }
+            sections.forEach { (name, section) -> if (section is Map<*, *> && name != "additionalBuildings") home.sections[name.toString()] = section }
             ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
                 val agreement = it as? Map<*, *> ?: return@forEach
                 home.agreements[agreement["contentId"] as? String ?: return@forEach] = agreement["decision"].toString()
@@ -65,6 +77,20 @@ class Home(private val backend: StubBackend) {
             val home = processes[match.groupValues[1]] ?: return@post notFound()
             val group = backend.gson.fromJson(request.body, Map::class.java)?.get("statementGroupCode") as? String
             backend.json(mapOf("selectedHomePathCode" to home.path, "sections" to sections(home, group)))
+        }
+        backend.post("$process([^/]+)/removeAdditionalBuilding") { request, match ->
+            val home = processes[match.groupValues[1]] ?: return@post notFound()
+            (backend.gson.fromJson(request.body, Map::class.java)["buildings"] as? List<*>).orEmpty().forEach {
+                home.buildings.remove(((it as Map<*, *>)["additionalBuildingId"] as? Number)?.toLong())
+            }
+            backend.json(mapOf<String, Any>())
+        }
+        backend.post("${base}product/home/([^/]+)/discount/card/verify") { request, match ->
+            val home = processes[match.groupValues[1]] ?: return@post notFound()
+            val number = backend.gson.fromJson(request.body, Map::class.java)["discountCardNumber"] as? String
+            val valid = backend.discounts.cards.any { it["cardNumber"] == number }
+            if (valid) home.discountCard = number
+            backend.json(mapOf("valid" to valid))
         }
         backend.get("${base}location/suggestions") { r, _ ->
             val query = query(r.uri.rawQuery)
@@ -115,6 +141,18 @@ class Home(private val backend: StubBackend) {
                 "constructionYear" to mapOf("value" to (extended["constructionYear"] as? Number)?.toInt(), "minValue" to 1900, "maxValue" to java.time.Year.now().value),
                 "propertyValue" to mapOf("value" to (extended["propertyValue"] as? Number)?.toInt(), "minValue" to 50_000, "maxValue" to 5_000_000),
                 "floors" to if (apartment) floors.map { (type, name) -> mapOf("floorType" to type, "floorNameFormatted" to name, "selected" to (extended["floorType"] == type)) } else null,
+            ),
+            "additionalBuildings" to mapOf(
+                "inConstructionDefaultValue" to false, "flammableDefaultValue" to false, "meetsSafetyRequirementsDefaultValue" to true,
+                "areaRule" to mapOf("minValue" to 5, "maxValue" to 200),
+                "constructionYearRule" to mapOf("minValue" to 1900, "maxValue" to java.time.Year.now().value),
+                "propertyValueRule" to mapOf("minValue" to 5_000, "maxValue" to 500_000),
+                "additionalBuildings" to home.buildings.toSortedMap().map { (id, building) ->
+                    mapOf("buildingId" to id, "nameFormatted" to "Budynek $id", "businessActivityInProperty" to building["businessActivityInProperty"],
+                        "flammable" to building["flammable"], "area" to (building["area"] as? Number)?.toInt(),
+                        "constructionYear" to (building["constructionYear"] as? Number)?.toInt(), "propertyValue" to (building["propertyValue"] as? Number)?.toInt(),
+                        "inConstruction" to building["inConstruction"], "meetsSafetyRequirements" to building["meetsSafetyRequirements"])
+                },
             ),
             "statements" to statements[group]?.let { list ->
                 mapOf("statements" to list.map { (id, text, obligatory) -> mapOf("contentId" to id, "shortContent" to text, "content" to text, "obligatory" to obligatory) })

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import app.edittext.EditText
 import app.edittext.EditTextViewData
-import app.icon.InfoIcon
 import resources.StringResources
 import text.LocalizedText
 import app.theme.AppPalette
@@ -47,7 +46,6 @@ fun PzuDiscountCard(
     showDiscountsButton: Boolean,
     discountCardInputViewData: EditTextViewData,
     modifier: Modifier = Modifier,
-    infoIcon: InfoIcon = InfoIcon.Default,
     onInfoIconClick: () -> Unit = {},
     onCheckedChange: (checked: Boolean) -> Unit = {},
     onTextChanged: (value: String) -> Unit = {},
@@ -63,9 +61,8 @@ fun PzuDiscountCard(
             checked = isChecked,
             onCheckedChange = { onCheckedChange(it) },
             modifier = Modifier.testTag("PzuDiscountCard_CHECKBOX_AND_INFO_ICON"),
-            contentDescriptionTC = stringResource(StringResources.discountCardInfoText),
+            infoText = stringResource(StringResources.discountCardInfoText),
             onInfoIconClick = { onInfoIconClick() },
-            infoIcon = infoIcon,
         )
 
         // The input section leaves composition once the exit animation ends. Its text comes from

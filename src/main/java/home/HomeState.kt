@@ -189,7 +189,8 @@ class HomeState internal constructor(
     val isSupported get() = FieldUtils.isVisible(sections?.extendedHomeData?.area)
     val minArea get() = sections?.extendedHomeData?.area?.minValue
     val maxArea get() = sections?.extendedHomeData?.area?.maxValue
-    val maxAreaLength get() = maxArea?.toString()?.length
+    /** The area's digits and room for a decimal part (",5"). */
+    val maxAreaLength get() = maxArea?.toString()?.length?.plus(3)
     val minPropertyValue get() = sections?.extendedHomeData?.propertyValue?.minValue
     val maxPropertyValue get() = sections?.extendedHomeData?.propertyValue?.maxValue
     val minConstructionYear get() = sections?.extendedHomeData?.constructionYear?.minValue ?: 1900
@@ -198,6 +199,16 @@ class HomeState internal constructor(
     val maxOwnerAge get() = sections?.basicCustomerData?.pesel?.maxAge
     val minPolicyStartOffsetDays get() = sections?.basicHomeData?.policyStartDate?.minOffsetDays ?: 1
     val maxPolicyStartOffsetDays get() = sections?.basicHomeData?.policyStartDate?.maxOffsetDays ?: 90
+
+    // The additional building's fields' limits.
+    private val buildingRules get() = sections?.additionalBuildings
+    val minAdditionalBuildingsArea get() = buildingRules?.areaRule?.minValue
+    val maxAdditionalBuildingsArea get() = buildingRules?.areaRule?.maxValue
+    val maxAdditionalBuildingsAreaLength get() = maxAdditionalBuildingsArea?.toString()?.length
+    val minAdditionalConstructionYear get() = buildingRules?.constructionYearRule?.minValue ?: minConstructionYear
+    val maxAdditionalConstructionYear get() = buildingRules?.constructionYearRule?.maxValue ?: maxConstructionYear
+    val minAdditionalBuildingsPropertyValue get() = buildingRules?.propertyValueRule?.minValue
+    val maxAdditionalBuildingsPropertyValue get() = buildingRules?.propertyValueRule?.maxValue
 
     /** The floors an apartment may be on, by name, and the one chosen or offered first. */
     private val floors get() = sections?.extendedHomeData?.floors.orEmpty()
@@ -213,7 +224,7 @@ class HomeState internal constructor(
 
     val isNotHouseInConstruction get() = !isHouseInConstruction
 
-    /** A building in construction that is not yet closed (walls, roof, windows and doors). */
+    /** A building in construction that is not yet closed (walls, roof, windows and doors): asked about its safety. */
     fun isHouseInConstructionNotCompleted(isClosedState: Boolean?) = isHouseInConstruction && isClosedState != true
 
     /** Apartments: their floor counts. */
@@ -222,20 +233,23 @@ class HomeState internal constructor(
     /** Owned homes and summer houses: asked whether they are let. */
     val isOwnerOrSummerHomePath get() = path == HOUSE_OWNER || path == APARTMENT_OWNER || path == SUMMER_HOUSE
 
+    /** The customer owns the property: its value is insured, and a bank may take the policy in cession. */
+    val isHouseOrBuildingPath get() = HomePathUtils.isOwnerFlow(path)
+    val isPathHouseOrApartment get() = isHouseOrBuildingPath
+
     /** Buildings (houses and non-residential ones): asked about flammable walls and roof. */
-    val isHouseOrBuildingPath get() = !HomePathUtils.isApartment(path)
+    val isPathWithPolicy get() = !HomePathUtils.isApartment(path)
 
-    /** Houses: asked whether they are terraced or semi-detached. */
+    /** Houses: asked whether they are terraced or semi-detached, about photovoltaics and about additional buildings. */
     val isHomePathOwnership get() = HomePathUtils.isHouse(path)
+    val isPathAllowedForPremises get() = isHomePathOwnership
+    val isPathOwnerOrTenant get() = isHomePathOwnership
 
-    /** Homes lived in (photovoltaics). */
-    val isPathHouseOrApartment get() = HomePathUtils.isHouse(path) || HomePathUtils.isApartment(path)
+    /** Finished premises: asked about an alarm. */
+    val isInsuredHomePath get() = isNotHouseInConstruction
 
-    /** Finished premises (an alarm). */
-    val isPathAllowedForPremises get() = isNotHouseInConstruction
-
-    /** A building built more than forty years ago: asked about a general renovation. */
-    fun isOldBuilding(year: Int?) = year != null && year <= DateUtils.today().year - 40
+    /** A building of flammable-free walls and roof built forty or more years ago: asked about a general renovation. */
+    fun isOldBuilding(isFlammable: Boolean?) = isFlammable == false && (homeData.year ?: Int.MAX_VALUE) <= DateUtils.today().year - 40
 
     fun setOfferEditMode(inEditMode: Boolean) {
         processData = processData.copy(_isInEditMode = inEditMode)

@@ -20,6 +20,7 @@ public final class DrawableRes {
     public static final int noImage = R.drawable.home_no;
     public static final int ownerIcon = R.drawable.home_owner;
     public static final int tenantIcon = R.drawable.home_tenant;
+    public static final int additionalBuildingsEmpty = R.drawable.home_other;
     public static final int homeRenewalOffer = R.drawable.home_house;
     public static final int chipBackground = R.drawable.ui_chip_background;
     public static final int segmentSelectedBackground = R.drawable.ui_segment_selected_background;

@@ -162,6 +162,16 @@ public abstract class StringResources {
     static final public int peselLabel = R.string.home_pesel_label;
     static final public int phoneLabel = R.string.home_phone_label;
     static final public int melvovo_sheet_header = R.string.home_melvovo_sheet_header;
+    static final public int buttonNext = R.string.home_button_next;
+    static final public int choiceYes = R.string.ui_yes_card_title;
+    static final public int choiceNo = R.string.ui_no_card_title;
+    static final public int deleteLabel = R.string.home_delete_label;
+    static final public int delete = R.string.home_delete_label;
+    static final public int cancel = R.string.home_cancel;
+    static final public int discountCardCheckboxText = R.string.home_discount_card_checkbox;
+    static final public int discountCardInfoText = R.string.home_discount_card_info;
+    static final public int discountCardInputTitle = R.string.home_discount_card_input_title;
+    static final public int yourDiscountsButtonText = R.string.home_your_discounts_button;
     static final public int homeRenewalOfferTitle = R.string.home_renewal_offer_text;
     static final public int homeRenewalOfferButton = R.string.home_renewal_offer_button;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;

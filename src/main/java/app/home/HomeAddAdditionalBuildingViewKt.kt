@@ -3,7 +3,7 @@ package app.home
 import window.WindowInfo
 import resources.ButtonDrawables
 import resources.StringResources
-import Sm.SectionCard
+import app.ui.card.AppCard as SectionCard
 import app.checkbox.CheckBoxWithTextAndInfoIcon
 import text.LocalizedText
 import app.edittext.EditText
@@ -35,27 +35,25 @@ fun HomeAddAdditionalBuildingView(
 ) {
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED. Each new
     // emission recomposes the whole screen.
-    val uiState = viewModel.getUiStateFlow().collectAsStateWithLifecycle().value
-    // Each handler calls its view-model setter first and onBuildingDataChange second. The option
-    // numbers are not in card order: in-construction goes to setOptionThree, flammable to
-    // setOptionTwo, company to setOptionOne and secure to setOptionFour.
+    val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle().value
+    // Each handler calls its view-model setter first and onBuildingDataChange second.
     HomeAddAdditionalBuildingView(
         uiState = uiState,
         windowInfo = windowInfo,
         onInConstructionChange = { checked ->
-            viewModel.setOptionThree(checked)
+            viewModel.setInConstructionChecked(checked)
             onBuildingDataChange()
         },
         onFlammableChange = { checked ->
-            viewModel.setOptionTwo(checked)
+            viewModel.setFlammableChecked(checked)
             onBuildingDataChange()
         },
         onCompanyChange = { checked ->
-            viewModel.setOptionOne(checked)
+            viewModel.setCompanyChecked(checked)
             onBuildingDataChange()
         },
         onSecureChange = { checked ->
-            viewModel.setOptionFour(checked)
+            viewModel.setSecureChecked(checked)
             onBuildingDataChange()
         },
         onAreaChange = { input ->
@@ -151,12 +149,12 @@ private fun IsSecureCard(
 
         // booleanForSelection may return null, and ?.let then skips onSecureChange, so a selection
         // that matches neither yes nor no text changes nothing. The group shows
-        // uiState.isSecureChecked, so the ring only moves once the state changes.
+        // uiState.isSecureCheckedState, so the ring only moves once the state changes.
         QuestionRadioGroup(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isSecureQuestion),
             options = choiceTexts,
-            selectedOption = ChoiceMapper.textForBoolean(uiState.isSecureChecked, yesText, noText),
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isSecureCheckedState, yesText, noText),
             rowType = RowType.DOUBLE,
             onSelectionChange = { selectedText ->
                 ChoiceMapper
@@ -266,7 +264,7 @@ private fun BuildingQuestionsCard(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isInConstructionQuestion),
             options = choices,
-            selectedOption = ChoiceMapper.textForBoolean(uiState.isInConstructionChecked, yesChoiceText, noChoiceText),
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isInConstructionCheckedState, yesChoiceText, noChoiceText),
             rowType = RowType.DOUBLE,
             onSelectionChange = { selectedText ->
                 ChoiceMapper
@@ -286,7 +284,7 @@ private fun BuildingQuestionsCard(
             windowInfo = windowInfo,
             question = stringResource(StringIds.isFlammableQuestion),
             options = choices,
-            selectedOption = ChoiceMapper.textForBoolean(uiState.isFlammableChecked, yesChoiceText, noChoiceText),
+            selectedOption = ChoiceMapper.textForBoolean(uiState.isFlammableCheckedState, yesChoiceText, noChoiceText),
             rowType = RowType.DOUBLE,
             onSelectionChange = { selectedText ->
                 ChoiceMapper
@@ -327,7 +325,7 @@ private fun CompanyCard(
         // must match CheckBoxWithTextAndInfoIcon's parameters.
         CheckBoxWithTextAndInfoIcon(
             stringResource(StringIds.companyCheckBoxText),
-            uiState.isCompanyChecked,
+            uiState.isCompanyCheckedState,
             onCompanyChange,
             Modifier.testTag("HomeAddAdditionalBuildingView_COMPANY_CHECK_BOX"),
         )

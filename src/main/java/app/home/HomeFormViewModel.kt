@@ -46,21 +46,21 @@ class HomeFormViewModel(
             area = StringUtils.toNullableInt(uiState.value.areaInputState.input),
             constructionYear = StringUtils.toNullableInt(uiState.value.constructionYearInputState.input),
             propertyValue = StringUtils.toNullableInt(uiState.value.propertyValueInputState.input),
-            isCompany = uiState.value.isCompanyChecked,
-            isFlammable = uiState.value.isFlammableChecked,
-            isInConstruction = uiState.value.isInConstructionChecked,
-            isSecure = uiState.value.isSecureChecked
+            isCompany = uiState.value.isCompanyCheckedState,
+            isFlammable = uiState.value.isFlammableCheckedState,
+            isInConstruction = uiState.value.isInConstructionCheckedState,
+            isSecure = uiState.value.isSecureCheckedState
         )
     }
 
     // Message depends on the combination of the company and secure flags; none when only secure is checked.
     fun getStatusMessage(): LocalizedText? {
         // uiStateFlow and uiState are the same object, so mixing them reads the same value.
-        return if (!uiStateFlow.value.isSecureChecked && uiState.value.isCompanyChecked) {
+        return if (!uiStateFlow.value.isSecureCheckedState && uiState.value.isCompanyCheckedState) {
             LocalizedText.UiTextRef(StringIds.companyNotSecuredMessage)
-        } else if(uiState.value.isSecureChecked && uiState.value.isCompanyChecked) {
+        } else if(uiState.value.isSecureCheckedState && uiState.value.isCompanyCheckedState) {
             LocalizedText.UiTextRef(StringIds.companySecuredMessage)
-        } else if(!uiState.value.isSecureChecked && !uiState.value.isCompanyChecked) {
+        } else if(!uiState.value.isSecureCheckedState && !uiState.value.isCompanyCheckedState) {
             LocalizedText.UiTextRef(StringIds.notCompanyNotSecuredMessage)
         } else {
             null
@@ -72,7 +72,9 @@ class HomeFormViewModel(
     ) = launchBackground {
         // With no saved add state, the form is seeded from the additional-buildings section of the
         // loaded response instead.
-        val addState = savedState.additionalBuildingsData.addState ?: HomeAdditionalBuildingAddState(savedState.processData.response.sections?.additionalBuildings)
+        val addState = savedState.additionalBuildingsData.buildingAddState ?: savedState.processData.queryData.sections?.additionalBuildings.let {
+            HomeAdditionalBuildingAddState(isFlammable = it?.flammableDefaultValue == true, isInConstruction = it?.inConstructionDefaultValue == true, isSecure = it?.meetsSafetyRequirementsDefaultValue != false)
+        }
         // The apply steps must run before their set calls, because setAreaInput, setYearInput and
         // setValueInput read the min, max and max length from uiState when they launch validation.
         applyArea(savedState, addState)
@@ -157,16 +159,16 @@ class HomeFormViewModel(
     }
 
     private fun applyCompany(addState: HomeAdditionalBuildingAddState) =
-        uiState.update { it.copy(isCompanyChecked = addState.isCompany) }
+        uiState.update { it.copy(isCompanyCheckedState = addState.isCompany) }
 
     private fun applyFlammable(addState: HomeAdditionalBuildingAddState) =
-        uiState.update { it.copy(isFlammableChecked = addState.isFlammable) }
+        uiState.update { it.copy(isFlammableCheckedState = addState.isFlammable) }
 
     private fun applyInConstruction(addState: HomeAdditionalBuildingAddState) =
-        uiState.update { it.copy(isInConstructionChecked = addState.isInConstruction) }
+        uiState.update { it.copy(isInConstructionCheckedState = addState.isInConstruction) }
 
     private fun applySecure(addState: HomeAdditionalBuildingAddState) =
-        uiState.update { it.copy(isSecureChecked = addState.isSecure) }
+        uiState.update { it.copy(isSecureCheckedState = addState.isSecure) }
 
     /**
      * Replaces the whole button state, not just its status.
@@ -254,22 +256,22 @@ class HomeFormViewModel(
     }
 
     fun setCompanyChecked(isChecked: Boolean) {
-        uiState.update { it.copy(isCompanyChecked = isChecked) }
+        uiState.update { it.copy(isCompanyCheckedState = isChecked) }
         updateButtonsEnabled()
     }
 
     fun setFlammableChecked(isChecked: Boolean) {
-        uiState.update { it.copy(isFlammableChecked = isChecked) }
+        uiState.update { it.copy(isFlammableCheckedState = isChecked) }
         updateButtonsEnabled()
     }
 
     fun setInConstructionChecked(isChecked: Boolean) {
-        uiState.update { it.copy(isInConstructionChecked = isChecked) }
+        uiState.update { it.copy(isInConstructionCheckedState = isChecked) }
         updateButtonsEnabled()
     }
 
     fun setSecureChecked(isChecked: Boolean) {
-        uiState.update { it.copy(isSecureChecked = isChecked) }
+        uiState.update { it.copy(isSecureCheckedState = isChecked) }
         updateButtonsEnabled()
     }
 

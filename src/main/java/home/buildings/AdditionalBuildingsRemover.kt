@@ -39,7 +39,7 @@ class AdditionalBuildingsRemover(private val apiRepository: HomeApiRepository, p
                         flowOf(SimpleState.Success(Unit))
                     } else {
                         selectedBuildings
-                            .map { PostRemoveAdditionalBuilding(id = it.id, premisesId = it.premisesId) }
+                            .map { PostRemoveAdditionalBuilding(additionalBuildingId = it.id, premisesId = it.premisesId) }
                             .run {
                                 val requestData = PostRemoveAdditionalBuildingRequest(this)
 
@@ -56,7 +56,7 @@ class AdditionalBuildingsRemover(private val apiRepository: HomeApiRepository, p
                 emitAll(
                     if (selectedBuildings.isEmpty()) {
                         flowOf(RemovalState.Success)
-                    } else if (state is SimpleState.Error && ClientErrorChecker.isClientError((state.exception as? ConnectionException)?.httpCode)) {
+                    } else if (state is SimpleState.Error && ClientErrorChecker.INSTANCE.isClientError((state.exception as? ConnectionException)?.httpCode)) {
                         flowOf(RemovalState.Callback)
                     } else {
                         // Maps each use case state one to one onto RemovalState.

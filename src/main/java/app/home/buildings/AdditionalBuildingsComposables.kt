@@ -92,12 +92,12 @@ private fun AdditionalBuildingCard(
             IconWithTextButton(
                 icon = ButtonDrawables.deleteIcon,
                 text = if (isCompany) stringResource(StringResources.deleteLabel) else null,
-                onButtonClick = { onDeleteBuildingClick(building) },
+                onClick = { onDeleteBuildingClick(building) },
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .testTag("HomeAdditionalBuildingsView_DELETE_BUTTON"),
-                defaultColor = AppColors.actionColor,
-                pressedColor = AppColors.actionColor
+                iconTint = AppColors.actionColor,
+                textColor = AppColors.actionColor
             )
         }
     }
@@ -189,7 +189,7 @@ fun HomeAdditionalBuildingsView(
             IconWithTextButton(
                 icon = ButtonDrawables.addIcon,
                 text = stringResource(StringIds.addAdditionalBuilding),
-                onButtonClick = onAddBuildingClick,
+                onClick = onAddBuildingClick,
                 modifier = Modifier
                     .testTag("HomeAdditionalBuildingsView_ADD_BUTTON"),
             )

@@ -294,7 +294,7 @@ private fun HomeDataCardView(
                 .testTag("HomeInitialView_POLICY_START_DATE_TEXT_FIELD"),
             label = UiText.Resource(StringResources.policyStartDateLabel),
             trailingIcon = DrawableIds.pickerIcon,
-            keyboardType = KeyboardType.Decimal,
+            keyboardType = KeyboardType.Text,
             input = uiState.policyStartDateInputState,
             onClick = onPolicyStartDateClick,
             onInfoClick = { onInfoClick("POLICY_START_DATE", StringResources.policyStartDateLabel) }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import designsystem.R as DesignR
-import discountcard.DiscountCard
+import discountcard.PzuDiscountCard as DiscountCard
 import home.HomeState
 import homepath.HomePathType
 import homepath.HomePathUtils
@@ -164,7 +164,7 @@ fun HomeQuestionnaireView(
             )
         }
 
-        if (uiState.isWallAndRoofFlammableVisible) {
+        if (uiState.isFlammableVisible) {
             Spacer(Modifier.height(Dimens.cardSpacing))
             QuestionRadioGroupCard(
                 windowInfo = windowInfo,
@@ -177,7 +177,7 @@ fun HomeQuestionnaireView(
                     .testTag("HomeQuestionnaireView_FLAMMABLE_QUESTION_CARD"),
                 showIcon = true,
                 selectedValue = ChoiceMapper.textForBoolean(
-                    value = uiState.isWallAndRoofFlammableChecked,
+                    value = uiState.isFlammableChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
@@ -198,7 +198,7 @@ fun HomeQuestionnaireView(
             )
         }
 
-        if (uiState.isAlarmVisible) {
+        if (uiState.hasAlarmVisible) {
             Spacer(Modifier.height(Dimens.cardSpacing))
             val alarmQuestion = when {
                 HomePathUtils.isHouse(homePathType) -> R.string.alarm_question_house
@@ -216,7 +216,7 @@ fun HomeQuestionnaireView(
                     .testTag("HomeQuestionnaireView_ALARM_QUESTION_CARD"),
                 showIcon = true,
                 selectedValue = ChoiceMapper.textForBoolean(
-                    value = uiState.isAlarmChecked,
+                    value = uiState.hasAlarmChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
@@ -236,7 +236,7 @@ fun HomeQuestionnaireView(
             )
         }
 
-        if (uiState.isPhotovoltaicsVisible) {
+        if (uiState.hasPhotovoltaicsVisible) {
             // Only houses get their own wording. Apartments, other paths and a null path all share
             // the other text.
             val photovoltaicsQuestion = if (HomePathUtils.isHouse(homePathType)) {
@@ -256,7 +256,7 @@ fun HomeQuestionnaireView(
                     .testTag("HomeQuestionnaireView_PHOTOVOLTAICS_QUESTION_CARD"),
                 showIcon = true,
                 selectedValue = ChoiceMapper.textForBoolean(
-                    value = uiState.isPhotovoltaicsChecked,
+                    value = uiState.hasPhotovoltaicsChecked,
                     trueTitle = answerYes,
                     falseTitle = answerNo,
                 ),
@@ -366,16 +366,16 @@ fun HomeQuestionnaireView(
             // setDiscountCardNumber. The bottom padding here adds to the final Spacer.
             DiscountCard(
                 isChecked = uiState.isDiscountCardChecked,
-                isYourDiscountsButtonVisible = uiState.isYourDiscountCardsButtonVisible,
-                cardNumber = uiState.discountCardNumber,
+                showDiscountsButton = uiState.isYourDiscountCardsButtonVisible,
+                discountCardInputViewData = uiState.discountCardInputViewData,
                 modifier = Modifier
                     .padding(horizontal = Dimens.screenPadding)
                     .padding(bottom = Dimens.screenPadding)
                     .testTag("HomeQuestionnaireView_DISCOUNT_CARD"),
                 onInfoIconClick = { onDiscountCardInfoIconClick() },
                 onCheckedChange = { onPhotovoltaicsChanged(it) },
-                onCardNumberChange = { onSurveyAnswerChanged(it) },
-                onYourDiscountsButtonClick = { onYourDiscountsButtonClick() },
+                onTextChanged = { onSurveyAnswerChanged(it) },
+                onDiscountsClick = { onYourDiscountsButtonClick() },
             )
         }
 
@@ -401,7 +401,7 @@ fun HomeQuestionnaireView(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Read on every recomposition, so the question wording follows whatever path savedState
     // currently holds.
-    val homePathType = savedState.getHomePath()
+    val homePathType = savedState.homePath
 
     HomeQuestionnaireView(
         windowInfo = windowInfo,
@@ -409,47 +409,47 @@ fun HomeQuestionnaireView(
         uiState = uiState,
         onCentralHeatingChanged = {
             viewModel.setStreetValid(it)
-            savedState.getHomeData().setForRent(it)
+            savedState.homeData.isForRent = it
         },
         onDiscountChanged = {
             viewModel.setDiscountEnabled(it, savedState.isHouseInConstructionNotCompleted(it))
-            savedState.getHomeData().setClosedState(it)
+            savedState.homeData.isClosedState = it
         },
         onRenovationChanged = {
-            viewModel.setAgreementAccepted(it)
-            savedState.getHomeData().setMeetsSafetyRequirements(it)
+            viewModel.setBuildingsValid(it)
+            savedState.homeData.meetsSafetyRequirementsBasic = it
         },
         onMinimumSecurityChanged = {
             viewModel.setPostalCodeValid(it, savedState.isOldBuilding(it))
-            savedState.getHomeData().setWallAndRoofFlammable(it)
+            savedState.homeData.isFlammable = it
         },
         onFlammableChanged = {
-            viewModel.setHasAlarm(it)
-            savedState.getHomeData().setPropertyHasAlarm(it)
+            viewModel.setHasAlarmChecked(it)
+            savedState.homeData.hasAlarm = it
         },
         onSprinklerChanged = {
-            viewModel.setPhotovoltaicsInstalled(it)
-            savedState.getHomeData().setPhotovoltaics(it)
+            viewModel.setAgreementAccepted(it)
+            savedState.homeData.hasPhotovoltaics = it
         },
         onSmokeDetectorChanged = {
             viewModel.setCardValid(it)
-            savedState.getHomeData().setCession(it)
+            savedState.homeData.hasCession = it
         },
         onWallsRoofChanged = {
             viewModel.setOwnerValid(it)
-            savedState.getHomeData().setRenovation(it)
+            savedState.homeData.isRenovated = it
         },
         onAlarmChanged = {
             viewModel.setPrivacyAccepted(it)
-            savedState.getAdditionalBuildingsData().setAddNonResidentialBuilding(it)
+            savedState.additionalBuildingsData.setChecked(it)
         },
         onPhotovoltaicsChanged = {
             viewModel.setLoading(it)
-            savedState.getDiscountCardData().setDiscountCardChecked(it)
+            savedState.promoData.setDiscountCardChecked(it)
         },
         onSurveyAnswerChanged = {
             viewModel.onCardNumberChanged(it)
-            savedState.getDiscountCardData().setDiscountCardNumber(it)
+            savedState.promoData.setDiscountCardNumber(it)
         },
         onYourDiscountsButtonClick = onYourDiscountsButtonClick,
         onDiscountCardInfoIconClick = onDiscountCardInfoIconClick,

@@ -13,7 +13,7 @@ import homeui.R
 import ui.radiobutton.ChoiceMapper
 import ui.radiobutton.QuestionRadioGroupCard
 import ui.radiobutton.RowType
-import securityinfo.SecurityRequirementsInfoMapper
+import hometext.HomePathTextIds as SecurityRequirementsInfoMapper
 import app.theme.Dimens
 import window.WindowInfo
 
@@ -57,7 +57,7 @@ internal fun MinimumSecurityQuestionCardContent(
                 .testTag("HomeQuestionnaireView_MINIMUM_SECURITY_REQUIREMENTS_QUESTION_CARD"),
             showIcon = false,
             selectedValue = postalSelectedAnswer,
-            highlightedText = stringResource(SecurityRequirementsInfoMapper.infoTextRes(homePathType)),
+            highlightedText = stringResource(SecurityRequirementsInfoMapper.textIdFor(homePathType)),
             onSelectionChanged = {
                 val booleanValue = ChoiceMapper.booleanForSelection(
                     selection = it,

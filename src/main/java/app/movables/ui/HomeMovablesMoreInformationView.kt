@@ -72,7 +72,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesFurniture).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesFurniture).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_FURNITURES") },
             )
 
@@ -80,7 +80,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesJewellery).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesJewellery).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_JEWELLERY") },
             )
 
@@ -88,7 +88,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesAgd).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesAgd).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_AGD") },
             )
 
@@ -96,7 +96,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesPets).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesPets).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_PETS") },
             )
 
@@ -104,7 +104,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesElectronics).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesElectronics).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_ELECTRONICS") },
             )
 
@@ -112,7 +112,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesSportEquipment).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesSportEquipment).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_SPORT_EQUIPMENT") },
             )
 
@@ -120,7 +120,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesStrollers).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesStrollers).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_STROLLERS") },
             )
 
@@ -128,7 +128,7 @@ fun HomeMovablesMoreInformationView(
 
             CardWithTextAndArrow(
                 modifier = Modifier.testTag("HomeMovablesMoreInformationView_FURNITURE_CARD"),
-                text = LocalizedText.UiTextRef(StringIds.movablesOther).asString(),
+                title = LocalizedText.UiTextRef(StringIds.movablesOther).asString(),
                 onClick = { onCardClick("MAIN_MOVABLES_OTHER") },
             )
 

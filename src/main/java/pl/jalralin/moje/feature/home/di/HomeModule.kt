@@ -3,6 +3,7 @@ package pl.jalralin.moje.feature.home.di
 import app.analytics3.BuyOfferAnalytics
 import app.analytics3.HomeEventTracker
 import app.home.form.HomeFormViewModel
+import app.home.HomeFormViewModel as BuildingFormViewModel
 import app.home.upload.HomeUploadDataViewModel
 import app.home2.HomeAddressViewModel
 import app.melvovo.items.MelvovoSheetItemsUseCase
@@ -12,6 +13,11 @@ import app.validation2.DateInputFlows
 import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import home3.HomeViewModel
+import app.validation3.CardValidator
+import discount.DiscountCardValidator
+import home.buildings.AdditionalBuildingsRemover
+import pl.jalralin.moje.feature.home.additionalbuildings.list.AdditionalBuildingsListViewModel
+import pl.jalralin.moje.feature.home.questionnaire.QuestionnaireViewModel
 import app.validation3.PeselValidator
 import app.validation3.PhoneValidator
 import app.home.usecase.HomeDataUploader
@@ -61,4 +67,10 @@ val homeModule = module {
     viewModelOf(::HomeAddressViewModel)
     factoryOf(::MelvovoSheetItemsUseCase)
     viewModelOf(::MelvovoSheetViewModel)
+    // The questionnaire (with its discount card check) and the additional buildings' list and form.
+    factoryOf(::DiscountCardValidator)
+    factoryOf(::AdditionalBuildingsRemover)
+    viewModel { QuestionnaireViewModel(CardValidator(), get(), get(), get()) }
+    viewModelOf(::AdditionalBuildingsListViewModel)
+    viewModelOf(::BuildingFormViewModel)
 }

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.home.moreinformation
 
-import composeview.ComposeViewLayouts
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.intent.IntentHelper
 import moreinfo.MoreInformationLinks
 import moreinfo.MoreInformationView
@@ -10,7 +10,7 @@ import theme.ThemeSurface
 import theme.SurfaceStyle
 import navigation.NavigationType
 import ui.errorview.ErrorFullScreen
-import errorstate.defaultErrorState
+import windowinfo.rememberWindowInfo
 import home4.HomeKnowledgeBaseViewModel
 import home4.HomeMoreInformationFragmentArgs
 import loading.LoadingIndicator
@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeMoreInformationFragment : HomeBaseFragment(ComposeViewLayouts.FRAGMENT_COMPOSE_VIEW) {
+class HomeMoreInformationFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel by viewModel<HomeKnowledgeBaseViewModel>()
@@ -49,9 +49,8 @@ class HomeMoreInformationFragment : HomeBaseFragment(ComposeViewLayouts.FRAGMENT
     }
 
     private fun loadData() {
-        // The policy number is read from the session on every call, so a retry uses the current
-        // policy.
-        viewModel.loadKnowledgeBase(navArgs.code, sessionManager.userSession().policyNumber(), false)
+        // The path is read from the session on every call, so a retry uses the current path.
+        viewModel.loadKnowledgeBase(navArgs.code, sessionManager.homeState.homePath, false)
     }
 
     private fun observeViewStates() {
@@ -79,7 +78,7 @@ class HomeMoreInformationFragment : HomeBaseFragment(ComposeViewLayouts.FRAGMENT
     @Composable
     private fun ErrorContent() {
         // Retry repeats the same request; the running collector then shows its new states.
-        ErrorFullScreen(defaultErrorState(), onClick = { loadData() })
+        ErrorFullScreen(rememberWindowInfo(), onClick = { loadData() })
     }
 
     @Composable
@@ -90,13 +89,13 @@ class HomeMoreInformationFragment : HomeBaseFragment(ComposeViewLayouts.FRAGMENT
     @Composable
     private fun SuccessContent(url: String) {
         MoreInformationView(
-            url = url,
+            html = url,
             links = MoreInformationLinks(
-                insuranceTermsUrl = sessionManager.userSession().policy().productDetails().getOwuUrl(),
-                productInformationUrl = sessionManager.userSession().policy().productDetails().getProductInfoUrl(),
-                headerLinks = null
+                owuUrl = sessionManager.homeState.processData.configuration.owuUrl,
+                productInfoUrl = sessionManager.homeState.processData.configuration.productInfoUrl,
+                actUrl = sessionManager.homeState.processData.configuration.actUrl
             ),
-            onLink = { dependency.openWebsite(it, context) }
+            onLinkClick = { dependency.openWebsite(it, context) }
         )
     }
 }

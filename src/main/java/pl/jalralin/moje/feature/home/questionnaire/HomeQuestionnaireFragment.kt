@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import app.arguments.DiscountsScreenType
 import base.HomeBaseFragment
 import cardinfo.PzuCardInfoDialog
-import composeui.LayoutResources
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -25,7 +25,7 @@ import resources.StringResources
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 
-class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentComposeView) {
+class HomeQuestionnaireFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
@@ -61,7 +61,7 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
             viewModel.navigationEvent.collect { event ->
                 when (event) {
                     QuestionnaireViewModel.ScreenEvent.NAVIGATE_TO_NEXT_SCREEN -> openUploadScreen()
-                    QuestionnaireViewModel.ScreenEvent.CALLBACK -> proceedToNext()
+                    QuestionnaireViewModel.ScreenEvent.CALLBACK -> openSalesDomainSelection()
                     QuestionnaireViewModel.ScreenEvent.ERROR -> uploadHelper.showErrorMessage(context)
                     else -> Unit
                 }
@@ -81,7 +81,7 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
         // empty value.
         if (!number.isNullOrBlank()) {
             viewModel.onCardNumberChanged(number)
-            session.homeState.discountTracker.trackCardNumber(number)
+            sessionManager.homeState.promoData.setDiscountCardNumber(number)
         }
     }
 
@@ -90,9 +90,9 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
     }
 
     private fun setupViews() {
-        val homeState = session.homeState
+        val homeState = sessionManager.homeState
         // Must run before setContent so the first composition reads the initialized state.
-        viewModel.initState(homeState = homeState)
+        viewModel.initState(state = homeState)
         binding.composeView.setContent {
             ThemeSurface {
                 ViewContent()
@@ -104,12 +104,12 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
     private fun ViewContent() {
         HomeQuestionnaireView(
             viewModel = viewModel,
-            homeState = session.homeState,
+            savedState = sessionManager.homeState,
             windowInfo = rememberWindowInfo(),
-            onYourDiscountsClicked = ::handleYourDiscountsButtonClick,
-            openPzuCardInfo = ::showPzuCardInfoDialog,
-            openMoreInfoDialog = ::showMoreInformationDialog,
-            openNextSection = { viewModel.restoreState(homeState = session.homeState) },
+            onYourDiscountsButtonClick = ::handleYourDiscountsButtonClick,
+            onDiscountCardInfoIconClick = ::showPzuCardInfoDialog,
+            onInfoClick = ::showErrorDialog,
+            onNextButtonClick = { viewModel.restoreState(state = sessionManager.homeState) },
         )
     }
 
@@ -118,8 +118,8 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
         // need it.
         val activity = activity ?: return
         discountCardLauncher.launch(
-            navigator.discountCardPickerIntent(
-                context = activity,
+            navigator.discountsIntent(
+                activity = activity,
                 screenType = DiscountsScreenType.SELECT,
                 processType = BuyOfferProcessType.HOME,
             ),
@@ -130,8 +130,8 @@ class HomeQuestionnaireFragment : HomeBaseFragment(LayoutResources.fragmentCompo
     private fun showPzuCardInfoDialog() {
         PzuCardInfoDialog.create(
             title = getString(StringResources.pzuCardInfoTitle),
-            owuUrl = session.homeState.homeData.details.owuUrl,
-            additionalOwuUrl = session.homeState.homeData.details.productInfoUrl,
+            owuUrl = sessionManager.homeState.processData.configuration.owuUrl,
+            additionalOwuUrl = sessionManager.homeState.processData.configuration.productInfoUrl,
         ).show(parentFragmentManager, null)
     }
 }

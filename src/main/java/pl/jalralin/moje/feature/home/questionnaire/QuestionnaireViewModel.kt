@@ -62,11 +62,11 @@ class QuestionnaireViewModel(
             it.copy(nextButtonState = NextButtonState(ButtonStatus.LOADING))
         }
 
-        val isAdditionalBuildingCapable = state.additionalBuildingsData.allowed
+        val isAdditionalBuildingCapable = state.additionalBuildingsData.hasBuildings()
 
         // A null or false answer counts as "not true" here. When buildings are allowed, they are
         // removed first, and navigation then continues from BuildingsCollector on Success.
-        if (_uiState.value.additionalBuildingChecked != true && isAdditionalBuildingCapable) {
+        if (_uiState.value.isAdditionalBuildingChecked != true && isAdditionalBuildingCapable) {
             collectAdditionalBuildings(state)
         } else {
             navigateAfterValidation(state)
@@ -77,27 +77,27 @@ class QuestionnaireViewModel(
         // This replaces the whole UI state, not a merge. The button starts DISABLED until
         // launchButtonStateUpdate recomputes it from the restored answers.
         _uiState.value = HomeQuestionnaireUiState(
-            forRentVisible = state.isOwnerOrSummerHomePath,
-            forRentChecked = state.homeData.forRent,
-            closedStateVisible = state.isHouseInConstruction,
-            closedStateChecked = state.homeData.closedState,
-            meetsSafetyRequirementsVisible = state.isHouseInConstructionNotCompleted(state.homeData.closedState),
-            meetsSafetyRequirementsChecked = state.homeData.meetsSafetyRequirements,
-            flammableVisible = state.isPathWithPolicy,
-            flammableChecked = state.homeData.flammable,
+            isForRentVisible = state.isOwnerOrSummerHomePath,
+            isForRentChecked = state.homeData.isForRent,
+            isClosedStateVisible = state.isHouseInConstruction,
+            isClosedStateChecked = state.homeData.isClosedState,
+            isMeetsSafetyRequirementsVisible = state.isHouseInConstructionNotCompleted(state.homeData.isClosedState),
+            isMeetsSafetyRequirementsChecked = state.homeData.meetsSafetyRequirementsBasic,
+            isFlammableVisible = state.isPathWithPolicy,
+            isFlammableChecked = state.homeData.isFlammable,
             hasAlarmVisible = state.isInsuredHomePath,
             hasAlarmChecked = state.homeData.hasAlarm,
             hasPhotovoltaicsVisible = state.isPathAllowedForPremises,
             hasPhotovoltaicsChecked = state.homeData.hasPhotovoltaics,
-            cessionVisible = state.isPathHouseOrApartment,
-            cessionChecked = state.homeData.cession,
-            renovatedVisible = state.isOldBuilding(state.homeData.flammable),
-            renovatedChecked = state.homeData.renovated,
-            additionalBuildingVisible = state.isPathOwnerOrTenant,
-            additionalBuildingChecked = state.additionalBuildingsData.enabled,
-            discountCardChecked = state.cardStorage.cardEnabled ?: false,
-            discountCardVisible = state.config.settings.discountCardEnabled ?: false,
-            discountCardListEnabled = state.config.settings.discountCardListEnabled ?: false,
+            isCessionVisible = state.isPathHouseOrApartment,
+            isCessionChecked = state.homeData.hasCession,
+            isRenovatedVisible = state.isOldBuilding(state.homeData.isFlammable),
+            isRenovatedChecked = state.homeData.isRenovated,
+            isAdditionalBuildingVisible = state.isPathOwnerOrTenant,
+            isAdditionalBuildingChecked = state.additionalBuildingsData.isChecked,
+            isDiscountCardChecked = state.promoData.isDiscountCardChecked ?: false,
+            isDiscountCardVisible = state.processData.configuration.discountCardEnabled ?: false,
+            isYourDiscountCardsButtonVisible = state.processData.configuration.discountCardListEnabled ?: false,
             discountCardInputViewData = buildCardNumberField(state),
             nextButtonState = NextButtonState(ButtonStatus.DISABLED),
         )
@@ -107,7 +107,7 @@ class QuestionnaireViewModel(
 
     fun setPrivacyAccepted(isPrivacyAccepted: Boolean?) {
         _uiState.update {
-            it.copy(additionalBuildingChecked = isPrivacyAccepted)
+            it.copy(isAdditionalBuildingChecked = isPrivacyAccepted)
         }
         launchButtonStateUpdate()
     }
@@ -121,7 +121,7 @@ class QuestionnaireViewModel(
 
     fun setCardValid(isCardValid: Boolean?) {
         _uiState.update {
-            it.copy(cessionChecked = isCardValid)
+            it.copy(isCessionChecked = isCardValid)
         }
         launchButtonStateUpdate()
     }
@@ -132,9 +132,9 @@ class QuestionnaireViewModel(
     ) {
         _uiState.update { state ->
             state.copy(
-                closedStateChecked = isClosedStateChecked,
-                meetsSafetyRequirementsVisible = isMeetSafetyRequirementsVisible,
-                meetsSafetyRequirementsChecked = if (!isMeetSafetyRequirementsVisible) null else state.meetsSafetyRequirementsChecked
+                isClosedStateChecked = isClosedStateChecked,
+                isMeetsSafetyRequirementsVisible = isMeetSafetyRequirementsVisible,
+                isMeetsSafetyRequirementsChecked = if (!isMeetSafetyRequirementsVisible) null else state.isMeetsSafetyRequirementsChecked
             )
         }
         launchButtonStateUpdate()
@@ -146,7 +146,7 @@ class QuestionnaireViewModel(
                 discountCardInputViewData = _uiState.value.discountCardInputViewData.copy(input = newValue),
             )
         }
-        // Each emitted result replaces the error message. StartDateValid clears it to null, and
+        // Each emitted result replaces the error message. Valid clears it to null, and
         // the button is then recomputed.
         validatePzuCardUseCase
             .validate(newValue)
@@ -154,7 +154,7 @@ class QuestionnaireViewModel(
             .collectWith { result ->
                 val errorText = when (result) {
                     is ValidationResult.ValidationError -> result.error
-                    is ValidationResult.StartDateValid -> null
+                    is ValidationResult.Valid -> null
                 }
 
                 _uiState.update {
@@ -174,9 +174,9 @@ class QuestionnaireViewModel(
     ) {
         _uiState.update { state ->
             state.copy(
-                flammableChecked = hasFlammableSelected,
-                renovatedVisible = isRenovatedVisible,
-                renovatedChecked = if (!isRenovatedVisible) null else state.renovatedChecked
+                isFlammableChecked = hasFlammableSelected,
+                isRenovatedVisible = isRenovatedVisible,
+                isRenovatedChecked = if (!isRenovatedVisible) null else state.isRenovatedChecked
             )
         }
         launchButtonStateUpdate()
@@ -185,7 +185,7 @@ class QuestionnaireViewModel(
     fun setLoading(isDiscountCardChecked: Boolean) {
         _uiState.update {
             it.copy(
-                discountCardChecked = isDiscountCardChecked
+                isDiscountCardChecked = isDiscountCardChecked
             )
         }
         launchButtonStateUpdate()
@@ -193,7 +193,7 @@ class QuestionnaireViewModel(
 
     fun setBuildingsValid(isMeetsSafetyRequirementsChecked: Boolean?) {
         _uiState.update {
-            it.copy(meetsSafetyRequirementsChecked = isMeetsSafetyRequirementsChecked)
+            it.copy(isMeetsSafetyRequirementsChecked = isMeetsSafetyRequirementsChecked)
         }
         launchButtonStateUpdate()
     }
@@ -207,14 +207,14 @@ class QuestionnaireViewModel(
 
     fun setOwnerValid(isRenovatedChecked: Boolean?) {
         _uiState.update {
-            it.copy(renovatedChecked = isRenovatedChecked)
+            it.copy(isRenovatedChecked = isRenovatedChecked)
         }
         launchButtonStateUpdate()
     }
 
     fun setStreetValid(isHouseForRent: Boolean?) {
         _uiState.update {
-            it.copy(forRentChecked = isHouseForRent)
+            it.copy(isForRentChecked = isHouseForRent)
         }
         launchButtonStateUpdate()
     }
@@ -224,7 +224,7 @@ class QuestionnaireViewModel(
      */
     private fun buildCardNumberField(state: HomeState) = EditTextViewData(
         state = CessionInputState.ENABLED_INPUT,
-        input = state.cardStorage.cardNumber.orEmpty(),
+        input = state.promoData.discountCardNumber.orEmpty(),
         maxLength = 30
     )
 
@@ -260,11 +260,11 @@ class QuestionnaireViewModel(
                 is DiscountCardValidator.ValidationResult.Valid -> {
                     // Validity is cached per card number, so a later navigateAfterValidation with
                     // the same number skips the request.
-                    home.cardStorage.saveValidity(cardNumber, true)
+                    home.promoData.updateLastVerification(cardNumber, true)
                     _navigationEvent.value = ScreenEvent.NAVIGATE_TO_NEXT_SCREEN
                 }
                 is DiscountCardValidator.ValidationResult.ValidationError -> {
-                    home.cardStorage.saveValidity(cardNumber, false)
+                    home.promoData.updateLastVerification(cardNumber, false)
                     // A rejected card clears the event so the screen stays put and shows the input
                     // error instead.
                     _navigationEvent.value = null
@@ -295,31 +295,31 @@ class QuestionnaireViewModel(
         // results from quick successive changes can finish in any order.
         val stateData = _uiState.value
 
-        val isForRentValid = !stateData.forRentVisible || stateData.forRentChecked != null
+        val isForRentValid = !stateData.isForRentVisible || stateData.isForRentChecked != null
 
-        val isClosedStateValid = !stateData.closedStateVisible || stateData.closedStateChecked != null
+        val isClosedStateValid = !stateData.isClosedStateVisible || stateData.isClosedStateChecked != null
 
         val isMeetsSafetyRequirementsValid =
-            !stateData.meetsSafetyRequirementsVisible || stateData.meetsSafetyRequirementsChecked != null
+            !stateData.isMeetsSafetyRequirementsVisible || stateData.isMeetsSafetyRequirementsChecked != null
 
-        val isFlammableValid = !stateData.flammableVisible || stateData.flammableChecked != null
+        val isFlammableValid = !stateData.isFlammableVisible || stateData.isFlammableChecked != null
 
         val isHasAlarmValid = !stateData.hasAlarmVisible || stateData.hasAlarmChecked != null
 
         val isHasPhotovoltaicsValid = !stateData.hasPhotovoltaicsVisible || stateData.hasPhotovoltaicsChecked != null
 
-        val isCessionValid = !stateData.cessionVisible || stateData.cessionChecked != null
+        val isCessionValid = !stateData.isCessionVisible || stateData.isCessionChecked != null
 
-        val isRenovatedValid = !stateData.renovatedVisible || stateData.renovatedChecked != null
+        val isRenovatedValid = !stateData.isRenovatedVisible || stateData.isRenovatedChecked != null
 
-        val isAdditionalBuildingValid = !stateData.additionalBuildingVisible || stateData.additionalBuildingChecked != null
+        val isAdditionalBuildingValid = !stateData.isAdditionalBuildingVisible || stateData.isAdditionalBuildingChecked != null
 
         // The card input counts only when the card section is both visible and checked. An
         // unchecked or hidden card never blocks the button.
-        val isDiscountCardValid = if (!stateData.discountCardVisible || !stateData.discountCardChecked)
+        val isDiscountCardValid = if (!stateData.isDiscountCardVisible || !stateData.isDiscountCardChecked)
             true
         else
-            stateData.discountCardInputViewData.isValid
+            stateData.discountCardInputViewData.isValid()
 
 
         val isAllValid = isForRentValid &&
@@ -360,13 +360,13 @@ class QuestionnaireViewModel(
         // Branch order matters. An unchecked card or a number already cached as valid navigates at
         // once, and a number cached as invalid shows the error without a network call. Only an
         // uncached number reaches submitDiscountCard. The last branch can only run when
-        // discountCardChecked is true, because the first branch catches every false case.
-        if (!_uiState.value.discountCardChecked || home.cardStorage.isValid(cardNumber))
+        // isDiscountCardChecked is true, because the first branch catches every false case.
+        if (!_uiState.value.isDiscountCardChecked || home.promoData.isVerificationValidFor(cardNumber))
             _navigationEvent.value = ScreenEvent.NAVIGATE_TO_NEXT_SCREEN
-        else if (home.cardStorage.isInvalid(cardNumber)) {
+        else if (home.promoData.isVerificationFailedFor(cardNumber)) {
             _navigationEvent.value = null
             setErrorState()
-        } else if (_uiState.value.discountCardChecked)
+        } else if (_uiState.value.isDiscountCardChecked)
             submitDiscountCard(cardNumber, home)
     }
 }

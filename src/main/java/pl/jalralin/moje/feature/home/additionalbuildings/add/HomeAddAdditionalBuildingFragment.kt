@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseFormFragment
+import base.HomeBaseFragment as BaseFormFragment
 import app.util3.getIntOrNull
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import app.home.HomeFormViewModel
-import homeform.homeAddAdditionalBuildingView
+import app.home.HomeAddAdditionalBuildingView as homeAddAdditionalBuildingView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
@@ -57,7 +57,7 @@ class HomeAddAdditionalBuildingFragment
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so the form state is reloaded from the session form
         // when returning from the back stack.
-        viewModel.loadInitialData(sessionManager.homeForm())
+        viewModel.loadInitialData(sessionManager.homeState)
         binding.composeView.setContent {
             AppTheme {
                 ViewContent()
@@ -71,12 +71,12 @@ class HomeAddAdditionalBuildingFragment
         homeAddAdditionalBuildingView(
             viewModel = viewModel,
             windowInfo = windowInfo,
-            syncConstructionYearSelection = {
-                sessionManager.homeForm().additionalBuilding().update(viewModel.toInputState())
+            onBuildingDataChange = {
+                sessionManager.homeState.additionalBuildingsData.setBuildingAddState(viewModel.toInputState())
             },
-            onConstructionYearClicked = ::showConstructionYearPickerBottomSheet,
-            onMoreInformationClicked = ::showMoreInformationDialog,
-            onSaveClicked = ::handleSaveButtonClick,
+            onConstructionYearClick = ::showConstructionYearPickerBottomSheet,
+            onInfoClick = ::showErrorDialog,
+            onNextButtonClick = ::handleSaveButtonClick,
         )
     }
 
@@ -86,17 +86,17 @@ class HomeAddAdditionalBuildingFragment
         // that is not a number preselects no year.
         YearSelectionBottomSheetFragment.newInstance(
             requestKey = "SELECT_CONSTRUCTION_YEAR_SHEET_REQUEST_KEY",
-            arguments = YearSelectionBottomSheetArguments(
+            sheetArguments = YearSelectionBottomSheetArguments(
                 sheetId = "SELECT_CONSTRUCTION_YEAR_SHEET_REQUEST_KEY",
                 headerTitle = getString(HomeR.string.construction_year_title),
                 headerDescription = null,
-                customData = IntRange(
+                options = IntRange(
                     viewModel.uiStateFlow.value.constructionYearMin,
                     viewModel.uiStateFlow.value.constructionYearMax
                 ).toList(),
-                selectedYear = viewModel.uiStateFlow.value.constructionYearInputState.text.toIntOrNull(),
+                selectedYear = viewModel.uiStateFlow.value.constructionYearInputState.input.toIntOrNull(),
             )
-        ).showSheet(parentFragmentManager, null)
+        ).show(parentFragmentManager, null)
     }
 
     private fun handleSheetResult(bundle: Bundle) {
@@ -106,14 +106,14 @@ class HomeAddAdditionalBuildingFragment
         )?.let { selectedYear ->
             viewModel.setYearInput(selectedYear)
             // Both are updated so the shown input and the stored form hold the same year.
-            sessionManager.homeForm().constructionYear().select(selectedYear)
+            sessionManager.homeState.additionalBuildingsData.setBuildingAddState(viewModel.toInputState())
         }
     }
 
     private fun handleSaveButtonClick() {
         // A pending status message is shown instead of moving on to the upload step.
-        viewModel.statusMessage
-            ?.resolve(context)
+        viewModel.getStatusMessage()
+            ?.asString(requireContext())
             ?.let { statusMessage ->
                 showInfoDialog(statusMessage)
                 // This non-local return leaves handleSaveButtonClick, so navigation is skipped

@@ -52,7 +52,7 @@ class AdditionalBuildingsListViewModel(
             .collectWith {
                 when (it) {
                     is RemovalState.Error -> state.value = BuildingListState.Error(building)
-                    is RemovalState.Callback2 -> state.value = BuildingListState.Callback
+                    is RemovalState.Callback -> state.value = BuildingListState.Callback
                     is RemovalState.Success -> state.value =
                         BuildingListState.Success(savedState.additionalBuildingsData.buildings)
                 }

@@ -12,9 +12,8 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import home.HomeAdditionalBuilding
 import app.home.buildings.HomeAdditionalBuildingsView
-import app.home.buildings.HomeBuildingsComposables
+import loading.LoadingIndicator
 import base.HomeBaseFragment
-import navigation.navigate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.additionalbuildings.list.AdditionalBuildingsListViewModel.BuildingListState
@@ -22,7 +21,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.errorview.ErrorFullScreen
-import screen.rememberScreenConfig
+import windowinfo.rememberWindowInfo as rememberScreenConfig
 import theme.ThemeSurface
 
 class HomeAdditionalBuildingsFragment :
@@ -38,24 +37,24 @@ class HomeAdditionalBuildingsFragment :
      * Loading reads the shared home state, and deletions below pass the same state, so both work
      * on one data set.
      */
-    private fun loadBuildings() = viewModel.loadBuildings(homeViewModel.homeState)
+    private fun loadBuildings() = viewModel.loadBuildings(sessionManager.homeState)
 
     private fun observeViewStates() {
         launchRepeatOnViewStarted {
-            viewModel.state.collect { state ->
+            viewModel.getState().collect { state ->
                 when (state) {
-                    is BuildingListState.ErrorState -> setViewContent { ErrorView(state.building) }
-                    is BuildingListState.LoadingState -> setViewContent(
-                        HomeBuildingsComposables.composableLambda
-                    )
+                    is BuildingListState.Error -> setViewContent { ErrorView(state.building) }
+                    is BuildingListState.Loading -> setViewContent {
+                        LoadingIndicator()
+                    }
 
-                    is BuildingListState.SuccessState -> setViewContent {
+                    is BuildingListState.Success -> setViewContent {
                         ViewContent(
                             state.buildings
                         )
                     }
 
-                    is BuildingListState.CallbackState -> openSalesDomainSelection()
+                    is BuildingListState.Callback -> openSalesDomainSelection()
                 }
             }
         }
@@ -81,7 +80,7 @@ class HomeAdditionalBuildingsFragment :
                 secondaryButtonText = getString(StringResources.delete),
                 primaryButtonAction = { it.dismiss() },
                 secondaryButtonAction = {
-                    viewModel.deleteBuilding(homeViewModel.homeState, building)
+                    viewModel.deleteBuilding(sessionManager.homeState, building)
                     it.dismiss()
                 },
                 isCancelable = false,
@@ -94,7 +93,7 @@ class HomeAdditionalBuildingsFragment :
         val screenConfig = rememberScreenConfig()
         // Retrying repeats the deletion of the building carried by the error state.
         ErrorFullScreen(screenConfig) {
-            viewModel.deleteBuilding(homeViewModel.homeState, building)
+            viewModel.deleteBuilding(sessionManager.homeState, building)
         }
     }
 
@@ -103,10 +102,10 @@ class HomeAdditionalBuildingsFragment :
         val screenConfig = rememberScreenConfig()
         HomeAdditionalBuildingsView(
             screenConfig,
-            list = list,
-            onAddClick = { navigate(HomeNavArgs.addBuilding) },
-            onNextClick = { navigate(HomeNavArgs.nextStep) },
-            onDeleteClick = ::showBuildingDeleteDialog,
+            buildings = list,
+            onAddBuildingClick = { navigate(HomeNavArgs.addBuilding) },
+            onNextButtonClick = { navigate(HomeNavArgs.nextStep) },
+            onDeleteBuildingClick = ::showBuildingDeleteDialog,
         )
     }
 
