@@ -1,8 +1,9 @@
 // The dashboard's side of the backend stand-in (MainApi and DashboardApi under the REST base path):
 // the general settings with their links and the user's name, the modules' availability, the
-// unread-messages flag, the offers flags, the user's products and claims, ads and in-app
-// messages, the services' access hashes, reported events and the account-linking consents. It holds them in memory (tests change
-// them) and answers from what it holds.
+// unread-messages flag and the read reports of messages, the offers flags, the user's products and
+// claims, ads and in-app messages, the services' access hashes (and the partner portals entered
+// with them), reported events and the account-linking consents. It holds them in memory (tests
+// change them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -101,6 +102,13 @@ class Dashboard(private val backend: StubBackend) {
             }))
         }
         backend.get("${base}user/messages") { _, _ -> backend.json(mapOf("messages" to messagesRead.containsValue(false))) }
+        backend.route("PUT", "${base}messageReport") { request, _ ->
+            // A message opened from the inbox or from its push is read.
+            backend.gson.fromJson(request.body, List::class.java).map { it as Map<*, *> }.forEach { report ->
+                if (report["action"] in setOf("INBOX_OPENED", "NOTIFY_OPENED")) messagesRead[report["gid"].toString()] = true
+            }
+            StubBackend.Response(200, "")
+        }
         backend.get("${base}user/offers") { _, _ ->
             backend.json(mapOf("personal" to offers.contains("personal"), "group" to offers.contains("group")))
         }
@@ -110,6 +118,13 @@ class Dashboard(private val backend: StubBackend) {
         }
         backend.get("${base}getServiceAccess/([^/]+)") { _, match ->
             backend.json(mapOf("hash" to serviceHashes.getOrPut(match.groupValues[1]) { java.util.UUID.randomUUID().toString() }))
+        }
+        backend.post("${base}service/access") { request, _ ->
+            // The partner portal of the product's system, entered with the service's access hash.
+            val body = backend.gson.fromJson(request.body, Map::class.java)
+            val service = body["serviceName"].toString()
+            val portal = if (body["systemCode"] == "INPZU") "inPzuUrlBase" else "nofeUrlBase"
+            backend.json(mapOf("locationUrl" to backend.pakConfig[portal], "data" to listOf(mapOf("name" to "hash", "value" to serviceHashes.getOrPut(service) { java.util.UUID.randomUUID().toString() }))))
         }
         backend.post("${base}reportEvent") { request, _ ->
             val event = backend.gson.fromJson(request.body, Map::class.java)

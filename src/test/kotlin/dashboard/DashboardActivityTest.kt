@@ -1,11 +1,21 @@
 package dashboard
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.ActivityNavigator
+import app.products.ProductItem
+import app.serviceaccess.ServiceAccessFragment
+import app.storage.StartupPreferences
 import backend.StubBackend
 import health.settings2.HealthBuyVisitFragment
 import java.net.URI
+import java.time.LocalDateTime
+import kotlin.concurrent.thread
+import messages.MessageDetailsFragment
+import messages.MessagesListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,46 +25,89 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.feature.webview.PakFragment
+import pl.jalralin.moje.models.ProductCode
+import pl.jalralin.moje.models.ProductStatus
+import pl.jalralin.moje.models.SystemCode
+import pl.jalralin.moje.storage.database.main.MainDatabase
+import pl.jalralin.moje.storage.database.main.entity.Notification
 
-/** ActivityNavigator.openDashboard (where a PIN login and a finished payment lead) opens the dashboard on its tabs screen. */
+/** The dashboard host (ActivityNavigator.openDashboard opens it after a PIN login or a payment): its screens, toolbar and prompts. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
 
-    @Test
-    fun openDashboardShowsTheTabsScreen() {
+    /** Runs [check] on the dashboard opened over the stand-in backend, once [prepare] has set it up. */
+    private fun onDashboard(prepare: (StubBackend) -> Unit = {}, check: (StubBackend, DashboardActivity) -> Unit) {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             // Frames run only as the clock moves on: the loaders' animations never stop asking for one.
             ShadowChoreographer.setPaused(true)
-            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-            GlobalContext.get().get<ActivityNavigator>().openDashboard(from)
-            val intent = shadowOf(from).nextStartedActivity
-            assertEquals(DashboardActivity::class.java.name, intent.component?.className)
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-            assertTrue(awaitOnClock { dashboard.getCurrentFragment() is DashboardTabFragment })
+            prepare(backend)
+            check(backend, Robolectric.buildActivity(DashboardActivity::class.java).setup().get())
         } finally {
             backend.stop()
         }
     }
 
+    @Test
+    fun openDashboardShowsTheTabsScreen() = onDashboard { _, _ ->
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GlobalContext.get().get<ActivityNavigator>().openDashboard(from)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, intent.component?.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is DashboardTabFragment })
+    }
+
     /** A screen that reports its content shown (the visits on sale, once they load) stays open. */
     @Test
-    fun aScreenStaysOpenOnceItsContentShows() {
-        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
-        try {
-            ShadowChoreographer.setPaused(true)
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-            dashboard.showFragment(HealthBuyVisitFragment.newInstance(HealthBuyVisitFragment.BuyVariant.BUY_VARIANT))
-            assertTrue(awaitOnClock { (dashboard.findViewById<RecyclerView>(R.id.listVisits)?.adapter?.itemCount ?: 0) > 0 })
-            ShadowLooper.idleMainLooper()
-            assertTrue(dashboard.getCurrentFragment() is HealthBuyVisitFragment)
-        } finally {
-            backend.stop()
-        }
+    fun aScreenStaysOpenOnceItsContentShows() = onDashboard { _, dashboard ->
+        dashboard.showFragment(HealthBuyVisitFragment.newInstance(HealthBuyVisitFragment.BuyVariant.BUY_VARIANT))
+        assertTrue(awaitOnClock { (dashboard.findViewById<RecyclerView>(R.id.listVisits)?.adapter?.itemCount ?: 0) > 0 })
+        ShadowLooper.idleMainLooper()
+        assertTrue(dashboard.getCurrentFragment() is HealthBuyVisitFragment)
+    }
+
+    /** The toolbar's notifications open the messages list, a message opens from it, and the backend learns that it was read. */
+    @Test
+    fun anOpenedMessageIsReportedRead() = onDashboard({ backend ->
+        backend.dashboard.messagesRead["g1"] = false
+        val message = Notification(1, "g1", "Przypomnienie", "Opłać składkę", null, "SIMPLE", null, "NEW", System.currentTimeMillis())
+        thread { GlobalContext.get().get<MainDatabase>().getNotificationDao().insert(message) }.join()
+    }) { backend, dashboard ->
+        dashboard.findViewById<View>(R.id.badge)!!.performClick()
+        val row = { dashboard.findViewById<RecyclerView>(R.id.messages_list)?.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessagesListFragment && row() != null })
+        row()!!.performClick()
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessageDetailsFragment && backend.dashboard.messagesRead["g1"] == true })
+    }
+
+    /** A pension product's portal opens through the service access loader, with the access hash the backend gives. */
+    @Test
+    fun theProductsPortalOpensWithItsAccessHash() = onDashboard { backend, dashboard ->
+        val product = ProductItem.ActiveProduct("OFE/1", ProductCode.OFE, "OFE", null, ProductStatus.ACTIVE_WITH_DETAILS, null, SystemCode.SOCOFE, true)
+        // As the products list's "go to the portal" does.
+        dashboard.showFragment(ServiceAccessFragment.forProduct(product, null, "ofe"))
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
+        val page = (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!
+        assertEquals(backend.pakConfig["nofeUrlBase"], page.url)
+        assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
+    }
+
+    /** The dashboard shows the backend's ad, and asks for a rating once the app has been used long enough. */
+    @Test
+    fun theAdShowsAndTheRatingIsAskedFor() = onDashboard({ backend ->
+        backend.dashboard.ads.add(mapOf("id" to 1, "title" to "Nowa oferta", "message" to "Sprawdź", "imageUrl" to "", "action" to "SIMPLE", "data" to mapOf<String, Any>()))
+        GlobalContext.get().get<StartupPreferences>().apply { firstStartDate = LocalDateTime.now().minusDays(20); numberOfStarts = 11 }
+    }) { _, dashboard ->
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(awaitOnClock { "Nowa oferta" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() })
+        assertEquals("pl.jalralin.moje.feature.rateApp.RateAppActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
     }
 }

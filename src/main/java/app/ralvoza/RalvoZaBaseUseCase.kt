@@ -31,8 +31,8 @@ class RalvoZaBaseUseCase(
                     }))
                 } else return@flatMapMerge flowOf<SimpleUseCaseState<String>>(SimpleUseCaseState.Success(value))
             }
-            .catchAndLogWith { collector, throwable ->
-                collector.emit(SimpleUseCaseState.Error(throwable.asException()))
+            .catchAndLogWith { throwable ->
+                emit(SimpleUseCaseState.Error(throwable.asException()))
             }
     }
 }

@@ -19,6 +19,6 @@ class AuthTokenSyncInteractor(
      */
     fun observeTokens() = authenticatedApiRepository
         .getPrivileges()
-        .onEach { sessionTokenHolder.setPrivileges(it) }
+        .onEach { sessionTokenHolder.privileges = it }
         .flowOn(Dispatchers.IO)
 }

@@ -109,7 +109,7 @@ interface AutoApiRepository {
      */
     @GET("product/vehicle/configuration/knowledgeBase")
     fun getKnowledgeBase(
-        @Query("code") code: String
+        @Query("code") code: String?
     ): Flow<RalvoZaBaseResponse>
 
     @PUT("product/vehicle/{processId}/subscription/accountBillingDay")
