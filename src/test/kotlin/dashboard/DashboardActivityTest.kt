@@ -96,7 +96,7 @@ class DashboardActivityTest {
         dashboard.showFragment(ServiceAccessFragment.forProduct(product, null, "ofe"))
         assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
         val page = (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!
-        assertEquals(backend.pakConfig["nofeUrlBase"], page.url)
+        assertEquals("https://portal.example/service/socofe_inpzu", page.url)
         assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
     }
 
