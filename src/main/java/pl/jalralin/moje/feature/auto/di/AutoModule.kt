@@ -12,8 +12,6 @@ import fenbemex.CoOwnerViewModel
 import solteza.SolteZaViewModel
 import ixrano.BuyOfferViewModel
 import coowner.CoOwnerFormViewModel
-import app.melvovo.sheet.MelvovoSheetViewModel
-import app.melvovo.items.MelvovoSheetItemsUseCase
 import app.validation3.NameValidator
 import app.validation3.PeselValidator
 import autovalidation.ValidateAutoFirstRegistrationDateUseCase
@@ -22,7 +20,6 @@ import autovalidation.ValidateMileageUseCase
 import autovalidation.ValidateVinUseCase
 import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
-import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.upsell.UpsellViewModel
 import app.auto.owners.AutoStateViewModel
@@ -46,11 +43,6 @@ import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
-import quotation.company.QuotationCompanyViewModel
-import quotation.text.CreateAttendantStringUseCase
-import quotation.text.CreateQuotationAttendantUseCase
-import quotation.text.CreateQuotationCompaniesStringUseCase
-import quotation.text.CreateStatementCompaniesUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
 /** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
@@ -77,15 +69,10 @@ val autoModule = module {
     viewModel { SolteZaViewModel(PeselValidator(), NameValidator(), get()) }
     viewModel { BuyOfferViewModel(get()) }
     viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
-    viewModel { MelvovoSheetViewModel(MelvovoSheetItemsUseCase(get()), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
     viewModel { UpsellViewModel(get()) }
-    factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
-    viewModel { QuotationCompanyViewModel(get(), get()) }
-    factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }
-    viewModel { QuotationDistributorViewModel(get(), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
