@@ -31,6 +31,14 @@ class Home(private val backend: StubBackend) {
         val buildings = ConcurrentHashMap<Long, Map<*, *>>()
         /** A discount card the verification accepted. */
         var discountCard: String? = null
+        /** The chosen variant, its payment type and the coverages switched on or off on it, by code. */
+        var selectedVariant: String? = null
+        var paymentType: String? = null
+        val customized = ConcurrentHashMap<String, Boolean>()
+        /** The payment plan chosen, the e-mail a quotation went to, and the payment started. */
+        var paymentPlan: String? = null
+        val quotationsSent: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+        var transactionId: String? = null
     }
 
     val processes = ConcurrentHashMap<String, Process>()
@@ -66,6 +74,20 @@ class Home(private val backend: StubBackend) {
                 }
                 home.buildings[(home.buildings.keys.maxOrNull() ?: 0) + 1] = building
             }
+            (sections["variants"] as? Map<*, *>)?.let { chosen ->
+                val id = chosen["id"] as? String
+                if (variantNames.none { it.first == id }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_VARIANT"), 400)
+                if (id != home.selectedVariant) home.customized.clear()
+                home.selectedVariant = id
+                home.paymentType = chosen["paymentType"] as? String
+                (chosen["variantUpdates"] as? List<*>).orEmpty().forEach { update ->
+                    update as Map<*, *>
+                    val flag = (update["selectedOptions"] as? List<*>).orEmpty().map { it as Map<*, *> }.firstOrNull { it["code"] == update["code"] }
+                    home.customized[update["code"] as String] = flag?.get("selected") == true
+                }
+            }
+            (sections["paymentPlan"] as? Map<*, *>)?.let { home.paymentPlan = it["code"] as? String }
+            ((sections["saveOffer"] as? Map<*, *>)?.get("emailAddress") as? String)?.let { home.quotationsSent.add(it) }
             sections.forEach { (name, section) -> if (section is Map<*, *> && name != "additionalBuildings") home.sections[name.toString()] = section }
             ((sections["statements"] as? Map<*, *>)?.get("agreements") as? List<*>).orEmpty().forEach {
                 val agreement = it as? Map<*, *> ?: return@forEach
@@ -84,6 +106,21 @@ class Home(private val backend: StubBackend) {
                 home.buildings.remove(((it as Map<*, *>)["additionalBuildingId"] as? Number)?.toLong())
             }
             backend.json(mapOf<String, Any>())
+        }
+        backend.post("${base}product/home/([^/]+)/payment") { _, match ->
+            val home = processes[match.groupValues[1]] ?: return@post notFound()
+            val variant = home.selectedVariant ?: return@post backend.json(mapOf("errorKey" to "NO_SELECTED_VARIANT"), 400)
+            // Every obligatory statement of the purchase must be accepted.
+            if (statements.getValue("HOME_STATEMENTS").any { it.third && home.agreements[it.first] != "AGREED" }) {
+                return@post backend.json(mapOf("errorKey" to "STATEMENTS_NOT_ACCEPTED"), 400)
+            }
+            val transactionId = "HOME-TX-${home.id}"
+            home.transactionId = transactionId
+            val name = variantNames.first { it.first == variant }.second
+            backend.payments.transactions[transactionId] = Payments.Transaction(
+                listOf(Payments.Item(home.id, "Ubezpieczenie nieruchomości $name", "HOME", home.id, premium(home, variant))), emptyMap(),
+            )
+            backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }
         backend.post("${base}product/home/([^/]+)/discount/card/verify") { request, match ->
             val home = processes[match.groupValues[1]] ?: return@post notFound()
@@ -154,11 +191,100 @@ class Home(private val backend: StubBackend) {
                         "inConstruction" to building["inConstruction"], "meetsSafetyRequirements" to building["meetsSafetyRequirements"])
                 },
             ),
+            "variants" to if (extended.isEmpty()) null else mapOf("variants" to variantNames.map { (id, name) -> variant(home, id, name) }),
+            "infobox" to if (extended.isEmpty()) null else mapOf(
+                "quotationAttributes" to mapOf("offerNumber" to "OF-${home.id}", "propertyAddress" to basicHome["address"]),
+                "variantData" to variantNames.map { (id, name) ->
+                    val price = premium(home, id)
+                    mapOf("variantId" to id, "packageName" to name, "paymentSchemeData" to listOf(
+                        mapOf("paymentType" to "ONE_TIME_PAYMENT", "totalAmount" to amount(price)),
+                        mapOf("paymentType" to "SUBSCRIPTION", "firstPaymentAmount" to amount(monthly(price)), "installment" to amount(monthly(price)), "totalAmount" to amount(monthly(price) * 12)),
+                    ))
+                },
+            ),
+            "paymentPlan" to home.selectedVariant?.let { id ->
+                val price = premium(home, id)
+                mapOf("emailAddress" to mapOf("value" to "ala.nowak@example.pl"), "paymentRates" to listOf(
+                    mapOf("code" to "ONE", "paymentType" to "ONE_TIME_PAYMENT", "selected" to (home.paymentPlan != "HALF"), "totalAmount" to amount(price), "firstPaymentAmount" to amount(price)),
+                    mapOf("code" to "HALF", "paymentType" to "HALF_YEAR_PAYMENT", "selected" to (home.paymentPlan == "HALF"), "totalAmount" to amount(price * 1.02), "firstPaymentAmount" to amount(price * 0.51)),
+                ))
+            },
             "statements" to statements[group]?.let { list ->
                 mapOf("statements" to list.map { (id, text, obligatory) -> mapOf("contentId" to id, "shortContent" to text, "content" to text, "obligatory" to obligatory) })
             },
         )
     }
+
+    /** The variants on offer: id and name, each taking in more coverages than the one before. */
+    val variantNames = listOf("1" to "Mini", "2" to "Optimum", "3" to "Komfort")
+
+    /** The coverages: code, name and the variants that hold them. */
+    private val coverages = listOf(
+        Triple("P1_BUILDING", "Mury i stałe elementy", setOf("1", "2", "3")),
+        Triple("P1_MAIN_MOVABLES", "Ruchomości domowe", setOf("2", "3")),
+        Triple("P1_ASSISTANCE", "Assistance domowy", setOf("2", "3")),
+        Triple("P1_LIABILITY", "OC w życiu prywatnym", setOf("3")),
+        Triple("P1_ADDITIONAL_BUILDINGS", "Budynki dodatkowe", setOf("1", "2", "3")),
+    )
+
+    private fun number(home: Process, section: String, field: String) = (home.sections[section]?.get(field) as? Number)?.toDouble()
+
+    /**
+     * A coverage's yearly premium: the walls from the property's value (its rate by the kind of
+     * property, raised half a percent for each year of the building's age, at most by half), the
+     * movables from the area, the additional buildings from their values; assistance and liability
+     * are fixed. Null where the process holds nothing to insure under it.
+     */
+    private fun coveragePremium(home: Process, code: String): Double? {
+        val age = java.time.Year.now().value - (number(home, "extendedHomeData", "constructionYear") ?: java.time.Year.now().value.toDouble())
+        val ageFactor = (1 + 0.005 * age).coerceAtMost(1.5)
+        val rate = when {
+            home.path == "SUMMER_HOUSE" -> 0.0015
+            home.path.startsWith("APARTMENT") -> 0.0007
+            home.path.contains("IN_CONSTRUCTION") -> 0.0008
+            home.path.startsWith("NONRESIDENTIAL") -> 0.0012
+            else -> 0.0010
+        }
+        return when (code) {
+            "P1_BUILDING" -> number(home, "extendedHomeData", "propertyValue")?.let { it * rate * ageFactor }
+            "P1_MAIN_MOVABLES" -> number(home, "extendedHomeData", "area")?.let { it * 1.2 }
+            "P1_ASSISTANCE" -> 40.0
+            "P1_LIABILITY" -> 60.0
+            else -> home.buildings.values.sumOf { (it["propertyValue"] as Number).toDouble() }.takeIf { it > 0 }?.let { it * 0.0012 }
+        }
+    }
+
+    /** Whether [code] is on in [variant]: as the variant holds it, unless customised on the chosen variant. */
+    private fun isOn(home: Process, variant: String, code: String) =
+        (home.customized[code].takeIf { variant == home.selectedVariant } ?: (variant in coverages.first { it.first == code }.third)) &&
+            coveragePremium(home, code) != null
+
+    /** The variant's yearly premium: the sum of its coverages that are on. */
+    fun premium(home: Process, variant: String) =
+        Math.round(coverages.filter { isOn(home, variant, it.first) }.sumOf { coveragePremium(home, it.first)!! } * 100) / 100.0
+
+    private fun monthly(price: Double) = Math.round(price / 12 * 100) / 100.0
+
+    private fun variant(home: Process, id: String, name: String): Map<String, Any?> {
+        val price = premium(home, id)
+        return mapOf(
+            "id" to id, "name" to name, "selected" to (id == home.selectedVariant), "price" to amount(price), "subscriptionPrice" to amount(monthly(price)),
+            "coverages" to coverages.filter { coveragePremium(home, it.first) != null }.mapIndexed { order, (code, coverageName, _) ->
+                val on = isOn(home, id, code)
+                mapOf(
+                    "code" to code, "name" to coverageName, "order" to order.toString(),
+                    "coverageOptions" to listOf(mapOf("code" to code, "name" to coverageName, "type" to "LOGICAL", "readOnly" to (code == "P1_BUILDING"),
+                        "defaultBooleanValue" to on, "shortDescription" to String.format(java.util.Locale.forLanguageTag("pl-PL"), "%.2f zł rocznie", coveragePremium(home, code)))),
+                    "detailedCoverages" to listOf(mapOf("code" to code, "name" to coverageName, "type" to "LOGICAL", "selected" to on)),
+                )
+            },
+        )
+    }
+
+    private fun amount(price: Double) = mapOf(
+        "value" to price, "currency" to "PLN", "currencyFormatted" to "zł",
+        "valueFormatted" to String.format(java.util.Locale.forLanguageTag("pl-PL"), "%.2f", price),
+    )
 
     /** The floors an apartment may be on. */
     private val floors = listOf("GROUND" to "Parter", "MIDDLE" to "Piętro pośrednie", "LAST" to "Ostatnie piętro")

@@ -251,6 +251,20 @@ class HomeState internal constructor(
     /** A building of flammable-free walls and roof built forty or more years ago: asked about a general renovation. */
     fun isOldBuilding(isFlammable: Boolean?) = isFlammable == false && (homeData.year ?: Int.MAX_VALUE) <= DateUtils.today().year - 40
 
+    /** The insured property's icon and name, by the subject chosen. */
+    val pathTitleId: Int
+        get() = when (homePathDecisions.getSubjectOfInsurance()) {
+            HomeOwnerType.HOUSE -> resources.DrawableRes.house
+            HomeOwnerType.APARTMENT -> resources.DrawableRes.apartment
+            else -> resources.DrawableRes.other
+        }
+    val pathNameId: Int?
+        get() = when (homePathDecisions.getSubjectOfInsurance()) {
+            HomeOwnerType.HOUSE -> app.resources.ids.StringIds.homeSubjectOfInsuranceHouseTitle
+            HomeOwnerType.APARTMENT -> app.resources.ids.StringIds.homeSubjectOfInsuranceApartmentTitle
+            else -> null
+        }
+
     fun setOfferEditMode(inEditMode: Boolean) {
         processData = processData.copy(_isInEditMode = inEditMode)
     }

@@ -11,6 +11,6 @@ import app.summary.SummaryCardViewData
 data class RalreMexSummaryUiState(
     val coveragesText: SpannableString? = null,
     val summaryCardViewData: SummaryCardViewData = SummaryCardViewData(
-        toolbarTile = UiTextRef(StringIds.summaryToolbarTitle)
+        productName = UiTextRef(StringIds.summaryToolbarTitle)
     )
 )

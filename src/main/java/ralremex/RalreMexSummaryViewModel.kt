@@ -33,7 +33,7 @@ class RalreMexSummaryViewModel(
         // are joined below with the platform line separator.
         val detailedAddress = AddressFormatter.formatAddress(
             street = propertyAddress?.street,
-            buildingNumber = propertyAddress?.buildingNumber,
+            houseNumber = propertyAddress?.buildingNumber,
             flatNumber = propertyAddress?.flatNumber,
             postalCode = propertyAddress?.postalCode,
             postOffice = propertyAddress?.postOffice,
@@ -44,17 +44,17 @@ class RalreMexSummaryViewModel(
         // whose id equals variantId. If none matches, null is passed.
         _uiState.value = uiState.value.copy(
             summaryCardViewData = createBuyOfferSummaryCardViewDataUseCase.buildOfferItem(
-                infoboxData = savedState.processData.queryData.sections?.infobox,
-                productType = savedState.variantData.variantId,
-                variantName = savedState.variantData.variantName,
-                toolbarTile = UiTextRef(StringIds.summaryToolbarTitle),
-                pathTitle = savedState.pathTitleId,
-                pathName = savedState.pathNameId?.let { UiTextRef(it).asString(context) },
-                address = detailedAddress.first + System.lineSeparator() + detailedAddress.second
+                buyOfferInfoboxData = savedState.processData.queryData.sections?.infobox,
+                variantId = savedState.variantData.selectedVariantId,
+                paymentType = savedState.variantData.paymentType,
+                productNameTextResource = UiTextRef(StringIds.summaryToolbarTitle),
+                iconRes = savedState.pathTitleId,
+                additionalInfo1 = savedState.pathNameId?.let { UiTextRef(it).asString(requireNotNull(context)) },
+                additionalInfo2 = detailedAddress.first + System.lineSeparator() + detailedAddress.second
             ),
             coveragesText = createBuyOfferCoverageSectionUseCase.createCoveragesText(
                 variant = savedState.processData.queryData.sections?.variants?.variants?.firstOrNull { variant ->
-                    variant.id == savedState.variantData.variantId
+                    variant.id == savedState.variantData.selectedVariantId
                 },
                 context = context
             )

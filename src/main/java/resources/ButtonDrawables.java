@@ -71,5 +71,6 @@ public final class ButtonDrawables {
     public static final int deleteIcon = R.drawable.ui_delete;
     public static final int addIcon = R.drawable.home_add;
     public static final int warning = R.drawable.ui_ic_warning_triangle;
+    public static final int nextButton = R.drawable.ui_arrow_medium;
     public static final int IC_CONSTRUCTION = R.drawable.home_house_in_construction;
 }

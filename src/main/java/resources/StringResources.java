@@ -181,6 +181,8 @@ public abstract class StringResources {
     static final public int discountCardInfoText = R.string.home_discount_card_info;
     static final public int discountCardInputTitle = R.string.home_discount_card_input_title;
     static final public int yourDiscountsButtonText = R.string.home_your_discounts_button;
+    static final public int variantsScreenTitle = R.string.home_variants_title;
+    static final public int titleSummary = R.string.home_summary_title;
     static final public int homeRenewalOfferTitle = R.string.home_renewal_offer_text;
     static final public int homeRenewalOfferButton = R.string.home_renewal_offer_button;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;

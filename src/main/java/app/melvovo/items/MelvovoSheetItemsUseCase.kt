@@ -3,12 +3,14 @@ package app.melvovo.items
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import pl.jalralin.moje.R
 import usecase.address.VoivodeshipSuggestionsUseCase
 
-/** The voivodeships to pick from: those the zip code lies in, or all of them without one. */
+/** The voivodeships to pick from: those the zip code lies in, or all of them when it gives none. */
 class MelvovoSheetItemsUseCase(private val suggestions: VoivodeshipSuggestionsUseCase) {
-    operator fun invoke(context: Context, zipCode: String?): Flow<List<String>> =
-        if (zipCode.isNullOrBlank()) flowOf(context.resources.getStringArray(R.array.voivodeships).toList())
-        else suggestions.getSuggestions(zipCode)
+    operator fun invoke(context: Context, zipCode: String?): Flow<List<String>> {
+        val all = context.resources.getStringArray(R.array.voivodeships).toList()
+        return if (zipCode.isNullOrBlank()) flowOf(all) else suggestions.getSuggestions(zipCode).map { it.ifEmpty { all } }
+    }
 }

@@ -47,12 +47,19 @@ public final class HomeNavArgs {
     public static final int PRODUCT_SELECTION_INIT = R.id.home_variants_fragment;
     public static final int OFFERS = R.id.home_variant_summary_fragment;
     public static final int SELECTED_VARIANT = R.id.home_variant_summary_fragment;
-    public static final int TERMS_CONTINUE_QUOTATION = R.id.home_owners_data_fragment;
+    public static final int TERMS_CONTINUE_QUOTATION = R.id.home_save_quotation_fragment;
     public static final int PROPERTY_RESIDENCE = R.id.home_owners_data_fragment;
     public static final int OWNER_DATA = R.id.home_process_summary_fragment;
-    public static final int PRODUCT_SELECTION_CONTRACTORS = R.id.home_owners_data_fragment;
-    public static final int CORRESPONDENCE_ADDRESS = R.id.home_process_summary_fragment;
+    public static final int PRODUCT_SELECTION_CONTRACTORS = R.id.home_owner_fill_fragment;
+    public static final int CORRESPONDENCE_ADDRESS = R.id.home_owners_data_fragment;
     public static final int SELECTED_VARIANT_LIST = R.id.home_payment_plans_fragment;
     public static final int PAYMENT_OPTIONS = R.id.home_accept_statements_fragment;
     public static final int HOME_CONFIRMATION = R.id.home_accept_statements_fragment;
+    public static final int action_variants_to_more_information = R.id.action_variants_to_more_information;
+    public static final int action_variants_to_movables_more_information = R.id.action_variants_to_movables_more_information;
+    public static final int action_variants_to_upload = R.id.action_variants_to_upload;
+    public static final int action_variants_default = R.id.action_variants_default;
+    public static final int actionVariantSummaryToSolteZa = R.id.action_variant_summary_to_owner_fill;
+    public static final int actionVariantSummaryToUploadData = R.id.action_variant_summary_to_upload;
+    public static final int actionVariantSummaryToOverview = R.id.action_variant_summary_to_owners_data;
 }

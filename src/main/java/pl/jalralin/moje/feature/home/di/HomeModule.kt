@@ -13,6 +13,7 @@ import app.validation2.DateInputFlows
 import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import home3.HomeViewModel
+import ralremex.RalreMexSummaryViewModel
 import app.validation3.CardValidator
 import discount.DiscountCardValidator
 import home.buildings.AdditionalBuildingsRemover
@@ -73,4 +74,6 @@ val homeModule = module {
     viewModel { QuestionnaireViewModel(CardValidator(), get(), get(), get()) }
     viewModelOf(::AdditionalBuildingsListViewModel)
     viewModelOf(::BuildingFormViewModel)
+    // The end: the chosen variant's summary.
+    viewModelOf(::RalreMexSummaryViewModel)
 }

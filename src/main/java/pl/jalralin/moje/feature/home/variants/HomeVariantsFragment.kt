@@ -7,7 +7,7 @@ import base.HomeBaseFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.BlueDialogFragment
-import app.layouts.ComposeLayouts
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory as ComposeLayouts
 import viewstate.Resource
 import resources.ButtonDrawables
 import resources.StringResources
@@ -25,11 +25,11 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import payment.PaymentType
 import ui.dialog.DialogHelper
 
-class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView) {
+class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: BuyOfferVariantsViewModel by viewModel()
-    private val navigator: DialogHelper by inject()
+    private val dialogHelper: DialogHelper by inject()
     /**
      * Read once on first use; missing arguments or key mean false, which disables the continue
      * button.
@@ -43,7 +43,7 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
 
     private fun navigateToVariantSelection() {
         navigateDirections(
-            ActionVariants.uploadAction(HomeUploadDataType.VARIANT_SELECTION)
+            ActionVariants.upload(HomeUploadDataType.VARIANT_SELECTION)
         )
     }
 
@@ -58,16 +58,16 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        configRepository.logEvent("view_cart", sessionManager.session())
+        configRepository.logEvent("view_cart", sessionManager.homeState)
 
         observeViewStates()
 
         // Sections missing from the query data pass null quotations and infoboxes rather than
         // failing here.
         viewModel.loadVariants(
-            quotations = sessionManager.session().offerData().queryData().sections?.variants?.variants,
-            infoboxes = sessionManager.session().offerData().queryData().sections?.infobox?.variantData,
-            selectedPaymentType = sessionManager.session().cart().paymentType,
+            regularProductVariants = sessionManager.homeState.processData.queryData.sections?.variants?.variants,
+            subscriptions = sessionManager.homeState.processData.queryData.sections?.infobox?.variantData,
+            initialPaymentType = sessionManager.homeState.variantData.paymentType,
         )
     }
 
@@ -77,17 +77,17 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
         }
     }
 
-    private inner class ViewStateCollector : FlowCollector<Resource> {
+    private inner class ViewStateCollector : FlowCollector<Resource<Unit>> {
 
         /**
-         * An Error keeps the loading indicator on screen; only a Failure leaves this screen and
-         * opens the support dialog.
+         * Loading keeps the loading indicator on screen; an Error leaves this screen and opens the
+         * support dialog.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<Unit>) {
             when (value) {
                 is Resource.Success -> setViewContent { SuccessContent() }
-                is Resource.Error -> setViewContent { LoaderContent() }
-                is Resource.Failure -> openSupportDialog()
+                is Resource.Loading -> setViewContent { LoaderContent() }
+                is Resource.Error -> openSupportDialog()
             }
         }
     }
@@ -115,24 +115,25 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
         BuyOfferVariantsView(
             windowInfo = rememberWindowInfo(),
             viewModel = viewModel,
-            selectedId = sessionManager.session().selectedVariantId(),
-            nextButtonIcon = ButtonDrawables.nextButton,
-            continueVisible = true,
-            continueEnabled = isOfferEditable,
-            onCardClick = ::onVariantClicked,
-            onSectionClick = ::onSectionCodeClicked,
-            onInfoboxClick = ::showInfoDialog,
-            onCloseClick = ::onItemRemoved,
-            onCheckoutClick = ::onCheckoutClicked,
-            onContinueClick = ::onContinueClicked,
+            iconResId = ButtonDrawables.nextButton,
+            noSubscriptionIconResId = ButtonDrawables.nextButton,
+            isButtonEnabled = isOfferEditable,
+            isButtonLoading = false,
+            onPaymentTypeChange = ::onVariantClicked,
+            onCoverageHeaderClick = { onSectionCodeClicked(it.id) },
+            onDetailedCoverageInfoIconClickListener = ::showInfoDialog,
+            onCustomizeButtonClick = ::onItemRemoved,
+            onChooseButtonClick = ::onCheckoutClicked,
+            onOfferEditButtonClick = ::onContinueClicked,
         )
     }
 
     /**
-     * Only the cart's payment type changes; the screen does not navigate.
+     * Only the chosen payment type changes; the screen does not navigate.
      */
     private fun onVariantClicked(type: PaymentType) {
-        sessionManager.session().cart().paymentType = type
+        sessionManager.homeState.variantData.setPaymentType(type)
+        viewModel.setPaymentType(type)
     }
 
     /**
@@ -143,31 +144,31 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
             // The main movables section has its own destination
             "P1_MAIN_MOVABLES" ->
                 navigateDirections(
-                    ActionVariants.movablesAction(screenTitle)
+                    ActionVariants.movablesMoreInformation(screenTitle)
                 )
             else -> navigateDirections(
-                ActionVariants.sectionAction(sectionCode, screenTitle)
+                ActionVariants.moreInformation(sectionCode, screenTitle)
             )
         }
     }
 
     private fun showInfoDialog(title: String, description: String) {
-        BlueDialogFragment.newInstance(description, title).safeShow(parentFragmentManager, null)
+        BlueDialogFragment.newInstance(description, title).show(parentFragmentManager, null)
     }
 
     private fun onItemRemoved(item: BuyOfferVariantPageItem) {
-        // The cart is updated before navigating, so the selection screen sees the variant already
-        // removed.
-        sessionManager.session().cart().removeVariant(item.id)
+        // The variant is taken for customising before navigating, so the customising screen sees
+        // it with no changes yet.
+        sessionManager.homeState.variantData.selectVariant(item.id)
         navigateDirections(
-            ActionVariants.toVariantSelection()
+            ActionVariants.defaultAction()
         )
     }
 
     private fun onCheckoutClicked(item: BuyOfferVariantPageItem) {
         // The variant is added before logging, so the checkout event carries the updated session.
-        sessionManager.session().cart().addVariant(item.id)
-        configRepository.logEvent("begin_checkout", sessionManager.session())
+        sessionManager.homeState.variantData.setSelectedVariantId(item.id)
+        configRepository.logEvent("begin_checkout", sessionManager.homeState)
         navigateToVariantSelection()
     }
 
@@ -179,7 +180,7 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.fragmentComposeView
         // This screen is left first, then the support dialog is shown.
         popOrFinish()
 
-        navigator.showSupportDialog(
+        dialogHelper.showSupportDialog(
             context = context,
         )
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import app.buyoffer.BuyOfferVariantEditData
 import app.buyoffer.CoverageOption
 import app.coverage.BuyOfferVariantCustomizeViewModel
 import app.coverage.CoverageDialogs
-import coverage.CustomizeView
+import app.coverage.BuyOfferVariantCustomizeView as CustomizeView
 import ui.dialog.DialogHelper
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -26,10 +26,10 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
 import dialogs.DialogStyles
 import theme.AppTheme
-import windowsize.rememberWindowSizeClass
+import windowinfo.rememberWindowInfo as rememberWindowSizeClass
 
 internal class RalreMexCustomizeFragment :
-    BaseFragment(layoutId = FragmentComposeViewBindingFactory.layoutRes),
+    HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId),
     CoverageDialogs {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
@@ -41,10 +41,10 @@ internal class RalreMexCustomizeFragment :
      * than a value captured at creation.
      */
     private val optionsConfig: BuyOfferVariantEditData
-        get() = session.buyOffer().variantEdit().editData()
+        get() = requireNotNull(sessionManager.homeState.variantData.variantEditData)
 
     private val buyOfferApi: BuyOfferVariantApi
-        get() = session.buyOffer().variantApi()
+        get() = requireNotNull(sessionManager.homeState.selectedVariantById)
 
     private val screenTitle: String
         get() = getString(DialogStyles.variantTitle)
@@ -58,7 +58,7 @@ internal class RalreMexCustomizeFragment :
         setFragmentResultListener(
             "coverage_option_sheet_request_key",
         ) { requestKey, bundle ->
-            setupCoverageOptions(bundle, viewModel, buyOfferApi, optionsConfig)
+            submitSelectedOption(bundle, viewModel, buyOfferApi, optionsConfig)
         }
     }
 
@@ -79,9 +79,9 @@ internal class RalreMexCustomizeFragment :
         // Runs on every view creation, including a return from the back stack, so the state is
         // rebuilt from the current session each time.
         viewModel.refreshViewStates(
-            api = buyOfferApi,
-            information = optionsConfig,
-            canUseCoverageInformation = true,
+            variant = buyOfferApi,
+            editData = optionsConfig,
+            replaceData = true,
         )
     }
 
@@ -92,19 +92,19 @@ internal class RalreMexCustomizeFragment :
     }
 
     private suspend fun collectViewState() {
-        // Each Success or Loading emission replaces the whole Compose content. Closed leaves the
+        // Each Success or Loading emission replaces the whole Compose content. An Error leaves the
         // screen and shows the default dialog instead of rendering.
         viewModel.variantState.collect { resource ->
             when (resource) {
                 is Resource.Success -> setViewContent { SuccessContent() }
                 is Resource.Loading -> setViewContent { LoaderContent() }
-                is Resource.Closed -> closeFlow()
+                is Resource.Error -> closeFlow()
             }
         }
     }
 
     private fun closeFlow() {
-        finishScreen()
+        goBack()
         router.showDefaultDialog(context)
     }
 
@@ -126,31 +126,31 @@ internal class RalreMexCustomizeFragment :
         val windowSizeClass = rememberWindowSizeClass()
 
         CustomizeView(
-            windowSizeClass = windowSizeClass,
+            windowInfo = windowSizeClass,
             coverages = coverages,
-            availableCoverages = availableCoverages,
-            continueButtonState = continueButtonState,
-            disableAnimations = false,
-            onCoverageToggled = { id, isChecked -> onCoverageToggled(this, id, isChecked) },
-            onCoverageOptionToggled = { coverageId, optionId, isChecked ->
+            coverageOptionsValidations = availableCoverages,
+            buttonState = continueButtonState,
+            showTopInfo = false,
+            onCoverageCheckedChange = { id, isChecked -> onCoverageToggled(this, id, isChecked) },
+            onCoverageOptionCheckedChange = { coverageId, optionId, isChecked ->
                 onCoverageOptionToggled(
                     this, coverageId, optionId, isChecked)
             },
-            onSelectCoverageOption = { coverageId, option ->
-                showCoverageOptionSheet(this, coverageId, option)
+            onCoverageOptionListSelectionClick = { coverageId, optionId ->
+                showCoverageOptionSheet(this, coverageId, coverages.first { it.id == coverageId }.options.first { it.id == optionId })
             },
-            onCoverageOptionSelected = { coverageId, optionId, isSelected ->
+            onCoverageOptionIntTypeCheckedChange = { coverageId, optionId, isSelected ->
                 onCoverageOptionSelected(this, coverageId, optionId, isSelected)
             },
-            onCoverageOption = { coverageId, optionId, selectedValue ->
+            onCoverageOptionIntTypeValueChange = { coverageId, optionId, selectedValue ->
                 onOptionValueChanged(this, coverageId, optionId, selectedValue)
             },
-            onCoverageInfo = { displayName, description ->
+            onCoverageTitleInfoClick = { displayName, description ->
                 showInfoSheet(this, displayName, description)
             },
-            onCoverageNavigate = { code -> handleNavigationCode(this, code) },
-            onCoverageDetails = { option -> showOptionDetails(this, option) },
-            onBackClick = { handleBackAction(this) },
+            onCoverageDescriptionClick = { code -> handleNavigationCode(this, code) },
+            onCoverageOptionDescriptionClick = { description -> showInfoSheet(this, screenTitle, description) },
+            onRecalculateButtonClick = { handleBackAction(this) },
         )
     }
 
@@ -171,9 +171,9 @@ internal class RalreMexCustomizeFragment :
             // against the live session.
             fragment.viewModel.updateCoverageIsCheckedState2(
                 id = coverageId,
-                isChecked = isChecked,
-                api = fragment.buyOfferApi,
-                information = fragment.optionsConfig,
+                newValue = isChecked,
+                variant = fragment.buyOfferApi,
+                editData = fragment.optionsConfig,
             )
         }
 
@@ -186,9 +186,9 @@ internal class RalreMexCustomizeFragment :
             fragment.viewModel.updateCoverageOptionLogicalChecked(
                 coverageId = coverageId,
                 optionId = optionId,
-                isChecked = isChecked,
-                api = fragment.buyOfferApi,
-                information = fragment.optionsConfig,
+                newValue = isChecked,
+                variant = fragment.buyOfferApi,
+                editData = fragment.optionsConfig,
             )
         }
 
@@ -199,7 +199,7 @@ internal class RalreMexCustomizeFragment :
         ) {
             // Shown on parentFragmentManager so its result reaches the listener registered in
             // onCreate.
-            fragment.showCoverageOptionSheetForFragment(
+            fragment.showCoverageOptionSheet(
                 coverageId = coverageId,
                 coverageOption = option,
                 fragmentManager = fragment.parentFragmentManager,
@@ -215,9 +215,9 @@ internal class RalreMexCustomizeFragment :
             fragment.viewModel.updateCoverageOptionIntChecked(
                 coverageId = coverageId,
                 optionId = optionId,
-                isChecked = selected,
-                api = fragment.buyOfferApi,
-                information = fragment.optionsConfig,
+                newValue = selected,
+                variant = fragment.buyOfferApi,
+                editData = fragment.optionsConfig,
             )
         }
 
@@ -231,8 +231,8 @@ internal class RalreMexCustomizeFragment :
                 coverageId = coverageId,
                 optionId = optionId,
                 value = selectedValue,
-                api = fragment.buyOfferApi,
-                information = fragment.optionsConfig,
+                variant = fragment.buyOfferApi,
+                editData = fragment.optionsConfig,
             )
         }
 
@@ -241,8 +241,8 @@ internal class RalreMexCustomizeFragment :
             displayName: String,
             description: String,
         ) {
-            fragment.showInfoSheetForFragment(
-                displayName = displayName,
+            fragment.showInfoDialog(
+                title = displayName,
                 description = description,
                 fragmentManager = fragment.parentFragmentManager,
             )
@@ -252,11 +252,11 @@ internal class RalreMexCustomizeFragment :
             // Main movables coverage has its own destination; every other code goes to the generic one
             if (code == "P1_MAIN_MOVABLES") {
                 fragment.navigateDirections(
-                    CustomizeActionVariants.factory.actionToMovables(title = fragment.screenTitle),
+                    CustomizeActionVariants.movablesMoreInformation(toolbarTitle = fragment.screenTitle),
                 )
             } else {
                 fragment.navigateDirections(
-                    CustomizeActionVariants.factory.actionToCoverage(code, title = fragment.screenTitle),
+                    CustomizeActionVariants.moreInformation(code, toolbarTitle = fragment.screenTitle),
                 )
             }
         }
@@ -265,7 +265,7 @@ internal class RalreMexCustomizeFragment :
             fragment: RalreMexCustomizeFragment,
             option: CoverageOption,
         ) {
-            fragment.showOptionDetailsForFragment(
+            fragment.showOptionRangeDialog(
                 option = option,
                 context = fragment.context,
                 fragmentManager = fragment.parentFragmentManager,
@@ -277,12 +277,12 @@ internal class RalreMexCustomizeFragment :
             // kept and handed to the upload screen as VARIANT_EDIT instead of being discarded.
             if (fragment.viewModel.hasChanges.value)
                 fragment.navigateDirections(
-                    CustomizeActionVariants.factory.actionToUpload(HomeUploadDataType.VARIANT_EDIT),
+                    CustomizeActionVariants.upload(HomeUploadDataType.VARIANT_EDIT),
                 )
             else {
                 // The edit session is cleared only when nothing changed, so the next visit starts
                 // from fresh session data.
-                fragment.session.buyOffer().variantEdit().clear()
+                fragment.sessionManager.homeState.variantData.clearVariantEditData()
                 fragment.goBack()
             }
         }

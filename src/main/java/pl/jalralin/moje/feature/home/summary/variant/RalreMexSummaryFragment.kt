@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui2.BaseFragment
+import base.HomeBaseFragment
 import resources.StringResources
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.resources.ids.StringIds
@@ -13,14 +13,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import summaryui.buyOfferVariantSummary
+import buyoffer.summary.variant.BuyOfferVariantSummaryView as buyOfferVariantSummary
 import theme.ThemeSurface
 import text.LocalizedText
 import ralremex.RalreMexSummaryViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 
-internal class RalreMexSummaryFragment : BaseFragment(FragmentComposeViewBindingFactory.inflater) {
+internal class RalreMexSummaryFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
     private val viewModel by viewModel<RalreMexSummaryViewModel>()
@@ -56,7 +56,7 @@ internal class RalreMexSummaryFragment : BaseFragment(FragmentComposeViewBinding
     private fun setupViews() {
         // This runs on each view creation, so coming back to this screen rebuilds the summary from
         // the offer the session holds at that moment.
-        viewModel.updateSummary(sessionManager.getOffer(), context)
+        viewModel.updateSummary(sessionManager.homeState, context)
         binding.composeView.setContent {
             ThemeSurface {
                 ViewContent()
@@ -75,19 +75,19 @@ internal class RalreMexSummaryFragment : BaseFragment(FragmentComposeViewBinding
         buyOfferVariantSummary(
             windowInfo = rememberWindowInfo(),
             summaryCardViewData = uiState.summaryCardViewData,
-            coveragesText = uiState.coveragesText,
-            buyOfferButtonVisible = sessionManager.getOffer().getOfferData().getDetails().saveOfferButtonEnabled ?: false,
-            isOfferEditable = isOfferEditable,
-            screenTitle = LocalizedText.UiTextRef(StringIds.variantSummaryHeader),
-            onAddQuotationFile = ::navigateToQuotation,
-            onBuyOfferPressed = ::navigateToNextScreen,
-            onEditOfferPressed = ::navigateToOfferEdit,
+            coverages = uiState.coveragesText,
+            showSaveQuotationCard = sessionManager.homeState.processData.configuration.saveOfferButtonEnabled ?: false,
+            hasSecondaryButton = isOfferEditable,
+            infoText = LocalizedText.UiTextRef(StringIds.variantSummaryHeader),
+            onSaveQuotationClick = ::navigateToQuotation,
+            onPrimaryClick = ::navigateToNextScreen,
+            onSecondaryClick = ::openOfferEdit,
         )
     }
 
     // Owner data already present: skip the owner form.
-    private fun navigateToNextScreen() = navigate(
-        if (sessionManager.getOffer().hasOwnerData()) {
+    private fun navigateToNextScreen() = navigateDirections(
+        if (sessionManager.homeState.ownerContacts.hasValidAddress()) {
             VariantSummaryDirections.toSummaryFallback()
         } else {
             VariantSummaryDirections.toSolteZa(
@@ -96,7 +96,7 @@ internal class RalreMexSummaryFragment : BaseFragment(FragmentComposeViewBinding
         },
     )
 
-    private fun navigateToQuotation() = navigate(
+    private fun navigateToQuotation() = navigateDirections(
         VariantSummaryDirections.toUploadData(
             uploadType = HomeUploadDataType.QUOTATION_START,
         ),

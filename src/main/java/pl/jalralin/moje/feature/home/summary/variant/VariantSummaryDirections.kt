@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import homeresources.HomeNavIds
+import app.resources.ids.HomeNavArgs as HomeNavIds
 import java.io.Serializable
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType

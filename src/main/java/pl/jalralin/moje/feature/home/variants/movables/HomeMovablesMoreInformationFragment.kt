@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import app.ui2.BaseFragment
-import composeui.ComposeLayouts
+import base.HomeBaseFragment as BaseFragment
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.movables.ui.HomeMovablesMoreInformationFragmentArgs
 import app.movables.ui.HomeMovablesMoreInformationView
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -13,7 +13,7 @@ import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 
 class HomeMovablesMoreInformationFragment :
-  BaseFragment(ComposeLayouts.fragment_compose_view) {
+  BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
   private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
   private val viewModel: HomeMovablesMoreInformationFragmentArgs by navArgs()
