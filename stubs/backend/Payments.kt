@@ -91,9 +91,14 @@ class Payments(private val backend: StubBackend) {
         }
         backend.post("$base/payments/([^/]+)") { _, match ->
             val transactionId = payments[match.groupValues[1]] ?: return@post notFound()
-            val item = transactions.getValue(transactionId).items.first()
+            val items = transactions.getValue(transactionId).items
+            val item = items.first()
+            val paid = transactionId in backend.paidTransactions
+            // The result page's sections: a paid payment's receipt, or an unpaid one's sum with the transaction to pay again.
+            val sections = if (paid) listOf(mapOf("sectionType" to "PAYMENT_RECEIVED"))
+                else listOf(mapOf("sectionType" to "RESTART_PAYMENT", "transactionId" to transactionId, "totalAmount" to amount(items.sumOf { it.amount })))
             backend.json(mapOf("item" to mapOf("productCode" to item.productCode, "productName" to item.productName, "productNumber" to item.productNumber,
-                "status" to if (transactionId in backend.paidTransactions) "SUCCESS" else "PENDING")))
+                "status" to if (paid) "SUCCESS" else "PENDING", "pageTypeStatus" to if (paid) "SUCCESS" else "FAIL", "sections" to sections)))
         }
     }
 

@@ -62,6 +62,8 @@ class StubBackend(private val port: Int) {
     val home = Home(this)
     val discounts = Discounts(this)
     val callback = Callback(this)
+    val push = Push(this)
+    val offers = Offers(this)
 
     fun get(path: String, handler: (Request, MatchResult) -> Response) = route("GET", path, handler)
 

@@ -65,8 +65,8 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     }
 
     private fun openRecurrentPayments(item: AppLinkItem?, view: View) {
-        selectNavigationItem(R.id.navigation_damage_settlement)
-        tracker.openLinkItem2(item, analyticsLabel = "")
+        selectNavigationItem(R.id.TABBAR_PAYMENTS)
+        tracker.openLinkItem2(item, toolbarTitle = "")
     }
 
     private val router: PaywallSnackbarPresenter by inject()
@@ -96,7 +96,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     private fun setupThankYouPage() {
         // The !! relies on onViewCreated returning early when the arguments are null.
         binding.thankYouView.showDelayedPayment(paymentArguments!!)
-        binding.thankYouView.listener =
+        binding.thankYouView.setListener(
             object : ThankYouPageView.Listener {
                 override fun onPaymentRetry(transactionId: String) {
                     // Nothing to do on this screen
@@ -120,7 +120,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
                     popBackStack()
                     openFragment(DashboardTabFragment.newInstance())
                 }
-            }
+            })
     }
 
     private fun routeToProduct() {

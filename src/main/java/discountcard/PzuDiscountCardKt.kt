@@ -63,7 +63,7 @@ fun PzuDiscountCard(
             checked = isChecked,
             onCheckedChange = { onCheckedChange(it) },
             modifier = Modifier.testTag("PzuDiscountCard_CHECKBOX_AND_INFO_ICON"),
-            contentDescriptionTC = stringResource(StringResources.discountCardInfoText),
+            infoText = stringResource(StringResources.discountCardInfoText),
             onInfoIconClick = { onInfoIconClick() },
             infoIcon = infoIcon,
         )

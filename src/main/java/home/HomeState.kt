@@ -246,4 +246,10 @@ class HomeState internal constructor(
         set(value) {
             processData = processData.copy(_possibleIssuesMessage = value)
         }
+
+    companion object {
+        /** The state of a process the backend already holds (a loaded offer's), as VoyagerSavedState.create makes the travel one. */
+        fun create(processId: String?, isInEditMode: Boolean = false, isSavedOffer: Boolean = false) =
+            HomeState(ProcessData(_processId = processId.orEmpty(), _isInEditMode = isInEditMode, _isSavedOffer = isSavedOffer))
+    }
 }

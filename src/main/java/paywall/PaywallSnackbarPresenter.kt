@@ -36,8 +36,8 @@ class PaywallSnackbarPresenter {
             if (textRef != null && titleRef != null) {
                 fragment.showSnackBar(
                     title = it.resources.getString(titleRef),
-                    description = it.resources.getString(textRef),
-                    0
+                    message = it.resources.getString(textRef),
+                    durationMs = 0
                 )
             }
         }

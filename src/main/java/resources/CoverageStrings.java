@@ -59,4 +59,6 @@ public abstract class CoverageStrings {
     static final public int voyager_participants_max_travelers = R.string.voyager_participants_max_travelers;
 
     static final public int voyager_participants_min_one_error = R.string.voyager_participants_min_one_error;
+
+    static final public int loadOfferVariant = R.string.voyager_load_offer_variant;
 }

@@ -199,4 +199,10 @@ public abstract class StringResources {
     static final public int backInfoSecondaryButton = R.string.home_back_info_go_back;
     public static final int EXIT = R.string.misc_exit;
     public static final int CANCEL = R.string.cancel;
+
+    // The discount card's checkbox row and number field (discountcard.PzuDiscountCard).
+    public static final int discountCardCheckboxText = R.string.discount_card_checkbox_text;
+    public static final int discountCardInfoText = R.string.discount_card_info_text;
+    public static final int discountCardInputTitle = R.string.discount_card_input_title;
+    public static final int yourDiscountsButtonText = R.string.discount_card_your_discounts_button;
 }

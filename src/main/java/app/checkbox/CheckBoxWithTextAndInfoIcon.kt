@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import app.theme.AppColors
 import app.theme.AppTypography
+import app.icon.InfoIcon
 import app.theme.Dimens
 import app.ui.icon.ClickableIcon
 
@@ -54,6 +55,7 @@ fun CheckBoxWithTextAndInfoIcon(
     enabled: Boolean = true,
     infoText: String? = null,
     onInfoIconClick: (() -> Unit)? = null,
+    infoIcon: InfoIcon = InfoIcon.Default,
 ) {
     var infoShown by rememberSaveable { mutableStateOf(false) }
     Column(modifier = modifier) {
@@ -61,7 +63,7 @@ fun CheckBoxWithTextAndInfoIcon(
             AppCheckbox(checked = checked, enabled = enabled, onCheckedChange = onCheckedChange)
             Text(text = text, style = textStyle, modifier = Modifier.weight(1f))
             if (infoText != null || onInfoIconClick != null) {
-                ClickableIcon {
+                ClickableIcon(iconTint = infoIcon.tint) {
                     infoShown = !infoShown
                     onInfoIconClick?.invoke()
                 }

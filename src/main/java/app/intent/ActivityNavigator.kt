@@ -35,6 +35,7 @@ import app.session.SessionTimer
 import app.storage.UserDataStorage
 import paywall.analytics2.PaywallAnalyticsData
 import pl.jalralin.moje.core.model.paywall.PaymentDetails
+import pl.jalralin.moje.core.model.paywall.PaywallTransactionItem
 import pl.jalralin.moje.feature.intro.IntroActivity
 import pl.jalralin.moje.feature.launcher.LauncherActivity
 import pl.jalralin.moje.navigator.arguments.CookiesLoginData
@@ -408,7 +409,7 @@ public class ActivityNavigator(
 
     public fun openInstallmentThankYou(
         activity: Activity?,
-        receiptParts: List<Parcelable>?
+        receiptParts: List<PaywallTransactionItem>?
     ) {
         activity ?: return
 
@@ -536,7 +537,7 @@ public class ActivityNavigator(
 
     public fun openPaywallThankYou(
         activity: Activity?,
-        receiptParts: List<Parcelable>?,
+        receiptParts: List<PaywallTransactionItem>?,
         paymentDetails: PaymentDetails,
         analyticsData: PaywallAnalyticsData?
     ) {

@@ -1,6 +1,7 @@
 package app.offer2
 
 import android.icu.util.Calendar
+import android.os.Parcelable
 import app.api.MainApi
 import app.offer.ProductLine
 import app.module.ModuleType
@@ -78,7 +79,7 @@ class OfferLoader(
 
         data class SuccessVoyagerVariants(
             val savedState: VoyagerSavedState,
-            val variants: List<*>?
+            val variants: List<Parcelable>?
         ) : LoadResult()
     }
 
@@ -94,15 +95,15 @@ class OfferLoader(
                             ProductLine.HOME -> buildHomeProcessFlow(
                                 HomeState.create(
                                     processId = response.process?.processId,
-                                    isPolicyChange = false,
-                                    isProposalCancellationSupported = true,
+                                    isInEditMode = false,
+                                    isSavedOffer = true,
                                 )
                             )
                             ProductLine.VOYAGER -> observeVoyagerProcess(
                                 VoyagerSavedState.create(
                                     processId = response.process?.processId,
-                                    isPolicyChange = false,
-                                    isProposalCancellationSupported = true,
+                                    isInEditMode = false,
+                                    isSavedOffer = true,
                                 )
                             )
                             else -> {
@@ -132,7 +133,7 @@ class OfferLoader(
                         httpCode == 403 -> LoadResult.Callback
                         httpCode == 404 -> LoadResult.NotFound
                         httpCode == 410 -> LoadResult.Expired
-                        ClientErrorChecker.isClientError(httpCode) -> LoadResult.Callback
+                        ClientErrorChecker.INSTANCE.isClientError(httpCode) -> LoadResult.Callback
                         else -> LoadResult.GeneralError
                     }
                 )
@@ -156,14 +157,14 @@ class OfferLoader(
             ?.let(DateUtils::toLocalDate)
             ?: return false
 
-        val minDays = homeState.minPolicyChangeDays
-        val maxDays = homeState.maxPolicyChangeDays
+        val minDays = homeState.minPolicyStartOffsetDays
+        val maxDays = homeState.maxPolicyStartOffsetDays
 
         return validateHomePolicyStartDateUseCase.policyDateFlow(
-            dateToCheck = policyStartDate,
-            minDaysBackward = minDays,
-            maxDaysForward = maxDays,
-        ).firstOrNull() is ValidationResult.StartDateValid
+            policyStartDate = policyStartDate,
+            minNumDaysBack = minDays,
+            maxNumDaysForward = maxDays,
+        ).firstOrNull() is ValidationResult.Valid
     }
 
     fun isTravelStartAfterToday(
@@ -208,7 +209,7 @@ class OfferLoader(
                             else -> {
                                 // The message is stored on the shared saved state before variants
                                 // are observed, so later results carry it.
-                                savedState.possibleIssuesMessage = status.possibleIssuesMessage
+                                savedState.setPossibleIssuesMessage(status.possibleIssuesMessage)
                                 emitAll(voyagerVariantInteractor.observeVariants(savedState))
                             }
                         }
@@ -241,7 +242,7 @@ class OfferLoader(
                         )
                         else -> flowOf(
                             LoadResult.InvalidStartDate(
-                                processId = savedState.processId,
+                                processId = savedState.processId2,
                             )
                         )
                     }
@@ -268,7 +269,7 @@ class OfferLoader(
                         }
 
                         cause is CallbackException -> LoadResult.Callback
-                        ClientErrorChecker.isClientError(httpCode) -> {
+                        ClientErrorChecker.INSTANCE.isClientError(httpCode) -> {
                             LoadResult.Callback
                         }
 
@@ -285,7 +286,7 @@ class OfferLoader(
                             // therefore needs its own catch to map failures to results.
                             loadVoyagerInitialDataUseCase
                                 .observeInitialData(
-                                    processId = savedState.processId,
+                                    quoteId = savedState.processId2,
                                     savedState = savedState,
                                 )
                                 .transformLatest { state ->
@@ -331,7 +332,7 @@ class OfferLoader(
                                         }
                                         else -> flowOf(
                                             LoadResult.InvalidStartDate(
-                                                processId = savedState.processId,
+                                                processId = savedState.processId2,
                                             )
                                         )
                                     }
@@ -343,7 +344,7 @@ class OfferLoader(
                                             cause is SystemUnavailableException ->
                                                 LoadResult.SystemUnavailable(ModuleType.VOYAGER, cause.unavailableUntil)
                                             cause is CallbackException -> LoadResult.Callback
-                                            ClientErrorChecker.isClientError((cause as? ConnectionException)?.httpCode) ->
+                                            ClientErrorChecker.INSTANCE.isClientError((cause as? ConnectionException)?.httpCode) ->
                                                 LoadResult.Callback
                                             else -> LoadResult.GeneralError
                                         }
@@ -400,7 +401,7 @@ class OfferLoader(
                         }
                         emitAll(flow)
                     }
-                    is SimpleCallbackUseCaseState.Error -> throw processState.throwable
+                    is SimpleCallbackUseCaseState.Error -> throw processState.error
                     is SimpleCallbackUseCaseState.Callback -> throw CallbackException()
                 }
             }
@@ -410,7 +411,7 @@ class OfferLoader(
                         cause is SystemUnavailableException ->
                             LoadResult.SystemUnavailable(ModuleType.HOME, cause.unavailableUntil)
                         cause is CallbackException -> LoadResult.Callback
-                        ClientErrorChecker.isClientError((cause as? ConnectionException)?.httpCode) ->
+                        ClientErrorChecker.INSTANCE.isClientError((cause as? ConnectionException)?.httpCode) ->
                             LoadResult.Callback
                         else -> LoadResult.GeneralError
                     }
@@ -429,7 +430,7 @@ class OfferLoader(
 
                         // Auto only checks module availability, and the process id is passed
                         // through as given.
-                        emitAll(flowOf(LoadResult.SuccessAuto(processId)))
+                        emitAll(flowOf<LoadResult>(LoadResult.SuccessAuto(processId)))
                     } ?: throw SystemUnavailableException(null)
             }
             .catchAndLogWith { cause ->
@@ -438,7 +439,7 @@ class OfferLoader(
                         cause is SystemUnavailableException ->
                             LoadResult.SystemUnavailable(ModuleType.AUTO, cause.unavailableUntil)
                         cause is CallbackException -> LoadResult.Callback
-                        ClientErrorChecker.isClientError((cause as? ConnectionException)?.httpCode) ->
+                        ClientErrorChecker.INSTANCE.isClientError((cause as? ConnectionException)?.httpCode) ->
                             LoadResult.Callback
                         else -> LoadResult.GeneralError
                     }

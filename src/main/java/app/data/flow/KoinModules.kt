@@ -39,4 +39,7 @@ fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     di.callbackModule,
     regulations.regulationsModule,
     buyoffer.di.buyOfferModule,
+    pl.jalralin.moje.feature.payments.di.thankYouModule,
+    pl.jalralin.moje.feature.notification.push.pushModule,
+    pl.jalralin.moje.feature.loadoffer.di.loadOfferModule,
 )

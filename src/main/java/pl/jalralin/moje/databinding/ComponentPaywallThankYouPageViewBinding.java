@@ -31,7 +31,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final ImageView savePaymentFailSection;
+  public final LinearLayout savePaymentFailSection;
 
   @NonNull
   public final LinearLayout alarmCenterSection;
@@ -40,7 +40,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final TextView paymentFailText;
 
   @NonNull
-  public final ImageView savePaymentSuccessSection;
+  public final LinearLayout savePaymentSuccessSection;
 
   @NonNull
   public final LinearLayout inspectionSection;
@@ -62,7 +62,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
   public final TextView checkText;
 
   @NonNull
-  public final ImageView subscriptionSection;
+  public final LinearLayout subscriptionSection;
 
   @NonNull
   public final LinearLayout installmentSection;
@@ -204,11 +204,11 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
    * Arguments are stored as given, with no further checks.
    */
   private ComponentPaywallThankYouPageViewBinding(@NonNull View rootView,
-      @NonNull ImageView savePaymentFailSection, @NonNull LinearLayout alarmCenterSection,
-      @NonNull TextView paymentFailText, @NonNull ImageView savePaymentSuccessSection,
+      @NonNull LinearLayout savePaymentFailSection, @NonNull LinearLayout alarmCenterSection,
+      @NonNull TextView paymentFailText, @NonNull LinearLayout savePaymentSuccessSection,
       @NonNull LinearLayout inspectionSection, @NonNull TextView policyPrintoutText,
       @NonNull PzuButtonPrimary dashboardButton, @NonNull ImageView checkImage,
-      @NonNull TextView checkText, @NonNull ImageView subscriptionSection,
+      @NonNull TextView checkText, @NonNull LinearLayout subscriptionSection,
       @NonNull LinearLayout installmentSection, @NonNull TextView savePaymentFailText,
       @NonNull ImageView footerImage, @NonNull LinearLayout insuranceStartSection,
       @NonNull TextView paymentFailDescription, @NonNull ImageView headerImage,
@@ -335,7 +335,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       // findChildViewById is generic, and its result is cast to the declared type on assignment. A
       // view with this id but a different class throws ClassCastException here instead of the
       // missing-view error.
-      ImageView savePaymentFailSection = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout savePaymentFailSection = ViewBindings.findChildViewById(rootView, id);
       if (savePaymentFailSection == null) {
         break missingId;
       }
@@ -353,7 +353,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362027;
-      ImageView savePaymentSuccessSection = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout savePaymentSuccessSection = ViewBindings.findChildViewById(rootView, id);
       if (savePaymentSuccessSection == null) {
         break missingId;
       }
@@ -389,7 +389,7 @@ public final class ComponentPaywallThankYouPageViewBinding implements ViewBindin
       }
 
       id = 2131362654;
-      ImageView subscriptionSection = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout subscriptionSection = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionSection == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package pl.jalralin.moje.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ import androidx.annotation.NonNull;
 public final class FragmentBasicThankYouPageBinding implements ViewBinding {
   private final ScrollView root;
 
-  public final ImageView recurrentPaymentView;
+  public final TextView recurrentPaymentView;
 
   public final TextView titleText;
 
@@ -37,7 +36,7 @@ public final class FragmentBasicThankYouPageBinding implements ViewBinding {
     return root;
   }
 
-  private FragmentBasicThankYouPageBinding(ScrollView root, ImageView recurrentPaymentView,
+  private FragmentBasicThankYouPageBinding(ScrollView root, TextView recurrentPaymentView,
       TextView titleText, MaterialCardView cardView,
       ThankYouPageView thankYouView) {
     this.root = root;
@@ -68,7 +67,7 @@ public final class FragmentBasicThankYouPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recurrentPaymentView;
-      ImageView recurrentPaymentView = ViewBindings.findChildViewById(rootView, id);
+      TextView recurrentPaymentView = ViewBindings.findChildViewById(rootView, id);
       if (recurrentPaymentView == null) {
         break missingId;
       }

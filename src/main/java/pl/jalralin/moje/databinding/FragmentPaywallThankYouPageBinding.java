@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * {@link TextView} widget bound to this binding.
      */
     @NonNull
-    public final TextView packageDetailsView;
+    public final LinearLayout packageDetailsView;
 
     /**
      * {@link TextView} widget bound to this binding.
@@ -47,7 +48,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * {@link TextView} widget bound to this binding.
      */
     @NonNull
-    public final TextView packageExpirationSection;
+    public final LinearLayout packageExpirationSection;
 
     /**
      * {@link MaterialCardView} widget bound to this binding.
@@ -59,7 +60,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * {@link ImageView} widget bound to this binding.
      */
     @NonNull
-    public final ImageView packagePriceSection;
+    public final LinearLayout packagePriceSection;
 
     /**
      * {@link TextView} widget bound to this binding.
@@ -161,7 +162,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
      * Takes 21 arguments: the root, then 20 views in the order bind looks them up. Only bind calls
      * this, after every lookup succeeded, so no field is null.
      */
-    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final TextView packageDetailsView, @NonNull final TextView recurrentPaymentView, @NonNull final TextView packageExpirationSection, @NonNull final MaterialCardView packageNameSection, @NonNull final ImageView packagePriceSection, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView, @NonNull PzuButtonPrimary packageAddToCalendarButton, @NonNull PzuButtonPrimary packageDashboardButton) {
+    private FragmentPaywallThankYouPageBinding(@NonNull final ScrollView root, @NonNull final LinearLayout packageDetailsView, @NonNull final TextView recurrentPaymentView, @NonNull final LinearLayout packageExpirationSection, @NonNull final MaterialCardView packageNameSection, @NonNull final LinearLayout packagePriceSection, @NonNull final TextView planTitle, @NonNull final ConstraintLayout planLayout, @NonNull final TextView planPrice, @NonNull final ImageView benefitIcon, @NonNull final TextView benefitText, @NonNull final ConstraintLayout benefitLayout, @NonNull final TextView benefitTitle, @NonNull final ImageView footerIcon, @NonNull final TextView footerText, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView footerTitle, @NonNull final ImageView stepIcon, @NonNull final TextView stepText, @NonNull final MaterialCardView stepCard, @NonNull final ThankYouPageView thankYouView, @NonNull PzuButtonPrimary packageAddToCalendarButton, @NonNull PzuButtonPrimary packageDashboardButton) {
         // root stays private while the views are public final, so callers can use the views but
         // not swap them.
         this.root = root;
@@ -230,13 +231,13 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
         // benefit, footer and step groups, and thankYouView last. Only the first missing view is
         // reported; if both packagePriceSection and stepText are absent, the message names packagePriceSection.
         int titleView_ = R.id.packageDetailsView;
-        final TextView packageDetailsView = (TextView) ViewBindings.findChildViewById(view, R.id.packageDetailsView);
+        final LinearLayout packageDetailsView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.packageDetailsView);
         if(packageDetailsView != null) {
             int subtitleView_ = R.id.recurrentPaymentView;
             final TextView recurrentPaymentView = (TextView) ViewBindings.findChildViewById(view, R.id.recurrentPaymentView);
             if(recurrentPaymentView != null) {
                 int descriptionView_ = R.id.packageExpirationSection;
-                final TextView packageExpirationSection = (TextView) ViewBindings.findChildViewById(view, R.id.packageExpirationSection);
+                final LinearLayout packageExpirationSection = (LinearLayout) ViewBindings.findChildViewById(view, R.id.packageExpirationSection);
                 if(packageExpirationSection != null) {
                     int planCard_ = R.id.packageNameSection;
                     // Each cast fixes the widget type. If the view with this id is of another
@@ -244,7 +245,7 @@ public final class FragmentPaywallThankYouPageBinding implements ViewBinding {
                     final MaterialCardView packageNameSection = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.packageNameSection);
                     if(packageNameSection != null) {
                         int planIcon_ = R.id.packagePriceSection;
-                        final ImageView packagePriceSection = (ImageView) ViewBindings.findChildViewById(view, R.id.packagePriceSection);
+                        final LinearLayout packagePriceSection = (LinearLayout) ViewBindings.findChildViewById(view, R.id.packagePriceSection);
                         if(packagePriceSection != null) {
                             int planTitle_ = R.id.planTitle;
                             final TextView planTitle = (TextView) ViewBindings.findChildViewById(view, R.id.planTitle);

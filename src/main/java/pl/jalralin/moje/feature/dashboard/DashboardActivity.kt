@@ -18,6 +18,13 @@ import app.activity.BaseSessionActivity
 import app.arguments.ContactArguments
 import app.arguments.AboutArguments
 import app.arguments.DashboardCustomArguments
+import app.arguments.DashboardTarget
+import app.arguments.PaywallThankYouPageArguments
+import delayedpayment.DelayedPaymentThankYouFragment
+import pl.jalralin.moje.feature.payments.installments.InstallmentThankYouPageFragment
+import pl.jalralin.moje.feature.payments.thyp.PaywallThankYouPageFragment
+import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
+import pt.PaymentViewModel
 import app.arguments.DashboardLinkArguments
 import app.arguments.DashboardNotificationArguments
 import app.arguments.DeepLinkType
@@ -95,6 +102,7 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
 
     private val homeViewModel: DashboardViewModel by viewModel()
     private val settingsRepository: SettingsViewModel by viewModel()
+    private val paymentViewModel: PaymentViewModel by viewModel()
 
     private val dialogLazy: DialogHelper by inject()
     private val trackerLazy: ErrorHandler by inject()
@@ -840,6 +848,20 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
             intent.hasExtra("dashboard_custom_arguments") -> {
                 val customArgs = intent.parcelable<DashboardCustomArguments>("dashboard_custom_arguments") ?: return
                 customArgs.snackBarMessage?.let { showSnackBar(it, null, -1) }
+                // A payment's result page, with its arguments under the keys ActivityNavigator puts them.
+                val page = when (customArgs.customRedirect) {
+                    DashboardTarget.PAYWALL_THYP -> intent.parcelable<PaywallThankYouPageArguments>("paywall_thyp_arguments")
+                        ?.let { PaywallThankYouPageFragment.newInstance(it) }
+                    DashboardTarget.INSTALLMENT_THYP -> InstallmentThankYouPageFragment.create().also {
+                        paymentViewModel.paymentData = intent.parcelable("paywall_thyp_arguments") ?: PaywallThankYouPageArguments()
+                    }
+                    DashboardTarget.DELAYED_PAYMENT_THYP -> intent.parcelable<DelayedPaymentThankYouPageArguments>("delayed_payment_thyp_arguments")
+                        ?.let { DelayedPaymentThankYouFragment.newInstance(it) }
+                    null -> null
+                } ?: return
+                rootView.postDelayed({
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) showFragment(page)
+                }, 250)
             }
         }
     }

@@ -43,7 +43,7 @@ internal class LoadOfferActivity : ToolbarActivity() {
             // fragment, and replacing again would reset its state.
             supportFragmentManager.beginTransaction().replace(
                 R.id.fragmentContainer,
-                LoadOfferFragment.Factory.newInstance(arguments!!)
+                LoadOfferFragment.newInstance(arguments!!)
             ).commit()
         }
     }
@@ -55,7 +55,7 @@ internal class LoadOfferActivity : ToolbarActivity() {
     }
 
     private fun navigateBack() {
-        navigator.openBack(this, true)
+        navigator.openDashboard(this, true)
     }
 
     private fun LoadOfferActivity.readArgumentsFromIntent() =

@@ -2,6 +2,7 @@ package pl.jalralin.moje.feature.loadoffer
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import app.analytics2.EventLogger
 import app.arguments.CallbackArguments
@@ -26,8 +27,8 @@ import app.util3.observeNotNull
 import windowinfo.rememberWindowInfo
 import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
-import feature.home.state.HomeSavedState
-import feature.unavailability.view.unavailabilityView
+import home.HomeState as HomeSavedState
+import feature.unavailability.view.UnavailabilityView
 import feature.voyager.state.VoyagerSavedState
 import java.time.LocalDateTime
 import logging.AppLogger
@@ -64,13 +65,13 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
     private val loadOfferArguments by lazy { readArguments() }
 
     @Composable
-    private fun SystemUnavailableContent(type: ModuleType, unavailabilityEndDate: LocalDateTime) {
-        unavailabilityView(
+    private fun SystemUnavailableContent(type: ModuleType, unavailabilityEndDate: LocalDateTime?) {
+        UnavailabilityView(
             windowInfo = rememberWindowInfo(),
-            formatter = formatter,
-            module = type,
-            unavailabilityEndDate = unavailabilityEndDate,
-            navigateAction = { navigateFromUnavailable() }
+            userDataStorage = formatter,
+            moduleType = type,
+            failureDate = unavailabilityEndDate,
+            onContactButtonClick = { navigateFromUnavailable() }
         )
     }
 
@@ -164,7 +165,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
                 iconDrawableId = ButtonDrawables.errorIcon,
                 message = errorMessage,
                 primaryButtonText = getString(LoadOfferStrings.configureButton),
-                secondaryButtonText = getString(StringResources.cancel),
+                secondaryButtonText = getString(StringResources.CANCEL),
                 primaryButtonAction = { dialog -> onConfigureClick(processId, dialog) },
                 secondaryButtonAction = { dialog -> onErrorDialogDismiss(dialog) },
                 isCancelable = false
@@ -187,7 +188,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
         with(binding) {
             errorView.hide()
             with(loader) {
-                bgColorRes = ButtonColors.loaderBackground
+                bgColorRes = ButtonColors.loaderBackgroundColor
                 titleText = getString(LoadOfferStrings.loaderTitle)
                 isVisible = true
             }
@@ -204,7 +205,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
         }
     }
 
-    private fun showUnavailabilityView(type: ModuleType, unavailabilityEndDate: LocalDateTime) {
+    private fun showUnavailabilityView(type: ModuleType, unavailabilityEndDate: LocalDateTime?) {
         with(binding) {
             loader.isVisible = false
             errorView.hide()
@@ -252,11 +253,11 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
             "moto", "m" -> navigator.openAuto(activity)
             else -> {
                 AppLogger.logErrorWithParams(
-                    throwable = IllegalStateException("Load offer - unknown offer type in deep link"),
-                    extraInformation = mapOf("type" to (loadOfferArguments?.type ?: "")),
-                    toFirebase = true
+                    exception = IllegalStateException("Load offer - unknown offer type in deep link"),
+                    params = mapOf("type" to (loadOfferArguments?.type ?: "")),
+                    sendToFirebase = true
                 )
-                navigator.openMainScreen(activity)
+                navigator.openDashboard(activity)
             }
         }
     }
@@ -300,7 +301,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
         )
     }
 
-    private fun openVoyagerVariants(savedState: VoyagerSavedState, variants: List<Any>?) {
+    private fun openVoyagerVariants(savedState: VoyagerSavedState, variants: List<Parcelable>?) {
         activity?.finish()
         navigator.openVoyager(activity, VoyagerArguments(VoyagerProcessType.LOAD_OFFER_VARIANTS, savedState, variants))
     }

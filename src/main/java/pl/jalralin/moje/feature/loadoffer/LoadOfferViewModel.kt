@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.loadoffer
 
+import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
 import home.HomeState
@@ -34,7 +35,7 @@ internal class LoadOfferViewModel(
 
         data class SuccessVoyagerVariants(
             val savedState: VoyagerSavedState,
-            val variants: List<String>?,
+            val variants: List<Parcelable>?,
         ) : UiState()
 
         data object GeneralError : UiState()
@@ -62,7 +63,7 @@ internal class LoadOfferViewModel(
             stateLiveData.postValue(UiState.Loading)
             // The when is an expression, so every LoadResult type must map to a UiState; a new
             // result type will not compile until it is mapped here.
-            loadOfferUseCase.loadOfferDetails(token, variant).collect { state ->
+            loadOfferUseCase.loadOfferDetails(token.orEmpty(), variant.orEmpty()).collect { state ->
                 val uiState = when (state) {
                     is LoadResult.SuccessHomeSummary -> UiState.SuccessHomeSummary(state.savedState)
                     is LoadResult.SuccessHomeVariants -> UiState.SuccessHomeVariants(state.savedState)

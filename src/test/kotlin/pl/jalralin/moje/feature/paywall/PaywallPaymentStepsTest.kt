@@ -1,5 +1,6 @@
 package pl.jalralin.moje.feature.paywall
 
+import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.blik.BlikPendingDialogFragment
 import blik.BlikPaymentSheet
+import installments.InstallmentsBottomSheet
 import app.arguments.PaywallArguments
 import backend.Payments
 import backend.StubBackend
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView
 
 /** The paywall's steps after the method list, from the chosen method on, as PaywallActivity runs them. */
@@ -60,7 +63,7 @@ class PaywallPaymentStepsTest {
         }
     }
 
-    private fun shown(text: String) = views(activity.window.decorView).any { it is TextView && it.isShown && text in it.text.toString() }
+    private fun shown(text: String, on: Activity = activity) = views(on.window.decorView).any { it is TextView && it.isShown && text in it.text.toString() }
 
     private fun clickText(text: String) {
         var view: View? = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
@@ -112,16 +115,27 @@ class PaywallPaymentStepsTest {
     /** The payment page sends the payer back to its pending page: the process step starts the service that follows the payment, run here as Android would. */
     private fun backFromThePaymentPage(webView: BasicWebView) {
         val paymentId = backend.payments.payments.keys.single()
+        backTo(webView, "https://insurer-portal.example/payments/pending/$paymentId")
+        idleUntil("the payment process") { activity.navController.currentDestination?.id == R.id.paymentProcessFragment }
+        runTheStartedService()
+    }
+
+    private fun backTo(webView: BasicWebView, address: String) {
         webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse("https://insurer-portal.example/payments/pending/$paymentId")
+            override fun getUrl(): Uri = Uri.parse(address)
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders(): Map<String, String> = emptyMap()
         })
-        idleUntil("the payment process") { activity.navController.currentDestination?.id == R.id.paymentProcessFragment }
-        runTheStartedService()
+    }
+
+    /** The dashboard that the closed paywall started, on the result page it was handed. */
+    private fun theDashboardStarted(page: String): Activity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil("the result page") { shown(page, dashboard) }
+        return dashboard
     }
 
     /** Runs the service the process step started (it follows the payment), as Android would. */
@@ -132,13 +146,27 @@ class PaywallPaymentStepsTest {
     }
 
     @Test
-    fun aPaymentMarkedPaidClosesThePaywallWithItsDetails() {
+    fun aPaymentMarkedPaidEndsOnTheThankYouPageWithItsDetails() {
         val webView = payByCardToThePaymentPage()
         backend.paidTransactions.add("TR-2")
         backFromThePaymentPage(webView)
         idleUntil("the paywall to close") { activity.isFinishing }
         val paymentId = backend.payments.payments.keys.single()
         assertTrue(backend.requests.contains("POST /api/priv/customerapp/v1/transactions/payments/$paymentId"))
+        val dashboard = theDashboardStarted("Płatność zakończona powodzeniem")
+        assertTrue(shown("Otrzymaliśmy Twoją płatność.", dashboard) && !shown("Do zapłaty pozostało", dashboard))
+    }
+
+    @Test
+    fun anInstalmentPaymentEndsOnTheInstalmentThankYouPage() {
+        openPaywall()
+        clickText("Raty")
+        idleUntil("the instalments sheet") { fragments(activity.supportFragmentManager).any { it is InstallmentsBottomSheet && it.view != null } }
+        fragments(activity.supportFragmentManager).first { it is InstallmentsBottomSheet }.requireView().findViewById<View>(R.id.payButton)!!.performClick()
+        idleUntil("the payment page") { views(activity.window.decorView).any { it is BasicWebView && it.isShown } }
+        backTo(views(activity.window.decorView).filterIsInstance<BasicWebView>().single(), "https://insurer-portal.example/payments/installment-thank-you")
+        idleUntil("the paywall to close") { activity.isFinishing }
+        theDashboardStarted("Wniosek o raty został złożony")
     }
 
     @Test

@@ -80,7 +80,7 @@ data class PaymentDetails(
 	 * Gives false, not null, when sections is null.
 	 */
 	fun isSectionPresent(type: PaymentSectionType) = sections?.any { it.sectionType == type } ?: false
-	fun isSuccess() = pageTypeStatus == PageTypeStatus.SUCCESS
+	val isSuccess get() = pageTypeStatus == PageTypeStatus.SUCCESS
 
 	companion object {
 		@JvmField

@@ -6,22 +6,22 @@ import android.view.View
 import screen.ScreenCategory
 import screen.TitledScreen
 
-import au.HealthLinkType
+import app.navigation3.Screen
 
 import app.util3.sizeOrZero
 
-import nv.HealthTabType
+import health.tabs.ReportCategory
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-import ot.isHealthProduct
+import paywall.analytics2.isHealthProduct
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentInstallmentThankYouPageBinding
 import pl.jalralin.moje.feature.payments.thyp.ThankYouPageView
-import pl.jalralin.moje.health.views.tab.HealthTabFragment
-import pl.jalralin.moje.views.home.HomeBaseFragment
-import pl.jalralin.moje.views.tabs.DashboardTabFragment
+import zenritro.HealthTabFragment
+import app.fragment.base.BaseDashboardFragment
+import dashboard.DashboardTabFragment
 
 import pt.PaymentViewModel
 
@@ -30,7 +30,7 @@ import navigation.MenuType
 import unnamed.viewBinding
 
 class InstallmentThankYouPageFragment :
-    HomeBaseFragment(R.layout.fragment_installment_thank_you_page),
+    BaseDashboardFragment(R.layout.fragment_installment_thank_you_page),
     TitledScreen {
     companion object {
         fun create(): InstallmentThankYouPageFragment =
@@ -44,11 +44,11 @@ class InstallmentThankYouPageFragment :
     private val binding: FragmentInstallmentThankYouPageBinding by
     viewBinding { FragmentInstallmentThankYouPageBinding.bind(requireView()) }
 
-    override fun getTabState(): MenuType {
+    override fun getScreenState(): MenuType {
         return MenuType.TITLE_ONLY
     }
 
-    override fun getScreenTitle(): String {
+    override fun getTitle(): String {
         return getString(R.string.paywall_thyp_toolbar_title_fail)
     }
 
@@ -68,59 +68,59 @@ class InstallmentThankYouPageFragment :
             else -> {
                 // Any category but back pops this page and clears the activity-scoped payment
                 // state before returning false; back returns true and leaves both as they are.
-                this.popBackStackAndReset()
+                this.popBackStack()
                 viewModel.reset()
                 false
             }
         }
     }
 
-    override fun shouldShowBottomBar(): Boolean? {
+    override fun shouldShowLoader(): Boolean? {
         return true
     }
 
-    override fun getToolbarAction(): Nothing? {
+    override fun getSelectedItemId(): Nothing? {
         return null
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.thankYouPage.setup()
+        binding.thankYouPage.showDefaultState()
         binding.thankYouPage.setListener(object : ThankYouPageView.Listener {
-            override fun onTransactionIdClick(transactionId: String) {
+            override fun onPaymentRetry(transactionId: String) {
 
             }
 
-            override fun onProfileClick() {
-                homeActivity?.showTabDefault(HealthLinkType.PROFILE)
+            override fun onSavePaymentFailRetry() {
+                dashboardActivity?.openLinkTab(Screen.PROFILE)
             }
 
-            override fun onContinueClick() {
+            override fun onDashboardClick() {
                 // The view model is not reset on this path, so paymentData is still readable after
                 // popping.
-                this@InstallmentThankYouPageFragment.popBackStackAndReset()
+                this@InstallmentThankYouPageFragment.popBackStack()
                 // Several items lead to the dashboard; a single health product opens the visits tab
                 if (viewModel.paymentData.transactionItems.sizeOrZero() > 1) {
-                    this@InstallmentThankYouPageFragment.pushFragment(DashboardTabFragment.newInstance())
+                    this@InstallmentThankYouPageFragment.openFragment(DashboardTabFragment.newInstance())
                 } else {
                     // Null or empty items give a size of zero and reach this branch; productCode
                     // is then null and is passed to isHealthProduct as is.
                     var productCode =
                         viewModel.paymentData.transactionItems?.firstOrNull()?.productCode
                     if (isHealthProduct(productCode)) {
-                        this@InstallmentThankYouPageFragment.pushFragment(
+                        this@InstallmentThankYouPageFragment.openFragment(
                             HealthTabFragment.newInstance(
-                                HealthTabType.VISITS
+                                ReportCategory.VISITS
                             )
 
                         )
                     } else
-                        this@InstallmentThankYouPageFragment.pushFragment(DashboardTabFragment.newInstance())
+                        this@InstallmentThankYouPageFragment.openFragment(DashboardTabFragment.newInstance())
                 }
             }
 
-            override fun onTokenReceived(token: String, version: String) {
+            override fun onPolicyPrintoutRequested(offerToken: String, draftNumber: String) {
 
             }
 

@@ -18,7 +18,7 @@ import health.tabs.ReportCategory
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.links.UrlOpener
-import app.mapping.PaymentDetailsMapper
+import app.mapping.getTitleRes
 import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -103,10 +103,10 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             }
     }
 
-    private fun onPolicyStateChanged(copy: SimpleState) = when (copy) {
-        is SimpleState.Success -> binding.thankYouView.showPolicyPrintoutError()
+    private fun onPolicyStateChanged(copy: SimpleState<*>) = when (copy) {
+        is SimpleState.Success<*> -> binding.thankYouView.showPolicyPrintoutError()
         is SimpleState.Error -> {
-            dialogOwner.showDefaultError(requireContext())
+            dialogHelper.showDefaultError(requireContext())
             binding.thankYouView.showPolicyPrintoutText()
         }
     }
@@ -167,7 +167,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             binding.benefitTitle.text = title
 
             // Set price string and it's visibility:
-            val footerTitle = transactionItem?.priceString.orEmpty()
+            val footerTitle = transactionItem?.getPriceString().orEmpty()
             binding.packagePriceSection.isVisible = !footerTitle.isBlank()
             binding.footerTitle.text = footerTitle
 
@@ -200,7 +200,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             context,
             description,
             dueDate,
-            isAllDay = true,
+            allDay = true,
         )
     }
 
@@ -220,7 +220,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
         binding.recurrentPaymentView.isVisible = shouldBind
         // The click handler is set even when the view is hidden.
         binding.recurrentPaymentView.setOnClick {
-            selectNavigationItem(R.id.nav_products)
+            selectNavigationItem(R.id.TABBAR_PAYMENTS)
             appLinkHandler.openLinkItem(recurrentPaymentMenuItem, title = "")
         }
     }
@@ -230,7 +230,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
         binding.thankYouView.showPaymentDetails(paymentDetails)
 
         // Setup listener:
-        binding.thankYouView.listener = object : ThankYouPageView.Listener{
+        binding.thankYouView.setListener(object : ThankYouPageView.Listener{
             // This page is popped before the payment opens, so finishing the payment does not
             // return here.
             override fun onPaymentRetry(transactionId: String) {
@@ -250,7 +250,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             override fun onPolicyPrintoutRequested(token: String, version: String) {
                 openPaymentPolicy(token, version)
             }
-        }
+        })
 
         bindPackageDetails(paymentDetails)
         bindRecurrentPayment(paymentDetails)
@@ -273,7 +273,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
     override fun getScreenState(): NavigationType = NavigationType.TITLE_ONLY
 
     override fun getTitle(): String = paymentArguments?.paymentDetails?.let {
-            getString(PaymentDetailsMapper.getTitleRes(it))
+            getString(it.getTitleRes())
         }.orEmpty()
 
     /**

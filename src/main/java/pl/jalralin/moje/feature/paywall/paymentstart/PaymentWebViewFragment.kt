@@ -80,7 +80,7 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         // The activity is finished before it is passed on, so the next screen replaces it rather
         // than stacking on top of it.
         activity?.finish()
-        paywallService.openDashboard(activity)
+        paywallService.openInstallmentThankYou(activity, paywallViewModel.paywallSavedState.transactionItems)
     }
 
     private fun cancelPayment() {
@@ -116,9 +116,9 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         }
 
         // A failed installment also counts as completed; both thank-you and failed pages end the
-        // flow.
-        if (url.startsWith("insurer-portal.example/payments/installment-thank-you", true) ||
-            url.startsWith("insurer-portal.example/payments/installment-failed", true) ||
+        // flow. The web view hands on whole addresses, scheme first.
+        if (url.startsWith("https://insurer-portal.example/payments/installment-thank-you", true) ||
+            url.startsWith("https://insurer-portal.example/payments/installment-failed", true) ||
             DebugFlags.isEnabled && url.startsWith("poczta.wp.pl", true)
         ) {
             completedEvent.postValue(true)
