@@ -216,10 +216,4 @@ public abstract class StringResources {
     public static final int addCoOwnerTitle = R.string.auto_add_co_owner;
     public static final int coOwnerFormHeader = R.string.auto_co_owner_form_header;
     public static final int coOwnerAddressHeader = R.string.auto_co_owner_address_header;
-
-    // The discount card's checkbox row and number field (discountcard.PzuDiscountCard).
-    public static final int discountCardCheckboxText = R.string.discount_card_checkbox_text;
-    public static final int discountCardInfoText = R.string.discount_card_info_text;
-    public static final int discountCardInputTitle = R.string.discount_card_input_title;
-    public static final int yourDiscountsButtonText = R.string.discount_card_your_discounts_button;
 }
