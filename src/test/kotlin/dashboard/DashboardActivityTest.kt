@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.tabs.DashboardTabsFragment
 import app.intent.ActivityNavigator
 import app.products.ProductItem
 import app.serviceaccess.ServiceAccessFragment
@@ -100,14 +101,18 @@ class DashboardActivityTest {
         assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
     }
 
-    /** The dashboard shows the backend's ad, and asks for a rating once the app has been used long enough. */
+    /** The dashboard shows the backend's ad and the sport tabs' in-app message, and asks for a rating once the app has been used long enough. */
     @Test
-    fun theAdShowsAndTheRatingIsAskedFor() = onDashboard({ backend ->
+    fun theAdAndTheInAppMessageShowAndTheRatingIsAskedFor() = onDashboard({ backend ->
         backend.dashboard.ads.add(mapOf("id" to 1, "title" to "Nowa oferta", "message" to "Sprawdź", "imageUrl" to "", "action" to "SIMPLE", "data" to mapOf<String, Any>()))
+        backend.dashboard.inAppMessages.add(mapOf("id" to 7, "title" to "Karta sportowa", "message" to "Nowe obiekty", "moduleName" to "SPORT"))
         GlobalContext.get().get<StartupPreferences>().apply { firstStartDate = LocalDateTime.now().minusDays(20); numberOfStarts = 11 }
     }) { _, dashboard ->
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-        assertTrue(awaitOnClock { "Nowa oferta" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() })
+        val shown = { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() }
+        assertTrue(awaitOnClock { "Nowa oferta" in shown() })
         assertEquals("pl.jalralin.moje.feature.rateApp.RateAppActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
+        dashboard.showFragment(DashboardTabsFragment.newInstance())
+        assertTrue(awaitOnClock { "Karta sportowa" in shown() })
     }
 }
