@@ -2,9 +2,24 @@ package pl.jalralin.moje.feature.auto.di
 
 import norvonor.NorvoNorViewModel
 import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.GalneNoPickerUseCase
+import domain.search.SearchMatcher
+import app.autoform.AutoFormViewModel
+import app.validation3.PromoCodeValidator
+import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel
+import promocode.PostValidatePromoCodeUseCase
+import fenbemex.CoOwnerViewModel
+import solteza.SolteZaViewModel
+import ixrano.BuyOfferViewModel
+import coowner.CoOwnerFormViewModel
+import app.validation3.NameValidator
+import app.validation3.PeselValidator
+import autovalidation.ValidateAutoFirstRegistrationDateUseCase
+import autovalidation.ValidateAutoPolicyStartDateUseCase
+import autovalidation.ValidateMileageUseCase
+import autovalidation.ValidateVinUseCase
 import auto.vehicledata.AutoVehicleDataViewModel
 import analytics.AutoAnalytics
-import app.ui.compose.QuotationDistributorViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import app.auto.upsell.UpsellViewModel
 import app.auto.owners.AutoStateViewModel
@@ -28,11 +43,6 @@ import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
-import quotation.company.QuotationCompanyViewModel
-import quotation.text.CreateAttendantStringUseCase
-import quotation.text.CreateQuotationAttendantUseCase
-import quotation.text.CreateQuotationCompaniesStringUseCase
-import quotation.text.CreateStatementCompaniesUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
 
 /** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
@@ -50,14 +60,19 @@ val autoModule = module {
     viewModel { AutoVehicleDataConfirmationViewModel(get(), get(), get()) }
     viewModel { AutoVehicleDataViewModel(get(), get(), get()) }
     viewModel { NorvoNorViewModel(get(), get(), get(), get()) }
+    factory { GalneNoPickerUseCase(get()) }
+    viewModel { galneno.NorvoNorViewModel(get(), get(), get()) }
+    factory { SearchMatcher() }
+    viewModel { AutoFormViewModel(ValidateMileageUseCase(), ValidateVinUseCase(), ValidateAutoPolicyStartDateUseCase(), ValidateAutoFirstRegistrationDateUseCase(), get()) }
+    viewModel { AutoQuestionnaireViewModel(get(), PromoCodeValidator(), PostValidatePromoCodeUseCase(get())) }
+    viewModel { CoOwnerViewModel(RegonValidator(), ZipCodeValidator(), PeselValidator(), NameValidator(), get()) }
+    viewModel { SolteZaViewModel(PeselValidator(), NameValidator(), get()) }
+    viewModel { BuyOfferViewModel(get()) }
+    viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
     viewModel { UpsellViewModel(get()) }
-    factory { CreateStatementCompaniesUseCase(CreateQuotationCompaniesStringUseCase()) }
-    viewModel { QuotationCompanyViewModel(get(), get()) }
-    factory { CreateQuotationAttendantUseCase(CreateAttendantStringUseCase()) }
-    viewModel { QuotationDistributorViewModel(get(), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }
