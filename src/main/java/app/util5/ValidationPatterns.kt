@@ -1,6 +1,5 @@
 package app.util5
 
-import app.util3.firstMatch
 import app.util3.groupValue
 import kotlin.text.RegexOption.IGNORE_CASE
 
@@ -98,7 +97,8 @@ object ValidationPatterns {
     ): String? {
         if (input == null) return null
         if (!regex.matches(input)) return null
-        return regex.firstMatch(input)
+        // The path patterns' second group is what follows the path (the payment's code).
+        return regex.groupValue(input, 2)
     }
 
     // Finds the first run of at least 8 digits; runs longer than 8 digits are rejected.
