@@ -54,7 +54,7 @@ class LauncherActivityTest {
             linkArguments("https://moje.jalralin.pl/pzu/travel/policy-details"),
         )
         val payByLink = "https://moje.jalralin.pl/payments/pay-by-link/TR-1234"
-        assertEquals(DashboardLinkArguments(DeepLinkType.PAYWALL, extraData1 = payByLink), linkArguments(payByLink))
+        assertEquals(DashboardLinkArguments(DeepLinkType.PAYWALL, extraData1 = "TR-1234"), linkArguments(payByLink))
         val offer = "https://moje.jalralin.pl/dss/display_offer?offer=OF-77&v=2&t=ab12"
         assertEquals(DashboardLinkArguments(DeepLinkType.OFFER, "OF-77", "2", "ab12", offer), linkArguments(offer))
         assertNull(linkArguments("https://moje.jalralin.pl/dss/other"))
