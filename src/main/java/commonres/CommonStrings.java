@@ -8,4 +8,5 @@ public final class CommonStrings {
 
   private CommonStrings() {
   }
+  public static final int voyager_lbl_owner_data = R.string.voyager_owner_data;
 }

@@ -61,4 +61,9 @@ public final class ButtonDrawables {
     public static final int paymentIcon = R.drawable.paywall_payment_icon;
     public static final int confirmDialogIcon = R.drawable.ic_exit_dialog;
     public static final int backInfoDialogIcon = R.drawable.ui_icon_info;
+
+    // The travel purchase's coverable options.
+    public static final int iconChecked = R.drawable.ui_check;
+    public static final int peselLockedIcon = R.drawable.voyager_pesel_locked;
+    public static final int ic_list_bullet = R.drawable.voyager_list_bullet;
 }

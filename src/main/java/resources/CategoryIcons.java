@@ -15,4 +15,6 @@ public abstract class CategoryIcons {
     static final public int skiSnowboard = R.drawable.ic_voyager_category_ski_snowboard;
 
     static final public int tourism = R.drawable.ic_voyager_category_tourism;
+
+    static final public int iconUnchecked = R.drawable.ic_voyager_option_unchecked;
 }

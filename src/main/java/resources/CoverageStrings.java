@@ -59,4 +59,19 @@ public abstract class CoverageStrings {
     static final public int voyager_participants_max_travelers = R.string.voyager_participants_max_travelers;
 
     static final public int voyager_participants_min_one_error = R.string.voyager_participants_min_one_error;
+
+    static final public int assistance_header_title = R.string.voyager_assistance_header_title;
+    static final public int assistance_header_description = R.string.voyager_assistance_header_description;
+    static final public int assistance_package_label = R.string.voyager_assistance_package;
+    static final public int confirm_dialog_title = R.string.voyager_customize_confirm_title;
+    static final public int confirm_dialog_primary_button = R.string.voyager_customize_confirm_stay;
+    static final public int confirm_dialog_secondary_button = R.string.voyager_customize_confirm_leave;
+    static final public int voyager_luggage_checkbox_label = R.string.voyager_luggage_checkbox;
+    static final public int insured_address_title = R.string.voyager_insured_address_title;
+    static final public int rightIconInfo = R.string.voyager_right_icon_info;
+    static final public int insurerDataTitle = R.string.voyager_insurer_data_title;
+    static final public int numberedParticipantTitle = R.string.voyager_numbered_participant_title;
+    static final public int participantsDataTitle = R.string.voyager_participants_data_title;
+    static final public int participantTitle = R.string.voyager_numbered_participant_title;
+    static final public int peselLockedMessage = R.string.voyager_pesel_locked_message;
 }

@@ -35,4 +35,11 @@ public final class DimenResources {
     public static final int spacingDefault = R.dimen.misc_spacing_default;
     public static final int spacingHeaderTop = R.dimen.misc_spacing_header_top;
     public static final int titleMargin = R.dimen.misc_title_margin;
+
+    // The travel purchase's customised variant.
+    static final public int title_text_size = R.dimen.voyager_title_text_size;
+    static final public int title_margin_horizontal = R.dimen.voyager_title_margin_horizontal;
+    static final public int title_margin_vertical = R.dimen.voyager_title_margin_vertical;
+    static final public int item_spacing = R.dimen.voyager_item_spacing;
+    static final public int list_item_spacing = R.dimen.voyager_list_item_spacing;
 }

@@ -176,4 +176,14 @@ public abstract class StringResources {
     static final public int backInfoSecondaryButton = R.string.home_back_info_go_back;
     public static final int EXIT = R.string.misc_exit;
     public static final int CANCEL = R.string.cancel;
+
+    // The travel purchase's variants.
+    static final public int voyagerVariantsTitle = R.string.voyager_variants_title;
+    static final public int voyager_assistance_title = R.string.voyager_assistance_title;
+    static final public int options_expanded_label = R.string.voyager_options_expanded;
+    static final public int options_collapsed_label = R.string.voyager_options_collapsed;
+    static final public int customize_variant_title = R.string.voyager_customize_title;
+    static final public int text_with_label_format = R.string.voyager_text_with_label_format;
+    static final public int offer_saved_message = R.string.voyager_offer_saved_message;
+    static final public int voyager_process_title = R.string.voyager_process_title;
 }

@@ -341,4 +341,19 @@ public abstract class ViewResources {
   public static final int actionTravelPurposeToNextStep = R.id.action_travel_purpose_to_next_step;
   public static final int actionTravelPurposeToMoreInformation = R.id.action_travel_purpose_to_more_information;
   public static final int actionTravelPurposeMoreInformationToMoreInformation = R.id.action_travel_purpose_more_information_to_more_information;
+
+  // The travel purchase's variants and the steps after them.
+  public static final int selectionIndicator = R.id.selectionIndicator;
+  public static final int a_variant_customize = R.id.action_variants_to_customize;
+  public static final int s_assistance_more_information = R.id.action_variants_to_assistance_more_information;
+  public static final int a_variant_to_more_information = R.id.action_variants_to_more_information;
+  public static final int a_variant_to_overview = R.id.action_variants_to_summary;
+  public static final int a_assistance_more_information_to_more_information = R.id.action_assistance_more_information_to_more_information;
+  public static final int offerSummaryDefaultAction = R.id.action_summary_to_insurer_data;
+  public static final int offerSummaryToSaveQuotationAction = R.id.action_summary_to_save_quotation;
+  public static final int actionOwnerDataToOverview = R.id.action_insurer_data_to_residential_address;
+  public static final int action_residential_next = R.id.action_residential_to_correspondence_address;
+  public static final int action_correspondence_with_address = R.id.action_correspondence_address_to_participants_data;
+  public static final int action_correspondence_without_address = R.id.action_correspondence_address_to_regulations;
+  public static final int participantsDataNextAction = R.id.action_participants_data_to_regulations;
 }

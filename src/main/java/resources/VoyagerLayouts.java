@@ -47,4 +47,5 @@ public final class VoyagerLayouts {
 
   private VoyagerLayouts() {
   }
+  public static final int fragmentInsurerData = R.layout.fragment_voyager_insurer_data;
 }

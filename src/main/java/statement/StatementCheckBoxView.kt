@@ -30,7 +30,7 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 
-private val normalTextColor = AppColors.navigation
+private val normalTextColor = AppColors.textPrimary
 private val disabledTextColor = AppColors.checkedFill
 private val errorTextColor = AppColors.textPrimary
 

@@ -1,6 +1,23 @@
 package voyager
 
 import android.app.Activity
+import android.content.Intent
+import app.arguments.PaywallArguments
+import app.arguments.VoyagerArguments
+import app.arguments.VoyagerProcessType
+import app.voyager3.VoyagerCommand
+import feature.voyager.state.VoyagerSavedState
+import org.junit.Rule
+import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.clickComposeText
+import pl.jalralin.moje.composeNodes
+import pl.jalralin.moje.composeTexts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
+import voyager.VoyagerOfferInteractor.OfferResult
+import voyager.interactor.VoyagerVariantInteractor
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -36,8 +53,12 @@ import pl.jalralin.moje.feature.voyager.initial.VoyagerInitialFragment
 @RunWith(RobolectricTestRunner::class)
 class VoyagerFlowTest {
 
+    @get:Rule
+    val screens = ScreenRule()
+
     private lateinit var backend: StubBackend
     private lateinit var voyager: PzuVoyagerActivity
+    private val koin get() = GlobalContext.get()
 
     @Before
     fun startBackend() {
@@ -51,14 +72,14 @@ class VoyagerFlowTest {
     private val destination get() = NavHostFragment.findNavController(host).currentDestination?.id
     private val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
 
-    /** Runs the main looper until the condition holds, while the backend answers on its own threads. */
+    /** Runs the main looper (its clock too, so that screen changes end) until the condition holds, while the backend answers on its own threads. */
     private fun until(condition: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("condition not reached")
+        throw AssertionError("condition not reached: " + screen.requireView().views().filterIsInstance<TextView>().map { it.text }.toList() + backend.requests.filter { "travel" in it })
     }
 
     /** Lets the next frames run, so that lists lay out their new items. */
@@ -81,6 +102,13 @@ class VoyagerFlowTest {
         frame()
     }
 
+    /** Clicks the Compose button that holds [text] once it takes clicks (its form's state is worked out in the background). */
+    private fun clickWhenEnabled(text: String) = until {
+        val button = generateSequence(voyager.composeNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) { it.parent }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        button != null && SemanticsProperties.Disabled !in button.config && button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** A touch that ends on the view, as the date fields take it. */
     private fun tap(view: View) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -94,15 +122,22 @@ class VoyagerFlowTest {
         frame()
     }
 
-    /** Opens the flow the way the app does and waits for the start screen's data from the backend. */
-    private fun openVoyager() {
+    /** Opens the flow the way the app does: from its start, or with a loaded offer at its variants or its summary. */
+    private fun open(arguments: VoyagerArguments? = null) {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GlobalContext.get().get<ActivityNavigator>().openVoyager(caller)
+        koin.get<ActivityNavigator>().openVoyager(caller, arguments)
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(PzuVoyagerActivity::class.java.name, intent.component?.className)
         // The start screen's loader animates without end; with frames held, the looper can go idle.
         ShadowChoreographer.setPaused(true)
-        voyager = Robolectric.buildActivity(PzuVoyagerActivity::class.java, intent).setup().get()
+        voyager = screens.start(PzuVoyagerActivity::class.java, intent)
+        frame()
+    }
+
+    /** Opens the flow and waits for the start screen's data from the backend. */
+    private fun openVoyager() {
+        open()
         assertEquals(R.id.voyager_start_fragment, destination)
         assertTrue(screen is VoyagerInitialFragment)
         until { shown("Europa") != null }
@@ -190,5 +225,91 @@ class VoyagerFlowTest {
             frame()
         }
         assertTrue(next.isEnabled)
+    }
+
+    /** The customer's ten-day trip with Anna (born 3.03.1982), priced by the backend: its state and variants. */
+    private fun pricedTrip(): Pair<VoyagerSavedState, List<VoyagerOfferVariant>> {
+        val state = filledForm()
+        val offer = koin.get<VoyagerOfferInteractor>().postOffer(state, VoyagerCommand.SAVE_BEFORE_QUOTATION).await()
+        return state to (offer as OfferResult.Success).offerVariants
+    }
+
+    /** The trip's offer with its most covering variant chosen, opened at its summary as a loaded offer is. */
+    private fun openSummary() {
+        val (state, variants) = pricedTrip()
+        koin.get<VoyagerVariantInteractor>().selectVariant(state, variants.last()).await()
+        open(VoyagerArguments(VoyagerProcessType.LOAD_OFFER_SUMMARY, state))
+        until { shown("Jan Kowalski") != null }
+    }
+
+    /** From the summary through the insurer's data and addresses (as the backend holds them) to the travellers' data. */
+    private fun toParticipantsData(): List<EditText> {
+        for (step in listOf(R.id.voyager_insurer_data_fragment, R.id.voyager_residential_address_fragment, R.id.voyager_correspondence_address_fragment, R.id.voyager_participants_data_fragment)) {
+            click("Dalej")
+            until { destination == step }
+            frame()
+        }
+        return screen.requireView().views().filterIsInstance<EditText>().toList()
+    }
+
+    @Test
+    fun aCustomisedVariantIsRepricedAndTheChosenOneGoesThroughTheDataAndStatementsToThePaywall() {
+        val (state, variants) = pricedTrip()
+        open(VoyagerArguments(VoyagerProcessType.LOAD_OFFER_VARIANTS, state, variants))
+        // The carousel starts at the last variant: 10 days × 6 zł × 2 travellers × 2.4.
+        until { shown("288,00 zł") != null }
+        click("Dostosuj wariant")
+        assertEquals(R.id.voyager_variant_customize_fragment, destination)
+        find<RecyclerView>(R.id.variantRecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        frame()
+        // Sports equipment on top of the luggage: 0.5 zł a day for each traveller.
+        click("Ubezpiecz też sprzęt sportowy")
+        click("Przelicz")
+        until { destination == R.id.voyager_offer_variants_fragment && shown("298,00 zł") != null }
+        click("Wybieram")
+        until { destination == R.id.voyager_offer_summary_fragment }
+        val edits = toParticipantsData()
+        edits[0].setText("Anna")
+        edits[1].setText("Kowalska")
+        edits[3].setText("82030312340")
+        click("Dalej")
+        until { destination == R.id.voyager_regulations_fragment && "PRZEJDŹ DO PŁATNOŚCI" in voyager.composeTexts() }
+        voyager.clickComposeText("Ogólne warunki ubezpieczenia i informacja o produkcie (PDF)")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(voyager).nextStartedActivity.action)
+        voyager.clickComposeText("* Zapoznałem się z ogólnymi warunkami ubezpieczenia i je akceptuję.")
+        voyager.clickComposeText("* Zapoznałem się z informacją o administratorze moich danych osobowych.")
+        clickWhenEnabled("PRZEJDŹ DO PŁATNOŚCI")
+        until { shadowOf(voyager).peekNextStartedActivity() != null }
+        val paywall = shadowOf(voyager).nextStartedActivity
+        assertEquals("pl.jalralin.moje.feature.paywall.PaywallActivity", paywall.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(PaywallArguments(backend.voyager.processes.values.single().transactionId!!), paywall.getParcelableExtra("paywall_arguments"))
+    }
+
+    @Test
+    fun aTravellersPeselThatDoesNotFitTheBirthDateShowsTheMessageAndTheDataStay() {
+        openSummary()
+        val edits = toParticipantsData()
+        edits[0].setText("Anna")
+        edits[1].setText("Kowalska")
+        edits[3].setText("80050512342")
+        frame()
+        assertTrue(shown("Data urodzenia nie zgadza się z numerem PESEL ") != null)
+        assertFalse(find<View>(R.id.nextButton).isEnabled)
+        edits[3].setText("82030312340")
+        edits[0].setText("")
+        frame()
+        assertFalse(find<View>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun theSummarySavesTheOfferToTheCustomersEmail() {
+        openSummary()
+        click("Zapisz ofertę i wyślij ją na e-mail")
+        until { destination == R.id.voyager_save_quotation_fragment && "WYŚLIJ OFERTĘ" in voyager.composeTexts() }
+        voyager.clickComposeText("* Zapoznałem się z informacją o administratorze moich danych osobowych.")
+        clickWhenEnabled("WYŚLIJ OFERTĘ")
+        until { destination == R.id.voyager_offer_summary_fragment }
+        assertEquals("jan.kowalski@example.pl", backend.voyager.savedOffers.values.single())
     }
 }

@@ -34,14 +34,27 @@ import voyager.initialdata.VoyagerInitialDataInteractor.InitialDataState
 import voyager.interactor.VoyagerVariantInteractor
 import voyager.interactor.VoyagerVariantInteractor.UiState
 
+internal fun <T> Flow<T>.await(): T = runBlocking { withTimeout(30_000) { first() } }
+
+/** A process from the backend, with the form filled: ten days, the insurer and one more traveller. */
+internal fun filledForm(direction: TravelDirection = TravelDirection.EUROPE): VoyagerSavedState {
+    val state = VoyagerSavedState()
+    val initial = GlobalContext.get().get<VoyagerInitialDataInteractor>().observeInitialData(null, state).await()
+    assertTrue(initial.toString(), initial is InitialDataState.Success)
+    state.setDirection(direction)
+    state.setTravelStartDate(LocalDate.of(2027, 7, 1))
+    state.setTravelEndDate(LocalDate.of(2027, 7, 10))
+    state.participants.insurer = Participant(firstName = "Jan", lastName = "Kowalski", birthDate = LocalDate.of(1980, 5, 5))
+    state.participants.insureds = listOf(Participant(firstName = "Anna", lastName = "Kowalska", birthDate = LocalDate.of(1982, 3, 3)))
+    return state
+}
+
 /** Buying travel insurance: the trip's form, its offer priced by the backend, the chosen variant, the statements and the payment start. */
 @RunWith(RobolectricTestRunner::class)
 class VoyagerPurchaseTest {
 
     private lateinit var backend: StubBackend
     private val koin get() = GlobalContext.get()
-
-    private fun <T> Flow<T>.await(): T = runBlocking { withTimeout(30_000) { first() } }
 
     @Before
     fun startBackend() {
@@ -50,19 +63,6 @@ class VoyagerPurchaseTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    /** A process from the backend, with the form filled: ten days, the insurer and one more traveller. */
-    private fun filledForm(direction: TravelDirection = TravelDirection.EUROPE): VoyagerSavedState {
-        val state = VoyagerSavedState()
-        val initial = koin.get<VoyagerInitialDataInteractor>().observeInitialData(null, state).await()
-        assertTrue(initial.toString(), initial is InitialDataState.Success)
-        state.setDirection(direction)
-        state.setTravelStartDate(LocalDate.of(2027, 7, 1))
-        state.setTravelEndDate(LocalDate.of(2027, 7, 10))
-        state.participants.insurer = Participant(firstName = "Jan", lastName = "Kowalski", birthDate = LocalDate.of(1980, 5, 5))
-        state.participants.insureds = listOf(Participant(firstName = "Anna", lastName = "Kowalska", birthDate = LocalDate.of(1982, 3, 3)))
-        return state
-    }
 
     private fun offer(state: VoyagerSavedState) =
         koin.get<VoyagerOfferInteractor>().postOffer(state, VoyagerCommand.SAVE_BEFORE_QUOTATION).await()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import list.ListItem
 import list.ParcelableListItem
 import pl.jalralin.moje.network.model.voyager.CoverableCode
+import spinneradapter.OptionValue
 
 /**
  * List row for a coverable, with its options, a selected key and a checked flag that may be null.
@@ -13,7 +14,7 @@ import pl.jalralin.moje.network.model.voyager.CoverableCode
 class BasicCoverableListItem(
     val label: String,
     val code: CoverableCode,
-    val options: List<Parcelable>,
+    val options: List<OptionValue>,
     var selectedKey: String?,
     var checked: Boolean?,
 ) : ParcelableListItem {
@@ -93,7 +94,7 @@ class BasicCoverableListItem(
                 source.readParcelable<Parcelable>(
                     BasicCoverableListItem::class.java.getClassLoader()
                 )
-            } as List<Parcelable>
+            } as List<OptionValue>
             val selectedKey = source.readString()
             // A leading 0 marks a null value, otherwise the boolean follows
             val hasChecked = source.readInt()

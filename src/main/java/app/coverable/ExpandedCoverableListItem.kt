@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import list.ListItem
 import list.ParcelableListItem
+import pl.jalralin.moje.network.model.voyager.CheckOption
 import pl.jalralin.moje.network.model.voyager.CoverableCode
 
 /**
@@ -13,8 +14,8 @@ import pl.jalralin.moje.network.model.voyager.CoverableCode
 class ExpandedCoverableListItem(
     val label: String,
     val code: CoverableCode,
-    val checkOptions: List<Parcelable>,
-    val checkedOptions: List<String>,
+    val checkOptions: List<CheckOption>,
+    val checkedOptions: MutableList<String>,
 ) : ParcelableListItem {
 
     override fun areContentsTheSame(newItem: ListItem) =
@@ -78,7 +79,7 @@ class ExpandedCoverableListItem(
                 source.readParcelable<Parcelable>(
                     ExpandedCoverableListItem::class.java.getClassLoader()
                 )
-            } as List<Parcelable>
+            } as List<CheckOption>
             // If no list was written here, this throws.
             val checkedOptions = source.createStringArrayList()!!
             return ExpandedCoverableListItem(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import list.ListItem
 import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataView
 
-internal data class VoyagerParticipantDataListItem(
+data class VoyagerParticipantDataListItem(
     val participantData: ParticipantDataView.ParticipantData,
     var peselErrorMessage: String? = null
 ) : ListItem, Parcelable {

@@ -8,7 +8,7 @@ import app.validation3.PeselValidator
 import app.validation3.PhoneValidator
 import app.viewmodel2.BaseViewModel
 
-internal class ValidationViewModel(
+class ValidationViewModel(
 	private val validatePeselUseCase: PeselValidator,
 	private val validateFirstOrLastNameUseCase: NameValidator,
 	private val validatePhoneUseCase: PhoneValidator,

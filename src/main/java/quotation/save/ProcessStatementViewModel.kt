@@ -37,7 +37,7 @@ class ProcessStatementViewModel(
 
     fun getSelectedEmails(): List<String> {
         return statements.value
-            .filter { it.checked }
+            .filter { it.isChecked }
             .mapNotNull { it.id }
     }
 
@@ -96,8 +96,8 @@ class ProcessStatementViewModel(
         val flow = validateEmailUseCase.validateEmail(email).flowOn(Dispatchers.IO)
         flow.collectWith { result ->
             val errorMessage = when (result) {
-                is ValidationResult.ValidationError -> result.errorType
-                is ValidationResult.Success -> null
+                is ValidationResult.ValidationError -> result.error
+                is ValidationResult.Valid -> null
             }
             inputState.value = inputState.value.copy(errorMessage = errorMessage)
             updateButtonState()
@@ -141,7 +141,7 @@ class ProcessStatementViewModel(
         return uniqueStatements.map { statement ->
             val isChecked = statement.contentId in checkedIds
             StatementCheckBoxViewData.fromProcessStatement(
-                statement = statement, checked = isChecked
+                processStatement = statement, isChecked = isChecked
             )
         }
     }
@@ -151,7 +151,7 @@ class ProcessStatementViewModel(
         val index = statements.value.indexOfFirstOrNull { it.id == id }
         if (index != null) {
             val updatedList = statements.value.toMutableList()
-            updatedList[index] = updatedList[index].copy(checked = isChecked)
+            updatedList[index] = updatedList[index].copy(isChecked = isChecked)
             // The StateFlow receives a new list; the one it held before is left unmodified.
             statements.value = updatedList.toList()
             updateButtonState()

@@ -228,7 +228,7 @@ class VoyagerVariantInteractor(
                         label = coverableDefinition.label ?: "",
                         code = coverableDefinition.coverable?.code!!,
                         checkOptions = coverableDefinition.checkOptions ?: emptyList(),
-                        checkedOptions = coverableDefinition.coverable?.checkedOptions ?: emptyList(),
+                        checkedOptions = coverableDefinition.coverable?.checkedOptions.orEmpty().toMutableList(),
                     )
                 } else {
 

@@ -3,7 +3,7 @@ package app.voyager.coverable
 import list.ListItem
 import pl.jalralin.moje.network.model.voyager.CoverableCode
 
-internal data class VoyagerVariantBasicCoverableListItem(
+data class VoyagerVariantBasicCoverableListItem(
     val code: CoverableCode,
     val name: String,
     val value : String,

@@ -7,6 +7,7 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import feature.voyager.state.Participants
 import feature.voyager.state.VoyagerSavedState
 import list.ListItem
+import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.network.model.voyager.Coverable
 import pl.jalralin.moje.network.model.voyager.CoverableDefinition
 import pl.jalralin.moje.network.model.voyager.VoyagerOfferVariant
@@ -35,7 +36,7 @@ class VoyagerVariantViewModel(
         coverables: List<Coverable>,
         variantKey: String,
         voyagerState: VoyagerSavedState,
-    ): LiveData<*> = variantInteractor.updateVariantCoverables(coverables, variantKey, voyagerState).asLiveData()
+    ): LiveData<SimpleState<List<VoyagerOfferVariant>>> = variantInteractor.updateVariantCoverables(coverables, variantKey, voyagerState).asLiveData()
 
     fun liveVariantFor(voyagerState: VoyagerSavedState, variant: VoyagerOfferVariant): LiveData<*> =
         variantInteractor.selectVariant(voyagerState, variant).asLiveData()

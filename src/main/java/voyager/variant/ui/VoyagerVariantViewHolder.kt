@@ -43,7 +43,7 @@ class VoyagerVariantViewHolder(private val binding: ItemVoyagerVariantBinding) :
 		// Only the last variant gets the badge, e.g. with 3 variants only position 2.
 		binding.recommendedBadge.isVisible = position == listSize - 1
 		binding.amountText.text = item.label
-		binding.labelText.text = item.cost
+		binding.labelText.text = item.costText
 		binding.priceBeforeDiscountTextView.run {
 			val originalValue = item.formattedPreDiscountCost
 			// Hidden when the pre-discount cost is null or blank; text is still reset so a

@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import pl.jalralin.moje.R;
-import pl.jalralin.moje.feature.address.view.CorrespondenceAddressView;
 
 /**
  * Binding for the correspondence address screen; eight child views are required and the
@@ -46,7 +45,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
 
   public final PzuButtonPrimary nextButton;
 
-  public final CorrespondenceAddressView correspondenceView;
+  public final View correspondenceView;
 
   public final TextView footerText;
 
@@ -57,7 +56,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
       PzuSwitchButton switchButton, CoordinatorLayout coordinatorLayout,
       MaterialCardView card, ProfileAddressView addressView,
       PzuEditText editText, TextView headerText,
-      PzuButtonPrimary nextButton, CorrespondenceAddressView correspondenceView,
+      PzuButtonPrimary nextButton, View correspondenceView,
       TextView footerText, @NonNull PzuSwitchButton insuredCheckBox) {
     this.rootView = rootView;
     this.switchButton = switchButton;
@@ -142,7 +141,7 @@ public final class FragmentVoyagerCorrespondenceAddressBinding implements ViewBi
       }
 
       id = ViewResources.correspondenceView;
-      CorrespondenceAddressView correspondenceView = (CorrespondenceAddressView) ViewBindings.findChildViewById(rootView, id);
+      View correspondenceView = ViewBindings.findChildViewById(rootView, id);
       if (correspondenceView == null) {
         break missingId;
       }

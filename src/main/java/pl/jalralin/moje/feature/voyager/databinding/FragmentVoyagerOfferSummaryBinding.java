@@ -35,7 +35,7 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
 
   public final TextView insurerTextView;
 
-  public final PzuButtonSecondary nextButton;
+  public final PzuButtonPrimary nextButton;
 
   public final TextView offerDescriptionTextView;
 
@@ -43,7 +43,7 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
 
   public final PzuTextViewDrawableStartTop hideTextView;
 
-  public final PzuButtonPrimary editOfferButton;
+  public final PzuButtonSecondary editOfferButton;
 
   public final TextView insurerLabel;
 
@@ -79,9 +79,9 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
    * the end of bind.
    */
   private FragmentVoyagerOfferSummaryBinding(ConstraintLayout rootView, MaterialCardView saveQuotationView,
-      TextView coveragesTextView, TextView insurerTextView, PzuButtonSecondary nextButton,
+      TextView coveragesTextView, TextView insurerTextView, PzuButtonPrimary nextButton,
       TextView offerDescriptionTextView, TextView proposalNumberTextView, PzuTextViewDrawableStartTop hideTextView,
-      PzuButtonPrimary editOfferButton, TextView insurerLabel, TextView valueView, TextView noteView,
+      PzuButtonSecondary editOfferButton, TextView insurerLabel, TextView valueView, TextView noteView,
       MaterialCardView infoCardView, LinearLayout listLayout, TextView travelDateTextView,
       PzuTextViewDrawableStartTop actionTextView, TextView proposalNumberLabel,
       PzuTextViewDrawableStartTop showTextView, CardWithTextAndArrowView cardWithArrow,
@@ -161,7 +161,7 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       }
 
       id = ViewResources.summarySecondaryButton;
-      PzuButtonSecondary nextButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
+      PzuButtonPrimary nextButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class FragmentVoyagerOfferSummaryBinding implements ViewBinding {
       // ViewResources.editOfferButton is the same constant used by other bindings in this package.
       // Each lookup is made against this binding's own rootView.
       id = ViewResources.editOfferButton;
-      PzuButtonPrimary editOfferButton = (PzuButtonPrimary) ViewBindings.findChildViewById(rootView, id);
+      PzuButtonSecondary editOfferButton = (PzuButtonSecondary) ViewBindings.findChildViewById(rootView, id);
       if (editOfferButton == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,16 +31,16 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Space recommendedBadge;
+  public final TextView recommendedBadge;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final PzuButtonSecondary nextButton;
+  public final PzuButtonPrimary nextButton;
 
   @NonNull
-  public final PzuButtonPrimary customizeButton;
+  public final PzuButtonSecondary customizeButton;
 
   @NonNull
   public final TextView priceBeforeDiscountTextView;
@@ -61,9 +60,9 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
-  private ItemVoyagerVariantBinding(@NonNull FrameLayout rootView, @NonNull Space recommendedBadge,
-      @NonNull RecyclerView recyclerView, @NonNull PzuButtonSecondary nextButton,
-      @NonNull PzuButtonPrimary customizeButton, @NonNull TextView priceBeforeDiscountTextView,
+  private ItemVoyagerVariantBinding(@NonNull FrameLayout rootView, @NonNull TextView recommendedBadge,
+      @NonNull RecyclerView recyclerView, @NonNull PzuButtonPrimary nextButton,
+      @NonNull PzuButtonSecondary customizeButton, @NonNull TextView priceBeforeDiscountTextView,
       @NonNull TextView labelText, @NonNull TextView hintText, @NonNull TextView amountText,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
@@ -105,7 +104,7 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
     // reports only the earliest one.
     missingId: {
       id = ViewResources.recommendedBadge;
-      Space recommendedBadge = ViewBindings.findChildViewById(rootView, id);
+      TextView recommendedBadge = ViewBindings.findChildViewById(rootView, id);
       if (recommendedBadge == null) {
         break missingId;
       }
@@ -117,13 +116,13 @@ public final class ItemVoyagerVariantBinding implements ViewBinding {
       }
 
       id = ViewResources.nextButton;
-      PzuButtonSecondary nextButton = ViewBindings.findChildViewById(rootView, id);
+      PzuButtonPrimary nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewResources.customizeButton;
-      PzuButtonPrimary customizeButton = ViewBindings.findChildViewById(rootView, id);
+      PzuButtonSecondary customizeButton = ViewBindings.findChildViewById(rootView, id);
       if (customizeButton == null) {
         break missingId;
       }

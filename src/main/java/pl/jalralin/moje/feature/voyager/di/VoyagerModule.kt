@@ -1,9 +1,14 @@
 package pl.jalralin.moje.feature.voyager.di
 
+import address2.AddressInteractor
+import address2.AddressViewModel
 import app.voyager.variant.VoyagerVariantViewModel
 import feature.voyager.state.VoyagerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import quotation.save.ProcessStatementViewModel
+import app.validation3.EmailValidator
+import regulationsui.VoyagerRegulationsViewModel
 import ui.statements.StatementsViewModel
 import viewmodel.CommandViewModel
 import voyager.VoyagerOfferInteractor
@@ -30,4 +35,10 @@ val voyagerModule = module {
     viewModel { CommandViewModel(get(), get()) }
     viewModel { VoyagerVariantViewModel(get(), get()) }
     viewModel { StatementsViewModel(get(), get(), get()) }
+    // The purchase: the insured's address forms and the statements' consents.
+    factory { AddressInteractor(get()) }
+    viewModel { AddressViewModel(get(), get()) }
+    viewModel { VoyagerRegulationsViewModel() }
+    viewModel { ProcessStatementViewModel(get(), EmailValidator()) }
+    viewModel { statements.StatementsViewModel(get(), get(), get()) }
 }

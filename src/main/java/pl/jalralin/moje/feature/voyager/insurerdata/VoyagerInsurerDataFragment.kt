@@ -2,9 +2,8 @@ package pl.jalralin.moje.feature.voyager.insurerdata
 
 import android.os.Bundle
 import android.view.View
-import commonresources.CommonStrings
+import commonres.CommonStrings
 import app.util3.formatGroupedDigits
-import formatting.formatPhoneInput
 import app.util3.stripWhitespace
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -39,7 +38,7 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
         // A company insurer gets the numbered participant title with number 1; otherwise the owner
         // data label is shown.
         binding.titleText.text =
-            if (getSharedViewModel().getPolicy().insurer.isCompany()) getString(
+            if (viewModel.savedState.participants.isInsurerParticipating) getString(
                 CoverageStrings.numberedParticipantTitle,
                 1
             ) else getString(
@@ -58,12 +57,12 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
     private fun setupEmailField() {
         binding.emailEditText.setAfterTextChanged {
             observeEmailValidation(it.toString())
-            getSharedViewModel().getPolicy().email = it.toString()
+            viewModel.savedState.setEmail(it.toString())
         }
         // Locale.ROOT keeps lowercasing independent of the device locale; a missing email leaves
         // the field empty.
         binding.emailEditText.setText(
-            getSharedViewModel().getPolicy().insurer.person.email?.lowercase(Locale.ROOT) ?: ""
+            viewModel.savedState.participants.insurer.email?.lowercase(Locale.ROOT) ?: ""
         )
         binding.emailEditText.setRightIconClickListener { showErrorMessage() }
     }
@@ -71,15 +70,15 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
     private fun setupPhoneField() {
         binding.phoneNumberEditText.setAfterTextChanged {
             // Reformats the typed number in place, using the text before this change.
-            formatPhoneInput(it, previousEmail)
+            it.formatGroupedDigits(previousEmail)
             previousEmail = it.toString()
             // Validation sees the number without whitespace, while the policy keeps the formatted
             // text.
-            observePhoneValidation(stripWhitespace(it.toString()))
-            getSharedViewModel().getPolicy().phone = it.toString()
+            observePhoneValidation(it.toString().stripWhitespace())
+            viewModel.savedState.setPhone(it.toString())
         }
         binding.phoneNumberEditText.setText(
-            getSharedViewModel().getPolicy().insurer.person.phone?.let { formatGroupedDigits(it) } ?: ""
+            viewModel.savedState.participants.insurer.phoneNumber?.formatGroupedDigits() ?: ""
         )
         binding.phoneNumberEditText.setRightIconClickListener { showErrorMessage() }
     }
@@ -96,23 +95,23 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
         })
         // Prefilled from the insurer's person, with every field editable and no read-only fields.
         binding.participantView.setParticipant(
-            validationViewModel = viewModelLazy,
-            defaultParticipantData = ParticipantDataView.ParticipantData.of(
-                person = getSharedViewModel().getPolicy().insurer.person,
-                editableFields = true
+            userValidationViewModel = viewModelLazy,
+            participant = ParticipantDataView.ParticipantData.create(
+                participant = viewModel.savedState.participants.insurer,
+                isInsurer = false
             ),
-            readOnlyFields = null
+            additionalPeselError = null
         )
     }
 
 
     private fun showErrorMessage() {
-        showMessage(getString(CoverageStrings.rightIconInfo), duration = 0)
+        showSnackBar(getString(CoverageStrings.rightIconInfo), durationMs = 0)
     }
 
 
     private fun updateNextButton() {
-        binding.nextButton.isEnabled = binding.participantView.getCurrentParticipantData().isValid() &&
+        binding.nextButton.isEnabled = binding.participantView.currentParticipantData.isValid &&
                 !binding.emailEditText.isValid() && !binding.phoneNumberEditText.isValid()
     }
 
@@ -129,7 +128,7 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
                             showError(str.error.resolve(context))
                         }
 
-                        is ValidationResult.StartDateValid -> {
+                        is ValidationResult.Valid -> {
                             clearError()
                         }
                     }
@@ -150,7 +149,7 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
                             showError(str.error.resolve(context))
                         }
 
-                        is ValidationResult.StartDateValid -> {
+                        is ValidationResult.Valid -> {
                             clearError()
                         }
                     }
@@ -175,7 +174,7 @@ class VoyagerInsurerDataFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentIn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked on every view creation, before the fields are filled.
-        getConfigService().trackEvent("view_shipping_info_2", getSharedViewModel().getPolicy())
+        configService.logEvent("view_shipping_info_2", viewModel.savedState)
         setupViews()
     }
 }

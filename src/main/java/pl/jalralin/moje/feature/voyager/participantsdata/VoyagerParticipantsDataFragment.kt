@@ -9,7 +9,7 @@ import errors.ErrorCode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.participants.ParticipantActionListener
-import app.participants.ParticipantDataListItem
+import app.participants.VoyagerParticipantDataListItem as ParticipantDataListItem
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerParticipantsDataBinding
 import pl.jalralin.moje.feature.voyager.participantsdata.list.VoyagerParticipantDataRenderer
 import pl.jalralin.moje.feature.voyager.participantsdata.view.ParticipantDataView
@@ -27,7 +27,7 @@ class VoyagerParticipantsDataFragment :
     // </editor-fold>
 
     // <editor-fold desc="Properties & dependencies">
-    private val viewModel: ValidationViewModel by viewModel()
+    private val validationViewModel: ValidationViewModel by viewModel()
     private val analytics: EventLogger by inject()
 
     private var adapter: RendererAdapter? = null
@@ -56,7 +56,7 @@ class VoyagerParticipantsDataFragment :
                 val data = participantListItem.participantData
                 // Items and model participants are paired by position; an item with no model
                 // participant at that index is skipped, and nothing is added to the model.
-                model.state.voyage.participants
+                viewModel.savedState.participants.insureds
                     .getOrNull(index)
                     ?.apply {
                         pesel = data.pesel
@@ -72,7 +72,7 @@ class VoyagerParticipantsDataFragment :
             // disabled, but an empty item list enables it because all() is true on empty.
             isEnabled =
                 adapter?.items?.all {
-                    it is ParticipantDataListItem && it.participantData.isValid()
+                    it is ParticipantDataListItem && it.participantData.isValid
                 } ?: false
         }
     }
@@ -89,9 +89,9 @@ class VoyagerParticipantsDataFragment :
                 ?.mapNotNull { it.participantData.pesel }
                 ?.toMutableList()
                 ?.also { list ->
-                    model.state.voyage.policyholder.pesel?.let { list.add(it) }
+                    viewModel.savedState.participants.insurer.pesel?.let { list.add(it) }
                 }
-        val duplicatePesels = viewModel.findDuplicatePesels(pesels ?: listOf())
+        val duplicatePesels = validationViewModel.findDuplicatePesels(pesels ?: listOf())
 
         if (duplicatePesels.isEmpty()) {
             return true
@@ -210,10 +210,10 @@ class VoyagerParticipantsDataFragment :
     }
 
     private fun createDefaultParticipants(): List<ParticipantDataListItem> {
-        return model.state.voyage.participants.map { participant ->
+        return viewModel.savedState.participants.insureds.map { participant ->
             ParticipantDataListItem(
                 participantData =
-                    ParticipantDataView.ParticipantData.FACTORY.create(participant, false),
+                    ParticipantDataView.ParticipantData.create(participant, false),
             )
         }
     }
@@ -226,8 +226,8 @@ class VoyagerParticipantsDataFragment :
         adapter.registerRenderer(
             VoyagerParticipantDataRenderer(
                 requireContext(),
-                viewModel,
-                model.state.voyage.includesPolicyholder,
+                validationViewModel,
+                viewModel.savedState.participants.isInsurerParticipating,
                 participantListener,
             ),
         )

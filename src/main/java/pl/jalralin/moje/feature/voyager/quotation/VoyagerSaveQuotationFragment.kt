@@ -7,11 +7,14 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.analytics2.EventLogger
-import app.process.statement.ProcessStatementFilters
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import viewstate.Resource
 import app.util.hasValue
+import pl.jalralin.moje.R
 import app.util3.observeNotNullCopy
 import app.voyager.VoyagerBaseFragment
 import button.ButtonStatus
@@ -81,7 +84,7 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
         exitImmersiveMode()
         summaryViewModel.setButtonState(ButtonStatus.ENABLED)
         when (response) {
-            is VoyagerOfferInteractor.PostDraftResult.PostDraftSuccess -> {
+            is VoyagerOfferInteractor.PostDraftResult.Success -> {
                 analytics.logAppEvent("voyager_offer_draft_sent")
                 // The empty bundle is only a signal under this key. It is set before navigateBack
                 // so the previous destination can receive it.
@@ -89,11 +92,11 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
                 navigateBack()
             }
 
-            is VoyagerOfferInteractor.PostDraftResult.PostDraftDayZeroTimeExpired -> showInfoDialog()
+            is VoyagerOfferInteractor.PostDraftResult.DayZeroTimeExpired -> showInfoDialog()
 
-            is VoyagerOfferInteractor.PostDraftResult.PostDraftError -> dialogHelper.showErrorMessage(context)
+            is VoyagerOfferInteractor.PostDraftResult.Error -> dialogHelper.showErrorMessage(context)
 
-            is VoyagerOfferInteractor.PostDraftResult.PostDraftCallback -> {
+            is VoyagerOfferInteractor.PostDraftResult.Callback -> {
                 openSalesPage()
             }
         }
@@ -105,15 +108,15 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
         summaryViewModel.setButtonState(ButtonStatus.LOADING)
         enterImmersiveMode()
         voyagerViewModel.getOfferLiveData(
-            redirectUrl = viewModel.offer,
-            email = summaryViewModel.getInputError(),
-            optionalEmails = summaryViewModel.getSelectedEmails()
+            state = viewModel.savedState,
+            email = summaryViewModel.getInputError().orEmpty(),
+            statements = summaryViewModel.getSelectedEmails()
         ).observeNotNullCopy(viewLifecycleOwner) { handleOfferResponse(it) }
     }
 
     /** Renderuje widok ekranu. */
     private fun handleSuccessState(email: String, response: ProcessStatementsResponse) {
-        summaryViewModel.submit(email, response.statements, viewModel.offer.formState, true)
+        summaryViewModel.submit(email, response.statements, viewModel.savedState.selectedRegulationsForQuotation, true)
         setViewContent {
             SuccessContent(response)
         }
@@ -121,15 +124,15 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
 
     /** Pobiera oświadczenia. */
     private fun retryLoad() {
-        voyagerViewModel.loadStatements(viewModel.offer.statementsRequest)
+        voyagerViewModel.loadStatements(viewModel.savedState.processId2.orEmpty())
     }
 
     /** Otwiera oświadczenia dla procesu Voyager. */
     private fun openVoyagerSummary(statementsResponse: ProcessStatementsResponse) {
-        tracker.showCompanyStatement(
+        tracker.openQuotationCompany(
             activity,
             QuotationCompanyArguments(
-                statement = ProcessStatementFilters.findRevocationOfConsentStatement(statementsResponse.statements),
+                withdrawalStatement = findRevocationOfConsentStatement(statementsResponse.statements),
                 companies = statementsResponse.companies,
                 processType = BuyOfferProcessType.VOYAGER
             )
@@ -138,12 +141,12 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
 
     /** Otwiera oświadczenia dla procesu Auto. */
     private fun openAutoSummary(statementsResponse: ProcessStatementsResponse) {
-        tracker.showDistributorStatement(
+        tracker.openQuotationDistributor(
             activity,
             QuotationDistributorArguments(
-                statement = ProcessStatementFilters.findCommissionInformationStatement(statementsResponse.statements),
-                paymentInformation = ProcessStatementFilters.findPaymentInformationStatement(statementsResponse.statements),
-                offerData = viewModel.offer.summary?.attendantData,
+                commissionStatement = findCommissionInformationStatement(statementsResponse.statements),
+                paymentStatement = findPaymentInformationStatement(statementsResponse.statements),
+                attendantData = viewModel.savedState.offerSummaryResponse?.attendantData,
                 processType = BuyOfferProcessType.AUTO
             )
         )
@@ -156,7 +159,7 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
         launchRepeatOnViewStarted {
             voyagerViewModel.state.collect { response ->
                 when (response) {
-                    is Resource.Success -> handleSuccessState(email, response.data)
+                    is Resource.Success -> handleSuccessState(email, response.data as ProcessStatementsResponse)
                     is Resource.Loading -> setViewContent { LoaderContent() }
                     is Resource.Error -> setViewContent { ErrorContent() }
                 }
@@ -176,7 +179,7 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
 
     /** Aktualizuje listę maili osób uczestniczących. */
     private fun updateAttendants() {
-        viewModel.offer.setAttendantEmails(summaryViewModel.getSelectedEmails())
+        viewModel.savedState.setSelectedRegulationsForQuotation(summaryViewModel.getSelectedEmails())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,7 +204,7 @@ class VoyagerSaveQuotationFragment : VoyagerBaseFragment(R.layout.fragment_compo
         // The key must match the one read in onViewCreated.
         outState.putString("email_address_extra_key", summaryViewModel.getInputError())
         // The key must match the one read in onCreate.
-        outState.putString("file_download_id_extra_key", downloadManager.getDestination())
+        outState.putString("file_download_id_extra_key", downloadManager.destination)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

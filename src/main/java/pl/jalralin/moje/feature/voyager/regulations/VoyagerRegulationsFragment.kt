@@ -4,39 +4,40 @@ import app.util3.observeNotNullCopy
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import basefragment.BaseVoyagerFragment
+import app.voyager.VoyagerBaseFragment
 import button.ButtonState
-import documents.DocumentStatus
-import errorscreen.ErrorScreen
+import app.download.DownloadStatus as DocumentStatus
+import ui.errorview.ErrorFullScreen
+import windowinfo.rememberWindowInfo
 import app.ui.ext.FragmentViewBindingDelegate
-import fragmentext.launchOnViewLifecycle
+import app.ui.ext.launchRepeatOnViewStarted
 import fullscreenloader.FullScreenLoader
-import navigationargs.AttendantStatementsArgs
-import navigationargs.StatementsArgs
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
+import quotation.args.QuotationCompanyArguments
+import quotation.args.QuotationDistributorArguments
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.quotation.AttendantData
 import viewstate.ViewState
 import viewstate.isLoaded
-import pl.jalralin.moje.feature.common.files.download.FileDownloadManager
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2 as FileDownloadManager
 import voyager.VoyagerStatementsInteractor.StatementsResult
-import pl.jalralin.moje.feature.voyager.api.interactor.VoyagerSubmitInteractor.SubmitResult
+import voyager.VoyagerPaymentInteractor.PaymentResult as SubmitResult
 import pl.jalralin.moje.network.model.statement.ProcessStatementsResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import product.ProductType
+import offer.BuyOfferProcessType
 import regulationsui.VoyagerRegulationsScreen
 import regulationsui.VoyagerRegulationsViewModel
-import statements.VoyagerStatementsViewModel
-import statementutils.findAttendantStatement
-import statementutils.findMainStatement
-import statementutils.filterRegularStatements
+import ui.statements.StatementsViewModel as VoyagerStatementsViewModel
 import theme.AppTheme
 import voyager.analytics.EventTracker
 import uiresources.rememberUiResources
 import pl.jalralin.moje.core.resources.R as CoreResR
 import pl.jalralin.moje.ui.compose.R as ComposeR
 
-class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_compose_view) {
+class VoyagerRegulationsFragment : VoyagerBaseFragment(ComposeR.layout.fragment_compose_view) {
 
     private var isSnackBarShown = false
 
@@ -54,8 +55,8 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(getString(CoreResR.string.voyager_regulations_title))
-        setStepProgress(0)
+        updateTitle(getString(CoreResR.string.voyager_regulations_title))
+        updateProgress(0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -65,13 +66,13 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         if (!isAdded) {
             return
         }
-        outState.putString(FILE_DOWNLOAD_ID_EXTRA_KEY, fileDownloadManager.downloadId)
+        outState.putString(FILE_DOWNLOAD_ID_EXTRA_KEY, fileDownloadManager.destination)
         outState.putBoolean(IS_SNACK_BAR_SHOWN_EXTRA_KEY, isSnackBarShown)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.logSectionEvent("view_shipping_info_5", voyagerViewModel.processData)
+        configService.logEvent("view_shipping_info_5", viewModel.savedState)
         // Only the key's presence is checked, not the stored boolean, so any restored state that
         // holds it keeps the snackbar from showing again.
         if (savedInstanceState != null && savedInstanceState.containsKey(IS_SNACK_BAR_SHOWN_EXTRA_KEY)) {
@@ -82,14 +83,14 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         }
         observeViewStates()
         // Statements are fetched only when no result is available yet
-        if (!statementsViewModel.statementsState.value.isLoaded()) {
+        if (!statementsViewModel.stateFlow.value.isLoaded()) {
             loadStatements()
         }
     }
 
     private fun observeViewStates() {
-        launchOnViewLifecycle {
-            statementsViewModel.statementsState.collect { state ->
+        launchRepeatOnViewStarted {
+            statementsViewModel.stateFlow.collect { state ->
                 if (state is ViewState.Loading) {
                     setViewContent { LoaderContent() }
                     return@collect
@@ -98,11 +99,11 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
                 when (val result = (state as ViewState.Content<StatementsResult>).data) {
                     is StatementsResult.Success -> handleSuccessState(result.response)
                     is StatementsResult.Error -> setViewContent { ErrorContent() }
-                    is StatementsResult.Failure -> {
+                    is StatementsResult.Callback -> {
                         // Failure leaves the screen instead of offering retry; the general error
                         // is shown after navigating back.
                         navigateBack()
-                        showGeneralError()
+                        dialogHelper.showErrorDialog(context)
                     }
                 }
             }
@@ -123,8 +124,8 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
         // earlier are restored when statements reload.
         regulationsViewModel.setup(
             response.statements,
-            voyagerViewModel.processData.consents,
-            voyagerViewModel.processData.documentStatus,
+            viewModel.savedState.selectedRegulationsForBuy,
+            viewModel.savedState.owuDownloadState,
             !response.companies.isNullOrEmpty(),
             true,
             false
@@ -135,88 +136,88 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
 
     private fun loadStatements() {
         // With no offer summary the attendant flag defaults to false.
-        statementsViewModel.loadStatements(
-            voyagerViewModel.processData.calculationId,
-            voyagerViewModel.processData.offerSummary?.attendantExists ?: false
+        statementsViewModel.fetchStatements(
+            viewModel.savedState.processId2.orEmpty(),
+            viewModel.savedState.offerSummaryResponse?.attendantExists ?: false
         )
     }
 
     private fun downloadDocument(statementsResponse: ProcessStatementsResponse) {
         // Uses the first document's id, which is null when the response has no documents.
-        fileDownloadManager.download(statementsResponse.documents?.firstOrNull()?.id, DOCUMENT_FILE_NAME)
+        fileDownloadManager.launchDownload(statementsResponse.documents?.firstOrNull()?.id, DOCUMENT_FILE_NAME)
         // Marked as downloaded as soon as the download is requested, not when it completes.
         val status = DocumentStatus.DOWNLOADED
         regulationsViewModel.updateDocumentStatus(status)
         // Also stored in processData so a later handleSuccessState keeps the status.
-        voyagerViewModel.processData.documentStatus = status
+        viewModel.savedState.setOwuDownloadState(status)
     }
 
     private fun submit() {
-        analytics.logEcommerceEvent("add_shipping_info", voyagerViewModel.processData)
-        analytics.logSectionEvent("select_item_section_5", voyagerViewModel.processData)
+        configService.logEventBundle("add_shipping_info", viewModel.savedState)
+        configService.logEvent("select_item_section_5", viewModel.savedState)
         // Button and loader are both reset before any result is handled, so the user can submit
         // again after an error.
         regulationsViewModel.updateButtonState(ButtonState.LOADING)
-        showLoader()
-        statementsViewModel.submitStatements(voyagerViewModel.processData, regulationsViewModel.selectedConsents)
+        enterImmersiveMode()
+        statementsViewModel.observePayment(viewModel.savedState, regulationsViewModel.selectedConsents)
             .observeNotNullCopy(viewLifecycleOwner) { result: SubmitResult ->
-                hideLoader()
+                exitImmersiveMode()
                 regulationsViewModel.updateButtonState(ButtonState.ENABLED)
                 when (result) {
-                    is SubmitResult.Success -> openSummary(result.response.transactionId ?: "")
-                    is SubmitResult.ConnectionError -> showConnectionError()
-                    is SubmitResult.Error -> showGeneralError()
-                    is SubmitResult.Failure -> errorHandler.showError(context)
+                    is SubmitResult.Success -> openSummary(result.postPaymentResponse.transactionId ?: "")
+                    is SubmitResult.DayZeroTimeExpired -> showInfoDialog()
+                    is SubmitResult.Error -> dialogHelper.showErrorDialog(context)
+                    is SubmitResult.Callback -> openSalesPage()
                 }
             }
     }
 
     private fun openSummary(transactionId: String) {
-        eventTracker.trackEvent("voyager_process_end")
+        configService.logEvent("voyager_process_end", viewModel.savedState)
         // The process activity is finished first, yet it is still passed to the navigator as the
         // launch context.
         activity?.finish()
-        navigator.openPaymentConfirmation(activity, transactionId)
+        tracker.openPayment(activity, transactionId)
     }
 
     private fun openStatements(statementsResponse: ProcessStatementsResponse) {
-        navigator.openStatements(
+        tracker.openQuotationCompany(
             activity,
-            StatementsArgs(
-                filterRegularStatements(statementsResponse.statements),
+            QuotationCompanyArguments(
+                findRevocationOfConsentStatement(statementsResponse.statements),
                 statementsResponse.companies,
-                ProductType.VOYAGER
+                BuyOfferProcessType.VOYAGER
             )
         )
     }
 
     private fun openAttendantStatements(statementsResponse: ProcessStatementsResponse) {
-        val voyagerNavigator = navigator
+        val voyagerNavigator = tracker
         val currentActivity = activity
-        val mainStatement = findMainStatement(statementsResponse.statements)
-        val attendantStatement = findAttendantStatement(statementsResponse.statements)
-        val attendantExists = voyagerViewModel.processData.offerSummary?.attendantExists == true
+        val mainStatement = findCommissionInformationStatement(statementsResponse.statements)
+        val attendantStatement = findPaymentInformationStatement(statementsResponse.statements)
+        val attendantExists = viewModel.savedState.offerSummaryResponse?.attendantExists == true
         // Attendant data is passed only when attendantExists is true; otherwise null even if data
         // is present.
         val attendantData: AttendantData? = if (attendantExists) {
-            voyagerViewModel.processData.offerSummary?.attendantData
+            viewModel.savedState.offerSummaryResponse?.attendantData
         } else {
             null
         }
-        voyagerNavigator.openAttendantStatements(
+        voyagerNavigator.openQuotationDistributor(
             currentActivity,
-            AttendantStatementsArgs(mainStatement, attendantStatement, attendantData, ProductType.VOYAGER)
+            QuotationDistributorArguments(mainStatement, attendantStatement, attendantData, BuyOfferProcessType.VOYAGER)
         )
     }
 
     // Shown only on the day-zero offer and only when the configuration provides the text
     private fun showTravelDateSnackbar() {
-        if (voyagerViewModel.processData.offerSummary?.dayZero == true) {
-            val travelDateSnackbar = voyagerViewModel.processData.configuration?.response
+        if (viewModel.savedState.offerSummaryResponse?.dayZero == true) {
+            val travelDateSnackbar = viewModel.savedState.initialData?.configuration
                 ?.voyagerSnackbar?.travelDateSnackbar ?: return
             val content = travelDateSnackbar.content ?: return
             // A missing duration defaults to 1.
-            showSnackbar(content, travelDateSnackbar.title, travelDateSnackbar.duration ?: 1)
+            showSnackBar(content, travelDateSnackbar.title, travelDateSnackbar.duration ?: 1)
             // Set only after the snackbar is actually shown; the early returns leave it false so a
             // later view creation tries again.
             isSnackBarShown = true
@@ -225,7 +226,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
 
     private fun saveConsents() {
         // Copied on every change so consents survive a statements reload via handleSuccessState.
-        voyagerViewModel.processData.consents = regulationsViewModel.selectedConsents
+        viewModel.savedState.setSelectedRegulationsForBuy(regulationsViewModel.selectedConsents)
     }
 
     @Composable
@@ -234,7 +235,7 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
             viewModel = regulationsViewModel,
             resources = rememberUiResources(),
             onDocumentClick = { downloadDocument(response) },
-            onFileClick = { file -> fileDownloadManager.download(file?.id, file?.name) },
+            onFileClick = { file -> fileDownloadManager.launchDownload(file?.id, file?.name) },
             onConsentsChange = { saveConsents() },
             onStatementsClick = { openStatements(response) },
             onAttendantStatementsClick = { openAttendantStatements(response) },
@@ -250,9 +251,9 @@ class VoyagerRegulationsFragment : BaseVoyagerFragment(ComposeR.layout.fragment_
     @Composable
     private fun ErrorContent() {
         // Retrying reloads statements; the state collector then swaps in the loader.
-        ErrorScreen(
-            rememberUiResources(),
-            onRetryClick = { loadStatements() }
+        ErrorFullScreen(
+            rememberWindowInfo(),
+            onClick = { loadStatements() }
         )
     }
 

@@ -5,7 +5,7 @@ import resources.DimenResources
 import resources.StringResources
 import app.analytics2.EventLogger
 import app.arguments.VoyagerArguments
-import app.arguments.VoyagerLaunchType
+import app.arguments.VoyagerProcessType
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.applyContextSpan
 import app.ui.ext.setBoldText
@@ -74,9 +74,9 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        configService.trackEvent("view_shipping_info_1", viewModel.processData)
+        configService.logEvent("view_shipping_info_1", viewModel.savedState)
 
-        val offerSummary = viewModel.processData.offerSummaryResponse
+        val offerSummary = viewModel.savedState.offerSummaryResponse
 
         // The bind calls below read the lateinit offerSummary. Returning here means none of them
         // run before it is assigned, and the user only sees the error.
@@ -97,15 +97,13 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
 
         showPromptIfNeeded(false)
 
-        setOnClick(binding.nextButton) { view ->
+        binding.nextButton.setOnClick { view ->
             onNextClick(view)
         }
 
         // This is hidden unless the argument is present and true.
         binding.editOfferButton.isVisible = offerEditable
-        setOnClick(
-            binding.editOfferButton
-        ) { view ->
+        binding.editOfferButton.setOnClick { view ->
             onEditOfferClick(view)
         }
     }
@@ -118,7 +116,7 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
     }
 
     private fun bindOfferDetails() {
-        val siPackageName = if (!variantLabel.isNullOrBlank()) variantLabel else viewModel.processData.selectedVariant?.label
+        val siPackageName = if (!variantLabel.isNullOrBlank()) variantLabel else viewModel.savedState.selectedVariant?.label
         binding.valueView.text = getString(R.string.voyager_calculation_summary_offer_details).let {
             // The label suffix is added only when the argument label is non-blank. Otherwise the
             // plain heading is shown.
@@ -134,7 +132,7 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
 
         // The list is cleared first so a repeated bind does not duplicate bullet items.
         binding.listLayout.removeAllViews()
-        summaryViewModel.variantsForParticipants(viewModel.processData.participants, requireContext()).forEach {
+        summaryViewModel.variantsForParticipants(viewModel.savedState.participants, requireContext()).forEach {
             binding.listLayout.addView(createInfoItem(it))
         }
 
@@ -150,15 +148,15 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
     }
 
     private fun bindCoverages() {
-        val hasSportsEquipmentCoverage = viewModel.processData.selectedVariant?.hasSportsEquipmentInsurance() ?: false
+        val hasSportsEquipmentCoverage = viewModel.savedState.selectedVariant?.hasSportsEquipmentInsurance() ?: false
 
         binding.coveragesTextView.text = buildCoveragesText(offerSummary.coverages, hasSportsEquipmentCoverage)
 
-        setOnClick(binding.showTextView) {
+        binding.showTextView.setOnClick {
             expandCoverages()
         }
 
-        setOnClick(binding.hideTextView) {
+        binding.hideTextView.setOnClick {
             collapseCoverages()
         }
     }
@@ -212,26 +210,26 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
     }
 
     private fun bindSaveQuotation() {
-        val saveQuotationEnabled = viewModel.processData.initialData?.configuration?.saveOfferButtonEnabled ?: false
+        val saveQuotationEnabled = viewModel.savedState.initialData?.configuration?.saveOfferButtonEnabled ?: false
 
         binding.saveQuotationView.isVisible = saveQuotationEnabled
 
-        setOnClick(binding.saveQuotationView) {
+        binding.saveQuotationView.setOnClick {
             // The email is lowercased and stays null when the insurer or email is missing.
             val email = offerSummary.policyInput?.insurer?.email?.lowercase()
 
-            navigateTo(OfferSummaryActions.createSaveQuotationAction(email))
+            navigateDirections(OfferSummaryActions.createSaveQuotationAction(email))
         }
     }
 
     private fun onSaveQuotationResult(requestKey: String, bundle: Bundle) {
         val message = getString(StringResources.offer_saved_message)
 
-        showInfoDialog(message, style = 0)
+        dialogHelper.showMessageDialog(context, message = message)
     }
 
     private fun onNextClick(view: View?) {
-        navigateTo(OfferSummaryActions.createDefaultAction())
+        navigateDirections(OfferSummaryActions.createDefaultAction())
     }
 
     private fun readVariantLabelArg(): String? = arguments?.getString("variant_label_extra_key")
@@ -245,11 +243,11 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
         val parentActivity = activity
         parentActivity?.finish()
 
-        tracker.openVoyagerProcess(
+        tracker.openVoyager(
             parentActivity,
             VoyagerArguments(
-                VoyagerLaunchType.STANDARD,
-                VoyagerSavedState.create(viewModel.processData.processId2, true)
+                VoyagerProcessType.STANDARD,
+                VoyagerSavedState.create(viewModel.savedState.processId2, true)
             )
         )
     }
@@ -261,9 +259,9 @@ class VoyagerOfferSummaryFragment : VoyagerBaseFragment(R.layout.fragment_voyage
     }
 
     private fun createInfoItem(text: String) = PzuTextViewDrawableStartTop(requireContext()).apply {
-        setText(text)
+        this.text = text
         setIconResource(ButtonDrawables.ic_list_bullet)
-        setTopPadding(this, context.resources.getDimensionPixelSize(DimenResources.list_item_spacing))
+        setTopPadding(context.resources.getDimensionPixelSize(DimenResources.list_item_spacing))
     }
 
 }

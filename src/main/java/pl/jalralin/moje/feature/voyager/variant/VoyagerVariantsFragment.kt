@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventLogger
 import app.arguments.VoyagerArguments
-import app.arguments.VoyagerScreenType
+import app.arguments.VoyagerProcessType
 import app.error.ErrorHandler
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
@@ -28,7 +28,7 @@ import pl.jalralin.moje.ui.standard.carousel.CarouselRecyclerView
 import resources.ColorResources
 import resources.ViewResources
 import resources.VoyagerLayouts
-import tracking.PaywallService
+import voyager.analytics.EventTracker
 import uiresources.CommonColors
 import resources.StringResources
 import voyager.interactor.VoyagerVariantInteractor.UiState
@@ -40,7 +40,7 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentVoyagerVariantsBinding::class.java, this)
     private val binding by bindingDelegate
-    private val viewModel by viewModel<VoyagerVariantViewModel>()
+    private val variantsViewModel by viewModel<VoyagerVariantViewModel>()
     private val analytics by inject<EventLogger>()
     private val offerService by inject<ErrorHandler>()
 
@@ -77,11 +77,11 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
         }
 
         override fun onCustomizeClicked(variant: VoyagerOfferVariant) {
-            tracker.trackViewEvent(
+            configService.logEvent(
                 "view_variant_modifier",
-                voyagerViewModel.savedState
+                viewModel.savedState
             )
-            navigateDirections(VoyagerVariantActions.createCustomizeAction(variant))
+            navigateDirections(VoyagerVariantActions.createVariantCustomize(variant))
         }
 
         override fun onCoverableSelected(code: CoverableCode, variant: VoyagerOfferVariant) {
@@ -102,11 +102,11 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
         // The assistance package opens its own screen; every other code goes through the knowledge
         // base details.
         if (code == CoverableCode.IEAssistancePackage) {
-            navigateDirections(VoyagerVariantActions.createAssistancePackageAction(variant))
+            navigateDirections(VoyagerVariantActions.createAssistanceMoreInformation(variant))
         } else {
             // Null if any part of the configuration chain is missing or the code has no mapping;
             // the details screen still opens with null.
-            val details = voyagerViewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.travelProductsInfo?.run {
+            val details = viewModel.savedState.initialData?.configuration?.voyagerKnowledgeBase?.travelProductsInfo?.run {
                 when (code) {
                     CoverableCode.IETravelLuggage -> luggageInsurance
                     CoverableCode.IEPersonalAccident -> nnw
@@ -116,18 +116,18 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
                     else -> null
                 }
             }
-            navigateDirections(VoyagerVariantActions.createCoverableDetailsAction(screenTitle, details))
+            navigateDirections(VoyagerVariantActions.createMoreInformation(screenTitle, details))
         }
     }
 
     private fun showImportantInfoDialog() {
         // Shows the package info when a sports purpose was selected.
-        if (!voyagerViewModel.savedState.shouldShowFamilyToggle) return
+        if (!viewModel.savedState.shouldShowFamilyToggle()) return
 
         var sportsDetected = false
 
         // Stops at the first of the three sport categories found.
-        for (purpose in voyagerViewModel.savedState.purposes) {
+        for (purpose in viewModel.savedState.purposes) {
             if (purpose == SportCategory.SKI_SNOWBOARD ||
                 purpose == SportCategory.HIGH_RISK_SPORTS ||
                 purpose == SportCategory.COMPETITIVE_SPORTS
@@ -136,36 +136,36 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
                 break
             }
         }
-        val packageInfo = voyagerViewModel.savedState.initialData?.configuration?.packageInfo
+        val packageInfo = viewModel.savedState.initialData?.configuration?.packageInfo
         // The dialog needs both a sport purpose and non-blank package info; the saved state is
         // marked only when the dialog is actually shown.
         if (sportsDetected && !packageInfo.isNullOrBlank()) {
             ImportantInformationDialogFragment.newInstance(ImportantInformationData(listOf(packageInfo)))
                 .show(parentFragmentManager, "important_info_dialog")
-            voyagerViewModel.savedState.markItalyDialogShown()
+            viewModel.savedState.markItalyDialogShown()
         }
     }
 
     private fun startCheckout(variant: VoyagerOfferVariant) {
-        tracker.trackEvent("begin_checkout", voyagerViewModel.savedState)
+        configService.logEventBundle("begin_checkout", viewModel.savedState)
         enterImmersiveMode()
 
         // Immersive mode stays on until the first non-null result, and every result rebinds the
         // carousel before routing.
-        viewModel.liveVariantFor(voyagerViewModel.savedState, variant).observeNotNullCopy(viewLifecycleOwner) { result ->
+        variantsViewModel.liveVariantFor(viewModel.savedState, variant).observeNotNullCopy(viewLifecycleOwner) { result ->
             exitImmersiveMode()
             adapter?.notifyDataSetChanged()
 
             when (result) {
                 is UiState.Success -> {
-                    navigateDirections(VoyagerVariantActions.createCheckoutAction())
+                    navigateDirections(VoyagerVariantActions.createDefaultAction())
                 }
 
                 is UiState.Error -> {
                     offerService.handleError(result.error.asException(), context)
                 }
 
-                is UiState.Redirect -> {
+                is UiState.Callback -> {
                     openSalesPage()
                 }
             }
@@ -271,8 +271,8 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.trackEvent("view_cart", voyagerViewModel.savedState)
-        paywallService.trackStep(PaywallService.VoyagerEvent.VOYAGER_DISPLAY_VARIANTS, voyagerViewModel.savedState)
+        configService.logEventBundle("view_cart", viewModel.savedState)
+        paywallService.trackEvent(EventTracker.VoyagerEvent.VOYAGER_DISPLAY_VARIANTS, viewModel.savedState)
 
         // Saved state wins over arguments; a missing or empty saved list falls back to the initial
         // variants.
@@ -302,12 +302,12 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
         binding.editOfferButton.visibility = if (!isOfferEditable) View.GONE else View.VISIBLE
 
         binding.editOfferButton.setOnClick {
-            analytics.track("load_offer_voyager_edit_click")
+            analytics.logAppEvent("load_offer_voyager_edit_click")
             // This activity closes before a new Voyager flow opens with the same process id.
             activity?.finish()
-            navigator.openVoyager(
+            tracker.openVoyager(
                 activity,
-                VoyagerArguments(VoyagerScreenType.STANDARD, VoyagerSavedState.create(voyagerViewModel.savedState.processId, true))
+                VoyagerArguments(VoyagerProcessType.STANDARD, VoyagerSavedState.create(viewModel.savedState.processId2, true))
             )
         }
     }

@@ -18,15 +18,15 @@ internal class VoyagerCorrespondenceAddressFragment :
 
     private val addressListener = object : ProfileAddressView.AddressListener {
         override fun onAddressChanged(address: ProfileAddressView.Address) {
-            flowViewModel().savedState.updateCorrespondenceAddress(address)
-            binding.nextButton.isEnabled = address.isValid()
+            viewModel.savedState.setCorrespondenceAddress(address)
+            binding.nextButton.isEnabled = address.isValid
             // Keeps the switch in step with whether the edited address equals the residential one,
             // without refilling the view from inside its own callback.
-            updateCheckbox(address.matches(flowViewModel().savedState.residentialAddress()))
+            updateCheckbox(address.matches(viewModel.savedState.residentialAddress))
         }
     }
 
-    private val viewModel by viewModel<AddressViewModel>()
+    private val addressViewModel by viewModel<AddressViewModel>()
 
     private fun updateCheckbox(isChecked: Boolean) {
         // Detach the listener so the programmatic change does not refill the address view.
@@ -45,14 +45,14 @@ internal class VoyagerCorrespondenceAddressFragment :
         updateAddressView(isChecked)
     }
 
-    private fun onNextClickHandler(view: View) {
+    private fun onNextClickHandler(view: View?) {
         proceedToNext()
     }
 
     private fun proceedToNext() {
         // An empty selection takes the without-address action; any item takes the with-address
         // action.
-        if (flowViewModel().savedState.selection().items().isEmpty()) {
+        if (viewModel.savedState.participants.insureds.isEmpty()) {
             navigateDirections(
                 CorrespondenceAddressActions.withoutAddress(),
             )
@@ -66,29 +66,29 @@ internal class VoyagerCorrespondenceAddressFragment :
         // what was typed.
         val address = if (isChecked) {
             ProfileAddressView.Address.fromBasicAddress(
-                flowViewModel().savedState.residentialAddress(),
+                viewModel.savedState.residentialAddress,
             )
         } else {
             ProfileAddressView.Address()
         }
-        binding.addressView.showAddress(address)
+        binding.addressView.updateAddress(address)
     }
 
     private fun setupViews() {
         // Fallback order: stored correspondence address, then the default, then the residential
         // address.
         val savedAddress =
-            flowViewModel().savedState.correspondenceAddress()
-                ?: flowViewModel().savedState.defaultCorrespondenceAddress()
-                ?: flowViewModel().savedState.residentialAddress()
+            viewModel.savedState.correspondenceAddress
+                ?: viewModel.savedState.summaryCorrespondenceAddress
+                ?: viewModel.savedState.residentialAddress
         val address = ProfileAddressView.Address.fromBasicAddress(
-            address = savedAddress,
+            savedAddress,
         )
-        binding.switchButton.isChecked = address.matches(flowViewModel().savedState.residentialAddress())
+        binding.switchButton.isChecked = address.matches(viewModel.savedState.residentialAddress)
         binding.addressView.setListener(addressListener)
         binding.addressView.bind(
-            model = viewModel,
-            initialAddress = address,
+            addressViewModel,
+            address,
         )
         binding.switchButton.setOnChangeListener(::onCheckedChangeHandler)
         binding.nextButton.setOnClick(::onNextClickHandler)
@@ -102,9 +102,9 @@ internal class VoyagerCorrespondenceAddressFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configService().trackView(
-            name = "view_shipping_info_4",
-            model = flowViewModel().savedState,
+        configService.logEvent(
+            "view_shipping_info_4",
+            viewModel.savedState,
         )
         setupViews()
     }

@@ -20,15 +20,15 @@ internal class VoyagerResidentialAddressFragment :
         // Every edit is written to the saved state at once, so setupViews shows it again when this
         // step is rebuilt.
         override fun onAddressChanged(address: ProfileAddressView.Address) {
-            flowViewModel().savedState.updateResidentialAddress(address)
+            viewModel.savedState.setResidentialAddress(address)
             // Next follows the validity of each edited address.
-            binding.nextButton.isEnabled = address.isValid()
+            binding.nextButton.isEnabled = address.isValid
         }
     }
 
-    private val viewModel by viewModel<AddressViewModel>()
+    private val addressViewModel by viewModel<AddressViewModel>()
 
-    private fun onNextClickHandler(view: View) {
+    private fun onNextClickHandler(view: View?) {
         proceedToNext()
     }
 
@@ -40,17 +40,17 @@ internal class VoyagerResidentialAddressFragment :
         // A stored residential address takes priority over the default, so edits made earlier in
         // the flow are kept.
         val savedAddress =
-            flowViewModel().savedState.residentialAddress()
-                ?: flowViewModel().savedState.defaultResidentialAddress()
+            viewModel.savedState.residentialAddress
+                ?: viewModel.savedState.summaryResidentialAddress
         val address = ProfileAddressView.Address.fromBasicAddress(
-            address = savedAddress,
+            savedAddress,
         )
         // The listener is registered before bind so that edits made through the bound view reach
         // the saved state.
         binding.addressView.setListener(addressListener)
         binding.addressView.bind(
-            model = viewModel,
-            initialAddress = address,
+            addressViewModel,
+            address,
         )
         binding.nextButton.setOnClick(::onNextClickHandler)
     }
@@ -63,9 +63,9 @@ internal class VoyagerResidentialAddressFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configService().trackView(
-            name = "view_shipping_info_3",
-            model = flowViewModel().savedState,
+        configService.logEvent(
+            "view_shipping_info_3",
+            viewModel.savedState,
         )
         setupViews()
     }

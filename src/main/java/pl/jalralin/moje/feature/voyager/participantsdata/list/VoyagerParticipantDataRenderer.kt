@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import kotlin.reflect.KClass
 import list.ListItem
 import app.participants.ParticipantActionListener
-import app.participants.ParticipantDataListItem
+import app.participants.VoyagerParticipantDataListItem as ParticipantDataListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantDataBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 import app.validation.ValidationViewModel

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.voyager.participantsdata.list
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import app.participants.ParticipantActionListener
-import app.participants.ParticipantDataListItem
+import app.participants.VoyagerParticipantDataListItem as ParticipantDataListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerParticipantDataBinding
 import resources.CoverageStrings
 import app.validation.ValidationViewModel

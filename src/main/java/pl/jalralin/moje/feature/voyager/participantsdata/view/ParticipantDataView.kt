@@ -160,7 +160,7 @@ class ParticipantDataView @JvmOverloads constructor(
     private fun showValidationState(validationState: ValidationResult, editText: PzuEditText) {
         when (validationState) {
             is ValidationResult.ValidationError -> editText.showError(validationState.error.resolve(context))
-            is ValidationResult.StartDateValid -> editText.clearError()
+            is ValidationResult.Valid -> editText.clearError()
         }
     }
 
@@ -187,7 +187,7 @@ class ParticipantDataView @JvmOverloads constructor(
     private fun validatePesel(pesel: String, birthDates: List<String?>) {
         runBlocking {
             val viewModel = viewModel ?: return@runBlocking
-            val flow = viewModel.validatePeselWithBirthDates(pesel, birthDates) ?: return@runBlocking
+            val flow = viewModel.validatePeselWithBirthDates(pesel, birthDates.filterNotNull()) ?: return@runBlocking
             flow.collect { showValidationState(it, binding.peselEditText) }
         }
     }
@@ -310,7 +310,7 @@ class ParticipantDataView @JvmOverloads constructor(
             fun create(participant: Participant?, isInsurer: Boolean): ParticipantData = ParticipantData(
                 name = participant?.firstName ?: "",
                 surname = participant?.lastName ?: "",
-                dateOfBirth = participant?.dateOfBirth,
+                dateOfBirth = participant?.birthDate,
                 pesel = participant?.pesel ?: "",
                 isPeselLocked = participant?.isPeselLocked ?: false,
                 isInsurer = isInsurer

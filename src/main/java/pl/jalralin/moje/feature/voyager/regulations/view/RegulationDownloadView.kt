@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import extensions.clicked
-import formatting.TextFormatter
+import app.auth.dialog.HtmlFormatter as TextFormatter
 import pl.jalralin.moje.databinding.ViewRegulationDownloadBinding
 
 class RegulationDownloadView @JvmOverloads constructor(

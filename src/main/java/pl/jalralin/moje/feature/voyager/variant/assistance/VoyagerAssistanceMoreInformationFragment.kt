@@ -24,7 +24,7 @@ class VoyagerAssistanceMoreInformationFragment : VoyagerBaseFragment(VoyagerLayo
      * Args come from the fragment arguments. A fragment created without arguments throws
      * IllegalStateException on first access.
      */
-    private val viewModel: VoyagerAssistanceMoreInformationFragmentArgs by NavArgsLazy(VoyagerAssistanceMoreInformationFragmentArgs::class) {
+    private val navArgs: VoyagerAssistanceMoreInformationFragmentArgs by NavArgsLazy(VoyagerAssistanceMoreInformationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -58,7 +58,7 @@ class VoyagerAssistanceMoreInformationFragment : VoyagerBaseFragment(VoyagerLayo
 
         // A missing variant, no assistance-package coverable, or null checkOptions all give an
         // empty list, leaving only the header.
-        val checkOptions = viewModel.variant?.coverablesDefinitions
+        val checkOptions = navArgs.variant?.coverablesDefinitions
             ?.firstOrNull { it.coverable?.code == CoverableCode.IEAssistancePackage }
             ?.checkOptions ?: emptyList()
 
@@ -92,7 +92,7 @@ class VoyagerAssistanceMoreInformationFragment : VoyagerBaseFragment(VoyagerLayo
 
     // Opens the knowledge-base description of the clicked assistance package.
     private fun handlePackageClick(item: CardWithTextAndArrowListItem) {
-        val config = sharedViewModel().offerState().configurationState()
+        val config = viewModel.savedState.initialData
         val info = config?.configuration?.voyagerKnowledgeBase?.travelProductsInfo?.travelAssistance
         // Ids must equal the option codes. An unknown id gives null content, and navigation still
         // happens with null html text.

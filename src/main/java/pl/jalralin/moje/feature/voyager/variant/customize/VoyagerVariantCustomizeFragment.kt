@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import resources.ButtonDrawables
 import resources.DimenResources
 import resources.StringResources
-import app.coverage.CoverageViewModel
+import voyager.assistance.VoyagerAssistanceMoreInformationFragmentArgs
 import ui.dialog.DialogArguments
 import app.error.ErrorHandler
 import list.ListItem
@@ -52,7 +52,7 @@ class VoyagerVariantCustomizeFragment :
     private val customizeViewModel: VoyagerVariantViewModel by viewModel()
     private val errorHandler by inject<ErrorHandler>()
 
-    private val variantViewModel by navArgs<CoverageViewModel>()
+    private val variantViewModel by navArgs<VoyagerAssistanceMoreInformationFragmentArgs>()
 
     private fun submitSelection() {
         // Null means the selection equals the original coverables, so the screen closes without a
@@ -68,8 +68,8 @@ class VoyagerVariantCustomizeFragment :
         // Observed on viewLifecycleOwner, so updates stop once the view is destroyed.
         customizeViewModel.liveVariants(
             checkedCoverables,
-            variantViewModel.variant.key.orEmpty(),
-            viewModel.calculationData()
+            variantViewModel.variant?.key.orEmpty(),
+            viewModel.savedState
         ).observeNotNullCopy(viewLifecycleOwner, ::observeState)
     }
 
@@ -118,8 +118,8 @@ class VoyagerVariantCustomizeFragment :
         val selectedVariants = adapter?.items ?: emptyList()
         val customizedVariants = customizeViewModel.toVariantItems(selectedVariants)
         val hasSameVariants = customizeViewModel.hasSameVariants(
-            originalCoverables = variantViewModel.variant.coverables ?: emptyList(),
-            newCoverables = customizedVariants
+            first = variantViewModel.variant?.coverables ?: emptyList(),
+            second = customizedVariants
         )
 
         // Null is the "unchanged" signal that both submitSelection and handleBackPress rely on.
@@ -132,7 +132,7 @@ class VoyagerVariantCustomizeFragment :
 
     private fun createTitleItem(): TitleListItem {
         return TitleListItem(
-            text = variantViewModel.variant.label.orEmpty(),
+            text = variantViewModel.variant?.label.orEmpty(),
             textSize = resources.getDimensionPixelSize(DimenResources.title_text_size),
             textBold = true,
             textColor = ColorResources.colorSecondary,
@@ -167,7 +167,7 @@ class VoyagerVariantCustomizeFragment :
         if (savedItems.isNotEmpty()) {
             items.addAll(savedItems)
         } else {
-            val coverables = customizeViewModel.filterOffers(variantViewModel.variant.coverablesDefinitions)
+            val coverables = customizeViewModel.filterOffers(variantViewModel.variant?.coverablesDefinitions)
             items.addAll(coverables)
         }
 

@@ -15,6 +15,7 @@ data class TitleListItem(
     val margins: Margins = Margins(),
     val shouldCenter: Boolean = false,
     val backgroundResId: Int = 0,
+    val isMarqueeEnabled: Boolean = false,
 ) : ListItem {
 
     /** The form the sport history's header uses: a text appearance and a minimum row height

@@ -1,6 +1,7 @@
 package pl.jalralin.moje.ui.standard.recyclerview.listitem
 
 import android.graphics.Typeface
+import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.annotation.Keep
@@ -30,6 +31,8 @@ class TitleViewHolder(
         else binding.titleTextView.setTypeface(null, Typeface.NORMAL)
         if (model.textAppearanceRes != 0) binding.titleTextView.setTextAppearance(model.textAppearanceRes)
         binding.root.minimumHeight = model.minHeight
+        // A marquee title runs on one line when it is longer than the row.
+        if (model.isMarqueeEnabled) binding.titleTextView.apply { isSingleLine = true; ellipsize = TextUtils.TruncateAt.MARQUEE; isSelected = true }
 
 
         // Set drawable

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import app.voyager.coverable.VoyagerBasicCoverableItem
+import app.voyager.coverable.VoyagerVariantBasicCoverableListItem as VoyagerBasicCoverableItem
 import kotlin.reflect.KClass
+import pl.jalralin.moje.network.model.voyager.CoverableCode
 import list.ListItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerVariantBasicCoverableBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
@@ -17,7 +18,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 @Keep
 class VoyagerVariantBasicCoverableRenderer(
     private val context: Context,
-    private val clickListener: (String) -> Unit
+    private val clickListener: (CoverableCode) -> Unit
 ) : ViewRenderer<VoyagerVariantBasicCoverableViewHolder> {
     /**
      * bindView casts blindly to this class, so only models of this type may be routed here; any

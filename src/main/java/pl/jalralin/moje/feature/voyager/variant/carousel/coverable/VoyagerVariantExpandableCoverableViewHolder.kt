@@ -4,16 +4,17 @@ import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import resources.StringResources
-import app.coverable.CoverableOptionView
-import app.voyager.coverable.VoyagerExpandableCoverableItem
+import app.voyager.coverable.CoverableOptionView2 as CoverableOptionView
+import app.voyager.coverable.VoyagerVariantExpandableCoverableListItem as VoyagerExpandableCoverableItem
 import pl.jalralin.moje.feature.voyager.databinding.ItemVoyagerVariantExpandableCoverableBinding
 import app.ui.ext.setOnClick
+import pl.jalralin.moje.network.model.voyager.CoverableCode
 
 @Keep
 class VoyagerVariantExpandableCoverableViewHolder(
     private val binding: ItemVoyagerVariantExpandableCoverableBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(model: VoyagerExpandableCoverableItem, clickListener: (String) -> Unit) {
+    fun bind(model: VoyagerExpandableCoverableItem, clickListener: (CoverableCode) -> Unit) {
         with(binding) {
             labelTextView.text = model.name
 
@@ -44,8 +45,8 @@ class VoyagerVariantExpandableCoverableViewHolder(
             .forEach { option ->
                 CoverableOptionView(binding.root.context).apply {
                     bind(
-                        text = option.label ?: "",
-                        isSelected = model.checkedOptions.contains(option.code)
+                        label = option.label ?: "",
+                        checked = model.checkedOptions.contains(option.code)
                     )
                     binding.optionsContainer.addView(this)
                 }
