@@ -65,8 +65,8 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     }
 
     private fun openRecurrentPayments(item: AppLinkItem?, view: View) {
-        selectNavigationItem(R.id.navigation_damage_settlement)
-        tracker.openLinkItem2(item, analyticsLabel = "")
+        selectNavigationItem(R.id.TABBAR_PAYMENTS)
+        tracker.openLinkItem2(item, toolbarTitle = "")
     }
 
     private val router: PaywallSnackbarPresenter by inject()
@@ -86,7 +86,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     }
 
     private fun setupRecurrentPaymentView() {
-        val item = dashboardActivity?.getAppLinkItem(Screen.RECURRING_PAYMENTS)
+        val item = dashboardActivity?.getLinkItem(Screen.RECURRING_PAYMENTS)
         // The view shows only when the item exists and is flagged visible. The listener is set
         // either way and may receive a null item.
         binding.recurrentPaymentView.isVisible = item?.isVisible == true
@@ -96,14 +96,14 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
     private fun setupThankYouPage() {
         // The !! relies on onViewCreated returning early when the arguments are null.
         binding.thankYouView.showDelayedPayment(paymentArguments!!)
-        binding.thankYouView.listener =
+        binding.thankYouView.setListener(
             object : ThankYouPageView.Listener {
                 override fun onPaymentRetry(transactionId: String) {
                     // Nothing to do on this screen
                 }
 
                 override fun onSavePaymentFailRetry() {
-                    dashboardActivity?.navigateTo(Screen.PROFILE)
+                    dashboardActivity?.openLinkTab(Screen.PROFILE)
                 }
 
                 override fun onPolicyPrintoutRequested(
@@ -120,7 +120,7 @@ class DelayedPaymentThankYouFragment : BaseDashboardFragment(R.layout.fragment_b
                     popBackStack()
                     openFragment(DashboardTabFragment.newInstance())
                 }
-            }
+            })
     }
 
     private fun routeToProduct() {

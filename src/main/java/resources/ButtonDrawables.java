@@ -18,6 +18,11 @@ public final class ButtonDrawables {
     public static final int infoIcon = R.drawable.ui_info_icon;
     public static final int arrow_medium = R.drawable.ui_arrow_medium;
     public static final int arrowRight = R.drawable.ui_arrow_medium;
+    // The buy-offer end: the owners' cards' edit and remove buttons, the cession input's picker button.
+    public static final int EDIT_ICON = R.drawable.buyoffer_edit;
+    public static final int editIcon = R.drawable.buyoffer_edit;
+    public static final int REMOVE_ICON = R.drawable.ui_delete;
+    public static final int INPUT_BUTTON_ICON = R.drawable.ui_arrow_medium;
     public static final int backgroundDisabled = R.drawable.ui_background_disabled;
     public static final int backgroundPrimary = R.drawable.ui_background_primary;
     public static final int backgroundSecondary = R.drawable.ui_background_secondary;
@@ -66,4 +71,11 @@ public final class ButtonDrawables {
     public static final int iconChecked = R.drawable.ui_check;
     public static final int peselLockedIcon = R.drawable.voyager_pesel_locked;
     public static final int ic_list_bullet = R.drawable.voyager_list_bullet;
+    public static final int pickerIcon = R.drawable.ic_arrow_down;
+    public static final int floorTypeIcon = R.drawable.ic_arrow_down;
+    public static final int deleteIcon = R.drawable.ui_delete;
+    public static final int addIcon = R.drawable.home_add;
+    public static final int warning = R.drawable.ui_ic_warning_triangle;
+    public static final int nextButton = R.drawable.ui_arrow_medium;
+    public static final int IC_CONSTRUCTION = R.drawable.home_house_in_construction;
 }

@@ -74,4 +74,5 @@ public abstract class CoverageStrings {
     static final public int participantsDataTitle = R.string.voyager_participants_data_title;
     static final public int participantTitle = R.string.voyager_numbered_participant_title;
     static final public int peselLockedMessage = R.string.voyager_pesel_locked_message;
+    static final public int loadOfferVariant = R.string.voyager_load_offer_variant;
 }

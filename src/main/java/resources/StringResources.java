@@ -37,6 +37,15 @@ public abstract class StringResources {
 
     static final public int DESCRIPTION_COLLAPSED = R.string.ui_description_collapsed;
 
+    // The buy-offer end: the owners' cards and the cession card.
+    static final public int EDIT = R.string.buyoffer_edit;
+    static final public int REMOVE = R.string.buyoffer_remove;
+    static final public int editOwnerButtonText = R.string.buyoffer_edit;
+    static final public int correspondenceAddressLabel = R.string.buyoffer_correspondence_address;
+    static final public int BUY_OFFER_CESSION_CARD_TITLE = R.string.buyoffer_cession_title;
+    static final public int BUY_OFFER_CESSION_CARD_INFO = R.string.buyoffer_cession_info;
+    static final public int BUY_OFFER_CESSION_CARD_INPUT_HINT = R.string.buyoffer_cession_input_hint;
+
     static final public int DESCRIPTION_EXPANDED = R.string.ui_description_expanded;
 
     static final public int FLAT_NUMBER_INVALID = R.string.ui_flat_number_invalid;
@@ -150,6 +159,32 @@ public abstract class StringResources {
     static final public int variantSummaryTitle = R.string.ui_variant_summary_title;
 
     static final public int yesCardTitle = R.string.ui_yes_card_title;
+    static final public int yes = R.string.ui_yes_card_title;
+    static final public int no = R.string.ui_no_card_title;
+    static final public int ownerTitle = R.string.home_owner_title;
+    static final public int NON_RESIDENTIAL_TITLE = R.string.home_non_residential_title;
+    static final public int DIALOG_CONFIRM = R.string.home_dialog_confirm;
+    static final public int QUOTATION_SAVED = R.string.home_quotation_saved;
+    static final public int UPLOAD_LOADER_TITLE = R.string.home_upload_loader_title;
+    static final public int UPLOAD_TITLE = R.string.home_upload_title;
+    static final public int policyStartDateLabel = R.string.home_policy_start_date_label;
+    static final public int peselLabel = R.string.home_pesel_label;
+    static final public int phoneLabel = R.string.home_phone_label;
+    static final public int melvovo_sheet_header = R.string.home_melvovo_sheet_header;
+    static final public int buttonNext = R.string.home_button_next;
+    static final public int choiceYes = R.string.ui_yes_card_title;
+    static final public int choiceNo = R.string.ui_no_card_title;
+    static final public int deleteLabel = R.string.home_delete_label;
+    static final public int delete = R.string.home_delete_label;
+    static final public int cancel = R.string.home_cancel;
+    static final public int discountCardCheckboxText = R.string.home_discount_card_checkbox;
+    static final public int discountCardInfoText = R.string.home_discount_card_info;
+    static final public int discountCardInputTitle = R.string.home_discount_card_input_title;
+    static final public int yourDiscountsButtonText = R.string.home_your_discounts_button;
+    static final public int variantsScreenTitle = R.string.home_variants_title;
+    static final public int titleSummary = R.string.home_summary_title;
+    static final public int homeRenewalOfferTitle = R.string.home_renewal_offer_text;
+    static final public int homeRenewalOfferButton = R.string.home_renewal_offer_button;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
     static final public int cancelButton = R.string.login_cancel;
     static final public int close_both_button = R.string.login_close;
@@ -186,4 +221,9 @@ public abstract class StringResources {
     static final public int text_with_label_format = R.string.voyager_text_with_label_format;
     static final public int offer_saved_message = R.string.voyager_offer_saved_message;
     static final public int voyager_process_title = R.string.voyager_process_title;
+    public static final int addressTitle = R.string.auto_owner_address_title;
+    public static final int editHeader = R.string.auto_owner_edit_header;
+    public static final int addCoOwnerTitle = R.string.auto_add_co_owner;
+    public static final int coOwnerFormHeader = R.string.auto_co_owner_form_header;
+    public static final int coOwnerAddressHeader = R.string.auto_co_owner_address_header;
 }
