@@ -219,7 +219,7 @@ class Voyager(private val backend: StubBackend) {
             }
             val transactionId = "TRAVEL-TX-${process.id}"
             process.transactionId = transactionId
-            val cost = variant(process.offer!!, process.selectedKey!!)["cost"] as Double
+            val cost = variant(process, process.selectedKey!!)["cost"] as Double
             backend.payments.transactions[transactionId] = Payments.Transaction(
                 listOf(Payments.Item(process.id, "Ubezpieczenie turystyczne", "PZUVoyager", process.id, cost)), backend.payments.accountPayer(),
             )
