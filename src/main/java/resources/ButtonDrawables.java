@@ -68,7 +68,7 @@ public final class ButtonDrawables {
     public static final int backInfoDialogIcon = R.drawable.ui_icon_info;
     public static final int pickerIcon = R.drawable.ic_arrow_down;
     public static final int floorTypeIcon = R.drawable.ic_arrow_down;
-    public static final int deleteIcon = R.drawable.ui_delete;
+    public static final int deleteIcon = R.drawable.home_delete;
     public static final int addIcon = R.drawable.home_add;
     public static final int warning = R.drawable.ui_ic_warning_triangle;
     public static final int nextButton = R.drawable.ui_arrow_medium;

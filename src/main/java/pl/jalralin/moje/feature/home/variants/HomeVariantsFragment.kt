@@ -117,7 +117,7 @@ class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.layoutId) {
             viewModel = viewModel,
             iconResId = ButtonDrawables.nextButton,
             noSubscriptionIconResId = ButtonDrawables.nextButton,
-            isButtonEnabled = isOfferEditable,
+            isButtonEnabled = true,
             isButtonLoading = false,
             onPaymentTypeChange = ::onVariantClicked,
             onCoverageHeaderClick = { onSectionCodeClicked(it.id) },
