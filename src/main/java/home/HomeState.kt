@@ -41,6 +41,8 @@ class HomeState internal constructor(
     internal val ownersData: HomeOwnersData = HomeOwnersData(),
     /** Where a saved quotation is sent. */
     var quotationEmail: String? = null,
+    /** Whether the terms document of the purchase was downloaded. */
+    var termsDownloadStatus: app.download.DownloadStatus = app.download.DownloadStatus.INITIAL,
 ) : Parcelable {
 
     var processId: String

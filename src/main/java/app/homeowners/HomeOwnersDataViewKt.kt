@@ -7,9 +7,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.buyoffer.cession.buyOfferCessionCard
+import app.buyoffer.cession.BuyOfferCessionCard
 import homepath.HomePathType
-import app.homepath.HomePathUtils
+import homepath.HomePathUtils
+import scrollable.PrimaryButtonScrollableColumnView
 import resources.ButtonDrawables
 import resources.StringResources
 import androidx.compose.ui.res.stringResource
@@ -20,8 +21,8 @@ import app.theme.AppPalette
 import app.theme.Dimens
 import androidx.compose.foundation.layout.Spacer
 import window.WindowInfo
-import buyoffer.ownersdata.ownersDataCoOwnerCard
-import buyoffer.ownersdata.ownersDataOwnerCard
+import buyoffer.ownersdata.OwnersDataCoOwnerCard
+import buyoffer.ownersdata.OwnersDataOwnerCard
 import textwrap.InfoIconText
 import ui.button.IconWithTextButton
 
@@ -43,7 +44,7 @@ fun HomeOwnersDataView(
     HomeOwnersDataView(
         windowInfo = windowInfo,
         homePathType = homePathType,
-        uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
+        uiState = viewModel.getUiState().collectAsStateWithLifecycle().value,
         onEditOwnerClick = onEditOwnerClick,
         onEditCoOwnerClick = onEditCoOwnerClick,
         onAddCoOwnerClick = onAddCoOwnerClick,
@@ -98,18 +99,18 @@ fun HomeOwnersDataView(
 
         // The owner may be null, in which case the card receives null for every field.
         val owner = uiState.owner
-        ownersDataOwnerCard(
+        OwnersDataOwnerCard(
             windowInfo = windowInfo,
             firstName = owner?.firstName,
             lastName = owner?.lastName,
             pesel = owner?.pesel,
-            primaryAddress = owner?.residentialAddress,
-            secondaryAddress = owner?.correspondenceAddress,
-            secondaryTitle = stringResource(StringResources.correspondenceAddressTitle),
-            isChecked = uiState.isCorrespondenceSameAsResidential,
-            onCheckedChange = onSecondaryAddressTheSameCheckedChange,
-            onEditClicked = onEditOwnerClick,
-            containerModifier = Modifier.padding(horizontal = Dimens.spacing)
+            basicAddress = owner?.residentialAddress,
+            correspondenceAddress = owner?.correspondenceAddress,
+            secondaryAddressCheckBoxText = stringResource(StringResources.correspondenceAddressTitle),
+            secondaryAddressSame = uiState.isOwnerCorrespondenceAddressTheSameAsResidential,
+            onSecondaryAddressTheSameCheckedChange = onSecondaryAddressTheSameCheckedChange,
+            onEditOwnerClick = onEditOwnerClick,
+            modifier = Modifier.padding(horizontal = Dimens.spacing)
         )
 
         val fenbeMex = uiState.fenbeMex
@@ -129,9 +130,9 @@ fun HomeOwnersDataView(
                 stringResource(StringResources.addCoOwnerTextCoOwner)
             }
             IconWithTextButton(
-                buttonIcon = ButtonDrawables.addIcon,
-                buttonText = addCoOwnerText,
-                onClickAction = onAddCoOwnerClick
+                icon = ButtonDrawables.addIcon,
+                text = addCoOwnerText,
+                onClick = onAddCoOwnerClick
             )
         } else {
             // Keeps the bottom gap when the add button is hidden at the limit.
@@ -148,13 +149,13 @@ fun HomeOwnersDataView(
                 style = AppPalette.typography.inputText
             )
             Spacer(Modifier.height(Dimens.spacing))
-            buyOfferCessionCard(
-                showCessionRow = true,
-                cession = uiState.cessionInputViewData,
-                onCessionClicked = onCessionInputClick,
-                false,
-                null,
-                containerModifier = Modifier.padding(horizontal = Dimens.spacing)
+            BuyOfferCessionCard(
+                checked = true,
+                inputViewData = uiState.cessionInputViewData,
+                onInputClick = onCessionInputClick,
+                enabled = false,
+                onCheckedChange = null,
+                modifier = Modifier.padding(horizontal = Dimens.spacing)
             )
             Spacer(Modifier.height(Dimens.spacing))
         }
@@ -188,17 +189,17 @@ private fun FenbeMexSection(
     // position is the index within the visible list, not within uiState.fenbeMex, so it shifts
     // when an entry without a pesel comes earlier.
     visibleFenbeMex.forEachIndexed { index, coOwner ->
-        ownersDataCoOwnerCard(
+        OwnersDataCoOwnerCard(
             windowInfo = windowInfo,
             firstName = coOwner.firstName,
             lastName = coOwner.lastName,
-            pesel = coOwner.pesel,
+            birthDate = coOwner.pesel,
             address = coOwner.residentialAddress,
-            position = index,
-            showDeleteIcon = true,
-            onEditClicked = onEditCoOwnerClick,
-            onDeleteClicked = onRemoveCoOwnerClick,
-            containerModifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, end = Dimens.spacing)
+            coOwnerId = index,
+            showRemoveButton = true,
+            onEditCoOwnerClick = onEditCoOwnerClick,
+            onRemoveCoOwnerClick = onRemoveCoOwnerClick,
+            modifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, end = Dimens.spacing)
         )
     }
 }

@@ -17,13 +17,13 @@ class HomeOwnersDataViewModel(
     private val uiState = MutableStateFlow(HomeOwnersDataUiState())
 
     private fun updateCessionState(homeState: HomeState) {
-        val cessionBanks = homeState.processData.cessionBanks
+        val cessionBanks = homeState.processData.bankOptions
         // A saved bank key missing from the list yields an empty input, not null.
-        val currentBankValue = cessionBanks.find { it.key == homeState.bankData.key }?.value ?: ""
+        val currentBankValue = cessionBanks.find { it.key == homeState.bankData.selectedCessionBankId }?.value ?: ""
         // Cession is shown only on the house or apartment path and only when
         // isAddressTheSameAsProperty is exactly true; null counts as false.
-        val showCession = homeState.isPathHouseOrApartment() &&
-                homeState.homeData.isAddressTheSameAsProperty == true
+        val showCession = homeState.isPathHouseOrApartment &&
+                homeState.homeData.hasCession == true
         // Every call resets the input to ENABLED_CLICK and replaces any bank typed or picked
         // earlier.
         uiState.update { currentState ->
@@ -46,11 +46,11 @@ class HomeOwnersDataViewModel(
                     firstName = ownerContacts.firstName,
                     lastName = ownerContacts.lastName,
                     pesel = ownerContacts.pesel,
-                    residentialAddress = homeState.residentialAddress,
-                    correspondenceAddress = ownerContacts.correspondenceAddress
+                    residentialAddress = ownerContacts.lastAddress,
+                    correspondenceAddress = ownerContacts.firstAddress
                 ),
                 fenbeMex = mapFenbeMex(homeState),
-                isOwnerCorrespondenceAddressTheSameAsResidential = ownerContacts.correspondenceAddressIsTheSame
+                isOwnerCorrespondenceAddressTheSameAsResidential = ownerContacts.isCorrespondenceAddressTheSameAsResidential
             )
         }
     }
@@ -67,7 +67,7 @@ class HomeOwnersDataViewModel(
         }
         uiState.update { currentState ->
             currentState.copy(
-                nextButtonState = currentState.nextButtonState.updateStatus(
+                nextButtonState = currentState.nextButtonState.withStatus(
                     status = if (isCessionValid) ButtonStatus.ENABLED else ButtonStatus.DISABLED
                 )
             )

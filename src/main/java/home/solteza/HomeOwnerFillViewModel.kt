@@ -3,7 +3,7 @@ package home.solteza
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.rulevalue.Domain
+import app.form.FieldUtils as Domain
 import app.util3.collectWith
 import app.validation3.NameField
 import app.validation3.NameValidator
@@ -37,10 +37,10 @@ internal class HomeOwnerFillViewModel(
         viewType: HomeSolteZaViewType
     ) {
         // Passed on unchanged as peselsAlreadyAdded for PESEL validation.
-        val existingPesels = savedState.coOwnerNames
+        val existingPesels = savedState.owners.mapNotNull { it.pesel }
         
-        val isResidentialAddressValid = savedState.ownerContacts.isResidentialTheSameAsPropertyChecked
-        val isCorrespondenceAddressValid = savedState.ownerContacts.isCorrespondenceTheSameAsResidentialChecked
+        val isResidentialAddressValid = savedState.ownerContacts.isResidentialAddressTheSameAsProperty
+        val isCorrespondenceAddressValid = savedState.ownerContacts.isCorrespondenceAddressTheSameAsResidential
 
         // Replaces the whole state. Address validity flags start false, so until the setters are
         // called only the "same as" checkboxes can satisfy the address check.
@@ -120,7 +120,7 @@ internal class HomeOwnerFillViewModel(
 
     private fun bindFirstName(state: HomeState) {
         val isEnabled = Domain
-            .editable(state.processData.queryData().sections?.ownerPersonalContactData?.firstName)
+            .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.firstName)
         val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
             CessionInputState.DISABLED_INPUT
         // A missing saved value shows as empty, but validation runs only when a value was saved,
@@ -142,7 +142,7 @@ internal class HomeOwnerFillViewModel(
 
     private fun bindLastName(state: HomeState) {
         val isEnabled = Domain
-            .editable(state.processData.queryData().sections?.ownerPersonalContactData?.lastName)
+            .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.lastName)
         val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
             CessionInputState.DISABLED_INPUT
         val savedValue = state.ownerContacts.lastName ?: ""
@@ -161,11 +161,11 @@ internal class HomeOwnerFillViewModel(
 
     private fun bindPesel(state: HomeState) {
         val isVisible = Domain
-            .visible(state.processData.queryData().sections?.ownerPersonalContactData?.pesel)
+            .isVisible(state.processData.queryData.sections?.ownerPersonalContactData?.pesel)
 
         if (isVisible) {
             val isEnabled = Domain
-                .editable(state.processData.queryData().sections?.ownerPersonalContactData?.pesel)
+                .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.pesel)
             val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
                 CessionInputState.DISABLED_INPUT
             val savedValue = state.ownerContacts.pesel ?: ""
@@ -198,7 +198,7 @@ internal class HomeOwnerFillViewModel(
     private fun validateName(name: String?, type: NameField) = launchBackground {
         validateFirstOrLastNameUseCase.validateName(
             name = name.orEmpty(),
-            field = type
+            type = type
         ).flowOn(Dispatchers.IO)
         .collectWith { result ->
             when (type) {
@@ -230,9 +230,9 @@ internal class HomeOwnerFillViewModel(
         // call starts, not when the result arrives.
         validatePeselUseCase.validatePesel(
             pesel = pesel.orEmpty(),
-            peselsAlreadyAdded = _state.value.peselsAlreadyAdded,
-            peselMinAge = _state.value.peselMinAge,
-            peselMaxAge = _state.value.peselMaxAge
+            pesels = _state.value.peselsAlreadyAdded,
+            minAge = _state.value.peselMinAge,
+            maxAge = _state.value.peselMaxAge
         ).flowOn(Dispatchers.IO)
         .collectWith { result ->
             _state.update {

@@ -28,10 +28,10 @@ import window.WindowInfo
 import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
 import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText
-import address2.AddressViewModel
+import ui.address.AddressFormViewModel as AddressViewModel
 
 @Composable
-fun HomeSolteZaView(
+internal fun HomeSolteZaView(
     windowInfo: WindowInfo,
     viewModel: HomeOwnerFillViewModel,
     residentialAddressViewModel: ResidentialAddressViewModel,
@@ -193,7 +193,7 @@ private fun ResidentialAddress(
             )
         }
         AddressView(
-            addressViewModel = residentialAddressViewModel,
+            viewModel = residentialAddressViewModel,
             onMelvovoClick = onResidentialMelvovoClick,
             modifier = Modifier.testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_VIEW")
         )
@@ -217,7 +217,7 @@ private fun CorrespondenceAddress(
         style = AppPalette.baseHeaderTextStyle.copy(
             color = AppColors.unselectedColor,
             fontSize = Dimens.headerFontSize,
-            fontWeight = FontWeight.e
+            fontWeight = FontWeight.Bold
         ),
         modifier = Modifier
             .padding(horizontal = Dimens.L)
@@ -251,7 +251,7 @@ private fun CorrespondenceAddress(
             // disappear together in the animation.
             Column {
                 AddressView(
-                    addressViewModel = correspondenceAddressViewModel,
+                    viewModel = correspondenceAddressViewModel,
                     onMelvovoClick = onCorrespondenceMelvovoClick,
                     modifier = Modifier.testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_VIEW")
                 )

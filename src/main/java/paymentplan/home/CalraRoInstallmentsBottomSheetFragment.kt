@@ -18,6 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.errorview.ErrorSmall
+import app.ui.list.ListContent as PaymentPlanInstallmentsList
+import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentPlanInstallment as PromoData
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 import viewstate.Resource
@@ -67,7 +69,8 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
             viewModel.state.collect { value ->
                 when (value) {
                     is Resource.Success -> setViewContent {
-                        SuccessContent(list = value.data)
+                        @Suppress("UNCHECKED_CAST")
+                        SuccessContent(list = value.data as List<PromoData>)
                     }
                     is Resource.Loading -> setViewContent {
                         LoaderContent()

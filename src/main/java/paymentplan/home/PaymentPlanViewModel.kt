@@ -35,18 +35,18 @@ class PaymentPlanViewModel(
         val beforeCompare =
             savedState.processData
                 .queryData.sections?.paymentPlan?.paymentRates
-                ?.find { it.paymentType == savedState.paymentPlan.paymentType }
+                ?.find { it.paymentType == savedState.paymentPlan.selectedType }
                 ?.accountBillingDay
         val beforeUpdate = beforeCompare
         val afterUpdate = savedState.paymentPlan.billingDay
 
         // A changed billing day is saved first, then the installments are reloaded
-        if (savedState.processData.isValid() && afterUpdate != null && afterUpdate != beforeUpdate) {
+        if (savedState.isProcessDataValid() && afterUpdate != null && afterUpdate != beforeUpdate) {
             putCalraRoBillingDayUseCase.updateBillingDay(savedState.processId, afterUpdate)
                 .flatMapMerge { result ->
                     if (result is SimpleUseCaseState.Success) {
                         // Analytics is tracked only after the billing day was saved successfully.
-                        savedState.analyticsData.track()
+                        savedState.analyticsData.markPostponedPaymentEdited()
                         getCalraRoInstallmentsUseCase.fetchInstallments(savedState.processId, selectedPaymentType)
                     } else {
                         // Any state other than Success lands here; catchAndLogWith below turns the

@@ -31,7 +31,7 @@ class BuyOfferSummaryViewModel(
      */
     private fun refreshNextButtonState() {
         val statements = _uiState.value.statements
-        val allChecked = statements != null && allMandatoryChecked(statements)
+        val allChecked = statements != null && statements.allMandatoryChecked()
         _uiState.update {
             it.copy(
                 nextButtonState = NextButtonState(
@@ -71,10 +71,10 @@ class BuyOfferSummaryViewModel(
 
 
         val statementsSection =
-            savedState.processData.statementsSection
+            savedState.processData.summaryStatements
 
         val acceptedContentIds =
-            savedState.acceptedStatementsData.contentIds
+            savedState.acceptedStatementsData.allStatements
 
         // A statement starts checked when its content id was accepted earlier; a missing section
         // gives an empty list, not null.
@@ -89,16 +89,16 @@ class BuyOfferSummaryViewModel(
         val infoboxContentData = infobox
         val pathTitleId = savedState.pathTitleId
         val pathNameId = savedState.pathNameId
-        val pathNameText = pathNameId?.let { LocalizedText.UiTextRef(it).resolve(context = context) }
+        val pathNameText = pathNameId?.let { LocalizedText.UiTextRef(it).resolve(context = requireNotNull(context)) }
 
         val monthPrice = createBuyOfferSummaryCardViewDataUseCase.buildOfferItem(
-            section = infoboxContentData,
-            variantName = savedState.variantData.variantId,
-            paymentMethod = savedState.variantData.paymentType,
-            specialInfo = LocalizedText.UiTextRef(StringIds.summaryMonthPrice),
-            pathTitleId = pathTitleId,
-            pathNameText = pathNameText,
-            vehicleInfo = formattedPropertyInfoPair.first + System.lineSeparator() + formattedPropertyInfoPair.second
+            buyOfferInfoboxData = infoboxContentData,
+            variantId = savedState.variantData.selectedVariantId,
+            paymentType = savedState.variantData.paymentType,
+            productNameTextResource = LocalizedText.UiTextRef(StringIds.summaryMonthPrice),
+            iconRes = pathTitleId,
+            additionalInfo1 = pathNameText,
+            additionalInfo2 = formattedPropertyInfoPair.first + System.lineSeparator() + formattedPropertyInfoPair.second
         )
 
         // This replaces the whole state, so the next button falls back to its default until
@@ -124,7 +124,7 @@ class BuyOfferSummaryViewModel(
         } ?: return
 
         val updatedList = _uiState.value.statements?.toMutableList()?.apply {
-            this[index] = this[index].copy(checked = checked)
+            this[index] = this[index].copy(isChecked = checked)
         }
 
         _uiState.update { it.copy(statements = updatedList) }
@@ -135,6 +135,6 @@ class BuyOfferSummaryViewModel(
      * Statements without an id are left out; returns null before the summary is loaded.
      */
     fun getCheckedStatementIds(): List<String>? {
-        return _uiState.value.statements?.filter { it.checked }?.mapNotNull { it.id }
+        return _uiState.value.statements?.filter { it.isChecked }?.mapNotNull { it.id }
     }
 }

@@ -10,7 +10,7 @@ data class HomeProcessSummaryUiState(
     val priceChangedInfoText: LocalizedText? = null,
     val statements: List<StatementCheckBoxViewData>? = null,
     val summaryCardViewData: SummaryCardViewData = SummaryCardViewData(
-        monthPrice = LocalizedText.UiTextRef(StringIds.summaryMonthPrice)
+        productName = LocalizedText.UiTextRef(StringIds.summaryMonthPrice)
     ),
     val nextButtonState: NextButtonState = NextButtonState()
 )

@@ -119,6 +119,12 @@ public final class StringIds {
     public static final int variantSummaryHeader = R.string.home_variant_summary_header;
     public static final int yearFrom = R.string.home_year_from;
     public static final int yearLabel = R.string.home_year_label;
+    public static final int ownerEditHeader = R.string.home_owner_edit_header;
+    public static final int ownerAddHeader = R.string.home_owner_add_header;
+    public static final int ownerEditTitle = R.string.home_owner_edit_title;
+    public static final int ownerEditTitleAlternative = R.string.home_owner_edit_title_business;
+    public static final int ownerAddTitle = R.string.home_owner_add_title;
+    public static final int ownerAddTitleAlternative = R.string.home_owner_add_title_business;
     public static final int initialDataTitle = R.string.home_initial_data_title;
     public static final int yearRange = R.string.home_year_range;
 }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.search.SearchInputView
+import app.search.SearchView as SearchInputView
 import app.util3.transliterateLetters
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
@@ -29,7 +29,7 @@ import domain.search.SearchMatcher
 import org.koin.android.ext.android.inject
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.CarCompanyHeaderText
-import ui.error.ErrorView
+import ui.errorview.EmptyResultsView as ErrorView
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
 import window.WindowInfo
@@ -160,9 +160,9 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
             item {
                 Spacer(modifier = Modifier.height(Dimens.spacingRatio))
                 SearchInputView(
-                    hint = hint,
+                    searchHint = hint,
                     searchText = searchText,
-                    onSearchTextChanged = onSearchText,
+                    onSearchText = onSearchText,
                     modifier = Modifier
                         .padding(horizontal = Dimens.spacingRatio)
                         .testTag("SingleSelectionWithSearchBottomSheetFragment_SEARCH"),
@@ -198,9 +198,9 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
                         val isSelectedItem = item.name == selectedItemName
                         BottomSheetTextWithIcon(
                             text = item.name,
-                            subtitle = searchText,
+                            highlight = searchText,
                             onClick = { onSelect.invoke(item) },
-                            selected = isSelectedItem,
+                            isSelected = isSelectedItem,
                         )
                         HorizontalDivider(modifier = Modifier.height(Dimens.dividerHeight))
                     },

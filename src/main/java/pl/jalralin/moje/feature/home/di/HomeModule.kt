@@ -14,6 +14,13 @@ import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import home3.HomeViewModel
 import ralremex.RalreMexSummaryViewModel
+import app.home.process.BuyOfferSummaryViewModel as HomeSummaryViewModel
+import paymentplan.home.PaymentPlanViewModel as InstallmentsViewModel
+import app.homeowners.HomeOwnersDataViewModel
+import app.validation3.NameValidator
+import calraro.PaymentPlanBillingDayUseCase
+import home.solteza.HomeOwnerFillViewModel
+import pl.jalralin.moje.feature.home.paymentplans.PaymentPlanViewModel
 import app.validation3.CardValidator
 import discount.DiscountCardValidator
 import home.buildings.AdditionalBuildingsRemover
@@ -76,4 +83,11 @@ val homeModule = module {
     viewModelOf(::BuildingFormViewModel)
     // The end: the chosen variant's summary.
     viewModelOf(::RalreMexSummaryViewModel)
+    // The owner's data, the process summary, the payment plans (with their installments sheet).
+    viewModel { HomeOwnerFillViewModel(PeselValidator(), NameValidator(), get()) }
+    viewModelOf(::HomeOwnersDataViewModel)
+    viewModelOf(::HomeSummaryViewModel)
+    factoryOf(::PaymentPlanBillingDayUseCase)
+    viewModelOf(::PaymentPlanViewModel)
+    viewModelOf(::InstallmentsViewModel)
 }

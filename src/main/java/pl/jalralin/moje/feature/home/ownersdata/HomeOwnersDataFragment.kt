@@ -1,9 +1,9 @@
 package pl.jalralin.moje.feature.home.ownersdata
 
 import windowinfo.rememberWindowInfo
-import composeui.R as ComposeUiR
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.ButtonDrawables
-import resources.R
+import pl.jalralin.moje.R
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import android.os.Bundle
@@ -27,7 +27,7 @@ import ui.dialog.DialogHelper
 import theme.ThemeSurface
 
 @Suppress("TooManyFunctions")
-class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compose_view) {
+class HomeOwnersDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
@@ -50,33 +50,33 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
     private fun ViewContent() {
         HomeOwnersDataView(
             windowInfo = rememberWindowInfo(),
-            homeOwnersDataViewModel = viewModel,
-            homePathType = sessionManager.homeState.homePathType,
-            onEditOwner = ::navigateToOwnerEdit,
-            onEditCoOwner = ::navigateToCoOwnerEdit,
-            onAddCoOwner = ::navigateToCoOwnerAdd,
-            onDeleteCoOwner = ::deleteCoOwner,
-            onCessionChange = { sessionManager.homeState.ownerState.isCessionNeeded = it },
-            onClickBankCession = ::showCessionBankSelectionSheet,
-            onClickNext = ::navigateToNextScreen
+            viewModel = viewModel,
+            homePathType = sessionManager.homeState.homePath,
+            onEditOwnerClick = ::navigateToOwnerEdit,
+            onEditCoOwnerClick = ::navigateToCoOwnerEdit,
+            onAddCoOwnerClick = ::navigateToCoOwnerAdd,
+            onRemoveCoOwnerClick = ::deleteCoOwner,
+            onSecondaryAddressTheSameCheckedChange = { sessionManager.homeState.ownerContacts.isCorrespondenceAddressTheSameAsResidential = it },
+            onCessionInputClick = ::showCessionBankSelectionSheet,
+            onButtonClick = ::navigateToNextScreen
         )
     }
 
     private fun showCessionBankSelectionSheet() {
         SingleSelectionWithSearchBottomSheetFragment.newInstance(
             requestKey = SELECT_CESSION_BANK_SHEET_REQUEST_KEY,
-            arguments = SingleSelectionWithSearchBottomSheetArguments(
+            sheetArguments = SingleSelectionWithSearchBottomSheetArguments(
+                sheetId = SELECT_CESSION_BANK_SHEET_REQUEST_KEY,
                 headerTitle = getString(R.string.cession_bank_title),
                 headerDescription = getString(
                     R.string.cession_bank_description,
                     CESSION_BANK_NUMBER
                 ),
                 hintText = getString(R.string.cession_bank_hint),
-                options = viewModel.uiState.value.cessionBanks,
-                selectedItemName = viewModel.uiState.value.cessionInputViewData.selectedName,
+                options = viewModel.getUiState().value.cessionBanks,
+                selectedItemName = viewModel.getUiState().value.cessionInputViewData.input,
                 searchNoResultsText = getString(R.string.cession_bank_no_results),
-                isFullScreenEnabled = true,
-                requestKey = SELECT_CESSION_BANK_SHEET_REQUEST_KEY
+                isFullScreenEnabled = true
             )
         ).show(parentFragmentManager, SELECT_CESSION_BANK_SHEET_REQUEST_KEY)
     }
@@ -89,15 +89,15 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
             arguments = DialogArguments(
                 iconDrawableId = ButtonDrawables.DELETE,
                 title =
-                when (sessionManager.homeState.homePathType.isBusiness()) {
+                when (sessionManager.homeState.homePath.isBusiness()) {
                     true -> getString(R.string.delete_co_owner_title_business)
                     false -> getString(R.string.delete_co_owner_title)
                 },
-                primaryButtonText = getString(R.string.cancel),
-                secondaryButtonText = getString(R.string.delete),
+                primaryButtonText = getString(R.string.home_cancel),
+                secondaryButtonText = getString(R.string.home_delete_label),
                 primaryButtonAction = { dialog -> dialog.dismiss() },
                 secondaryButtonAction = { dialog ->
-                    sessionManager.homeState.coOwnerEditor.removeCoOwner(index)
+                    sessionManager.homeState.ownersData.removeCoOwner(index)
                     viewModel.updateFenbeMex(sessionManager.homeState)
                     dialog.dismiss()
                 },
@@ -107,16 +107,16 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
     }
 
     private fun navigateToCoOwnerAdd() {
-        val fenbeMexSize = sessionManager.homeState.fenbeMex.size
+        val fenbeMexSize = sessionManager.homeState.owners.size
         // A new co-owner's index equals the current count, so it is appended at the end. At two
         // co-owners the tap does nothing and shows no message.
         when (fenbeMexSize) {
             // No more than two co-owners can be added
             2 -> return
             else -> navigateDirections(
-                OwnersDataFragmentDirections.toCoOwnerFill(
-                    type = HomeFillCoOwnerViewType.ADD,
-                    index = sessionManager.homeState.fenbeMex.size
+                OwnersDataFragmentDirections.actionToFillCoOwner(
+                    viewType = HomeFillCoOwnerViewType.ADD,
+                    coOwnerIndex = sessionManager.homeState.owners.size
                 )
             )
         }
@@ -124,30 +124,30 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
 
     private fun navigateToCoOwnerEdit(index: Int) {
         navigateDirections(
-            OwnersDataFragmentDirections.toCoOwnerFill(
-                type = HomeFillCoOwnerViewType.EDIT,
-                index = index
+            OwnersDataFragmentDirections.actionToFillCoOwner(
+                viewType = HomeFillCoOwnerViewType.EDIT,
+                coOwnerIndex = index
             )
         )
     }
 
     private fun navigateToNextScreen() {
-        val ownerState = sessionManager.homeState.ownerState
+        val ownerState = sessionManager.homeState.ownerContacts
         when {
             // The correspondence address form opens only when that address differs from the
             // owner's and no cession is set. Every other case goes straight to upload.
-            ownerState.isCorrespondenceSame.not() && ownerState.isCessionNeeded.not() -> navigateDirections(
-                OwnersDataFragmentDirections.toOwnerFill(HomeSolteZaViewType.ADD_CORRESPONDENCE)
+            ownerState.isCorrespondenceAddressTheSameAsResidential.not() && ownerState.firstAddress == null && viewModel.getUiState().value.isCessionNeeded.not() -> navigateDirections(
+                OwnersDataFragmentDirections.actionToSolteZa(HomeSolteZaViewType.ADD_CORRESPONDENCE)
             )
 
             else -> navigateDirections(
-                OwnersDataFragmentDirections.toUpload(HomeUploadDataType.CONTACT_DATA_OWNERS_DATA)
+                OwnersDataFragmentDirections.actionToUploadData(HomeUploadDataType.CONTACT_DATA_OWNERS_DATA)
             )
         }
     }
 
     private fun navigateToOwnerEdit() {
-        navigateDirections(OwnersDataFragmentDirections.toOwnerFill(HomeSolteZaViewType.EDIT))
+        navigateDirections(OwnersDataFragmentDirections.actionToSolteZa(HomeSolteZaViewType.EDIT))
     }
 
     private fun handleSelectedOption(bundle: Bundle) {
@@ -156,7 +156,7 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
         // step.
         bundle.getString(STATE_TOO).takeIf { !it.isNullOrBlank() }?.let {
             viewModel.onBankSelected(it)
-            sessionManager.homeState.cessionBankState.selectBank(it)
+            sessionManager.homeState.bankData.selectedCessionBankId = it
         }
     }
 
@@ -177,7 +177,7 @@ class HomeOwnersDataFragment : HomeBaseFragment(ComposeUiR.layout.fragment_compo
 
     override fun onResume() {
         super.onResume()
-        if (sessionManager.homeState.homePathType.isBusiness()) {
+        if (sessionManager.homeState.homePath.isBusiness()) {
             updateTitle(getString(R.string.owner_data_title_business))
         } else {
             updateTitle(getString(R.string.owner_data_title_person))

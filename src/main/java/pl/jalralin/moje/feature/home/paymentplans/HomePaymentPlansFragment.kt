@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.home.paymentplans
 
-import layouts.LayoutResources
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import windowinfo.rememberWindowInfo
 import resources.StringResources
 import android.os.Bundle
@@ -29,7 +29,7 @@ import theme.ThemeSurface
  * Shows the payment plan options in Compose. It closes itself with an error when the home data has
  * no payment rates.
  */
-internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragmentComposeView) {
+internal class HomePaymentPlansFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
@@ -40,7 +40,7 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragm
 
     // Extract payment plan section data
     private val paymentPlanSection: CalraRoSection? by lazy {
-        val homeData = sessionManager.homeState.queryDataState.homeData
+        val homeData = sessionManager.homeState.processData.queryData
         homeData.sections?.paymentPlan
     }
 
@@ -101,7 +101,7 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragm
                 showBillingDayPicker()
             },
             onRateSelectedForInstallments = { rate ->
-                showInstallmentsSheet(rate.code)
+                showInstallmentsSheet(rate.code.orEmpty())
             },
             onAddPaymentSchemeClicked = {
                 configRepository.logEvent("add_payment_scheme", sessionManager.homeState)
@@ -120,11 +120,11 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragm
         // preselected value.
         val selectedValue = sessionManager.homeState.paymentPlan.billingDay?.toString()
         val args = SingleSelectionBottomSheetArguments(
-            requestKey = requestKey,
-            title = title,
-            alertMessage = message,
+            sheetId = requestKey,
+            headerTitle = title,
+            headerDescription = message,
             options = options,
-            preselectedValue = selectedValue,
+            selectedItemName = selectedValue,
         )
 
         val sheet = SingleSelectionBottomSheetFragment.newInstance(requestKey, args)
@@ -137,16 +137,16 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragm
         if (!result.isNullOrBlank()) {
             // Save billing day to HomeState
             val message = getString(StringResources.billingDaySavedMessage)
-            showMessage(message)
+            showSnackBar(message)
             // The ViewModel and HomeState both get the day, so the shown value and the stored
             // value stay in step.
             viewModel.setBillingDay(result.toInt())
-            sessionManager.homeState.paymentPlan.setBillingDay(result.toInt())
+            sessionManager.homeState.paymentPlan.billingDay = result.toInt()
         }
     }
 
     private fun showInstallmentsSheet(paymentRateCode: String) {
-        sessionManager.homeState.analyticsData.reset()
+        sessionManager.homeState.analyticsData.markInstalmentPaymentChecked()
         val sheet = CalraRoInstallmentsBottomSheetFragment.newInstance(paymentRateCode)
         val requestKey = "INSTALLMENTS_SHEET_REQUEST_KEY"
         sheet.show(parentFragmentManager, requestKey)
@@ -161,7 +161,7 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(LayoutResources.fragm
     }
 
     private fun launchNavigationCollector() {
-        launchRepeatOnViewStarted(this) {
+        launchRepeatOnViewStarted {
             collectNavigationEvents()
         }
     }

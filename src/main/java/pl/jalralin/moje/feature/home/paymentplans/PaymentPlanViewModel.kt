@@ -49,7 +49,7 @@ class PaymentPlanViewModel(
 			?.filter { it.paymentType != null }.orEmpty()
 
 		// Null fields in the saved state keep the current values.
-		homeState.paymentPlan.paymentType?.let {
+		homeState.paymentPlan.selectedType?.let {
 			_selectedPaymentType.value = it
 		}
 
@@ -57,11 +57,11 @@ class PaymentPlanViewModel(
 			_billingDay.value = it.toInt()
 		}
 
-		homeState.paymentPlan.switchChecked?.let {
+		homeState.paymentPlan.isDelayedPayment?.let {
 			_switchChecked.value = it
 		}
 
-		_subscriptionAvailable.value = homeState.processData.isSubscriptionAvailable
+		_subscriptionAvailable.value = homeState.processData.queryData.sections?.paymentPlan?.paymentRates.orEmpty().any { it.paymentType == PaymentType.SUBSCRIPTION }
 
 		_loadingState.value = NextButtonState(status = ButtonStatus.ENABLED)
 	}
@@ -105,8 +105,8 @@ class PaymentPlanViewModel(
 		_loadingState.value = _loadingState.value.copy(ButtonStatus.LOADING)
 
 		putCalraRoBillingDayUseCase.updateBillingDay(
-			productName = homeState.processData.productName,
-			selectedDay = _billingDay.value
+			processId = homeState.processId,
+			billingDay = _billingDay.value
 		).flowOn(Dispatchers.IO)
 			.collect { state ->
 				_loadingState.value = _loadingState.value.copy(ButtonStatus.ENABLED)
@@ -114,7 +114,7 @@ class PaymentPlanViewModel(
 				_navigationEvent.value = when (state) {
 					is SimpleUseCaseState.Success -> {
 						// Tracked only when the save succeeds.
-						homeState.analyticsData.trackBillingDayChanged()
+						homeState.analyticsData.markPostponedPaymentEdited()
 						PaymentPlanEvent.NAVIGATE_TO_NEXT_SCREEN
 					}
 

@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.home.paymentplans
 import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
-import ids.NavigationIds
+import app.resources.ids.HomeNavArgs as NavigationIds
 import java.io.Serializable
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 

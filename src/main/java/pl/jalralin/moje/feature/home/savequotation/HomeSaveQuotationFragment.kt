@@ -3,13 +3,13 @@ package pl.jalralin.moje.feature.home.savequotation
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import app.ui2.BaseFragment
+import base.HomeBaseFragment as BaseFragment
 import offer.BuyOfferProcessType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.quotation.AttendantData
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2 as FileDownloader
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.statements.BuyOfferStatementsSection
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -21,13 +21,13 @@ import statement.StatementDocument
 import app.process.statement.findCommissionInformationStatement
 import app.process.statement.findPaymentInformationStatement
 import app.process.statement.findRevocationOfConsentStatement
-import strings.R
+import pl.jalralin.moje.R
 import theme.ThemeSurface
 import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 
-internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindingFactory) {
+internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     /**
      * View
@@ -40,7 +40,7 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
      * none is set.
      */
     private val buyOfferSection: BuyOfferStatementsSection?
-        get() = sessionManager.quotationProcess().buyOfferStatements().section()
+        get() = sessionManager.homeState.processData.quotationStatements
 
     private val downloadViewModel: FileDownloader by inject()
 
@@ -75,7 +75,7 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
         updateTitle(title)
         updateProgress(37)
 
-        updateNavigation(NavigationType.BACK_TITLE)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     /**
@@ -91,9 +91,9 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
 
     private fun setupViews() {
         // A missing reference is submitted as an empty string.
-        val reference = sessionManager.quotationProcess().reference() ?: ""
+        val reference = sessionManager.homeState.quotationEmail ?: ""
         val statements = buyOfferSection?.statements
-        val companies = sessionManager.quotationProcess().companySelection().selected()
+        val companies = sessionManager.homeState.acceptedStatementsData.allStatements
         // True when the section is missing or lists no companies. Its negation is passed below, so
         // submit gets true only when at least one company is listed.
         val isConsent = buyOfferSection?.companies.isNullOrEmpty()
@@ -138,11 +138,11 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
     }
 
     private fun onReferenceChanged(reference: String) {
-        sessionManager.quotationProcess().setReference(reference)
+        sessionManager.homeState.quotationEmail = reference
     }
 
-    private fun onCompaniesChanged(companies: List<Any>) {
-        sessionManager.quotationProcess().companySelection().update(companies)
+    private fun onCompaniesChanged(companies: List<String>) {
+        sessionManager.homeState.acceptedStatementsData.setQuotationStatements(companies)
     }
 
     /**
@@ -150,8 +150,8 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
      */
     private fun onDownloadRequested(statement: StatementDocument?) {
         downloadViewModel.launchDownload(
-            id = statement?.id,
-            name = statement?.name
+            statement?.id,
+            statement?.name
         )
     }
 
@@ -168,9 +168,9 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
         val companies = buyOfferSection
             ?.companies
         val args = QuotationCompanyArguments(
-            statement = conflictInfoStatement,
+            withdrawalStatement = conflictInfoStatement,
             companies = companies,
-            type = BuyOfferProcessType.AUTO
+            processType = BuyOfferProcessType.AUTO
         )
         navigator.openQuotationCompany(context, args)
     }
@@ -187,10 +187,10 @@ internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindi
             ?.let(::findPaymentInformationStatement)
         val attendant: AttendantData? = buyOfferSection?.attendant
         val args = QuotationDistributorArguments(
-            commission = commissionInfoStatement,
-            payment = paymentInfoStatement,
-            attendant = attendant,
-            type = BuyOfferProcessType.AUTO
+            commissionStatement = commissionInfoStatement,
+            paymentStatement = paymentInfoStatement,
+            attendantData = attendant,
+            processType = BuyOfferProcessType.AUTO
         )
         navigator.openQuotationDistributor(context, args)
     }

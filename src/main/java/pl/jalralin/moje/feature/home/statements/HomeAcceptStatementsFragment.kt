@@ -3,16 +3,18 @@ package pl.jalralin.moje.feature.home.statements
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import app.ui2.BaseFragment
+import base.HomeBaseFragment as BaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.download.DownloadStatus
-import app.process.statement.ProcessStatementFilters
+import app.process.statement.findCommissionInformationStatement
+import app.process.statement.findPaymentInformationStatement
+import app.process.statement.findRevocationOfConsentStatement
 import windowinfo.rememberWindowInfo
 import offer.BuyOfferProcessType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.core.model.statement.ProcessStatement
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2 as FileDownloader
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.statements.BuyOfferStatementsSection
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
@@ -27,7 +29,7 @@ import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 
 class HomeAcceptStatementsFragment :
-    BaseFragment(FragmentComposeViewBindingFactory) {
+    BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val viewModel: CustomizeViewModel by viewModel()
 
@@ -43,7 +45,7 @@ class HomeAcceptStatementsFragment :
      * null, which is why every use is null-safe.
      */
     private val buyOfferSection: BuyOfferStatementsSection?
-        get() = sessionManager.buyOffer().statementsSection().currentValue()
+        get() = sessionManager.homeState.processData.finalStatements
 
     private fun downloadTermsDocument() {
         // The first attached document is taken as the terms document. With no section or no
@@ -55,12 +57,12 @@ class HomeAcceptStatementsFragment :
         viewModel.setDownloadState(DownloadStatus.DOWNLOADED)
         // Stored in the session as well, so that setupViews shows the same status when the view is
         // recreated.
-        sessionManager.buyOffer().setTermsDownloadStatus(DownloadStatus.DOWNLOADED)
+        sessionManager.homeState.termsDownloadStatus = DownloadStatus.DOWNLOADED
     }
 
     private fun showStatements() {
         val revocationOfConsentStatement = buyOfferSection?.statements?.let {
-            ProcessStatementFilters.findRevocationOfConsentStatement(
+            findRevocationOfConsentStatement(
                 it
             )
         }
@@ -68,8 +70,8 @@ class HomeAcceptStatementsFragment :
         navigator.openQuotationCompany(
             activity,
             QuotationCompanyArguments(
-                revocationOfConsentStatement = revocationOfConsentStatement,
-                listCompanyProcessStatementsDataUi = companies,
+                withdrawalStatement = revocationOfConsentStatement,
+                companies = companies,
                 processType = BuyOfferProcessType.AUTO
             )
         )
@@ -77,19 +79,19 @@ class HomeAcceptStatementsFragment :
 
     private fun showAttendantStatements() {
         val commissionNbStatement = buyOfferSection?.statements?.let {
-            ProcessStatementFilters.findCommissionInformationStatement(
+            findCommissionInformationStatement(
                 it
             )
         }
         val paymentStatement = buyOfferSection?.statements?.let {
-            ProcessStatementFilters.findPaymentInformationStatement(it)
+            findPaymentInformationStatement(it)
         }
         navigator.openQuotationDistributor(
             activity,
             arguments = QuotationDistributorArguments(
-                commissionInformationStatement = commissionNbStatement,
-                paymentInformationStatement = paymentStatement,
-                attendantDataUi = buyOfferSection?.attendant,
+                commissionStatement = commissionNbStatement,
+                paymentStatement = paymentStatement,
+                attendantData = buyOfferSection?.attendant,
                 processType = BuyOfferProcessType.AUTO
             )
         )
@@ -126,13 +128,13 @@ class HomeAcceptStatementsFragment :
 
     private fun startDownload(statement: StatementDocument?) {
         downloadManager.launchDownload(
-            sourceKeyPartOverride = statement?.id,
-            destinationNameOverride = statement?.name
+            statement?.id,
+            statement?.name
         )
     }
 
-    private fun updateStatements(list: List<ProcessStatement>) {
-        sessionManager.buyOffer().statementsApproval().updateApprovedStatements(list)
+    private fun updateStatements(list: List<String>) {
+        sessionManager.homeState.acceptedStatementsData.setFinalStatements(list)
     }
 
     private fun setViewContent(content: @Composable () -> Unit) {
@@ -147,21 +149,21 @@ class HomeAcceptStatementsFragment :
         val statements = buyOfferSection?.statements
         // Approvals are read from the session, where updateStatements stores them, so they survive
         // view recreation.
-        val reviewStatements = sessionManager.buyOffer().statementsApproval().approvedStatements()
-        val downloadState = sessionManager.buyOffer().termsDownloadStatus()
+        val reviewStatements = sessionManager.homeState.acceptedStatementsData.allStatements
+        val downloadState = sessionManager.homeState.termsDownloadStatus
         // A null section counts as having no companies.
         val hasInsuranceCompanies = !buyOfferSection?.companies.isNullOrEmpty()
-        val hasPayment = sessionManager.buyOffer().paymentAvailable().currentValue()
+        val hasPayment = sessionManager.homeState.selectedVariantById != null
 
         // hasDowngradedInsurance is always true on this screen. A null payment flag counts as no
         // payment.
         viewModel.loadStatements(
-            userStatements = statements,
-            reviewContentStatements = reviewStatements,
-            downloadState = downloadState,
-            hasInsuranceCompanies = hasInsuranceCompanies,
-            hasDowngradedInsurance = true,
-            hasPayment = hasPayment ?: false
+            statements = statements,
+            checkedKeys = reviewStatements,
+            owuDownloadState = downloadState,
+            isPrimaryChecked = hasInsuranceCompanies,
+            isSecondaryChecked = true,
+            isTertiaryChecked = hasPayment
         )
         // Set on every onViewCreated, so a recreated view gets fresh content from the reloaded
         // view model state.

@@ -6,28 +6,28 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import base.BaseHomeFragment
+import base.HomeBaseFragment as BaseHomeFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.res.layout.LayoutIds
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import address.form.CorrespondenceAddressViewModel
 import address.form.ResidentialAddressViewModel
 import home.solteza.HomeSolteZaFragmentArgs
-import ownerform.HomeFillOwnerScreen
+import home.solteza.HomeSolteZaView as HomeFillOwnerScreen
 import home.solteza.HomeOwnerFillViewModel
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import texts.StringIds
+import app.resources.ids.StringIds
 import theme.ThemeSurface
-import titles.isAlternative
-import toolbar.ToolbarMode
+import homepath.isBusiness
+import navigation.NavigationType
 import text.UiText
 import app.melvovo.sheet.MelvovoSheetLauncher
 import windowinfo.rememberWindowInfo
 
-class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
+class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val navArgs: HomeSolteZaFragmentArgs by navArgs()
     private var residentialAddress: BasicAddressV2? = null
@@ -43,15 +43,15 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, before any view exists, so both melvovo handlers are
         // attached every time the fragment is created, including after recreation.
-        residentialSheetRequestKey.register(this, ::handleResidentialMelvovoResult)
-        correspondenceSheetRequestKey.register(this, ::handleCorrespondenceMelvovoResult)
+        residentialSheetRequestKey.listenForResult(this, ::handleResidentialMelvovoResult)
+        correspondenceSheetRequestKey.listenForResult(this, ::handleCorrespondenceMelvovoResult)
     }
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(resolveTitle())
-        setToolbarProgress(50)
-        setToolbarMode(ToolbarMode.BACK_TITLE)
+        updateTitle(resolveTitle())
+        updateProgress(50)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -80,7 +80,7 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>("temp_residential_address_input_saved_instance_state_key")
                         as? BasicAddressV2
-            } ?: homeViewModel().homeData().ownerForm().residentialAddress()
+            } ?: sessionManager.homeState.ownerContacts.lastAddress
 
 
         correspondenceAddress =
@@ -94,7 +94,7 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>("temp_correspondence_ddress_input_saved_instance_state_key")
                         as? BasicAddressV2
-            } ?: homeViewModel().homeData().ownerForm().correspondenceAddress()
+            } ?: sessionManager.homeState.ownerContacts.firstAddress
 
         // The addresses must be restored before bindFormState, because the unchecked branches of
         // the apply functions fill the forms from these cached fields.
@@ -108,12 +108,12 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
      * handleOwnerDataChange.
      */
     private fun handleResidentialMelvovoResult(value: String) {
-        residentialFormViewModel.setMelvovo(value)
+        residentialFormViewModel.onMelvovoChanged(value)
         pushAddressesToModel()
     }
 
     private fun handleCorrespondenceMelvovoResult(value: String) {
-        correspondenceFormViewModel.setMelvovo(value)
+        correspondenceFormViewModel.onMelvovoChanged(value)
         pushAddressesToModel()
     }
 
@@ -126,22 +126,22 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
         }
 
     private fun pushAddressesToModel() {
-        val model = homeViewModel().homeData().ownerForm()
-        model.setName(ownerViewModel.uiState.value.name.text)
-        model.setSurname(ownerViewModel.uiState.value.surname.text)
-        model.setAdditionalInfo(ownerViewModel.uiState.value.additionalInfo?.text.orEmpty())
+        val model = sessionManager.homeState.ownerContacts
+        model.updateFirstName(ownerViewModel.state.value.firstNameViewData.input)
+        model.updateLastName(ownerViewModel.state.value.lastNameViewData.input)
+        model.updatePesel(ownerViewModel.state.value.peselViewData?.input.orEmpty())
         
         // When a "same as" flag is set, that form's address is not written; only the flag is
         // stored.
-        if (!ownerViewModel.uiState.value.isCorrespondenceSameAsResidential) {
-            model.setAddress(correspondenceFormViewModel.currentAddress())
+        if (!ownerViewModel.state.value.isCorrespondenceTheSameAsResidentialChecked) {
+            model.addOrReplaceAddress(correspondenceFormViewModel.buildAddress())
         }
-        model.setCorrespondenceSameAsResidential(ownerViewModel.uiState.value.isCorrespondenceSameAsResidential)
+        model.isCorrespondenceAddressTheSameAsResidential = ownerViewModel.state.value.isCorrespondenceTheSameAsResidentialChecked
 
-        if (!ownerViewModel.uiState.value.isResidentialSameAsProperty) {
-            model.setAddress(residentialFormViewModel.currentAddress())
+        if (!ownerViewModel.state.value.isResidentialTheSameAsPropertyChecked) {
+            model.addOrReplaceAddress(residentialFormViewModel.buildAddress())
         }
-        model.setResidentialSameAsProperty(ownerViewModel.uiState.value.isResidentialSameAsProperty)
+        model.isResidentialAddressTheSameAsProperty = ownerViewModel.state.value.isResidentialTheSameAsPropertyChecked
     }
 
     private fun handleResidentialTheSameAsPropertyCheckedChange(isChecked: Boolean) {
@@ -158,11 +158,11 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
         // The cache is refreshed only while a form is unlocked. This keeps a copied, locked
         // address from replacing the user's own entry, which is restored when the box is
         // unchecked.
-        if (!ownerViewModel.uiState.value.isCorrespondenceSameAsResidential) {
-            correspondenceAddress = correspondenceFormViewModel.currentAddress()
+        if (!ownerViewModel.state.value.isCorrespondenceTheSameAsResidentialChecked) {
+            correspondenceAddress = correspondenceFormViewModel.buildAddress()
         }
-        if (!ownerViewModel.uiState.value.isResidentialSameAsProperty) {
-            residentialAddress = residentialFormViewModel.currentAddress()
+        if (!ownerViewModel.state.value.isResidentialTheSameAsPropertyChecked) {
+            residentialAddress = residentialFormViewModel.buildAddress()
         }
         // In EDIT the model is written only by navigateToNextScreen or a melvovo result.
         if (navArgs.viewType != HomeSolteZaViewType.EDIT) {
@@ -176,32 +176,32 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
      */
     private fun applyResidentialSameAsProperty(isChecked: Boolean) {
         if (!isChecked) {
-            residentialFormViewModel.fillAddress(residentialAddress)
-            residentialFormViewModel.unlockAddress(true)
+            residentialFormViewModel.initViewStates(residentialAddress)
+            residentialFormViewModel.enableAddressInput(true)
         } else {
-            residentialFormViewModel.fillAddress(homeViewModel().homeData().property().address())
-            residentialFormViewModel.lockAddress()
+            residentialFormViewModel.initViewStates(sessionManager.homeState.homeData.address)
+            residentialFormViewModel.disableAddressInput()
         }
     }
 
     private fun applyCorrespondenceSameAsResidential(isChecked: Boolean) {
         if (!isChecked) {
-            correspondenceFormViewModel.fillAddress(correspondenceAddress)
-            correspondenceFormViewModel.unlockAddress(true)
+            correspondenceFormViewModel.initViewStates(correspondenceAddress)
+            correspondenceFormViewModel.enableAddressInput(true)
         } else {
             // This copies the residential address stored in homeData, not the residential form's
             // unsaved contents.
-            correspondenceFormViewModel.fillAddress(homeViewModel().homeData().residentialAddress())
-            correspondenceFormViewModel.lockAddress()
+            correspondenceFormViewModel.initViewStates(sessionManager.homeState.ownerContacts.lastAddress)
+            correspondenceFormViewModel.disableAddressInput()
         }
     }
 
     private fun bindFormState() {
         // The owner view model is initialised before the forms are filled, so its state matches
         // the flags read from ownerForm below.
-        ownerViewModel.initialize(homeViewModel().homeData(), navArgs.viewType)
-        applyResidentialSameAsProperty(isChecked = homeViewModel().homeData().ownerForm().isResidentialSameAsProperty())
-        applyCorrespondenceSameAsResidential(isChecked = homeViewModel().homeData().ownerForm().isCorrespondenceSameAsResidential())
+        ownerViewModel.initialize(sessionManager.homeState, navArgs.viewType)
+        applyResidentialSameAsProperty(isChecked = sessionManager.homeState.ownerContacts.isResidentialAddressTheSameAsProperty)
+        applyCorrespondenceSameAsResidential(isChecked = sessionManager.homeState.ownerContacts.isCorrespondenceAddressTheSameAsResidential)
     }
 
     private fun initViews() {
@@ -241,11 +241,11 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
     private fun resolveTitle(): String =
         when (navArgs.viewType) {
             HomeSolteZaViewType.EDIT ->
-                if (homeViewModel().homeData().titleVariant().isAlternative()) getString(StringIds.ownerEditTitleAlternative) else getString(StringIds.ownerEditTitle)
+                if (sessionManager.homeState.homePath.isBusiness()) getString(StringIds.ownerEditTitleAlternative) else getString(StringIds.ownerEditTitle)
 
             HomeSolteZaViewType.ADD_RESIDENTIAL,
             HomeSolteZaViewType.ADD_CORRESPONDENCE ->
-                if (homeViewModel().homeData().titleVariant().isAlternative()) getString(StringIds.ownerAddTitleAlternative) else getString(StringIds.ownerAddTitle)
+                if (sessionManager.homeState.homePath.isBusiness()) getString(StringIds.ownerAddTitleAlternative) else getString(StringIds.ownerAddTitle)
         }
 
     private fun navigateToNextScreen() {
@@ -258,41 +258,41 @@ class HomeSolteZaFragment : BaseHomeFragment(LayoutIds.fragmentComposeView) {
             HomeSolteZaViewType.ADD_RESIDENTIAL -> {
                 // Only ADD_RESIDENTIAL registers a new owner; ADD_CORRESPONDENCE goes to upload
                 // without it.
-                homeViewModel().homeData().onOwnerAdded()
-                navigate(HomeSolteZaFragmentDirections.actionToNextStep())
+                sessionManager.homeState.syncAddresses()
+                navigateDirections(OwnerFragmentDirections.actionOwnerDataToOverview())
             }
             HomeSolteZaViewType.ADD_CORRESPONDENCE ->
-                navigate(HomeSolteZaFragmentDirections.actionToHomeUpload(HomeUploadDataType.CONTACT_DATA_CORRESPONDENCE))
+                navigateDirections(OwnerFragmentDirections.actionSolteZaToUploadData(HomeUploadDataType.CONTACT_DATA_CORRESPONDENCE))
         }
     }
 
     private fun handleResidentialMelvovoClick() {
         residentialSheetRequestKey.show(
             this,
-            residentialFormViewModel.currentAddress().state,
-            residentialFormViewModel.formState.value.melvovo.value
+            residentialFormViewModel.buildAddress().state,
+            residentialFormViewModel.state.value.zipCode.input
         )
     }
 
     private fun handleCorrespondenceMelvovoClick() {
         correspondenceSheetRequestKey.show(
             this,
-            correspondenceFormViewModel.currentAddress().state,
-            correspondenceFormViewModel.formState.value.melvovo.value
+            correspondenceFormViewModel.buildAddress().state,
+            correspondenceFormViewModel.state.value.zipCode.input
         )
     }
 
     private suspend fun collectResidentialChecked() {
         // Only the second element of each emitted pair is used, as the checked flag.
-        residentialFormViewModel.checkedChanges.collect { value ->
-            ownerViewModel.setResidentialChecked(value.second)
+        residentialFormViewModel.submitState.collect { value ->
+            ownerViewModel.setReadOnly(value.second)
             handleOwnerDataChange()
         }
     }
 
     private suspend fun collectCorrespondenceChecked() {
-        correspondenceFormViewModel.checkedChanges.collect { value ->
-            ownerViewModel.setCorrespondenceChecked(value.second)
+        correspondenceFormViewModel.submitState.collect { value ->
+            ownerViewModel.setEditEnabled(value.second)
             handleOwnerDataChange()
         }
     }

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.feature.home.summary.process
 
-import windowinfo.windowInfo
+import windowinfo.rememberWindowInfo as windowInfo
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import resources.StringResources
 import app.ui.ext.FragmentViewBindingDelegate
@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import android.os.Bundle
 import android.view.View
-import summaryscreen.drawSummary
-import app.ui2.BaseFragment
+import buyoffer.summary.ui.BuyOfferProcessSummaryView as drawSummary
+import base.HomeBaseFragment as BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.feature.common.files.download.FileDownloader
+import pl.jalralin.moje.feature.common.files.download.FileDownloader2 as FileDownloader
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import statement.StatementDocument
 import theme.ThemeSurface
@@ -32,11 +32,11 @@ class HomeProcessSummaryFragment : BaseFragment(FragmentComposeViewBindingFactor
             windowInfo = windowInfo(),
             summaryCardViewData = uiState.value.summaryCardViewData,
             statements = uiState.value.statements.orEmpty(),
-            nextButtonState = uiState.value.nextButtonState,
-            priceChangedInfoText = uiState.value.priceChangedInfoText,
-            onStatementSubmitted = { id, checked -> onSubmitted(id, checked) },
-            onDownloadFile = { downloadFile(it) },
-            navigateToNextScreen = {
+            nextButtonViewData = uiState.value.nextButtonState,
+            priceChanged = uiState.value.priceChangedInfoText,
+            onSelectedStatementsChange = { statement, checked -> onSubmitted(statement.id.orEmpty(), checked) },
+            onStatementDownloadClick = { downloadFile(it.document) },
+            onNextButtonClick = {
                 navigateToNextScreen()
             }
         )
@@ -48,8 +48,8 @@ class HomeProcessSummaryFragment : BaseFragment(FragmentComposeViewBindingFactor
      */
     private fun onSubmitted(statementName: String, checked: Boolean) {
         viewModel.setStatementChecked(statementName, checked).also {
-            sessionManager.currentProcess().statements()
-                .setStatementChecked(viewModel.checkedStatementIds)
+            sessionManager.homeState.acceptedStatementsData
+                .setSummaryStatements(viewModel.getCheckedStatementIds())
         }
     }
 
@@ -58,14 +58,15 @@ class HomeProcessSummaryFragment : BaseFragment(FragmentComposeViewBindingFactor
     }
 
     private fun navigateToNextScreen() {
-        navigate(HomeProcessSummaryFragmentDirections.actionOwnerDataToOverview())
+        navigateDirections(HomeProcessSummaryFragmentDirections.actionOwnerDataToOverview())
     }
 
     /**
      * Runs on every view creation, so the summary is reloaded whenever the view is rebuilt.
      */
     private fun setupViews() {
-        viewModel.loadSummary(sessionManager.currentProcess(), context)
+        viewModel.loadSummary(sessionManager.homeState, context)
+        downloader.register(this, null)
 
         binding.composeView.setContent {
             ThemeSurface {
