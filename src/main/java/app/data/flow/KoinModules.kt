@@ -29,6 +29,7 @@ fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     dalvotix.sportModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
     pl.jalralin.moje.health.healthModule,
+    pl.jalralin.moje.health.views.visit.visitModule,
     app.cookies.di.cookiesModule,
     pl.jalralin.moje.feature.voyager.di.voyagerModule,
     pl.jalralin.moje.feature.webview.webViewModule,
@@ -39,4 +40,7 @@ fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     di.callbackModule,
     regulations.regulationsModule,
     buyoffer.di.buyOfferModule,
+    pl.jalralin.moje.feature.payments.di.thankYouModule,
+    pl.jalralin.moje.feature.notification.push.pushModule,
+    pl.jalralin.moje.feature.loadoffer.di.loadOfferModule,
 )

@@ -20,7 +20,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.search.SearchView as SearchInputView
+import app.search.SearchView
 import app.util3.transliterateLetters
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
@@ -29,7 +29,7 @@ import domain.search.SearchMatcher
 import org.koin.android.ext.android.inject
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.bottomsheet2.CarCompanyHeaderText
-import ui.errorview.EmptyResultsView as ErrorView
+import ui.errorview.EmptyResultsView
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
 import window.WindowInfo
@@ -159,7 +159,7 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
         ) {
             item {
                 Spacer(modifier = Modifier.height(Dimens.spacingRatio))
-                SearchInputView(
+                SearchView(
                     searchHint = hint,
                     searchText = searchText,
                     onSearchText = onSearchText,
@@ -172,7 +172,7 @@ public class SingleSelectionWithSearchBottomSheetFragment : BaseBottomSheetDialo
             // nothing matches.
             if (items.isEmpty()) {
                 item {
-                    ErrorView(
+                    EmptyResultsView(
                         text = searchNoResultsText,
                         modifier = Modifier.padding(top = Dimens.spacingRatio),
                     )

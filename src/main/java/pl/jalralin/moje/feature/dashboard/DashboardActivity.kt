@@ -18,6 +18,13 @@ import app.activity.BaseSessionActivity
 import app.arguments.ContactArguments
 import app.arguments.AboutArguments
 import app.arguments.DashboardCustomArguments
+import app.arguments.DashboardTarget
+import app.arguments.PaywallThankYouPageArguments
+import delayedpayment.DelayedPaymentThankYouFragment
+import pl.jalralin.moje.feature.payments.installments.InstallmentThankYouPageFragment
+import pl.jalralin.moje.feature.payments.thyp.PaywallThankYouPageFragment
+import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
+import pt.PaymentViewModel
 import app.arguments.DashboardLinkArguments
 import app.arguments.DashboardNotificationArguments
 import app.arguments.DeepLinkType
@@ -45,7 +52,12 @@ import navigation.MenuType
 import navigation.NavigationType
 import navigation.hasPrimaryNavigationIcon
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.jalralin.moje.health.views.visit.initial.VisitInitialFragment
+import rs.AttachmentRepository
+import visit.VisitType
+import visit.VisitViewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
@@ -95,6 +107,9 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
 
     private val homeViewModel: DashboardViewModel by viewModel()
     private val settingsRepository: SettingsViewModel by viewModel()
+    private val visitRepository: AttachmentRepository by viewModel()
+    private var visitViewModel: VisitViewModel? = null
+    private val paymentViewModel: PaymentViewModel by viewModel()
 
     private val dialogLazy: DialogHelper by inject()
     private val trackerLazy: ErrorHandler by inject()
@@ -163,6 +178,7 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        visitViewModel = getViewModel<VisitViewModel>()
 
         // The adapter must be set before the first updateSideMenu call. Otherwise the cast below
         // fails and no items are submitted.
@@ -617,6 +633,15 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
         navigator.openVoyager(this)
     }
 
+    fun openVisitInitial(visitType: VisitType, setNewCategory: Boolean = true) {
+        // Pass false to keep the current visit state and only open the screen.
+        if (setNewCategory) {
+            visitViewModel?.reset()
+            visitRepository.prepare(this)
+        }
+        showFragment(VisitInitialFragment.newInstance(visitType))
+    }
+
     // ============ Tab Management ============
 
     fun resetTabLayout() {
@@ -840,6 +865,20 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
             intent.hasExtra("dashboard_custom_arguments") -> {
                 val customArgs = intent.parcelable<DashboardCustomArguments>("dashboard_custom_arguments") ?: return
                 customArgs.snackBarMessage?.let { showSnackBar(it, null, -1) }
+                // A payment's result page, with its arguments under the keys ActivityNavigator puts them.
+                val page = when (customArgs.customRedirect) {
+                    DashboardTarget.PAYWALL_THYP -> intent.parcelable<PaywallThankYouPageArguments>("paywall_thyp_arguments")
+                        ?.let { PaywallThankYouPageFragment.newInstance(it) }
+                    DashboardTarget.INSTALLMENT_THYP -> InstallmentThankYouPageFragment.create().also {
+                        paymentViewModel.paymentData = intent.parcelable("paywall_thyp_arguments") ?: PaywallThankYouPageArguments()
+                    }
+                    DashboardTarget.DELAYED_PAYMENT_THYP -> intent.parcelable<DelayedPaymentThankYouPageArguments>("delayed_payment_thyp_arguments")
+                        ?.let { DelayedPaymentThankYouFragment.newInstance(it) }
+                    null -> null
+                } ?: return
+                rootView.postDelayed({
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) showFragment(page)
+                }, 250)
             }
         }
     }
