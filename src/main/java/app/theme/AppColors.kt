@@ -31,7 +31,7 @@ object AppColors {
     val cardTypeText = navy
     val primaryVariantColor = Color(0xFF00509E)
     val onPrimaryColor = white
-    val secondary = grey
+    val secondary = white
     val secondaryColor = grey
     val textPrimary = navy
     val textPrimaryColor = navy
