@@ -30,7 +30,6 @@ import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeNodes
 import pl.jalralin.moje.composeTexts
-import pl.jalralin.moje.feature.auto.initial.InitialActions
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 
@@ -44,7 +43,6 @@ class AutoBuyOfferTest {
     private val vehicle = mapOf(
         "category" to "CAR", "productionYear" to 2015, "make" to "Toyota", "model" to "Corolla",
         "engine" to mapOf("capacity" to 1598, "horsePower" to 132), "version" to "1.6 Comfort", "ecCode" to 1234,
-        "owner" to mapOf("firstName" to "Jan", "lastName" to "Kowalski", "email" to "jan@example.pl"),
     )
     private val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply { auto.vehicles["WA12345"] = vehicle }
     private val process get() = backend.auto.processes.values.single()
@@ -100,10 +98,7 @@ class AutoBuyOfferTest {
 
     @Test
     fun variantsArePricedFromTheVehicleOneCustomisedCostsMoreAndLeadsToTheSummaries() {
-        val auto = openFlow()
-        auto.navController.navigate(InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA))
-        auto.await("Corolla")
-        auto.clickComposeText("DALEJ")
+        val auto = openAt(R.id.variantsFragment, AutoUploadDataType.VEHICLE_DATA)
         auto.await("WYBIERAM")
         val price = { id: String -> backend.auto.price(vehicle, id, process) }
         assertTrue(auto.texts().containsAll(listOf("OC", "990,00 zł", "OC + AC + Assistance", "2 475,00 zł")))

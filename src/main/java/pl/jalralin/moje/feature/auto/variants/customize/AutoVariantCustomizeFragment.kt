@@ -67,12 +67,14 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
             showTopInfo = true,
             onCoverageCheckedChange = ::onCoverageToggled,
             onCoverageOptionCheckedChange = ::onCoverageOptionToggled,
-            onCoverageOptionListSelectionClick = ::showCoverageOptionSheet,
+            onCoverageOptionListSelectionClick = { coverageId, optionId ->
+                showCoverageOptionSheet(coverageId, coverages.value.first { it.id == coverageId }.options.first { it.id == optionId })
+            },
             onCoverageOptionIntTypeCheckedChange = ::onCoverageOptionRemoved,
             onCoverageOptionIntTypeValueChange = ::onCoverageOptionValueChanged,
             onCoverageTitleInfoClick = ::openNameDescriptionDialog,
             onCoverageDescriptionClick = ::navigateWithCode,
-            onCoverageOptionDescriptionClick = ::showOptionSheet,
+            onCoverageOptionDescriptionClick = { openNameDescriptionDialog(title, it) },
             onRecalculateButtonClick = ::handleBackPressed
         )
     }
