@@ -8,6 +8,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.LiveData
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The semantics nodes of every composition an activity shows (the library's ui-test is not in the build). */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Activity.composeNodes(): List<SemanticsNode> {
     // A recomposition waits for the next frame, which comes only as the looper's clock goes on; the
     // state written since is announced first (as the library's test rule does), in case an earlier
@@ -35,7 +37,8 @@ fun Activity.composeNodes(): List<SemanticsNode> {
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-    return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    // Lazy lists compose their items as they are measured: each root is measured and laid out first (as the library's test rule does).
+    return roots(window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
 
 fun Activity.composeTexts(): List<String> =
