@@ -244,6 +244,7 @@ class VoyagerFlowTest {
 
     /** From the summary through the insurer's data and addresses (as the backend holds them) to the travellers' data. */
     private fun toParticipantsData(): List<EditText> {
+        until { shown("Dalej") != null }
         for (step in listOf(R.id.voyager_insurer_data_fragment, R.id.voyager_residential_address_fragment, R.id.voyager_correspondence_address_fragment, R.id.voyager_participants_data_fragment)) {
             click("Dalej")
             until { destination == step }

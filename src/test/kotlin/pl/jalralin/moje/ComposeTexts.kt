@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The semantics nodes of every composition an activity shows (the library's ui-test is not in the build). */
 fun Activity.composeNodes(): List<SemanticsNode> {
+    // Writes made outside a composition reach it through the snapshot manager of the first test's dispatcher, which later tests' loopers don't run.
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     // A recomposition waits for the next frame, which comes only as the looper's clock goes on.
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     fun roots(view: View): List<ViewRootForTest> = when (view) {
