@@ -34,6 +34,9 @@ class TestPzuApplication : PzuApplication(), TestLifecycleApplication {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        // Crashlytics' handler ends the process: a background error that a test leaves behind (logged through the cleared
+        // Firebase) would end the next tests' run with it.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         // A test that paused the frames (for the endless loader animations) would leave the next one without any.
         ShadowChoreographer.setPaused(false)
     }
