@@ -24,9 +24,9 @@ open class NavLayoutFragment(
     protected val navController: NavController?
         get() = navActivity?.navController
 
-    // Navigates only when the id is part of the current graph
+    // Navigates only when the id is part of the current graph, or an action of the current destination
     protected fun navigate(@IdRes resourceId: Int, args: Bundle? = null) {
-        if (navController?.graph?.findNode(resourceId) != null) {
+        if (navController?.graph?.findNode(resourceId) != null || navController?.currentDestination?.getAction(resourceId) != null) {
             navController?.navigate(resourceId, args, navOptions)
         }
     }
