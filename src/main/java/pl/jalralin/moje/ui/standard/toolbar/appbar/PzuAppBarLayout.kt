@@ -25,7 +25,7 @@ class PzuAppBarLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private val binding = ComponentAppBarLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setToolbarTitle(title: String) {
-        binding.pzuToolbar.title = title
+        binding.pzuToolbar.setTitle(title)
     }
 
     fun setupToolbar(state: NavigationType) {
