@@ -363,8 +363,8 @@ class HealthBooking(private val backend: StubBackend, private val health: Health
         val percent = body.str("code")?.uppercase()?.let { discountCodes[it] }
             ?: return backend.json(mapOf("code" to body.str("code"), "errorKey" to "INCORRECT_DISCOUNT_CODE"))
         val total = body.list("medicalServices").mapNotNull { s -> services.firstOrNull { it.code == s.asJsonObject.str("medicalServiceCode") }?.price }.sum()
-        return backend.json(mapOf("code" to body.str("code"), "appliedDiscountAmount" to "${money(total * percent / 100)} zł",
-            "totalAmountAfterDiscount" to "${money(total * (100 - percent) / 100)} zł", "medicalServicePurchaseToken" to "DISC-${body.str("code")}-${body.str("clinicCode")}"))
+        return backend.json(mapOf("code" to body.str("code"), "appliedDiscountAmount" to money(total * percent / 100),
+            "totalAmountAfterDiscount" to money(total * (100 - percent) / 100), "medicalServicePurchaseToken" to "DISC-${body.str("code")}-${body.str("clinicCode")}"))
     }
 
     /** Books the visit (a slot taken answers 409): it joins the visits, with a draft transaction when the patient pays online. */
@@ -390,7 +390,7 @@ class HealthBooking(private val backend: StubBackend, private val health: Health
         health.visits += mapOf(
             "visitId" to visitId, "mobileVisitId" to "m$visitId", "description" to description, "cengurId" to cengurId,
             "status" to if (slot != null) "APPOINTMENT" else "REGISTERED",
-            "visitDateTime" to slot?.let { LocalDate.parse(it.str("visitDate")).atTime(LocalTime.parse(it.str("visitTime"))).atZone(ZoneId.of("Europe/Warsaw")).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) },
+            "visitDateTime" to slot?.let { LocalDate.parse(it.str("visitDate")).atTime(LocalTime.parse(it.str("visitTime"))).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) },
             "canCancel" to true, "cancelId" to "c$visitId", "serviceType" to booked.firstOrNull()?.first?.type?.let { if (it == "OTHER") "OTHER" else it },
             "medicalFacilityName" to facility?.name, "medicalFacilityCity" to facility?.city, "medicalFacilityZipCode" to facility?.zip,
             "medicalFacilityStreet" to facility?.street?.substringBeforeLast(' '), "medicalFacilityHouseNumber" to facility?.street?.substringAfterLast(' '),
