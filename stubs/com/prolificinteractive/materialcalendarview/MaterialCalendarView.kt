@@ -44,7 +44,7 @@ class MaterialCalendarView @JvmOverloads constructor(context: Context, attrs: At
     private fun showMonth() {
         title.text = shownMonth.format(DateTimeFormatter.ofPattern("LLLL yyyy"))
         days.removeAllViews()
-        repeat(shownMonth.atDay(1).dayOfWeek.value - 1) { days.addView(TextView(context)) }
+        repeat(shownMonth.atDay(1).dayOfWeek.value - 1) { days.addView(TextView(context), cell()) }
         for (day in 1..shownMonth.lengthOfMonth()) {
             val date = shownMonth.atDay(day)
             days.addView(TextView(context).apply {
@@ -52,10 +52,15 @@ class MaterialCalendarView @JvmOverloads constructor(context: Context, attrs: At
                 gravity = Gravity.CENTER
                 isEnabled = state.allows(date)
                 isSelected = date == selected
+                setPadding(0, 12, 0, 12)
+                if (isSelected) { setBackgroundColor(0xFF122D54.toInt()); setTextColor(0xFFFFFFFF.toInt()) }
                 setOnClickListener { select(date) }
-            })
+            }, cell())
         }
     }
+
+    /** A day's cell: the seven columns share the width. */
+    private fun cell() = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)).apply { width = 0 }
 
     private fun select(date: LocalDate) {
         setSelectedDate(date)
