@@ -183,6 +183,26 @@ public abstract class StringResources {
     static final public int yourDiscountsButtonText = R.string.home_your_discounts_button;
     static final public int variantsScreenTitle = R.string.home_variants_title;
     static final public int titleSummary = R.string.home_summary_title;
+    static final public int summaryTitle = R.string.home_summary_title;
+    static final public int nextButtonText = R.string.home_button_next;
+    static final public int infoTextOwner = R.string.home_info_text_owner;
+    static final public int infoTextCoOwner = R.string.home_info_text_co_owner;
+    static final public int correspondenceAddressTitle = R.string.home_correspondence_same;
+    static final public int addCoOwnerTextOwner = R.string.home_add_co_owner;
+    static final public int addCoOwnerTextCoOwner = R.string.home_add_co_tenant;
+    static final public int cessionTitle = R.string.home_cession_title;
+    static final public int fenbeMexHeaderOwner = R.string.home_co_owners;
+    static final public int fenbeMexHeaderCoOwner = R.string.home_co_tenants;
+    static final public int residentialAddressHeader = R.string.home_residential_address_header;
+    static final public int residentialAddressInfo = R.string.home_residential_address_info;
+    static final public int residentialTheSameAsProperty = R.string.home_residential_same_as_property;
+    static final public int correspondenceTheSameAsResidential = R.string.home_correspondence_same;
+    static final public int firstNameLabel = R.string.home_first_name;
+    static final public int lastNameLabel = R.string.home_last_name;
+    static final public int paymentPlansTitle = R.string.home_payment_plans_title;
+    static final public int billingDaySheetTitle = R.string.home_billing_day_title;
+    static final public int billingDaySheetMessage = R.string.home_billing_day_message;
+    static final public int billingDaySavedMessage = R.string.home_billing_day_saved;
     static final public int homeRenewalOfferTitle = R.string.home_renewal_offer_text;
     static final public int homeRenewalOfferButton = R.string.home_renewal_offer_button;
     static final public int invalidCodeMessage = R.string.login_sms_code_invalid;
@@ -211,6 +231,16 @@ public abstract class StringResources {
     static final public int backInfoSecondaryButton = R.string.home_back_info_go_back;
     public static final int EXIT = R.string.misc_exit;
     public static final int CANCEL = R.string.cancel;
+
+    // The travel purchase's variants.
+    static final public int voyagerVariantsTitle = R.string.voyager_variants_title;
+    static final public int voyager_assistance_title = R.string.voyager_assistance_title;
+    static final public int options_expanded_label = R.string.voyager_options_expanded;
+    static final public int options_collapsed_label = R.string.voyager_options_collapsed;
+    static final public int customize_variant_title = R.string.voyager_customize_title;
+    static final public int text_with_label_format = R.string.voyager_text_with_label_format;
+    static final public int offer_saved_message = R.string.voyager_offer_saved_message;
+    static final public int voyager_process_title = R.string.voyager_process_title;
     public static final int addressTitle = R.string.auto_owner_address_title;
     public static final int editHeader = R.string.auto_owner_edit_header;
     public static final int addCoOwnerTitle = R.string.auto_add_co_owner;
