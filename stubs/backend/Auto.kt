@@ -7,7 +7,8 @@
 // out a transaction for the paywall. The vehicle dictionary answers the pickers (years, makes,
 // models, fuels, engines, bodies, weights and versions narrowed by the attributes chosen so far, a
 // version's equipment); the vehicle data, usage and questionnaire the app puts replace the
-// registry's vehicle, and the owners and co-owners it puts are kept on the process. It holds everything in memory and answers from what it holds
+// registry's vehicle, and the owners and co-owners it puts are kept on the process; the configuration names the product's documents, and the knowledge
+// base tells of a variant by its code. It holds everything in memory and answers from what it holds
 // and what it is sent.
 package backend
 
@@ -63,6 +64,15 @@ class Auto(private val backend: StubBackend) {
     private val nonStandardUsages = listOf(Triple("TAXI", "Taksówka", listOf("CAR")), Triple("RENTAL", "Wynajem", listOf("CAR", "TRUCK", "MOTORCYCLE")), Triple("DRIVING_SCHOOL", "Nauka jazdy", listOf("CAR", "MOTORCYCLE")), Triple("CARGO_TRANSPORT", "Przewóz rzeczy", listOf("TRUCK")))
     private val valueTypes = listOf("BRUTTO" to "Brutto", "NETTO" to "Netto", "NETTO_PLUS_50_PERCENTAGE" to "Netto + 50% VAT")
 
+    /** The product's documents (general terms, product card, the act on third-party liability) and what the knowledge base tells of each variant. */
+    val documents = mapOf("owuUrl" to "https://portal.example/dokumenty/owu-auto.pdf", "productInfoUrl" to "https://portal.example/dokumenty/karta-produktu-auto.pdf", "actUrl" to "https://portal.example/dokumenty/ustawa-oc.pdf")
+    val knowledgeBase = mapOf(
+        "OC" to "<p>OC chroni Cię, gdy wyrządzisz szkodę innym uczestnikom ruchu.</p>",
+        "OC_AC" to "<p>OC i AC: do ochrony OC dochodzi ochrona Twojego pojazdu od uszkodzenia, kradzieży i zniszczenia.</p>",
+        "OC_AC_ASS" to "<p>OC, AC i Assistance: do tego holowanie i pomoc na drodze.</p>",
+        "AUTO_TPL" to "<p>Ubezpieczenie OC posiadaczy pojazdów mechanicznych jest obowiązkowe.</p>",
+    )
+
     /** Promo codes the backend takes. */
     val promoCodes = setOf("AUTO10")
 
@@ -99,7 +109,11 @@ class Auto(private val backend: StubBackend) {
         }
         backend.get("${base}([^/]+)/configuration") { _, match ->
             processes[match.groupValues[1]] ?: return@get notFound()
-            backend.json(mapOf("promoCodeEnabled" to true, "discountCardEnabled" to true, "saveOfferButtonEnabled" to true))
+            backend.json(mapOf("promoCodeEnabled" to true, "discountCardEnabled" to true, "saveOfferButtonEnabled" to true) + documents)
+        }
+        backend.get("${base}configuration/knowledgeBase") { request, _ ->
+            val code = request.uri.query?.split("&")?.firstOrNull { it.startsWith("code=") }?.substringAfter("=")
+            backend.json(mapOf("value" to knowledgeBase[code]))
         }
         backend.route("PUT", "${base}([^/]+)/queryData") { request, match ->
             val process = processes[match.groupValues[1]] ?: return@route notFound()

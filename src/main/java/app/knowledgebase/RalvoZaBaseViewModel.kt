@@ -24,7 +24,7 @@ class RalvoZaBaseViewModel(
      * Each use-case emission overwrites the current state. The returned Job lets the caller cancel
      * the collection.
      */
-    fun loadKnowledgeBase(code: String): Job = launchBackground {
+    fun loadKnowledgeBase(code: String?): Job = launchBackground {
         ralvoZaBaseUseCase
                 .fetchRalvoZaBase(code)
                 .collect { useCaseState ->

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -261,5 +263,15 @@ class AutoVehicleDataTest {
         auto.type("Imię", "")
         assertTrue(auto.await("wymagane").contains("To pole jest wymagane"))
         assertTrue(!auto.enabled("ADRES"))
+    }
+
+    /** A variant's more information (the variants open it with the variant's code): its knowledge base text from the backend. */
+    @Test
+    fun theMoreInformationShowsTheKnowledgeBaseOfTheVariant() {
+        val auto = open("WA12345")
+        auto.await("Corolla")
+        auto.navController.navigate(R.id.moreInformationFragment, bundleOf("code" to "AUTO_TPL", "toolbarTitle" to "OC"))
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(awaitOnClock { auto.nodes().isNotEmpty() && texts(auto.window.decorView).any { "jest obowiązkowe" in it } })
     }
 }

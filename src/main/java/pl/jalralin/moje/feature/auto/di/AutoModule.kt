@@ -44,6 +44,8 @@ import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import vehicle.confirmation.AutoVehicleDataConfirmationViewModel
+import app.knowledgebase.RalvoZaBaseViewModel
+import app.ralvoza.RalvoZaBaseUseCase
 
 /** The motor flow's state, use cases and view models that are in the build, and its insurance distributors screen (mirito's and koin3's modules hold the rest of the flow). */
 val autoModule = module {
@@ -74,5 +76,6 @@ val autoModule = module {
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
     viewModel { UpsellViewModel(get()) }
+    viewModel { RalvoZaBaseViewModel(RalvoZaBaseUseCase(get()), get()) }
     viewModel { AutoInitialViewModel(get(), PlateValidator(), RegonValidator(), DateValidator(), PhoneValidator(), ZipCodeValidator(), get()) }
 }

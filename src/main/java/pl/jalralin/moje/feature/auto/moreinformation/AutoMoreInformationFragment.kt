@@ -44,7 +44,7 @@ class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingF
         launchRepeatOnViewStarted {
             viewModel.state.collect {
                 when (it) {
-                    is Resource.Success -> setViewContent { SuccessContent(it.data) }
+                    is Resource.Success -> setViewContent { SuccessContent(it.data as? String) }
                     is Resource.Loading -> setViewContent { LoaderContent() }
                     is Resource.Error -> setViewContent { ErrorContent() }
                 }
@@ -81,16 +81,16 @@ class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingF
     private fun SuccessContent(data: String?) {
         val links =
             MoreInformationLinks(
-                owuUrl = appConfiguration().content().details.info.owuUrl,
-                productInfoUrl = appConfiguration().content().details.info.productInfoUrl,
+                owuUrl = sharedViewModel.getOrCreateState().processData.configuration.owuUrl,
+                productInfoUrl = sharedViewModel.getOrCreateState().processData.configuration.productInfoUrl,
                 // The act link is offered only for the AUTO_TPL product.
-                regulationsUrl = if (argsViewModel.code != "AUTO_TPL") null else appConfiguration().content().details.info.actUrl,
+                actUrl = if (argsViewModel.code != "AUTO_TPL") null else sharedViewModel.getOrCreateState().processData.configuration.actUrl,
             )
         // Tapping a link opens its URL through IntentHelper with this fragment's context.
         MoreInformationView(
-            moreInformationText = data,
-            moreInformationLinks = links,
-            listener = { navigator.openWebsite(it, context) },
+            html = data,
+            links = links,
+            onLinkClick = { navigator.openWebsite(it, context) },
         )
     }
 
@@ -100,8 +100,7 @@ class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingF
     override fun onResume() {
         super.onResume()
         setNavigationType(NavigationType.BACK_TITLE)
-        setToolbarTitle(argsViewModel.toolbarTitle)
-        setSubMenuIcon(0)
+        updateTitle(argsViewModel.toolbarTitle)
     }
 
     override fun onViewCreated(
