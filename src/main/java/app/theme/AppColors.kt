@@ -29,7 +29,7 @@ object AppColors {
     val highlightColor = Color(0xFF84D0F0)
     val cardBadge = brandBlue
     val cardTypeText = navy
-    val primaryVariantColor = Color(0xFF00509E)
+    val primaryVariantColor = Color(0xFFEAF2FA)
     val onPrimaryColor = white
     val secondary = white
     val secondaryColor = grey
