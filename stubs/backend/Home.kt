@@ -118,7 +118,7 @@ class Home(private val backend: StubBackend) {
             home.transactionId = transactionId
             val name = variantNames.first { it.first == variant }.second
             backend.payments.transactions[transactionId] = Payments.Transaction(
-                listOf(Payments.Item(home.id, "Ubezpieczenie nieruchomości $name", "HOME", home.id, premium(home, variant))), emptyMap(),
+                listOf(Payments.Item(home.id, "Ubezpieczenie nieruchomości $name", "PZU_DOM", home.id, premium(home, variant))), backend.payments.accountPayer(),
             )
             backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }
@@ -168,7 +168,8 @@ class Home(private val backend: StubBackend) {
             ),
             "basicHomeData" to mapOf(
                 "address" to basicHome["address"],
-                "policyStartDate" to mapOf("value" to (basicHome["policyStartDate"] ?: java.time.LocalDate.now().plusDays(1).toString()), "minOffsetDays" to 1, "maxOffsetDays" to 90),
+                // The app counts days in Warsaw's time (app.util5.LocaleSettings).
+                "policyStartDate" to mapOf("value" to (basicHome["policyStartDate"] ?: java.time.LocalDate.now(java.time.ZoneId.of("Europe/Warsaw")).plusDays(1).toString()), "minOffsetDays" to 1, "maxOffsetDays" to 90),
                 "houseInhabitedAtLeastNineMonths" to basicHome["houseInhabitedAtLeastNineMonths"],
                 "businessActivityInProperty" to basicHome["businessActivityInProperty"],
                 "meetsSafetyRequirements" to basicHome["meetsSafetyRequirements"],
@@ -191,7 +192,8 @@ class Home(private val backend: StubBackend) {
                         "inConstruction" to building["inConstruction"], "meetsSafetyRequirements" to building["meetsSafetyRequirements"])
                 },
             ),
-            "variants" to if (extended.isEmpty()) null else mapOf("variants" to variantNames.map { (id, name) -> variant(home, id, name) }),
+            // Only the variants that insure something on this path are offered (a tenant has no walls to insure).
+            "variants" to if (extended.isEmpty()) null else mapOf("variants" to variantNames.filter { premium(home, it.first) > 0 }.map { (id, name) -> variant(home, id, name) }),
             "infobox" to if (extended.isEmpty()) null else mapOf(
                 "quotationAttributes" to mapOf("offerNumber" to "OF-${home.id}", "propertyAddress" to basicHome["address"]),
                 "variantData" to variantNames.map { (id, name) ->

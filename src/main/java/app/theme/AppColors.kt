@@ -65,8 +65,8 @@ object AppColors {
     val backgroundAlternate = Color(0xFFF7F7F5)
     val shadowColor = Color(0x29000000)
     val toolbar = navy
-    val navigation = Color(0xFFFCFCFC)
-    val navigationBarColor = navigation
+    val navigation = navy
+    val navigationBarColor = Color(0xFFFCFCFC)
     val successColor = Color(0xFF368234)
     val errorColor = Color(0xFFC50011)
 
