@@ -36,6 +36,7 @@ class Auto(private val backend: StubBackend) {
         var birthDate: LocalDate? = null
         val customised = ConcurrentHashMap<String, Set<String>>()
         var paymentPlan: String? = null
+        var postponedPayment = false
         var billingDay = 15
         val groupsShown: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** The vehicle data, usage and questionnaire put (extendedVehicleData), and the promo code. */
@@ -169,6 +170,7 @@ class Auto(private val backend: StubBackend) {
             (sections["paymentPlan"] as? Map<*, *>)?.let { plan ->
                 if (plans.none { it.first == plan["code"] }) return@route backend.json(mapOf("errorKey" to "UNKNOWN_PAYMENT_PLAN"), 400)
                 process.paymentPlan = plan["code"] as String
+                process.postponedPayment = plan["selectedPostponedPayment"] == true
             }
             (sections["saveOffer"] as? Map<*, *>)?.let { offer ->
                 val email = offer["emailAddress"] as? String
@@ -260,7 +262,7 @@ class Auto(private val backend: StubBackend) {
             backend.payments.transactions[transactionId] = Payments.Transaction(
                 listOf(Payments.Item(process.id, "Ubezpieczenie komunikacyjne ${variant.second}", "PZU_AUTO", process.plate.orEmpty(), amount)), backend.payments.accountPayer(),
             )
-            backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
+            backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to process.postponedPayment))
         }
     }
 
@@ -438,7 +440,7 @@ class Auto(private val backend: StubBackend) {
             scheme(code, price) + mapOf(
                 "code" to code, "selected" to (code == process.paymentPlan),
                 "accountBillingDay" to process.billingDay.takeIf { type == "SUBSCRIPTION" },
-                "accountBillingDayChangeable" to (type == "SUBSCRIPTION"), "postponedPaymentDays" to 0,
+                "accountBillingDayChangeable" to (type == "SUBSCRIPTION"), "postponedPaymentDays" to (if (code == "ONE_TIME") 14 else 0),
             )
         }
     }
