@@ -147,11 +147,7 @@ class HomePurchaseTest {
         tapTag("HomeInhabitedView_IS_INHABITED_RADIO_GROUP", "Tak")
         tapTag("HomeInhabitedView_IS_SECURE_RADIO_GROUP", "Tak")
         next()
-        see("Kod pocztowy")
-        type("01234", "Warszawa")
-        tapTag("AddressView_STATE_TEXT_FIELD", innermost = true)
-        pick("mazowieckie")
-        type("Warszawa", "Złota", "44", from = 2)
+        address()
         next()
         see("wynajmowany")
         listOf("RENT", "FLAMMABLE", "PHOTOVOLTAICS", "CESSION").forEach { tapTag("HomeQuestionnaireView_${it}_QUESTION_CARD", "Nie") }
@@ -176,6 +172,15 @@ class HomePurchaseTest {
             next()
         }
         see("Dostosuj wariant")
+    }
+
+    /** The address step: Złota 44 in Warsaw, the voivodeship from its sheet. */
+    private fun Activity.address() {
+        see("Kod pocztowy")
+        type("01234", "Warszawa")
+        tapTag("AddressView_STATE_TEXT_FIELD", innermost = true)
+        pick("mazowieckie")
+        type("Warszawa", "Złota", "44", from = 2)
     }
 
     private fun allViews(dialog: Dialog): List<View> {
@@ -212,6 +217,37 @@ class HomePurchaseTest {
         assertEquals("pl.jalralin.moje.feature.paywall.PaywallActivity", paywall.component?.className)
         assertEquals(backend.home.premium(process, process.selectedVariant!!), backend.payments.transactions.getValue(process.transactionId!!).items.single().amount, 0.0)
         assertTrue(process.transactionId !in backend.paidTransactions)
+    }
+
+    @Test
+    fun anApartmentForItsTenantReachesItsVariants() = open { home ->
+        home.tap("Mieszkanie", "Najemca")
+        home.clickComposeText("Najemca")
+        home.loaded()
+        home.tapTag("HomeInitialView_HOME_YEAR_TEXT_FIELD")
+        pick("2016")
+        home.type("54", "80010112340", "600100300")
+        home.tapTag("HomeInitialView_STATEMENTS_VIEW")
+        home.next(); home.see("zamieszkany")
+        home.tapTag("HomeInhabitedView_IS_INHABITED_RADIO_GROUP", "Tak")
+        home.tapTag("HomeInhabitedView_IS_SECURE_RADIO_GROUP", "Tak")
+        home.next(); home.address()
+        home.type("12", from = 5)
+        home.next(); home.see("Czy w mieszkaniu jest alarm?")
+        home.tapTag("HomeQuestionnaireView_ALARM_QUESTION_CARD", "Tak")
+        home.next(); home.see("Dostosuj wariant")
+        assertEquals("APARTMENT_TENANT", backend.home.processes.values.single().path)
+    }
+
+    @Test
+    fun aChosenVariantsQuotationIsSentByEmail() = open { home ->
+        home.aHouseToItsVariants()
+        home.clickComposeText("WYBIERAM")
+        home.tap("Zapisz kalkulację", "Zaznacz wszystkie")
+        home.type("ala.nowak@example.pl")
+        home.clickComposeText("Zaznacz wszystkie")
+        home.clickComposeText("WYŚLIJ KALKULACJĘ")
+        assertTrue(awaitOnClock { backend.home.processes.values.single().quotationsSent == listOf("ala.nowak@example.pl") })
     }
 
     @Test
