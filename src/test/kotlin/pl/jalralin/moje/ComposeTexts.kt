@@ -44,11 +44,15 @@ fun Activity.composeNodes(): List<SemanticsNode> {
 fun Activity.composeTexts(): List<String> =
     composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Clicks the node that holds [text] (or the nearest clickable node above it). */
+/** Clicks the node that holds [text] (or the nearest clickable node above it), once it is clickable (a button enabled by the last change). */
 fun Activity.clickComposeText(text: String) {
-    var node: SemanticsNode? = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    fun clickable(): SemanticsNode? {
+        var node: SemanticsNode? = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node
+    }
+    awaitOnClock { clickable() != null }
+    clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
 }
 
