@@ -42,6 +42,8 @@ class Auto(private val backend: StubBackend) {
         /** The vehicle data, usage and questionnaire put (extendedVehicleData), and the promo code. */
         var extended: Map<*, *>? = null
         var promoCode: String? = null
+        /** A discount card the verification accepted. */
+        var discountCard: String? = null
         /** The owner's and co-owners' personal data, and their contact data with addresses. */
         var personal: Map<*, *>? = null
         var coOwners: Map<*, *>? = null
@@ -192,6 +194,7 @@ class Auto(private val backend: StubBackend) {
                         "basicVehicleData" to mapOf("registrationNumber" to process.plate),
                         "extendedVehicleData" to extendedVehicleData(process, registered),
                         "promoCode" to process.promoCode?.let { mapOf("promoCode" to it) },
+                        "discountCard" to process.discountCard?.let { mapOf("cardNumber" to it) },
                         "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
                         "fenbeMexPersonalData" to process.coOwners,
                         "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) }),
@@ -209,6 +212,12 @@ class Auto(private val backend: StubBackend) {
                     ),
                 )
             )
+        }
+        backend.post("${base}([^/]+)/discount/card/verify") { request, match ->
+            val process = processes[match.groupValues[1]] ?: return@post notFound()
+            val number = backend.discounts.held(request.body)
+            if (number != null) process.discountCard = number
+            backend.json(mapOf("valid" to (number != null)))
         }
         backend.post("${base}vehiclePicker") { request, _ ->
             val body = backend.gson.fromJson(request.body, Map::class.java)

@@ -1,5 +1,6 @@
 // The discount cards' side of the backend stand-in (MainApi's getCards): the user's discount
-// cards, held in memory (tests change them), as the app's Discount names their fields.
+// cards, held in memory (tests change them), as the app's Discount names their fields; the products'
+// card checks accept a card the user holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -14,6 +15,10 @@ class Discounts(private val backend: StubBackend) {
             mapOf("id" to 2, "name" to "Karta Klubowa", "discount" to 15, "category" to "CLUB", "cardNumber" to "987654321"),
         )
     )
+
+    /** The card number a product's card check sends (`discountCardNumber`), when the user holds that card; else null. */
+    fun held(body: String): String? =
+        (backend.gson.fromJson(body, Map::class.java)["discountCardNumber"] as? String)?.takeIf { number -> cards.any { it["cardNumber"] == number } }
 
     init {
         backend.get("${base}getCards") { _, _ -> backend.json(cards) }

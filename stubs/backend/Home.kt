@@ -124,10 +124,9 @@ class Home(private val backend: StubBackend) {
         }
         backend.post("${base}product/home/([^/]+)/discount/card/verify") { request, match ->
             val home = processes[match.groupValues[1]] ?: return@post notFound()
-            val number = backend.gson.fromJson(request.body, Map::class.java)["discountCardNumber"] as? String
-            val valid = backend.discounts.cards.any { it["cardNumber"] == number }
-            if (valid) home.discountCard = number
-            backend.json(mapOf("valid" to valid))
+            val number = backend.discounts.held(request.body)
+            if (number != null) home.discountCard = number
+            backend.json(mapOf("valid" to (number != null)))
         }
         backend.get("${base}location/suggestions") { r, _ ->
             val query = query(r.uri.rawQuery)

@@ -8,6 +8,7 @@ import app.autoform.AutoFormViewModel
 import app.validation3.PromoCodeValidator
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel
 import promocode.PostValidatePromoCodeUseCase
+import discount.PostValidateAutoDiscountCardUseCase
 import fenbemex.CoOwnerViewModel
 import solteza.SolteZaViewModel
 import ixrano.BuyOfferViewModel
@@ -72,6 +73,7 @@ val autoModule = module {
     viewModel { BuyOfferViewModel(get()) }
     viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
     factory { AutoUploadUseCase(get()) }
+    factory { PostValidateAutoDiscountCardUseCase(get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }
