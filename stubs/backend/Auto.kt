@@ -86,6 +86,12 @@ class Auto(private val backend: StubBackend) {
         "AUTO_TPL" to "<p>Ubezpieczenie OC posiadaczy pojazdów mechanicznych jest obowiązkowe.</p>",
     )
 
+    /** The banks a cession goes to and the leasing companies (lessors) the owners' step picks from. */
+    val bankLessorDictionary = mapOf(
+        "banks" to listOf(mapOf("id" to "PKO", "name" to "PKO Bank Polski"), mapOf("id" to "PEKAO", "name" to "Bank Pekao"), mapOf("id" to "MBANK", "name" to "mBank")),
+        "lessors" to listOf(mapOf("id" to "PKO_LEASING", "name" to "PKO Leasing"), mapOf("id" to "MLEASING", "name" to "mLeasing")),
+    )
+
     /** Promo codes the backend takes. */
     val promoCodes = setOf("AUTO10")
 
@@ -197,7 +203,7 @@ class Auto(private val backend: StubBackend) {
                         "discountCard" to process.discountCard?.let { mapOf("cardNumber" to it) },
                         "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
                         "fenbeMexPersonalData" to process.coOwners,
-                        "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) }),
+                        "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) })?.plus("bankLessorDictionary" to bankLessorDictionary),
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
                         "upsell" to vehicle?.let {
                             mapOf("upsellCoverageOptions" to upsellOptions.map { (code, name, price) ->

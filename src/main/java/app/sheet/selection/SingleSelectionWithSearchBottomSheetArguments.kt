@@ -31,6 +31,16 @@ class SingleSelectionWithSearchBottomSheetArguments(
     val searchNoResultsText: String? = null
 ) : Parcelable {
 
+    /**
+     * The arguments under the names the motor owners' bank sheets give them: the request key as the sheet's
+     * id, the selected option by its id, the empty list's message as the search's no-results text (the sheet
+     * always takes a tap on an option, with no button of its own).
+     */
+    constructor(
+        sheetRequestKey: String?, title: String?, searchQueryHint: String? = null, emptyListMessage: String?, options: List<KeyValue>,
+        selectedItemId: String?, isItemSelectionEnabled: Boolean, confirmButtonText: String?,
+    ) : this(sheetRequestKey, title, null, searchQueryHint, options, options.find { it.key == selectedItemId }?.value, searchNoResultsText = emptyListMessage)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SingleSelectionWithSearchBottomSheetArguments> = SearchArgumentsCreator()

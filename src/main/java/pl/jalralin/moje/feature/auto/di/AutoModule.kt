@@ -9,6 +9,8 @@ import app.validation3.PromoCodeValidator
 import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel
 import promocode.PostValidatePromoCodeUseCase
 import discount.PostValidateAutoDiscountCardUseCase
+import app.validation3.CardValidator
+import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel
 import fenbemex.CoOwnerViewModel
 import solteza.SolteZaViewModel
 import ixrano.BuyOfferViewModel
@@ -74,6 +76,7 @@ val autoModule = module {
     viewModel { CoOwnerFormViewModel(PeselValidator(), RegonValidator(), NameValidator(), get()) }
     factory { AutoUploadUseCase(get()) }
     factory { PostValidateAutoDiscountCardUseCase(get()) }
+    viewModel { AutoOwnersDataViewModel(CardValidator(), get(), get()) }
     factory { AutoUploadSectionsBuilder(get(), get(), get()) }
     viewModel { AutoUploadViewModel(get(), get()) }
     viewModel { AutoChooseVehicleTypeViewModel(get()) }

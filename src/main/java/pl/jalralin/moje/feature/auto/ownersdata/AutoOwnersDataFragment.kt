@@ -6,14 +6,14 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.sheet.selection.SingleSelectionWithSearchBottomSheetFragment
 import app.sheet.selection.SingleSelectionWithSearchBottomSheetArguments
-import infodialog.ChooseDialogFragment
+import cardinfo.PzuCardInfoDialog
 import commonres.R as LR
 import autores.R as AR
 import composeres.R as CR
 import windowinfo.rememberWindowInfo
 import theme.AppTheme
 import navigation.NavigationType
-import discountcards.Action
+import app.arguments.DiscountsScreenType
 import offer.BuyOfferProcessType
 import ui.base.BaseAutoFragment
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
@@ -26,6 +26,14 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.NavDirections
+import app.auto.owners.AutoOwnerData
+import app.auto.owners.AutoOwnersData as AutoOwnersFormData
+import app.auto.owners.AutoSavedState
+import app.auto.owners.AutoStateViewModel
+import app.auto.owners.ProcessData
+import app.auto.owners.PromoData
+import app.auto.owners.VehicleBankData
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,9 +79,9 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
      */
     override fun onResume() {
         super.onResume()
-        title = getString(LR.string.owners_data_title)
-        backendStepProgress = FRONTEND_STEP_PROGRESS_NUMBER_AUTO_OWNERS_DATA
-        navigationType = NavigationType.BACK_TITLE
+        updateTitle(getString(LR.string.owners_data_title))
+        updateProgress(FRONTEND_STEP_PROGRESS_NUMBER_AUTO_OWNERS_DATA)
+        setNavigationType(NavigationType.BACK_TITLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,10 +133,10 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
      * Both links come from the offer's product documents in the shared form.
      */
     private fun showCardInfo() {
-        ChooseDialogFragment.newInstance(
+        PzuCardInfoDialog.create(
             title = getString(LR.string.card_info_dialog_title),
-            leftUrl = sharedViewModel().buyFormData().offerData().productDocuments().owuUrl,
-            rightUrl = sharedViewModel().buyFormData().offerData().productDocuments().productInfoUrl
+            owuUrl = sharedViewModel().buyFormData().offerData().productDocuments().owuUrl,
+            additionalOwuUrl = sharedViewModel().buyFormData().offerData().productDocuments().productInfoUrl
         ).show(parentFragmentManager, "pzu_card_info_dialog_tag")
     }
 
@@ -150,7 +158,7 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
 
     private fun showErrorSnackbar() {
         val nr = getString(AR.string.common_errors_data_error_message, "555 010 020")
-        showSnackbar(nr)
+        showSnackBar(nr)
     }
 
     private fun handleEditOwnerButtonClick() {
@@ -228,7 +236,7 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
     private fun showLeasingBankSelectionSheet() {
         SingleSelectionWithSearchBottomSheetFragment.newInstance(
             requestKey = LEASING_BANK_SHEET_REQUEST_KEY,
-            arguments = SingleSelectionWithSearchBottomSheetArguments(
+            sheetArguments = SingleSelectionWithSearchBottomSheetArguments(
                 sheetRequestKey = LEASING_BANK_SHEET_REQUEST_KEY,
                 title = getString(AR.string.leasing_bank_selection_title),
                 emptyListMessage = getString(AR.string.leasing_bank_selection_empty_list),
@@ -243,7 +251,7 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
     private fun showCessionBankSelectionSheet() {
         SingleSelectionWithSearchBottomSheetFragment.newInstance(
             requestKey = CESSION_BANK_SHEET_REQUEST_KEY,
-            arguments = SingleSelectionWithSearchBottomSheetArguments(
+            sheetArguments = SingleSelectionWithSearchBottomSheetArguments(
                 sheetRequestKey = CESSION_BANK_SHEET_REQUEST_KEY,
                 title = getString(LR.string.cession_bank_selection_title),
                 searchQueryHint = getString(LR.string.cession_bank_selection_search_hint, "555 010 020"),
@@ -280,12 +288,12 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
         // With no attached activity the click is dropped without feedback.
         val activity = activity ?: return
         activityLauncher.launch(
-            getAnalytics().discountCardsIntent(
+            analytics.discountsIntent(
                 activity = activity,
-                analyticsAction = Action.SELECT,
-                productType = BuyOfferProcessType.AUTO
+                screenType = DiscountsScreenType.SELECT,
+                processType = BuyOfferProcessType.AUTO
             ),
-            getAnalytics().activityOptions(activity = activity)
+            analytics.transitionOptions(activity = activity)
         )
     }
 
@@ -334,6 +342,11 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
         startNavigation(navDirections)
     }
 
+    /** The shared form: the motor flow's saved state (see the names below the class). */
+    private fun sharedViewModel() = sharedViewModel
+
+    private fun startNavigation(directions: NavDirections) = navigateDirections(directions)
+
     companion object {
 
         /**
@@ -347,3 +360,21 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
         private const val FRONTEND_STEP_PROGRESS_NUMBER_AUTO_OWNERS_DATA = 43
     }
 }
+
+// The older shared form's names, over the saved state the other owners' screens keep: its discount card,
+// the offer's documents (the process configuration), the bank data (the cession's flag and both banks), the owners.
+private fun AutoStateViewModel.buyFormData() = getOrCreateState()
+private fun AutoSavedState.discountData() = promoData
+private fun PromoData.setCardNumber(number: String) = setDiscountCode(number)
+private fun PromoData.setDiscountEnabled(isEnabled: Boolean) = setDiscountCodeChecked(isEnabled)
+private fun AutoSavedState.offerData() = processData
+private fun ProcessData.productDocuments() = configuration
+private fun AutoSavedState.leasingData() = vehicleBankData
+private fun VehicleBankData.setLeasingEnabled(isEnabled: Boolean) { isCessionRequired = isEnabled }
+private fun VehicleBankData.setLeasingBankId(bankId: String) { selectedLeasingBankId = bankId }
+private fun VehicleBankData.setCessionBankId(bankId: String) { selectedCessionBankId = bankId }
+private fun AutoSavedState.ownersData() = ownersData
+private fun AutoOwnersFormData.fenbeMexCount() = coOwnerCount
+private fun AutoOwnersFormData.setNotOwner(isChecked: Boolean) { isOwnerAddressForCorrespondenceSame = isChecked }
+private fun AutoOwnersFormData.owner() = owner
+private fun AutoOwnerData.address() = registeredAddress

@@ -21,18 +21,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.constraintlayout.compose.Visibility
-import buttons.ActionButton
+import button.ButtonPrimary
 import app.ui.card.AppCard
-import cession.buyOfferCessionCard
+import app.buyoffer.cession.BuyOfferCessionCard
 import common.R as CommonR
-import discountcard.DiscountCard
+import discountcard.PzuDiscountCard
 import edittext.ScreenToShow
 import edittext.SelectEditText
 import buyoffer.ownersdata.OwnersDataCoOwnerCard
 import buyoffer.ownersdata.OwnersDataOwnerCard
 import pl.jalralin.moje.core.model.address.AutoAddress
 import pl.jalralin.moje.core.model.address.BasicAddressV2
-import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel.OwnerContactData
+import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel.OwnerCardViewData as OwnerContactData
 import resources.R
 import scrollbar.verticalScrollbar
 import text.ResourceText
@@ -140,7 +140,7 @@ fun AutoOwnerDataView(
             onInfoSelectLeaseEditTextClick = onInfoSelectLeaseEditTextClick,
         )
 
-        ActionButton(
+        ButtonPrimary(
             windowInfo,
             Modifier
                 .fillMaxWidth()
@@ -268,7 +268,7 @@ private fun AutoOwnerDataView(
             onSelectBankEditTextClick = onSelectBankEditTextClick,
         )
         if (isDiscountCardVisible) {
-            DiscountCard(
+            PzuDiscountCard(
                 isDiscountCodeChecked,
                 isDiscountCodeEnabled,
                 discountCodeEditTextState,
@@ -277,8 +277,8 @@ private fun AutoOwnerDataView(
                     .testTag("AutoOwnerDataView_DISCOUNT_CARD"),
                 onInfoIconClick = onDiscountCardInfoIconClick,
                 onCheckedChange = onDiscountCodeCheckedChange,
-                onDiscountCodeChange = onDiscountCodeChange,
-                onYourDiscountsButtonClick = onYourDiscountsButtonClick,
+                onTextChanged = onDiscountCodeChange,
+                onDiscountsClick = onYourDiscountsButtonClick,
             )
         }
         Spacer(modifier = Modifier.height(Dimens.spacing))
@@ -349,12 +349,54 @@ private fun CessionAndLeaseSection(
             )
         }
     } else {
-        buyOfferCessionCard(
-            showSelectLeaseEditText = needCession,
-            screenToShow = bankEditTextState,
-            onSelectLeaseEditTextClick = onSelectBankEditTextClick,
-            isBankAutoBuyOfferCheckedChange = needCessionCheckedChange,
+        BuyOfferCessionCard(
+            checked = needCession,
+            inputViewData = bankEditTextState,
+            onInputClick = onSelectBankEditTextClick,
+            onCheckedChange = needCessionCheckedChange,
             modifier = Modifier.padding(horizontal = Dimens.spacing),
         )
     }
 }
+
+/**
+ * The owners' screen as its fragment hosts it: the view's taps go to the fragment's sheets, dialogs and
+ * shared form, the next button to the view model, which answers with its navigation event. The owner
+ * card's checkbox is the fragment's owner flag (the correspondence at the registered address).
+ */
+@Composable
+fun AutoOwnersData(
+    windowInfo: WindowInfo,
+    viewModel: AutoOwnersDataViewModel,
+    showEditOwnerSheet: () -> Unit,
+    showEditCoOwnerSheet: (Int) -> Unit,
+    showDeleteCoOwnerDialog: (Int) -> Unit,
+    showAddCoOwnerSheet: () -> Unit,
+    showLeasingBankSelectionSheet: () -> Unit,
+    showCessionBankSelectionSheet: () -> Unit,
+    reloadOwnerData: () -> Unit,
+    showErrorDialog: () -> Unit,
+    onLeasingStateChanged: (Boolean) -> Unit,
+    onDiscountStateChanged: (Boolean) -> Unit,
+    onDiscountCardNumberChanged: (String) -> Unit,
+    showSelectionSheet: () -> Unit,
+    onNoOwnerCheckChanged: (Boolean) -> Unit,
+    showCardInfoDialog: () -> Unit,
+) = AutoOwnerDataView(
+    windowInfo = windowInfo,
+    viewModel = viewModel,
+    onEditOwnerClick = showEditOwnerSheet,
+    onAddCoOwnerClick = showAddCoOwnerSheet,
+    onNextButtonClick = viewModel::onNextButtonClick,
+    onSelectLeaseEditTextClick = showLeasingBankSelectionSheet,
+    onSelectBankEditTextClick = showCessionBankSelectionSheet,
+    onInfoSelectLeaseEditTextClick = showErrorDialog,
+    needCessionCheckedChange = onLeasingStateChanged,
+    onDiscountCodeCheckedChange = onDiscountStateChanged,
+    onDiscountCodeChange = onDiscountCardNumberChanged,
+    onDiscountCardInfoIconClick = showCardInfoDialog,
+    onYourDiscountsButtonClick = showSelectionSheet,
+    onAddressForCorrespondenceTheSameCheckedChange = { onNoOwnerCheckChanged(it); reloadOwnerData() },
+    onRemoveCoOwnerClick = showDeleteCoOwnerDialog,
+    onEditCoOwnerClick = showEditCoOwnerSheet,
+)

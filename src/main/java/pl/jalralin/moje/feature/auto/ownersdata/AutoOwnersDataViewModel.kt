@@ -34,7 +34,11 @@ class AutoOwnersDataViewModel(
         val pesel: String?,
         val registeredAddress: AutoAddress?,
         val correspondenceAddress: AutoAddress?,
-    )
+    ) {
+        /** The names the owners' view reads them under. */
+        val idNumber get() = pesel
+        val address get() = registeredAddress
+    }
 
     /**
      * ERROR is raised only for a server Error result; a card Failure shows a field error instead
@@ -157,14 +161,14 @@ class AutoOwnersDataViewModel(
     }
 
     fun updateOwnerData(autoSavedState: AutoSavedState) {
-        autoSavedState.ownersData.registeredAddress
+        autoSavedState.owner.registeredAddress
         primaryOwnerData.value =
             OwnerCardViewData(
-                autoSavedState.ownersData.firstName?.value,
-                autoSavedState.ownersData.lastName?.value,
-                autoSavedState.ownersData.pesel?.value,
-                autoSavedState.ownersData.registeredAddress,
-                autoSavedState.ownersData.correspondenceAddress,
+                autoSavedState.owner.firstName?.value,
+                autoSavedState.owner.lastName?.value,
+                autoSavedState.owner.pesel?.value,
+                autoSavedState.owner.registeredAddress,
+                autoSavedState.owner.correspondenceAddress,
             )
         updateButtonState()
     }
@@ -173,13 +177,13 @@ class AutoOwnersDataViewModel(
         // A missing email list becomes an empty list, which keeps the initial null meaning "not
         // loaded yet". Co-owners carry no correspondence address.
         fenbeMexData.value =
-            autoSavedState.ownerEmails?.map { ownerEmail ->
+            autoSavedState.fenbeMex?.map { ownerEmail ->
                 OwnerCardViewData(ownerEmail.firstName?.value, ownerEmail.lastName?.value, ownerEmail.pesel?.value, ownerEmail.address, null)
             } ?: emptyList()
     }
 
     fun updateAdditionalDataFromState(autoSavedState: AutoSavedState) {
-        isAdditionalDataAvailable.value = autoSavedState.ownersDataState.additionalDataAvailable
+        isAdditionalDataAvailable.value = autoSavedState.processData.queryData.sections?.contactAgreementData != null
         updateButtonState()
     }
 
@@ -209,7 +213,7 @@ class AutoOwnersDataViewModel(
             validatePzuCardUseCase.validate(discount).flowOn(Dispatchers.IO).collectWith { result ->
                 discountCardInputState.value =
                     discountCardInputState.value.copy(
-                        errorMessage = if (result is ValidationResult.ValidationError) result.errorType else null,
+                        errorMessage = if (result is ValidationResult.ValidationError) result.error else null,
                     )
                 updateButtonState()
             }
@@ -228,12 +232,12 @@ class AutoOwnersDataViewModel(
                         is PostValidateAutoDiscountCardUseCase.Result.Success -> {
                             // Saving the outcome lets resolveNavigation skip the request for the
                             // same number later.
-                            autoSavedState.promoData.saveCardValidation(discountCardInputState.value.input, true)
+                            autoSavedState.promoData.setLastVerification(discountCardInputState.value.input, true)
                             navigationEvent.value = NavigationEvent.NAVIGATE_TO_NEXT_SCREEN
                         }
 
                         is PostValidateAutoDiscountCardUseCase.Result.Failure -> {
-                            autoSavedState.promoData.saveCardValidation(discountCardInputState.value.input, false)
+                            autoSavedState.promoData.setLastVerification(discountCardInputState.value.input, false)
                             // Navigation stays cleared so the user remains on this screen with the
                             // mismatch error.
                             navigationEvent.value = null
@@ -257,9 +261,9 @@ class AutoOwnersDataViewModel(
             navigationEvent.value = null
             // Accepted or rejected results saved for this card number are reused, so the server is
             // called only for a number with no stored outcome.
-            if (isDiscountCardConfirmed.value && autoSavedState.promoData.isCardAccepted(discountCardInputState.value.input)) {
+            if (isDiscountCardConfirmed.value && autoSavedState.promoData.isDiscountCardValid(discountCardInputState.value.input)) {
                 navigationEvent.value = NavigationEvent.NAVIGATE_TO_NEXT_SCREEN
-            } else if (isDiscountCardConfirmed.value && autoSavedState.promoData.isCardRejected(discountCardInputState.value.input)) {
+            } else if (isDiscountCardConfirmed.value && autoSavedState.promoData.isDiscountCardInvalid(discountCardInputState.value.input)) {
                 navigationEvent.value = null
                 showDiscountCardError()
             } else if (isDiscountCardConfirmed.value) {
@@ -303,7 +307,7 @@ class AutoOwnersDataViewModel(
 
     private fun updateOwnerSelector(autoSavedState: AutoSavedState) {
         // A saved key absent from the options gives an empty input; any previous error is dropped.
-        val selectedOwner = ownerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.ownerKey }
+        val selectedOwner = ownerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.selectedLeasingBankId }
         ownerSelectorState.value =
             EditTextViewData(
                 state = CessionInputState.ENABLED_CLICK,
@@ -313,33 +317,33 @@ class AutoOwnersDataViewModel(
     }
 
     private fun updateOwnerOptions(autoSavedState: AutoSavedState) {
-        ownerOptions.value = autoSavedState.processData.ownerOptions
+        ownerOptions.value = autoSavedState.processData.getLessorItems()
     }
 
     private fun updateCoOwnerOptions(autoSavedState: AutoSavedState) {
-        coOwnerOptions.value = autoSavedState.processData.coOwnerOptions
+        coOwnerOptions.value = autoSavedState.processData.getBankItems()
     }
 
     private fun updateSaveEnabled(autoSavedState: AutoSavedState) {
         // Saving is allowed only once the saved state reports its CEPIK data as loaded.
-        isSaveEnabled.value = autoSavedState.hasCepikDataLoaded()
+        isSaveEnabled.value = autoSavedState.hasCepikDataLoaded
     }
 
     private fun updateAdditionalDataAvailable(autoSavedState: AutoSavedState) {
-        isAdditionalDataAvailable.value = autoSavedState.ownersDataState.additionalDataAvailable
+        isAdditionalDataAvailable.value = autoSavedState.processData.queryData.sections?.contactAgreementData != null
     }
 
     private fun updateAddressSectionEnabled(autoSavedState: AutoSavedState) {
         // A missing value is treated as disabled, as with the other optional flags below.
-        isAddressSectionEnabled.value = autoSavedState.vehicleBankData.addressSectionEnabled ?: false
+        isAddressSectionEnabled.value = autoSavedState.vehicleBankData.isCessionRequired ?: false
     }
 
     private fun updateCoOwnerSectionVisible(autoSavedState: AutoSavedState) {
-        isCoOwnerSectionVisible.value = autoSavedState.ownersSection.coOwnerSectionVisible ?: false
+        isCoOwnerSectionVisible.value = autoSavedState.vehiclePickerData.isLeased ?: false
     }
 
     fun updateSelectedCoOwner(autoSavedState: AutoSavedState) {
-        val selected = coOwnerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.coOwnerKey }
+        val selected = coOwnerOptions.value.firstOrNull { it.key == autoSavedState.vehicleBankData.selectedCessionBankId }
         coOwnerSelectorState.value =
             EditTextViewData(
                 state = CessionInputState.ENABLED_CLICK,
@@ -349,23 +353,93 @@ class AutoOwnersDataViewModel(
     }
 
     private fun updateDiscountCardEnabled(autoSavedState: AutoSavedState) {
-        isDiscountCardEnabled.value = autoSavedState.processData.settings.discountCardEnabled ?: false
+        isDiscountCardEnabled.value = autoSavedState.processData.configuration.discountCardEnabled ?: false
     }
 
     private fun updateDiscountCardListEnabled(autoSavedState: AutoSavedState) {
-        isDiscountCardListEnabled.value = autoSavedState.processData.settings.discountCardListEnabled ?: false
+        isDiscountCardListEnabled.value = autoSavedState.processData.configuration.discountCardListEnabled ?: false
     }
 
     private fun updateDiscountCardInput(autoSavedState: AutoSavedState) {
         discountCardInputState.value =
             EditTextViewData(
                 state = CessionInputState.ENABLED_INPUT,
-                input = autoSavedState.promoData.discountCardNumber ?: "",
+                input = autoSavedState.promoData.getDiscountCode() ?: "",
                 maxLength = 30,
             )
     }
 
     private fun updateDiscountCardConfirmed(autoSavedState: AutoSavedState) {
-        isDiscountCardConfirmed.value = autoSavedState.promoData.discountCardConfirmed ?: false
+        isDiscountCardConfirmed.value = autoSavedState.promoData.isDiscountCodeChecked() ?: false
     }
+
+    // The screen as the owners' view and the fragment name it: the leasing company's picker is the owner
+    // selector above, the cession bank's the co-owner selector, leasing shows it and cession needs it.
+    private var buyFormData: AutoSavedState? = null
+    private val isAddressForCorrespondenceTheSameState = MutableStateFlow(true)
+    val nextButtonState: StateFlow<NextButtonState> get() = submitButtonState
+    val ownerData: StateFlow<OwnerCardViewData?> get() = primaryOwnerData
+    val fenbeMex: StateFlow<List<OwnerCardViewData>?> get() = fenbeMexData
+    val leaseEditTextState: StateFlow<EditTextViewData> get() = ownerSelectorState
+    val bankEditTextState: StateFlow<EditTextViewData> get() = coOwnerSelectorState
+    val isAddressForCorrespondenceTheSame: StateFlow<Boolean> get() = isAddressForCorrespondenceTheSameState
+    val needCession: StateFlow<Boolean> get() = isAddressSectionEnabled
+    val isDiscountCardVisible: StateFlow<Boolean> get() = isDiscountCardEnabled
+    val isDiscountCodeEnabled: StateFlow<Boolean> get() = isDiscountCardListEnabled
+    val isDiscountCodeChecked: StateFlow<Boolean> get() = isDiscountCardConfirmed
+    val discountCodeEditTextState: StateFlow<EditTextViewData> get() = discountCardInputState
+    val isLeased: StateFlow<Boolean> get() = isCoOwnerSectionVisible
+    val isEditable: StateFlow<Boolean> get() = isAdditionalDataAvailable
+
+    fun initialize(buyFormData: AutoSavedState) {
+        this.buyFormData = buyFormData
+        applySavedState(buyFormData)
+        onNotOwnerChanged(buyFormData)
+    }
+
+    fun reloadOwnerData(buyFormData: AutoSavedState) {
+        updateOwnerData(buyFormData)
+        updateFenbeMexData(buyFormData)
+    }
+
+    /** The owner card's flag: the correspondence goes to the registered address. */
+    fun onNotOwnerChanged(buyFormData: AutoSavedState) {
+        isAddressForCorrespondenceTheSameState.value = buyFormData.ownersData.isOwnerAddressForCorrespondenceSame
+        updateOwnerData(buyFormData)
+    }
+
+    fun onCoOwnerDeleted(buyFormData: AutoSavedState) = updateFenbeMexData(buyFormData)
+
+    fun leasingBanks(): List<KeyValue> = getOwnerOptions()
+
+    fun cessionBanks(): List<KeyValue> = getCoOwnerOptions()
+
+    fun selectedLeasingBankId(): String? = buyFormData?.vehicleBankData?.selectedLeasingBankId
+
+    fun selectedCessionBankId(): String? = buyFormData?.vehicleBankData?.selectedCessionBankId
+
+    fun onLeasingBankSelected(leasingBankId: String) = selectOwner(leasingBankId)
+
+    fun onCessionBankSelected(cessionBankId: String) = selectCoOwner(cessionBankId)
+
+    fun onNeedCessionCheckedChange(isChecked: Boolean) = updateAddressSectionFlag(isChecked)
+
+    fun onDiscountCodeCheckedChange(isChecked: Boolean) = updateDiscountCardFlag(isChecked)
+
+    fun onDiscountCodeChange(number: String) {
+        lookupDiscountCard(number)
+    }
+
+    fun onDiscountCardNumberSelected(number: String) = onDiscountCodeChange(number)
+
+    fun onNextButtonClick() {
+        buyFormData?.let(::resolveNavigation)
+    }
+
+    fun navigationEvents(): StateFlow<NavigationEvent?> = getNavigationEvent()
+
+    fun onEventHandled() = clearNavigationEvent()
+
+    /** With the registry's (CEPIK) data the owner's address is not checked again before the upload. */
+    fun isAddressCheckSkipped(): StateFlow<Boolean> = getSaveEnabled()
 }

@@ -184,5 +184,12 @@ abstract class OwnerDataDirections {
         fun actionOwnerDataToOverview(): NavDirections = ActionOnlyNavDirections(
             ActEnum.overviewId
         )
+
+        // The names the owners' fragment calls them by; the overview is the correspondence address's step.
+        fun toAutoSolteZaDataSheet(autoSolteZaViewType: AutoSolteZaViewType) = actionToSolteZa(autoSolteZaViewType)
+        fun toFirstAutoFillCoOwnerDataSheet(autoFillCoOwnerViewType: AutoFillCoOwnerViewType) = actionToFillCoOwner1(autoFillCoOwnerViewType)
+        fun toSecondAutoFillCoOwnerDataSheet(autoFillCoOwnerViewType: AutoFillCoOwnerViewType) = actionToFillCoOwner2(autoFillCoOwnerViewType)
+        fun toContactAgreementUploadSheet(autoUploadDataType: AutoUploadDataType) = actionToUpload(autoUploadDataType)
+        fun toNoMatchingAddressSheet() = actionOwnerDataToOverview()
     }
 }
