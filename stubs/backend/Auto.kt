@@ -7,7 +7,8 @@
 // out a transaction for the paywall. The vehicle dictionary answers the pickers (years, makes,
 // models, fuels, engines, bodies, weights and versions narrowed by the attributes chosen so far, a
 // version's equipment); the vehicle data, usage and questionnaire the app puts replace the
-// registry's vehicle, and the owners and co-owners it puts are kept on the process; the configuration names the product's documents, and the knowledge
+// registry's vehicle, and the owners and co-owners it puts are kept on the process (with the banks and leasing
+// companies to choose from, and the ones chosen), a discount card checked against the user's cards; the configuration names the product's documents, and the knowledge
 // base tells of a variant by its code. It holds everything in memory and answers from what it holds
 // and what it is sent.
 package backend
@@ -153,7 +154,7 @@ class Auto(private val backend: StubBackend) {
             (sections["contactAgreementData"] as? Map<*, *>)?.let { put ->
                 // kept as the process answers it: the owner and co-owners with their addresses, the vehicle's banks
                 fun address(a: Any?) = (a as? Map<*, *>)?.let { m ->
-                    listOf("city", "street", "buildingNumber", "flatNumber", "postOffice", "state").associateWith { m[it] } + mapOf("type" to m["addressType"], "postalCode" to rule(m["postalCode"]))
+                    listOf("city", "street", "buildingNumber", "flatNumber", "postOffice", "state").associateWith { m[it] } + mapOf("addressType" to m["addressType"], "postalCode" to rule(m["postalCode"]))
                 }
                 val owner = put["ownerContactData"] as? Map<*, *>
                 process.contact = mapOf(
