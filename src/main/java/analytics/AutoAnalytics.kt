@@ -1,10 +1,10 @@
 package analytics
 
-import app.analytics2.EventLogger
 import app.auto.owners.AutoSavedState
+import sas.tracking.SasEventTracker
 
-/** The motor flow's events, each with the process it belongs to, sent to Firebase Analytics. */
-class AutoAnalytics(private val eventLogger: EventLogger) {
+/** The motor flow's events, each with the process it belongs to, sent to SAS (the flow's Koin module, mirito, provides it as its SasEventsHelper). */
+class AutoAnalytics(private val sasAnalytics: SasEventTracker) {
 
     enum class Event(val eventName: String) {
         AUTO_EXIT("auto_process_exit"),
@@ -13,7 +13,6 @@ class AutoAnalytics(private val eventLogger: EventLogger) {
         AUTO_CALCULATION_VIN("auto_calculation_vin")
     }
 
-    fun track(event: Event, state: AutoSavedState?) = eventLogger.logAppEvent(event.eventName) {
-        state?.processId?.takeIf { it.isNotBlank() }?.let { param("process_id", it) }
-    }
+    fun track(event: Event, state: AutoSavedState?) =
+        sasAnalytics.postEvent(event.eventName, state?.processId?.takeIf { it.isNotBlank() }?.let { mapOf("process_id" to it) }.orEmpty())
 }

@@ -3,14 +3,14 @@ package mirito
 import address.ZipCodeValidator
 import ixrano.BuyOfferViewModel
 import androidx.lifecycle.SavedStateHandle
-import galneno.GalneNoPickerViewModel
+import galneno.NorvoNorViewModel as GalneNoPickerViewModel
 import app.autoform.AutoFormViewModel
 import app.ralvoza.RalvoZaBaseUseCase
-import autopayment.GetAutoPaymentPlanInstallmentsUseCase
-import autopayment.PutAutoPaymentPlanBillingDayUseCase
+import paymentplan.GetAutoPaymentPlanInstallmentsUseCase
+import paymentplan.PutAutoPaymentPlanBillingDayUseCase
 import norvonor.NorvoNorViewModel
-import autopromo.PostValidateAutoDiscountCardUseCase
-import autopromo.PostValidatePromoCodeUseCase
+import discount.PostValidateAutoDiscountCardUseCase
+import promocode.PostValidatePromoCodeUseCase
 import app.auto.owners.AutoStateViewModel
 import autoupload.AutoUploadUseCase
 import app.auto.picker.GalneNoPickerUseCase
@@ -19,7 +19,7 @@ import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
 import app.auto.picker.AutoQueryDataUploadUseCase
 import app.auto.picker.AutoSavedStateHolder
-import autousecases.AutoSavedStateStore
+import app.auto.picker.AutoSavedStateHolder2 as AutoSavedStateStore
 import autousecases.AutoSessionHolder
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
@@ -30,8 +30,8 @@ import autovalidation.ValidateMileageUseCase
 import autovalidation.ValidateVinUseCase
 import buyoffer.BuyOfferItemFactory
 import buyoffer.CoverageSectionUseCase
-import buyofferitems.BuyOfferItemsViewModel
-import app.buyoffer3.BuyOfferSummaryViewModel
+import app.home.process.BuyOfferSummaryViewModel as BuyOfferItemsViewModel
+import app.buyoffer2.BuyOfferSummaryViewModel
 import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import coowner.CoOwnerFormViewModel
 import fenbemex.CoOwnerViewModel
@@ -53,12 +53,12 @@ import org.koin.dsl.module
 import pl.jalralin.moje.feature.auto.initial.AutoInitialViewModel
 import pl.jalralin.moje.feature.auto.ownersdata.AutoOwnersDataViewModel
 import pl.jalralin.moje.feature.auto.paymentplans.PaymentPlanViewModel
-import pl.jalralin.moje.feature.home.questionnaire.QuestionnaireViewModel
+import pl.jalralin.moje.feature.auto.questionnaire.AutoQuestionnaireViewModel as QuestionnaireViewModel
 import pl.jalralin.moje.feature.auto.upload.AutoUploadViewModel
 import pl.jalralin.moje.feature.auto.usecase.PostAutoProcessQueryDataUseCase
 import pl.jalralin.moje.feature.auto.usecase.upload.AutoUploadSectionsBuilder
 import pl.jalralin.moje.network.repository.AutoApiRepository
-import sasevents.SasEventsHelper
+import analytics.AutoAnalytics as SasEventsHelper
 import sas.tracking.SasEventTracker
 import app.systemstatus.ModuleStatusRepository
 import app.auto.upsell.UpsellViewModel
@@ -812,8 +812,8 @@ private fun createBuyOfferSummaryViewModel(holder: Scope, it: ParametersHolder):
     // loaded with it must supply them. BuyOfferItemFactory is also needed by
     // createBuyOfferItemsViewModel.
     return BuyOfferSummaryViewModel(
-        holder.get(CoverageSectionUseCase::class, null, null) as CoverageSectionUseCase,
         holder.get(BuyOfferItemFactory::class, null, null) as BuyOfferItemFactory,
+        holder.get(CoverageSectionUseCase::class, null, null) as CoverageSectionUseCase,
         holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }

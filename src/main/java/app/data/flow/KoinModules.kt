@@ -27,6 +27,7 @@ fun koinModules(): List<Module> = app.di2.AppModules.getModules() + listOf(
     pl.jalralin.moje.feature.common.commonModule,
     pl.jalralin.moje.feature.paywall.di.paywallModule,
     dalvotix.sportModule,
+    mirito.autoModule,
     pl.jalralin.moje.feature.auto.di.autoModule,
     pl.jalralin.moje.health.healthModule,
     pl.jalralin.moje.health.views.visit.visitModule,

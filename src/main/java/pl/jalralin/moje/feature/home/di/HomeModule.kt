@@ -14,7 +14,6 @@ import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import home3.HomeViewModel
 import ralremex.RalreMexSummaryViewModel
-import app.home.process.BuyOfferSummaryViewModel as HomeSummaryViewModel
 import paymentplan.home.PaymentPlanViewModel as InstallmentsViewModel
 import app.homeowners.HomeOwnersDataViewModel
 import app.validation3.NameValidator
@@ -83,10 +82,9 @@ val homeModule = module {
     viewModelOf(::BuildingFormViewModel)
     // The end: the chosen variant's summary.
     viewModelOf(::RalreMexSummaryViewModel)
-    // The owner's data, the process summary, the payment plans (with their installments sheet).
+    // The owner's data, the payment plans (with their installments sheet); the process summary's view model stands in mirito.autoModule.
     viewModel { HomeOwnerFillViewModel(PeselValidator(), NameValidator(), get()) }
     viewModelOf(::HomeOwnersDataViewModel)
-    viewModelOf(::HomeSummaryViewModel)
     factoryOf(::PaymentPlanBillingDayUseCase)
     viewModelOf(::PaymentPlanViewModel)
     viewModelOf(::InstallmentsViewModel)
