@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,10 +21,12 @@ import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
 import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
@@ -52,11 +56,6 @@ internal fun FragmentActivity.nodes(): List<SemanticsNode> {
     Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper()
     val sheet = supportFragmentManager.dialogs().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView ?: return composeNodes()
-    fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
     // Robolectric runs no traversal for a dialog's window: its content set anew is laid out here
     roots(sheet).forEach { it.view.requestLayout() }
     sheet.measure(View.MeasureSpec.makeMeasureSpec(sheet.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(sheet.height, View.MeasureSpec.EXACTLY))
@@ -107,9 +106,39 @@ internal fun FragmentActivity.pick(label: String, option: String) {
     awaitOnClock { noSheet() }
 }
 
+private fun roots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+
+/** The nodes of a field's suggestions, shown in a popup window of their own. */
+private fun suggestions(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    return windows.filter { "PopupLayout" in it.javaClass.name }.flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+}
+
+/**
+ * Types [text] into the field under [label] as a user does: the field tapped first (its suggestions, shown, focus it:
+ * unfocused, it would be asked for the place of a text not laid out yet), then the suggestion [text] picked when the
+ * list shows it. A focused field's cursor blinks on, asking for frames without end: meanwhile they come only as the clock goes.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 internal fun FragmentActivity.type(label: String, text: String) {
+    ShadowChoreographer.setPaused(true)
+    field(label).config[SemanticsActions.RequestFocus].action!!.invoke()
     field(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-    ShadowLooper.idleMainLooper()
+    for (wait in 1..40) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        // Robolectric draws no frame, and Compose lays out a changed text as it draws: laid out here, before suggestions focus a field
+        roots(window.decorView).forEach { it.measureAndLayoutForTest() }
+        suggestions().firstOrNull { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+        Thread.sleep(20)
+    }
+    // the field left, and the frames as they were
+    roots(window.decorView).forEach { (it.javaClass.getMethod("getFocusOwner").invoke(it) as FocusManager).clearFocus(true) }
+    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+    ShadowChoreographer.setPaused(false)
 }
 
 internal fun ScreenRule.openAuto(plate: String): PzuAutoActivity {
@@ -117,7 +146,7 @@ internal fun ScreenRule.openAuto(plate: String): PzuAutoActivity {
     GlobalContext.get().get<ActivityNavigator>().openAuto(caller)
     val auto = start(PzuAutoActivity::class.java, shadowOf(caller).nextStartedActivity)
     auto.await("Kod pocztowy")
-    auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
+    auto.state().apply {
         updateVehicleCategoryOrPlate(plate)
         owner.birthDate = LocalDate.of(1980, 5, 17)
         owner.setRegisteredPostalCode("00-950")
@@ -127,6 +156,8 @@ internal fun ScreenRule.openAuto(plate: String): PzuAutoActivity {
     auto.navController.navigate(InitialActions.forUploadType(AutoUploadDataType.VEHICLE_DATA))
     return auto
 }
+
+internal fun PzuAutoActivity.state() = getViewModel<AutoStateViewModel>().getOrCreateState()
 
 /** Whether the button or field of [node] takes taps. */
 internal fun enabled(node: SemanticsNode?): Boolean {

@@ -49,6 +49,9 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
             onMelvovoClick = ::handleAddressMelvovoClick,
             navigateToUpload = {
                 sharedViewModel.getOrCreateState().ownersData.updateAddress(addressViewModel.buildAddress())
+                // the choice is kept too: the owners' screen shows the correspondence address only when it is not the same
+                sharedViewModel.getOrCreateState().ownersData.isOwnerAddressForCorrespondenceSame =
+                    correspondenceViewModel.getState.value.isCorrespondenceAddressTheSameChecked
                 navigateDirections(
                     AutoIxraNoAddressFragmentDirections.toUploadDataAction(
                         AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE
