@@ -129,7 +129,7 @@ class Auto(private val backend: StubBackend) {
         }
         backend.get("${base}([^/]+)/configuration") { _, match ->
             processes[match.groupValues[1]] ?: return@get notFound()
-            backend.json(mapOf("promoCodeEnabled" to true, "discountCardEnabled" to true, "saveOfferButtonEnabled" to true) + documents)
+            backend.json(mapOf("promoCodeEnabled" to true, "discountCardEnabled" to true, "discountCardListEnabled" to true, "saveOfferButtonEnabled" to true) + documents)
         }
         backend.get("${base}configuration/knowledgeBase") { request, _ ->
             val code = request.uri.query?.split("&")?.firstOrNull { it.startsWith("code=") }?.substringAfter("=")

@@ -3,6 +3,8 @@ package pl.jalralin.moje.feature.auto
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import address3.AddressType2
 import app.auto.owners.AutoStateViewModel
@@ -45,9 +47,8 @@ class AutoOwnersHubTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The owner and a co-owner are shown; the co-owner removed through its dialog is gone, and the next step sends the owners on. */
-    @Test
-    fun theOwnersAreShownACoOwnerIsRemovedAndTheOwnersGoUp() {
+    /** The owners' screen as the correspondence step's upload opens it: the registry's owner and a co-owner. */
+    private fun hub(): PzuAutoActivity {
         val auto = screens.openAuto("WA12345")
         auto.await("Corolla")
         auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
@@ -58,7 +59,15 @@ class AutoOwnersHubTest {
         }
         auto.navController.navigate(R.id.uploadDataFragment, bundleOf("upload_type" to AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE))
         awaitOnClock { auto.navController.currentDestination?.id == R.id.ownersDataFragment }
-        val shown = auto.await("Anna")
+        auto.await("Anna")
+        return auto
+    }
+
+    /** The owner and a co-owner are shown; the co-owner removed through its dialog is gone, and the next step sends the owners on. */
+    @Test
+    fun theOwnersAreShownACoOwnerIsRemovedAndTheOwnersGoUp() {
+        val auto = hub()
+        val shown = auto.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Jan Kowalski", "Anna Nowak")))
         auto.nodes().first { it.config.toString().contains("OwnersDataCoOwnerCard_REMOVE_BUTTON") }.click()
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -72,5 +81,21 @@ class AutoOwnersHubTest {
         val contact = backend.auto.processes.values.single().contact!!
         assertEquals(emptyList<Any>(), contact["fenbeMex"])
         assertEquals("Kowalski", ((contact["owner"] as Map<*, *>)["lastName"] as Map<*, *>)["value"])
+    }
+
+    /** A discount card the user doesn't hold keeps the owners on the screen with its message; one they hold lets them go on. */
+    @Test
+    fun aDiscountCardIsCheckedBeforeTheOwnersGoOn() {
+        val auto = hub()
+        // the card's checkbox: the last of the screen (after the owner's correspondence and the cession)
+        auto.nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.click()
+        auto.type("Numer karty rabatowej", "111111111")
+        auto.click("DALEJ")
+        assertTrue(auto.await("nie zgadzają").contains("Dane nie zgadzają się z danymi karty rabatowej"))
+        assertEquals(R.id.ownersDataFragment, auto.navController.currentDestination?.id)
+        auto.type("Numer karty rabatowej", "123456789")
+        auto.click("DALEJ")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
+        assertEquals("123456789", backend.auto.processes.values.single().discountCard)
     }
 }

@@ -1,46 +1,21 @@
 package pl.jalralin.moje.feature.auto
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import app.auto.owners.AutoStateViewModel
-import app.intent.ActivityNavigator
-import backend.StubBackend
-import java.net.URI
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
-import pl.jalralin.moje.composeNodes
-import pl.jalralin.moje.feature.auto.initial.InitialActions
-import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 
 /** The motor flow from the vehicle (found by its plate, or chosen by type) through its pickers, usage and questionnaire, to the variants' step. */
 @RunWith(RobolectricTestRunner::class)
