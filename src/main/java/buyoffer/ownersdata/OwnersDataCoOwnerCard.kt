@@ -1,6 +1,8 @@
 package buyoffer.ownersdata
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -112,7 +114,9 @@ private fun CoOwnerButtonsView(
                 icon = ButtonDrawables.REMOVE_ICON,
                 text = if (windowInfo.isCompact) null else stringResource(id = StringResources.REMOVE),
                 onClick = { onRemoveClick(coOwnerId) },
-                modifier = Modifier.testTag("OwnersDataCoOwnerCard_REMOVE_BUTTON"),
+                modifier = Modifier.testTag("OwnersDataCoOwnerCard_REMOVE_BUTTON")
+                    // the button's white icon and label stand on the remove colour (the card is white)
+                    .background(AppColors.errorColor, CircleShape),
                 iconTint = AppColors.onPrimaryColor,
                 textColor = AppColors.onPrimaryColor
             )

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import address3.AddressType2
+import app.auto.owners.AutoSavedState
 import app.auto.owners.AutoStateViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +49,7 @@ class AutoOwnersHubTest {
     fun stopBackend() = backend.stop()
 
     /** The owners' screen as the correspondence step's upload opens it: the registry's owner and a co-owner. */
-    private fun hub(): PzuAutoActivity {
+    private fun hub(prepare: AutoSavedState.() -> Unit = {}): PzuAutoActivity {
         val auto = screens.openAuto("WA12345")
         auto.await("Corolla")
         auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
@@ -56,6 +57,7 @@ class AutoOwnersHubTest {
             updateAutoOwners()
             ownersData.setOrAddCoOwner(0, AutoCoOwnerData(QueryDataStringRuleValue("Anna"), QueryDataStringRuleValue("Nowak"),
                 QueryDataPeselRuleValue("85010112345"), false, null, AutoAddress(AddressType2.REGISTERED, "Kraków", "Długa", "1", null, QueryDataStringRuleValue("30-001"), "Kraków", "małopolskie")))
+            prepare()
         }
         auto.navController.navigate(R.id.uploadDataFragment, bundleOf("upload_type" to AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE))
         awaitOnClock { auto.navController.currentDestination?.id == R.id.ownersDataFragment }
@@ -97,5 +99,16 @@ class AutoOwnersHubTest {
         auto.click("DALEJ")
         assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
         assertEquals("123456789", backend.auto.processes.values.single().discountCard)
+    }
+
+    /** A leased vehicle's owners go on only once its leasing company is chosen in its sheet, and the upload names it. */
+    @Test
+    fun aLeasedVehiclesOwnersGoOnOnceItsLeasingCompanyIsChosen() {
+        val auto = hub { vehiclePickerData.updateLeased(true) }
+        assertTrue(!auto.enabled("DALEJ"))
+        auto.pick("Leasingodawca", "PKO Leasing")
+        auto.click("DALEJ")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
+        assertEquals("PKO_LEASING", (backend.auto.processes.values.single().contact!!["vehicle"] as Map<*, *>)["lessorId"])
     }
 }
