@@ -92,10 +92,13 @@ class AutoOwnersHubTest {
         // the card's checkbox: the last of the screen (after the owner's correspondence and the cession)
         auto.nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.click()
         auto.type("Numer karty rabatowej", "111111111")
+        // the number's format is checked in the background: the button takes taps once it passes
+        awaitOnClock { auto.enabled("DALEJ") }
         auto.click("DALEJ")
         assertTrue(auto.await("nie zgadzają").contains("Dane nie zgadzają się z danymi karty rabatowej"))
         assertEquals(R.id.ownersDataFragment, auto.navController.currentDestination?.id)
         auto.type("Numer karty rabatowej", "123456789")
+        awaitOnClock { auto.enabled("DALEJ") }
         auto.click("DALEJ")
         assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
         assertEquals("123456789", backend.auto.processes.values.single().discountCard)
