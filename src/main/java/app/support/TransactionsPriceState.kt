@@ -1,6 +1,6 @@
 package app.support
 
-import app.util3.formatGrouped
+import app.util3.formatPrice
 import pl.jalralin.moje.core.model.paywall.PaymentAmount
 
 /**
@@ -13,10 +13,10 @@ data class TransactionsPriceState(
 )
 
 /**
- * How many amounts there are, their sum rounded to the grosz and that sum as the app prints it; no
+ * How many amounts there are, their sum rounded to the grosz and that sum as the app prints a price ("1 234,50 zł"); no
  * list counts as none.
  */
 fun List<PaymentAmount>?.asTransactionsPriceState(): TransactionsPriceState {
     val sum = Math.round(orEmpty().sumOf { it.value } * 100) / 100.0
-    return TransactionsPriceState(orEmpty().size, sum, sum.formatGrouped())
+    return TransactionsPriceState(orEmpty().size, sum, sum.formatPrice())
 }

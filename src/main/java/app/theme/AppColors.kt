@@ -32,7 +32,8 @@ object AppColors {
     val primaryVariantColor = Color(0xFFEAF2FA)
     val onPrimaryColor = white
     val secondary = white
-    val secondaryColor = grey
+    /** A selected card's or row's fill (light, so that navy text on it stays readable). */
+    val secondaryColor = Color(0xFFE5F5FC)
     val textPrimary = navy
     val textPrimaryColor = navy
     val textColor = navy

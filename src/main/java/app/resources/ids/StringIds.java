@@ -105,7 +105,7 @@ public final class StringIds {
     public static final int secureQuestionInhabitedPath = R.string.home_secure_question_inhabited_path;
     public static final int secureQuestionSecurePath = R.string.home_secure_question_secure_path;
     public static final int subjectOfInsuranceTitle = R.string.home_subject_of_insurance_title;
-    public static final int summaryMonthPrice = R.string.home_summary_month_price;
+    public static final int summaryMonthPrice = R.string.home_summary_toolbar_title;
     public static final int summaryToolbarTitle = R.string.home_summary_toolbar_title;
     public static final int tenantDescription = R.string.home_tenant_description;
     public static final int tenantTitle = R.string.home_tenant_title;

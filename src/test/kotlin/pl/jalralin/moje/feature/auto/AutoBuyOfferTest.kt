@@ -2,8 +2,12 @@ package pl.jalralin.moje.feature.auto
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.auto.owners.AutoStateViewModel
@@ -155,6 +159,20 @@ class AutoBuyOfferTest {
         assertEquals("pl.jalralin.moje.feature.paywall.PaywallActivity", shadowOf(auto).nextStartedActivity.component?.className)
         assertEquals(196.02, backend.payments.transactions.getValue(process.transactionId!!).items.single().amount, 0.0)
         assertTrue(process.transactionId !in backend.paidTransactions)
+    }
+
+    @Test
+    fun aPlansInstalmentsAreListedInTheSheetItsCardOpens() {
+        val auto = openAt(R.id.paymentPlansFragment, *beforePlan)
+        auto.await("Raty kwartalne")
+        auto.clickComposeText("Zobacz wszystkie raty")
+        val sheet = { auto.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments.filterIsInstance<app.installments.InstallmentsFragment>().single().requireDialog().window!!.decorView }
+        fun View.texts(): List<String> = (this as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(true)?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+        assertTrue(awaitOnClock { sheet().texts().any { "Rata 2" in it } })
+        // The half-yearly plan: two equal instalments, the first as its card shows it.
+        assertEquals(2, sheet().texts().count { it.startsWith("Rata ") })
+        assertTrue(sheet().texts().toString(), sheet().texts().count { it.replace('\u00A0', ' ') in auto.texts().first { "Pierwsza rata" in it } } == 2)
     }
 
     @Test

@@ -63,7 +63,7 @@ class SportPaymentTest {
         // the cart's total: the parent's card and the underage child's at half price
         val cart = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments.first()
         val total = waitFor { cart.view?.findViewById<TextView>(R.id.titleText)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-        assertTrue("$total", total == "223.50" || total == "223,50")
+        assertEquals("223.50\u00A0zł", total?.replace(',', '.'))
 
         activity.findViewById<View>(R.id.confirmButton)!!.performClick()
         val paywall = waitFor { shadowOf(activity).nextStartedActivity }
