@@ -122,6 +122,13 @@ class Home(private val backend: StubBackend) {
             )
             backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }
+        // The half-yearly plan's instalments (the one plan paid in parts): two of its first payment, half a year apart from today.
+        backend.get("${base}product/home/([^/]+)/paymentPlan/HALF") { _, match ->
+            val home = processes[match.groupValues[1]] ?: return@get notFound()
+            val variant = home.selectedVariant ?: return@get notFound()
+            val part = Math.round(premium(home, variant) * 51) / 100.0
+            backend.json(mapOf("installments" to (0..1).map { mapOf("amount" to amount(part), "paymentDueDate" to java.time.LocalDate.now().plusMonths(6L * it).toString()) }))
+        }
         backend.post("${base}product/home/([^/]+)/discount/card/verify") { request, match ->
             val home = processes[match.groupValues[1]] ?: return@post notFound()
             val number = backend.gson.fromJson(request.body, Map::class.java)["discountCardNumber"] as? String

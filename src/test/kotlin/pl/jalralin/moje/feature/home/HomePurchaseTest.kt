@@ -206,6 +206,11 @@ class HomePurchaseTest {
         home.next(); home.see("Dodaj współwłaściciela")
         home.next(); home.see("Numer propozycji")
         home.next(); home.see("Raty półroczne")
+        // The half-yearly plan's two instalments, in the sheet its card opens.
+        home.clickComposeText("Zobacz wszystkie raty")
+        val sheet = { allViews(ShadowDialog.getLatestDialog()).filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } } }
+        assertTrue(awaitOnClock { sheet().count { it.startsWith("Rata ") } == 2 })
+        ShadowDialog.getLatestDialog().dismiss()
         home.clickNear("Raty półroczne")
         home.next(); home.see("Zaznacz wszystkie")
         home.clickComposeText("Pobierz OWU i informacje o produkcie")
