@@ -7,7 +7,8 @@
 // out a transaction for the paywall. The vehicle dictionary answers the pickers (years, makes,
 // models, fuels, engines, bodies, weights and versions narrowed by the attributes chosen so far, a
 // version's equipment); the vehicle data, usage and questionnaire the app puts replace the
-// registry's vehicle, and the owners and co-owners it puts are kept on the process; the configuration names the product's documents, and the knowledge
+// registry's vehicle, and the owners and co-owners it puts are kept on the process (with the banks and leasing
+// companies to choose from, and the ones chosen), a discount card checked against the user's cards; the configuration names the product's documents, and the knowledge
 // base tells of a variant by its code. It holds everything in memory and answers from what it holds
 // and what it is sent.
 package backend
@@ -42,6 +43,8 @@ class Auto(private val backend: StubBackend) {
         /** The vehicle data, usage and questionnaire put (extendedVehicleData), and the promo code. */
         var extended: Map<*, *>? = null
         var promoCode: String? = null
+        /** A discount card the verification accepted. */
+        var discountCard: String? = null
         /** The owner's and co-owners' personal data, and their contact data with addresses. */
         var personal: Map<*, *>? = null
         var coOwners: Map<*, *>? = null
@@ -82,6 +85,12 @@ class Auto(private val backend: StubBackend) {
         "OC_AC" to "<p>OC i AC: do ochrony OC dochodzi ochrona Twojego pojazdu od uszkodzenia, kradzieży i zniszczenia.</p>",
         "OC_AC_ASS" to "<p>OC, AC i Assistance: do tego holowanie i pomoc na drodze.</p>",
         "AUTO_TPL" to "<p>Ubezpieczenie OC posiadaczy pojazdów mechanicznych jest obowiązkowe.</p>",
+    )
+
+    /** The banks a cession goes to and the leasing companies (lessors) the owners' step picks from. */
+    val bankLessorDictionary = mapOf(
+        "banks" to listOf(mapOf("id" to "PKO", "name" to "PKO Bank Polski"), mapOf("id" to "PEKAO", "name" to "Bank Pekao"), mapOf("id" to "MBANK", "name" to "mBank")),
+        "lessors" to listOf(mapOf("id" to "PKO_LEASING", "name" to "PKO Leasing"), mapOf("id" to "MLEASING", "name" to "mLeasing")),
     )
 
     /** Promo codes the backend takes. */
@@ -145,7 +154,7 @@ class Auto(private val backend: StubBackend) {
             (sections["contactAgreementData"] as? Map<*, *>)?.let { put ->
                 // kept as the process answers it: the owner and co-owners with their addresses, the vehicle's banks
                 fun address(a: Any?) = (a as? Map<*, *>)?.let { m ->
-                    listOf("city", "street", "buildingNumber", "flatNumber", "postOffice", "state").associateWith { m[it] } + mapOf("type" to m["addressType"], "postalCode" to rule(m["postalCode"]))
+                    listOf("city", "street", "buildingNumber", "flatNumber", "postOffice", "state").associateWith { m[it] } + mapOf("addressType" to m["addressType"], "postalCode" to rule(m["postalCode"]))
                 }
                 val owner = put["ownerContactData"] as? Map<*, *>
                 process.contact = mapOf(
@@ -192,9 +201,10 @@ class Auto(private val backend: StubBackend) {
                         "basicVehicleData" to mapOf("registrationNumber" to process.plate),
                         "extendedVehicleData" to extendedVehicleData(process, registered),
                         "promoCode" to process.promoCode?.let { mapOf("promoCode" to it) },
+                        "discountCard" to process.discountCard?.let { mapOf("cardNumber" to it) },
                         "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
                         "fenbeMexPersonalData" to process.coOwners,
-                        "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) }),
+                        "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) })?.plus("bankLessorDictionary" to bankLessorDictionary),
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
                         "upsell" to vehicle?.let {
                             mapOf("upsellCoverageOptions" to upsellOptions.map { (code, name, price) ->
@@ -209,6 +219,12 @@ class Auto(private val backend: StubBackend) {
                     ),
                 )
             )
+        }
+        backend.post("${base}([^/]+)/discount/card/verify") { request, match ->
+            val process = processes[match.groupValues[1]] ?: return@post notFound()
+            val number = backend.discounts.held(request.body)
+            if (number != null) process.discountCard = number
+            backend.json(mapOf("valid" to (number != null)))
         }
         backend.post("${base}vehiclePicker") { request, _ ->
             val body = backend.gson.fromJson(request.body, Map::class.java)
