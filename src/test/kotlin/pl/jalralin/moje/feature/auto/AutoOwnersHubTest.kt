@@ -3,8 +3,11 @@ package pl.jalralin.moje.feature.auto
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import address3.AddressType2
+import app.auto.owners.AutoSavedState
 import app.auto.owners.AutoStateViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +48,8 @@ class AutoOwnersHubTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The owner and a co-owner are shown; the co-owner removed through its dialog is gone, and the next step sends the owners on. */
-    @Test
-    fun theOwnersAreShownACoOwnerIsRemovedAndTheOwnersGoUp() {
+    /** The owners' screen as the correspondence step's upload opens it: the registry's owner and a co-owner. */
+    private fun hub(prepare: AutoSavedState.() -> Unit = {}): PzuAutoActivity {
         val auto = screens.openAuto("WA12345")
         auto.await("Corolla")
         auto.getViewModel<AutoStateViewModel>().getOrCreateState().apply {
@@ -55,10 +57,19 @@ class AutoOwnersHubTest {
             updateAutoOwners()
             ownersData.setOrAddCoOwner(0, AutoCoOwnerData(QueryDataStringRuleValue("Anna"), QueryDataStringRuleValue("Nowak"),
                 QueryDataPeselRuleValue("85010112345"), false, null, AutoAddress(AddressType2.REGISTERED, "Kraków", "Długa", "1", null, QueryDataStringRuleValue("30-001"), "Kraków", "małopolskie")))
+            prepare()
         }
         auto.navController.navigate(R.id.uploadDataFragment, bundleOf("upload_type" to AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE))
         awaitOnClock { auto.navController.currentDestination?.id == R.id.ownersDataFragment }
-        val shown = auto.await("Anna")
+        auto.await("Anna")
+        return auto
+    }
+
+    /** The owner and a co-owner are shown; the co-owner removed through its dialog is gone, and the next step sends the owners on. */
+    @Test
+    fun theOwnersAreShownACoOwnerIsRemovedAndTheOwnersGoUp() {
+        val auto = hub()
+        val shown = auto.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Jan Kowalski", "Anna Nowak")))
         auto.nodes().first { it.config.toString().contains("OwnersDataCoOwnerCard_REMOVE_BUTTON") }.click()
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -72,5 +83,35 @@ class AutoOwnersHubTest {
         val contact = backend.auto.processes.values.single().contact!!
         assertEquals(emptyList<Any>(), contact["fenbeMex"])
         assertEquals("Kowalski", ((contact["owner"] as Map<*, *>)["lastName"] as Map<*, *>)["value"])
+    }
+
+    /** A discount card the user doesn't hold keeps the owners on the screen with its message; one they hold lets them go on. */
+    @Test
+    fun aDiscountCardIsCheckedBeforeTheOwnersGoOn() {
+        val auto = hub()
+        // the card's checkbox: the last of the screen (after the owner's correspondence and the cession)
+        auto.nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.click()
+        auto.type("Numer karty rabatowej", "111111111")
+        // the number's format is checked in the background: the button takes taps once it passes
+        awaitOnClock { auto.enabled("DALEJ") }
+        auto.click("DALEJ")
+        assertTrue(auto.await("nie zgadzają").contains("Dane nie zgadzają się z danymi karty rabatowej"))
+        assertEquals(R.id.ownersDataFragment, auto.navController.currentDestination?.id)
+        auto.type("Numer karty rabatowej", "123456789")
+        awaitOnClock { auto.enabled("DALEJ") }
+        auto.click("DALEJ")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
+        assertEquals("123456789", backend.auto.processes.values.single().discountCard)
+    }
+
+    /** A leased vehicle's owners go on only once its leasing company is chosen in its sheet, and the upload names it. */
+    @Test
+    fun aLeasedVehiclesOwnersGoOnOnceItsLeasingCompanyIsChosen() {
+        val auto = hub { vehiclePickerData.updateLeased(true) }
+        assertTrue(!auto.enabled("DALEJ"))
+        auto.pick("Leasingodawca", "PKO Leasing")
+        auto.click("DALEJ")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
+        assertEquals("PKO_LEASING", (backend.auto.processes.values.single().contact!!["vehicle"] as Map<*, *>)["lessorId"])
     }
 }
