@@ -443,11 +443,12 @@ class Auto(private val backend: StubBackend) {
         },
     )
 
-    private fun scheme(code: String, price: Double): Map<String, Any?> {
-        val (_, type, factor) = plans.first { it.first == code }
-        val total = rounded(price * factor)
-        return mapOf("paymentType" to type, "firstPaymentAmount" to amount(rounded(total / instalments.getValue(code))), "totalAmount" to amount(total))
-    }
+    private fun scheme(code: String, price: Double) =
+        mapOf("paymentType" to plans.first { it.first == code }.second, "firstPaymentAmount" to amount(part(price, code)), "totalAmount" to amount(total(price, code)))
+
+    /** What a year costs in the plan [code], from the one-off [price], and each of its equal instalments. */
+    private fun total(price: Double, code: String) = rounded(price * plans.first { it.first == code }.third)
+    private fun part(price: Double, code: String) = rounded(total(price, code) / instalments.getValue(code))
 
     /** The chosen variant's payment rates; the subscription is billed on the process's billing day. */
     private fun paymentRates(process: Process, vehicle: Map<String, Any?>): List<Map<String, Any?>> {
@@ -462,11 +463,8 @@ class Auto(private val backend: StubBackend) {
     }
 
     /** What the paywall takes: the chosen plan's first payment (the one-off price where none is chosen). */
-    private fun firstPayment(process: Process, vehicle: Map<String, Any?>): Double {
-        val price = price(vehicle, process.selectedVariant!!, process)
-        val code = process.paymentPlan ?: "ONE_TIME"
-        return rounded(rounded(price * plans.first { it.first == code }.third) / instalments.getValue(code))
-    }
+    private fun firstPayment(process: Process, vehicle: Map<String, Any?>) =
+        part(price(vehicle, process.selectedVariant!!, process), process.paymentPlan ?: "ONE_TIME")
 
     private fun buyOfferStatements(process: Process, group: String?): Map<String, Any?>? {
         val list = buyOfferStatementGroups[group] ?: return null
@@ -493,7 +491,7 @@ class Auto(private val backend: StubBackend) {
             val code = match.groupValues[2]
             if (vehicle == null || process.selectedVariant == null || code !in instalments) return@get notFound()
             val count = instalments.getValue(code)
-            val amount = amount(rounded(rounded(price(vehicle, process.selectedVariant!!, process) * plans.first { it.first == code }.third) / count))
+            val amount = amount(part(price(vehicle, process.selectedVariant!!, process), code))
             backend.json(mapOf("installments" to (0 until count).map {
                 mapOf("amount" to amount, "paymentDueDate" to LocalDate.now().plusMonths(12L / count * it).toString())
             }))

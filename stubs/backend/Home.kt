@@ -126,8 +126,7 @@ class Home(private val backend: StubBackend) {
         backend.get("${base}product/home/([^/]+)/paymentPlan/HALF") { _, match ->
             val home = processes[match.groupValues[1]] ?: return@get notFound()
             val variant = home.selectedVariant ?: return@get notFound()
-            val part = Math.round(premium(home, variant) * 51) / 100.0
-            backend.json(mapOf("installments" to (0..1).map { mapOf("amount" to amount(part), "paymentDueDate" to java.time.LocalDate.now().plusMonths(6L * it).toString()) }))
+            backend.json(mapOf("installments" to (0..1).map { mapOf("amount" to amount(halfYearPart(premium(home, variant))), "paymentDueDate" to java.time.LocalDate.now().plusMonths(6L * it).toString()) }))
         }
         backend.post("${base}product/home/([^/]+)/discount/card/verify") { request, match ->
             val home = processes[match.groupValues[1]] ?: return@post notFound()
@@ -214,7 +213,7 @@ class Home(private val backend: StubBackend) {
                 val price = premium(home, id)
                 mapOf("emailAddress" to mapOf("value" to "ala.nowak@example.pl"), "paymentRates" to listOf(
                     mapOf("code" to "ONE", "paymentType" to "ONE_TIME_PAYMENT", "selected" to (home.paymentPlan != "HALF"), "totalAmount" to amount(price), "firstPaymentAmount" to amount(price)),
-                    mapOf("code" to "HALF", "paymentType" to "HALF_YEAR_PAYMENT", "selected" to (home.paymentPlan == "HALF"), "totalAmount" to amount(price * 1.02), "firstPaymentAmount" to amount(price * 0.51)),
+                    mapOf("code" to "HALF", "paymentType" to "HALF_YEAR_PAYMENT", "selected" to (home.paymentPlan == "HALF"), "totalAmount" to amount(price * 1.02), "firstPaymentAmount" to amount(halfYearPart(price))),
                 ))
             },
             "statements" to statements[group]?.let { list ->
@@ -288,6 +287,9 @@ class Home(private val backend: StubBackend) {
             },
         )
     }
+
+    /** One of the half-yearly plan's two instalments: half of its cost (the one-off price and 2%), to the grosz. */
+    private fun halfYearPart(price: Double) = Math.round(price * 51) / 100.0
 
     private fun amount(price: Double) = mapOf(
         "value" to price, "currency" to "PLN", "currencyFormatted" to "zł",
