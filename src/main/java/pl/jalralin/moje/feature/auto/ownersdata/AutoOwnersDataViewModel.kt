@@ -405,7 +405,6 @@ class AutoOwnersDataViewModel(
     /** The owner card's flag: the correspondence goes to the registered address. */
     fun onNotOwnerChanged(buyFormData: AutoSavedState) {
         isAddressForCorrespondenceTheSameState.value = buyFormData.ownersData.isOwnerAddressForCorrespondenceSame
-        updateOwnerData(buyFormData)
     }
 
     fun onCoOwnerDeleted(buyFormData: AutoSavedState) = updateFenbeMexData(buyFormData)
