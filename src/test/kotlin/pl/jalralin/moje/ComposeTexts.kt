@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -53,6 +54,18 @@ fun Activity.clickComposeText(text: String) {
     }
     awaitOnClock { clickable() != null }
     clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper()
+}
+
+/** This view and every view under it. */
+fun View.descendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
+
+/** Taps the text view under this one that reads [text], through the clickable view that holds it. */
+fun View.clickText(text: String, ignoreCase: Boolean = false) {
+    var view: View? = descendants().first { it is TextView && it.text.toString().equals(text, ignoreCase) }
+    while (view?.isClickable == false) view = view.parent as? View
+    view!!.performClick()
     ShadowLooper.idleMainLooper()
 }
 

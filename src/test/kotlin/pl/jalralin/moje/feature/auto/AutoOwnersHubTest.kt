@@ -1,8 +1,5 @@
 package pl.jalralin.moje.feature.auto
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
@@ -19,10 +16,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
 import pl.jalralin.moje.core.model.address.AutoAddress
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
@@ -72,11 +69,7 @@ class AutoOwnersHubTest {
         val shown = auto.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Jan Kowalski", "Anna Nowak")))
         auto.nodes().first { it.config.toString().contains("OwnersDataCoOwnerCard_REMOVE_BUTTON") }.click()
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        var yes: View? = all(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString().equals("Tak", true) }
-        while (yes?.isClickable == false) yes = yes.parent as? View
-        yes!!.performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText("Tak", ignoreCase = true)
         assertTrue(awaitOnClock { auto.texts().none { "Anna" in it } })
         auto.click("DALEJ")
         assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })

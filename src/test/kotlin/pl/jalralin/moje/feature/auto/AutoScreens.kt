@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
 import pl.jalralin.moje.composeNodes
 import pl.jalralin.moje.feature.auto.initial.InitialActions
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
@@ -83,12 +84,7 @@ internal fun SemanticsNode.click() {
 internal fun FragmentActivity.click(text: String) {
     nodes().firstOrNull { it.texts().any { shown -> text in shown } }?.let { return it.click() }
     // a sheet of views (the calendar's)
-    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    val root = supportFragmentManager.dialogs().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
-    var view: View? = all(root).first { (it as? android.widget.TextView)?.text?.toString() == text }
-    while (view?.isClickable == false) view = view.parent as? View
-    view!!.performClick()
-    ShadowLooper.idleMainLooper()
+    supportFragmentManager.dialogs().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView.clickText(text)
 }
 
 /** The field under the label [label]: the node that follows it (its value, or the text it takes). */

@@ -72,14 +72,9 @@ class AutoVehicleDataTest {
             val nodes = auto.nodes()
             nodes.drop(nodes.indexOfFirst { it.texts().any { text -> question in text } }).first { option in it.texts() }.click()
         }
-        // the upload's answer takes the questionnaire's action on to the variants (their screen is another part's)
-        var notBuilt: Throwable? = null
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> notBuilt = e }
+        // the upload's answer takes the questionnaire's action on to the variants
         auto.click("DALEJ")
-        awaitOnClock { auto.navController.currentDestination?.id == R.id.variantsFragment || notBuilt != null }
-        Thread.currentThread().uncaughtExceptionHandler = handler
-        assertTrue("$notBuilt", auto.navController.currentDestination?.id == R.id.variantsFragment || "AutoVariantsFragment" in "$notBuilt")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.variantsFragment })
         val process = backend.auto.processes.values.single()
         assertEquals(1234, (process.extended!!["ecCode"] as Number).toInt())
         assertEquals("STANDARD", (process.extended!!["usage"] as Map<*, *>)["code"])

@@ -1,7 +1,6 @@
 package pl.jalralin.moje.feature.home
 
 import android.app.Activity
-import android.app.Dialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
@@ -35,6 +33,8 @@ import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeNodes
 import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.clickText
+import pl.jalralin.moje.descendants
 
 /** The home purchase through its screens, as openHome starts it, with the stand-in computing its answers. */
 /** Its typing steps follow each other in this order (the out-of-range area last). */
@@ -165,9 +165,7 @@ class HomePurchaseTest {
         }
         if (buildings > 0) {
             tapTag("HomeAdditionalBuildingsView_DELETE_BUTTON")
-            var confirm: View? = allViews(ShadowDialog.getLatestDialog()).first { it is TextView && it.text.toString().equals("Usuń", true) }
-            while (confirm?.isClickable == false) confirm = confirm.parent as? View
-            confirm!!.performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.clickText("Usuń", ignoreCase = true)
             assertTrue(awaitOnClock { composeTexts().count { it.startsWith("Budynek ") } == 1 })
             next()
         }
@@ -181,11 +179,6 @@ class HomePurchaseTest {
         tapTag("AddressView_STATE_TEXT_FIELD", innermost = true)
         pick("mazowieckie")
         type("Warszawa", "Złota", "44", from = 2)
-    }
-
-    private fun allViews(dialog: Dialog): List<View> {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(dialog.window!!.decorView)
     }
 
     @Test
@@ -208,7 +201,7 @@ class HomePurchaseTest {
         home.next(); home.see("Raty półroczne")
         // The half-yearly plan's two instalments, in the sheet its card opens.
         home.clickComposeText("Zobacz wszystkie raty")
-        val sheet = { allViews(ShadowDialog.getLatestDialog()).filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } } }
+        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView.descendants().filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } } }
         assertTrue(awaitOnClock { sheet().count { it.startsWith("Rata ") } == 2 })
         ShadowDialog.getLatestDialog().dismiss()
         home.clickNear("Raty półroczne")

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -33,6 +32,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView
+import pl.jalralin.moje.descendants
 
 /** The paywall's steps after the method list, from the chosen method on, as PaywallActivity runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +50,6 @@ class PaywallPaymentStepsTest {
 
     private lateinit var activity: PaywallActivity
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     /** Runs the main looper, its clock moving on, until [done] holds (frames run only as the clock moves on). */
     private fun idleUntil(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
@@ -63,10 +60,10 @@ class PaywallPaymentStepsTest {
         }
     }
 
-    private fun shown(text: String, on: Activity = activity) = views(on.window.decorView).any { it is TextView && it.isShown && text in it.text.toString() }
+    private fun shown(text: String, on: Activity = activity) = on.window.decorView.descendants().any { it is TextView && it.isShown && text in it.text.toString() }
 
     private fun clickText(text: String) {
-        var view: View? = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        var view: View? = activity.window.decorView.descendants().first { it is TextView && it.isShown && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }
@@ -103,8 +100,8 @@ class PaywallPaymentStepsTest {
         assertEquals("CARD_TOKEN", method["type"])
         val card = backend.payments.openCardToken(method["token"] as String)
         assertTrue(card, "4111111111111111" in card && "Kowalski" in card)
-        idleUntil("the payment page") { views(activity.window.decorView).any { it is BasicWebView && it.isShown } }
-        return views(activity.window.decorView).filterIsInstance<BasicWebView>().single()
+        idleUntil("the payment page") { activity.window.decorView.descendants().any { it is BasicWebView && it.isShown } }
+        return activity.window.decorView.descendants().filterIsInstance<BasicWebView>().single()
     }
 
     @Test
@@ -163,8 +160,8 @@ class PaywallPaymentStepsTest {
         clickText("Raty")
         idleUntil("the instalments sheet") { fragments(activity.supportFragmentManager).any { it is InstallmentsBottomSheet && it.view != null } }
         fragments(activity.supportFragmentManager).first { it is InstallmentsBottomSheet }.requireView().findViewById<View>(R.id.payButton)!!.performClick()
-        idleUntil("the payment page") { views(activity.window.decorView).any { it is BasicWebView && it.isShown } }
-        backTo(views(activity.window.decorView).filterIsInstance<BasicWebView>().single(), "https://insurer-portal.example/payments/installment-thank-you")
+        idleUntil("the payment page") { activity.window.decorView.descendants().any { it is BasicWebView && it.isShown } }
+        backTo(activity.window.decorView.descendants().filterIsInstance<BasicWebView>().single(), "https://insurer-portal.example/payments/installment-thank-you")
         idleUntil("the paywall to close") { activity.isFinishing }
         theDashboardStarted("Wniosek o raty został złożony")
     }
@@ -211,7 +208,7 @@ class PaywallPaymentStepsTest {
         @Suppress("UNCHECKED_CAST")
         val method = backend.gson.fromJson(backend.payments.startRequests.values.single(), Map::class.java)["paymentMethod"] as Map<String, Any>
         assertEquals(listOf("BLIK", "777123"), listOf(method["type"], method["code"]))
-        assertTrue(views(activity.window.decorView).none { it is BasicWebView })
+        assertTrue(activity.window.decorView.descendants().none { it is BasicWebView })
         // The process step waits for the bank app's confirmation with the BLIK pending dialog, asking the
         // payment's status: pending until the test marks it paid, then the paywall closes on its result.
         idleUntil("the BLIK pending dialog") { fragments(activity.supportFragmentManager).any { it is BlikPendingDialogFragment } }

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.storage.UserDataStorage
@@ -26,6 +25,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.storage.database.main.MainDatabase
+import pl.jalralin.moje.descendants
 
 /** Push messages and tokens, handed to the messaging service as the Firebase Messaging library hands them. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +35,6 @@ class GmsMessagingServiceTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun aMessageIsStoredAndShownAndItsTapOpensItAndANewTokenReachesTheBackend() {
@@ -58,7 +55,7 @@ class GmsMessagingServiceTest {
         ShadowChoreographer.setPaused(true)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessageDetailsFragment })
-        assertTrue(awaitOnClock { views(dashboard.window.decorView).any { it is TextView && it.isShown && it.text.contains("jest już aktywna") } })
+        assertTrue(awaitOnClock { dashboard.window.decorView.descendants().any { it is TextView && it.isShown && it.text.contains("jest już aktywna") } })
 
         service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "TOKEN-2"))
         assertTrue(awaitOnClock { backend.push.tokens.any { it["pushToken"] == "TOKEN-2" } })

@@ -2,7 +2,6 @@ package pl.jalralin.moje.feature.payments.thyp
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.arguments.PaywallArguments
 import app.intent.ActivityNavigator
@@ -30,6 +29,7 @@ import pl.jalralin.moje.core.model.paywall.PaywallProductCode
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.paywall.PaywallActivity
 import pl.jalralin.moje.navigator.arguments.DelayedPaymentThankYouPageArguments
+import pl.jalralin.moje.descendants
 
 /** The payment's result pages, which the dashboard opens where ActivityNavigator leads it with a payment's result. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +40,7 @@ class ThankYouPagesTest {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun Activity.shown(text: String) = views(window.decorView).any { it is TextView && it.isShown && text in it.text.toString() }
+    private fun Activity.shown(text: String) = window.decorView.descendants().any { it is TextView && it.isShown && text in it.text.toString() }
 
     /** The dashboard that ActivityNavigator's [open] starts from another screen. */
     private fun dashboard(open: ActivityNavigator.(Activity) -> Unit): DashboardActivity {
