@@ -2,6 +2,9 @@ package pl.jalralin.moje.feature.cookies
 
 import android.content.Intent
 import android.webkit.CookieManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import app.arguments.AboutArguments
 import app.arguments.LicensesScreenType
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.clickComposeText
+import pl.jalralin.moje.composeNodes
 import pl.jalralin.moje.composeTexts
 import pl.jalralin.moje.feature.about.AboutActivity
 import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel
@@ -102,6 +106,8 @@ class CookiesActivityTest {
             val cookies = openPrivacySettings()
             assertTrue(awaitUntil { cookies.composeTexts().contains("Cookies analityczne") })
             cookies.clickComposeText("Cookies analityczne")
+            // The view model takes the switch's change in the background: save once the switch shows it.
+            assertTrue(awaitUntil { cookies.composeNodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } })
             cookies.clickComposeText("ZAPISZ USTAWIENIA")
             assertTrue(awaitUntil { backend.screens.cookieChoices.isNotEmpty() })
             assertEquals(listOf(mapOf("CK_MARKETING" to false, "CK_ANALYTICAL" to true)), backend.screens.cookieChoices)
