@@ -30,6 +30,7 @@ import app.arguments.DashboardNotificationArguments
 import app.arguments.DeepLinkType
 import app.arguments.HomeNavigationTarget
 import app.arguments.LicensesScreenType
+import app.arguments.LoadOfferArguments
 import app.arguments.PzuWebViewArguments
 import app.bottomnav.BottomNavigationTab
 import app.deeplink.DeepLinkNavigator
@@ -847,6 +848,7 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
                                 openPaywall(deepLinkArgs.extraData1 ?: "")
                             }
                             DeepLinkType.VOYAGER -> openVoyagerInitial()
+                            DeepLinkType.OFFER -> navigator.openLoadOffer(this, LoadOfferArguments(deepLinkArgs.extraData1, deepLinkArgs.extraData2, deepLinkArgs.extraData3, deepLinkArgs.extraData4))
                             else -> {}
                         }
                     }

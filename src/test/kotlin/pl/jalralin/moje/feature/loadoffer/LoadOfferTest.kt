@@ -1,7 +1,11 @@
 package pl.jalralin.moje.feature.loadoffer
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import app.arguments.CallbackArguments
 import app.arguments.VoyagerArguments
 import app.arguments.VoyagerProcessType
@@ -23,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.feature.launcher.LauncherActivity
 import pl.jalralin.moje.feature.voyager.PzuVoyagerActivity
 import pl.jalralin.moje.feature.webview.base.client.PzuWebView
 
@@ -49,8 +55,13 @@ class LoadOfferTest {
         val portal = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = PzuWebView(portal, Robolectric.buildAttributeSet().build()).also(portal::setContentView)
         OffersJsBridge(page).handleSavedOfferData("""{"offer":"$token","v":"1","t":"travel"}""")
-        assertTrue(awaitOnClock { shadowOf(portal).peekNextStartedActivity() != null })
-        val loadOffer = Robolectric.buildActivity(LoadOfferActivity::class.java, shadowOf(portal).nextStartedActivity).setup().get()
+        return loadedFrom(portal)
+    }
+
+    /** [caller] opens the load-offer screen; returns what that screen then starts. */
+    private fun loadedFrom(caller: Activity): Intent {
+        assertTrue(awaitOnClock { shadowOf(caller).peekNextStartedActivity() != null })
+        val loadOffer = Robolectric.buildActivity(LoadOfferActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         assertTrue(awaitOnClock { shadowOf(loadOffer).peekNextStartedActivity() != null })
         return shadowOf(loadOffer).nextStartedActivity
     }
@@ -62,6 +73,22 @@ class LoadOfferTest {
         val arguments = travel.getParcelableExtra("voyager_arguments", VoyagerArguments::class.java)!!
         assertEquals(VoyagerProcessType.LOAD_OFFER_SUMMARY, arguments.processType)
         assertEquals("TRAVEL-9", (arguments.savedState as VoyagerSavedState).processId2)
+    }
+
+    /** The app started with an offer link hands it to the dashboard (through the intro and pairing), which opens the offer. */
+    @Test
+    fun anOfferLinkOpensTheOfferFromTheDashboard() {
+        ShadowChoreographer.setPaused(true)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = Uri.parse("https://moje.jalralin.pl/dss/display_offer?offer=TOK-9&v=1&t=travel")
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_VIEW, link, context, LauncherActivity::class.java)).setup().get()
+        val handedOn = shadowOf(launcher).nextStartedActivity.extras!!
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(context, DashboardActivity::class.java).putExtras(handedOn)).setup().get()
+        // The dashboard asks for the notifications' permission first.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dashboard).nextStartedActivity.action)
+        val travel = loadedFrom(dashboard)
+        assertEquals(PzuVoyagerActivity::class.java.name, travel.component?.className)
+        assertEquals(VoyagerProcessType.LOAD_OFFER_SUMMARY, travel.getParcelableExtra("voyager_arguments", VoyagerArguments::class.java)!!.processType)
     }
 
     /** A token the backend doesn't hold is answered OFFER_NOT_FOUND: the offer's product is offered through a call back. */
