@@ -74,8 +74,8 @@ class Dashboard(private val backend: StubBackend) {
                 mapOf("pakContentId" to "ZGODA_PAROWANIE_KONT_mojePZU_inPZU", "shortContent" to "Zgadzam się na połączenie kont.", "content" to "Zgadzam się na połączenie konta w aplikacji z kontem inwestycyjnym."),
             ),
             "PAIR_SOCOFE" to listOf(
-                mapOf("pakContentId" to "ZGODA_PAROWANIE_KONT_mojePZU_nOFE", "content" to "Zgadzam się na połączenie konta z kontem funduszu emerytalnego."),
-                mapOf("pakContentId" to "ZGODA_UDOST_DANYCH_TAJ_ZAW", "content" to "Zgadzam się na udostępnienie danych objętych tajemnicą zawodową."),
+                mapOf("pakContentId" to "ZGODA_PAROWANIE_KONT_mojePZU_nOFE", "shortContent" to "Zgadzam się na połączenie kont.", "content" to "Zgadzam się na połączenie konta z kontem funduszu emerytalnego."),
+                mapOf("pakContentId" to "ZGODA_UDOST_DANYCH_TAJ_ZAW", "shortContent" to "Zgadzam się na udostępnienie danych.", "content" to "Zgadzam się na udostępnienie danych objętych tajemnicą zawodową."),
             ),
         )
     )

@@ -41,6 +41,8 @@ class Health(private val backend: StubBackend) {
                 "MEDICAL_EXAM_APPOINTMENT_v3" to "Umów badanie", "TELEMEDICINE_APPOINTMENT_v3" to "Umów teleporadę",
                 "CONSULTATION_APPOINTMENT_v3" to "Umów konsultację", "MEDICAL_EXAM_BUY_v3" to "Kup badanie",
                 "TELEMEDICINE_BUY_v3" to "Kup teleporadę", "CONSULTATION_BUY_v3" to "Kup konsultację", "MEDICAL_PACKAGE" to "Pakiety medyczne",
+                "LABORATORY_APPOINTMENT" to "Umów badanie laboratoryjne", "MEDICAL_EXAM_APPOINTMENT" to "Umów badanie diagnostyczne",
+                "LABORATORY_BUY" to "Kup badanie laboratoryjne", "MEDICAL_EXAM_BUY" to "Kup badanie diagnostyczne",
             ).map { (key, label) ->
                 mapOf("key" to key, "label" to label, "link" to "https://portal.example/health/" + key.lowercase(), "linkType" to "IN_APP", "isVisible" to true)
             },

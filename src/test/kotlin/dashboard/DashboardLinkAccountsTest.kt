@@ -1,5 +1,9 @@
 package dashboard
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ixtebex.IxteBexAccountsFragment
 import app.ixtebex.StatementsViewModel
 import app.pairing.PairType
 import backend.StubBackend
@@ -8,11 +12,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.R
+import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
+import pl.jalralin.moje.descendants
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.feature.webview.PakFragment
+import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox
 
-/** Linking accounts from a product shows only the consents of its process, as the backend lists them for that process. */
+/** Linking accounts from a product: the consents of its process, as the backend lists them for that process, and the portal once they are given. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardLinkAccountsTest {
 
@@ -33,6 +47,37 @@ class DashboardLinkAccountsTest {
                 listOf("ZGODA_PAROWANIE_KONT_mojePZU_nOFE", "ZGODA_UDOST_DANYCH_TAJ_ZAW"),
                 viewModel.getStatements().value?.map { it.pakContentId }
             )
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** "Połącz konto" on an unpaired pension fund: going on needs the consent ticked, then the portal opens with the backend's access hash. */
+    @Test
+    fun thePensionFundLinksThroughItsConsent() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            ShadowChoreographer.setPaused(true)
+            backend.dashboard.products.clear()
+            backend.dashboard.products += mapOf("id" to "OFE-1", "name" to "OFE", "number" to "OFE-1", "status" to "ACTIVE_NOT_PAIRED",
+                "productType" to "FINANCE", "productCode" to "OFE", "systemCode" to "SOCOFE")
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            val root = dashboard.window.decorView
+            assertTrue(awaitOnClock { root.descendants().any { it is TextView && it.text.toString() == "Połącz konto" } })
+            root.clickText("Połącz konto")
+            // The consent is the list's third row, below the screen's fold.
+            val list = { dashboard.findViewById<RecyclerView>(R.id.accountsRecyclerView) }
+            assertTrue(awaitOnClock { (list()?.adapter?.itemCount ?: 0) > 1 })
+            list()!!.scrollToPosition(2)
+            val consent = { root.descendants().filterIsInstance<StatementCheckBox>().firstOrNull() }
+            assertTrue(awaitOnClock { consent() != null })
+            dashboard.findViewById<View>(R.id.pzuButton)!!.performClick()
+            assertTrue(dashboard.getCurrentFragment() is IxteBexAccountsFragment)
+
+            consent()!!.setChecked(true)
+            dashboard.findViewById<View>(R.id.pzuButton)!!.performClick()
+            assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
+            assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!.postData!!["hash"])
         } finally {
             backend.stop()
         }
