@@ -15,6 +15,7 @@ import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 object DateUtils {
 
@@ -156,7 +157,9 @@ object DateUtils {
         if (dateStr.isNullOrBlank()) return ""
 
         val date = parseAnyDate(dateStr) ?: return ""
+        // Printed in the zone a bare date was read in (its midnight), not the device's.
         return DateFormat.getDateInstance(DateFormat.SHORT, LocaleSettings.locale())
+            .apply { timeZone = TimeZone.getTimeZone(LocaleSettings.zoneId()) }
             .format(date)
             .trimLeadingZeros()
     }
