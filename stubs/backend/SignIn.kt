@@ -172,6 +172,9 @@ class SignIn(private val backend: StubBackend) {
     private fun verification(ticket: Ticket) =
         backend.json(mapOf("code" to newTicket(ticket), "task_id" to ticket.taskId))
 
+    /** A ticket for [user]'s next step (another side's statements to accept). */
+    fun ticket(user: String): String = newTicket(Ticket(user, null, null))
+
     private fun newTicket(ticket: Ticket): String = "ST-" + UUID.randomUUID().toString().also { tickets["ST-$it"] = ticket }
 
     private fun unauthorized(error: String) = backend.json(mapOf("error" to error), 401)

@@ -1,5 +1,5 @@
 // The sport card's side of the backend stand-in (SportApi and MainApi's sport settings under the
-// REST base path): the state of the user's sport module, whether the user accepted its statements,
+// REST base path): the state of the user's sport module, its statements (the device's module answers 403 with them and a ticket until PUT statements accepts them),
 // the user's sport cards (each group a company's parent card with its related, family cards) and
 // their payments (each card its holder pays for is due at its price, and paying hands the paywall a
 // transaction; a cancelled card's subscription stops), the search filters' dictionaries, the settings' links, their entries into facilities and entry codes (refused past the day's limit or for an activity
@@ -17,8 +17,19 @@ class Sport(private val backend: StubBackend) {
     /** SPORT_NONE, SPORT_ACTIVE or SPORT_INACTIVE. */
     @Volatile var moduleState = "SPORT_ACTIVE"
 
-    /** Whether the user accepted the sport card's statements on this device: the device's sport module answers 403 until then. */
-    @Volatile var statementsAccepted = true
+    /**
+     * Whether the user accepted the sport card's statements on this device: until then the device's sport module answers 403
+     * with them and a ticket (as the sign-in's authenticate does), and PUT statements with that ticket accepts them.
+     */
+    var statementsAccepted: Boolean
+        get() = !backend.signIn.requiredStatements.containsKey(STATEMENTS)
+        set(accepted) { if (accepted) backend.signIn.requiredStatements.remove(STATEMENTS) else backend.signIn.requiredStatements[STATEMENTS] = statements }
+
+    /** The sport card's statements, as the app's Statement names their fields, and the terms' document they name. */
+    val statements = listOf(
+        mapOf("contentId" to "SPORT_TERMS", "versionId" to "1", "title" to "Regulamin karty sportowej",
+            "content" to "Akceptuję regulamin karty sportowej.", "documentId" to "SPORT_TERMS_DOC", "documentName" to "Regulamin karty sportowej"),
+    )
 
     /** The user's card groups, as SubscriptionDetailsDTO names their fields. */
     val cardGroups: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
@@ -86,6 +97,7 @@ class Sport(private val backend: StubBackend) {
     private fun matches(value: Any?, typed: String?) = typed.isNullOrBlank() || value.toString().contains(typed, ignoreCase = true)
 
     init {
+        backend.documents["SPORT_TERMS_DOC"] = "%PDF-1.4\n% Regulamin karty sportowej\n"
         backend.get("${base}sport/hint") { request, _ ->
             val params = query(request)
             val hints = if (params["type"]?.firstOrNull() == "LOCATION") {
@@ -162,7 +174,8 @@ class Sport(private val backend: StubBackend) {
             StubBackend.Response(200, "")
         }
         backend.get("${base}devices/[^/]+/modules/SPORT") { _, _ ->
-            if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT")) else backend.json(mapOf("errorKey" to "FORBIDDEN"), 403)
+            if (statementsAccepted) backend.json(mapOf("moduleType" to "SPORT"))
+            else backend.json(mapOf("errorKey" to "FORBIDDEN", "code" to backend.signIn.ticket(STATEMENTS), "statements" to mapOf("requiredStatements" to statements)), 403)
         }
         backend.get("${base}sport/subscriptionPlans") { _, _ ->
             // The cards of each group whose holder pays for it are due; each payment names its card by number.
@@ -193,5 +206,10 @@ class Sport(private val backend: StubBackend) {
                     ("relatedSubscriptionDataDTOs" to (group["relatedSubscriptionDataDTOs"] as List<*>).map(::withCancellation))
             }))
         }
+    }
+
+    private companion object {
+        /** The sign-in's key for the sport card's statements. */
+        const val STATEMENTS = "SPORT"
     }
 }

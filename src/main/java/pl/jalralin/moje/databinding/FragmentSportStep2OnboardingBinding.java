@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,7 +35,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final ImageView contentLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -57,7 +57,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
 
   private FragmentSportStep2OnboardingBinding(@NonNull FrameLayout rootView,
       @NonNull PzuButtonPrimary acceptButton, @NonNull ConstraintLayout content,
-      @NonNull ImageView contentLayout, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
       @NonNull StatementCheckBox checkBox, @NonNull StatementCheckBox regulations, @NonNull PzuFullScreenProgressLoaderView loader) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
@@ -105,7 +105,7 @@ public final class FragmentSportStep2OnboardingBinding implements ViewBinding {
       }
 
       id = 2131362517;
-      ImageView contentLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
