@@ -39,7 +39,10 @@ class Sport(private val backend: StubBackend) {
              paymentDueDate: String? = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toString()) =
         mapOf(
             "subscriptionId" to id, "subscriptionCardNumber" to number, "firstName" to firstName, "lastName" to "Kowalski",
-            "underage" to underage, "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment, "paymentDueDate" to paymentDueDate),
+            "underage" to underage, "customerPaymentType" to "INDIVIDUAL",
+            // An ordered subscription, active and cancelable until the user cancels it.
+            "paymentSubscription" to mapOf("payer" to payer, "accessionPayment" to accessionPayment, "paymentDueDate" to paymentDueDate,
+                "paymentSubscriptionActive" to true, "paymentOrdered" to true, "cancelable" to true),
         )
 
     /** The numbers of the cards whose subscription the user cancelled: no longer active, renewable or cancelable. */
