@@ -2,7 +2,7 @@
 // REST base path): the state of the user's sport module, its statements (the device's module answers 403 with them and a ticket until PUT statements accepts them),
 // the user's sport cards (each group a company's parent card with its related, family cards) and
 // their payments (each card its holder pays for is due at its price, and paying hands the paywall a
-// transaction; a cancelled card's subscription stops), the search filters' dictionaries, the settings' links, their entries into facilities and entry codes (refused past the day's limit or for an activity
+// transaction; a cancelled card's subscription stops), the search filters' dictionaries, the settings' links and offers, their entries into facilities and entry codes (refused past the day's limit or for an activity
 // the facility doesn't offer), and the sport facilities with their activities (open to each of
 // the user's cards), which the search finds by what is typed (name, city) and the activities
 // picked. It holds them in memory (tests change them) and answers from what it holds.
@@ -86,6 +86,9 @@ class Sport(private val backend: StubBackend) {
     val categories = mapOf(1L to ("Woda" to listOf(1L)), 2L to ("Fitness i rakiety" to listOf(2L, 3L)))
     val conveniences = mapOf(1L to "Parking", 2L to "Szatnia")
 
+    /** The offers of the sport settings' offers tab (id, title, imageUrl, description, url, urlMode EXT or INAPP); none unless a test adds them. */
+    val offers: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
     /** The links of the sport settings (key -> label): the activities' top buttons. */
     val links = mapOf("FIND_SPORT_ACTIVITIES" to "Znajdź obiekt", "CHECK_SPORT_FAVORITES" to "Ulubione")
 
@@ -155,7 +158,8 @@ class Sport(private val backend: StubBackend) {
             backend.json(mapOf("data" to found.map { it - "city" - "activities" + ("available" to 1) }))
         }
         backend.get("${base}sport/settings") { _, _ ->
-            backend.json(mapOf("sportModuleState" to moduleState, "links" to links.map { (key, label) -> mapOf("key" to key, "label" to label, "linkType" to "IN_APP", "isVisible" to true) }))
+            backend.json(mapOf("sportModuleState" to moduleState, "links" to links.map { (key, label) -> mapOf("key" to key, "label" to label, "linkType" to "IN_APP", "isVisible" to true) },
+                "offers" to mapOf("sectionName" to "Oferty", "offers" to offers)))
         }
         backend.get("${base}sport/dictionary") { request, _ ->
             // Each entry as CategoryDictionaryModel names its fields; an activity is open to each of the user's cards.
