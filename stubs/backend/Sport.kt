@@ -5,7 +5,7 @@
 // transaction; a cancelled card's subscription stops), the search filters' dictionaries, the settings' links, their entries into facilities and entry codes (refused past the day's limit or for an activity
 // the facility doesn't offer), and the sport facilities with their activities (open to each of
 // the user's cards), which the search finds by what is typed (name, city) and the activities
-// picked. It holds them in memory (tests change them) and answers from what it holds.
+// and conveniences picked (a location that names no city of theirs narrows nothing). It holds them in memory (tests change them) and answers from what it holds.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,12 +56,12 @@ class Sport(private val backend: StubBackend) {
 
     private fun price(card: Map<*, *>) = if (card["underage"] == true) cardPrice / 2 else cardPrice
 
-    /** The sport facilities: id, name, city, address, position and the ids of their activities. */
+    /** The sport facilities: id, name, city, address, position and the ids of their activities and conveniences. */
     val facilities: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(
         listOf(
-            facility(1, "Aquapark Fala", "Łódź", "al. Unii Lubelskiej 4", 51.75, 19.42, listOf(1L)),
-            facility(2, "Fitness Fala", "Warszawa", "ul. Prosta 2", 52.23, 20.99, listOf(2L)),
-            facility(3, "Klub Squash", "Warszawa", "ul. Polna 7", 52.21, 21.01, listOf(3L)),
+            facility(1, "Aquapark Fala", "Łódź", "al. Unii Lubelskiej 4", 51.75, 19.42, listOf(1L), listOf(1L, 2L)),
+            facility(2, "Fitness Fala", "Warszawa", "ul. Prosta 2", 52.23, 20.99, listOf(2L), listOf(2L)),
+            facility(3, "Klub Squash", "Warszawa", "ul. Polna 7", 52.21, 21.01, listOf(3L), listOf(1L)),
         )
     )
 
@@ -75,8 +75,8 @@ class Sport(private val backend: StubBackend) {
     /** The links of the sport settings (key -> label): the activities' top buttons. */
     val links = mapOf("FIND_SPORT_ACTIVITIES" to "Znajdź obiekt", "CHECK_SPORT_FAVORITES" to "Ulubione")
 
-    fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>) =
-        mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities)
+    fun facility(id: Long, name: String, city: String, address: String, latitude: Double, longitude: Double, activities: List<Long>, conveniences: List<Long> = emptyList()) =
+        mapOf("id" to id, "name" to name, "city" to city, "address" to address, "latitude" to latitude, "longitude" to longitude, "activities" to activities, "conveniences" to conveniences)
 
     private fun query(request: StubBackend.Request): Map<String, List<String>> =
         (request.uri.rawQuery ?: "").split("&").filter { it.contains("=") }
@@ -128,16 +128,20 @@ class Sport(private val backend: StubBackend) {
             // Every card of the user may enter each activity of a facility.
             val cardIds = cardGroups.flatMap { listOf(it["parentSubscriptionDTO"]) + (it["relatedSubscriptionDataDTOs"] as List<*>) }.map { (it as Map<*, *>)["subscriptionId"] }
             val activities = (facility["activities"] as List<*>).map { mapOf("id" to it, "name" to activityNames[it], "subscriberIds" to cardIds) }
-            backend.json(facility - "city" + ("facilityId" to facility["id"]) + ("activities" to activities))
+            val offered = (facility["conveniences"] as List<*>).map { mapOf("id" to it, "name" to conveniences[it]) }
+            backend.json(facility - "city" + ("facilityId" to facility["id"]) + ("activities" to activities) + ("conveniences" to offered))
         }
         backend.get("${base}sport/search") { request, _ ->
             val params = query(request)
             val activities = params["activities"].orEmpty().map { it.toLong() }
+            val wanted = params["conveniences"].orEmpty().map { it.toLong() }
+            // A location that names none of the facilities' cities (the app sends its placeholders, "Cała Polska" or an undetermined one) narrows nothing.
+            val location = params["location"]?.firstOrNull()?.takeIf { typed -> facilities.any { matches(it["city"], typed) } }
             val found = facilities.filter { facility ->
-                matches(facility["name"], params["query"]?.firstOrNull()) && matches(facility["city"], params["location"]?.firstOrNull()) &&
-                    (activities.isEmpty() || (facility["activities"] as List<*>).any { it in activities })
+                matches(facility["name"], params["query"]?.firstOrNull()) && matches(facility["city"], location) &&
+                    (activities.isEmpty() || (facility["activities"] as List<*>).any { it in activities }) && (facility["conveniences"] as List<*>).containsAll(wanted)
             }
-            backend.json(mapOf("data" to found.map { it - "city" - "activities" + ("available" to 1) }))
+            backend.json(mapOf("data" to found.map { it - "city" - "activities" - "conveniences" + ("available" to 1) }))
         }
         backend.get("${base}sport/settings") { _, _ ->
             backend.json(mapOf("sportModuleState" to moduleState, "links" to links.map { (key, label) -> mapOf("key" to key, "label" to label, "linkType" to "IN_APP", "isVisible" to true) }))

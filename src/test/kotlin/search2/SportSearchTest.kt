@@ -2,17 +2,34 @@ package search2
 
 import app.sport.model.FiltersSearchSportArgument
 import app.sport.model.SearchQuerySportModel
+import android.view.View
+import android.widget.TextView
+import backend.StubBackend
+import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import pl.jalralin.moje.BuildConfig
+import pl.jalralin.moje.R
+import pl.jalralin.moje.ScreenRule
+import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.network.model.sport.SearchResultSportModel
+import pl.jalralin.moje.sport.views.search.whatwhere.WhatWhereField
 import sport.withStandIn
 
 /** The sport facility search: hints by what is typed, results by name, city and activity, and none found. */
 @RunWith(RobolectricTestRunner::class)
 class SportSearchTest {
+
+    @get:Rule
+    val screens = ScreenRule()
 
     private fun <T> run(start: SportSearchViewModel.() -> Unit, read: SportSearchViewModel.() -> T?): T? {
         val viewModel = GlobalContext.get().get<SportSearchViewModel>()
@@ -35,5 +52,26 @@ class SportSearchTest {
         assertEquals(listOf("Fitness Fala"), found.result.map { (it as SearchResultSportModel).name })
         assertEquals(listOf("Klub Squash"), (search("", activities = listOf(3)) as SearchState.SearchResult).result.map { (it as SearchResultSportModel).name })
         assertEquals(SearchState.SearchNoResult, search("basen"))
+    }
+
+    /** The screen sends its "no location" placeholder as the location: the facilities found by name still show. */
+    @Test
+    fun aNameSearchedOnTheScreenListsTheFacilitiesFound() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            // Frames run only as the clock moves on: the loaders' animations never stop asking for one.
+            ShadowChoreographer.setPaused(true)
+            val dashboard = screens.start(DashboardActivity::class.java)
+            dashboard.showFragment(SportSearchFragment())
+            assertTrue(awaitOnClock { dashboard.findViewById<WhatWhereField>(R.id.what_field) != null })
+            dashboard.findViewById<WhatWhereField>(R.id.what_field)!!.setText("Fala")
+            dashboard.findViewById<View>(R.id.search_button)!!.performClick()
+            assertTrue(awaitOnClock { dashboard.composeTexts().containsAll(listOf("Aquapark Fala", "Fitness Fala")) })
+            assertEquals("Fala, Lokalizacja nieokreślona", dashboard.findViewById<TextView>(R.id.queryField)!!.text.toString())
+            // the results' header and panel show (not left faded out as on the search form)
+            assertEquals(listOf(1f, 1f), listOf(R.id.result_header, R.id.bottom_container).map { dashboard.findViewById<View>(it)!!.alpha })
+        } finally {
+            backend.stop()
+        }
     }
 }
