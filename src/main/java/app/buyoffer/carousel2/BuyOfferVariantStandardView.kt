@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -54,6 +55,8 @@ fun BuyOfferVariantStandardView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
+            // the page's card is white down to its foot (below the content the page's own colour showed as a blank block)
+            .fillMaxHeight()
             .background(AppColors.background)
             .verticalScroll(rememberScrollState())
             .padding(Dimens.spacingMedium)
