@@ -206,7 +206,7 @@ class VoyagerFlowTest {
         assertEquals(R.id.voyager_more_information_fragment, destination)
     }
     @Test
-    fun theTravellersLeadToTheDatesWhereChosenDatesEnableNext() {
+    fun theTravellersLeadToTheDatesWhereChosenDatesEnableNextAndATickedDiscountCardAsksForItsNumber() {
         openVoyager()
         click("Europa")
         clickId(R.id.primaryButton)
@@ -225,6 +225,10 @@ class VoyagerFlowTest {
             frame()
         }
         assertTrue(next.isEnabled)
+        // The discount card's row: ticked, it asks for the card's number and the PESEL.
+        assertTrue(find<View>(R.id.cardCheckBox).isShown && !find<View>(R.id.cardEditText).isShown)
+        clickId(R.id.cardCheckBox)
+        assertTrue(find<View>(R.id.cardEditText).isShown && find<View>(R.id.cardDetailEditText).isShown)
     }
 
     /** The customer's ten-day trip with Anna (born 3.03.1982), priced by the backend: its state and variants. */

@@ -21,14 +21,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a discountCardsTextView item with six required children; discountCardsTextView is the root itself.
+ * Binding for a card item with six required children; discountCardsTextView (the link to the user's discount
+ * cards, shown with the checked card) is its subtitle.
  */
 public final class ItemVoyagerPzuCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView discountCardsTextView;
+  public final TextView discountCardsTextView;
 
   @NonNull
   public final MaterialCheckBox checkBox;
@@ -49,7 +50,7 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
   public final TextView title;
 
   private ItemVoyagerPzuCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView discountCardsTextView, @NonNull MaterialCheckBox checkBox,
+      @NonNull TextView discountCardsTextView, @NonNull MaterialCheckBox checkBox,
       @NonNull PzuEditText peselEditText, @NonNull PzuEditText pzuCardEditText, @NonNull ImageView infoImageView,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
@@ -94,7 +95,7 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
     missingId: {
       // The cast comes before any lookup, so a wrong root type fails with ClassCastException
       // first.
-      MaterialCardView discountCardsTextView = (MaterialCardView) rootView;
+      MaterialCardView card = (MaterialCardView) rootView;
 
       id = VoyagerResources.cardTitle;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +135,7 @@ public final class ItemVoyagerPzuCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoyagerPzuCardBinding((MaterialCardView) rootView, discountCardsTextView, checkBox,
+      return new ItemVoyagerPzuCardBinding(card, subtitle, checkBox,
           peselEditText, pzuCardEditText, infoImageView, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
