@@ -203,7 +203,12 @@ class Auto(private val backend: StubBackend) {
                         "promoCode" to process.promoCode?.let { mapOf("promoCode" to it) },
                         "discountCard" to process.discountCard?.let { mapOf("cardNumber" to it) },
                         "personalData" to process.personal?.let { p -> mapOf("firstName" to rule(p["firstName"]), "lastName" to rule(p["lastName"]), "pesel" to rule(p["pesel"])) },
-                        "fenbeMexPersonalData" to process.coOwners,
+                        "fenbeMexPersonalData" to process.coOwners?.let { c ->
+                            mapOf("fenbeMex" to (c["fenbeMex"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map {
+                                mapOf("firstName" to rule(it["firstName"]), "lastName" to rule(it["lastName"]), "pesel" to it["pesel"], "ofpdg" to it["ofpdg"],
+                                    "ofpdgData" to mapOf("regon" to rule(it["regon"])), "postalCode" to it["postalCode"])
+                            })
+                        },
                         "contactAgreementData" to (process.contact ?: registered?.get("owner")?.let { mapOf("owner" to it) })?.plus("bankLessorDictionary" to bankLessorDictionary),
                         "variants" to vehicle?.let { mapOf("variants" to variants.map { variant(it, vehicle, process) }) },
                         "upsell" to vehicle?.let {

@@ -41,7 +41,7 @@ class AutoOwnersTest {
 
     private fun PzuAutoActivity.address(vararg fields: Pair<String, String>) = fields.forEach { (label, text) -> type(label, text) }
 
-    /** The variant summary's next opens the owner's address, then the co-owner's, then the correspondence address; their upload keeps them on the process and the owners' screen shows them. */
+    /** The variant summary's next opens the owner's address, then the co-owner's, then the correspondence address; their upload keeps them on the process and the owners' screen shows them; the owners' personal data lead on to the process summary. */
     @Test
     fun theOwnerACoOwnerAndTheCorrespondenceAddressAreTypedAndKeptOnTheProcess() {
         val auto = screens.openAuto("WA12345")
@@ -73,5 +73,9 @@ class AutoOwnersTest {
         assertEquals(listOf("REGISTERED" to "Długa"), streets((contact["fenbeMex"] as List<*>).map { (it as Map<*, *>)["address"] }))
         auto.click("DALEJ")
         assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.ownerDataBeforeQuotationFragment })
+        // the owners' personal data go up, the co-owner's among them, and the process summary follows
+        auto.await("Współwłaściciel 1")
+        auto.click("DALEJ")
+        assertTrue(awaitOnClock { auto.navController.currentDestination?.id == R.id.processSummaryFragment })
     }
 }

@@ -2,9 +2,12 @@ package pl.jalralin.moje.feature.auto
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.descendants
 
 /** The motor flow from the vehicle (found by its plate, or chosen by type) through its pickers, usage and questionnaire, to the variants' step. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,9 +85,9 @@ class AutoVehicleDataTest {
         assertEquals(90000, (process.extended!!["mileage"] as Number).toInt())
     }
 
-    /** A plate the registry doesn't know: the type is chosen, and each picker lists only what fits the choices made before it. */
+    /** A plate the registry doesn't know: the type is chosen, each picker lists only what fits the choices made before it, and its usage takes the first registration date from the date picker. */
     @Test
-    fun anUnknownVehicleIsEnteredByItsTypeThroughTheSamePickers() {
+    fun anUnknownVehicleIsEnteredByItsTypeThroughTheSamePickersAndDatedInThePicker() {
         val auto = open("WX99999")
         auto.await("Jakim pojazdem")
         auto.click("Samochód osobowy")
@@ -101,7 +105,18 @@ class AutoVehicleDataTest {
         auto.pickVersion("2.0 TDI Style")
         assertTrue(auto.texts().containsAll(listOf("Skoda", "Octavia", "Olej napędowy", "2.0 TDI Style")))
         auto.click("DALEJ")
-        assertTrue(auto.await("Jak użytkujesz").any { "Jak użytkujesz" in it })
+        auto.await("Jak użytkujesz")
+        // the picker opens on the production year's first month; a day tapped and confirmed is the date
+        auto.field("Data pierwszej rejestracji").click()
+        val picker = auto.supportFragmentManager.dialogs().single { it is MaterialDatePicker<*> }.requireDialog().window!!.decorView
+        picker.measure(View.MeasureSpec.makeMeasureSpec(picker.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(picker.height, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, picker.width, picker.height)
+        val day = picker.descendants().first { it is TextView && it.text.toString() == "15" }
+        val grid = day.parent as GridView
+        grid.performItemClick(day, grid.getPositionForView(day), 0)
+        picker.findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        assertTrue(auto.await("15.01.2015").contains("15.01.2015"))
+        assertEquals(LocalDate.of(2015, 1, 15), auto.state().vehicleAdditionalData.firstRegistrationDate)
     }
 
     /** A required picker or field left empty (or wrong) shows the screen's own message, and its next step stays shut. */

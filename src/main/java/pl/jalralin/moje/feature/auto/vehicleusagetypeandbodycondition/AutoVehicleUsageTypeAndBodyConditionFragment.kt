@@ -157,7 +157,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
             .build()
             .apply {
                 addOnPositiveButtonClickListener { onDatePicked(it) }
-                show(parentFragmentManager, null)
+                show(this@AutoVehicleUsageTypeAndBodyConditionFragment.parentFragmentManager, null)
             }
     }
 
