@@ -15,6 +15,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickText
 import pl.jalralin.moje.descendants
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 
 /** The sport card's onboarding: its statements, which the device's sport module refuses access for, accepted on step 2, lead to step 3. */
@@ -31,10 +32,10 @@ class SportOnboardingTest {
             val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
             val root = dashboard.window.decorView
             dashboard.showFragment(OnboardingFragment())
-            assertTrue(awaitOnClock { root.descendants().any { it is android.widget.TextView && it.text.toString() == "Dalej" && it.isShown } })
+            assertTrue(awaitOnClock { root.showsText("Dalej") })
             root.clickText("Dalej")
             // The statement box shows once the module's 403 has handed over the statements.
-            assertTrue(awaitOnClock { root.descendants().any { it is android.widget.TextView && it.text.toString() == "Pobierz dokument" && it.isShown } })
+            assertTrue(awaitOnClock { root.showsText("Pobierz dokument") })
             root.clickText("Pobierz dokument")
             root.descendants().filterIsInstance<CheckBox>().single { it.isShown }.performClick()
             root.clickText("Potwierdź")

@@ -61,6 +61,9 @@ fun Activity.clickComposeText(text: String) {
 fun View.descendants(): List<View> =
     listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
 
+/** Whether a text view under this one that reads [text] shows. */
+fun View.showsText(text: String): Boolean = descendants().any { it is TextView && it.isShown && it.text.toString() == text }
+
 /** Taps the text view under this one that reads [text], through the clickable view that holds it. */
 fun View.clickText(text: String, ignoreCase: Boolean = false) {
     var view: View? = descendants().first { it is TextView && it.text.toString().equals(text, ignoreCase) }

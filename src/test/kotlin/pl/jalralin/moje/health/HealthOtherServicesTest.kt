@@ -1,7 +1,6 @@
 package pl.jalralin.moje.health
 
 import android.view.View
-import android.widget.TextView
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -15,7 +14,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickText
-import pl.jalralin.moje.descendants
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 
@@ -30,11 +29,10 @@ class HealthOtherServicesTest {
             ShadowChoreographer.setPaused(true)
             val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
             val root = dashboard.window.decorView
-            val shows = { text: String -> root.descendants().any { it is TextView && it.isShown && it.text.toString() == text } }
             dashboard.findViewById<View>(R.id.nav_health)!!.performClick()
-            assertTrue(awaitOnClock { shows("Umów badanie") })
+            assertTrue(awaitOnClock { root.showsText("Umów badanie") })
             root.clickText("Umów badanie")
-            assertTrue(awaitOnClock { shows("Badanie laboratoryjne") })
+            assertTrue(awaitOnClock { root.showsText("Badanie laboratoryjne") })
             root.clickText("Badanie laboratoryjne")
             assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
             assertEquals(
