@@ -146,20 +146,22 @@ object DateUtils {
         val datePart = formatDate(isoDate)
         // Null when isoDate has no offset, in which case only the date part is returned.
         val timePart = try {
-            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).format(parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, isoDate))
+            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).inAppZone().format(parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, isoDate))
         } catch (e: Exception) {
             null
         }
         return if (timePart.isNullOrBlank()) datePart else context.getString(R.string.date_and_time, datePart, timePart)
     }
 
+    /** Prints in the zone that bare dates and local date-times are read in (their midnight stays that day's), not the device's. */
+    private fun DateFormat.inAppZone() = apply { timeZone = TimeZone.getTimeZone(LocaleSettings.zoneId()) }
+
     fun formatDate(dateStr: String?): String {
         if (dateStr.isNullOrBlank()) return ""
 
         val date = parseAnyDate(dateStr) ?: return ""
-        // Printed in the zone a bare date was read in (its midnight), not the device's.
         return DateFormat.getDateInstance(DateFormat.SHORT, LocaleSettings.locale())
-            .apply { timeZone = TimeZone.getTimeZone(LocaleSettings.zoneId()) }
+            .inAppZone()
             .format(date)
             .trimLeadingZeros()
     }
@@ -184,7 +186,7 @@ object DateUtils {
         // Date-only input parses to local midnight, so it yields that time rather than an empty
         // string.
         return parseAnyDate(isoDate)?.let {
-            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).format(it).trimLeadingZeros()
+            DateFormat.getTimeInstance(DateFormat.SHORT, LocaleSettings.locale()).inAppZone().format(it).trimLeadingZeros()
         } ?: ""
     }
 
