@@ -1,11 +1,16 @@
 package dashboard
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.tabs.DashboardTabsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.intent.ActivityNavigator
 import app.products.ProductItem
 import app.serviceaccess.ServiceAccessFragment
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.descendants
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.models.ProductCode
@@ -114,5 +120,30 @@ class DashboardActivityTest {
         assertEquals("pl.jalralin.moje.feature.rateApp.RateAppActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
         dashboard.showFragment(DashboardTabsFragment.newInstance())
         assertTrue(awaitOnClock { "Karta sportowa" in shown() })
+    }
+
+    /** The finance tab's portal, its request failed with the network down, opens the internet-error screen: its retry reloads the page, its close leaves the portal. */
+    @Test
+    fun thePortalsInternetErrorScreenReloadsOrClosesThePortal() = onDashboard { _, dashboard ->
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.TABBAR_PAYMENTS
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
+        shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val web = dashboard.window.decorView.descendants().filterIsInstance<WebView>().single()
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://portal.example/account/finance/summary")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        for (result in listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED)) {
+            shadowOf(web).webViewClient.onReceivedError(web, request, null)
+            val errorScreen = shadowOf(dashboard).nextStartedActivityForResult
+            assertEquals(16323, errorScreen.requestCode)
+            shadowOf(dashboard).receiveResult(errorScreen.intent, result, null)
+            if (result == Activity.RESULT_OK) assertEquals(1, shadowOf(web).reloadInvocations)
+        }
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() !is PakFragment })
     }
 }

@@ -206,6 +206,13 @@ class DashboardActivity : BaseSessionActivity(), WebViewHost {
         handleIntentExtras(intent)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results go only to the current screen, not to other fragments.
+        getCurrentFragment()?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onResume() {
         super.onResume()
         registerBackAction {
