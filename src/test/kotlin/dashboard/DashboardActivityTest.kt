@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.tabs.DashboardTabsFragment
+import app.price.SeeThePriceFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.intent.ActivityNavigator
 import app.products.ProductItem
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.descendants
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.feature.voyager.PzuVoyagerActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.models.ProductCode
 import pl.jalralin.moje.models.ProductStatus
@@ -120,6 +124,16 @@ class DashboardActivityTest {
         assertEquals("pl.jalralin.moje.feature.rateApp.RateAppActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
         dashboard.showFragment(DashboardTabsFragment.newInstance())
         assertTrue(awaitOnClock { "Karta sportowa" in shown() })
+    }
+
+    /** The price check's travel card opens the travel purchase. */
+    @Test
+    fun thePriceChecksTravelCardOpensTheTravelPurchase() = onDashboard { _, dashboard ->
+        dashboard.showFragment(SeeThePriceFragment())
+        assertTrue(awaitOnClock { dashboard.window.decorView.showsText("Podróże") })
+        dashboard.window.decorView.clickText("Podróże")
+        val started = generateSequence { shadowOf(dashboard).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), PzuVoyagerActivity::class.java.name in started)
     }
 
     /** The finance tab's portal, its request failed with the network down, opens the internet-error screen: its retry reloads the page, its close leaves the portal. */

@@ -48,7 +48,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
                     icon = R.drawable.ic_home,
                     title = getString(R.string.see_the_price_home_title),
                     description = R.string.see_the_price_home_description,
-                    action = { onFirstItemClick() },
+                    action = { onThirdItemClick() },
                 ),
                 CardItem(
                     icon = R.drawable.ic_car,
@@ -60,7 +60,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
                     icon = R.drawable.ic_travel,
                     title = getString(R.string.see_the_price_travel_title),
                     description = R.string.see_the_price_travel_description,
-                    action = { onThirdItemClick() },
+                    action = { onFirstItemClick() },
                 ),
             )
         ))
@@ -74,7 +74,7 @@ class SeeThePriceFragment : BaseDashboardFragment(R.layout.fragment_see_the_pric
         tracker.setEventSink(PriceComparisonLabels.INSTANCE.travel)
         // Drop the cached product list so it is loaded again
         cache.removeUrl("user/products")
-        router.openDashboard(hostActivity)
+        router.openVoyager(hostActivity)
 
     }
 
