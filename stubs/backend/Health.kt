@@ -1,5 +1,5 @@
 // The health module's side of the backend stand-in (HealthApi under the REST base path): the
-// user's health settings (MainApi health/settings: the user's and children's ids, the links that book and buy visits and packages), the
+// user's health settings (MainApi health/settings: the user's and children's ids, the links that book and buy visits and packages, open a visit's details, the documents' and claim forms' portal pages; the empty packets card), the
 // medical packages on sale and the codes of those the user already holds (the user's packets), the
 // booked visits and refund claims of the user and the user's children. It holds them in memory (tests change them), offers each
 // package the user doesn't hold yet, lists the visits and claims of the persons a request names and cancels
@@ -36,6 +36,7 @@ class Health(private val backend: StubBackend) {
                 "pesel" to "15210154321", "birthDate" to "2015-01-01")),
             "addresses" to listOf(mapOf("addressType" to "K", "postalCode" to "02-512", "postOffice" to "Warszawa", "city" to "Warszawa",
                 "street" to "Puławska", "buildingNumber" to "15", "flatNumber" to "4", "countryCode" to "PL", "countryName" to "POLSKA")),
+            "packets" to mapOf("mainLabel" to "Nie masz jeszcze pakietu medycznego", "description" to "Pakiet medyczny daje dostęp do wizyt i badań."),
             "defaultCitiesSuggestions" to listOf(mapOf("id" to "WAW", "code" to "WAW", "name" to "Warszawa"), mapOf("id" to "KRK", "code" to "KRK", "name" to "Kraków")),
             "links" to listOf(
                 "MEDICAL_EXAM_APPOINTMENT_v3" to "Umów badanie", "TELEMEDICINE_APPOINTMENT_v3" to "Umów teleporadę",
@@ -43,6 +44,10 @@ class Health(private val backend: StubBackend) {
                 "TELEMEDICINE_BUY_v3" to "Kup teleporadę", "CONSULTATION_BUY_v3" to "Kup konsultację", "MEDICAL_PACKAGE" to "Pakiety medyczne",
                 "LABORATORY_APPOINTMENT" to "Umów badanie laboratoryjne", "MEDICAL_EXAM_APPOINTMENT" to "Umów badanie diagnostyczne",
                 "LABORATORY_BUY" to "Kup badanie laboratoryjne", "MEDICAL_EXAM_BUY" to "Kup badanie diagnostyczne",
+                "VISITS_LIST" to "Wszystkie", "VISIT_DETAILS" to "Szczegóły", "MEDICAL_PACKAGE_ACTIVATE" to "Aktywuj pakiet", "MEDICAL_PACKAGE_LIST" to "Poznaj pakiety",
+                "REPAYMENT_FORM" to "Zwrot kosztów", "REFUND_FORM" to "Refundacja", "REFUND_AND_REPAYMENT_LIST" to "Wszystkie",
+                "HEALTH_DOCUMENTS_TEST_RESULTS" to "Wyniki badań", "HEALTH_DOCUMENTS_RECOMMENDATIONS" to "Zalecenia",
+                "HEALTH_DOCUMENTS_REFERRALS" to "Skierowania", "HEALTH_DOCUMENTS_PRESCRIPTIONS" to "Recepty",
             ).map { (key, label) ->
                 mapOf("key" to key, "label" to label, "link" to "https://portal.example/health/" + key.lowercase(), "linkType" to "IN_APP", "isVisible" to true)
             },
@@ -73,7 +78,7 @@ class Health(private val backend: StubBackend) {
     fun visit(id: String, cengurId: String, description: String, dateTime: String, serviceType: String = "CONSULTATION") =
         mapOf(
             "visitId" to id, "mobileVisitId" to "m$id", "description" to description, "cengurId" to cengurId,
-            "visitDateTime" to dateTime, "canCancel" to true, "cancelId" to "c$id", "serviceType" to serviceType,
+            "visitDateTime" to dateTime, "status" to "APPOINTMENT", "canCancel" to true, "cancelId" to "c$id", "serviceType" to serviceType,
         )
 
     /** The refund claims, as HealthRefund names their fields, each with its person's cengurId. */

@@ -11,6 +11,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import pl.jalralin.moje.R
+import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
+import pl.jalralin.moje.showsText
+import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.await
 import pl.jalralin.moje.core.state.SimpleState
@@ -94,6 +103,26 @@ class HealthVisitsTest {
             while (!(viewModel.visits() as VisitsViewState.VisitsView).visits.single().wasAddedToCalendar) assertTrue(System.currentTimeMillis() < deadline)
             assertEquals(2L, calendars.events.single().getAsLong(CalendarContract.Events.CALENDAR_ID))
             assertEquals("Internista", calendars.events.single().getAsString(CalendarContract.Events.TITLE))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aVisitsRowOffersItsCancellationAndTheConfirmedVisitIsCancelled() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start().apply {
+            health.visits += health.visit("1", "P1", "Internista", "2026-05-04T10:00:00+02:00")
+        }
+        try {
+            ShadowChoreographer.setPaused(true)
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            val root = dashboard.window.decorView
+            dashboard.findViewById<View>(R.id.nav_health)!!.performClick()
+            assertTrue(awaitOnClock { root.showsText("Internista") && root.showsText("Anuluj") })
+            root.clickText("Anuluj")
+            ShadowDialog.getLatestDialog().window!!.decorView.clickText("Tak")
+            assertTrue(awaitOnClock { backend.health.visits.isEmpty() })
         } finally {
             backend.stop()
         }
