@@ -15,7 +15,7 @@ class Dashboard(private val backend: StubBackend) {
     /** The signed-in user's name, shown at the top of the side menu. */
     @Volatile var userName = "Jan Kowalski"
 
-    /** The portal links of the settings: key -> (label, link, visible). */
+    /** The portal links of the settings: key -> (label, link, visible); a link with an {id} takes the item's id. */
     val links = ConcurrentHashMap<String, Triple<String, String, Boolean>>(
         mapOf(
             "PROFILE" to Triple("Mój profil", "https://portal.example/account/client/profile", true),
@@ -28,6 +28,10 @@ class Dashboard(private val backend: StubBackend) {
             "VEHICLE_CLAIMS" to Triple("Szkoda w pojeździe", "https://portal.example/claims/vehicle", true),
             "CLAIM_REPORT" to Triple("Zgłoś szkodę", "https://portal.example/claims/report", true),
             "DISCOUNT_LIST" to Triple("Karty rabatowe", "https://portal.example/account/discounts", true),
+            "CLAIM_DETAILS" to Triple("Szczegóły szkody", "https://portal.example/account/claims/{id}", true),
+            "LIFE_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/life/products/{id}", true),
+            "WEALTH_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/wealth/products/{id}", true),
+            "HEALTH_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/health/products/{id}", true),
         )
     )
 
@@ -45,7 +49,7 @@ class Dashboard(private val backend: StubBackend) {
         listOf(
             mapOf(
                 "id" to "1", "name" to "Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
-                "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH",
+                "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH", "blocked" to false,
             )
         )
     )
@@ -89,7 +93,7 @@ class Dashboard(private val backend: StubBackend) {
                     "dashboard" to mapOf("discount" to backend.discounts.cards.isNotEmpty()),
                     "canClaim" to true,
                     "links" to links.map { (key, link) ->
-                        mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to "IN_APP", "isVisible" to link.third)
+                        mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to if ("{" in link.second) "IN_APP_WITH_VARIABLE" else "IN_APP", "isVisible" to link.third)
                     },
                     "userProfile" to mapOf("userName" to userName),
                 )

@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
 import pl.jalralin.moje.descendants
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.models.ProductCode
@@ -105,6 +107,16 @@ class DashboardActivityTest {
         val page = (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!
         assertEquals("https://portal.example/service/socofe_inpzu", page.url)
         assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
+    }
+
+    /** A product's card opens its details page in the portal, with the product's number in its address. */
+    @Test
+    fun aProductOpensItsDetails() = onDashboard { _, dashboard ->
+        val root = dashboard.window.decorView
+        assertTrue(awaitOnClock { root.showsText("Dom") })
+        root.clickText("Dom")
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
+        assertEquals("https://portal.example/account/wealth/products/DOM%2F2026%2F0001", (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!.url)
     }
 
     /** The dashboard shows the backend's ad and the sport tabs' in-app message, and asks for a rating once the app has been used long enough. */
