@@ -28,6 +28,8 @@ class Dashboard(private val backend: StubBackend) {
             "VEHICLE_CLAIMS" to Triple("Szkoda w pojeździe", "https://portal.example/claims/vehicle", true),
             "CLAIM_REPORT" to Triple("Zgłoś szkodę", "https://portal.example/claims/report", true),
             "DISCOUNT_LIST" to Triple("Karty rabatowe", "https://portal.example/account/discounts", true),
+            "BUY_ONLINE" to Triple("Kup online", "https://portal.example/app/property-survey", true),
+            "WEALTH_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/product/{id}", true),
         )
     )
 
@@ -45,7 +47,8 @@ class Dashboard(private val backend: StubBackend) {
         listOf(
             mapOf(
                 "id" to "1", "name" to "Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
-                "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH",
+                "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH", "blocked" to false,
+                "attributes" to mapOf("type" to "HOME", "streetName" to "Złota", "buildingNumber" to "44", "postalCode" to "00-120", "city" to "Warszawa"),
             )
         )
     )
@@ -89,7 +92,7 @@ class Dashboard(private val backend: StubBackend) {
                     "dashboard" to mapOf("discount" to backend.discounts.cards.isNotEmpty()),
                     "canClaim" to true,
                     "links" to links.map { (key, link) ->
-                        mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to "IN_APP", "isVisible" to link.third)
+                        mapOf("key" to key, "label" to link.first, "link" to link.second, "linkType" to if ("{" in link.second) "IN_APP_WITH_VARIABLE" else "IN_APP", "isVisible" to link.third)
                     },
                     "userProfile" to mapOf("userName" to userName),
                 )

@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
 import pl.jalralin.moje.descendants
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.models.ProductCode
@@ -105,6 +107,23 @@ class DashboardActivityTest {
         val page = (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!
         assertEquals("https://portal.example/service/socofe_inpzu", page.url)
         assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
+    }
+
+    /** The products tab's "Kup online" (the portal's property survey) starts the home purchase. */
+    @Test
+    fun buyOnlineStartsTheHomePurchase() = onDashboard { _, dashboard ->
+        assertTrue(awaitOnClock { dashboard.window.decorView.showsText("Kup online") })
+        dashboard.window.decorView.clickText("Kup online")
+        assertEquals("pl.jalralin.moje.feature.home.PzuHomeActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
+    }
+
+    /** The home policy's card shows the insured address and opens its details page for its number. */
+    @Test
+    fun theHomePolicyShowsItsAddressAndOpensItsDetails() = onDashboard { _, dashboard ->
+        assertTrue(awaitOnClock { dashboard.window.decorView.showsText("Złota 44, 00-120 Warszawa") })
+        dashboard.window.decorView.clickText("Dom")
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
+        assertEquals("https://portal.example/account/product/DOM%2F2026%2F0001", (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!.url)
     }
 
     /** The dashboard shows the backend's ad and the sport tabs' in-app message, and asks for a rating once the app has been used long enough. */
