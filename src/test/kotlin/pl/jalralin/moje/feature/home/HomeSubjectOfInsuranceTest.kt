@@ -4,6 +4,9 @@ import android.app.Activity
 import app.intent.ActivityNavigator
 import backend.StubBackend
 import java.net.URI
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,6 +23,7 @@ import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickComposeText
+import pl.jalralin.moje.composeNodes
 import pl.jalralin.moje.composeTexts
 
 /** The home purchase opens, as ActivityNavigator.openHome starts it, on the subject of insurance once the module is up. */
@@ -60,5 +64,12 @@ class HomeSubjectOfInsuranceTest {
         home.clickComposeText("Inne")
         awaitOnClock { "Nagrobek" in home.composeTexts() }
         assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Budynek niemieszkalny", "Nagrobek")))
+    }
+
+    @Test
+    fun theHelplineShowsItsNumberAsALinkToDial() = onTheSubjectScreen { home ->
+        val text = home.composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single { it.text.startsWith("Masz pytania?") }
+        assertEquals("Masz pytania? Zadzwoń: +48 000 000 000", text.text)
+        assertEquals("tel:+48000000000", (text.getLinkAnnotations(0, text.length).single().item as LinkAnnotation.Url).url)
     }
 }
