@@ -24,6 +24,7 @@ import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickComposeText
 import pl.jalralin.moje.composeNodes
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.composeTexts
 
 /** The home purchase opens, as ActivityNavigator.openHome starts it, on the subject of insurance once the module is up. */
@@ -57,6 +58,14 @@ class HomeSubjectOfInsuranceTest {
         awaitOnClock { "Dom jest w budowie" in home.composeTexts() }
         assertTrue(home.composeTexts().toString(), home.composeTexts().containsAll(listOf("Nie", "Dom jest już zbudowany", "Tak", "Dom jest w budowie")))
         assertEquals(HomeOwnerType.HOUSE, home.getViewModel<HomeStateViewModel>().homeState.homePathDecisions.getSubjectOfInsurance())
+    }
+
+    @Test
+    fun aHouseInConstructionIsTitledSoOnTheAllYearStep() = onTheSubjectScreen { home ->
+        home.clickComposeText("Dom")
+        awaitOnClock { "Dom jest w budowie" in home.composeTexts() }
+        home.clickComposeText("Tak")
+        assertTrue(awaitOnClock { "Tak, będę w nim mieszkać cały rok" in home.composeTexts() && home.window.decorView.showsText("Dom w budowie") })
     }
 
     @Test
