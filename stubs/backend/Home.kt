@@ -118,7 +118,7 @@ class Home(private val backend: StubBackend) {
             home.transactionId = transactionId
             val name = variantNames.first { it.first == variant }.second
             backend.payments.transactions[transactionId] = Payments.Transaction(
-                listOf(Payments.Item(home.id, "Ubezpieczenie nieruchomości $name", "PZU_DOM", home.id, premium(home, variant))), backend.payments.accountPayer(),
+                listOf(Payments.Item(home.id, "Ubezpieczenie nieruchomości $name", "PZU_DOM", home.id, premium(home, variant).let { if (home.paymentPlan == "HALF") halfYearPart(it) else it })), backend.payments.accountPayer(),
             )
             backend.json(mapOf("transactionId" to transactionId, "postponedPayment" to false))
         }
