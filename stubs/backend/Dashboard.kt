@@ -32,6 +32,7 @@ class Dashboard(private val backend: StubBackend) {
             "LIFE_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/life/products/{id}", true),
             "WEALTH_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/wealth/products/{id}", true),
             "HEALTH_PRODUCT_DETAILS" to Triple("Szczegóły produktu", "https://portal.example/account/health/products/{id}", true),
+            "BUY_ONLINE" to Triple("Kup online", "https://portal.example/app/property-survey", true),
         )
     )
 
@@ -50,6 +51,7 @@ class Dashboard(private val backend: StubBackend) {
             mapOf(
                 "id" to "1", "name" to "Dom", "number" to "DOM/2026/0001", "status" to "ACTIVE",
                 "startDate" to "2026-01-01", "endDate" to "2026-12-31", "productType" to "WEALTH", "blocked" to false,
+                "attributes" to mapOf("type" to "HOME", "streetName" to "Złota", "buildingNumber" to "44", "postalCode" to "00-120", "city" to "Warszawa"),
             )
         )
     )

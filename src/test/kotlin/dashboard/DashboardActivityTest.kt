@@ -111,12 +111,19 @@ class DashboardActivityTest {
         assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], page.postData!!["hash"])
     }
 
-    /** A product's card opens its details page in the portal, with the product's number in its address. */
+    /** The products tab's "Kup online" (the portal's property survey) starts the home purchase. */
     @Test
-    fun aProductOpensItsDetails() = onDashboard { _, dashboard ->
-        val root = dashboard.window.decorView
-        assertTrue(awaitOnClock { root.showsText("Dom") })
-        root.clickText("Dom")
+    fun buyOnlineStartsTheHomePurchase() = onDashboard { _, dashboard ->
+        assertTrue(awaitOnClock { dashboard.window.decorView.showsText("Kup online") })
+        dashboard.window.decorView.clickText("Kup online")
+        assertEquals("pl.jalralin.moje.feature.home.PzuHomeActivity", shadowOf(dashboard).nextStartedActivity?.component?.className)
+    }
+
+    /** The home policy's card shows the insured address and opens its details page for its number. */
+    @Test
+    fun theHomePolicyShowsItsAddressAndOpensItsDetails() = onDashboard { _, dashboard ->
+        assertTrue(awaitOnClock { dashboard.window.decorView.showsText("Złota 44, 00-120 Warszawa") })
+        dashboard.window.decorView.clickText("Dom")
         assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
         assertEquals("https://portal.example/account/wealth/products/DOM%2F2026%2F0001", (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!.url)
     }
