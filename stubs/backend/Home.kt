@@ -289,7 +289,7 @@ class Home(private val backend: StubBackend) {
     }
 
     /** One of the half-yearly plan's two instalments: half of its cost (the one-off price and 2%), to the grosz. */
-    private fun halfYearPart(price: Double) = Math.round(price * 51) / 100.0
+    fun halfYearPart(price: Double) = Math.round(price * 51) / 100.0
 
     private fun amount(price: Double) = mapOf(
         "value" to price, "currency" to "PLN", "currencyFormatted" to "zł",

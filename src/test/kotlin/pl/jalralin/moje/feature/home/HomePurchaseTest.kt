@@ -213,7 +213,7 @@ class HomePurchaseTest {
         assertEquals("HALF", process.paymentPlan)
         val paywall = shadowOf(home).nextStartedActivity
         assertEquals("pl.jalralin.moje.feature.paywall.PaywallActivity", paywall.component?.className)
-        assertEquals(Math.round(backend.home.premium(process, process.selectedVariant!!) * 51) / 100.0, backend.payments.transactions.getValue(process.transactionId!!).items.single().amount, 0.0)
+        assertEquals(backend.home.halfYearPart(backend.home.premium(process, process.selectedVariant!!)), backend.payments.transactions.getValue(process.transactionId!!).items.single().amount, 0.0)
         assertTrue(process.transactionId !in backend.paidTransactions)
     }
 
