@@ -12,7 +12,7 @@ fun BasicAddressV2.isSameAddress(other: BasicAddressV2, strictly: Boolean): Bool
             equalsNormalized(city ?: "", other.city ?: "") &&
             equalsNormalized(street ?: "", other.street ?: "") &&
             equalsNormalized(buildingNumber ?: "", other.buildingNumber ?: "") &&
-            equalsNormalized(flatNumber ?: "", other.flatNumber ?: "") && (strictly || equalsNormalized(
+            equalsNormalized(flatNumber ?: "", other.flatNumber ?: "") && (!strictly || equalsNormalized(
         state ?: "",
         other.state ?: ""
     ))
