@@ -4,6 +4,6 @@ package app.analytics2
 object RateAppEvents {
     object Dialog {
         fun rate(): DashboardAction = DashboardAction.ActionType("Ekran oceny 2 - wyślij")
-        fun dialogDismiss(): DashboardAction = DashboardAction.DialogShown("Ekran oceny 2 - zamknij")
+        fun dialogDismiss(): DashboardAction = DashboardAction.ActionType("Ekran oceny 2 - zamknij")
     }
 }
