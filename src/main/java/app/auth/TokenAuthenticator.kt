@@ -47,7 +47,14 @@ class TokenAuthenticator(
 
         // authenticate is synchronous, so this blocks OkHttp's calling thread until the refresh
         // finishes.
-        return runBlocking(Dispatchers.IO) {
+        return synchronized(this) {
+            val currentHeader = sessionTokenHolder.authorizationHeader
+            if (response.request.header("X-Authorization") != currentHeader) {
+                return@synchronized response.request.newBuilder()
+                    .header("X-Authorization", currentHeader)
+                    .build()
+            }
+            runBlocking(Dispatchers.IO) {
             try {
                 val refreshed = performTokenRefresh()
                 sessionTokenHolder.saveAccessToken(refreshed)
@@ -63,6 +70,7 @@ class TokenAuthenticator(
                 sessionTokenHolder.resetSession()
                 throw ConnectionException(errorCode = ErrorCode.USER_NOT_AUTHORIZED)
             }
+        }
         }
 
     }
