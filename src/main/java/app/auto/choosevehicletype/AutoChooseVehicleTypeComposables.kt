@@ -82,12 +82,11 @@ private fun AutoChooseVehicleTypeList(
             style = AppTypography.titleStyle.copy(color = AppColors.textColor, fontWeight = FontWeight.Bold)
         )
 
-        // Seeded from selected only on first composition and kept across recreation; later changes
-        // to selected do not reset it.
-        val currentSelected = rememberSaveable { mutableStateOf(selected) }
+        // Seeded from selected and kept across recreation; a later change to selected reseeds it.
+        val currentSelected = rememberSaveable(selected) { mutableStateOf(selected) }
 
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalAlignment = Alignment.Start
         ) {
             // Options with a null or blank id are skipped, since the id is the selection key. A
