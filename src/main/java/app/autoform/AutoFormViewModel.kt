@@ -117,7 +117,7 @@ class AutoFormViewModel(
 
         nonStandardUsagesState.value = EditTextViewData(
             state = CessionInputState.ENABLED_CLICK,
-            input = formattedNonStandardUsage.toString()
+            input = formattedNonStandardUsage ?: ""
         )
     }
 
@@ -238,7 +238,7 @@ class AutoFormViewModel(
             }?.filter { !it.formattedName.isBlank() }
                 ?.joinToString(", ") { it.formattedName }
         nonStandardUsagesState.value =
-            nonStandardUsagesState.value.copy(input = formattedNonStandardUsage.toString())
+            nonStandardUsagesState.value.copy(input = formattedNonStandardUsage ?: "")
         validateForm()
     }
 
