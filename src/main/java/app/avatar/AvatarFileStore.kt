@@ -32,15 +32,19 @@ class AvatarFileStore(private val context: Context) {
 
         // A null descriptor skips the copy but still emits, so collectors cannot tell whether
         // anything was copied.
-        fileDescriptor?.let { fd ->
-            val inputStream = FileInputStream(fd.fileDescriptor)
-            val tempAvatar = FileOutputStream(File(tempAvatarPath))
-            inputStream.copyTo(tempAvatar)
+        try {
+            fileDescriptor?.let { fd ->
+                FileInputStream(fd.fileDescriptor).use { inputStream ->
+                    FileOutputStream(File(tempAvatarPath)).use { tempAvatar ->
+                        inputStream.copyTo(tempAvatar)
+                    }
+                }
+            }
+
+            emit(Unit)
+        } finally {
+            fileDescriptor?.close()
         }
-
-        emit(Unit)
-
-        fileDescriptor?.close()
     }.flowOn(Dispatchers.IO)
 
     fun deleteAvatar(userId: Long?): Flow<Boolean> = flow {
