@@ -87,10 +87,10 @@ fun BuyOfferVariantsView(
     onChooseButtonClick: (BuyOfferVariantPageItem) -> Unit,
     onOfferEditButtonClick: (BuyOfferVariantPageItem) -> Unit,
 ) {
-    // The start value is computed only once and then kept across recomposition and recreation, so
-    // later changes to selectedPaymentType do not reset it. A null type starts on RIGHT, the same
+    // The start value is kept across recomposition and recreation, and is computed again whenever
+    // selectedPaymentType changes. A null type starts on RIGHT, the same
     // side as SINGLE.
-    var selectedPaymentChoice by rememberSaveable {
+    var selectedPaymentChoice by rememberSaveable(selectedPaymentType) {
         mutableStateOf(
             if (selectedPaymentType == PaymentType.SUBSCRIPTION) SegmentSide.LEFT else SegmentSide.RIGHT
         )
