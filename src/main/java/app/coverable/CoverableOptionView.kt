@@ -20,6 +20,7 @@ class CoverableOptionView @JvmOverloads constructor(
     fun bind(key: String, label: String, isEnabled: Boolean, isChecked: Boolean, listener: (String, Boolean) -> Unit) = with(binding) {
         checkBox.text = label
         checkBox.isEnabled = isEnabled
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = isChecked
         // Disabled boxes drop their listener, so only enabled options report changes.
         if (isEnabled) {
