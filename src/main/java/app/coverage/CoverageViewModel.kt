@@ -62,6 +62,7 @@ class BuyOfferVariantCustomizeViewModel(
 
         // Only the first emission is used. An empty flow gives null, which is treated the same as
         // an empty list below.
+        val source = _coverages.value
         val items = createBuyOfferVariantCustomizeUseCase.customize(variant, editData, replaceData).flowOn(Dispatchers.IO).firstOrNull()
         if (items.isNullOrEmpty()) {
             IllegalStateException("BuyOfferVariantCustomizeViewModel - null coverages").let {
@@ -74,7 +75,11 @@ class BuyOfferVariantCustomizeViewModel(
         // Coverages are published before the validation results, and a null result becomes an
         // empty list. That empty list means no option carries an error message in the Continue
         // check.
-        _coverages.value = items
+        // A rebuild without replaceData is dropped when the coverages changed while it was running.
+        if (replaceData)
+            _coverages.value = items
+        else if (!_coverages.compareAndSet(source, items))
+            return@launchBackground
         _availableCoverages.value = validationResults.orEmpty()
         if (replaceData)
             _variantState.value = Resource.Success(Unit)
