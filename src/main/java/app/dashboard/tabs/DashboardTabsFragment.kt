@@ -93,6 +93,7 @@ class DashboardTabsFragment : BaseTabFragment() {
     }
 
     private fun retryLoad() {
+        viewModel.getSettingsLiveData().removeObservers(viewLifecycleOwner)
         observeSettings()
     }
 
