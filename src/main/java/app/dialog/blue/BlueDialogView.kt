@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -80,7 +81,7 @@ private fun SuccessContent(
             textAlign = if (image != null) TextAlign.Center else TextAlign.Start
         )
         if (image != null) {
-            Spacer(Modifier.width(Dimens.imageSpacing))
+            Spacer(Modifier.height(Dimens.imageSpacing))
             Image(
                 painter = painterResource(image),
                 contentDescription = null,
