@@ -83,7 +83,10 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
         // below passes a value and then clears it, so the next chooser can open.
         this.filePathCallback = filePathCallback
         // The camera chooser opens only from `onGranted`. Denial answers null instead.
-        permissionHelper?.request()
+        permissionHelper?.request() ?: run {
+            this.filePathCallback?.onReceiveValue(null)
+            this.filePathCallback = null
+        }
         return true
     }
 
@@ -131,9 +134,14 @@ class FileChooserChromeClient : WebChromeClient(), KoinComponent {
             val intent = fileActions.createImageOrDocumentChooser(
                 FileUriProvider.getUri(fragment.requireContext(), cameraFile!!)
             )
-            activityLauncher?.launch(intent)
+            activityLauncher?.launch(intent) ?: run {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
+            }
         } catch (e: Exception) {
             AppLogger.logException(e, true)
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
