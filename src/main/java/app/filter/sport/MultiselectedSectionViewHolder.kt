@@ -18,6 +18,7 @@ class MultiselectedSectionViewHolder(
         // Only rollable sections get a chevron and a click handler. Other sections hide the
         // chevron and set no handler.
         if (item.canRoll) {
+            binding.imageView.visibility = View.VISIBLE
             if (item.isUnrolled) {
                 binding.imageView.setImageResource(R.drawable.ic_chevron_up_12)
             } else {
@@ -41,6 +42,7 @@ class MultiselectedSectionViewHolder(
             }
         } else {
             binding.imageView.visibility = View.GONE
+            binding.headerSection.setOnClickListener(null)
         }
         updateHeaderText(item)
     }
