@@ -212,8 +212,8 @@ class HomeFormViewModel(
                     uiState.update {
                         // Only the error message changes. The input stored before the check stays
                         // as it is.
-                        it.copy(
-                            areaInputState = uiState.value.areaInputState.copy(
+                        if (it.areaInputState.input != input) it else it.copy(
+                            areaInputState = it.areaInputState.copy(
                                 errorMessage = result.findError()
                             )
                         )
