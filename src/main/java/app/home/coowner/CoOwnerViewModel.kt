@@ -117,10 +117,9 @@ class CoOwnerViewModel(
     private fun refreshSubmitState() {
         val allFieldsValid = state.value.firstNameViewData.isValid() &&
             state.value.lastNameViewData.isValid() &&
-            state.value.peselViewData?.isValid() == true
+            state.value.peselViewData?.isValid() != false
 
-        // The PESEL check needs non-null view data, so while the PESEL field is hidden this stays
-        // false and the button stays disabled.
+        // While the PESEL field is hidden (null view data) the PESEL check is skipped.
         val fieldsAndAddressValid = allFieldsValid && state.value.isAddressValid
 
         state.update {
