@@ -39,11 +39,10 @@ class HomeAddressViewModel(
 
     /** Enables the next button only while the address is valid. */
     fun refreshEnabledState() {
-        val isPropertyAddressValid: Boolean = state.value.isPropertyAddressValid
         _state.update { current ->
             current.copy(
-                nextButtonState = _state.value.nextButtonState.withStatus(
-                    if (isPropertyAddressValid) ButtonStatus.ENABLED else ButtonStatus.DISABLED
+                nextButtonState = current.nextButtonState.withStatus(
+                    if (current.isPropertyAddressValid) ButtonStatus.ENABLED else ButtonStatus.DISABLED
                 )
             )
         }
