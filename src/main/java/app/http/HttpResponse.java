@@ -33,4 +33,12 @@ public class HttpResponse {
     return (body != null) ? body.equals(that.body) : (that.body == null);
   }
 
+  @Override
+  public int hashCode() {
+    int result = statusCode;
+    result = 31 * result + (message != null ? message.hashCode() : 0);
+    result = 31 * result + (body != null ? body.hashCode() : 0);
+    return result;
+  }
+
 }
