@@ -65,8 +65,8 @@ class IntentHelper {
         }
 
     /**
-     * A missing "tel:" prefix is added, and any letter case is accepted: "TEL:123" stays as it is,
-     * and "123" becomes "tel:123". With a null context nothing happens and no toast is shown.
+     * A missing "tel:" prefix is added, and any letter case is accepted: "TEL:123" is dialled with a
+     * lower-case scheme, and "123" becomes "tel:123". With a null context nothing happens and no toast is shown.
      */
     fun dialPhone(phoneNumber: String, context: Context?) {
         val url = if (phoneNumber.startsWith("tel:", true)) {
@@ -75,7 +75,7 @@ class IntentHelper {
             "tel:$phoneNumber"
         }
 
-        val dial = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse(url).normalizeScheme())
         try {
             context?.startActivity(dial)
         } catch (e: ActivityNotFoundException) {
@@ -255,9 +255,10 @@ class IntentHelper {
         }
 
         val intent = Intent(ACTION_VIEW, uri)
+        val chooser = Intent.createChooser(intent, null)
         // Marks the launcher activity in this app's package as excluded, so it is not offered as a
         // handler for the link.
-        intent.putExtra(
+        chooser.putExtra(
             Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(
                 ComponentName(
                     context,
@@ -266,7 +267,7 @@ class IntentHelper {
             )
         )
         try {
-            context.startActivity(intent)
+            context.startActivity(chooser)
         } catch (e: ActivityNotFoundException) {
             AppLogger.logException(IllegalStateException("Could not resolve intent $intent"))
             context.toast(ErrorCode.WEBSITE)

@@ -45,7 +45,7 @@ class ProphylacticPackagesTest {
             assertEquals(listOf("Wracaj do zdrowia - kardiologia", "Zdrowy mężczyzna"), titles())
 
             list.getChildAt(1).performClick()
-            val opened = shadowOf(screen).nextStartedActivity
+            val opened = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("https://health-portal.example/sales/medical-package/details/ZM", opened.dataString)
         } finally {

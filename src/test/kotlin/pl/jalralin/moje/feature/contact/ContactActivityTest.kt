@@ -38,7 +38,7 @@ class ContactActivityTest {
         assertFalse(texts.contains("Portal klienta"))
 
         contact.clickComposeText("Zamów rozmowę")
-        assertEquals("https://portal.example/callback", shadowOf(contact).nextStartedActivity.dataString)
+        assertEquals("https://portal.example/callback", shadowOf(contact).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.dataString)
     }
 
     @Test
