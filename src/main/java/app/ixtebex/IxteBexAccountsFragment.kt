@@ -150,12 +150,12 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
     private fun showInpzuStatements(statements: List<UserStatement>) {
         binding.pzuButton.showEnabled()
 
-        // first throws NoSuchElementException if no statement id contains this key. The match is
+        // If no statement id contains this key, the screen closes with an error. The match is
         // by substring, not equality.
         val inpzuStatements =
-            statements.first {
+            statements.firstOrNull {
                 it.pakContentId?.contains("ZGODA_PAROWANIE_KONT_mojePZU_inPZU") == true
-            }
+            } ?: return popWithError()
 
         val items =
             listOf(
@@ -207,9 +207,11 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         // Stays disabled until setButtonEnabled is called from the consent checkbox.
         binding.pzuButton.showDisabled()
 
-        // Both consents must be present. A missing one makes first throw.
-        val socofePairing = statements.first { it.pakContentId?.contains("ZGODA_PAROWANIE_KONT_mojePZU_nOFE") == true }
-        val socofeInsurance = statements.first { it.pakContentId?.contains("ZGODA_UDOST_DANYCH_TAJ_ZAW") == true }
+        // Both consents must be present. A missing one closes the screen with an error.
+        val socofePairing = statements.firstOrNull { it.pakContentId?.contains("ZGODA_PAROWANIE_KONT_mojePZU_nOFE") == true }
+            ?: return popWithError()
+        val socofeInsurance = statements.firstOrNull { it.pakContentId?.contains("ZGODA_UDOST_DANYCH_TAJ_ZAW") == true }
+            ?: return popWithError()
 
         val items =
             listOf(
