@@ -13,6 +13,8 @@ import pl.jalralin.moje.databinding.ItemInfoWithIconBinding
 class StatementItemViewHolder(private val binding: ItemInfoWithIconBinding) : RecyclerView.ViewHolder(binding.root) {
     private var expanded = false
     fun bind(model: StatementItem) {
+        expanded = false
+        binding.showMoreButton.text = binding.root.context.getString(R.string.statement_read_more)
         // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
         binding.textView1.text = HtmlCompat.fromHtml(model.description, 0)
         binding.imageView.setImageDrawable(
@@ -34,6 +36,9 @@ class StatementItemViewHolder(private val binding: ItemInfoWithIconBinding) : Re
             binding.showMoreButton.setOnClick {
                 toggleText(model, it)
             }
+        } else {
+            binding.showMoreButton.isVisible = false
+            binding.showMoreButton.setOnClickListener(null)
         }
     }
 
