@@ -72,7 +72,8 @@ class UrlOpener(private val context: Context?) : KoinComponent {
     }
 
     private fun appendTrackingParam(url: String, trackingParam: String?): String {
-        return if (!trackingParam.isNullOrBlank()) "$url?t=pak&e=$trackingParam" else url
+        val separator = if (url.contains('?')) "&" else "?"
+        return if (!trackingParam.isNullOrBlank()) "$url${separator}t=pak&e=$trackingParam" else url
     }
 
     private fun replaceUrlPlaceholders(url: String, params: Map<String, String>?): String {
