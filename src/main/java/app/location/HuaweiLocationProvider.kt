@@ -93,6 +93,7 @@ internal class HuaweiLocationProvider(
             return
         }
         AppLogger.logInfo("Location | start location updates")
+        locationCallback?.let { getClient().removeLocationUpdates(it) }
         // Kept so that stopLocationUpdates can remove this exact callback.
         locationCallback = createCallback(listener)
         // Updates are delivered on the main thread.
