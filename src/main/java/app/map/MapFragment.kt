@@ -28,6 +28,8 @@ import com.google.maps.android.clustering.ClusterManager
 import geo.CameraPosition2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import permission.PermissionDataRequest
@@ -48,6 +50,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
 
     private val analytics: EventLogger by inject()
     private val locationSource: LocationProviderBase by inject()
+    private val locationJobs = SupervisorJob()
 
     /**
      * Sets the [MapListener] that will receive map-specific callbacks.
@@ -178,7 +181,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
     private fun fetchCurrentLocation() {
         // Runs on the main dispatcher, so the listener is called on the main thread. Both success
         // and failure notify it, with null for any status other than SUCCESS.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + locationJobs).launch {
             val result = locationSource.requestLocation()
             if (result.status == LocationStatus.SUCCESS) {
                 listener?.onLocationReceived(result.location)
@@ -229,6 +232,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
      * Clears all rendered cluster items when the view is torn down.
      */
     override fun onDestroyView() {
+        locationJobs.cancelChildren()
         clusterManager?.clearItems()
         super.onDestroyView()
     }
