@@ -30,6 +30,7 @@ import com.huawei.hms.maps.model.MarkerOptions
 import geo.CameraPosition2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import permission.PermissionDataRequest
@@ -43,6 +44,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
     private val analytics by inject<EventLogger>()
     private var map: HuaweiMap? = null
     private var markerListener: MapClusterListener? = null
+    private var locationJob: Job? = null
 
     /*
     Pair of Huawei marker id and Marker item which should be saved
@@ -120,6 +122,8 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
 
     override fun onDestroyView() {
         // After this the null-safe map calls become no-ops until the next onMapReady.
+        locationJob?.cancel()
+        locationJob = null
         map?.clear()
         map = null
         super.onDestroyView()
@@ -188,7 +192,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
     @SuppressLint("MissingPermission")
     private fun fetchLocationAndNotify() {
         // Runs on Main so markerListener callbacks arrive on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        locationJob = CoroutineScope(Dispatchers.Main).launch {
             val result = locationUseCase.requestLocation()
             if (result.status == LocationStatus.SUCCESS) {
                 markerListener?.onLocationReceived(result.location)
