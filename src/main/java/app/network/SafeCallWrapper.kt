@@ -1,6 +1,7 @@
 package app.network
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.network.error.ConnectionException
 
@@ -11,6 +12,8 @@ import pl.jalralin.moje.network.error.ConnectionException
 suspend fun <T : Any> runCatchingState(block: suspend () -> T): SimpleState<T> {
     return try {
         SimpleState.Success(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (ce: Exception) {
         // Error always holds a ConnectionException, or an IOException with the original exception
         // as its cause.
