@@ -338,13 +338,13 @@ public abstract class BasePaymentCardView extends PaymentView {
     }
 
 
-    // The scan button shows only if reading the recognizer field raises no Exception and the
-    // device has a camera. Otherwise it is hidden and gets no click listener.
+    // The scan button shows only if reading the recognizer field raises no Exception or linkage
+    // error and the device has a camera. Otherwise it is hidden and gets no click listener.
     public final void initScanButton() {
         try {
             // Touches the card recognizer library before it is used
             Class<?> scannerCheck = ScanCardActivity.class;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             scanButton.setVisibility(GONE);
             return;
         }
@@ -589,7 +589,7 @@ public abstract class BasePaymentCardView extends PaymentView {
         try {
             // Touches the card recognizer library before it is used
             Class<?> scannerCheck = ScanCardActivity.class;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return;
         }
         if (data.hasExtra("RESULT_PAYCARDS_CARD")) {
