@@ -12,10 +12,11 @@ data class BankTransferListItem(
 ) : ListItem {
 
     /**
-     * Any two BankTransferListItems count as the same item, so a change is treated as a content
-     * update of that item.
+     * Two BankTransferListItems count as the same item when they hold the same payment method, so
+     * a selection change is treated as a content update of that item.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean = newItem is BankTransferListItem
+    override fun areItemsTheSame(newItem: ListItem): Boolean =
+        newItem is BankTransferListItem && model == newItem.model
 
     /**
      * Items differ in content when the payment method or the selection changes.
