@@ -28,6 +28,7 @@ class PictureRepository(private val context: Context) {
      */
     private fun decodeRotated(file: File): Bitmap {
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+            ?: throw IOException("Couldn't decode picture file")
         val matrix = Matrix()
         val exif = ExifInterface(file.absolutePath)
         val orientation  = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
@@ -86,12 +87,15 @@ class PictureRepository(private val context: Context) {
                 return@flow
             }
             // JPEG quality is 95 on a scale of 0 to 100.
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream)) {
-                AppLogger.logException(IllegalStateException("Couldn't save bitmap to external"), true)
-            } else {
-                emit(true)
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream)) {
+                    AppLogger.logException(IllegalStateException("Couldn't save bitmap to external"), true)
+                } else {
+                    emit(true)
+                }
+            } finally {
+                stream.close()
             }
-            stream.close()
         } catch (e: IOException) {
             AppLogger.logException(IllegalStateException("Couldn't save bitmap to external"), true)
         }
