@@ -130,11 +130,15 @@ class ProductItemViewHolder(
             binding.textView1.visibility = View.VISIBLE
         }
 
-        // Side buttons and row clicks are rebound only for these two systems.
+        // Side buttons and row clicks are bound only for these two systems. Other systems get
+        // a cleared, non-clickable row.
         when (product.subtype) {
             SystemCode.INPZU -> bindSideButtons(product)
             SystemCode.SOCOFE -> bindSideButtonsByType(product)
             else -> {
+                binding.sideButtonText.visibility = View.GONE
+                binding.sideButtonSzewron.visibility = View.GONE
+                binding.root.setOnClickListener(null)
             }
         }
     }
