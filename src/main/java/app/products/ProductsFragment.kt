@@ -91,7 +91,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
         val context = context ?: return
         when (event.systemCode) {
             SystemCode.INPZU -> {
-                if (event.isSuccess) {
+                if (!event.isSuccess) {
                     dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_inpzu_products_error)
@@ -106,7 +106,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
                 }
             }
             SystemCode.SOCOFE -> {
-                if (event.isSuccess) {
+                if (!event.isSuccess) {
                     dialogHelper.showErrorDialog(
                         context,
                         getString(R.string.ofe_socofe_products_error)
@@ -130,7 +130,7 @@ class ProductsFragment : BaseLayoutFragment(R.layout.fragment_products) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        settingsViewModel.settingsOrLoad().observeNotNullCopy(this) {
+        settingsViewModel.settingsOrLoad().observeNotNullCopy(viewLifecycleOwner) {
             onSettingsLoaded(it)
         }
 
