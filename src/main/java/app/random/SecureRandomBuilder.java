@@ -54,7 +54,7 @@ public class SecureRandomBuilder {
         public SP80090DRBG createEngine(EntropySource entropySource) {
             // Each call makes a new engine, and every engine from this factory gets the same nonce
             // array.
-            return new CTRSP800DRBG(this.cipher, this.strength, this.keyLength, entropySource, this.personalization, this.nonce);
+            return new CTRSP800DRBG(this.cipher, this.keyLength, this.strength, entropySource, this.personalization, this.nonce);
         }
 
         @Override
