@@ -148,6 +148,7 @@ class SessionManager(
 
         // Unlike resetSession, logout also deletes the stored id token.
         encryptionStorage.remove(KEY_ID)
+        cookieManager.removeAllCookies { cookieManager.flush() }
     }
 
     fun resetSession() {
@@ -155,8 +156,10 @@ class SessionManager(
         refreshToken = ""
         setCastgc("")
         jwtToken = ""
+        ssoToken = ""
         accountId = ""
         sessionTokens = listOf()
+        privileges = listOf()
         encryptionStorage.remove(KEY_EXPIRES_IN)
     }
 
