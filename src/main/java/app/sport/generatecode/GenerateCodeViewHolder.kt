@@ -33,8 +33,10 @@ internal class GenerateCodeViewHolder(
     private val width: Int,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val context by lazy { binding.root.context }
+    private var countdown: CountDownTimer? = null
 
     fun bind(item: SportGenerateCodeListItem, position: Int, refreshBarThresholdMillis: Long) {
+        countdown?.cancel()
         binding.timerText.setText(generateCodeArgument.activityName)
 
         binding.hintText.setText(
@@ -108,6 +110,7 @@ internal class GenerateCodeViewHolder(
             }
 
             GenerateCodeState.GENERATED_WITH_REGENERATE -> {
+                bindGeneratedCode(item, position, refreshBarThresholdMillis)
                 showRegenerateState()
             }
         }
@@ -212,7 +215,8 @@ internal class GenerateCodeViewHolder(
         // list must already hold a slot for every position.
         timers[position]?.cancel()
         val countDownTimer = CodeCountdownTimer(expirationMillis, item, refreshBarThresholdMillis)
-        timers[position] = countDownTimer.start()
+        countdown = countDownTimer.start()
+        timers[position] = countdown
     }
 
     /**
@@ -239,6 +243,7 @@ internal class GenerateCodeViewHolder(
         }
 
         override fun onFinish() {
+            item.state = GenerateCodeState.EXPIRED
             showExpiredState()
         }
     }
