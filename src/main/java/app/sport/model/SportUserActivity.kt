@@ -42,9 +42,14 @@ data class SportUserActivity(
         } ?: false
 
     /**
-     * Identity uses the full content check, so the same activity with a changed isLiked or
-     * entryDate is not treated as the same item.
+     * Identity uses the activity, facility and entry date, so the same activity with a changed
+     * isLiked is treated as the same item.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean = areContentsTheSame(newItem)
+    override fun areItemsTheSame(newItem: ListItem): Boolean =
+        (newItem as? SportUserActivity)?.let {
+            activityId == it.activityId
+                    && facilityId == it.facilityId
+                    && entryDate == it.entryDate
+        } ?: false
 
 }
