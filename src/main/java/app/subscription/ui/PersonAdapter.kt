@@ -26,6 +26,7 @@ class PersonAdapter(
 		val item = items[position]
 		holder.binding.checkBox.text = item.subscriptionDTO.ownerFullName
 		holder.binding.checkBox.isEnabled = item.isEnabled
+		holder.binding.checkBox.setOnCheckedChangeListener(null)
 		// Disabled rows always show unchecked, whatever isChecked stores.
 		holder.binding.checkBox.isChecked = item.isEnabled && item.isChecked
 		// The listener is replaced on each bind, so it captures this item and its bind-time
