@@ -282,7 +282,7 @@ public abstract class PaymentView extends BaseAutopayView {
                 setRegulations(Collections.EMPTY_LIST);
                 updatePayButtonState();
                 AutopayLogger.logMessage(
-                    getClass().getSimpleName(),
+                    instance.getClass().getSimpleName(),
                     StringBuilderFactory.create("Error while fetching regulations: ")
                         .append(error.getMessage())
                         .toString());
