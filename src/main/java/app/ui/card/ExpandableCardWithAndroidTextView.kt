@@ -90,9 +90,9 @@ fun ExpandableCardWithAndroidTextView(
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    // A TextView displays the SpannableString with its spans. The text is set only
-                    // in factory, so a new text value is applied only when the view is rebuilt on
-                    // the next expand.
+                    // A TextView displays the SpannableString with its spans. The text is set in
+                    // factory and applied again in update, so a new text value shows while
+                    // expanded.
                     AndroidView(
                         factory = {
                             TextView(it).apply {
@@ -101,6 +101,9 @@ fun ExpandableCardWithAndroidTextView(
                                 // Dimens.shadowEndRatio as the multiplier.
                                 setLineSpacing(0f, Dimens.shadowEndRatio.toFloat())
                             }
+                        },
+                        update = {
+                            it.text = text
                         },
                         modifier = Modifier
                             .padding(horizontal = Dimens.spacing)
