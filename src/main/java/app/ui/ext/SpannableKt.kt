@@ -12,7 +12,7 @@ fun SpannableString.setBoldText(str: String?) {
     // made bold.
     if (str != null) {
         if (!str.isBlank()) {
-            this.indexOf(str).let { startIndex ->
+            this.indexOf(str).takeIf { it >= 0 }?.let { startIndex ->
                 val endIndex = startIndex + str.length
                 val span = StyleSpan(Typeface.BOLD)
                 this.applySpan(
@@ -26,15 +26,15 @@ fun SpannableString.setBoldText(str: String?) {
 }
 
 fun SpannableString.applyContextSpan(context: Context) {
-    // An empty string returns early, since an end index of length - 1 would be -1 here and setSpan
-    // rejects it.
+    // An empty string returns early, since a zero-length exclusive-exclusive span is rejected by
+    // setSpan.
     if (this.length == 0)
         return
 
     applySpan(
         span = ContextSpan(context),
         startIndex = 0,
-        endIndex = this.length - 1
+        endIndex = this.length
     )
 }
 
