@@ -232,7 +232,7 @@ fun View.showSnackbarSpanned(
 	// Append the main text
 	content.append(message)
 	
-	val startIndex: Int = content.indexOf(message.toString())
+	val startIndex: Int = content.length - message.length
 	// Set the size of the main text
 	content.setSpan(
 		AbsoluteSizeSpan(
