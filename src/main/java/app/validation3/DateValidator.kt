@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.ResolverStyle
 
 class DateValidator {
 
@@ -34,7 +35,11 @@ class DateValidator {
         return try {
             // The pattern takes a one- or two-digit day, such as "5.03.2024", and a two-digit
             // month.
-            LocalDate.parse(value, DateTimeFormatter.ofPattern("d.MM.yyyy", LocaleSettings.polishLocale))
+            LocalDate.parse(
+                value,
+                DateTimeFormatter.ofPattern("d.MM.uuuu", LocaleSettings.polishLocale)
+                    .withResolverStyle(ResolverStyle.STRICT)
+            )
             true
         } catch (e: Exception) {
             false
