@@ -17,6 +17,7 @@ class VoyagerQuestionCardViewHolder(
 
         // true maps to the second radio button and false to the first; onAnswerChecked uses the
         // same mapping.
+        radioGroup.setOnCheckedChangeListener(null)
         when (model.answer) {
             true -> secondRadioButton.isChecked = true
             false -> firstRadioButton.isChecked = true
