@@ -118,7 +118,7 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
 
         val cookies = cookieManager.getCookie("https://portal.example/")
         builder.addHeader("User-Agent", userAgentProvider.getUserAgent())
-        builder.addHeader("Cookie", cookies!!)
+        if (cookies != null) builder.addHeader("Cookie", cookies)
 
         val call: Call = client.newCall(builder.build())
         call.enqueue(object : Callback {
@@ -146,11 +146,12 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
                             if (source != null && sink != null) {
                                 sink.writeAll(source)
                             }
-                            downloadRepository.showDownloadedFile(fpath, "$outf", ctype!!)
+                            downloadRepository.showDownloadedFile(fpath, "$outf", ctype ?: "*/*")
 
                         }
                     }
                 } else {
+                    resp.close()
                     cancelDownload()
                 }
 
@@ -257,7 +258,7 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
         if (mimetype != null && !mimetype.isEmpty() && !this.isEmptyFile(fpath)) {
             fpath = appendExtension(fpath, DownloadFileUtils.extensionForMimeType(mimetype))
         }
-        fpath = URLDecoder.decode(fpath, StandardCharsets.UTF_8.name()).replace("\\.+".toRegex(), ".")
+        fpath = runCatching { URLDecoder.decode(fpath, StandardCharsets.UTF_8.name()) }.getOrDefault(fpath).replace("\\.+".toRegex(), ".")
         fpath = fpath.substringAfterLast('/').substringAfterLast('\\')
         if (fpath.isBlank() || fpath == ".") {
             fpath = "document"
