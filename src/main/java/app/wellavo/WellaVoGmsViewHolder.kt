@@ -24,6 +24,7 @@ class WellaVoGmsViewHolder(private val binding: ItemDetailsWellaVoGmsBinding) :
     }
 
     private fun configureMap(item: MapDetailsSportListItem, map: GoogleMap) {
+        map.clear()
         val options = MarkerOptions()
 
         val location = item.location
