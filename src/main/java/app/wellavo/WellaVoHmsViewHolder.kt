@@ -26,6 +26,7 @@ class WellaVoHmsViewHolder(private val binding: ItemDetailsWellaVoHmsBinding) :
      */
     private fun configureMap(item: MapDetailsSportListItem, map: HuaweiMap?) {
         if (map != null) {
+            map.clear()
             val options = MarkerOptions()
 
             val location = item.location
