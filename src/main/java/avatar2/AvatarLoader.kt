@@ -22,7 +22,7 @@ internal class AvatarLoader {
             // Keying the cache on the last-modified time means a file rewritten at the same path
             // gets a new entry. Otherwise the old cached bitmap would be shown.
             memoryCacheKey(
-                avatar.lastModified().toString()
+                avatar.absolutePath + ":" + avatar.lastModified()
             )
 
             transformations(
