@@ -45,6 +45,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     private lateinit var bottomViewState: PaywallBottomView.ViewState
     private lateinit var banksData: List<PaymentMethod>
     private var selectedBankId: String? = null
+    private var resultSent = false
 
     private val bankTransferViewModel: TormeTorViewModel by viewModel()
     private val paymentSessionViewModel: PaywallViewModel by activityViewModel()
@@ -122,12 +123,12 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Every dismissal, including back press, swipe or an outside tap, reports the current
-     * selection with startPayment false.
+     * Every dismissal not already reported by finishWith, including back press, swipe or an
+     * outside tap, reports the current selection with startPayment false.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        sendResult(false)
+        if (!resultSent) sendResult(false)
     }
 
     private fun setupView() {
@@ -292,6 +293,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
 
     private fun finishWith(startPayment: Boolean) {
         // The result is set before dismiss() so the caller receives this startPayment value.
+        resultSent = true
         sendResult(startPayment)
         dismiss()
     }
