@@ -71,7 +71,10 @@ abstract class BaseTabFragment : BaseDashboardFragment(R.layout.fragment_tabs), 
 
     fun selectTabAt(position: Int) {
         val tab = tabLayout.getTabAt(position) ?: return
-        pushTabHistory(position)
+        // Selecting another tab records it through the listener; only a reselect is recorded here.
+        if (tab.isSelected) {
+            pushTabHistory(position)
+        }
         tab.select()
     }
 
