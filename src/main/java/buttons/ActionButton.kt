@@ -20,6 +20,7 @@ import app.theme.Dimens
  */
 @Composable
 fun ActionButton(icon: Visibility, enabled: Boolean, onClick: () -> Unit) {
+    if (icon == Visibility.Gone) return
     Box(modifier = Modifier.size(Dimens.iconSize)) {
         if (icon == Visibility.Visible) {
             Box(
