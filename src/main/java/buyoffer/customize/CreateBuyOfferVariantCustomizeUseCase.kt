@@ -514,13 +514,25 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                         )
                     } ?: emptyList()
 
+                if ((option.selectData != null && filteredSelectAllOptions.isEmpty()) ||
+                    (option.selectIntData != null && filteredSelectIntAllOptions.isEmpty())
+                ) return@mapNotNull null
+
                 option.copy(
-                    selectData = option.selectData?.copy(
-                        allOptions = filteredSelectAllOptions
-                    ),
-                    selectIntData = option.selectIntData?.copy(
-                        allOptions = filteredSelectIntAllOptions
-                    )
+                    selectData = option.selectData?.let { data ->
+                        data.copy(
+                            allOptions = filteredSelectAllOptions,
+                            selectedOption = data.selectedOption?.takeIf { s -> filteredSelectAllOptions.any { it.key == s.key } }
+                                ?: filteredSelectAllOptions.first()
+                        )
+                    },
+                    selectIntData = option.selectIntData?.let { data ->
+                        data.copy(
+                            allOptions = filteredSelectIntAllOptions,
+                            selectedOption = data.selectedOption?.takeIf { s -> filteredSelectIntAllOptions.any { it.key == s.key } }
+                                ?: filteredSelectIntAllOptions.first()
+                        )
+                    }
                 )
             }
 
