@@ -16,7 +16,7 @@ data class CardWithImageListItem(
     val customMargins: Margins = Margins(top = dpToPx(6), bottom = dpToPx(6), start = dpToPx(16), end = dpToPx(16))
 ) : ListItem {
     override fun areItemsTheSame(newItem: ListItem): Boolean {
-        return newItem is CardWithImageListItem
+        return newItem is CardWithImageListItem && id == newItem.id
     }
 
     /**
