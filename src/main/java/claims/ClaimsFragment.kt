@@ -339,6 +339,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
         binding.progressView.isVisible = true
         // The observer is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
+        claimsViewModel.fulfillState().removeObservers(viewLifecycleOwner)
         claimsViewModel.fulfillState().observeNotNullCopy(viewLifecycleOwner) { state ->
             binding.progressView.isVisible = false
             if (state is SimpleState.Success<*>) {
