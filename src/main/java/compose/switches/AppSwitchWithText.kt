@@ -37,7 +37,7 @@ fun AppSwitchWithText(
             clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                enabled = true,
+                enabled = enabled,
                 onClick = { onCheckedChange(!checked) }
             )
         },
