@@ -43,22 +43,21 @@ class CoOwnerFormViewModel(
      * company box is checked. A null checkbox counts as unchecked.
      */
     fun updateSubmitState() {
-        val validatedUiState = _uiState.value
-        val firstNameValid = validatedUiState.firstNameViewData.isValid()
-        val lastNameValid = validatedUiState.lastNameViewData.isValid()
-        val peselValid = validatedUiState.peselViewData.isValid()
-        // REGON only counts when the co-owner is marked as having a company
-        val regonValid = if (validatedUiState.isCoOwnerHasCompanyChecked == true) {
-            validatedUiState.regonViewData.isValid()
-        } else {
-            true
-        }
+        _uiState.update { validatedUiState ->
+            val firstNameValid = validatedUiState.firstNameViewData.isValid()
+            val lastNameValid = validatedUiState.lastNameViewData.isValid()
+            val peselValid = validatedUiState.peselViewData.isValid()
+            // REGON only counts when the co-owner is marked as having a company
+            val regonValid = if (validatedUiState.isCoOwnerHasCompanyChecked == true) {
+                validatedUiState.regonViewData.isValid()
+            } else {
+                true
+            }
 
-        val isAllValid =
-            firstNameValid && lastNameValid && peselValid && validatedUiState.isRegisteredAddressValid && regonValid
+            val isAllValid =
+                firstNameValid && lastNameValid && peselValid && validatedUiState.isRegisteredAddressValid && regonValid
 
-        _uiState.update {
-            it.copy(nextButtonState = _uiState.value.nextButtonState.withStatus(if (isAllValid) ENABLED else DISABLED))
+            validatedUiState.copy(nextButtonState = validatedUiState.nextButtonState.withStatus(if (isAllValid) ENABLED else DISABLED))
         }
     }
 
@@ -67,13 +66,13 @@ class CoOwnerFormViewModel(
         validateFn = { validateFirstOrLastNameUseCase.validateName(it, field) },
         update = { state, error ->
             when (field) {
-                NameField.FIRST_NAME -> state.copy(
-                    firstNameViewData = _uiState.value.firstNameViewData.copy(
+                NameField.FIRST_NAME -> if (state.firstNameViewData.input != input.orEmpty()) state else state.copy(
+                    firstNameViewData = state.firstNameViewData.copy(
                         errorMessage = error
                     )
                 )
-                NameField.LAST_NAME -> state.copy(
-                    lastNameViewData = _uiState.value.lastNameViewData.copy(
+                NameField.LAST_NAME -> if (state.lastNameViewData.input != input.orEmpty()) state else state.copy(
+                    lastNameViewData = state.lastNameViewData.copy(
                         errorMessage = error
                     )
                 )
@@ -90,8 +89,8 @@ class CoOwnerFormViewModel(
             )
         },
         update = { state, error ->
-            state.copy(
-                peselViewData = _uiState.value.peselViewData.copy(
+            if (state.peselViewData.input != input.orEmpty()) state else state.copy(
+                peselViewData = state.peselViewData.copy(
                     errorMessage = error
                 )
             )
@@ -102,8 +101,8 @@ class CoOwnerFormViewModel(
         input = input,
         validateFn = validateRegonUseCase::validate,
         update = { state, error ->
-            state.copy(
-                regonViewData = _uiState.value.regonViewData.copy(
+            if (state.regonViewData.input != input.orEmpty()) state else state.copy(
+                regonViewData = state.regonViewData.copy(
                     errorMessage = error
                 )
             )
@@ -232,7 +231,7 @@ class CoOwnerFormViewModel(
 
     /**
      * The input is stored first, then validated. Every keystroke launches its own validation,
-     * whose error is copied onto the view data current at that time.
+     * whose error is copied onto the view data only while it still holds that input.
      */
     fun onFirstNameInput(input: String) {
         _uiState.update {
