@@ -22,9 +22,9 @@ public AuthenticatedCipher(String algorithm) {
 			byte[] algorithmFormatted = lengthPrefixed(util.StringOps.encode(algorithmId));
 			byte[] apu = toBytes(partyUInfo);
 			byte[] apv = toBytes(partyVInfo);
-			byte[] keyBitsFormatted = util.ByteOps.int32Bytes(keyByteLength );
+			byte[] keyBitsFormatted = util.ByteOps.int32Bytes(keyByteLength * 8);
 			// Layout: algorithmId, partyUInfo and partyVInfo, each preceded by its 32-bit length,
-			// then keyByteLength as a 32-bit value.
+			// then the key length in bits as a 32-bit value.
 			byte[] algId = util.ByteOps.concat(algorithmFormatted, apu, apv, keyBitsFormatted, util.ByteOps.EMPTY);
 
 		return	cipher.process(input,keyByteLength,algId);
