@@ -200,9 +200,9 @@ class DalvoTixInteractor(
                         it.isEnabled = true
                     }
                 }
-                // The check uses isChecked, not isEnabled. The list is never null, so this acts as
+                // The check uses isEnabled. The list is never null, so this acts as
                 // isEmpty.
-                return@flatMapMerge if (persons.filter { isOneOfThemEnabled -> isOneOfThemEnabled.isChecked }
+                return@flatMapMerge if (persons.filter { isOneOfThemEnabled -> isOneOfThemEnabled.isEnabled }
                         .isNullOrEmpty()
                 ) {
                     flowOf(
