@@ -59,6 +59,7 @@ class SubscriptionInteractor(
       }
 
       var shouldRetry = true
+      var latest: SubscriptionState = initial
       // Poll for up to 20 seconds while the status is not up to date
       while (System.currentTimeMillis() - started < 20_000L) {
         // Drop the cached response so the next request reaches the server
@@ -69,6 +70,7 @@ class SubscriptionInteractor(
           || current.dialog != SubscriptionDialog.STATUS_NOT_UP_TO_DATE
         ) {
           shouldRetry = false
+          latest = current
           break
         }
         delay(5_000L)
@@ -80,8 +82,8 @@ class SubscriptionInteractor(
         val final = observeSubscriptionDetails().first()
         emit(final)
       } else {
-        // Status changed while polling: emit the initial state.
-        emit(initial)
+        // Status changed while polling: emit the changed state.
+        emit(latest)
       }
     }
       .catchAndLogWith { emit(SubscriptionState.ErrorState(it.asException())) }
