@@ -62,11 +62,13 @@ class DashboardTabFragment : BaseTabFragment() {
 
     private var tabItems: List<TabTitleResolver> = ArrayList()
     private var issuesShown = false
+    private var offersObserved = false
 
     override fun getSelectedItemId(): Int? = R.id.home_menu_item
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        offersObserved = false
         observeState()
         // Skip reloading when the view model already holds content from an earlier view.
         if (!dashboardViewModel.getState.value.isLoaded()) {
@@ -214,6 +216,8 @@ class DashboardTabFragment : BaseTabFragment() {
             // Offers load only on a fresh open, not when restoring from history.
             offersViewModel.loadOffers()
         }
+        if (offersObserved) return
+        offersObserved = true
         offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { offers ->
             if (offers is SimpleState.Success && offers.data.isNotEmpty()) {
                 AppLogger.logVerbose("offers ok = ${offers.data}")
