@@ -4,7 +4,10 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.drain
 import app.viewmodel2.BaseViewModel
 import calendar2.EventReporter
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +34,10 @@ class DashboardViewModel(
     val getState: StateFlow<ViewState<SystemStatusInteractor.SystemStatusState>>
         get() = state
 
+    private val settingsJob = AtomicReference<Job?>(null)
+
     fun observeSettings(settingsFlow: Flow<GeneralSettingsResponse>) = launchBackground {
+        settingsJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         // Each call resets to Loading, so a new settings flow shows loading until its first status
         // is emitted.
         state.value = ViewState.Loading
