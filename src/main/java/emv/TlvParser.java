@@ -14,12 +14,12 @@ import app.model.TypedValue2;
 public final class TlvParser {
     private TlvParser() {}
 
-    /** A tag's identifier: one byte, or more where its low five bits are all set (each further byte while its top bit is). */
+    /** A tag's identifier: one byte, or more where its low five bits are all set (each further byte while its top bit is); a 0xFF padding byte stays one byte. */
     public static byte[] readTagIdBytes(ByteArrayInputStream in) {
         ByteArrayOutputStream id = new ByteArrayOutputStream();
         int b = in.read();
         id.write(b);
-        if ((b & 0x1F) == 0x1F) {
+        if ((b & 0x1F) == 0x1F && b != 0xFF) {
             do {
                 b = in.read();
                 id.write(b);
