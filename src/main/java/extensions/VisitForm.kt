@@ -21,7 +21,7 @@ fun String.capitalizeFirst(): String = replaceFirstChar { it.titlecase() }
 fun String.digitsOnly(): String = filter { it.isDigit() }
 
 /** A Polish phone number as the forms show it: "600 100 200" (a +48 prefix dropped). */
-fun String.formatPhoneNumber(): String = digitsOnly().removePrefix("48").takeLast(9).chunked(3).joinToString(" ")
+fun String.formatPhoneNumber(): String = digitsOnly().let { if (it.length > 9) it.removePrefix("48") else it }.takeLast(9).chunked(3).joinToString(" ")
 
 /** Keeps a typed phone number in the "600 100 200" form; a deletion (shorter than before) is left as typed. */
 fun Editable.applyPhoneMask(previous: String) {
