@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import java.util.concurrent.ConcurrentHashMap
 import pl.jalralin.moje.core.model.address.AutoAddress
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
@@ -46,6 +47,8 @@ internal class CoOwnerViewModel(
 
     private val _enabledState = MutableStateFlow(NextButtonState())
     val enabledState: StateFlow<NextButtonState> get() = _enabledState
+
+    private val peselChecks = ConcurrentHashMap<Int, Job>()
 
     private fun restoreFenbeMex(autoSavedState: AutoSavedState) {
         // Header numbers start at 1, so the saved entries 0 and 1 show as 1 and 2. A null list
@@ -106,7 +109,7 @@ internal class CoOwnerViewModel(
                     // StateFlow only emits when a new value is assigned, so editing the old list
                     // in place would not notify collectors.
                     val fenbeMex = _fenbeMex.value.toMutableList()
-                    when (field) {
+                    if (index in fenbeMex.indices) when (field) {
                         NameField.FIRST_NAME ->
                             fenbeMex[index] = fenbeMex[index].copy(
                                 firstNameValidation = validationResult,
@@ -135,7 +138,7 @@ internal class CoOwnerViewModel(
                     // result is written at that position of the list as it is when the result
                     // arrives.
                     _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
-                        this[index] = this[index]
+                        if (index in indices) this[index] = this[index]
                             .copy(peselValidation = validationResult)
                     }
                     updateSubmitEnabled()
@@ -153,7 +156,7 @@ internal class CoOwnerViewModel(
                     }
 
                     _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
-                        this[index] = this[index]
+                        if (index in indices) this[index] = this[index]
                             .copy(postCodeValidation = validationResult)
                     }
                     updateSubmitEnabled()
@@ -171,7 +174,7 @@ internal class CoOwnerViewModel(
                     }
 
                     _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
-                        this[index] = this[index]
+                        if (index in indices) this[index] = this[index]
                             .copy(regonValidation = validationResult)
                     }
                     updateSubmitEnabled()
@@ -313,7 +316,8 @@ internal class CoOwnerViewModel(
                     )
                 }
             _fenbeMex.value = fenbeMex
-            launchPeselCheck(pesel.value, index)
+            peselChecks.remove(index)?.cancel()
+            peselChecks[index] = launchPeselCheck(pesel.value, index)
             launchInBackground(autoSavedState)
         }
 
