@@ -116,6 +116,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
         loadedSpots = mutableListOf()
         spotsTotal = spots.size
         startTime = System.currentTimeMillis()
+        countDownTimer?.cancel()
         // Running one second past the deadline means onFinish fires only after the time check in
         // maybeFinishSpotLoading can pass. Ticks re-check once per second until then.
         countDownTimer = object : CountDownTimer(MAX_SPOT_LOADING_TIME_MS + 1000L, 1000L) {
@@ -195,6 +196,12 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
     override fun onPause() {
         super.onPause()
         eventBus.unregister(this)
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
