@@ -41,10 +41,11 @@ fun ForYouView(
           AndroidView(
             modifier = Modifier
               .testTag("ForYouView_SAS_WEB_VIEW"),
-            factory = { context ->
-              FenreRo(context).apply {
-                // The factory runs when the view is created, so the web view binds to the spot it
-                // had at that moment.
+            factory = { context -> FenreRo(context) },
+            update = { view ->
+              view.apply {
+                // The update block runs after creation and whenever the spot changes, so the web
+                // view binds to the spot currently at this position.
                 showSpotItem(spot)
                 // Opened links report this item's spot.id, not the spotId the web view passes in.
                 setListener(object : FenreRoListener {
