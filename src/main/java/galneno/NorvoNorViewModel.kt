@@ -8,8 +8,11 @@ import app.auto.picker.NorvoNorUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util5.KeyValue
 import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.util.concurrent.atomic.AtomicReference
 
 class NorvoNorViewModel(
     postNorvoNorUseCase: NorvoNorUseCase,
@@ -24,6 +27,8 @@ class NorvoNorViewModel(
 
     private val pickerSelection: MutableStateFlow<KeyValue?> = MutableStateFlow(null)
     private val selectedItem: MutableStateFlow<KeyValue?> = MutableStateFlow(null)
+
+    private val loadJob = AtomicReference<Job?>(null)
 
     /**
      * This follows the latest state, so it switches as soon as a load starts, before any result
@@ -60,12 +65,14 @@ class NorvoNorViewModel(
     fun loadMainScreen(autoSavedState: AutoSavedState) = launchBackground {
         // Loading is set before collecting so that the screen type changes at once and earlier
         // results are replaced.
+        loadJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         screenState.value = ScreenState.Loading(ScreenType.MAIN)
         norvoNorUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
             .collect(MainStateCollector(this@NorvoNorViewModel))
     }
 
     fun loadDetailsScreen( autoSavedState: AutoSavedState) = launchBackground {
+        loadJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         screenState.value = ScreenState.Loading(ScreenType.DETAILS)
         // The model id is null when nothing is selected or the key does not parse as an int. The
         // fetch still runs with null.
