@@ -29,8 +29,8 @@ class HealthSettingsViewModel(
 
     fun liveSettings(): LiveData<HealthSettingsResponse> = observeSettings().asLiveData()
 
-    // Builds the settings flow inside a launched coroutine; the flow itself is not collected here.
-    fun loadSettings(): Job = launchMain { observeSettings() }
+    // Builds the settings flow inside a launched coroutine and collects it there; an error goes to stateData.
+    fun loadSettings(): Job = launchMain { observeSettings().collectWithErrors { } }
 
     /**
      * Once a value is cached, that LiveData is returned and no new settings flow is built.
