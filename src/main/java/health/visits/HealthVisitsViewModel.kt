@@ -174,7 +174,7 @@ class HealthVisitsViewModel(
             // The comma before the zip code and city is added only when something comes before it.
             // For example, name "Clinic", street "Main", house "5" and city "Town" give "Clinic,
             // Main 5, Town". With every part blank the result is "".
-            if (visitAddress.isNotEmpty() &&
+            if (visitAddress.isNotEmpty() && !visitAddress.endsWith(",") &&
                        (!medicalFacilityZipCode.isNullOrBlank() ||
                                !visit.visit.medicalFacilityCity.isNullOrBlank()))
                     visitAddress += ","
