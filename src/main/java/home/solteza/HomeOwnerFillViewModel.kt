@@ -185,8 +185,8 @@ internal class HomeOwnerFillViewModel(
 
             state.ownerContacts.pesel?.let { setContactValue(it) }
         } else {
-            // With the PESEL hidden, peselViewData stays null, and updateSubmitEnabled counts null
-            // as not valid, so in EDIT mode the next button stays disabled.
+            // With the PESEL hidden, peselViewData stays null, and updateSubmitEnabled does not
+            // require it, so in EDIT mode only the name fields and addresses decide.
             _state.update { it.copy(peselViewData = null) }
         }
     }
@@ -204,8 +204,8 @@ internal class HomeOwnerFillViewModel(
             when (type) {
                 NameField.FIRST_NAME -> {
                     _state.update { state ->
-                        state.copy(
-                            firstNameViewData = _state.value.firstNameViewData.copy(
+                        if (state.firstNameViewData.input != name.orEmpty()) state else state.copy(
+                            firstNameViewData = state.firstNameViewData.copy(
                                 errorMessage = result.findError()
                             )
                         )
@@ -213,8 +213,8 @@ internal class HomeOwnerFillViewModel(
                 }
                 NameField.LAST_NAME -> {
                     _state.update { state ->
-                        state.copy(
-                            lastNameViewData = _state.value.lastNameViewData.copy(
+                        if (state.lastNameViewData.input != name.orEmpty()) state else state.copy(
+                            lastNameViewData = state.lastNameViewData.copy(
                                 errorMessage = result.findError()
                             )
                         )
@@ -242,8 +242,7 @@ internal class HomeOwnerFillViewModel(
         }
     }
 
-    private fun updateSubmitEnabled() {
-        val currentState = state.value
+    private fun updateSubmitEnabled() = _state.update { currentState ->
         // Example: ADD_CORRESPONDENCE, correspondence same as residential checked, residential
         // same as property unchecked, residential address not valid: both flags come out false and
         // next is disabled.
@@ -260,22 +259,20 @@ internal class HomeOwnerFillViewModel(
             HomeSolteZaViewType.EDIT -> isResidentialInputChecked && isCorrespondenceInputChecked
         }
 
-        // In edit mode the name and PESEL fields have to be valid as well
+        // In edit mode the name and, when shown, PESEL fields have to be valid as well
         val isContactInputNotRequired = if (currentState.viewType == HomeSolteZaViewType.EDIT) {
             currentState.firstNameViewData.isValid() &&
                 currentState.lastNameViewData.isValid() &&
-                currentState.peselViewData?.isValid() == true
+                (currentState.peselViewData?.isValid() ?: true)
         } else true
 
         // Outside EDIT the contact part is always true, so only the address check decides.
         val isNextEnabled = isAddressInputValid && isContactInputNotRequired
-        _state.update {
-            it.copy(
-                nextButtonState = _state.value.nextButtonState.withStatus(
+        currentState.copy(
+                nextButtonState = currentState.nextButtonState.withStatus(
                     status = if (isNextEnabled) ButtonStatus.ENABLED
                     else ButtonStatus.DISABLED
                 )
             )
-        }
     }
 }
