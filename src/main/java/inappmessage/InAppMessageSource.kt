@@ -24,7 +24,7 @@ class InAppMessageSource(private val authenticatedApiRepository: MainApi) {
         authenticatedApiRepository.getInAppMessages(InAppMessageModule.SPORT)
             .flatMapMerge {
                 // Only the first sport message is emitted. A null message list emits null.
-                flowOf(it.messages?.first())
+                flowOf(it.messages?.firstOrNull())
             }
             .flowOn(Dispatchers.IO)
 }
