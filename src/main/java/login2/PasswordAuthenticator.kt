@@ -89,6 +89,11 @@ class PasswordAuthenticator(
                         // Regulations may be required
                         val requiredStatement =
                             gson.fromJson(cause.body, AuthenticateResponse::class.java)
+                                ?: run {
+                                    // Empty or missing body
+                                    emit(PairWithPasswordResult.UnknownError)
+                                    return@catchAndLogWith
+                                }
                         // The ticket from the 403 body is stored before statements are checked, so
                         // it stays set even when the result falls back to UnknownError.
                         sessionTokenHolder.loginTicket = requiredStatement.code
