@@ -15,7 +15,6 @@ import barcode.BarcodeGenerator
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.zxing.BarcodeFormat
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import logging.AppLogger
@@ -130,7 +129,7 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
                         binding.notification?.details,
                         CodeNotificationDetails::class.java
                     )
-                } catch (ex: ParseException) {
+                } catch (ex: JsonSyntaxException) {
                     AppLogger.logException(ex)
                     null
                 }
