@@ -45,8 +45,7 @@ fun MoreInformationView(
     val scope: CoroutineScope = rememberCoroutineScope()
     val scrollState: ScrollState = rememberScrollState()
     // derivedStateOf makes only changes of the Boolean recompose, not every scroll offset. The FAB
-    // depends on how far the content can scroll, not on the current position, so it can be visible
-    // while already at the top.
+    // depends on the current scroll position, so it stays hidden while at the top.
     val showScrollFab: Boolean by remember {
         derivedStateOf { showScrollToTop(scrollState) }
     }
@@ -127,7 +126,7 @@ fun MoreInformationView(
 }
 
 private fun showScrollToTop(scrollState: ScrollState): Boolean =
-    scrollState.maxValue > Dimens.scrollToTopThreshold
+    scrollState.value > Dimens.scrollToTopThreshold
 
 private fun createTextView(
     html: String?,
