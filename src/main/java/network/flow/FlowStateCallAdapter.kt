@@ -58,7 +58,7 @@ class FlowStateCallAdapter internal constructor(
                 continuation.resume(SimpleState.Error(connectionException))
                 return
             }
-            continuation.resume(SimpleState.Success(response.body() as Any))
+            continuation.resume(SimpleState.Success(response.body() ?: Unit))
         }
 
         override fun onFailure(call: Call<Any>, error: Throwable) {
