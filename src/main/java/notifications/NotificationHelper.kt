@@ -37,9 +37,9 @@ object NotificationHelper {
             putExtra("notification", notification)
             putExtra("source", MessageSource.NOTIFICATION)
         }.let {
-            // With request code 0 every action button uses the same slot; FLAG_CANCEL_CURRENT
-            // replaces the previous intent with this notification's extras.
-            PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The notification id is the request code, so each notification has its own slot;
+            // FLAG_CANCEL_CURRENT replaces a previous intent for the same id with these extras.
+            PendingIntent.getBroadcast(context, notification.id.toInt(), it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 
