@@ -62,8 +62,13 @@ class SportStep3Fragment : BaseDashboardFragment(), ToolbarHost {
     private val flowController =
         PermissionRequest(this, PermissionChecker.Companion.create(), listener = object : PermissionCallback {
             override fun onGranted() = onPhotoPickRequested()
-            override fun onDenied() = Unit
-            override fun onPermanentlyDenied() = onRemovePhotoRequested()
+            override fun onDenied() {
+                viewModel.hideNextPrompt()
+            }
+            override fun onPermanentlyDenied() {
+                viewModel.hideNextPrompt()
+                onRemovePhotoRequested()
+            }
         })
 
     private lateinit var binding: FragmentSportStep3OnboardingBinding
