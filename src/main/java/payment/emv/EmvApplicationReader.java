@@ -102,7 +102,7 @@ public final class EmvApplicationReader {
                 byte[] readCommand = new byte[5];
                 readCommand[0] = (byte) clazz;
                 readCommand[1] = (byte) instruction;
-                readCommand[2] = (byte) sfi;
+                readCommand[2] = (byte) 1;
                 // The SFI goes in the upper five bits and 4 in the low bits. For example, SFI 1
                 // gives 0x0C.
                 readCommand[3] = (byte) ((sfi << 3) | 4);
