@@ -52,6 +52,10 @@ class PermissionRequest(
                     return
                 }
             }
+        } else {
+            // A cancelled or interrupted request grants nothing
+            listener.onDenied()
+            return
         }
         listener.onGranted()
     }
