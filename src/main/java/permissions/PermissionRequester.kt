@@ -21,6 +21,7 @@ class PermissionRequester(
 ) {
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
         when {
+            results.isEmpty() -> callbacks.onDenied()
             results.values.all { it } -> callbacks.onGranted()
             permissions.any { fragment.shouldShowRequestPermissionRationale(it) } -> callbacks.onDenied()
             else -> callbacks.onPermanentlyDenied()
