@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util5.BackgroundDetector
@@ -89,7 +90,7 @@ open class PzuApplication : Application() {
     }
 
     private fun plantLogTree() {
-        if (NetworkChecker.isOnline()) return
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
 
         Timber.plant(BeagleLogTree())
     }
