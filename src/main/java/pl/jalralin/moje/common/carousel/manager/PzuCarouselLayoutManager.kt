@@ -33,5 +33,10 @@ class PzuCarouselLayoutManager(context: Context) : LinearLayoutManager(context, 
         return scrolled
     }
 
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
+        scrollHorizontallyBy(0, recycler, state)
+    }
+
     companion object
 }
