@@ -79,11 +79,11 @@ abstract class BaseIndicatorDecoration(
         for (i in 0 until totalItemCount) {
             if (currentItemCenter == i) {
                 // Fill goes first so the accent stroke is painted over the white fill.
-                canvas.drawCircle(start + indicatorSize, indicatorPosY, indicatorSize / 2f, activePaintFill)
-                canvas.drawCircle(start + indicatorSize, indicatorPosY, indicatorSize / 2f, activePaintStroke)
+                canvas.drawCircle(start + indicatorSize / 2f, indicatorPosY, indicatorSize / 2f, activePaintFill)
+                canvas.drawCircle(start + indicatorSize / 2f, indicatorPosY, indicatorSize / 2f, activePaintStroke)
 
             } else {
-                canvas.drawCircle(start + indicatorSize, indicatorPosY, indicatorSize / 2f, inactivePaint)
+                canvas.drawCircle(start + indicatorSize / 2f, indicatorPosY, indicatorSize / 2f, inactivePaint)
             }
 
             start += indicatorStep
