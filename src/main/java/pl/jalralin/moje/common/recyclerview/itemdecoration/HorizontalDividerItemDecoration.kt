@@ -50,13 +50,13 @@ class HorizontalDividerItemDecoration(
             val params: ViewGroup.MarginLayoutParams = child.layoutParams as RecyclerView.LayoutParams
 
             val dividerTopCoordinate: Float = child.bottom.toFloat() + params.bottomMargin
-            canvas.drawLine(dividerLeft, dividerTopCoordinate, dividerRight, dividerTopCoordinate + dividerHeight, dividerPaint)
+            canvas.drawRect(dividerLeft, dividerTopCoordinate, dividerRight, dividerTopCoordinate + dividerHeight, dividerPaint)
 
             // Only the first attached child gets the extra line along its top edge, above its top
             // margin.
             if (i == 0 && drawTopDividerForFirstItem) {
-                val dividerBottomCoordinate: Float = child.top.toFloat() + params.topMargin
-                canvas.drawLine(dividerLeft, dividerBottomCoordinate, dividerRight, dividerBottomCoordinate + dividerHeight, dividerPaint)
+                val dividerBottomCoordinate: Float = child.top.toFloat() - params.topMargin
+                canvas.drawRect(dividerLeft, dividerBottomCoordinate - dividerHeight, dividerRight, dividerBottomCoordinate, dividerPaint)
             }
         }
     }
