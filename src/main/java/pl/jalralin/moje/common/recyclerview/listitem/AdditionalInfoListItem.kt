@@ -22,7 +22,8 @@ class AdditionalInfoListItem(
     override fun areContentsTheSame(newItem: ItemModel): Boolean {
         return newItem is AdditionalInfoListItem &&
                 text == newItem.text &&
-                margins == newItem.margins
+                margins == newItem.margins &&
+                shouldCenter == newItem.shouldCenter
     }
 
     companion object {
