@@ -29,5 +29,9 @@ class CardFullTileItem(
                 && title == newItem.title
                 && description == newItem.description
                 && onClickAction == newItem.onClickAction
+                && marginTop == newItem.marginTop
+                && marginBottom == newItem.marginBottom
+                && marginStart == newItem.marginStart
+                && marginEnd == newItem.marginEnd
     }
 }
