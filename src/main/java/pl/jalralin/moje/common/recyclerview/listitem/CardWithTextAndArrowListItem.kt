@@ -13,7 +13,7 @@ class CardWithTextAndArrowListItem(
 ) : ItemModel, Parcelable {
 
     override fun areItemsTheSame(newItem: ItemModel): Boolean {
-        return newItem is CardWithTextAndArrowListItem
+        return newItem is CardWithTextAndArrowListItem && id == newItem.id
     }
 
     /**
