@@ -23,7 +23,7 @@ data class TitleListItem(
     override fun areItemsTheSame(newItem: ItemModel): Boolean =
         areContentsTheSame(newItem)
 
-    // shouldCenter is deliberately left out of the content comparison
+    // shouldCenter is part of the content comparison
     override fun areContentsTheSame(newItem: ItemModel): Boolean {
         return if (newItem is TitleListItem) {
             text == newItem.text &&
@@ -32,7 +32,8 @@ data class TitleListItem(
                     textColor == newItem.textColor &&
                     drawableResId == newItem.drawableResId &&
                     drawablePosition == newItem.drawablePosition &&
-                    margins == newItem.margins
+                    margins == newItem.margins &&
+                    shouldCenter == newItem.shouldCenter
         } else {
             false
         }
