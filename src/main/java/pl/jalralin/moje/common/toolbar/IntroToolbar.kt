@@ -45,9 +45,9 @@ class IntroToolbar @JvmOverloads constructor(
         }
 
         binding.backButton.setOnClick {
-            when (context) {
-                is Activity -> context.onBackPressed()
-                is Fragment -> context.activity?.onBackPressed()
+            when (val owner: Any = context) {
+                is Activity -> owner.onBackPressed()
+                is Fragment -> owner.activity?.onBackPressed()
             }
         }
     }
