@@ -292,7 +292,7 @@ class PzuEditText @JvmOverloads constructor(
         // Visibility is decided on the original argument, so a message of only spaces stays hidden
         // despite the appended space.
         binding.errorTextView.text = if (errorMessage != null) "$errorMessage " else null
-        binding.errorTextView.setTypeface(binding.errorTextView.typeface, Typeface.ITALIC)
+        binding.errorTextView.setTypeface(binding.errorTextView.typeface, Typeface.BOLD)
         if (errorMessage.isNullOrBlank()) {
             binding.errorTextView.visibility = View.GONE
         } else {
