@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.res.getColorOrThrow
 import androidx.core.content.res.getDimensionPixelSizeOrThrow
 import androidx.core.content.res.getIntOrThrow
 import androidx.core.content.res.getResourceIdOrThrow
@@ -55,7 +56,7 @@ class PzuLoadingImageView @JvmOverloads constructor(
                 R.drawable.ic_pzu_loading_image_error
             }
             tintColor = try {
-                getDimensionPixelSizeOrThrow(1)
+                getColorOrThrow(1)
             } catch (e: IllegalArgumentException) {
                 -1
             }
