@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getIntOrThrow
 import button.ButtonSize
 import button.ButtonState
-import androidx.core.view.setMargins
 import resources.Styleables
 import ls.PzuButtonBinding
 import pl.jalralin.moje.R
@@ -58,7 +58,7 @@ class PzuButton @JvmOverloads constructor(
                 // Any other size keeps the layout's own margins and text size.
                 when (buttonSize) {
                     ButtonSize.SMALL -> {
-                        binding.pzuButtonTextView.setMargins(
+                        (binding.pzuButtonTextView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_small_horizontal_margin),
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_small_vertical_margin),
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_small_horizontal_margin),
@@ -72,7 +72,7 @@ class PzuButton @JvmOverloads constructor(
                         )
                     }
                     ButtonSize.NORMAL -> {
-                        binding.pzuButtonTextView.setMargins(
+                        (binding.pzuButtonTextView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_normal_horizontal_margin),
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_normal_vertical_margin),
                             it.resources.getDimensionPixelSize(R.dimen.pzu_button_normal_horizontal_margin),
