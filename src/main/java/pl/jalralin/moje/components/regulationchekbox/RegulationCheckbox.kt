@@ -169,6 +169,8 @@ class RegulationCheckbox @JvmOverloads constructor(
 
         binding.showMoreButton.isVisible = !content.isNullOrBlank() && content != shortContent
         bindShowMoreToggle(content, shortContent)
+        expanded = false
+        binding.showMoreButton.text = context.getString(R.string.statement_show_content)
 
         isEnabled = enabled
     }
