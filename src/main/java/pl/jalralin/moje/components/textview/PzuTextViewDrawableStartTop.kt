@@ -80,6 +80,6 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
     }
 
     fun setTextSize(sizeSp: Int) {
-        binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeSp.toFloat())
+        binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp.toFloat())
     }
 }
