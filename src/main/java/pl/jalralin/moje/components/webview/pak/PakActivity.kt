@@ -40,7 +40,7 @@ class PakActivity : BaseActivity() {
     }
 
     private fun registerBackCallback() {
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this, true) {
             // The fragment handles the back press itself when it can; otherwise the screen closes.
             if (fragment?.canGoBack() == true) return@addCallback
             finish()
