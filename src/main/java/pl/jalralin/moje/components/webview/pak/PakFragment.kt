@@ -250,7 +250,7 @@ class PakFragment : HomeBaseFragment(), WebInterceptCallback, NavigationListener
     private fun syncJwtCookie() {
         val trimmedValue = parseCookies("https://portal.example/")["JWT_TOKEN"]
         if (!trimmedValue.isNullOrBlank()) {
-            tokenStore.saveCookie("JWT_TOKEN=$trimmedValue; Path=/; Secure; HttpOnly}")
+            tokenStore.saveCookie("JWT_TOKEN=$trimmedValue; Path=/; Secure; HttpOnly")
         }
     }
 
@@ -342,7 +342,7 @@ class PakFragment : HomeBaseFragment(), WebInterceptCallback, NavigationListener
         // latest cookie the page received.
         syncJwtCookie()
         postNavigationIconUpdate()
-        if (isLogoutUrl(request?.url?.path)) {
+        if (isLogoutUrl(request?.url?.toString())) {
             logoutAndExit()
             return
         }
