@@ -114,9 +114,7 @@ class PakWebView : WebView {
     override fun postUrl(url: String, postData: ByteArray) {
         super.postUrl(url, postData)
         AppLogger.instance.log(
-            "Webview postdata = URL: $url | postData: ${postData.toString(
-                Charsets.UTF_8
-            )}"
+            "Webview postdata = URL: $url | postData size: ${postData.size}"
         )
     }
 
