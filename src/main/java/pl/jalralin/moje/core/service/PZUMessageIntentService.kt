@@ -110,6 +110,10 @@ class PZUMessageIntentService : IntentService(PZUMessageIntentService::class.sim
         val secondDao = AppDatabase.getInstance(PzuApplication.getInstance()).getSecondDao()
         secondDao.insert(action!!)
 
+        if (callIntent.action == null) {
+            return
+        }
+
         try {
             startActivity(callIntent)
         } catch (ex: ActivityNotFoundException) {
