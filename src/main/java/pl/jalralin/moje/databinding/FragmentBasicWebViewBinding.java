@@ -22,6 +22,11 @@ public final class FragmentBasicWebViewBinding implements ViewBinding {
     this.webView = webView;
   }
 
+  @Override
+  public BasicWebView getRoot() {
+    return root;
+  }
+
   public static FragmentBasicWebViewBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
