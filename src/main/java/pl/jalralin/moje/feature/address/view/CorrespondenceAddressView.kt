@@ -121,7 +121,12 @@ class CorrespondenceAddressView @JvmOverloads constructor(
         addressViewModel?.suggestPostCodes(null, postalCode)?.observe(viewLifecycleOwner) { suggestions ->
             val postOffice = suggestions.postCodes?.firstOrNull()
             if (postOffice != null) {
+                clearAfterTextChangedListeners()
                 binding.postOfficeEditText.text = postOffice
+                attachTextWatchers()
+                validatePostOffice(postOffice)
+                address.postOffice = postOffice
+                notifyAddressChanged()
             }
         }
         addressViewModel?.suggestCities(null, postalCode)?.observe(viewLifecycleOwner) { suggestions ->
@@ -255,6 +260,7 @@ class CorrespondenceAddressView @JvmOverloads constructor(
                     } else {
                         binding.postalCodeEditText.setErrorMessage(context.getString(2132017213))
                     }
+                    notifyAddressChanged()
                 }
             }
         }
