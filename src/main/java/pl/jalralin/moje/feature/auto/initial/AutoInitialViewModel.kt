@@ -209,7 +209,7 @@ class AutoInitialViewModel(
         _birthdateState.value = _birthdateState.value?.copy(
             input = DateUtils.formatAsShortDate(localizedBirthDate!!)
         )
-        refreshSubmitButtonState()
+        validateBirthdate(DateUtils.formatAsShortDate(localizedBirthDate))
     }
 
     /**
