@@ -202,6 +202,8 @@ class AutoOwnersDataViewModel(
         updateButtonState()
     }
 
+    private var lookupJob: Job? = null
+
     fun lookupDiscountCard(discount: String): Job =
         launchBackground {
             // The typed number is stored before validation, so the field keeps the input even
@@ -217,6 +219,9 @@ class AutoOwnersDataViewModel(
                     )
                 updateButtonState()
             }
+        }.also { job ->
+            lookupJob?.cancel()
+            lookupJob = job
         }
 
     fun postAutoDiscountCard(autoSavedState: AutoSavedState): Job =
