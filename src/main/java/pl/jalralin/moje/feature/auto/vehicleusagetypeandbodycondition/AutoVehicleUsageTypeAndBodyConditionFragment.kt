@@ -60,6 +60,13 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
         setFragmentResultListener(VALUE_TYPES_SHEET_REQUEST_KEY) { _, _ ->
             vehicleViewModel.refreshValueType(sharedViewModel.getOrCreateState())
         }
+        // A picker restored by the fragment manager has no listeners, so it is bound again here.
+        @Suppress("UNCHECKED_CAST")
+        val restoredPicker = parentFragmentManager.findFragmentByTag(DATE_PICKER_TAG) as? MaterialDatePicker<Long>
+        restoredPicker?.let { picker ->
+            datePicker = picker
+            picker.addOnPositiveButtonClickListener { onDatePicked(it) }
+        }
     }
 
     override fun onResume() {
@@ -157,7 +164,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
             .build()
             .apply {
                 addOnPositiveButtonClickListener { onDatePicked(it) }
-                show(this@AutoVehicleUsageTypeAndBodyConditionFragment.parentFragmentManager, null)
+                show(this@AutoVehicleUsageTypeAndBodyConditionFragment.parentFragmentManager, DATE_PICKER_TAG)
             }
     }
 
@@ -264,6 +271,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
         private const val BODY_CONDITION_SHEET_REQUEST_KEY = "BODY_CONDITION_SHEET_REQUEST_KEY"
         private const val VALUE_TYPES_SHEET_REQUEST_KEY = "VALUE_TYPES_SHEET_REQUEST_KEY"
         private const val WAY_OF_USAGES_SHEET_REQUEST_KEY = "WAY_OF_USAGES_SHEET_REQUEST_KEY"
+        private const val DATE_PICKER_TAG = "FIRST_REGISTRATION_DATE_PICKER_TAG"
         /**
          * Sets both the latest selectable policy start day and the number shown in the info text.
          */
