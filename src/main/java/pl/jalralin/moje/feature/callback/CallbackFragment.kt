@@ -85,7 +85,7 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Without this guard the binding would touch a view that may not exist.
-        if (!isAdded) return
+        if (view == null) return
 
         binding.spinnerThird.selectedItem?.key?.let {
             outState.putString(TOPIC_ID_EXTRA_KEY, it)
@@ -255,9 +255,9 @@ class CallbackFragment : NavLayoutFragment(R.layout.fragment_callback) {
     }
 
     private fun updateSubmitEnabled() {
-        // Sending needs both a phone number without a validation error and every required
+        // Sending needs a non-blank phone number without a validation error and every required
         // statement checked.
-        binding.sendButton.isEnabled = !binding.inputField.hasError() && binding.statementsView.allRequiredChecked()
+        binding.sendButton.isEnabled = !phoneNumber.isNullOrBlank() && !binding.inputField.hasError() && binding.statementsView.allRequiredChecked()
     }
 
     private fun validatePhone(phone: String) {
