@@ -28,7 +28,7 @@ public abstract class ModuleDataBinderMapper extends DataBinderMapperImpl {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     String name = names.get(layoutId);
     if (name == null) {
-      return null;
+      return super.getDataBinder(component, view, layoutId);
     }
     final Object tag = view.getTag();
     if (tag == null) {
@@ -47,6 +47,6 @@ public abstract class ModuleDataBinderMapper extends DataBinderMapperImpl {
         return names.keyAt(i);
       }
     }
-    return 0;
+    return super.getLayoutId(tag);
   }
 }
