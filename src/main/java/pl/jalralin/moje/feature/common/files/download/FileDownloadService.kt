@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
@@ -34,6 +35,8 @@ class FileDownloadService : Service(), KoinComponent {
     private lateinit var fileId: String
     private lateinit var fileOutputUri: Uri
     private lateinit var downloadType: DownloadType
+
+    private var activeDownloads = 0
 
     private val downloader: FileDownloader by lazy { getKoin().get() }
     private val notificationManager: NotificationHelper by lazy { getKoin().get() }
@@ -74,6 +77,11 @@ class FileDownloadService : Service(), KoinComponent {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -133,16 +141,20 @@ class FileDownloadService : Service(), KoinComponent {
             }
 
             // The first result emitted by the chosen flow is posted and stops the service.
+            val id = fileId
+            val uri = fileOutputUri
+            val type = downloadType
+            activeDownloads++
             scope.launch {
-                when (downloadType) {
+                when (type) {
                     DownloadType.DOC -> downloader.downloadDocument(
                         this@FileDownloadService,
-                        fileId, fileOutputUri
+                        id, uri
                     )
 
                     DownloadType.FILE -> downloader.downloadFile(
                         this@FileDownloadService,
-                        fileId, fileOutputUri
+                        id, uri
                     )
                 }.collect(EventCollector(this@FileDownloadService))
             }
@@ -153,13 +165,14 @@ class FileDownloadService : Service(), KoinComponent {
     }
 
     /**
-     * Posts each result and stops the service. The download flows emit a single Success or Error.
+     * Posts each result and stops the service once no download is left running. The download
+     * flows emit a single Success or Error.
      */
     private class EventCollector(private val service: FileDownloadService) :
         FlowCollector<DownloadResult> {
         override suspend fun emit(value: DownloadResult) {
             service.eventBus.post(FileDownloadEvent(value))
-            service.stopSelf()
+            if (--service.activeDownloads == 0) service.stopSelf()
         }
     }
 }
