@@ -27,10 +27,11 @@ class FileDownloader(
     ) = apiRepository.downloadDocument(documentId)
         .flatMapMerge<ResponseBody, DownloadResult> { responseBody ->
             val outputStream = context.contentResolver.openOutputStream(fileOutputUri)
-            // Copies through a 2 KB buffer. The stream is closed only after the whole body is
-            // written.
-            responseBody.byteStream().copyTo(outputStream!!, bufferSize = 2048)
-            outputStream.close()
+            // Copies through a 2 KB buffer. The stream and the body are closed once the copy
+            // ends, whether or not it completes.
+            responseBody.use { body ->
+                outputStream!!.use { body.byteStream().copyTo(it, bufferSize = 2048) }
+            }
 
             val fileName =
                 fileOutputUri.getFileName(context) ?: "regulamin.pdf"
@@ -48,8 +49,9 @@ class FileDownloader(
     ) = apiRepository.downloadFile(fileId)
         .flatMapMerge<ResponseBody, DownloadResult> { responseBody ->
             val outputStream = context.contentResolver.openOutputStream(fileOutputUri)
-            responseBody.byteStream().copyTo(outputStream!!, bufferSize = 2048)
-            outputStream.close()
+            responseBody.use { body ->
+                outputStream!!.use { body.byteStream().copyTo(it, bufferSize = 2048) }
+            }
 
             val fileName = fileOutputUri.getFileName(context) ?: "plik.pdf"
             pzuNotificationManager.showPdfDownloaded(fileName, fileOutputUri)
