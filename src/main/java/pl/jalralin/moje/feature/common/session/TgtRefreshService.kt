@@ -9,6 +9,7 @@ import app.auth2.TokenAuthFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -34,6 +35,11 @@ class TgtRefreshService : Service(), KoinComponent {
 
   override fun onBind(intent: Intent?): IBinder? {
     return null
+  }
+
+  override fun onDestroy() {
+    coroutineScope.cancel()
+    super.onDestroy()
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
