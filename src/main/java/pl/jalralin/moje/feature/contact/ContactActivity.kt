@@ -25,12 +25,12 @@ class ContactActivity : ToolbarActivity() {
     private lateinit var screenType: HomeNavigationTarget
 
     /**
-     * Back only navigates for HOME; other targets do nothing here.
+     * Back opens the dashboard for HOME; other targets close the screen.
      */
     private fun openHome() {
         when (screenType) {
             HomeNavigationTarget.HOME -> navigator.openDashboard(this, false)
-            else -> {}
+            else -> finish()
         }
     }
 
