@@ -146,7 +146,7 @@ class PzuHomeActivity : NestedNavFragment() {
         graph.setStartDestination(destinationId)
         navController.setGraph(graph, builder)
 
-        intent.extras?.remove("home_arguments")
+        intent.removeExtra("home_arguments")
     }
 
     private fun checkStartState() {
