@@ -33,6 +33,8 @@ class HomeAdditionalBuildingsFragment :
 
     private val repository by inject<DialogHelper>()
 
+    private var handledCallback: BuildingListState? = null
+
     /**
      * Loading reads the shared home state, and deletions below pass the same state, so both work
      * on one data set.
@@ -42,6 +44,7 @@ class HomeAdditionalBuildingsFragment :
     private fun observeViewStates() {
         launchRepeatOnViewStarted {
             viewModel.getState().collect { state ->
+                if (state !is BuildingListState.Callback) handledCallback = null
                 when (state) {
                     is BuildingListState.Error -> setViewContent { ErrorView(state.building) }
                     is BuildingListState.Loading -> setViewContent {
@@ -54,7 +57,10 @@ class HomeAdditionalBuildingsFragment :
                         )
                     }
 
-                    is BuildingListState.Callback -> openSalesDomainSelection()
+                    is BuildingListState.Callback -> if (state !== handledCallback) {
+                        handledCallback = state
+                        openSalesDomainSelection()
+                    }
                 }
             }
         }
