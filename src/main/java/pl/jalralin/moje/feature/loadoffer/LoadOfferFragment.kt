@@ -102,6 +102,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
         if (loadOfferArguments?.token.isNullOrBlank()) {
             activity?.finish()
             dialogs.showRetryDialog(context)
+            return
         }
         observeViewState()
         loadOffer()
@@ -290,7 +291,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
 
     private fun openVoyagerSummary(savedState: VoyagerSavedState) {
         activity?.finish()
-        val variantTitle = if (!loadOfferArguments?.url.isNullOrBlank()) {
+        val variantTitle = if (!loadOfferArguments?.variant.isNullOrBlank()) {
             getString(CoverageStrings.loadOfferVariant, loadOfferArguments?.variant)
         } else {
             null
