@@ -69,8 +69,11 @@ class PasswordLoginViewModel(
                     .flowOn(Dispatchers.IO)
                     .collectWith {
                         // Results arrive off the main thread, hence postValue; the button is
-                        // re-enabled for every result before it is dispatched.
-                        submitButtonState.postValue(ButtonState.ENABLED)
+                        // reset from the current form for every result before it is dispatched.
+                        submitButtonState.postValue(
+                            if (isLoginValid(login) && isPasswordValid(password)) ButtonState.ENABLED
+                            else ButtonState.DISABLED
+                        )
                         when (it) {
                             is PairWithPasswordResult.Success -> regulationsNavigation.postValue(
                                 PasswordLoginNavigation.Default
@@ -120,10 +123,11 @@ class PasswordLoginViewModel(
     }
 
     /**
-     * Runs on every edit, so the button follows the latest login and password; both start empty
-     * with the button DISABLED.
+     * Runs on every edit, so the button follows the latest login and password, except while a
+     * request is LOADING; both start empty with the button DISABLED.
      */
     private fun updateSubmitState() {
+        if (submitButtonState.value == ButtonState.LOADING) return
         submitButtonState.value = if (isLoginValid(login) && isPasswordValid(password)) {
             ButtonState.ENABLED
         } else {
