@@ -29,6 +29,7 @@ import app.auth.dialog.DialogMessage
 import app.auth.dialog.Lockable
 import app.error.ErrorHandler
 import app.intent.IntentHelper
+import app.receiver.GmsSmsRetriever
 import app.receiver.ReceiverController
 import resources.ButtonDrawables
 import resources.StringResources
@@ -160,6 +161,10 @@ class SmsCodeFragment : BaseFragment(), KeyboardVisibilityInterface, Lockable {
       requireContext(),
       smsReceiver,
       smsRetriever.createIntentFilter(),
+      // Only Play services' broadcasts carry a consent intent that is started, so only they must
+      // hold its permission, which HMS Core does not have.
+      if (smsRetriever is GmsSmsRetriever) "com.google.android.gms.auth.api.phone.permission.SEND" else null,
+      null,
       ContextCompat.RECEIVER_EXPORTED
     )
     setKeyboardVisibilityListener(this)
@@ -181,8 +186,8 @@ class SmsCodeFragment : BaseFragment(), KeyboardVisibilityInterface, Lockable {
         title = getString(StringIds.code_cannot_be_send),
         primaryButtonText = getString(StringResources.close_both_button),
         secondaryButtonText = getString(StringResources.open_site_button),
-        primaryButtonAction = proceed,
-        secondaryButtonAction = dismiss,
+        primaryButtonAction = dismiss,
+        secondaryButtonAction = proceed,
         backAction = dismiss,
         isCancelable = true
       )
