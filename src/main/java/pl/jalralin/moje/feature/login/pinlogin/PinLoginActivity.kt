@@ -14,6 +14,8 @@ import pl.jalralin.moje.feature.login.databinding.ActivityPinLoginBinding
 
 class PinLoginActivity : BiometricPromptBase() {
     companion object {
+        private const val STATE_PASSED_BUNDLE = "PinLoginActivity.passedBundle"
+
         /**
          * When bundle is null the intent carries no extras, so the activity keeps no passed bundle
          * from it.
@@ -53,8 +55,16 @@ class PinLoginActivity : BiometricPromptBase() {
         // "health/settings" response is dropped each time.
         cache.removeUrl("health/settings")
 
-        if (savedInstanceState != null) return // The launch intent is only read on first creation
+        if (savedInstanceState != null) { // The launch intent is only read on first creation
+            passedBundle = savedInstanceState.getBundle(STATE_PASSED_BUNDLE)
+            return
+        }
         storePassedBundle(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        passedBundle?.let { outState.putBundle(STATE_PASSED_BUNDLE, it) }
     }
 
     /**
