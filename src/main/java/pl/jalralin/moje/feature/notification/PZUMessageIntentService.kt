@@ -131,7 +131,7 @@ class PZUMessageIntentService : IntentService(
                 try {
                     // If no app can handle the intent, the user sees a generic error toast instead
                     // of a crash.
-                    startActivity(toExecute)
+                    if (toExecute.action != null) startActivity(toExecute)
                 } catch (e: ActivityNotFoundException) {
                     AppLogger.logException(IllegalStateException("Could not resolve intent $intent"))
                     toast(R.string.global_dialog_error_message)
