@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
-import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.teldator.autopay.sdk.model.APConfig
@@ -50,8 +49,6 @@ class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        EventBus.register(this)
 
         val localConfig = paymentViewModel.cardPaymentHandler.getConfig()
         if (localConfig == null) {
@@ -154,11 +151,6 @@ class PaywallCardFragment : HomeBaseFragment(R.layout.fragment_paywall_card) {
                 binding.apCardView.openCardScanner()
             }
         }
-    }
-
-    override fun onStop() {
-        super.onStop()
-        EventBus.unregister(this)
     }
 
     companion object {
