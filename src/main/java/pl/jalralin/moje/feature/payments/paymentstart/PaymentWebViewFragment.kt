@@ -45,8 +45,8 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
 
     private var dialog: AlertDialogHandle? = null
 
-    private var installmentDoneEvent = MutableLiveData(false)
-    private var paymentDoneEvent = MutableLiveData(false)
+    private var installmentDoneEvent = MutableLiveData<Boolean>()
+    private var paymentDoneEvent = MutableLiveData<Boolean>()
 
     override fun shouldShowBottomBar(): Boolean = false
 
@@ -66,6 +66,8 @@ class PaymentWebViewFragment : HomeBaseFragment(R.layout.fragment_basic_web_view
         super.onResume()
         // Observers follow the view lifecycle; a value posted while paused is held by the LiveData
         // until observing resumes.
+        installmentDoneEvent.removeObservers(viewLifecycleOwner)
+        paymentDoneEvent.removeObservers(viewLifecycleOwner)
         installmentDoneEvent.observeNotNullCopy(viewLifecycleOwner) { onInstallmentPaymentCompleted() }
         paymentDoneEvent.observeNotNullCopy(viewLifecycleOwner) { onPaymentProcessCompleted() }
     }
