@@ -507,9 +507,9 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
     }
 
     private fun showPaywallData(paywallData: PaywallData.Content) {
-        // Can run from the asynchronous isReadyToPay listener after the fragment was removed, so
-        // it bails out then.
-        if (!isAdded) return
+        // Can run from the asynchronous isReadyToPay listener after the fragment was removed or its
+        // view destroyed, so it bails out then.
+        if (!isAdded || view == null) return
         this.paywallData = paywallData
 
         showContent()
@@ -711,7 +711,7 @@ class PaywallFragment : HomeBaseFragment(R.layout.fragment_paywall), TitledScree
         paywallViewModel.viewState.observeNotNullCopy(viewLifecycleOwner) { viewState ->
             if (viewState is ViewState.Loading) {
                 showLoadingState()
-                return@observeViewState
+                return@observeNotNullCopy
             }
             // Every non-loading emission is expected to be a Success holding a PaywallData.State.
             // Anything else fails the cast.
