@@ -104,10 +104,10 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
     }
 
     private fun onPolicyStateChanged(copy: SimpleState<*>) = when (copy) {
-        is SimpleState.Success<*> -> binding.thankYouView.showPolicyPrintoutError()
+        is SimpleState.Success<*> -> binding.thankYouView.showPolicyPrintoutText()
         is SimpleState.Error -> {
             dialogHelper.showDefaultError(requireContext())
-            binding.thankYouView.showPolicyPrintoutText()
+            binding.thankYouView.showPolicyPrintoutError()
         }
     }
 
