@@ -90,6 +90,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
 
     override fun onResume() {
         super.onResume()
+        preventScreenshots()
         val paywallCardTitle =
             getString(R.string.paywall_card_title)
         updateTitle(paywallCardTitle)
