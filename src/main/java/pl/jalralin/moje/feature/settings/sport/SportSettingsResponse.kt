@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 data class SportSettingsResponse(
     val sportModuleState: SportModuleState?,
     val offers: SportOffers,
-    private val regenerationCodeTime: Long = REGENERATION_TIME_DEFAULT_VALUE,
+    private val regenerationCodeTime: Long = TimeUnit.MILLISECONDS.toSeconds(REGENERATION_TIME_DEFAULT_VALUE),
     val dashboardConfiguration: DashboardConfiguration?,
     val links: List<LinkItem>? = emptyList()
 ) {
@@ -32,8 +32,8 @@ data class SportSettingsResponse(
     fun getRegenerationCodeTimeInMillis(): Long = TimeUnit.SECONDS.toMillis(regenerationCodeTime)
 
     companion object {
-        // Read as seconds by getRegenerationCodeTimeInMillis, so this default becomes 300_000_000
-        // ms.
+        // Given in milliseconds; converted to seconds when used as the regenerationCodeTime
+        // default.
         const val REGENERATION_TIME_DEFAULT_VALUE = 300_000L
     }
 }
