@@ -139,7 +139,7 @@ class PzuVoyagerActivity : NestedNavFragment() {
             setStartDestination(fragmentId)
         }
         navController.setGraph(startDestination, extras)
-        intent.extras?.remove("voyager_arguments")
+        intent.removeExtra("voyager_arguments")
     }
 
     private fun trackExitAndNavigate() {
