@@ -58,7 +58,7 @@ class VoyagerCompanyDataFragment : VoyagerBaseFragment(R.layout.fragment_voyager
 
         // The withdrawal statement is required, so a response without one is treated like a
         // missing argument.
-        val withdrawalStatement = statementsResponse.withdrawalStatement
+        val withdrawalStatement = statementsResponse.getWithdrawalStatement()
         if (withdrawalStatement != null) {
             this.consentWithdraw = withdrawalStatement
         } else {
