@@ -62,6 +62,7 @@ internal class VoyagerPzuCardViewHolder(
         pzuCardEditText.setAfterTextChanged(null)
         peselEditText.setAfterTextChanged(null)
 
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = model.isChecked
         updateEditTexts(model)
 
