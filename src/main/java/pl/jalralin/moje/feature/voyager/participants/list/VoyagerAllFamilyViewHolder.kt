@@ -9,6 +9,7 @@ import voyager.list2.VoyagerAllFamilyItem
 class VoyagerAllFamilyViewHolder(private val binding: ItemVoyagerAllFamilyBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(model: VoyagerAllFamilyItem, changeListener: () -> Unit) = with(binding) {
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = model.isChecked
         // Each change flips model.isChecked instead of copying the box state, then notifies
         // changeListener after the model is updated.
