@@ -143,6 +143,7 @@ class VoyagerParticipantsDataFragment :
     override fun onDestroyView() {
         // Dropping the adapter with the view makes the null check in onViewCreated build a fresh
         // one, with a new renderer and restored items, whenever the view is recreated.
+        participants = adapter?.items?.filterIsInstance<ParticipantDataListItem>() ?: participants
         adapter = null
         super.onDestroyView()
     }
@@ -159,7 +160,7 @@ class VoyagerParticipantsDataFragment :
 
         outState.putParcelableArrayList(
             PARTICIPANTS_LIST_KEY,
-            ArrayList(participants),
+            ArrayList(adapter?.items?.filterIsInstance<ParticipantDataListItem>() ?: participants),
         )
     }
 
