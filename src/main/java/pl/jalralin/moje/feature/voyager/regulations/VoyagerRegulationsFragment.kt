@@ -73,10 +73,10 @@ class VoyagerRegulationsFragment : VoyagerBaseFragment(ComposeR.layout.fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configService.logEvent("view_shipping_info_5", viewModel.savedState)
-        // Only the key's presence is checked, not the stored boolean, so any restored state that
-        // holds it keeps the snackbar from showing again.
+        // The stored boolean is restored, so restored state keeps the snackbar from showing again
+        // only when it was already shown.
         if (savedInstanceState != null && savedInstanceState.containsKey(IS_SNACK_BAR_SHOWN_EXTRA_KEY)) {
-            isSnackBarShown = true
+            isSnackBarShown = savedInstanceState.getBoolean(IS_SNACK_BAR_SHOWN_EXTRA_KEY)
         }
         if (!isSnackBarShown) {
             showTravelDateSnackbar()
