@@ -14,7 +14,7 @@ class VoyagerAssistanceHeaderViewHolder(
         // Margins are applied on every bind, so a recycled view takes this item's margins, not the
         // previous item's.
         binding.root.applyMargins(model.customMargins)
-        binding.subtitle.setText(model.title)
-        binding.title.setText(model.description)
+        binding.title.setText(model.title)
+        binding.subtitle.setText(model.description)
     }
 }
