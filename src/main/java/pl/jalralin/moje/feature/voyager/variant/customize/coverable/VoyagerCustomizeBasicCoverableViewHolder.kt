@@ -24,6 +24,8 @@ class VoyagerCustomizeBasicCoverableViewHolder(
             true
         }
 
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkBox.isEnabled = true
         // Restores a saved spinner choice on rebind and reapplies the luggage rule to it.
         model.selectedKey?.let {
             binding.spinner.selectByKey(it)
