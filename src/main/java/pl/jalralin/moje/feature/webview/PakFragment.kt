@@ -31,6 +31,7 @@ import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import network.NetworkChecker
 import okhttp3.Cache
+import java.net.URLEncoder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -139,7 +140,9 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     private fun encodeFormParams(): String {
         // For example, {a=1, b=2} gives "a=1&b=2" in the map's iteration order; null or empty data
         // gives "".
-        return dashboardArguments?.postData?.entries?.joinToString("&") { "${it.key}=${it.value}" }
+        return dashboardArguments?.postData?.entries?.joinToString("&") {
+            "${URLEncoder.encode(it.key.toString(), "UTF-8")}=${URLEncoder.encode(it.value.toString(), "UTF-8")}"
+        }
             ?: ""
     }
 
@@ -465,8 +468,8 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
         if (currentUrl == null || currentUrl.isBlank()) {
             return
         }
-        // Only the path is checked here, which the substring rules of isLogoutUrl still match.
-        if (isLogoutUrl(request?.url?.path)) {
+        // The full URL is checked here, so the query-based rule of isLogoutUrl can match too.
+        if (isLogoutUrl(currentUrl)) {
             resetSessionAndExit()
             return
         }
