@@ -19,6 +19,7 @@ class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSub
         binding.dateText.text = item.amount.format()
 
         binding.subscriptionCheckBox.isVisible = item.isCheckable
+        binding.subscriptionCheckBox.setOnCheckedChangeListener(null)
         binding.subscriptionCheckBox.isChecked = item.isChecked
 
         // Rows are recycled, so both handlers are set or cleared on every bind to drop those of
