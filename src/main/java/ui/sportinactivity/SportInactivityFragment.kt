@@ -70,7 +70,7 @@ class SportInactivityFragment :
         syncNavigationState()
 
         // Any non-null error replaces the screen content with the error view.
-        this.sportInactivityViewModel.stateData.observeNotNull(this) {
+        this.sportInactivityViewModel.stateData.observeNotNull(viewLifecycleOwner) {
             showEmptyState()
         }
 
