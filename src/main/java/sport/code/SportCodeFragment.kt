@@ -57,7 +57,7 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
         }
     }
 
-    private fun observeState() = viewModel.state.observeNotNullCopy(this) { state ->
+    private fun observeState() = viewModel.state.observeNotNullCopy(viewLifecycleOwner) { state ->
         handleState(state)
     }
 
