@@ -12,6 +12,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
+import java.time.format.ResolverStyle
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
@@ -127,7 +128,7 @@ object DateUtils {
         if (dateStr.isNullOrBlank()) return null
         return try {
             // The day may have one or two digits, and the month must have exactly two.
-            LocalDate.parse(dateStr, DateTimeFormatter.ofPattern("d.MM.yyyy"))
+            LocalDate.parse(dateStr, DateTimeFormatter.ofPattern("d.MM.uuuu").withResolverStyle(ResolverStyle.STRICT))
         } catch (e: Exception) {
             null
         }
