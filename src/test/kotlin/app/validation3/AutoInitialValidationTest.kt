@@ -42,6 +42,7 @@ class AutoInitialValidationTest {
         assertEquals(ErrorCode.REQUIRED, date.validateDate("").error())
         assertEquals(ErrorCode.INVALID_DATE, date.validateDate("1980-03-05").error())
         assertEquals(ErrorCode.INVALID_DATE, date.validateDate("12.13.1980").error())
+        assertEquals(ErrorCode.INVALID_DATE, date.validateDate("31.04.1980").error())
     }
 
     @Test
