@@ -5,16 +5,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixtebex.IxteBexAccountsFragment
 import app.ixtebex.StatementsViewModel
+import app.model.paired.SystemCodeResult
 import app.pairing.PairType
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
@@ -24,6 +27,7 @@ import pl.jalralin.moje.clickText
 import pl.jalralin.moje.descendants
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
+import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox
 
 /** Linking accounts from a product: the consents of its process, as the backend lists them for that process, and the portal once they are given. */
@@ -79,6 +83,21 @@ class DashboardLinkAccountsTest {
             assertTrue(awaitOnClock { dashboard.getCurrentFragment() is PakFragment })
             assertEquals(backend.dashboard.serviceHashes["SOCOFE_INPZU"], (dashboard.getCurrentFragment() as PakFragment).dashboardArguments!!.postData!!["hash"])
         } finally {
+            backend.stop()
+        }
+    }
+
+    /** Back from the portal with the account linked, the products screen says so. */
+    @Test
+    fun aLinkedAccountIsReportedAsLinked() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            assertTrue(awaitOnClock { dashboard.window.decorView.descendants().any { it is RecyclerView && it.id == R.id.productList && it.isShown } })
+            EventBus.getDefault().postSticky(SystemCodeResult(SystemCode.SOCOFE, isSuccess = true))
+            assertTrue(awaitOnClock { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.any { it is TextView && it.text.toString() == "Konto socofe zostało połączone." } == true })
+        } finally {
+            EventBus.getDefault().removeStickyEvent(SystemCodeResult::class.java)
             backend.stop()
         }
     }
