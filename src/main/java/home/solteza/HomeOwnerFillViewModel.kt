@@ -236,7 +236,8 @@ internal class HomeOwnerFillViewModel(
         ).flowOn(Dispatchers.IO)
         .collectWith { result ->
             _state.update {
-                it.copy(peselViewData = _state.value.peselViewData?.copy(errorMessage = result.findError()))
+                if (it.peselViewData?.input != pesel.orEmpty()) it else
+                    it.copy(peselViewData = it.peselViewData?.copy(errorMessage = result.findError()))
             }
             updateSubmitEnabled()
         }
