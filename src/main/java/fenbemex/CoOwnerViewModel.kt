@@ -48,7 +48,7 @@ internal class CoOwnerViewModel(
     private val _enabledState = MutableStateFlow(NextButtonState())
     val enabledState: StateFlow<NextButtonState> get() = _enabledState
 
-    private val peselChecks = ConcurrentHashMap<Int, Job>()
+    private val fieldChecks = ConcurrentHashMap<Pair<Int, String>, Job>()
 
     private fun restoreFenbeMex(autoSavedState: AutoSavedState) {
         // Header numbers start at 1, so the saved entries 0 and 1 show as 1 and 2. A null list
@@ -253,7 +253,7 @@ internal class CoOwnerViewModel(
             _fenbeMex.value = fenbeMex
             // The list is published before the check starts, so the result lands on the entry that
             // already holds the new name. The submit state is refreshed from that result.
-            validateName(firstName.value, NameField.FIRST_NAME, index)
+            fieldChecks.put(index to "firstName", validateName(firstName.value, NameField.FIRST_NAME, index))?.cancel()
             launchInBackground(autoSavedState)
         }
 
@@ -295,7 +295,7 @@ internal class CoOwnerViewModel(
                     )
                 }
             _fenbeMex.value = fenbeMex
-            validateName(lastName.value, NameField.LAST_NAME, index)
+            fieldChecks.put(index to "lastName", validateName(lastName.value, NameField.LAST_NAME, index))?.cancel()
             launchInBackground(autoSavedState)
         }
 
@@ -316,8 +316,7 @@ internal class CoOwnerViewModel(
                     )
                 }
             _fenbeMex.value = fenbeMex
-            peselChecks.remove(index)?.cancel()
-            peselChecks[index] = launchPeselCheck(pesel.value, index)
+            fieldChecks.put(index to "pesel", launchPeselCheck(pesel.value, index))?.cancel()
             launchInBackground(autoSavedState)
         }
 
@@ -347,7 +346,7 @@ internal class CoOwnerViewModel(
                 )
             }
             _fenbeMex.value = fenbeMex
-            launchPostCodeCheck(postCodeTransformed, index)
+            fieldChecks.put(index to "postCode", launchPostCodeCheck(postCodeTransformed, index))?.cancel()
             launchInBackground(autoSavedState)
         }
 
@@ -368,7 +367,7 @@ internal class CoOwnerViewModel(
                     )
                 }
             _fenbeMex.value = fenbeMex
-            launchRegonCheck(regon.value, index)
+            fieldChecks.put(index to "regon", launchRegonCheck(regon.value, index))?.cancel()
             launchInBackground(autoSavedState)
         }
 
