@@ -11,6 +11,15 @@ import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
 import app.intent.ActivityNavigator
+import button.ButtonStatus
+import home.HomeState
+import home.ProcessData
+import home.solteza.HomeOwnerFillViewModel
+import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.network.model.home.querydata.get.HomeGetQueryDataSections
+import pl.jalralin.moje.network.model.home.querydata.get.HomePostQueryDataResponse
+import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeOwnerPersonalContactDataSection
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -246,6 +255,19 @@ class HomePurchaseTest {
         home.clickComposeText("Zaznacz wszystkie")
         home.clickComposeText("WYŚLIJ KALKULACJĘ")
         assertTrue(awaitOnClock { backend.home.processes.values.single().quotationsSent == listOf("ala.nowak@example.pl") })
+    }
+
+    @Test
+    fun anOwnerEditedWithTheirPeselHiddenCanGoOn() {
+        val owner = GlobalContext.get().get<HomeOwnerFillViewModel>()
+        val peselHidden = HomeOwnerPersonalContactDataSection(pesel = QueryDataPeselRuleValue(hidden = true))
+        val sections = HomeGetQueryDataSections(ownerPersonalContactData = peselHidden)
+        owner.initialize(HomeState(ProcessData(_queryData = HomePostQueryDataResponse(sections))), HomeSolteZaViewType.EDIT)
+        owner.setFirstName("Jan")
+        owner.setLastName("Kowalski")
+        owner.setReadOnly(true)
+        owner.setEditEnabled(true)
+        assertTrue(awaitOnClock { owner.state.value.nextButtonState.status == ButtonStatus.ENABLED })
     }
 
     @Test
