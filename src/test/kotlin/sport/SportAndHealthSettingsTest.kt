@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.await
+import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.core.state.SimpleState
 import search.FiltersViewState
 import search.SearchFiltersViewModel
@@ -60,5 +61,12 @@ class SportAndHealthSettingsTest {
         assertEquals(listOf(Screen.MEDICAL_EXAM_APPOINTMENT_v3, Screen.TELEMEDICINE_APPOINTMENT_v3, Screen.CONSULTATION_APPOINTMENT_v3),
             settings.getVisitsTopButtons().map { it.key })
         assertTrue(settings.getLinkItem(Screen.MEDICAL_PACKAGE)?.url.orEmpty().startsWith("https://"))
+    }
+
+    @Test
+    fun reloadingTheHealthSettingsFetchesThem() {
+        val viewModel = GlobalContext.get().get<HealthSettingsViewModel>()
+        viewModel.loadSettings()
+        assertTrue(awaitOnClock { viewModel.hasSettings() })
     }
 }
