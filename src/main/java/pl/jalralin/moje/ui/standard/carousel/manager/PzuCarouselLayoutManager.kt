@@ -33,6 +33,11 @@ class PzuCarouselLayoutManager(context: Context) : LinearLayoutManager(context, 
         return scrolled
     }
 
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
+        scrollHorizontallyBy(0, recycler, state)
+    }
+
     companion object {
         private const val HALF_SCALE = 2.0F
         private const val PART_OF_SCREEN_TO_BE_GIGGER = 0.5F
