@@ -90,20 +90,20 @@ abstract class BaseIndicatorDecoration(
             // fill.
             if (activePosition == i) {
                 canvas.drawCircle(
-                    indicatorSize + indicatorStartX,
+                    indicatorSize / 2F + indicatorStartX,
                     indicatorPosY,
                     indicatorSize / 2F,
                     activePaintFill
                 )
                 canvas.drawCircle(
-                    indicatorSize + indicatorStartX,
+                    indicatorSize / 2F + indicatorStartX,
                     indicatorPosY,
                     indicatorSize / 2F,
                     activePaintStroke
                 )
             } else {
                 canvas.drawCircle(
-                    indicatorSize + indicatorStartX,
+                    indicatorSize / 2F + indicatorStartX,
                     indicatorPosY,
                     indicatorSize / 2F,
                     inactivePaint
