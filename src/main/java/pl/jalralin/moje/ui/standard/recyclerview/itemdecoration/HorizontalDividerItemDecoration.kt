@@ -47,13 +47,13 @@ class HorizontalDividerItemDecoration(
                 // The divider starts just below the child's bottom margin.
                 val dividerTop = child.bottom.toFloat() + params.bottomMargin
                 val dividerBottom = dividerTop + dividerHeight
-                canvas.drawLine(dividerLeft, dividerTop, dividerRight, dividerBottom, paint)
+                canvas.drawRect(dividerLeft, dividerTop, dividerRight, dividerBottom, paint)
 
                 // Draw the divider at the top of the first item
                 if (i == 0 && drawTopDividerForFirstItem) {
                     val topDividerTop = child.top.toFloat() + params.topMargin
                     val topDividerBottom = topDividerTop + dividerHeight
-                    canvas.drawLine(dividerLeft, topDividerTop, dividerRight, topDividerBottom, paint)
+                    canvas.drawRect(dividerLeft, topDividerTop, dividerRight, topDividerBottom, paint)
                 }
             }
         }
