@@ -13,6 +13,7 @@ class AdditionalInfoListItem(
 ) : ListItem, Parcelable {
     override fun areItemsTheSame(newItem: ListItem) = newItem is AdditionalInfoListItem
     override fun areContentsTheSame(newItem: ListItem): Boolean {
-        return newItem is AdditionalInfoListItem && text == newItem.text && margins == newItem.margins
+        return newItem is AdditionalInfoListItem && text == newItem.text && margins == newItem.margins &&
+            shouldCenter == newItem.shouldCenter
     }
 }
