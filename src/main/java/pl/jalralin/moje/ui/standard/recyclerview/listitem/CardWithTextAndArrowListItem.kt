@@ -12,7 +12,7 @@ class CardWithTextAndArrowListItem(
     val text: String,
     val customMargins: Margins = Margins(dpToPx(16), dpToPx(6), dpToPx(16), dpToPx(6))
 ) : ListItem, Parcelable {
-    override fun areItemsTheSame(newItem: ListItem) = newItem is CardWithTextAndArrowListItem
+    override fun areItemsTheSame(newItem: ListItem) = newItem is CardWithTextAndArrowListItem && id == newItem.id
 
     override fun areContentsTheSame(newItem: ListItem): Boolean {
         return newItem is CardWithTextAndArrowListItem &&
