@@ -44,6 +44,7 @@ data class TitleListItem(
                 && drawableResId == newItem.drawableResId
                 && drawablePosition == newItem.drawablePosition
                 && margins == newItem.margins
+                && shouldCenter == newItem.shouldCenter
     }
 
     /**
