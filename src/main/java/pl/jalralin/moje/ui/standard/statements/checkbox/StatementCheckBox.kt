@@ -131,7 +131,9 @@ class StatementCheckBox @JvmOverloads constructor(
     }
 
     private fun bindShowMore(content: String?, shortContent: String?) {
-        // Each call replaces the previous click handler. The expanded flag is not reset here.
+        // Each call replaces the previous click handler and starts folded, with the new content.
+        expanded = false
+        binding.showMoreButton.text = context.getString(StringResources.showMore)
         binding.showMoreButton.setOnClick {
 
             if (expanded) {
