@@ -60,4 +60,18 @@ class GmsMessagingServiceTest {
         service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "TOKEN-2"))
         assertTrue(awaitOnClock { backend.push.tokens.any { it["pushToken"] == "TOKEN-2" } })
     }
+
+    @Test
+    fun aCodeMessageWhoseDetailsAreNoCodeOpensWithItsText() {
+        GlobalContext.get().get<UserDataStorage>().isPaired = true
+        Robolectric.buildService(GmsMessagingService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("id", "8").putExtra("gid", "G-8").putExtra("title", "Kod rabatowy").putExtra("message", "Kod czeka w aplikacji.")
+            .putExtra("type", "CODE").putExtra("details", "brak kodu"))
+        val notifications = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+        assertTrue(awaitOnClock { notifications.allNotifications.isNotEmpty() })
+
+        ShadowChoreographer.setPaused(true)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent).setup().get()
+        assertTrue(awaitOnClock { dashboard.window.decorView.descendants().any { it is TextView && it.isShown && it.text.contains("Kod czeka w aplikacji") } })
+    }
 }
