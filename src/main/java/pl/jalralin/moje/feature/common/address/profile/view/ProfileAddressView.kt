@@ -72,9 +72,16 @@ class ProfileAddressView @JvmOverloads constructor(
     }
 
     private fun fillPostOffice(addressSuggestions: AddressSuggestions) {
-        // Watchers are attached here, so this setText runs onPostOfficeChanged. That updates
-        // address and clears city and street.
-        addressSuggestions.postOffices?.firstOrNull()?.let(binding.postOfficeEditText::setText)
+        // Watchers are detached for this setText, so a city or street already filled from the
+        // same postal code is not cleared by onPostOfficeChanged.
+        addressSuggestions.postOffices?.firstOrNull()?.let { postOffice ->
+            removeTextWatchers()
+            binding.postOfficeEditText.setText(postOffice)
+            addTextWatchers()
+            validatePostOffice(postOffice)
+            address.postOffice = postOffice
+            notifyChanged()
+        }
     }
 
     private fun fillCity(autoCompleteUserInput: String, addressSuggestions: AddressSuggestions) {
