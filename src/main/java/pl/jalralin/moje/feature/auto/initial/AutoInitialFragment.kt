@@ -54,6 +54,13 @@ class AutoInitialFragment : BaseAutoFragment(R.layout.fragment_compose_view) {
         // Registers with the destination saved in onSaveInstanceState, so a download started
         // before recreation can still be tracked.
         fileDownloadManager.register(this, savedInstanceState?.getString(FILE_DOWNLOAD_EXTRA_KEY))
+        // A picker restored by the fragment manager has no listeners, so it is bound again here.
+        @Suppress("UNCHECKED_CAST")
+        val restoredPicker = parentFragmentManager.findFragmentByTag(OWNER_BIRTHDATE_DATE_PICKER_TAG) as? MaterialDatePicker<Long>
+        restoredPicker?.let { picker ->
+            birthdateDatePicker = picker
+            picker.addOnPositiveButtonClickListener { onBirthdateSelected(it) }
+        }
     }
 
     override fun onPause() {
