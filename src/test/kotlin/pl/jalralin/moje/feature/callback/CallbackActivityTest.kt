@@ -96,4 +96,14 @@ class CallbackActivityTest {
             assertTrue(send.isEnabled)
         }
     }
+
+    /** The settings hold no number, so the field starts empty: the consents alone don't allow sending. */
+    @Test
+    fun anEmptyNumberKeepsSendingOff() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        openForm(backend) { callback ->
+            callback.findViewById<StatementsView>(R.id.statementsView)!!.getAllStatementsCheckboxes().forEach { it.setChecked(true) }
+            assertFalse(callback.findViewById<View>(R.id.sendButton)!!.isEnabled)
+        }
+    }
 }
