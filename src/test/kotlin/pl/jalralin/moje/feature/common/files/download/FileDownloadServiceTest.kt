@@ -68,4 +68,34 @@ class FileDownloadServiceTest {
             backend.stop()
         }
     }
+
+    /** Two documents asked for one right after the other each reach their own place. */
+    @Test
+    fun twoDownloadsStartedTogetherEachWriteTheirOwnDocument() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        EventBus.getDefault().register(this)
+        try {
+            backend.documents["OWU-1"] = "%PDF-1.4 warunki"
+            backend.documents["OWU-2"] = "%PDF-1.4 regulamin"
+            val first = ByteArrayOutputStream()
+            val second = ByteArrayOutputStream()
+            FileDownloadService.start(context, "OWU-1", place("owu.pdf", first), FileDownloadService.DownloadType.DOC)
+            FileDownloadService.start(context, "OWU-2", place("regulamin.pdf", second), FileDownloadService.DownloadType.DOC)
+            // Both starts are handled before the main thread runs what the first one launched.
+            val application = shadowOf(context as Application)
+            val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
+            service.onStartCommand(application.nextStartedService, 0, 1)
+            service.onStartCommand(application.nextStartedService, 0, 2)
+            val deadline = System.currentTimeMillis() + 30_000
+            while (results.size < 2 && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertTrue(shadowOf(service).isStoppedBySelf)
+            assertEquals(listOf("%PDF-1.4 warunki", "%PDF-1.4 regulamin"), listOf(first.toString(), second.toString()))
+        } finally {
+            EventBus.getDefault().unregister(this)
+            backend.stop()
+        }
+    }
 }
