@@ -145,6 +145,8 @@ class PaymentWebViewFragment : PaywallBaseFragment(PaymentLayouts.webView) {
         super.onResume()
         hostActivity?.registerBackAction { shouldShowDialog() }
         updateTitle(getString(PaywallStrings.fragmentTitle))
+        completedEvent.removeObservers(viewLifecycleOwner)
+        dashboardEvent.removeObservers(viewLifecycleOwner)
         completedEvent.observeTrue(viewLifecycleOwner, ::onCompletedEvent)
         dashboardEvent.observeTrue(viewLifecycleOwner, ::onDashboardEvent)
     }
