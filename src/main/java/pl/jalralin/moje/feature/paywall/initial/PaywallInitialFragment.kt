@@ -316,8 +316,8 @@ class PaywallInitialFragment :
 
     private fun bindPaywallData(data: PaywallInteractor.PaywallData) {
         // Guards the asynchronous isReadyToPay callback. Without it, binding and getString would
-        // run on a detached fragment.
-        if (!isAdded) return
+        // run on a detached fragment or a destroyed view.
+        if (!isAdded || view == null) return
         paywallData = data
         showContent()
         // The adapters must exist before setList. Both lists must be filled before updatePayButton
