@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 data class SportSettingsResponse(
     val sportModuleState: SportStatus? = null,
     val offers: SportOffers? = null,
-    private val regenerationCodeTime: Long = REGENERATION_TIME_DEFAULT_VALUE,
+    private val regenerationCodeTime: Long = TimeUnit.MILLISECONDS.toSeconds(REGENERATION_TIME_DEFAULT_VALUE),
     val dashboardConfiguration: DashboardConfiguration? = null,
     val links: List<AppLinkItem>? = emptyList()
 ) {
@@ -35,8 +35,8 @@ data class SportSettingsResponse(
         get() = TimeUnit.SECONDS.toMillis(regenerationCodeTime)
 
     companion object {
-        // Read as seconds, so this default becomes 300,000,000 ms through
-        // regenerationCodeTimeInMillis.
+        // Given in milliseconds; converted to seconds when used as the regenerationCodeTime
+        // default.
         const val REGENERATION_TIME_DEFAULT_VALUE = 300000L
     }
 }
