@@ -32,6 +32,8 @@ class SportCodeTest {
     fun aCardGetsAnEntryCodeForTheFacilitysActivity() {
         val state = generate(1) as GenerateCodeState.Generated
         assertEquals(6, state.code.length)
+        // The settings name no regeneration time, so the code is renewed after the default five minutes.
+        assertEquals(300_000L, state.regenerateTime)
     }
 
     @Test

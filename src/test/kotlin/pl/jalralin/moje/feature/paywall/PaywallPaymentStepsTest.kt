@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.jalralin.moje.BuildConfig
@@ -48,6 +49,7 @@ class PaywallPaymentStepsTest {
     @After
     fun stopBackend() = backend.stop()
 
+    private lateinit var controller: ActivityController<PaywallActivity>
     private lateinit var activity: PaywallActivity
 
     /** Runs the main looper, its clock moving on, until [done] holds (frames run only as the clock moves on). */
@@ -76,7 +78,8 @@ class PaywallPaymentStepsTest {
         ShadowChoreographer.setPaused(true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), PaywallActivity::class.java)
             .putExtra("paywall_arguments", PaywallArguments("TR-2"))
-        activity = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup()
+        activity = controller.get()
         idleUntil("the payment methods") { shown("Nowa karta") }
     }
 
@@ -154,16 +157,32 @@ class PaywallPaymentStepsTest {
         assertTrue(shown("Otrzymaliśmy Twoją płatność.", dashboard) && !shown("Do zapłaty pozostało", dashboard))
     }
 
-    @Test
-    fun anInstalmentPaymentEndsOnTheInstalmentThankYouPage() {
+    /** Asks for instalments up to their payment page, which it hands back. */
+    private fun payByInstalmentsToThePaymentPage(): BasicWebView {
         openPaywall()
         clickText("Raty")
         idleUntil("the instalments sheet") { fragments(activity.supportFragmentManager).any { it is InstallmentsBottomSheet && it.view != null } }
         fragments(activity.supportFragmentManager).first { it is InstallmentsBottomSheet }.requireView().findViewById<View>(R.id.payButton)!!.performClick()
         idleUntil("the payment page") { activity.window.decorView.descendants().any { it is BasicWebView && it.isShown } }
-        backTo(activity.window.decorView.descendants().filterIsInstance<BasicWebView>().single(), "https://insurer-portal.example/payments/installment-thank-you")
+        return activity.window.decorView.descendants().filterIsInstance<BasicWebView>().single()
+    }
+
+    @Test
+    fun anInstalmentPaymentEndsOnTheInstalmentThankYouPage() {
+        backTo(payByInstalmentsToThePaymentPage(), "https://insurer-portal.example/payments/installment-thank-you")
         idleUntil("the paywall to close") { activity.isFinishing }
         theDashboardStarted("Wniosek o raty został złożony")
+    }
+
+    @Test
+    fun aPaymentPageLeftAndResumedOpensItsThankYouPageOnce() {
+        val webView = payByInstalmentsToThePaymentPage()
+        controller.pause().resume()
+        backTo(webView, "https://insurer-portal.example/payments/installment-thank-you")
+        idleUntil("the paywall to close") { activity.isFinishing }
+        theDashboardStarted("Wniosek o raty został złożony")
+        val startedLater = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(startedLater.none { it.component?.className == DashboardActivity::class.java.name })
     }
 
     @Test
