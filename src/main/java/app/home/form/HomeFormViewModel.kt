@@ -324,8 +324,8 @@ class HomeFormViewModel(
             .flowOn(Dispatchers.IO)
             .collectWith { result ->
                 _state.update {
-                    it.copy(
-                        homeAreaInputState = _state.value.homeAreaInputState?.copy(errorMessage = result.findError())
+                    if (it.homeAreaInputState?.input != input) it else it.copy(
+                        homeAreaInputState = it.homeAreaInputState?.copy(errorMessage = result.findError())
                     )
                 }
                 updateSubmitEnabled()
