@@ -95,6 +95,7 @@ internal class GmsLocationProvider(
             return
         }
         AppLogger.logInfo("Location | start location updates")
+        locationCallback?.let { getClient().removeLocationUpdates(it) }
         // Kept so that stopLocationUpdates can unregister this exact callback.
         locationCallback = createCallback(listener)
         // Callbacks are delivered on the main thread.
