@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
@@ -61,14 +62,8 @@ class DashboardLinkAccountsTest {
     fun thePensionFundLinksThroughItsConsent() {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
-            ShadowChoreographer.setPaused(true)
-            backend.dashboard.products.clear()
-            backend.dashboard.products += mapOf("id" to "OFE-1", "name" to "OFE", "number" to "OFE-1", "status" to "ACTIVE_NOT_PAIRED",
-                "productType" to "FINANCE", "productCode" to "OFE", "systemCode" to "SOCOFE")
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            val dashboard = openUnpairedPensionFund(backend)
             val root = dashboard.window.decorView
-            assertTrue(awaitOnClock { root.descendants().any { it is TextView && it.text.toString() == "Połącz konto" } })
-            root.clickText("Połącz konto")
             // The consent is the list's third row, below the screen's fold.
             val list = { dashboard.findViewById<RecyclerView>(R.id.accountsRecyclerView) }
             assertTrue(awaitOnClock { (list()?.adapter?.itemCount ?: 0) > 1 })
@@ -100,5 +95,32 @@ class DashboardLinkAccountsTest {
             EventBus.getDefault().removeStickyEvent(SystemCodeResult::class.java)
             backend.stop()
         }
+    }
+
+    /** A pension fund whose process lists no data-sharing consent: the screen closes with an error instead of crashing. */
+    @Test
+    fun aMissingConsentClosesTheScreenWithAnError() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            backend.dashboard.processStatements["PAIR_SOCOFE"] = backend.dashboard.processStatements["PAIR_SOCOFE"]!!.take(1)
+            val dashboard = openUnpairedPensionFund(backend)
+            assertTrue(awaitOnClock { ShadowToast.showedToast(dashboard.getString(R.string.general_failure)) })
+            assertTrue(awaitOnClock { dashboard.getCurrentFragment() !is IxteBexAccountsFragment })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The dashboard with an unpaired pension fund as its one product, once "Połącz konto" on it was tapped. */
+    private fun openUnpairedPensionFund(backend: StubBackend): DashboardActivity {
+        ShadowChoreographer.setPaused(true)
+        backend.dashboard.products.clear()
+        backend.dashboard.products += mapOf("id" to "OFE-1", "name" to "OFE", "number" to "OFE-1", "status" to "ACTIVE_NOT_PAIRED",
+            "productType" to "FINANCE", "productCode" to "OFE", "systemCode" to "SOCOFE")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val root = dashboard.window.decorView
+        assertTrue(awaitOnClock { root.descendants().any { it is TextView && it.text.toString() == "Połącz konto" } })
+        root.clickText("Połącz konto")
+        return dashboard
     }
 }
