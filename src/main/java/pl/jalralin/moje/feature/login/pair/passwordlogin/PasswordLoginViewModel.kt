@@ -70,10 +70,7 @@ class PasswordLoginViewModel(
                     .collectWith {
                         // Results arrive off the main thread, hence postValue; the button is
                         // reset from the current form for every result before it is dispatched.
-                        submitButtonState.postValue(
-                            if (isLoginValid(login) && isPasswordValid(password)) ButtonState.ENABLED
-                            else ButtonState.DISABLED
-                        )
+                        submitButtonState.postValue(formButtonState())
                         when (it) {
                             is PairWithPasswordResult.Success -> regulationsNavigation.postValue(
                                 PasswordLoginNavigation.Default
@@ -128,11 +125,14 @@ class PasswordLoginViewModel(
      */
     private fun updateSubmitState() {
         if (submitButtonState.value == ButtonState.LOADING) return
-        submitButtonState.value = if (isLoginValid(login) && isPasswordValid(password)) {
-            ButtonState.ENABLED
-        } else {
-            ButtonState.DISABLED
-        }
+        submitButtonState.value = formButtonState()
+    }
+
+    /** ENABLED while the login and password are both valid, else DISABLED. */
+    private fun formButtonState() = if (isLoginValid(login) && isPasswordValid(password)) {
+        ButtonState.ENABLED
+    } else {
+        ButtonState.DISABLED
     }
 
     private fun isLoginValid(login: String) =
