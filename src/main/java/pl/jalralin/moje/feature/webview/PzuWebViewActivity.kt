@@ -68,6 +68,8 @@ class PzuWebViewActivity : ToolbarActivity() {
             webViewFragment = PakFragment.newInstance(arguments).also { fragment ->
                 supportFragmentManager.beginTransaction().replace(R.id.webFragmentContainer, fragment).commit()
             }
+        } else {
+            webViewFragment = supportFragmentManager.findFragmentById(R.id.webFragmentContainer) as? PakFragment
         }
     }
 
