@@ -41,6 +41,8 @@ class PakActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, pakFragment!!)
                 .commit()
+        } else {
+            pakFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? PakFragment
         }
     }
 
