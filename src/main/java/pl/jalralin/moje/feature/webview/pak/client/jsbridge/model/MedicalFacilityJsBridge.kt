@@ -17,7 +17,7 @@ data class MedicalFacilityJsBridge(
      * Example: street "Long", house "5", flat "2", city "Town" gives "Long 5/2, Town"; with no
      * flat number it gives "Long 5, Town".
      */
-    val formattedAddress by lazy { "$street $houseNumber${if (flatNumber.isNullOrEmpty()) ", " else "/${flatNumber}, "}$city" }
+    val formattedAddress by lazy { "${listOfNotNull(street, houseNumber).joinToString(" ")}${if (flatNumber.isNullOrEmpty()) ", " else "/${flatNumber}, "}$city" }
 
     /**
      * The street, house number and flat number are not checked.
