@@ -57,6 +57,9 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
     private lateinit var healthSettings: HealthSettingsResponse
 
     private var adapter: RendererAdapter? = null
+    private var stickyHeaderDecoration: StickyHeaderDecoration? = null
+    private var stickyHeaderScrollListener: StickyHeaderModel? = null
+    private var refundsRequest = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -146,14 +149,17 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
             renderer.registerRenderer(LoaderRenderer(requireContext()))
 
             binding.recycleView.adapter = adapter
-            binding.recycleView.addItemDecoration(
-                StickyHeaderDecoration(
-                    recyclerView = binding.recycleView,
-                    stickyHeaderModel = headerModel,
-                    onShowAll = onShowAllClick
-                )
+            stickyHeaderDecoration?.let { binding.recycleView.removeItemDecoration(it) }
+            stickyHeaderScrollListener?.let { binding.recycleView.removeOnScrollListener(it) }
+            val decoration = StickyHeaderDecoration(
+                recyclerView = binding.recycleView,
+                stickyHeaderModel = headerModel,
+                onShowAll = onShowAllClick
             )
+            binding.recycleView.addItemDecoration(decoration)
             binding.recycleView.addOnScrollListener(headerModel)
+            stickyHeaderDecoration = decoration
+            stickyHeaderScrollListener = headerModel
         }
         // The initial list ends with a loader row that updateDeclarationsList later replaces.
         adapter?.setList(items)
@@ -163,12 +169,15 @@ class HealthDeclarationsFragment : BaseInnerTabFragment(R.layout.fragment_health
         // The range is computed once per load, so every emission from this observer shows the same
         // dates; a retry computes a fresh range.
         val (dateFrom, dateTo) = DateUtils.dateRangeForLastDays(60)
+        val request = ++refundsRequest
         refundsViewModel.refunds(healthSettings).observeNotNullCopy(viewLifecycleOwner) {
-            updateDeclarationsList(
-                healthRefunds = it.refunds,
-                dateFrom = dateFrom,
-                dateTo = dateTo
-            )
+            if (request == refundsRequest) {
+                updateDeclarationsList(
+                    healthRefunds = it.refunds,
+                    dateFrom = dateFrom,
+                    dateTo = dateTo
+                )
+            }
         }
     }
 
