@@ -116,7 +116,7 @@ class HealthDocumentsFragment : BaseInnerTabFragment(R.layout.fragment_health_do
                 // non-null.
                 return CardWithImageListItem(
                         imageRes = R.drawable.bg_health_documents_test_results,
-                        title = linkItem?.buttonLabel ?: getString(R.string.health_documents_test_results_description),
+                        title = linkItem?.buttonLabel ?: getString(R.string.health_documents_test_results_title),
                         description = getString(R.string.health_documents_test_results_description),
                 )
         }
