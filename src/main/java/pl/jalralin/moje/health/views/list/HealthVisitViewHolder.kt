@@ -192,6 +192,8 @@ class HealthVisitViewHolder(val binding: ItemHealthVisitBinding) :
 
                     binding.visitCancelButton.visibility = View.GONE
                     binding.visitCalendarButton.visibility = View.GONE
+                    binding.textView5.visibility = View.GONE
+                    binding.additionalInfoTextView.visibility = View.GONE
 
                     disableTexts(context)
                 }
