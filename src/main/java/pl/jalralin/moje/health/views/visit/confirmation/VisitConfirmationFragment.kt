@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import app.util3.asException as toException
 import health.settings.HealthSettingsViewModel
 import maps.MapsLauncher as UriHelper
@@ -73,6 +74,8 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
     private var paymentPending: Boolean = false
 
     private var regulationCheckboxes: MutableList<RegulationCheckbox> = mutableListOf()
+
+    private var statementsObserverOwner: LifecycleOwner? = null
 
     private val errorHandler: ErrorHandler by inject()
 
@@ -280,11 +283,12 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
         // A stored language is restored in the spinner. When none is stored, Polish is recorded
         // without changing the spinner.
         if (defaultLanguage != null) {
-            if (defaultLanguage == VisitLanguage.EN && binding.languageSpinnerView.count > 0) {
+            if (defaultLanguage == VisitLanguage.EN && binding.languageSpinnerView.count > 1) {
                 binding.languageSpinnerView.selectItem(
                     binding.root.context.getString(R.string.health_visit_language_english),
                 )
             } else {
+                visitViewModel.visitState.language = VisitLanguage.PL
                 binding.languageSpinnerView.selectItem(
                     binding.root.context.getString(R.string.health_visit_language_polish),
                 )
@@ -360,6 +364,8 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
     }
 
     private fun setupStatements(healthFacility: HealthFacility?) {
+        if (statementsObserverOwner === viewLifecycleOwner) return
+        statementsObserverOwner = viewLifecycleOwner
         discountViewModel.statements.observeNotNullCopy(viewLifecycleOwner) { statements ->
             binding.checkboxContainer.removeAllViews()
             // The list is replaced on each emission, so updateConfirmButton only considers the
@@ -431,6 +437,7 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
             } else {
                 // Apply is re-enabled so the user can retry. Known error keys show a message on
                 // the field, and any other key shows the generic error.
+                binding.discountApplyButton.hideLoading()
                 binding.discountApplyButton.isEnabled = true
                 when (response.errorKey) {
                     DiscountErrorKey.EXPIRED_DISCOUNT_CODE ->
@@ -539,6 +546,7 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
                 selectedServices?.size ?: 0,
             )
 
+            servicesContainer.removeAllViews()
             if (healthFacility != null && selectedServices != null) {
                 selectedServices.forEach {
                     ServiceItemView(root.context).apply {
