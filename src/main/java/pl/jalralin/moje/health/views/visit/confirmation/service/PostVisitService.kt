@@ -10,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import notifications.VisitNotifications
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +31,11 @@ class PostVisitService : Service(), KoinComponent {
     private val eventBus: EventBus by lazy { EventBus.getDefault() }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     /**
      * startForeground comes before any early return because a service started with
