@@ -137,6 +137,8 @@ class VisitTimeslotsFacilityListItemViewHolder(
                 textView = binding.facilityServicesPriceLaboratory,
                 model = model
             )
+        } else {
+            facilityServicesPriceLaboratory.visibility = View.GONE
         }
         laboratoryViews.isVisible = true
         showPricesButton.isVisible = true
