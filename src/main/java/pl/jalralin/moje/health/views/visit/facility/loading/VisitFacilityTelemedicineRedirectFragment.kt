@@ -136,7 +136,7 @@ class VisitFacilityTelemedicineRedirectFragment :
         facilityViewModel.fetchFacilitiesForServices(data, selectedServices, navigationViewModel.visitState)
           .observeNotNullCopy(viewLifecycleOwner) { handleState(it) }
       }
-      override fun onCancel() { resetBottomBar() }
+      override fun onCancel() { resetScreen() }
     }
   ).start(data)
 
