@@ -49,6 +49,7 @@ class MultipleServicesPackagesContainerView @JvmOverloads constructor(context: C
 
         // The map is keyed by package name, so a repeated name keeps only the last view created
         // for it.
+        packageViews.values.forEach { binding.container.removeView(it) }
         packageViews.clear()
         // A null package list adds no package views; only the without-package button is wired.
         medicalContractsModel.packages?.forEach { packageModel ->
