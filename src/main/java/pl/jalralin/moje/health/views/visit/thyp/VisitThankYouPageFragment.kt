@@ -74,6 +74,7 @@ class VisitThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_visit_
         FragmentVisitThankYouPageBinding.bind(requireView())
     }
     private var paymentDetails: PaymentDetails? = null
+    private var settingsReloadRequested = false
 
     // Set once the health settings have been delivered, before the view is populated.
     private lateinit var healthSettings: HealthSettingsResponse
@@ -221,7 +222,8 @@ class VisitThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_visit_
 
         // Drop cached responses so the health screens load fresh data.
         val hasNullCengurIds = settingsViewModel.getSettings().value?.anyCengurIdNull() ?: false
-        if (hasNullCengurIds) {
+        if (hasNullCengurIds && !settingsReloadRequested) {
+            settingsReloadRequested = true
             cache.removeUrl("/api/priv/customerapp/v1/health/settings")
 
             // The reload may emit again, which runs populateView once more.
@@ -241,6 +243,7 @@ class VisitThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_visit_
 
         // Cards are bound with the facility when there is one and without it otherwise. In both
         // cases they are never editable or selectable, and they are read-only for registrations.
+        binding.servicesContainer.removeAllViews()
         if (facility != null && !services.isNullOrEmpty()) {
             services.forEach { service ->
                 binding.servicesContainer.addView(
