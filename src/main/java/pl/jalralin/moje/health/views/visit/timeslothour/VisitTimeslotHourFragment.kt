@@ -89,6 +89,12 @@ class VisitTimeslotHourFragment: BaseDashboardFragment(R.layout.fragment_visit_t
         binding.timeslotItemList.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        // The binding delegate has already let go of the destroyed view, so the list is bound anew.
+        FragmentVisitTimeslotHourBinding.bind(requireView()).timeslotItemList.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupAdapter(): RendererAdapter = RendererAdapter().apply {
         registerRenderer(VisitTimeslotHourSlotRenderer(requireContext(), ::handleTimeslotClick))
         registerRenderer(VisitTimeslotHourHeaderRenderer(requireContext()))
