@@ -224,6 +224,15 @@ class VisitDateFragment : BaseDashboardFragment(R.layout.fragment_visit_date) {
         if (viewModel.visitState.dateState().toHour() == null) viewModel.visitState.dateState().setToHour(18)
         viewModel.visitState.dateState().toHour()?.let { binding.hourToField.setTextDelayed(formatHour(it)) }
 
+        // Stored hours are checked again, since the field text above is set with a delay.
+        val storedFrom = viewModel.visitState.dateState().fromHour()
+        val storedTo = viewModel.visitState.dateState().toHour()
+        if (storedFrom != null && storedTo != null && storedTo <= storedFrom) {
+            binding.hourFromField.setErrorMessage()
+            binding.hourToField.setErrorMessage()
+            binding.errorView.visibility = View.VISIBLE
+        }
+
         binding.hourFromField.setOnClickAction {
             getDashboardActivity()?.closeDrawerIfOpen()
             showFromTimePicker()
