@@ -112,12 +112,16 @@ class HealthVisitsFragment : BaseInnerTabFragment(R.layout.fragment_health_visit
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
+        var visitsStateObserved = false
         settingsViewModel.healthSettingsData
             .observeNotNullCopy(viewLifecycleOwner) { healthSettingsResponse ->
                 healthSettings = healthSettingsResponse
                 // healthSettings must be assigned before the observers start. They read it through
                 // updateVisitsList, and reading a lateinit that has not been set throws.
-                observeVisitsState()
+                if (!visitsStateObserved) {
+                    visitsStateObserved = true
+                    observeVisitsState()
+                }
 
                 // There are visits to load if the main cengurId or any child's cengurId is
                 // non-null. A null children list counts as having none.
