@@ -12,14 +12,15 @@ sealed class RemoteConfigServiceState {
         @SerializedName("MAINTENANCE_MESSAGE") val maintenanceMessage: String = "",
     ) : RemoteConfigServiceState() {
         /**
-         * A null start date means no maintenance, whatever the end date holds.
+         * A null start or end date means no maintenance (as MaintenanceChecker reads it).
          */
         fun isMaintenanceState(): Boolean = when (maintenanceStartDate) {
             null -> false
             else -> {
                 // Both bounds are exclusive: exactly at start or end is not maintenance.
                 Date().let { currentDate ->
-                    currentDate.after(maintenanceStartDate) && currentDate.before(maintenanceEndDate)
+                    currentDate.after(maintenanceStartDate) &&
+                        maintenanceEndDate != null && currentDate.before(maintenanceEndDate)
                 }
             }
         }
