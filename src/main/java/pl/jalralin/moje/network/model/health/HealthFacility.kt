@@ -42,7 +42,7 @@ data class HealthFacility(
      * 5/2, 00-950 Town". Without a flat number there is no slash.
      */
     val formattedAddress by lazy {
-        var address = "$street $houseNumber"
+        var address = listOfNotNull(street, houseNumber).joinToString(" ")
 
         address += if (!flatNumber.isNullOrEmpty()) {
             "/$flatNumber, "
@@ -50,7 +50,7 @@ data class HealthFacility(
             ", "
         }
 
-        address += "$zipCode $city"
+        address += listOfNotNull(zipCode, city).joinToString(" ")
         address
     }
 
