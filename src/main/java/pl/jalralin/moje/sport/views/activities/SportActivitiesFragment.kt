@@ -387,7 +387,11 @@ class SportActivitiesFragment : BaseInnerTabFragment(R.layout.fragment_sport_act
             StickyHeaderScrollListener(
                 binding.activitiesRecycleView,
                 itemDecoration as StickyHeaderItemDecoration
-            ) { openHistory(null, null) }
+            ) {
+                (activitiesViewModel.getViewState().value as? SportActivitiesViewState.Content)
+                    ?.activities?.singleOrNull()?.let { openSubscriptionHistory(it) }
+                    ?: openHistory(null, null)
+            }
 
         binding.activitiesRecycleView.addOnScrollListener(scrollListener as StickyHeaderScrollListener)
         binding.activitiesRecycleView.addItemDecoration(itemDecoration as StickyHeaderItemDecoration)
