@@ -121,14 +121,14 @@ class SportGenerateCodeFragment : HomeBaseFragment(R.layout.fragment_sport_code)
 
         // Keeps the current list in memory so that, if the view is recreated while the fragment
         // lives on, onViewCreated reuses it instead of the bundle or a fresh list.
-        items = adapter.items
+        if (::adapter.isInitialized) items = adapter.items
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         // putParcelableArrayList needs an ArrayList, so the adapter's list is copied into one.
-        outState.putParcelableArrayList("LIST_STATE_EXTRA", ArrayList(adapter.items))
+        if (::adapter.isInitialized) outState.putParcelableArrayList("LIST_STATE_EXTRA", ArrayList(adapter.items))
     }
 
     override fun onStart() {
