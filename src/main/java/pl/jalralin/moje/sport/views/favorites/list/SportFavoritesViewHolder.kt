@@ -18,7 +18,7 @@ class SportFavoritesViewHolder(
         itemSelectListener: (SportLikeActivity) -> Unit,
         likeClickListener: (SportActivityItem) -> Unit,
     ) {
-        binding.activityItem.rootView.setOnClick {
+        binding.activityItem.setOnClick {
             // Select and generate both receive likeModel, not the favorites item itself.
             itemSelectListener.invoke(item.likeModel)
         }
