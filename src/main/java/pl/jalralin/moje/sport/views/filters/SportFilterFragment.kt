@@ -108,7 +108,7 @@ class SportFilterFragment : HomeBaseFragment(R.layout.fragment_sport_filter) {
             val idx = rendererAdapter.items.indexOfFirst { it is ApplyFilterSportListItem }
             // A count can arrive before the list is built. Until the apply row exists, the count
             // is dropped.
-            if (idx < 0) return@observeLiveData
+            if (idx < 0) return@observeNotNullCopy
             val item = rendererAdapter.items[idx] as ApplyFilterSportListItem
             // A null count throws here.
             item.count = count!!
@@ -153,10 +153,10 @@ class SportFilterFragment : HomeBaseFragment(R.layout.fragment_sport_filter) {
             add(ApplyFilterSportListItem())
         }
 
-        // This reads selections from the adapter's current items, which are replaced only by
-        // setList on the next line.
-        pushFilterState()
+        // setList replaces the adapter's items first, so the selections read below come from
+        // the new list.
         rendererAdapter.setList(items)
+        pushFilterState()
         resetBottomBar()
     }
 
