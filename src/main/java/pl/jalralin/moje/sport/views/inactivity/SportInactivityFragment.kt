@@ -53,7 +53,7 @@ class SportInactivityFragment :
         super.onViewCreated(view, savedInstanceState)
         setupBottomBar()
 
-        observe(sportViewModel.getErrors(), this) {
+        observe(sportViewModel.getErrors(), viewLifecycleOwner) {
             handleError()
         }
         observeSettings()
