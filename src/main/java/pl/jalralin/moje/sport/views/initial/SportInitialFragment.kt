@@ -69,7 +69,7 @@ class SportInitialFragment : HomeBaseFragment(R.layout.fragment_sport_initial) {
             }
         }
         // Any sport error falls back to the error view with its retry action.
-        sportViewModel.getError().observeNotNullCopy(this) {
+        sportViewModel.getError().observeNotNullCopy(viewLifecycleOwner) {
             setupContent()
         }
     }
