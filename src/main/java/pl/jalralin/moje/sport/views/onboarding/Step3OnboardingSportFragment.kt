@@ -64,9 +64,10 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onImagePicked)
 
     private fun onImagePicked(activityResult: ActivityResult) {
-        // A non-OK result returns with no analytics and no view model call; only an OK result
-        // without a URI counts as a cancelled pick.
+        // A non-OK result, or an OK result without a URI, counts as a cancelled pick.
         if (activityResult.resultCode != Activity.RESULT_OK) {
+            analytics.track(Step3Events.photoPickCancelled())
+            viewModel.onPhotoPickCancelled()
             return
         }
         if (activityResult.data?.data != null) {
