@@ -71,6 +71,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
     private var savedViewState: SearchViewState? = null
     private var searchArgument: SearchArgument? = null
     private var initialized = false
+    private var findingLocationWithSearch = false
 
     private val searchViewModel: SportSearchViewModel by viewModel()
     private val locationViewModel: LocationViewModel by activityViewModel()
@@ -111,6 +112,9 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
     override fun onStart() {
         super.onStart()
         setupSearchFields()
+        if (isLocationBeingFound()) {
+            fetchLocationAndSearch(findingLocationWithSearch)
+        }
     }
 
     override fun onStop() {
@@ -120,7 +124,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
         if (initialized) {
             saveViewState()
         }
-        // Location updates stop whenever the fragment stops, which ends any pending lookup.
+        // Location updates stop whenever the fragment stops. A pending lookup resumes on start.
         locationProvider.stopLocationUpdates()
     }
 
@@ -215,10 +219,11 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
         // Setting the placeholder marks the lookup as running, so search and filters are blocked
         // until it resolves.
         binding.whereField.setText(getString(R.string.sport_search_finding_location))
+        findingLocationWithSearch = isFindingLocation
 
         // Tries the last known location first. An invalid fix or ERROR_FETCH_LOCATION falls back
         // to live updates. Any other status falls back to the default location.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = locationProvider.getLastLocation()
             when (result.status) {
                 FetchStatus.SUCCESS -> {
@@ -380,7 +385,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
                 requestLocationPermissionAction()
             }
 
-            override fun onClicked() {}
+            override fun onClicked(): Boolean = false
         })
     }
 
@@ -582,7 +587,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
         binding.searchResultHeader.searchQueryText.text = buildLocationText(state.query)
         setFiltersAmount(state.query.searchFilters.filtersCount)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = locationProvider.getLastLocation()
 
             val listData = state.results
