@@ -92,7 +92,6 @@ class WhatWhereField @JvmOverloads constructor(
             setAdapter(suggestionAdapter)
             isFocusable = true
             isFocusableInTouchMode = true
-            imeOptions = EditorInfo.IME_ACTION_SEARCH
             inputType = InputType.TYPE_CLASS_TEXT
             maxLines = 1
             setSingleLine()
