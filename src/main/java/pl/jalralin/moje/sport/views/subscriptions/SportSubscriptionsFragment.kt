@@ -127,7 +127,7 @@ class SportSubscriptionsFragment : BaseInnerTabFragment(R.layout.fragment_sport_
             loader.loaderLayout.isVisible = false
             recyclerView.isVisible = false
             stateView.showErrorView()
-            stateView.setRetryListener { loadDetailsIfNeeded() }
+            stateView.setRetryListener { detailsViewModel.loadDetails() }
         }
     }
 
