@@ -326,7 +326,7 @@ class PzuEditText @JvmOverloads constructor(
             if (selectedHint != null) {
                 binding.autoCompleteInput.setText(selectedHint)
                 // This puts the cursor after the inserted suggestion.
-                binding.autoCompleteInput.setSelection(selectedHint.length)
+                binding.autoCompleteInput.setSelection(binding.autoCompleteInput.length())
                 autoCompleteClickListener?.invoke(selectedHint)
                 autoCompleteAdapter.reset()
             }
@@ -393,9 +393,10 @@ class PzuEditText @JvmOverloads constructor(
 
     fun showError(message: String?) {
         hasError = true
-        // Only the label and divider turn to the error colour. The input text keeps its colour.
+        // The label, divider and error line turn to the error colour. The input text keeps its colour.
         binding.labelTextView.setTextColor(textErrorColor)
         binding.divider.setBackgroundResource(ButtonColors.error)
+        binding.errorTextView.setTextColor(textErrorColor)
         binding.errorTextView.text = if (message == null) null else "$message "
         binding.errorTextView.setTypeface(binding.errorTextView.typeface, Typeface.ITALIC)
         // A blank message still sets hasError and the error colours but keeps the error line
