@@ -4,6 +4,7 @@ import androidx.core.text.HtmlCompat
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.ext.Margins
 import app.ui.ext.applyMargins
 import app.ui.ext.onClick
 import app.ui.ext.removeUnderlines
@@ -24,6 +25,7 @@ class AdditionalInfoListViewHolder(
             }
         }
 
-        model.margins?.let { binding.root.applyMargins(it) }
+        // No margins gives the layout's own (none), so a recycled row drops the last item's.
+        binding.root.applyMargins(model.margins ?: Margins())
     }
 }
