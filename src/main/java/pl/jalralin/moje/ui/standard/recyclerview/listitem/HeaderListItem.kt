@@ -15,11 +15,13 @@ data class HeaderListItem(
     val customEndMargin: Int = dpToPx(0),
     val customFontSize: Int = dpToPx(18)
 ) : ListItem {
-    override fun areItemsTheSame(newItem: ListItem) = areContentsTheSame(newItem)
+    override fun areItemsTheSame(newItem: ListItem) =
+        newItem is HeaderListItem && headerText == newItem.headerText
 
     override fun areContentsTheSame(newItem: ListItem): Boolean {
         return newItem is HeaderListItem &&
             additionalActionClickListener == newItem.additionalActionClickListener &&
+            additionalActionLabel == newItem.additionalActionLabel &&
             headerText == newItem.headerText
     }
 }
