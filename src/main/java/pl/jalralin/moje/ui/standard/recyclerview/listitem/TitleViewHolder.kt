@@ -33,6 +33,7 @@ class TitleViewHolder(
         binding.root.minimumHeight = model.minHeight
         // A marquee title runs on one line when it is longer than the row.
         if (model.isMarqueeEnabled) binding.titleTextView.apply { isSingleLine = true; ellipsize = TextUtils.TruncateAt.MARQUEE; isSelected = true }
+        else binding.titleTextView.apply { isSingleLine = false; ellipsize = null; isSelected = false }
 
 
         // Set drawable
