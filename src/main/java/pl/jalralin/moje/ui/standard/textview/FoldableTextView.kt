@@ -43,6 +43,7 @@ class FoldableTextView @JvmOverloads constructor(context: Context, attrs: Attrib
             ?: context.getString(Strings.defaultFoldedButtonText)
         expandedText = array.getString(Styleables.foldableTextViewUnfoldedButtonText)
             ?: context.getString(Strings.defaultUnfoldedButtonText)
+        array.recycle()
 
         // The toggle starts with the collapsed label, matching isUnfolded = false.
         binding.toggle.text = collapsedText
