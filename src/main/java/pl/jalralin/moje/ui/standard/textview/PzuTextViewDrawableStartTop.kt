@@ -44,6 +44,7 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
             }
             try {
                 binding.textView.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
                     arr.getDimensionOrThrow(ButtonStyleable.PzuTextViewDrawableStartTop_textSize))
             } catch (_: IllegalArgumentException) {
             }
@@ -85,7 +86,7 @@ class PzuTextViewDrawableStartTop @JvmOverloads constructor(
 
     fun setTextSize(@DimenRes dimenRes: Int) {
         // The value is applied as a raw pixel size
-        val size = dimenRes.toFloat()
+        val size = resources.getDimension(dimenRes)
         binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 }
