@@ -28,9 +28,9 @@ class DotImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun drawDot(canvas: Canvas)
     {
-        // Worked example: with width 48, radius 4 and no padding, the centre is (46, 4).
+        // Worked example: with width 48, radius 4 and no padding, the centre is (44, 4).
         canvas.drawCircle(
-                canvas.width - dotRadius / 2f - paddingEnd,
+                canvas.width - dotRadius - paddingEnd,
                 dotRadius + paddingTop,
                 dotRadius,
                 dotPaint)
