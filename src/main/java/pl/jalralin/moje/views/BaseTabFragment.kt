@@ -111,7 +111,6 @@ abstract class BaseTabFragment : HomeBaseFragment(R.layout.fragment_tabs), BackP
     fun selectTab(position: Int) {                                                                  // pozycja zakladki
         // jesli zakladka istnieje -> wybierz
         val tab = tabLayout.getTabAt(position) ?: return                                                      // pobranie zakladki na podstawie pozycji; brak -> wyjscie bez dzialania
-        pushTabHistory(position)
         tab.select()
     }
 
