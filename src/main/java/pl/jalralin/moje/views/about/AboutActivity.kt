@@ -30,6 +30,8 @@ class AboutActivity : AppCompatActivity() {
                 .beginTransaction()
                 .replace(R.id.fragmentContainer, fragment)
                 .commit()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as AboutComposeFragment
         }
     }
 
