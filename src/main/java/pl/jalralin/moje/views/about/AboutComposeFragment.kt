@@ -28,8 +28,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import hy.collectValues
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -159,7 +159,7 @@ class AboutComposeFragment :
                     clear()
                     it.showProgress()
 
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch {
                         // The restart runs inside the collector, so the splash screen opens only
                         // once the unpair flow delivers a value, not when the request is sent.
                         repository.unpairDevice().collectValues {
