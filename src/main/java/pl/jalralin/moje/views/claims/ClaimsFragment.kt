@@ -126,6 +126,7 @@ class ClaimsFragment : BaseInnerTabFragment(R.layout.fragment_claims) {
 
     private fun handleClaimFulfillClick(claim: Claim) {
         showProgress()
+        claimsViewModel.privilegesState().removeObservers(viewLifecycleOwner)
         // Any state other than success, not only an error, hides the progress and goes to the
         // error handler.
         claimsViewModel.privilegesState().observeNotNull(viewLifecycleOwner) { state ->
