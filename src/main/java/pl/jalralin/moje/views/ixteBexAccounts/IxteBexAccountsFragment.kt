@@ -137,7 +137,7 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
         // variant.
         statementsViewModel.statements.observeNotNullCopy(viewLifecycleOwner) { statements ->
             if (statements.isEmpty()) {
-                return@observeNonNull onEmptyStatements()
+                return@observeNotNullCopy onEmptyStatements()
             }
 
             when (screenVariant) {
