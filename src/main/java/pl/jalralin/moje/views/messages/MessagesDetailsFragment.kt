@@ -125,7 +125,7 @@ internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
                 try {
                     codeNotificationDetails =
                         Gson().fromJson(binding.message?.details, CodeNotificationDetails::class.java)
-                } catch (e: ParseException) {
+                } catch (e: JsonSyntaxException) {
                     AppLogger.logThrowable(e)
                 }
                 if (codeNotificationDetails != null) {
@@ -176,7 +176,7 @@ internal class MessagesDetailsFragment : HomeBaseFragment(), KoinComponent {
                 try {
                     val deepLink =
                         Gson().fromJson(notification?.details, DeepLinkDetails::class.java)
-                    getHomeActivity()?.handleDeepLink(deepLink!!)
+                    deepLink?.let { getHomeActivity()?.handleDeepLink(it) }
                 } catch (e: JsonSyntaxException) {
                     AppLogger.logError("Nie uda\u0142o si\u0119 sparsowac notyfikacji", e, true)
                 }
