@@ -187,7 +187,7 @@ class LoginFragment : BaseFragment(), LoadingListener, BackPressHandler {
                 is LoginNavigation.WithStatement -> {
                     // A null statement returns before navigating and before onNavigationHandled is
                     // called, so this navigation is not marked as handled.
-                    val statement = loginViewModel.requiredStatement.value ?: return@observeEvent
+                    val statement = loginViewModel.requiredStatement.value ?: return@observeNotNullCopy
                     findNavController().navigate(LoginFragmentDirections.actionRequiredStatement(statement, null))
 
                     loginViewModel.onNavigationHandled()
