@@ -237,7 +237,10 @@ class SmsCodeFragment : BaseFragment(), BackPressListener, ProgressListener {
         // Registered here and unregistered in onStop, so SMS broadcasts only arrive while the
         // fragment is started. The two calls must stay paired, because unregistering a receiver
         // that is not registered throws IllegalArgumentException.
-        ContextCompat.registerReceiver(requireContext(), smsReceiver, smsRetriever.intentFilter, 2)
+        // Only Play services' broadcasts carry a consent intent that is started, so only they must
+        // hold its permission, which HMS Core does not have.
+        val permission = if (smsRetriever.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)) SmsRetriever.SEND_PERMISSION else null
+        ContextCompat.registerReceiver(requireContext(), smsReceiver, smsRetriever.intentFilter, permission, null, 2)
         addProgressListener(this)
     }
 
