@@ -248,7 +248,7 @@ class ProductsFragment : BaseInnerTabFragment(R.layout.fragment_products) {
 
         // buildCircleButtons reads the lateinit settingsResponse, so product observation starts
         // only after the first settings value is stored.
-        settingsViewModel.settingsLiveData().observeNotNullCopy(this) { settingsResponse ->
+        settingsViewModel.settingsLiveData().observeNotNullCopy(viewLifecycleOwner) { settingsResponse ->
             this.settingsResponse = settingsResponse
             observeProducts()
         }
