@@ -7,7 +7,7 @@ import events.ClickEvents
 import links.HealthLinkType
 import menu.ItemAdapter
 import menu.ItemState
-import android.view.MenuItem
+import menu.MenuItem
 import navigation.LinkNavigator
 import androidx.lifecycle.observe
 import okhttp3.Cache
