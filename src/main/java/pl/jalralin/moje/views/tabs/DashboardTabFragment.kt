@@ -119,6 +119,7 @@ class DashboardTabFragment : BaseTabFragment() {
                 offersViewModel.load()
             }
 
+            offersViewModel.offers.removeObservers(viewLifecycleOwner)
             offersViewModel.offers.observeNotNullCopy(viewLifecycleOwner) { state ->
                 if (state is SimpleState.SuccessState && state.data.isNotEmpty()) {
                     AppLogger.log("offers ok = ${state.data}")
@@ -206,7 +207,7 @@ class DashboardTabFragment : BaseTabFragment() {
 
     // The offers tab is the second one in the tab layout
     private fun styleOffersBadge() {
-        tabLayout.getTabAt(1)?.badge?.also { badge ->
+        tabLayout.getTabAt(1)?.getOrCreateBadge()?.also { badge ->
             badge.backgroundColor = ContextCompat.getColor(requireContext(), R.color.pzuRed)
             badge.horizontalOffset = -dpToPx(8)
             badge.verticalOffset = dpToPx(4)
