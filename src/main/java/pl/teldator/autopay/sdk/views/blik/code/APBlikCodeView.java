@@ -267,8 +267,8 @@ public final class APBlikCodeView extends LinearLayout {
                     hideKeyboard();
                 }
             }
-            // Not consumed, so the default editor action also runs.
-            return false;
+            // Next is consumed while the code is empty; otherwise the default editor action also runs.
+            return view instanceof APBlikCellView && (actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_NEXT && getCode().isEmpty();
         });
     }
 
