@@ -17,8 +17,8 @@ public final class APPaymentCardOcrReaderActivity extends ScanCardActivity imple
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The base class gets an empty Bundle, not savedInstanceState.
-        super.onCreate(new Bundle());
+        // The base class gets an empty Bundle on first launch, otherwise savedInstanceState.
+        super.onCreate(savedInstanceState != null ? savedInstanceState : new Bundle());
 
         if (savedInstanceState == null) {
             Fragment fragment = new PaymentCardOcrFragment();
