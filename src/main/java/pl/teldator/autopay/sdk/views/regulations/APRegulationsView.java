@@ -54,7 +54,7 @@ public final class APRegulationsView extends BaseAutopayView {
 
     public void reset() {
         setVisibility(GONE);
-        this.regulations.clear();
+        this.regulations = new ArrayList<>();
         this.removeAllViews();
         itemViews.clear();
     }
