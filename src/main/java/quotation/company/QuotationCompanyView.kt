@@ -67,7 +67,7 @@ fun QuotationCompanyView(
             ?.takeUnless { it.isBlank() }
             ?.let {
                Text(text = it, style = AppTypography.bodyText)
-               Spacer(modifier = modifier.height(height = Dimens.padding))
+               Spacer(modifier = Modifier.height(height = Dimens.padding))
             }
 
          viewData.withdrawalStatement?.let {
@@ -76,7 +76,7 @@ fun QuotationCompanyView(
                false,
                modifier = Modifier.testTag(tag = "QuotationDistributorView_WITHDRAWAL_STATEMENT")
             )
-            Spacer(modifier = modifier.height(height = Dimens.padding))
+            Spacer(modifier = Modifier.height(height = Dimens.padding))
          }
 
          // This bottom space is always added, even when both sections are absent.
