@@ -49,7 +49,7 @@ class RalreMexSummaryViewModel(
                 paymentType = savedState.variantData.paymentType,
                 productNameTextResource = UiTextRef(StringIds.summaryToolbarTitle),
                 iconRes = savedState.pathTitleId,
-                additionalInfo1 = savedState.pathNameId?.let { UiTextRef(it).asString(requireNotNull(context)) },
+                additionalInfo1 = savedState.pathNameId?.let { id -> context?.let { UiTextRef(id).asString(it) } },
                 additionalInfo2 = detailedAddress.first + System.lineSeparator() + detailedAddress.second
             ),
             coveragesText = createBuyOfferCoverageSectionUseCase.createCoveragesText(
