@@ -47,7 +47,7 @@ public final class MacAuthorizer {
     }
 
     /**
-     * Returns null when the decoded JSON lacks any of the four fields.
+     * Throws IllegalArgumentException when the decoded JSON is malformed or lacks any of the four fields.
      */
     public final MacToken parseToken(String encodedToken) {
         String json = new String(Base64.decode(encodedToken, 0));
@@ -55,7 +55,7 @@ public final class MacAuthorizer {
             JSONObject object = new JSONObject(json);
             return new MacToken(object.getString("access_token"), object.getString("token_type"), object.getString("mac_key"), object.getString("mac_algorithm"));
         } catch (JSONException e) {
-            return null;
+            throw new IllegalArgumentException("Invalid MAC token", e);
         }
     }
 
