@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.util3.asException
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,7 +38,7 @@ class AttachmentRepository(private val context: Context) : ViewModel() {
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, true)
         } while (bytes.size > maxFileSizeKb * 1024L && bitmap.width > 1)
         output.write(bytes)
-    }
+    }.map { file -> File(file.parentFile, file.nameWithoutExtension + ".jpg").takeIf { file.renameTo(it) } ?: file }
 
     fun deleteFile(path: String) {
         File(path).delete()
