@@ -480,7 +480,7 @@ internal class SportSearchFragment :
 
     private fun clearSearchText(initial: Boolean = false) {
         binding.locationField.setText(getString(R.string.search_location_not_precised))
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val locationOutcome = locationProvider.requestLocation()
             // An inaccurate fix or a fetch error falls back to live updates. Any other status
             // gives up on location.
@@ -582,7 +582,7 @@ internal class SportSearchFragment :
         binding.resultHeader.queryField.text = buildQueryLabel(data.query)
         updateFilterCounts(data.query.filtersArguments.countIds)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val locationOutcome = locationProvider.requestLocation()
 
             val resultsOnMap =
