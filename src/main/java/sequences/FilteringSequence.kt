@@ -20,7 +20,7 @@ internal class FilteringSequence(
         private var state = -1
 
         private fun calcNext() {
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (predicate(item)) {
                     state = 1
