@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 
 public class Session {
 
-    private SecureRandom random;
+    private SecureRandom random = new SecureRandom();
     /**
      * Request and response use separate Fields instances, so values set on one never appear in the
      * other.
