@@ -175,14 +175,14 @@ internal class SolteZaViewModel(
                 .flowOn(Dispatchers.IO)
                 .collectWith { result ->
                     when (nameLabel) {
-                        NameField.FIRST_NAME -> _uiState.update {
+                        NameField.FIRST_NAME -> if (_uiState.value.firstNameViewData.input == (value ?: "")) _uiState.update {
                             it.copy(
                                 firstNameViewData = _uiState.value.firstNameViewData.copy(
                                     errorMessage = result.findError()
                                 )
                             )
                         }
-                        NameField.LAST_NAME -> _uiState.update {
+                        NameField.LAST_NAME -> if (_uiState.value.lastNameViewData.input == (value ?: "")) _uiState.update {
                             it.copy(
                                 lastNameViewData = _uiState.value.lastNameViewData.copy(
                                     errorMessage = result.findError()
@@ -203,7 +203,7 @@ internal class SolteZaViewModel(
             peselUseCase.validatePesel(pesel ?: "", pesels = _uiState.value.peselsAlreadyAdded)
                 .flowOn(Dispatchers.IO)
                 .collectWith { result ->
-                    _uiState.update {
+                    if (_uiState.value.peselViewData.input == (pesel ?: "")) _uiState.update {
                         it.copy(
                             peselViewData = _uiState.value.peselViewData.copy(
                                 errorMessage = result.findError()
