@@ -403,6 +403,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         super.onDestroyView()
         // The adapter is dropped with the view, so the next onViewCreated builds a fresh one.
         adapter = null
+        touchListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
