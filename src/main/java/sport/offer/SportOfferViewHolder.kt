@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ImageLoaderHolder
 import app.ui.ext.setOnClick
+import coil.request.Disposable
 import coil.request.ImageRequest
 import org.koin.core.component.KoinComponent
 import pl.jalralin.moje.databinding.ItemSportOfferBinding
@@ -14,6 +15,8 @@ class SportOfferViewHolder(private val binding: ItemSportOfferBinding) : Recycle
     fun bind(item: SportOfferListItem, onClick: (SportOfferListItem) -> Unit) {
         // Reset to loading first, since a recycled holder may still show the previous offer's
         // image or error.
+        imageRequest?.dispose()
+        imageRequest = null
         showLoading()
         val title = item.offer.title
         // A null or blank title hides the view; its text is still overwritten so old text does not
@@ -33,8 +36,10 @@ class SportOfferViewHolder(private val binding: ItemSportOfferBinding) : Recycle
         getKoin().get()
     }
 
+    private var imageRequest: Disposable? = null
+
     private fun loadImage(url: String) {
-        viewModel.imageLoader.enqueue(
+        imageRequest = viewModel.imageLoader.enqueue(
             ImageRequest.Builder(binding.offerImage.context)
                 .data(url)
                 .target(
