@@ -32,7 +32,7 @@ data class SportPaymentSubscriptionListItem(
             isParent == newItem.isParent &&
             amount == newItem.amount &&
             encryptedUpcomingPaymentsData == newItem.encryptedUpcomingPaymentsData &&
-            isCheckable && newItem.isCheckable &&
+            isCheckable == newItem.isCheckable &&
             isChecked == newItem.isChecked
     }
 }
