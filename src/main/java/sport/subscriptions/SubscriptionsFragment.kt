@@ -58,14 +58,13 @@ class SubscriptionsFragment :
         binding.recyclerView.visibility = View.GONE
         binding.errorView.apply {
             show()
-            // Re-registered on every error; the retry goes through loadSubscriptionsIfEmpty and is
-            // subject to its rule.
+            // Re-registered on every error; the retry always starts a new load.
             setRefreshAction { onRetry() }
         }
     }
 
     private fun onRetry() {
-        loadSubscriptionsIfEmpty()
+        viewModel.loadSubscriptions()
     }
 
     private fun showLoading() {
