@@ -32,7 +32,7 @@ import app.theme.Dimens
 
 private val normalTextColor = AppColors.textPrimary
 private val disabledTextColor = AppColors.checkedFill
-private val errorTextColor = AppColors.textPrimary
+private val errorTextColor = AppColors.errorColor
 
 /**
  * An error color takes precedence over the disabled color, so a disabled statement in error still
