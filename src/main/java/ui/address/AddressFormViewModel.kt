@@ -546,7 +546,7 @@ abstract class AddressFormViewModel(
         }
 
         if (!zipCode.isNullOrBlank()) {
-            validateZipCode(zipCode)
+            validateZipCode(_state.value.zipCode.transformedInput)
         }
     }
 
