@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.cards.carousel.CardBrand;
 import app.utils.DarkModeUtils;
+import logging.AppLogger;
 
 import pl.teldator.autopay.sdk.views.paymentcard.cardmock.APCardMockView;
 
@@ -122,6 +123,7 @@ public final class CardDetailsLayout extends LinearLayout {
             updateFieldBackground(cardExpDateText, date);
             cardExpDateText.setText(date);
         } catch (Exception e) {   // TODO: zastanowić się co złapać
+            AppLogger.INSTANCE.logThrowable(e);
         }
     }
 
@@ -132,6 +134,7 @@ public final class CardDetailsLayout extends LinearLayout {
             // becomes "1234   5678".
             cardNumberText.setText(number.replaceAll(" ", "   "));
         } catch (Exception e) {
+            AppLogger.INSTANCE.logThrowable(e);
         }
     }
 
@@ -140,6 +143,7 @@ public final class CardDetailsLayout extends LinearLayout {
             updateFieldBackground(cardOwnerText, owner);
             cardOwnerText.setText(owner);
         } catch (Exception e) {
+            AppLogger.INSTANCE.logThrowable(e);
         }
     }
 
@@ -171,6 +175,7 @@ public final class CardDetailsLayout extends LinearLayout {
 
             }
         } catch (Exception e) {
+            AppLogger.INSTANCE.logThrowable(e);
         }
     }
 
