@@ -153,6 +153,7 @@ class DialogHelper {
                 message = message,
                 primaryButtonText = buttonText,
                 secondaryButtonText = cancelButton,
+                // The action leaves the process, so it belongs to the quit button; the stay button only closes.
                 secondaryButtonAction = { dialog ->
                     primaryButtonAction.invoke()
                     dialog.dismiss()
@@ -358,9 +359,9 @@ class DialogHelper {
             dialog.apply {
                 // Returning true consumes the back key, so the dialog is not cancelled even when
                 // cancelable. Without a backAction, back follows isCancelable.
-                setOnKeyListener { _, keyCode, _ ->
+                setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        backAction.invoke(this)
+                        if (event.action == KeyEvent.ACTION_UP) backAction.invoke(this)
                         true
                     } else {
                         false
