@@ -120,6 +120,8 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         } else {
             vh.icon.setImageResource(R.drawable.ap_logo_gray);
         }
+        // Remembers which gateway this holder currently shows, so a late icon load can tell.
+        vh.icon.setTag(gateway);
 
         /*
          * Load gateway icon as a bitmap, from the cache if present, otherwise through the image loader.
@@ -150,6 +152,13 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
     private void bindIcon(GatewayViewHolder holder, APGateway gateway, Bitmap bitmap) {
         final AppCompatImageView imgLogo = holder.icon;
         String iconKey = gateway.getIconUrl();
+        if (imgLogo.getTag() != gateway) {
+            // The holder now shows another gateway; only keep the icon for later binds.
+            if (bitmap != null) {
+                iconCache.put(iconKey, BitmapBase64.encodeBitmap(bitmap));
+            }
+            return;
+        }
         if (bitmap != null) {
             imgLogo.setImageBitmap(bitmap);
             iconCache.put(iconKey, BitmapBase64.encodeBitmap(bitmap));
