@@ -4,6 +4,7 @@ import androidx.compose.material.ripple.RippleAlpha;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Stateless singleton. Both values come from the Defaults helpers with a fixed content color and
@@ -23,7 +24,7 @@ final class DebugRippleTheme implements RippleTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2042140174, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.defaultColor (RippleTheme.kt:239)");
         }
-        long defaultColorFor = RippleTheme.Companion.defaultColorFor(Color.Companion.getBlack-0d7_KjU(), true);
+        long defaultColorFor = RippleTheme.Companion.defaultColorFor(ColorKt.Color(0xFF000000L), true);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -37,7 +38,7 @@ final class DebugRippleTheme implements RippleTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1629816343, i, -1, "androidx.compose.material.ripple.DebugRippleTheme.rippleAlpha (RippleTheme.kt:243)");
         }
-        RippleAlpha rippleAlphaFor = RippleTheme.Companion.rippleAlphaFor(Color.Companion.getBlack-0d7_KjU(), true);
+        RippleAlpha rippleAlphaFor = RippleTheme.Companion.rippleAlphaFor(ColorKt.Color(0xFF000000L), true);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
