@@ -34,7 +34,9 @@ public abstract class IndicationDefaults {
     }
 
     public static final DelegatableNode createRippleIndication(InteractionSource source, boolean bounded, float radius, ColorProducer color, Function0 action) {
-        return RippleKt.createRippleModifierNode-TDGSqEk(source, bounded, radius, color, action);
+        return (DelegatableNode) callMangled(RippleKt.class, null, "createRippleModifierNode-TDGSqEk",
+                new Class<?>[]{InteractionSource.class, boolean.class, float.class, ColorProducer.class, Function0.class},
+                source, bounded, radius, color, action);
     }
 
     /**
@@ -72,11 +74,11 @@ public abstract class IndicationDefaults {
         }
 
         if ((defaultMask & 2) != 0) {
-            radius = Dp.Companion.getUnspecified-D9Ej5fM();
+            radius = (Float) callMangled(Dp.Companion.class, Dp.Companion, "getUnspecified-D9Ej5fM", new Class<?>[0]);
         }
 
         if ((defaultMask & 4) != 0) {
-            color = Color.Companion.getUnspecified-0d7_KjU();
+            color = (Long) callMangled(Color.Companion.class, Color.Companion, "getUnspecified-0d7_KjU", new Class<?>[0]);
         }
 
         if (ComposerKt.isTraceInProgress()) {
@@ -87,7 +89,7 @@ public abstract class IndicationDefaults {
         // call.
         int shiftedChanged = changed >> 6;
         int mask = 14;
-        State colorState = SnapshotStateKt.rememberUpdatedState(Color.box-impl(color), composer, shiftedChanged & mask);
+        State colorState = SnapshotStateKt.rememberUpdatedState(callMangled(Color.class, null, "box-impl", new Class<?>[]{long.class}, color), composer, shiftedChanged & mask);
         int changedFlag = 4;
         // Recreate the indication when bounded or radius changed
         boolean invalid = (changed & mask ^ 6) > changedFlag && composer.changed(bounded) || (changed & 6) == changedFlag;
@@ -110,6 +112,14 @@ public abstract class IndicationDefaults {
         }
 
         return indication;
+    }
+
+    private static Object callMangled(Class<?> owner, Object receiver, String name, Class<?>[] types, Object... args) {
+        try {
+            return owner.getMethod(name, types).invoke(receiver, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static {
