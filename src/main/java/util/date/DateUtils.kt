@@ -112,11 +112,11 @@ object DateUtils {
     fun parseAnyDate(dateStr: String?): Date? {
         if (dateStr.isNullOrBlank()) return null
         // Tried in order: offset ISO, then ISO local date-time in LocaleSettings.zoneId(), then
-        // "yyyy-MM-dd HH:mm" in the JVM default time zone, then a bare ISO date at local midnight.
+        // "yyyy-MM-dd HH:mm" in LocaleSettings.zoneId(), then a bare ISO date at local midnight.
         // Each failure falls through, so text none of them accept gives null.
         return try { parseIsoDate(DateTimeFormatter.ISO_OFFSET_DATE_TIME, dateStr) } catch (e: Exception) { null }
                ?: try { Date(LocalDateTime.parse(dateStr, DateTimeFormatter.ISO_DATE_TIME).atZone(LocaleSettings.zoneId()).toInstant().toEpochMilli()) } catch (e: Exception) { null }
-               ?: try { SimpleDateFormat("yyyy-MM-dd HH:mm", LocaleSettings.locale()).parse(dateStr) } catch (e: Exception) { null }
+               ?: try { SimpleDateFormat("yyyy-MM-dd HH:mm", LocaleSettings.locale()).inAppZone().parse(dateStr) } catch (e: Exception) { null }
                ?: try { Date(LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE).atStartOfDay(LocaleSettings.zoneId()).toInstant().toEpochMilli()) } catch (e: Exception) { null }
     }
 
