@@ -20,13 +20,14 @@ data class VoyagerPzuCardListItem(
     override fun areItemsTheSame(newItem: ListItem): Boolean = newItem is VoyagerPzuCardListItem
 
     /**
-     * peselErrorText is not compared, so a change to that field alone reports equal contents.
+     * Every displayed field is compared, so a change to any one of them reports different contents.
      */
     override fun areContentsTheSame(newItem: ListItem): Boolean =
         newItem is VoyagerPzuCardListItem &&
                 isChecked == newItem.isChecked &&
                 cardNumber == newItem.cardNumber &&
                 pzuCardErrorText == newItem.pzuCardErrorText &&
+                peselErrorText == newItem.peselErrorText &&
                 isInfoIconVisible == newItem.isInfoIconVisible &&
                 isCheckDiscountVisible == newItem.isCheckDiscountVisible &&
                 pesel == newItem.pesel &&
