@@ -71,9 +71,11 @@ class VoyagerVariantViewHolder(private val binding: ItemVoyagerVariantBinding) :
 		adapter.setList(presenter.toDisplayItems(item.coverablesDefinitions, binding.root.context))
 
 		with(binding.recyclerView) {
-			addItemDecoration(
-				HorizontalDividerItemDecoration(binding.root.context, false, false, ButtonColors.dividerColor)
-			)
+			if (itemDecorationCount == 0) {
+				addItemDecoration(
+					HorizontalDividerItemDecoration(binding.root.context, false, false, ButtonColors.dividerColor)
+				)
+			}
 			this.adapter = adapter
 		}
 
