@@ -270,7 +270,7 @@ class MessageDetailsFragment : BaseDashboardFragment(), KoinComponent {
                     message?.details,
                     DeepLinkDetails::class.java
                 )
-                dashboardActivity?.handleDeepLink(deepLink)
+                deepLink?.let { dashboardActivity?.handleDeepLink(it) }
             } catch (ex: JsonSyntaxException) {
                 // Malformed details are logged and nothing opens.
                 AppLogger.logError("Nie udało się sparsowac notyfikacji", ex, true)
