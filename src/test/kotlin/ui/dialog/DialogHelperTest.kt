@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
@@ -58,5 +59,15 @@ class DialogHelperTest {
         dialog.binding.secondaryButton.performClick()
         assertTrue(left)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun oneBackPressRunsTheBackActionOnce() {
+        var backs = 0
+        val dialog = DialogHelper().createDialog(activity().setup().get(), DialogArguments(title = "x", backAction = { backs++ }))
+        dialog.show()
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, backs)
     }
 }
