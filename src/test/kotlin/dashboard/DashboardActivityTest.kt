@@ -23,6 +23,7 @@ import java.time.LocalDateTime
 import kotlin.concurrent.thread
 import messages.MessageDetailsFragment
 import messages.MessagesListFragment
+import messaging.MessageSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +98,16 @@ class DashboardActivityTest {
         assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessagesListFragment && row() != null })
         row()!!.performClick()
         assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessageDetailsFragment && backend.dashboard.messagesRead["g1"] == true })
+    }
+
+    /** A deep-link message whose details are empty opens nothing from its button, and its screen stays. */
+    @Test
+    fun aDeepLinkMessageWithoutDetailsStaysOnItsButton() = onDashboard { _, dashboard ->
+        val message = Notification(2, "g2", "Nowa oferta", "Sprawdź", null, "DEEP_LINK", null, "NEW", System.currentTimeMillis())
+        dashboard.showFragment(MessageDetailsFragment.newInstance(message, MessageSource.APPLICATION))
+        assertTrue(awaitOnClock { dashboard.getCurrentFragment() is MessageDetailsFragment })
+        dashboard.findViewById<View>(R.id.message_details_button)!!.performClick()
+        assertTrue(dashboard.getCurrentFragment() is MessageDetailsFragment)
     }
 
     /** A pension product's portal opens through the service access loader, with the access hash the backend gives. */
