@@ -113,7 +113,7 @@ class HealthDocumentsFragment : BaseLayoutFragment(R.layout.fragment_health_docu
         healthSettings.getLinkItem(Screen.HEALTH_DOCUMENTS_TEST_RESULTS)?.let { linkItem ->
             if (linkItem.isVisible) {
                 return CardWithImageListItem(
-                    title = linkItem.buttonLabel ?: getString(R.string.health_test_result_description),
+                    title = linkItem.buttonLabel ?: getString(R.string.health_test_result_title),
                     description = getString(R.string.health_test_result_description),
                     imageRes = R.drawable.ic_test_results,
                 )
