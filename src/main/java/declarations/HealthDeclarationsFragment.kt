@@ -72,6 +72,8 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
     private lateinit var healthSettings: HealthSettingsResponse
 
     private var adapter: RendererAdapter? = null
+    private var touchListener: StickyHeaderTouchListener? = null
+    private var itemDecoration: StickyHeaderItemDecoration? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -150,10 +152,13 @@ class HealthDeclarationsFragment : BaseLayoutFragment(R.layout.fragment_health_d
         }
         binding.recycleView.apply {
             adapter = this@HealthDeclarationsFragment.adapter
+            // A retry or a new settings emission replaces the header of the previous showContent.
+            touchListener?.let { removeOnItemTouchListener(it) }
+            itemDecoration?.let { removeItemDecoration(it) }
             addOnItemTouchListener(
-                StickyHeaderTouchListener(recycleView, header, clickAction)
+                StickyHeaderTouchListener(recycleView, header, clickAction).also { touchListener = it }
             )
-            addItemDecoration(header)
+            addItemDecoration(header.also { itemDecoration = it })
         }
         // Set only after the adapter is attached, so the first layout has renderers for every item
         // type.
