@@ -48,6 +48,8 @@ import app.ui.ext.Margins
 class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
 
     private var adapter: RendererAdapter? = null
+    private var touchListener: StickyHeaderTouchListener? = null
+    private var itemDecoration: StickyHeaderItemDecoration? = null
     /**
      * Set in onSettingsLoaded before loadPackets runs, so every render path reads it already
      * initialised.
@@ -235,8 +237,11 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             adapter = this@PribeNexFragment.adapter
             // The touch listener and the drawing share one decoration, so taps and the drawn
             // header match.
-            addOnItemTouchListener(StickyHeaderTouchListener(this, stickyHeaderDecor, null))
-            addItemDecoration(stickyHeaderDecor)
+            // A retry or a new settings emission replaces the header of the previous render.
+            touchListener?.let { removeOnItemTouchListener(it) }
+            itemDecoration?.let { removeItemDecoration(it) }
+            addOnItemTouchListener(StickyHeaderTouchListener(this, stickyHeaderDecor, null).also { touchListener = it })
+            addItemDecoration(stickyHeaderDecor.also { itemDecoration = it })
 
             this@PribeNexFragment.adapter?.setList(items)
         }
