@@ -13,7 +13,17 @@ import android.provider.CalendarContract
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.isVisible
+import androidx.test.core.app.ApplicationProvider
+import health.HealthVisitListItem
+import health.model.HealthVisitStatus
+import health2.HealthVisitWithCalendarInfo
+import pl.jalralin.moje.databinding.ItemHealthVisitBinding
+import pl.jalralin.moje.health.views.list.HealthVisitViewHolder
+import pl.jalralin.moje.network.model.health.HealthVisit
+import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.R
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.clickText
@@ -21,6 +31,7 @@ import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,5 +137,13 @@ class HealthVisitsTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun aCompletedVisitsRowSaysNothingOfTheCalendar() {
+        val row = HealthVisitViewHolder(ItemHealthVisitBinding.inflate(LayoutInflater.from(ApplicationProvider.getApplicationContext())))
+        val visit = HealthVisit("1", "m1", "Internista", HealthVisitStatus.COMPLETED, "P1", visitDateTime = "2026-05-04T10:00:00+02:00", cancelId = null)
+        row.bind(HealthVisitListItem(HealthVisitWithCalendarInfo(visit, false)), HealthSettingsResponse(), {}, {}, GlobalContext.get().get())
+        assertFalse(row.binding.textView5.isVisible)
     }
 }
