@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.feature.webview.pak.client.jsbridge.model.DoctorJsBridge
+import pl.jalralin.moje.feature.webview.pak.client.jsbridge.model.MedicalFacilityJsBridge
 import pl.jalralin.moje.feature.webview.pak.client.jsbridge.model.MedicalReferralJs
 import pl.jalralin.moje.feature.webview.pak.client.jsbridge.model.PatientJsBridge
 import pl.jalralin.moje.health.interactors.HealthTelemedicineRedirectInteractor
@@ -181,5 +182,11 @@ class VisitBookingTest {
         assertEquals(listOf("Żadna placówka nie spełnia wybranych kryteriów."), shown.map { (it as AdditionalInfoListItem).text })
         viewModel.setFilter(FacilityTimeslots(hourRanges = listOf(HourRange.MORNING)))
         assertEquals(2, viewModel.filterItems(rows, FacilityTimeslots(hourRanges = listOf(HourRange.MORNING)), emptyList()).value!!.size)
+    }
+
+    @Test
+    fun anAddressWithoutAHouseNumberReadsWithoutNull() {
+        assertEquals("Polna, 00-950 Warszawa", HealthFacility(street = "Polna", zipCode = "00-950", city = "Warszawa").formattedAddress)
+        assertEquals("Polna, Warszawa", MedicalFacilityJsBridge(city = "Warszawa", street = "Polna").formattedAddress)
     }
 }
