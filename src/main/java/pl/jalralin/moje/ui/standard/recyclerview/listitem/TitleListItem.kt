@@ -45,6 +45,10 @@ data class TitleListItem(
                 && drawablePosition == newItem.drawablePosition
                 && margins == newItem.margins
                 && shouldCenter == newItem.shouldCenter
+                && backgroundResId == newItem.backgroundResId
+                && isMarqueeEnabled == newItem.isMarqueeEnabled
+                && minHeight == newItem.minHeight
+                && textAppearanceRes == newItem.textAppearanceRes
     }
 
     /**
