@@ -39,9 +39,8 @@ class HorizontalDividerItemDecoration(
         val dividerRight = (parent.width - parent.paddingRight - margins.end).toFloat()
 
         for (i in 0 until parent.childCount) {
-            // This is the last visible child, not the last adapter item, so dividers hidden by
-            // drawForLastItem reappear while scrolling.
-            if (i != parent.childCount - 1 || drawForLastItem) {
+            // Only the child bound to the last adapter item skips its divider when drawForLastItem is false.
+            if (parent.getChildAdapterPosition(parent.getChildAt(i)) != (parent.adapter?.itemCount ?: 0) - 1 || drawForLastItem) {
                 val child = parent.getChildAt(i)
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 // The divider starts just below the child's bottom margin.
