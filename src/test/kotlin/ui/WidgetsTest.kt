@@ -24,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.button.PzuButtonPrimary
 import pl.jalralin.moje.ui.standard.edittext.PzuEditText
 import pl.jalralin.moje.ui.standard.error.PzuErrorView
 import pl.jalralin.moje.ui.standard.picker.PzuNumberPicker
 import pl.jalralin.moje.ui.standard.spinner.PzuSpinnerView
+import pl.jalralin.moje.ui.standard.textview.PzuTextViewDrawableStartTop
 import spinneradapter.OptionValue
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,24 @@ class WidgetsTest {
         assertFalse(input.isEnabled)
         field.editTextState = PzuEditText.EditTextState.DISABLED_CLICKABLE
         assertTrue(input.isEnabled)
+    }
+
+    /** An error after an information line (the health visit's limit) shows in the error colour, not the label's. */
+    @Test
+    fun anEditTextErrorAfterAMessageShowsInTheErrorColour() {
+        val field = PzuEditText(context)
+        field.showMessage("Pozostało 3 z 10")
+        field.showError("Limit wykorzystany")
+        assertEquals(context.getColor(R.color.ui_error), field.requireViewById<TextView>(R.id.secondaryText).currentTextColor)
+    }
+
+    /** The textSize attribute (24sp on the travel summary's price) sizes the text once, not scaled again as sp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aDrawableStartTopTextTakesItsTextSizeAttribute() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.textSize, "24sp").build()
+        val view = PzuTextViewDrawableStartTop(context, attrs)
+        assertEquals(48f, view.requireViewById<TextView>(R.id.drawableText).textSize)
     }
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).also {
