@@ -425,7 +425,7 @@ class HomeFormViewModel(
             .flowOn(Dispatchers.IO)
             .collectWith { result ->
                 _state.update {
-                    it.copy(
+                    if (it.peselInputState?.input != input) it else it.copy(
                         peselInputState = _state.value.peselInputState?.copy(errorMessage = result.findError())
                     )
                 }
