@@ -23,6 +23,8 @@ class FormattersTest {
             assertEquals(it, day, DateUtils.parseAnyDate(it)?.let(DateUtils::toLocalDate))
         }
         assertNull(DateUtils.parseAnyDate("5 marca"))
+        // Read and printed in the app's zone, whatever the device's.
+        assertEquals("10:00", DateUtils.formatTimeOnly("2024-03-05 10:00"))
         assertEquals("5.03.2024", DateUtils.formatDotted(day))
         assertEquals(3, DateUtils.daysBetween(day, day.plusDays(2)))
     }
