@@ -21,7 +21,7 @@ class SportActivitiesViewHolder(
         itemSelectListener: (SportActivitiesListItem) -> Unit,
         likeClickListener: (SportActivitiesListItem) -> Unit,
     ) {
-        binding.activityItem.rootView.setOnClick {
+        binding.activityItem.setOnClick {
             itemSelectListener.invoke(item)
         }
         binding.activityItem.setupView(item.activityModel)
