@@ -211,7 +211,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
 
         // A single subscriber gets a header pinned to the top of the list
         if (isSingleFacility) {
-            attachStickyHeader(mainTitle, headerTitle)
+            attachStickyHeader(mainTitle, headerTitle, viewState.items.single())
         }
     }
 
@@ -362,7 +362,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
             }
         }
 
-    private fun attachStickyHeader(mainTitle: String, headerTitle: String) {
+    private fun attachStickyHeader(mainTitle: String, headerTitle: String, single: SyriTroActivityWithFavorites) {
         val itemDecoration =
             StickyHeaderItemDecoration(
                 mainTitle,
@@ -379,8 +379,8 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
                     this,
                     itemDecoration
                 ) {
-                    // The pinned header opens history with neither id nor name.
-                    openSubscription(null, null)
+                    // The pinned header opens the history its list header opens.
+                    openSubscriptionOf(single)
                 }
             addOnItemTouchListener(touchListener)
             // Kept in fields so detachScrollListeners can remove exactly these instances later.
