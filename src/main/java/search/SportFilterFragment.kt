@@ -165,10 +165,9 @@ class SportFilterFragment : BaseDashboardFragment(R.layout.fragment_sport_filter
             convenienceList +
             ApplyFilterSportListItem())
 
-        // This runs before setList, so the ids it reads come from the list already in the adapter,
-        // not from the one built here.
-        publishFilterSummary()
+        // This runs after setList, so the ids it reads come from the list built here.
         adapter?.setList(listWithClearFilters)
+        publishFilterSummary()
 
         showHomeScreen()
     }
