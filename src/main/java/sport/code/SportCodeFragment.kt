@@ -153,13 +153,13 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
 
     override fun onPause() {
         super.onPause()
-        savedItems = adapter.items
+        if (::adapter.isInitialized) savedItems = adapter.items
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // putParcelableArrayList needs an ArrayList, so the items are copied into one.
-        outState.putParcelableArrayList("LIST_STATE_EXTRA", ArrayList(adapter.items))
+        if (::adapter.isInitialized) outState.putParcelableArrayList("LIST_STATE_EXTRA", ArrayList(adapter.items))
     }
 
     override fun onStart() {
