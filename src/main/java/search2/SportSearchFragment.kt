@@ -81,6 +81,7 @@ internal class SportSearchFragment :
     private var fragmentState: SportSearchFragmentState? = null
     private var pendingArguments: SearchSportArgument? = null
     private var locationInitialized = false
+    private var findingLocationInitially = false
 
     override fun getSelectedItemId() = R.id.menu_search
     /**
@@ -120,6 +121,8 @@ internal class SportSearchFragment :
     override fun onStart() {
         super.onStart()
         setupWhatWhereFields()
+        // onStop stopped the location updates: a lookup still pending goes on.
+        if (isQueryTextEmpty()) checkLocationPermission(findingLocationInitially)
     }
 
     override fun onStop() {
@@ -480,6 +483,7 @@ internal class SportSearchFragment :
 
     private fun clearSearchText(initial: Boolean = false) {
         binding.locationField.setText(getString(R.string.search_location_not_precised))
+        findingLocationInitially = initial
         viewLifecycleOwner.lifecycleScope.launch {
             val locationOutcome = locationProvider.requestLocation()
             // An inaccurate fix or a fetch error falls back to live updates. Any other status
