@@ -4,6 +4,7 @@ import app.sport.model.FiltersSearchSportArgument
 import app.sport.model.SearchQuerySportModel
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -70,6 +71,23 @@ class SportSearchTest {
             assertEquals("Fala, Lokalizacja nieokreślona", dashboard.findViewById<TextView>(R.id.queryField)!!.text.toString())
             // the results' header and panel show (not left faded out as on the search form)
             assertEquals(listOf(1f, 1f), listOf(R.id.result_header, R.id.bottom_container).map { dashboard.findViewById<View>(it)!!.alpha })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The keyboard's action on the "what" field moves on to the location field. */
+    @Test
+    fun theWhatFieldsKeyboardActionMovesOnToTheLocation() {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        try {
+            ShadowChoreographer.setPaused(true)
+            val dashboard = screens.start(DashboardActivity::class.java)
+            dashboard.showFragment(SportSearchFragment())
+            assertTrue(awaitOnClock { dashboard.findViewById<View>(R.id.search_view_what) != null })
+            val what = dashboard.findViewById<AppCompatAutoCompleteTextView>(R.id.search_view_what)!!
+            what.onEditorAction(what.imeOptions)
+            assertTrue(dashboard.findViewById<View>(R.id.search_view_where)!!.isFocused)
         } finally {
             backend.stop()
         }
