@@ -5,6 +5,7 @@ import app.sport.model.SearchQuerySportModel
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
@@ -20,9 +22,12 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.ScreenRule
 import pl.jalralin.moje.awaitOnClock
 import pl.jalralin.moje.composeTexts
+import pl.jalralin.moje.showsText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.network.model.sport.SearchResultSportModel
 import pl.jalralin.moje.sport.views.search.whatwhere.WhatWhereField
+import search.SearchViewModel
+import search.SportFilterFragment
 import sport.withStandIn
 
 /** The sport facility search: hints by what is typed, results by name, city and activity, and none found. */
@@ -76,20 +81,34 @@ class SportSearchTest {
         }
     }
 
-    /** The keyboard's action on the "what" field moves on to the location field. */
-    @Test
-    fun theWhatFieldsKeyboardActionMovesOnToTheLocation() {
+    /** Runs [check] on the dashboard, with the backend stand-in and frames held (as above). */
+    private fun onDashboard(check: (DashboardActivity) -> Unit) {
         val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
         try {
             ShadowChoreographer.setPaused(true)
-            val dashboard = screens.start(DashboardActivity::class.java)
-            dashboard.showFragment(SportSearchFragment())
-            assertTrue(awaitOnClock { dashboard.findViewById<View>(R.id.search_view_what) != null })
-            val what = dashboard.findViewById<AppCompatAutoCompleteTextView>(R.id.search_view_what)!!
-            what.onEditorAction(what.imeOptions)
-            assertTrue(dashboard.findViewById<View>(R.id.search_view_where)!!.isFocused)
+            check(screens.start(DashboardActivity::class.java))
         } finally {
             backend.stop()
         }
+    }
+
+    /** The keyboard's action on the "what" field moves on to the location field. */
+    @Test
+    fun theWhatFieldsKeyboardActionMovesOnToTheLocation() = onDashboard { dashboard ->
+        dashboard.showFragment(SportSearchFragment())
+        assertTrue(awaitOnClock { dashboard.findViewById<View>(R.id.search_view_what) != null })
+        val what = dashboard.findViewById<AppCompatAutoCompleteTextView>(R.id.search_view_what)!!
+        what.onEditorAction(what.imeOptions)
+        assertTrue(dashboard.findViewById<View>(R.id.search_view_where)!!.isFocused)
+    }
+
+    /** The filter screen opened over filters already applied counts the facilities they find. */
+    @Test
+    fun theFiltersAlreadyAppliedCountOnTheFilterScreen() = onDashboard { dashboard ->
+        dashboard.getViewModel<SearchViewModel>().setSearchArgs(FiltersSearchSportArgument(activities = listOf(3)))
+        dashboard.showFragment(SportFilterFragment())
+        val list = { dashboard.findViewById<RecyclerView>(R.id.facility_name) }
+        // the apply button closes the list
+        assertTrue(awaitOnClock { list()?.run { scrollToPosition(adapter!!.itemCount - 1); showsText(dashboard.getString(R.string.filter_apply_button_with_amount, 1)) } == true })
     }
 }
