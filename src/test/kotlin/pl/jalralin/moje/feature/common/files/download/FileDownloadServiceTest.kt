@@ -39,21 +39,35 @@ class FileDownloadServiceTest {
         FileDownloadService.start(context, fileId, target, type)
         val started = shadowOf(context as Application).nextStartedService
         val service = Robolectric.buildService(FileDownloadService::class.java, started).create().startCommand(0, 1).get()
+        idleUntil { shadowOf(service).isStoppedBySelf }
+        return results.single().also { results.clear() }
+    }
+
+    /** Runs the main looper until done, for at most 30 s. */
+    private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        return results.single().also { results.clear() }
+    }
+
+    /** Runs block with the stand-in backend serving these documents and this test taking the results. */
+    private fun withBackend(vararg documents: Pair<String, String>, block: () -> Unit) {
+        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
+        EventBus.getDefault().register(this)
+        try {
+            backend.documents.putAll(documents)
+            block()
+        } finally {
+            EventBus.getDefault().unregister(this)
+            backend.stop()
+        }
     }
 
     @Test
     fun documentsAndFilesAreWrittenToTheChosenPlaceAndAMissingOneEndsInAnError() {
-        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
-        EventBus.getDefault().register(this)
-        try {
-            backend.documents["OWU-1"] = "%PDF-1.4 warunki"
-            backend.documents["F-2"] = "%PDF-1.4 plik"
+        withBackend("OWU-1" to "%PDF-1.4 warunki", "F-2" to "%PDF-1.4 plik") {
             val doc = ByteArrayOutputStream()
             val docResult = download("OWU-1", FileDownloadService.DownloadType.DOC, place("owu.pdf", doc))
             assertTrue(docResult is FileDownloader.DownloadResult.Success)
@@ -63,20 +77,13 @@ class FileDownloadServiceTest {
             assertEquals("%PDF-1.4 plik", file.toString())
             val missing = download("NONE", FileDownloadService.DownloadType.DOC, place("x.pdf", ByteArrayOutputStream()))
             assertTrue(missing is FileDownloader.DownloadResult.Error)
-        } finally {
-            EventBus.getDefault().unregister(this)
-            backend.stop()
         }
     }
 
     /** Two documents asked for one right after the other each reach their own place. */
     @Test
     fun twoDownloadsStartedTogetherEachWriteTheirOwnDocument() {
-        val backend = StubBackend(URI(BuildConfig.EXAMPLE_HOSTS).port).start()
-        EventBus.getDefault().register(this)
-        try {
-            backend.documents["OWU-1"] = "%PDF-1.4 warunki"
-            backend.documents["OWU-2"] = "%PDF-1.4 regulamin"
+        withBackend("OWU-1" to "%PDF-1.4 warunki", "OWU-2" to "%PDF-1.4 regulamin") {
             val first = ByteArrayOutputStream()
             val second = ByteArrayOutputStream()
             FileDownloadService.start(context, "OWU-1", place("owu.pdf", first), FileDownloadService.DownloadType.DOC)
@@ -86,16 +93,9 @@ class FileDownloadServiceTest {
             val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
             service.onStartCommand(application.nextStartedService, 0, 1)
             service.onStartCommand(application.nextStartedService, 0, 2)
-            val deadline = System.currentTimeMillis() + 30_000
-            while (results.size < 2 && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
+            idleUntil { results.size >= 2 }
             assertTrue(shadowOf(service).isStoppedBySelf)
             assertEquals(listOf("%PDF-1.4 warunki", "%PDF-1.4 regulamin"), listOf(first.toString(), second.toString()))
-        } finally {
-            EventBus.getDefault().unregister(this)
-            backend.stop()
         }
     }
 }
