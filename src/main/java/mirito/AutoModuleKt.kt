@@ -19,7 +19,7 @@ import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
 import app.auto.picker.AutoQueryDataUploadUseCase
 import app.auto.picker.AutoSavedStateHolder
-import app.auto.picker.AutoSavedStateHolder2 as AutoSavedStateStore
+import app.auto.picker.AutoSavedStateStore
 import autousecases.AutoSessionHolder
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase

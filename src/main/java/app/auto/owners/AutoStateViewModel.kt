@@ -2,10 +2,10 @@ package app.auto.owners
 
 import androidx.lifecycle.ViewModel
 import app.auto.picker.AutoSavedStateHolder
-import app.auto.picker.AutoSavedStateHolder2
+import app.auto.picker.AutoSavedStateStore
 
 class AutoStateViewModel(
-    private val saveAutoStateUseCase: AutoSavedStateHolder2,
+    private val saveAutoStateUseCase: AutoSavedStateStore,
     private val getAutoStateUseCase: AutoSavedStateHolder,
 ) : ViewModel() {
     private fun saveState(state: AutoSavedState) {

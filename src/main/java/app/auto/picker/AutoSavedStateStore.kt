@@ -3,7 +3,7 @@ package app.auto.picker
 import androidx.lifecycle.SavedStateHandle
 import app.auto.owners.AutoSavedState
 
-class AutoSavedStateHolder2(
+class AutoSavedStateStore(
     private val savedStateHandle: SavedStateHandle
 ) {
     /**
