@@ -24,7 +24,7 @@ import pl.jalralin.moje.sport.views.common.adapter.TitleSportListRenderer
 import pl.jalralin.moje.sport.views.favorites.list.SportFavoritesRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import app.listitems.SeparatorListItem
-import app.sport.details.DalvoTixFragment
+import app.sport.details.SportDetailsFragment
 import app.sport.details.SportFacilityDetailsArgument
 import app.sport.model.GenerateCodeArgument
 import app.sport.model.SportActivityItem
@@ -90,7 +90,7 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
 
     private fun navigateToFacilityDetails(sportLikeActivity: SportLikeActivity) {
         openFragment(
-            DalvoTixFragment.newInstance(
+            SportDetailsFragment.newInstance(
                 SportFacilityDetailsArgument(sportLikeActivity.facilityId)
             )
         )

@@ -18,7 +18,7 @@ import app.fragment.base.BaseDashboardFragment
 import com.huawei.hms.maps.MapsInitializer
 import config.FeatureFlags
 import app.ui2.BaseActivity as BaseCoreActivity
-import app.sport.details.DalvoTixFragment
+import app.sport.details.SportDetailsFragment
 import app.sport.details.SportFacilityDetailsArgument
 import app.sport.errors.SportErrorHandler
 import sport.codes.SearchLabels
@@ -237,7 +237,7 @@ internal class SportSearchFragment :
         binding.wellaVoView.setupButtonListener { sportId ->
             analyticsTracker.setEventSink(SearchLabels.INSTANCE.objectInfoLabel)
             openFragment(
-                DalvoTixFragment.newInstance(
+                SportDetailsFragment.newInstance(
                     SportFacilityDetailsArgument(sportId),
                 ),
             )
@@ -275,7 +275,7 @@ internal class SportSearchFragment :
 
     private fun onItemSelectedSportObject(state: CompleteItemSearchResult) {
         openFragment(
-            DalvoTixFragment.newInstance(
+            SportDetailsFragment.newInstance(
                 SportFacilityDetailsArgument(state.id),
             ),
         )

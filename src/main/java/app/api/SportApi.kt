@@ -49,7 +49,7 @@ interface SportApi {
     suspend fun getSportCategories(): SportApiDataList<CategoryDictionaryModel>
 
     @GET("sport/details")
-    fun getDalvoTix(@Query("facilityId") facilityId: Long): Flow<DetailsSportApiModel>
+    fun getSportDetails(@Query("facilityId") facilityId: Long): Flow<DetailsSportApiModel>
 
     @GET("sport/subscriptionPlans")
     fun getSubscriptionPlans(@Query("isRenew") isRenew: Boolean): Flow<SubscriptionPlansResponse>

@@ -44,7 +44,7 @@ import sport.code.SportCodeViewModel
 import sport.history.SportHistoryViewModel
 import jalbevan.JalbeVanViewModel
 import sport.subscriptions.SportSubscriptionsViewModel
-import dalvotix.DalvoTixInteractor
+import dalvotix.SportDetailsInteractor
 import dalvotix.SportSearchService
 import dalvotix.SubscriptionInteractor
 import branotor.SportDialogs
@@ -260,12 +260,12 @@ object AppModules {
     }
 
     /**
-     * DalvoTixInteractor is a factory in the sport module, so each CodePersonChooseViewModel
+     * SportDetailsInteractor is a factory in the sport module, so each CodePersonChooseViewModel
      * gets a fresh one.
      */
     private fun createNavViewModel(scope: Scope, it: ParametersHolder): CodePersonChooseViewModel {
         return CodePersonChooseViewModel(
-            scope.get<DalvoTixInteractor>(),
+            scope.get<SportDetailsInteractor>(),
             scope.get<CoroutinesDispatcherProvider>()
         )
     }
@@ -343,12 +343,12 @@ object AppModules {
     private fun createSportModule(module: Module) {
         // Each instance is new, but it wraps the shared SubscriptionInteractor and a fresh
         // SportActivityStore.
-        module.factory<DalvoTixInteractor> { createSportService(this, it) }
+        module.factory<SportDetailsInteractor> { createSportService(this, it) }
         module.factory<SportFacilityDetailsViewModel> { createSportScreenModel(this, it) }
     }
 
-    private fun createSportService(scope: Scope, it: ParametersHolder): DalvoTixInteractor {
-        return DalvoTixInteractor(
+    private fun createSportService(scope: Scope, it: ParametersHolder): SportDetailsInteractor {
+        return SportDetailsInteractor(
             scope.get<SportApi>(),
             scope.get<SubscriptionInteractor>(),
             scope.get<SportActivityStore>(),
@@ -358,7 +358,7 @@ object AppModules {
 
     private fun createSportScreenModel(scope: Scope, it: ParametersHolder): SportFacilityDetailsViewModel {
         return SportFacilityDetailsViewModel(
-            scope.get<DalvoTixInteractor>(),
+            scope.get<SportDetailsInteractor>(),
             scope.get<SportActivityStore>(),
             scope.get<CoroutinesDispatcherProvider>()
         )

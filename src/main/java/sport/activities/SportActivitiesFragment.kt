@@ -10,7 +10,7 @@ import list.ListItem
 import app.mapping.toButton
 import app.navigation3.Screen
 import app.network.ImageLoaderHolder
-import app.sport.details.DalvoTixFragment
+import app.sport.details.SportDetailsFragment
 import app.sport.details.SportFacilityDetailsArgument
 import app.sport.model.GenerateCodeArgument
 import app.sport.model.SportActivityItem
@@ -96,7 +96,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
 
     private fun navigateToFacilityDetails(subscription: SportUserActivity) {
         val args = SportFacilityDetailsArgument(subscription.facilityId)
-        openFragment(DalvoTixFragment.newInstance(args))
+        openFragment(SportDetailsFragment.newInstance(args))
     }
 
     private fun openFavorites() {

@@ -5,7 +5,7 @@ import historyitems.HistoryListItem
 import app.fragment.base.BaseDashboardFragment
 import app.listitems.EmptyListHeaderListItem
 import app.listitems.SeparatorListItem
-import app.sport.details.DalvoTixFragment
+import app.sport.details.SportDetailsFragment
 import app.sport.details.SportFacilityDetailsArgument
 import app.ui.ext.Margins
 import app.util3.observeNotNullCopy
@@ -98,7 +98,7 @@ class SportHistoryFragment : BaseDashboardFragment() {
     }
 
     private fun onSelectHistoryItem(activityHistoryModel: ActivityHistoryModel) {
-        openFragment(DalvoTixFragment.newInstance(SportFacilityDetailsArgument(activityHistoryModel.facilityId)))
+        openFragment(SportDetailsFragment.newInstance(SportFacilityDetailsArgument(activityHistoryModel.facilityId)))
     }
 
     private fun showContent() {

@@ -5,13 +5,13 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.sport.model.SportActivity
 import app.sport.model2.SportLikedActivity
 import app.viewmodel2.BaseViewModel
-import dalvotix.DalvoTixInteractor
+import dalvotix.SportDetailsInteractor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 class SportFacilityDetailsViewModel(
-    private val detailsSportInteractor: DalvoTixInteractor,
+    private val detailsSportInteractor: SportDetailsInteractor,
     private val sportLikedActivityRepository: SportActivityStore,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
@@ -29,12 +29,12 @@ class SportFacilityDetailsViewModel(
         launchBackground {
             detailsSportInteractor.loadDetails(id).collect {
                 when (it) {
-                    is DalvoTixInteractor.DetailsResult.Success -> {
+                    is SportDetailsInteractor.DetailsResult.Success -> {
                         // Posted from the background collector. Several posts made before the main
                         // thread runs can collapse to the last one.
                         mutableState.postValue(FacilityState.Success(it))
                     }
-                    is DalvoTixInteractor.DetailsResult.Error -> {
+                    is SportDetailsInteractor.DetailsResult.Error -> {
                         // Errors go to stateData, not mutableState, so state stays at Loading
                         // after a failure.
                         stateData.postValue(it.exception)

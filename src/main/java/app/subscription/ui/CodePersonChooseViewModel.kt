@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import dalvotix.DalvoTixInteractor
+import dalvotix.SportDetailsInteractor
 
-class CodePersonChooseViewModel(private val interactor: DalvoTixInteractor, dispatcher: CoroutinesDispatcherProvider
+class CodePersonChooseViewModel(private val interactor: SportDetailsInteractor, dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
     private var stateLiveData = MutableLiveData<CodePersonChooseState>(CodePersonChooseState.Loading)
     val state: LiveData<CodePersonChooseState> get() = stateLiveData
@@ -28,17 +28,17 @@ class CodePersonChooseViewModel(private val interactor: DalvoTixInteractor, disp
      * Inner so it can post to this view model's LiveData. Success goes to state, and errors go to
      * stateData.
      */
-    private inner class ResultCollector: FlowCollector<DalvoTixInteractor.SubscriptionsState> {
-        override suspend fun emit(value: DalvoTixInteractor.SubscriptionsState) {
+    private inner class ResultCollector: FlowCollector<SportDetailsInteractor.SubscriptionsState> {
+        override suspend fun emit(value: SportDetailsInteractor.SubscriptionsState) {
             handleResult(value)
         }
 
-        suspend fun handleResult(result: DalvoTixInteractor.SubscriptionsState) {
+        suspend fun handleResult(result: SportDetailsInteractor.SubscriptionsState) {
             when(result) {
-                is DalvoTixInteractor.SubscriptionsState.Success -> {
+                is SportDetailsInteractor.SubscriptionsState.Success -> {
                     stateLiveData.postValue(CodePersonChooseState.Success(result))
                 }
-                is DalvoTixInteractor.SubscriptionsState.Error -> {
+                is SportDetailsInteractor.SubscriptionsState.Error -> {
                     stateData.postValue(result.exception)
                 }
             }

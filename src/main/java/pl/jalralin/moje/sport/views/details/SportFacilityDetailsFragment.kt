@@ -22,7 +22,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.common.recyclerview.ViewRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
-import pl.jalralin.moje.databinding.FragmentDalvoTixBinding
+import pl.jalralin.moje.databinding.FragmentSportDetailsBinding
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment
 import pl.jalralin.moje.sport.views.common.adapter.PlainTextSportRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
@@ -30,12 +30,12 @@ import pl.jalralin.moje.sport.views.details.adapter.SportActivitiesRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import services.HuaweiServices
 import sportanalytics.SportAnalyticsEvent
-import sportarguments.DalvoTixArguments
+import sportarguments.SportDetailsArguments
 import dalvotix.ConvenienceItem
 import dalvotix.EmptyRenderer
 import dalvotix.SportActivityRow
-import dalvotix.DalvoTixItem
-import dalvotix.DalvoTixRenderer
+import dalvotix.SportDetailsItem
+import dalvotix.SportDetailsRenderer
 import branotor.SportConfirmDialog
 import wellavo.CoordinatesItem
 import wellavo.DefaultMapRenderer
@@ -52,17 +52,17 @@ import viewutils.px
  */
 class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_details), BackPressHandler {
 
-    private val viewModel: DalvoTixViewModel by viewModel()
+    private val viewModel: SportDetailsViewModel by viewModel()
 
-    private val detailsArguments: DalvoTixArguments? by lazy {
+    private val detailsArguments: SportDetailsArguments? by lazy {
         val arguments = arguments
 
         arguments?.let {
-            val args: DalvoTixArguments? =
+            val args: SportDetailsArguments? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    it.getParcelable(ARG_DETAILS_SPORT_FACILITY, DalvoTixArguments::class.java)
+                    it.getParcelable(ARG_DETAILS_SPORT_FACILITY, SportDetailsArguments::class.java)
                 } else {
-                    it.getParcelable<Parcelable>(ARG_DETAILS_SPORT_FACILITY) as? DalvoTixArguments
+                    it.getParcelable<Parcelable>(ARG_DETAILS_SPORT_FACILITY) as? SportDetailsArguments
                 }
             args
         }
@@ -74,8 +74,8 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
 
     private var adapter: RendererAdapter? = null
 
-    private val binding: FragmentDalvoTixBinding by viewBinding {
-        FragmentDalvoTixBinding.bind(requireView())
+    private val binding: FragmentSportDetailsBinding by viewBinding {
+        FragmentSportDetailsBinding.bind(requireView())
     }
 
     private fun createAdapter(): RendererAdapter {
@@ -90,7 +90,7 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
             renderers.add(DefaultMapRenderer(context = requireContext()))
         }
         renderers.add(
-            DalvoTixRenderer(
+            SportDetailsRenderer(
                 requireContext(),
                 { openWebsite(it) },
                 { callPhone(it) },
@@ -136,7 +136,7 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
         }
     }
 
-    private fun openMap(row: DalvoTixItem) {
+    private fun openMap(row: SportDetailsItem) {
         tracker.track(SportAnalyticsEvent.openMap())
         // The event is tracked even when a coordinate is missing; the map opens only when both are
         // present.
@@ -150,14 +150,14 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
         }
     }
 
-    private fun openWebsite(row: DalvoTixItem) {
+    private fun openWebsite(row: SportDetailsItem) {
         tracker.track(SportAnalyticsEvent.openWebsite())
         // Nothing opens when there is no website or the fragment is detached from its activity;
         // the call case below behaves the same way.
         row.website?.let { activity?.let { activity -> UriHelper.openWebsite(it, activity) } }
     }
 
-    private fun callPhone(row: DalvoTixItem) {
+    private fun callPhone(row: SportDetailsItem) {
         tracker.track(SportAnalyticsEvent.callPhone())
         row.phone?.let { activity?.let { activity -> UriHelper.callPhone(it, activity) } }
     }
@@ -191,7 +191,7 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
         val sport = response.details
         val list = mutableListOf<ItemModel>(
             CoordinatesItem(sport.coordinates),
-            DalvoTixItem(
+            SportDetailsItem(
                 name = sport.name,
                 address = sport.address,
                 distance = response.location?.let { it.formatDistance(sport.coordinates) },
@@ -335,7 +335,7 @@ class SportFacilityDetailsFragment : HomeBaseFragment(R.layout.fragment_sport_de
 
         // Stores the arguments under ARG_DETAILS_SPORT_FACILITY, the same key detailsArguments
         // reads back.
-        fun newInstance(detailsSportArgument: DalvoTixArguments): SportFacilityDetailsFragment {
+        fun newInstance(detailsSportArgument: SportDetailsArguments): SportFacilityDetailsFragment {
             val fragment = SportFacilityDetailsFragment()
 
             val bundle = Bundle()

@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the single list view of fragment_sport_details under a LinearLayout root.
  */
-public final class FragmentDalvoTixBinding implements ViewBinding {
+public final class FragmentSportDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView list;
 
-  private FragmentDalvoTixBinding(@NonNull LinearLayout rootView,
+  private FragmentSportDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.list = list;
@@ -37,12 +37,12 @@ public final class FragmentDalvoTixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDalvoTixBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSportDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentDalvoTixBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSportDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is attached below when asked.
     View root = inflater.inflate(R.layout.fragment_sport_details, parent, false);
@@ -54,7 +54,7 @@ public final class FragmentDalvoTixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDalvoTixBinding bind(@NonNull View rootView) {
+  public static FragmentSportDetailsBinding bind(@NonNull View rootView) {
     // With only one required view, a direct throw replaces the labeled break used elsewhere.
     int id = 2131362403;
     RecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -63,6 +63,6 @@ public final class FragmentDalvoTixBinding implements ViewBinding {
               rootView.getResources().getResourceName(id)));
     }
     // Throws ClassCastException if the root is not a LinearLayout.
-    return new FragmentDalvoTixBinding((LinearLayout) rootView, list);
+    return new FragmentSportDetailsBinding((LinearLayout) rootView, list);
   }
 }

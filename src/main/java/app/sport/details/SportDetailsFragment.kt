@@ -29,7 +29,7 @@ import config.FeatureFlags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.FragmentDalvoTixBinding
+import pl.jalralin.moje.databinding.FragmentSportDetailsBinding
 import pl.jalralin.moje.sport.views.common.adapter.PlainTextSportRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
 import pl.jalralin.moje.sport.views.details.adapter.SportActivitiesRenderer
@@ -45,11 +45,11 @@ import sport.details.SportObjectHeaderRenderer
 import sport.details.ItemDetailsSportListItem
 import branotor.SportActivityDetailsDialog
 
-class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details), ToolbarHost {
+class SportDetailsFragment : BaseDashboardFragment(R.layout.fragment_sport_details), ToolbarHost {
 
     private var adapter: RendererAdapter? = null
 
-    private val binding by FragmentViewBindingDelegate(FragmentDalvoTixBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(FragmentSportDetailsBinding::class.java, this)
 
     private val viewModel: SportFacilityDetailsViewModel by viewModel()
 
@@ -385,12 +385,12 @@ class DalvoTixFragment : BaseDashboardFragment(R.layout.fragment_sport_details),
         }
     }
 
-    companion object DalvoTixFragmentFactory {
+    companion object SportDetailsFragmentFactory {
         /**
          * The key must match the one read in argument, or onViewCreated fails on argument!!.
          */
         fun newInstance(detailsSportArgument: SportFacilityDetailsArgument) =
-            DalvoTixFragment().apply {
+            SportDetailsFragment().apply {
                 arguments = Bundle().also {
                     it.putParcelable(
                         "details_sport_arguments",

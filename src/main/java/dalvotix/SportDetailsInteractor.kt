@@ -24,7 +24,7 @@ import pl.jalralin.moje.sport.common.error.NoSubscriptionsException
 import pl.jalralin.moje.sport.common.error.NoValidSubscriptionsException
 import pl.jalralin.moje.sport.common.error.SubscriptionException
 
-class DalvoTixInteractor(
+class SportDetailsInteractor(
     private val sportApiRepository: SportApi,
     private val subscriptionsInteractor: SubscriptionInteractor,
     private val sportLikedActivityRepository: SportActivityStore,
@@ -96,7 +96,7 @@ class DalvoTixInteractor(
      * flow completes.
      */
     private fun observeDetailsAndSubscriptions(facilityId: Long): Flow<SimpleState<Pair<DetailsSportApiModel, List<SubscriptionDetailsDTO>>>> {
-        return sportApiRepository.getDalvoTix(facilityId).toSimpleState().zip(
+        return sportApiRepository.getSportDetails(facilityId).toSimpleState().zip(
             subscriptionsInteractor.observeSubscriptionDetails()
         ) { detailsState, subscriptionsDetailsState ->
             Pair(detailsState, subscriptionsDetailsState)
