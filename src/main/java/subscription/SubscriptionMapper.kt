@@ -2,7 +2,7 @@ package subscription
 
 import resources.StringResources
 
-import app.arguments.SyriTro
+import app.arguments.SportSubscription
 
 import util.date.DateUtils
 
@@ -39,8 +39,8 @@ fun describePaymentDue(subscription: PaymentSubscription?, context: Context): St
     return DateUtils.formatDate(subscription.paymentDueDate).ifBlank { context.getString(StringResources.noPaymentDueDate) }
 }
 
-fun SubscriptionDTO.toModel(isParent: Boolean): SyriTro {
-    return SyriTro(
+fun SubscriptionDTO.toModel(isParent: Boolean): SportSubscription {
+    return SportSubscription(
         id = subscriptionId,
         cardNumber = subscriptionCardNumber,
         name = ownerFullName.orEmpty(),
@@ -53,7 +53,7 @@ fun SubscriptionDTO.toModel(isParent: Boolean): SyriTro {
  * Uses the same parent-then-related order as collectSubscriptions, and isParent records which
  * group each entry came from.
  */
-fun List<SubscriptionDetailsDTO>?.toModels(): List<SyriTro> {
+fun List<SubscriptionDetailsDTO>?.toModels(): List<SportSubscription> {
     if (this.isNullOrEmpty()) return emptyList()
     return buildList {
         addAll(this@toModels.map { it.parentSubscriptionDTO.toModel(isParent = true) })

@@ -1,7 +1,7 @@
 package subscription2
 
 import app.api.SportApi
-import app.arguments.SyriTro
+import app.arguments.SportSubscription
 import app.support.TransactionsPriceState
 import app.support.removeUrl
 import app.support.asTransactionsPriceState
@@ -40,12 +40,12 @@ class SubscriptionInteractor(
             .flowOn(Dispatchers.IO)
     }
 
-    fun getSubscriptionPlans(subscriptions: List<SyriTro>, isParent: Boolean): Flow<List<SportPaymentSubscriptionListItem>> {
+    fun getSubscriptionPlans(subscriptions: List<SportSubscription>, isParent: Boolean): Flow<List<SportPaymentSubscriptionListItem>> {
         return apiRepository.getSubscriptionPlans(isParent).flatMapMerge {
             // Payments without a product number or amount can never produce an item; a null list
             // becomes empty.
             val upcomingPayments = it.upcomingPayments?.filter { it.productInfo?.number != null && it.amount?.value != null } ?: emptyList()
-            val matchedPairs: List<Pair<SyriTro, UpcomingPayment>> = subscriptions.mapNotNull { y ->
+            val matchedPairs: List<Pair<SportSubscription, UpcomingPayment>> = subscriptions.mapNotNull { y ->
                 upcomingPayments.find { it.productInfo?.number == y.cardNumber }?.let {
                     y to it
                 }

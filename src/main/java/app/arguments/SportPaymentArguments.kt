@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SportPaymentArguments(
-    val subscriptions: List<SyriTro>,
+    val subscriptions: List<SportSubscription>,
     val isRenew: Boolean
 ) : Parcelable {
 
@@ -15,7 +15,7 @@ data class SportPaymentArguments(
             // empty list.
             val subscriptionsCount = parcel.readInt()
             val subscriptions = (0 until subscriptionsCount).map {
-                SyriTro.CREATOR.createFromParcel(parcel)
+                SportSubscription.CREATOR.createFromParcel(parcel)
             }
 
             return SportPaymentArguments(

@@ -12,7 +12,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 class SubscriptionCardRenderer(
     private val context: Context,
-    private val onClick: (SyriTroListItem) -> Unit
+    private val onClick: (SportSubscriptionListItem) -> Unit
 ) : ViewRenderer<SubscriptionCardViewHolder>, KoinComponent {
 
     /**
@@ -20,7 +20,7 @@ class SubscriptionCardRenderer(
      */
     private val formatCardNumberUseCase: CardNumberFormatter by inject()
 
-    override val modelClass get() = SyriTroListItem::class
+    override val modelClass get() = SportSubscriptionListItem::class
 
     override fun createViewHolder(parent: ViewGroup): SubscriptionCardViewHolder {
         val layoutInflater = LayoutInflater.from(context)
@@ -33,6 +33,6 @@ class SubscriptionCardRenderer(
 
     override fun bindView(model: ListItem, viewHolder: SubscriptionCardViewHolder) {
         // Throws ClassCastException if any other ListItem type reaches this renderer.
-        viewHolder.bind(model as SyriTroListItem, onClick, formatCardNumberUseCase)
+        viewHolder.bind(model as SportSubscriptionListItem, onClick, formatCardNumberUseCase)
     }
 }

@@ -14,8 +14,8 @@ class SubscriptionCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
-        item: SyriTroListItem,
-        onClick: (SyriTroListItem) -> Unit,
+        item: SportSubscriptionListItem,
+        onClick: (SportSubscriptionListItem) -> Unit,
         formatCardNumberUseCase: CardNumberFormatter
     ) {
         binding.itemSubscriptionOwner.text = item.subscriptionDTO.ownerFullName

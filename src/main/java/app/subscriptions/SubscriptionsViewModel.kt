@@ -10,7 +10,7 @@ import app.util3.catchAndLogWith
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.Job
 import subscription2.SubscriptionInteractor
-import app.arguments.SyriTro
+import app.arguments.SportSubscription
 import pl.jalralin.moje.core.state.SimpleState
 import sport.payment.subscription.SportPaymentSubscriptionListItem
 
@@ -31,7 +31,7 @@ class SubscriptionsViewModel(
     }
 
     fun refreshSubscriptions(
-        subscriptions: List<SyriTro>,
+        subscriptions: List<SportSubscription>,
         isRenew: Boolean
     ): Job = launchBackground {
             // postValue because this runs off the main thread; LiveData delivers only the latest

@@ -31,7 +31,7 @@ import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderListItem
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderRenderer
 import pl.jalralin.moje.network.model.settings.SportSettingsResponse
-import pl.jalralin.moje.network.model.sport.SyriTroActivityWithFavorites
+import pl.jalralin.moje.network.model.sport.SportSubscriptionActivityWithFavorites
 import app.sport.model.SportUserActivity
 import pl.jalralin.moje.ui.standard.image.ImageCardView
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
@@ -108,13 +108,13 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         openFragment(SportHistoryFragment.newInstance(subscriptionId, subscriptionName))
     }
 
-    private fun openSubscriptionOf(syriTroActivityWithFavorites: SyriTroActivityWithFavorites) {
+    private fun openSubscriptionOf(sportSubscriptionActivityWithFavorites: SportSubscriptionActivityWithFavorites) {
         openSubscription(
-            subscriptionId = if (syriTroActivityWithFavorites.isParent == false)
-                syriTroActivityWithFavorites.subscriptionId
+            subscriptionId = if (sportSubscriptionActivityWithFavorites.isParent == false)
+                sportSubscriptionActivityWithFavorites.subscriptionId
             else
                 null,
-            subscriptionName = syriTroActivityWithFavorites.subscriberName
+            subscriptionName = sportSubscriptionActivityWithFavorites.subscriberName
         )
     }
 
@@ -173,24 +173,24 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
         val listItems = buildList<ListItem> {
             add(CircleButtonsListItem(buildTopButtons()))
 
-            viewState.items.forEach { syriTroActivityWithFavorites ->
+            viewState.items.forEach { sportSubscriptionActivityWithFavorites ->
                 add(
                     StickyHeaderListItem(
                         mainTitle,
                         if (isSingleFacility) {
                             null
                         } else {
-                            syriTroActivityWithFavorites.subscriberName
+                            sportSubscriptionActivityWithFavorites.subscriberName
                         },
                         HEADER_COLOR,
                         1,
                         headerTitle
                     ) {
-                        openSubscriptionOf(syriTroActivityWithFavorites)
+                        openSubscriptionOf(sportSubscriptionActivityWithFavorites)
                     }
                 )
 
-                syriTroActivityWithFavorites.activities?.forEach {
+                sportSubscriptionActivityWithFavorites.activities?.forEach {
                     add(it)
                     add(
                         HorizontalDividerListItem(
@@ -362,7 +362,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
             }
         }
 
-    private fun attachStickyHeader(mainTitle: String, headerTitle: String, single: SyriTroActivityWithFavorites) {
+    private fun attachStickyHeader(mainTitle: String, headerTitle: String, single: SportSubscriptionActivityWithFavorites) {
         val itemDecoration =
             StickyHeaderItemDecoration(
                 mainTitle,

@@ -18,16 +18,16 @@ import pl.jalralin.moje.sport.views.subscriptions.list.SportCardRenderer
 import list.ListItem
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import sport.codes.MySubscriptionsLabels
-import avatar.SyriTroDetailsFragment
+import avatar.SportSubscriptionDetailsFragment
 import sport.subscriptions.SportSubscriptionsViewModel.SubscriptionsViewState
 import branotor.SportDialogs
-import syritro.SyriTroDialog
-import app.arguments.SyriTro
+import syritro.SportSubscriptionDialog
+import app.arguments.SportSubscription
 import subscription.toModel
 import subscription.toModels
 import ui.dialog.StandardDialog
 import app.subscription.PlaceholderItem
-import app.subscription.SyriTroListItem
+import app.subscription.SportSubscriptionListItem
 import app.subscription.SubscriptionCardRenderer
 
 class SubscriptionsFragment :
@@ -103,9 +103,9 @@ class SubscriptionsFragment :
         // Set before showing, so closing the dialog by any route still counts as shown and it is
         // not raised again for the same state.
         isDialogShown = true
-        SyriTroDialog.newInstance(isParent).apply {
+        SportSubscriptionDialog.newInstance(isParent).apply {
             setDismissListener(
-                object : SyriTroDialog.DialogListener {
+                object : SportSubscriptionDialog.DialogListener {
                     override fun onConfirm() {
                         onSubscriptionsConfirmed(subscriptions.toModels())
                     }
@@ -119,7 +119,7 @@ class SubscriptionsFragment :
         }
     }
 
-    private fun onSubscriptionsConfirmed(subscriptions: List<SyriTro>) {
+    private fun onSubscriptionsConfirmed(subscriptions: List<SportSubscription>) {
         openPayment(subscriptions)
     }
 
@@ -127,24 +127,24 @@ class SubscriptionsFragment :
         return RendererAdapter().apply {
             registerRenderer(SportCardRenderer(requireContext()))
             registerRenderer(
-                SubscriptionCardRenderer(requireContext()) { syriTroListItem ->
-                    onSubmitSelection(syriTroListItem)
+                SubscriptionCardRenderer(requireContext()) { sportSubscriptionListItem ->
+                    onSubmitSelection(sportSubscriptionListItem)
                 },
             )
         }
     }
 
-    private fun onSubmitSelection(listItem: SyriTroListItem) {
+    private fun onSubmitSelection(listItem: SportSubscriptionListItem) {
         analyticsTracker.setEventSink(MySubscriptionsLabels.INSTANCE.infoLabel)
         // Collects every payable item in the list, not just the tapped one, so the details screen
         // receives the full payable selection.
-        val selected = adapter?.items?.filterIsInstance<SyriTroListItem>()
+        val selected = adapter?.items?.filterIsInstance<SportSubscriptionListItem>()
             ?.filter { it.isPayable }
             ?.map { it.subscriptionDTO.toModel(it.isParent) }
             ?: emptyList()
 
         openFragment(
-            SyriTroDetailsFragment.newInstance(
+            SportSubscriptionDetailsFragment.newInstance(
                 listItem.subscriptionDTO,
                 listItem.companyName,
                 isParent = listItem.isParent,
@@ -165,7 +165,7 @@ class SubscriptionsFragment :
             // value from their parent.
             val isPayable = item.parentSubscriptionDTO.paymentSubscription?.payer == true
             list.add(
-                SyriTroListItem(
+                SportSubscriptionListItem(
                     item.parentSubscriptionDTO,
                     isParent = true,
                     isPayable = isPayable,
@@ -174,7 +174,7 @@ class SubscriptionsFragment :
             )
             list.addAll(
                 item.relatedSubscriptionDataDTOs.map {
-                    SyriTroListItem(
+                    SportSubscriptionListItem(
                         it,
                         isParent = false,
                         isPayable = isPayable,
@@ -201,7 +201,7 @@ class SubscriptionsFragment :
         }
     }
 
-    private fun openPayment(subscriptions: List<SyriTro>) {
+    private fun openPayment(subscriptions: List<SportSubscription>) {
         dialogFactory.openSportPayment(activity, SportPaymentArguments(subscriptions, false))
     }
 

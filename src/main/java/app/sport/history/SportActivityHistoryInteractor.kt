@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.toList
 import pl.jalralin.moje.network.error.ConnectionException
 import pl.jalralin.moje.network.model.sport.ClientActivityHistoryModel
-import pl.jalralin.moje.network.model.sport.SyriTroActivityWithFavorites
+import pl.jalralin.moje.network.model.sport.SportSubscriptionActivityWithFavorites
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import dalvotix.SubscriptionInteractor
 import dalvotix.SubscriptionInteractor.SubscriptionState
@@ -82,13 +82,13 @@ class SportActivityHistoryInteractor(
                 flowOf(activityHistory.sortedWith(SubscriptionOrderComparator(enumeratedSubscriptions)))
             }
             .flatMapMerge { subscriptionsActivities ->
-                val result: MutableList<SyriTroActivityWithFavorites> = mutableListOf()
+                val result: MutableList<SportSubscriptionActivityWithFavorites> = mutableListOf()
                 subscriptionsActivities.forEach { (subscription, model, isParent) ->
                     if (model.aggregatedActivityHistory.isEmpty()) return@forEach
                     val subscriptionId = subscription.subscriptionId
                     val fullName = subscription.ownerFullName
                     val activities = sportLikedActivityRepository.mapActivityHistory(model.aggregatedActivityHistory)
-                    result.add(SyriTroActivityWithFavorites(subscriptionId, fullName, isParent, activities))
+                    result.add(SportSubscriptionActivityWithFavorites(subscriptionId, fullName, isParent, activities))
                 }
                 flowOf(result.toList())
             }.flatMapMerge { result ->

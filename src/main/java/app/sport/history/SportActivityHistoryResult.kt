@@ -1,11 +1,11 @@
 package app.sport.history
 
-import pl.jalralin.moje.network.model.sport.SyriTroActivityWithFavorites
+import pl.jalralin.moje.network.model.sport.SportSubscriptionActivityWithFavorites
 
 /** The recent activities of the user's cards: none, each card holder's activities, or the failure. */
 sealed class SportActivityHistoryResult {
     data object Empty : SportActivityHistoryResult()
-    data class Success(val items: List<SyriTroActivityWithFavorites>) : SportActivityHistoryResult()
+    data class Success(val items: List<SportSubscriptionActivityWithFavorites>) : SportActivityHistoryResult()
     data class Error(val exception: Exception) : SportActivityHistoryResult()
 }
 

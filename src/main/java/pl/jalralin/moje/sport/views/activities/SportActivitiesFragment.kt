@@ -24,7 +24,7 @@ import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderListItem
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderRenderer
-import pl.jalralin.moje.sport.models.SyriTroActivityWithFavorites
+import pl.jalralin.moje.sport.models.SportSubscriptionActivityWithFavorites
 import pl.jalralin.moje.sport.views.code.chooseperson.SportCodeChoosePersonFragment
 import pl.jalralin.moje.sport.views.details.SportFacilityDetailsFragment
 import pl.jalralin.moje.sport.views.favorites.SportFavoritesFragment
@@ -168,7 +168,7 @@ class SportActivitiesFragment : BaseInnerTabFragment(R.layout.fragment_sport_act
         openFragment(SportHistoryFragment.newInstance(subscriptionId, subscriptionName))
     }
 
-    private fun openSubscriptionHistory(activity: SyriTroActivityWithFavorites) {
+    private fun openSubscriptionHistory(activity: SportSubscriptionActivityWithFavorites) {
         // Only a non-parent entry filters history by its subscription. A parent, or an entry with
         // no isParent value, passes null and opens history without that filter.
         openHistory(

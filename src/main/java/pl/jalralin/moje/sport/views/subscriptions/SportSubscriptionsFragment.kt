@@ -12,7 +12,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import viewstate.Resource
 import pl.jalralin.moje.sport.models.SubscriptionDetailsDTO
-import pl.jalralin.moje.sport.views.subscriptions.details.SyriTroDetailsFragment
+import pl.jalralin.moje.sport.views.subscriptions.details.SportSubscriptionDetailsFragment
 import pl.jalralin.moje.sport.views.subscriptions.list.SportCardRenderer
 import pl.jalralin.moje.views.BaseInnerTabFragment
 import subscriptionitems.SubscriptionHeaderItem
@@ -45,7 +45,7 @@ class SportSubscriptionsFragment : BaseInnerTabFragment(R.layout.fragment_sport_
                     // The click is tracked before the details screen for the tapped subscription
                     // is pushed.
                     pushFragment(
-                        SyriTroDetailsFragment.newInstance(
+                        SportSubscriptionDetailsFragment.newInstance(
                             details.companyNumber,
                             details.companyName,
                             details.subscriptionDTO

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.arguments.SportPaymentArguments
-import app.arguments.SyriTro
+import app.arguments.SportSubscription
 import backend.StubBackend
 import java.net.URI
 import org.junit.After
@@ -55,7 +55,7 @@ class SportPaymentTest {
     fun theCartSumsTheDueCardsAndPayingOpensThePaywall() {
         ShadowChoreographer.setPaused(true)
         // as ActivityNavigator.openSportPayment starts it
-        val cards = listOf(SyriTro(1, "1001", "Jan Kowalski", true, true), SyriTro(2, "1002", "Ola Kowalski", false, true))
+        val cards = listOf(SportSubscription(1, "1001", "Jan Kowalski", true, true), SportSubscription(2, "1002", "Ola Kowalski", false, true))
         val intent = Intent(ApplicationProvider.getApplicationContext(), SportPaymentActivity::class.java)
             .putExtra("sport_payment_arguments", SportPaymentArguments(cards, false))
         val activity = Robolectric.buildActivity(SportPaymentActivity::class.java, intent).setup().get()

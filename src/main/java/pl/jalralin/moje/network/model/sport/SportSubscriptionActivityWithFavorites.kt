@@ -7,7 +7,7 @@ import app.sport.model.SportUserActivity
  * Every field is nullable, so readers must handle any of them being absent.
  */
 @Keep
-data class SyriTroActivityWithFavorites(
+data class SportSubscriptionActivityWithFavorites(
     val subscriptionId: Long?,
     val subscriberName: String?,
     val isParent: Boolean?,

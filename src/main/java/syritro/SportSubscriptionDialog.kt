@@ -14,12 +14,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import org.koin.android.ext.android.inject
-import pl.jalralin.moje.feature.sport.databinding.DialogSyriTroNotActiveBinding
+import pl.jalralin.moje.feature.sport.databinding.DialogSportSubscriptionNotActiveBinding
 
 /**
  * Shows one of two variants, parent or child, chosen by the boolean passed to newInstance.
  */
-class SyriTroDialog : FullWidthDialogFragment(R.layout.dialog_sport_subscription_not_active) {
+class SportSubscriptionDialog : FullWidthDialogFragment(R.layout.dialog_sport_subscription_not_active) {
 
     interface DialogListener {
         fun onConfirm()
@@ -29,7 +29,7 @@ class SyriTroDialog : FullWidthDialogFragment(R.layout.dialog_sport_subscription
     private var dismissListener: DialogListener? = null
 
     private val binding by FragmentViewBindingDelegate(
-        DialogSyriTroNotActiveBinding::class.java,
+        DialogSportSubscriptionNotActiveBinding::class.java,
         this
     )
 
@@ -123,7 +123,7 @@ class SyriTroDialog : FullWidthDialogFragment(R.layout.dialog_sport_subscription
 
         fun newInstance(
             isParentSubscription: Boolean
-        ) = SyriTroDialog().apply {
+        ) = SportSubscriptionDialog().apply {
             arguments = Bundle().apply {
                 putBoolean(EXTRA_IS_PARENT_SUBSCRIPTION_KEY, isParentSubscription)
             }

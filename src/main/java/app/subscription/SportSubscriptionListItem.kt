@@ -3,7 +3,7 @@ package app.subscription
 import list.ListItem
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 
-data class SyriTroListItem(
+data class SportSubscriptionListItem(
     val subscriptionDTO: SubscriptionDTO,
     val isParent: Boolean,
     val isPayable: Boolean,
@@ -14,7 +14,7 @@ data class SyriTroListItem(
      * isPayable is not compared, so a change to it alone reports unchanged contents.
      */
     override fun areContentsTheSame(newItem: ListItem): Boolean {
-        return newItem is SyriTroListItem &&
+        return newItem is SportSubscriptionListItem &&
                 subscriptionDTO == newItem.subscriptionDTO &&
                 isParent == newItem.isParent &&
                 companyName == newItem.companyName
@@ -24,6 +24,6 @@ data class SyriTroListItem(
      * Any two sport subscription items match here, leaving content comparison to decide rebinding.
      */
     override fun areItemsTheSame(newItem: ListItem): Boolean {
-        return newItem is SyriTroListItem
+        return newItem is SportSubscriptionListItem
     }
 }

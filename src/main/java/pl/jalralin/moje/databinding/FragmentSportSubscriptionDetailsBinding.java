@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * is private, so an instance comes only from inflate() or bind(). Every field is non-null because
  * bind() throws before construction if any of its 33 child lookups fails.
  */
-public final class FragmentSyriTroDetailsBinding implements ViewBinding {
+public final class FragmentSportSubscriptionDetailsBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
@@ -131,7 +131,7 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
      * types, so swapping two arguments still compiles and silently wires the wrong widget to a
      * field.
      */
-    private FragmentSyriTroDetailsBinding(@NonNull NestedScrollView rootView,
+    private FragmentSportSubscriptionDetailsBinding(@NonNull NestedScrollView rootView,
             @NonNull ImageView avatarImageView, @NonNull ImageView bottomInfoIconView, @NonNull TextView bottomInfoTextView,
             @NonNull View nextPaymentDivider, @NonNull TextView nextPaymentLabel, @NonNull TextView infoText,
             @NonNull View paymentCycleDivider, @NonNull TextView dateText, @NonNull TextView nextPaymentTextView,
@@ -187,12 +187,12 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentSyriTroDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentSportSubscriptionDetailsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentSyriTroDetailsBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentSportSubscriptionDetailsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach, so it returns the layout root itself rather
         // than parent. bind() casts that root, and the attach, when wanted, is done by hand below.
@@ -206,7 +206,7 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentSyriTroDetailsBinding bind(@NonNull View rootView) {
+    public static FragmentSportSubscriptionDetailsBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int id;
         // Every break leaves id holding the id just tried, and the code after the block turns it
@@ -415,7 +415,7 @@ public final class FragmentSyriTroDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentSyriTroDetailsBinding((NestedScrollView) rootView, avatarImageView,
+            return new FragmentSportSubscriptionDetailsBinding((NestedScrollView) rootView, avatarImageView,
                     bottomInfoIconView, bottomInfoTextView, nextPaymentDivider, nextPaymentLabel, infoText, paymentCycleDivider, dateText,
                     nextPaymentTextView, subscrptionNameEmptyView, descriptionText, workPlaceDivider, paymentCycleLabel, paymentCycleTextView,
                     payButton, periodDivider, workPlaceLabel, statusTextView, planDivider, workPlaceTextView,

@@ -7,7 +7,7 @@ import app.sport.model.SportActivity
  * Every field is nullable, including isParent and the activities list.
  */
 @Keep
-data class SyriTroActivityWithFavorites(
+data class SportSubscriptionActivityWithFavorites(
     val subscriptionId: Long?,
     val subscriberName: String?,
     val isParent: Boolean?,

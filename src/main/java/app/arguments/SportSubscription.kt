@@ -3,7 +3,7 @@ package app.arguments
 import android.os.Parcel
 import android.os.Parcelable
 
-data class SyriTro(
+data class SportSubscription(
     val id: Long,
     val cardNumber: String,
     val name: String,
@@ -11,9 +11,9 @@ data class SyriTro(
     private val isPayer: Boolean?
 ) : Parcelable {
 
-    private class SyriTroCreator : Parcelable.Creator<SyriTro> {
+    private class SportSubscriptionCreator : Parcelable.Creator<SportSubscription> {
 
-        override fun createFromParcel(parcel: Parcel) = SyriTro(
+        override fun createFromParcel(parcel: Parcel) = SportSubscription(
             id = parcel.readLong(),
             cardNumber = parcel.readString()!!,
             name = parcel.readString()!!,
@@ -21,7 +21,7 @@ data class SyriTro(
             isPayer = if (parcel.readInt() == 0) null else parcel.readInt() != 0
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<SyriTro?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<SportSubscription?>(size)
     }
 
     override fun describeContents() = 0
@@ -44,6 +44,6 @@ data class SyriTro(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SyriTro> = SyriTroCreator()
+        val CREATOR: Parcelable.Creator<SportSubscription> = SportSubscriptionCreator()
     }
 }

@@ -35,17 +35,17 @@ import permission.PermissionCallback
 import permission.PermissionChecker
 import permission.PermissionRequest
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.FragmentSyriTroDetailsBinding
+import pl.jalralin.moje.databinding.FragmentSportSubscriptionDetailsBinding
 import pl.jalralin.moje.network.model.sport.SubscriptionDTO
 import app.arguments.SportPaymentArguments
-import app.arguments.SyriTro
+import app.arguments.SportSubscription
 import initial.SportInitialFragment
 import toolbar.ToolbarHost
 import sport.codes.MySubscriptionsLabels
 import sport.codes.SubscriptionInfoLabels
 import app.ui.ext.setOnClick
 
-class SyriTroDetailsFragment : BaseDashboardFragment(),
+class SportSubscriptionDetailsFragment : BaseDashboardFragment(),
     ToolbarHost,
     SportAvatarDialog.AvatarListener {
 
@@ -66,7 +66,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
 
     override fun getSelectedItemId() = null
 
-    lateinit var binding: FragmentSyriTroDetailsBinding
+    lateinit var binding: FragmentSportSubscriptionDetailsBinding
 
     private val analyticsTracker: EventLogger by inject()
 
@@ -115,11 +115,11 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelableArrayList(
                     KEY_ALL_PAYABLE_SUBSCRIPTIONS,
-                    SyriTro::class.java
+                    SportSubscription::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelableArrayList<SyriTro>(KEY_ALL_PAYABLE_SUBSCRIPTIONS)
+                args.getParcelableArrayList<SportSubscription>(KEY_ALL_PAYABLE_SUBSCRIPTIONS)
             }
         } ?: emptyList()
     }
@@ -184,7 +184,7 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
         savedInstanceState: Bundle?
     ): View {
         // binding is lateinit, so reading it before this point throws.
-        binding = FragmentSyriTroDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentSportSubscriptionDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -570,9 +570,9 @@ class SyriTroDetailsFragment : BaseDashboardFragment(),
             companyName: String?,
             isParent: Boolean,
             isPayable: Boolean,
-            allPayableSubscriptions: List<SyriTro>
-        ): SyriTroDetailsFragment {
-            return SyriTroDetailsFragment().apply {
+            allPayableSubscriptions: List<SportSubscription>
+        ): SportSubscriptionDetailsFragment {
+            return SportSubscriptionDetailsFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(KEY_SUBSCRIPTION, subscriptionDTO)
                     putString(KEY_COMPANY_NAME, companyName)

@@ -37,7 +37,7 @@ import utils.formatPhoneNumber
 import app.ui.ext.onClick
 import avatar.AvatarViewModel
 
-class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
+class SportSubscriptionDetailsFragment : HomeBaseFragment(), BackPressHandler,
     AvatarOptionsDialog.Listener {
 
     companion object {
@@ -45,7 +45,7 @@ class SyriTroDetailsFragment : HomeBaseFragment(), BackPressHandler,
             subscriptionDTO: SubscriptionDTO,
             companyName: String?,
             isParent: Boolean
-        ): SyriTroDetailsFragment = SyriTroDetailsFragment().apply {
+        ): SportSubscriptionDetailsFragment = SportSubscriptionDetailsFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("subscription", subscriptionDTO)
                 putString("company_name", companyName)

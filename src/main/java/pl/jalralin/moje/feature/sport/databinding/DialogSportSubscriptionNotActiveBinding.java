@@ -22,7 +22,7 @@ import res.Layout;
  * Binding for dialog_sport_subscription_not_active. All five children are required; binding fails
  * if any one is absent.
  */
-public final class DialogSyriTroNotActiveBinding implements ViewBinding {
+public final class DialogSportSubscriptionNotActiveBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -41,7 +41,7 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogSyriTroNotActiveBinding(@NonNull ScrollView rootView,
+  private DialogSportSubscriptionNotActiveBinding(@NonNull ScrollView rootView,
       @NonNull ImageView headerImageview, @NonNull TextView description,
       @NonNull PzuButtonPrimary primaryButton, @NonNull PzuButtonSecondary secondaryButton,
       @NonNull TextView title) {
@@ -60,13 +60,13 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogSyriTroNotActiveBinding inflate(
+  public static DialogSportSubscriptionNotActiveBinding inflate(
       @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogSyriTroNotActiveBinding inflate(
+  public static DialogSportSubscriptionNotActiveBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that the returned view is the layout root and not the parent.
     // The parent, when given, still supplies layout params.
@@ -79,7 +79,7 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogSyriTroNotActiveBinding bind(@NonNull View rootView) {
+  public static DialogSportSubscriptionNotActiveBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
@@ -117,7 +117,7 @@ public final class DialogSyriTroNotActiveBinding implements ViewBinding {
 
       // The root must be a ScrollView, otherwise this cast throws ClassCastException after every
       // child was found.
-      return new DialogSyriTroNotActiveBinding((ScrollView) rootView, headerImageview, description,
+      return new DialogSportSubscriptionNotActiveBinding((ScrollView) rootView, headerImageview, description,
           primaryButton, secondaryButton, title);
     }
     // id is the lookup that failed. getResourceName throws Resources.NotFoundException if that id
