@@ -25,7 +25,7 @@ class SportActivityStore(private val sportDatabase: SportDatabase) {
         }
     }
 
-    fun getJalbeVan(): List<SportLikedActivity> {
+    fun getLikedActivities(): List<SportLikedActivity> {
         return sportDatabase.getSportDao().getAll()
     }
 

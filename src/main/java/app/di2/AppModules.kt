@@ -42,7 +42,7 @@ import search2.SportSearchViewModel
 import sport.activities.SportActivitiesViewModel
 import sport.code.SportCodeViewModel
 import sport.history.SportHistoryViewModel
-import jalbevan.JalbeVanViewModel
+import jalbevan.LikedActivitiesViewModel
 import sport.subscriptions.SportSubscriptionsViewModel
 import dalvotix.SportDetailsInteractor
 import dalvotix.SportSearchService
@@ -391,11 +391,11 @@ object AppModules {
 // =========================================================
 
     private fun createProfileModule(module: Module) {
-        module.factory<JalbeVanViewModel> { createProfileViewModel(this, it) }
+        module.factory<LikedActivitiesViewModel> { createProfileViewModel(this, it) }
     }
 
-    private fun createProfileViewModel(scope: Scope, it: ParametersHolder): JalbeVanViewModel {
-        return JalbeVanViewModel(
+    private fun createProfileViewModel(scope: Scope, it: ParametersHolder): LikedActivitiesViewModel {
+        return LikedActivitiesViewModel(
             scope.get<SportActivityStore>(),
             scope.get<CoroutinesDispatcherProvider>()
         )

@@ -42,7 +42,7 @@ import search2.SportSearchFragment
 import settings.SportSettingsViewModel
 import sport.codes.DashboardActionLabels
 import sport.codes.DashboardLabels
-import jalbevan.JalbeVanFragment
+import jalbevan.LikedActivitiesFragment
 import sport.history.SportHistoryFragment
 import sport.list.SportActivityAdapter
 import sticky.header.StickyHeaderItemDecoration
@@ -101,7 +101,7 @@ class SportActivitiesFragment : BaseLayoutFragment(R.layout.fragment_sport_activ
 
     private fun openFavorites() {
         analytics.setEventSink(DashboardLabels.INSTANCE.favouritesLabel)
-        openFragment(JalbeVanFragment())
+        openFragment(LikedActivitiesFragment())
     }
 
     private fun openSubscription(subscriptionId: Long?, subscriptionName: String?) {

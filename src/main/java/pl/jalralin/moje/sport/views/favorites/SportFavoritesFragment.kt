@@ -98,7 +98,7 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
         viewModel.viewState().observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
                 is FavoritesViewState.Loaded -> {
-                    showJalbeVan(state)
+                    showLikedActivities(state)
                 }
                 FavoritesViewState.Empty -> {
                     showEmptyState()
@@ -112,7 +112,7 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
         pushFragment(SportFacilityDetailsFragment.newInstance(FacilityDetailsArguments(facility.facility())))
     }
 
-    private fun showJalbeVan(it: FavoritesViewState.Loaded) {
+    private fun showLikedActivities(it: FavoritesViewState.Loaded) {
         // The list and the empty view are switched together, so only one is visible.
         // showEmptyState does the reverse.
         binding.noJalbeVan.isVisible = false

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the five child views of fragment_sport_liked_activities under a FrameLayout root. bind
  * sets each once, and none is null.
  */
-public final class FragmentSportJalbeVanBinding implements ViewBinding {
+public final class FragmentSportLikedActivitiesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  private FragmentSportJalbeVanBinding(@NonNull FrameLayout rootView,
+  private FragmentSportLikedActivitiesBinding(@NonNull FrameLayout rootView,
       @NonNull PzuButtonPrimary button, @NonNull ImageView imageView,
       @NonNull LinearLayout noJalbeVan, @NonNull RecyclerView jalbeVanRecyclerView, @NonNull TextView textView) {
     this.rootView = rootView;
@@ -59,12 +59,12 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSportJalbeVanBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSportLikedActivitiesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentSportJalbeVanBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSportLikedActivitiesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies noJalbeVan params. Attaching is done explicitly below.
     View root = inflater.inflate(R.layout.fragment_sport_liked_activities, parent, false);
@@ -76,7 +76,7 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSportJalbeVanBinding bind(@NonNull View rootView) {
+  public static FragmentSportLikedActivitiesBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -114,7 +114,7 @@ public final class FragmentSportJalbeVanBinding implements ViewBinding {
 
       // The constructor order is button, imageView, noJalbeVan, jalbeVanRecyclerView, textView, unlike the lookup
       // order. The root must be a FrameLayout.
-      return new FragmentSportJalbeVanBinding((FrameLayout) rootView, button, imageView,
+      return new FragmentSportLikedActivitiesBinding((FrameLayout) rootView, button, imageView,
           noJalbeVan, jalbeVanRecyclerView, textView);
     }
     // id holds the lookup that failed, so the message names that view's resource.

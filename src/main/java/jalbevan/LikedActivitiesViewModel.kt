@@ -8,34 +8,34 @@ import app.sport.model2.SportLikedActivity
 import app.sport.model.SportLikeActivity
 import app.viewmodel2.BaseViewModel
 
-class JalbeVanViewModel(
+class LikedActivitiesViewModel(
     likedActivityRepository: SportActivityStore,
     dispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcherProvider) {
 
     private val repository: SportActivityStore = likedActivityRepository
-    private val jalbeVan = MutableLiveData<JalbeVanViewState?>()
-    val liveData: LiveData<JalbeVanViewState?>
-        get() = jalbeVan
+    private val likedActivities = MutableLiveData<LikedActivitiesViewState?>()
+    val liveData: LiveData<LikedActivitiesViewState?>
+        get() = likedActivities
 
-    fun loadJalbeVan() {
+    fun loadLikedActivities() {
         // Runs off the main thread, hence postValue rather than setting value directly.
         launchBackground {
-            val list = repository.getJalbeVan()
+            val list = repository.getLikedActivities()
                 .sortedWith(LikedActivityComparator())
                 .map(SportLikeActivity.Factory::fromSportLikedActivity)
 
             if (list.isEmpty()) {
-                jalbeVan.postValue(JalbeVanViewState.Empty)
+                likedActivities.postValue(LikedActivitiesViewState.Empty)
             } else {
-                jalbeVan.postValue(JalbeVanViewState.Activities(list))
+                likedActivities.postValue(LikedActivitiesViewState.Activities(list))
             }
         }
     }
 
-    fun clearJalbeVan() {
+    fun clearLikedActivities() {
         // Sets value directly, so this must be called on the main thread.
-        jalbeVan.value = null
+        likedActivities.value = null
     }
 
     fun toggleLike(item: SportLikeActivity?) {

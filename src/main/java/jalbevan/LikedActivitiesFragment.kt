@@ -17,7 +17,7 @@ import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.FragmentSportJalbeVanBinding
+import pl.jalralin.moje.databinding.FragmentSportLikedActivitiesBinding
 import pl.jalralin.moje.sport.views.common.adapter.PrimaryButtonRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
 import pl.jalralin.moje.sport.views.common.adapter.TitleSportListRenderer
@@ -32,10 +32,10 @@ import app.sport.model.SportLikeActivity
 import search2.SportSearchFragment
 import toolbar.ToolbarHost
 
-class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
+class LikedActivitiesFragment : BaseDashboardFragment(), ToolbarHost {
 
-    private lateinit var binding: FragmentSportJalbeVanBinding
-    private val viewModel by viewModel<JalbeVanViewModel>()
+    private lateinit var binding: FragmentSportLikedActivitiesBinding
+    private val viewModel by viewModel<LikedActivitiesViewModel>()
     private var adapter: RendererAdapter? = null
     private val tracker by inject<EventLogger>()
 
@@ -50,7 +50,7 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSportJalbeVanBinding.inflate(inflater, container, false)
+        binding = FragmentSportLikedActivitiesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -66,7 +66,7 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
 
         // Clears any state held from an earlier view so the observer, which skips null, does not
         // draw stale rows before the new load posts.
-        viewModel.clearJalbeVan()
+        viewModel.clearLikedActivities()
 
         adapter = RendererAdapter().apply {
             registerRenderer(TitleSportListRenderer(requireContext()))
@@ -85,7 +85,7 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
         // The observer is attached before the load starts, so the posted result is always
         // delivered to this view.
         viewModel.liveData.observeNotNull(viewLifecycleOwner) { handleViewState(it) }
-        viewModel.loadJalbeVan()
+        viewModel.loadLikedActivities()
     }
 
     private fun navigateToFacilityDetails(sportLikeActivity: SportLikeActivity) {
@@ -122,16 +122,16 @@ class JalbeVanFragment : BaseDashboardFragment(), ToolbarHost {
         return false
     }
 
-    private fun handleViewState(viewState: JalbeVanViewState) {
+    private fun handleViewState(viewState: LikedActivitiesViewState) {
         when (viewState) {
-            JalbeVanViewState.Empty -> showEmptyState()
-            is JalbeVanViewState.Activities -> showActivities(viewState)
+            LikedActivitiesViewState.Empty -> showEmptyState()
+            is LikedActivitiesViewState.Activities -> showActivities(viewState)
         }
     }
 
     override fun shouldShowLoader(): Boolean? = true
 
-    private fun showActivities(viewState: JalbeVanViewState.Activities) {
+    private fun showActivities(viewState: LikedActivitiesViewState.Activities) {
         // Both views are set every time because the state can switch between empty and filled
         // while the screen is open.
         binding.noJalbeVan.isGone = true
