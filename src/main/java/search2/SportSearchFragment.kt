@@ -49,7 +49,7 @@ import search.SearchViewModel
 import search.SportFilterFragment
 import app.wellavo.MapClusterItem
 import app.wellavo.MapClusterListener
-import app.wellavo.WellaVo
+import app.wellavo.SportMap
 import theme.ThemeSurface
 import toolbar.ToolbarHost
 import app.ui.ext.FragmentViewBindingDelegate
@@ -67,7 +67,7 @@ internal class SportSearchFragment :
     ToolbarHost {
     private val binding by FragmentViewBindingDelegate(FragmentSportSearchBinding::class.java, this)
 
-    private var mapFragment: WellaVo? = null
+    private var mapFragment: SportMap? = null
 
     private val sportSearchViewModel: SportSearchViewModel by viewModel()
 

@@ -13,7 +13,7 @@ import app.maps.convert.toGmsCameraPosition
 import app.maps.convert.toGmsLatLng
 import app.wellavo.MapClusterItem
 import app.wellavo.MapClusterListener
-import app.wellavo.WellaVo
+import app.wellavo.SportMap
 import app.ui.ext.dpToPx
 import app.ui2.BaseActivity as BaseCoreActivity
 import app.util3.toLatLng
@@ -39,7 +39,7 @@ import sport.codes.SearchLabels
 /**
  * Map fragment that shows search results as clustered markers.
  */
-class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
+class MapFragment : SupportMapFragment(), OnMapReadyCallback, SportMap {
 
     /**
      * While null, item taps and location results reach no one.

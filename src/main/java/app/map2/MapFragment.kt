@@ -14,7 +14,7 @@ import app.location.LocationProviderBase
 import app.location.LocationStatus
 import app.wellavo.MapClusterItem
 import app.wellavo.MapClusterListener
-import app.wellavo.WellaVo
+import app.wellavo.SportMap
 import app.ui.ext.dpToPx
 import app.ui2.BaseActivity
 import app.util3.toLatLng
@@ -38,7 +38,7 @@ import adapter.CompleteItemSearchResult
 import sport.codes.SearchLabels
 
 @Suppress("MagicNumber")
-class MapFragment : SupportMapFragment(), OnMapReadyCallback, WellaVo {
+class MapFragment : SupportMapFragment(), OnMapReadyCallback, SportMap {
 
     private val locationUseCase by inject<LocationProviderBase>()
     private val analytics by inject<EventLogger>()

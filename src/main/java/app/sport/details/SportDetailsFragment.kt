@@ -14,8 +14,8 @@ import app.sport.model.DetailsSportAppModel
 import app.sport.model.GenerateCodeArgument
 import app.sport.model.SportActivity
 import app.wellavo.MapDetailsSportListItem
-import app.wellavo.WellaVoGmsRenderer
-import app.wellavo.WellaVoHmsRenderer
+import app.wellavo.SportMapGmsRenderer
+import app.wellavo.SportMapHmsRenderer
 import app.subscription.ui.CodePersonChooseFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
@@ -354,9 +354,9 @@ class SportDetailsFragment : BaseDashboardFragment(R.layout.fragment_sport_detai
         // path needs no such step.
         val map = if (featureFlags.isHmsEnabled()) {
             MapsInitializer.initialize(requireContext())
-            WellaVoHmsRenderer(requireContext())
+            SportMapHmsRenderer(requireContext())
         } else {
-            WellaVoGmsRenderer(requireContext())
+            SportMapGmsRenderer(requireContext())
         }
 
         // Every list item type built in renderDetails needs a matching renderer registered here.

@@ -420,7 +420,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
     private suspend fun collapseBottomContainerSuspend() {
         // Every collapse logs this event, including toggles and state restores, not only cluster
         // clicks.
-        analytics.logEvent(AnalyticsEvent.wellaVoClusterClick())
+        analytics.logEvent(AnalyticsEvent.sportMapClusterClick())
         // Both transitions start before the await, so the outer and inner layouts animate
         // together.
         binding.motionLayout.transitionToState(R.id.endRollBottomContainer)
@@ -717,7 +717,7 @@ class SportSearchFragment : HomeBaseFragment(R.layout.fragment_sport_search), Ba
             PermissionRequest(
                 63235,
                 {
-                    analytics.logEvent(AnalyticsEvent.wellaVoCurrentLocationClick())
+                    analytics.logEvent(AnalyticsEvent.sportMapCurrentLocationClick())
                     // Called with the default false, so it only fills in the location and does not
                     // search.
                     fetchLocation()

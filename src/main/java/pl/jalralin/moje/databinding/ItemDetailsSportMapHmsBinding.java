@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.maps.MapView;
+import com.huawei.hms.maps.MapView;
 
 import pl.jalralin.moje.R;
 
@@ -16,15 +16,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for item_details_sport_map_gms. Its only child is the Google Play services MapView.
+ * Binding for item_details_sport_map_hms. It has the same shape and id as the Google variant, but
+ * mapView is the Huawei maps MapView.
  */
-public final class ItemDetailsWellaVoGmsBinding implements ViewBinding {
+public final class ItemDetailsSportMapHmsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
     public final MapView mapView;
 
-    private ItemDetailsWellaVoGmsBinding(@NonNull ConstraintLayout rootView,
+    private ItemDetailsSportMapHmsBinding(@NonNull ConstraintLayout rootView,
             @NonNull MapView mapView) {
         this.rootView = rootView;
         this.mapView = mapView;
@@ -36,16 +37,16 @@ public final class ItemDetailsWellaVoGmsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemDetailsWellaVoGmsBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemDetailsSportMapHmsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ItemDetailsWellaVoGmsBinding inflate(@NonNull LayoutInflater inflater,
+    public static ItemDetailsSportMapHmsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to addView below so the root is bound the same way whether or not it
         // is attached.
-        View root = inflater.inflate(R.layout.item_details_sport_map_gms, parent, false);
+        View root = inflater.inflate(R.layout.item_details_sport_map_hms, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +54,7 @@ public final class ItemDetailsWellaVoGmsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemDetailsWellaVoGmsBinding bind(@NonNull View rootView) {
+    public static ItemDetailsSportMapHmsBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
@@ -65,7 +66,7 @@ public final class ItemDetailsWellaVoGmsBinding implements ViewBinding {
 
             // Reached only when mapView was found. The root must be a ConstraintLayout or the cast
             // throws.
-            return new ItemDetailsWellaVoGmsBinding((ConstraintLayout) rootView, mapView);
+            return new ItemDetailsSportMapHmsBinding((ConstraintLayout) rootView, mapView);
         }
         // The only lookup is mapView, so id always holds R.id.mapView here and the message names
         // that view.

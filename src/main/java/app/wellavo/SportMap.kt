@@ -5,7 +5,7 @@ import android.location.Location
 import geo.CameraPosition2
 
 /** A map of the sport search (Google's or Huawei's) as the search screen drives it. */
-interface WellaVo {
+interface SportMap {
     fun showPoints(points: List<CompleteItemSearchResult>, moveCamera: Boolean, userLocation: Location? = null)
 
     fun animateCamera(cameraPosition: CameraPosition2)

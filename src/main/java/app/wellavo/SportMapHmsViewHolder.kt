@@ -7,9 +7,9 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MarkerOptions
 import app.maps.convert.toHuaweiLatLng
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.ItemDetailsWellaVoHmsBinding
+import pl.jalralin.moje.databinding.ItemDetailsSportMapHmsBinding
 
-class WellaVoHmsViewHolder(private val binding: ItemDetailsWellaVoHmsBinding) :
+class SportMapHmsViewHolder(private val binding: ItemDetailsSportMapHmsBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: MapDetailsSportListItem) {

@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.reflect.KClass
 import list.ListItem
-import pl.jalralin.moje.databinding.ItemDetailsWellaVoGmsBinding
+import pl.jalralin.moje.databinding.ItemDetailsSportMapHmsBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
-class WellaVoGmsRenderer(private val context: Context) :
-    ViewRenderer<WellaVoGmsViewHolder> {
+class SportMapHmsRenderer(private val context: Context) :
+    ViewRenderer<SportMapHmsViewHolder> {
 
-    override fun createViewHolder(parent: ViewGroup): WellaVoGmsViewHolder {
+    override fun createViewHolder(parent: ViewGroup): SportMapHmsViewHolder {
         val inflater = LayoutInflater.from(context)
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val binding = ItemDetailsWellaVoGmsBinding.inflate(inflater, parent, false)
-        return WellaVoGmsViewHolder(binding)
+        val binding = ItemDetailsSportMapHmsBinding.inflate(inflater, parent, false)
+        return SportMapHmsViewHolder(binding)
     }
 
-    override fun bindView(model: ListItem, viewHolder: WellaVoGmsViewHolder) {
+    override fun bindView(model: ListItem, viewHolder: SportMapHmsViewHolder) {
         // This cast throws ClassCastException for any other ListItem. modelClass declares
         // MapDetailsSportListItem as this renderer's model.
         viewHolder.bind(model as MapDetailsSportListItem)

@@ -7,9 +7,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import app.maps.convert.toGmsLatLng
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.ItemDetailsWellaVoGmsBinding
+import pl.jalralin.moje.databinding.ItemDetailsSportMapGmsBinding
 
-class WellaVoGmsViewHolder(private val binding: ItemDetailsWellaVoGmsBinding) :
+class SportMapGmsViewHolder(private val binding: ItemDetailsSportMapGmsBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: MapDetailsSportListItem) {
