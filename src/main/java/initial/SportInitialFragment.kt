@@ -14,7 +14,7 @@ import onboarding.OnboardingProcessType
 import onboarding.SportStep2OnboardingFragment
 import app.module.ModuleType
 import settings.SportSettingsViewModel
-import app.quatador.UnavailabilityQuataDorSheetFragment
+import app.quatador.UnavailabilitySportCardsSheetFragment
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import feature.unavailability.view.UnavailabilityView
@@ -188,8 +188,8 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
         }
 
         // The same holds for the function reference passed to the sheet callback.
-        val onQuataDorClick = remember(this) {
-            ::showQuataDorBottomSheet
+        val onSportCardsClick = remember(this) {
+            ::showSportCardsBottomSheet
         }
 
         UnavailabilityView(
@@ -198,12 +198,12 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
             moduleType = ModuleType.SPORT,
             failureDate = time,
             onContactButtonClick = onAction,
-            onPrimaryButtonClick = onQuataDorClick
+            onPrimaryButtonClick = onSportCardsClick
         )
     }
 
-    private fun showQuataDorBottomSheet() {
-        UnavailabilityQuataDorSheetFragment.create().show(parentFragmentManager, null)
+    private fun showSportCardsBottomSheet() {
+        UnavailabilitySportCardsSheetFragment.create().show(parentFragmentManager, null)
     }
 
     private fun showFragment(fragment: BaseDashboardFragment) {

@@ -17,7 +17,7 @@ fun UnavailabilityInitialView(
     type: ModuleType,
     time: LocalDateTime?,
     onContactButtonClick: () -> Unit,
-    onQuataDorButtonClick: () -> Unit
+    onSportCardsButtonClick: () -> Unit
 ) {
     UnavailabilityView(
         windowInfo = rememberWindowInfo(),
@@ -25,6 +25,6 @@ fun UnavailabilityInitialView(
         moduleType = type,
         failureDate = time,
         onContactButtonClick = onContactButtonClick,
-        onPrimaryButtonClick = onQuataDorButtonClick
+        onPrimaryButtonClick = onSportCardsButtonClick
     )
 }

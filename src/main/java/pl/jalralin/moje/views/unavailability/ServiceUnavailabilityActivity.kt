@@ -11,7 +11,7 @@ import events.SportCardsOfflineEvents
 import extensions.currentScreen
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
-import pl.jalralin.moje.views.unavailability.quataDor.QuataDorOfflineFragment
+import pl.jalralin.moje.views.unavailability.quataDor.SportCardsOfflineFragment
 
 class ServiceUnavailabilityActivity : BaseActivity() {
     private val tracker : Analytics by inject()
@@ -27,7 +27,7 @@ class ServiceUnavailabilityActivity : BaseActivity() {
             maintenanceMessage: String,
             additionalUrl: String? = ServiceUnavailabilityFragment.ADDITIONAL_URL_DEFAULT,
             showTelephone: Boolean = true,
-            showQuataDor: Boolean = true
+            showSportCards: Boolean = true
         ) {
             val intent = Intent(context, ServiceUnavailabilityActivity::class.java).apply {
                 putExtra(MAINTENANCE_MESSAGE, maintenanceMessage)
@@ -35,7 +35,7 @@ class ServiceUnavailabilityActivity : BaseActivity() {
                 // link; leaving the argument out sends the default URL instead.
                 putExtra(ADDITIONAL_URL_EXTRA, additionalUrl ?: "")
                 putExtra(SHOW_TELEPHONE_EXTRA, showTelephone)
-                putExtra(SHOW_SPORT_CARDS_EXTRA, showQuataDor)
+                putExtra(SHOW_SPORT_CARDS_EXTRA, showSportCards)
             }
             context.startActivity(intent)
         }
@@ -48,7 +48,7 @@ class ServiceUnavailabilityActivity : BaseActivity() {
         intent.getStringExtra(ADDITIONAL_URL_EXTRA) ?: ServiceUnavailabilityFragment.ADDITIONAL_URL_DEFAULT
     }
     private val showTelephone: Boolean by lazy { intent.getBooleanExtra(SHOW_TELEPHONE_EXTRA, true) }
-    private val showQuataDor: Boolean by lazy { intent.getBooleanExtra(SHOW_SPORT_CARDS_EXTRA, true) }
+    private val showSportCards: Boolean by lazy { intent.getBooleanExtra(SHOW_SPORT_CARDS_EXTRA, true) }
 
     private fun registerBackCallback() {
         // Tracks which screen was left, then closes the activity.
@@ -59,16 +59,16 @@ class ServiceUnavailabilityActivity : BaseActivity() {
             when (supportFragmentManager.currentScreen()) {
                 is ServiceUnavailabilityFragment -> tracker(ServiceUnavailabilityEvents.backClicked())
 
-                is QuataDorOfflineFragment -> tracker(SportCardsOfflineEvents.backClicked())
+                is SportCardsOfflineFragment -> tracker(SportCardsOfflineEvents.backClicked())
             }
             finish()
         }
     }
 
 
-    fun showQuataDorOffline() {
+    fun showSportCardsOffline() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, QuataDorOfflineFragment.newInstance())
+            .replace(R.id.fragmentContainer, SportCardsOfflineFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -87,7 +87,7 @@ class ServiceUnavailabilityActivity : BaseActivity() {
                         maintenanceMessage,
                         additionalUrl,
                         showTelephone,
-                        showQuataDor
+                        showSportCards
                     )
                 )
                 .commit()

@@ -34,14 +34,14 @@ class ServiceUnavailabilityFragment : BaseFragment(R.layout.fragment_service_una
             maintenanceMessage: String,
             additionalUrl: String,
             showTelephone: Boolean,
-            showQuataDor: Boolean
+            showSportCards: Boolean
         ): ServiceUnavailabilityFragment {
             return ServiceUnavailabilityFragment().apply {
                 arguments = Bundle().apply {
                     putString(MAINTENANCE_MESSAGE, maintenanceMessage)
                     putString(ADDITIONAL_URL_EXTRA, additionalUrl)
                     putBoolean(SHOW_TELEPHONE_EXTRA, showTelephone)
-                    putBoolean(SHOW_SPORT_CARDS_EXTRA, showQuataDor)
+                    putBoolean(SHOW_SPORT_CARDS_EXTRA, showSportCards)
                 }
             }
         }
@@ -57,7 +57,7 @@ class ServiceUnavailabilityFragment : BaseFragment(R.layout.fragment_service_una
      * getBoolean defaults to false.
      */
     private val showTelephone: Boolean by lazy { arguments?.getBoolean(SHOW_TELEPHONE_EXTRA) ?: true }
-    private val showQuataDor: Boolean by lazy { arguments?.getBoolean(SHOW_SPORT_CARDS_EXTRA) ?: true }
+    private val showSportCards: Boolean by lazy { arguments?.getBoolean(SHOW_SPORT_CARDS_EXTRA) ?: true }
 
     override fun onViewCreated(
         view: View,
@@ -91,12 +91,12 @@ class ServiceUnavailabilityFragment : BaseFragment(R.layout.fragment_service_una
         if (!maintenanceMessage.isBlank()) binding.messageTextView.text = maintenanceMessage
 
         // The sport cards entry is offered only when there are cards to show.
-        if ((repository.getCardsList().isNotEmpty() || repository.getCardsHistory().isNotEmpty()) && showQuataDor) {
+        if ((repository.getCardsList().isNotEmpty() || repository.getCardsHistory().isNotEmpty()) && showSportCards) {
             binding.cardsContainer.visibility = View.VISIBLE
             binding.nextButton.visibility = View.VISIBLE
             binding.nextButton.setOnClick {
                tracker(ServiceUnavailabilityEvents.nextClicked())
-                (context as? ServiceUnavailabilityActivity)?.showQuataDorOffline()
+                (context as? ServiceUnavailabilityActivity)?.showSportCardsOffline()
             }
         }
     }

@@ -14,7 +14,7 @@ import app.intent.ActivityNavigator
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.SportCardStrings
-import app.quatador.UnavailabilityQuataDorSheetFragment
+import app.quatador.UnavailabilitySportCardsSheetFragment
 import app.storage.UserDataStorage
 import theme.ThemeSurface
 import unavailability.UnavailabilityInitialView
@@ -71,7 +71,7 @@ class UnavailabilityInitialFragment :
             type = type,
             time = time,
             onContactButtonClick = ::openFromActivity,
-            onQuataDorButtonClick = ::showQuataDorSheet
+            onSportCardsButtonClick = ::showSportCardsSheet
         )
     }
 
@@ -79,9 +79,9 @@ class UnavailabilityInitialFragment :
         controller.openUnavailabilityContact(activity)
     }
 
-    private fun showQuataDorSheet() {
+    private fun showSportCardsSheet() {
         // Shown in the parent fragment manager under a fixed tag.
-        UnavailabilityQuataDorSheetFragment.create()
+        UnavailabilitySportCardsSheetFragment.create()
             .show(parentFragmentManager, "unavailability_sport_cards_bottom_sheet")
     }
 

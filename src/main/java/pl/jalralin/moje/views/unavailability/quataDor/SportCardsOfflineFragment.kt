@@ -13,18 +13,18 @@ import extensions.makeClickable
 import links.UriHelper
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.R
-import pl.jalralin.moje.databinding.FragmentQuataDorOfflineBinding
+import pl.jalralin.moje.databinding.FragmentSportCardsOfflineBinding
 import settings.AppSettings
 import unnamed.viewBinding
 import widgets.SportCardView
 
-class QuataDorOfflineFragment : BaseFragment(R.layout.fragment_sport_cards_offline) {
+class SportCardsOfflineFragment : BaseFragment(R.layout.fragment_sport_cards_offline) {
 
     companion object {
-        fun newInstance(): QuataDorOfflineFragment = QuataDorOfflineFragment()
+        fun newInstance(): SportCardsOfflineFragment = SportCardsOfflineFragment()
     }
 
-    private val binding by viewBinding { FragmentQuataDorOfflineBinding.bind(requireView()) }
+    private val binding by viewBinding { FragmentSportCardsOfflineBinding.bind(requireView()) }
 
     private val cardsViewModel by inject<AppSettings>()
     private val analytics by inject<Analytics>()

@@ -38,7 +38,7 @@ import ui.header.HeaderWithDivider
  * Bottom sheet that lists child sport cards as disabled and parent sport cards as enabled, with a
  * close button below the list.
  */
-class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
+class UnavailabilitySportCardsSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val sheetViewModel by inject<UserDataStorage>()
@@ -47,8 +47,8 @@ class UnavailabilityQuataDorSheetFragment : BottomSheetDialogFragment(R.layout.f
     companion object {
         // Takes no arguments, because the card numbers come from the injected storage and not from
         // fragment arguments.
-        fun create(): UnavailabilityQuataDorSheetFragment {
-            return UnavailabilityQuataDorSheetFragment()
+        fun create(): UnavailabilitySportCardsSheetFragment {
+            return UnavailabilitySportCardsSheetFragment()
         }
     }
 
