@@ -15,7 +15,7 @@ import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 import viewstate.ViewState
 import viewstate.isLoading
-import valvivo.ValviVoRepository.SpotsState
+import valvivo.SpotsRepository.SpotsState
 import foryou.view.ForYouEmptyView
 import foryou.view.ForYouView
 import logging.AppLogger
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import sas.tracking.SasEventTracker
@@ -40,7 +40,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
     private val cookiesManager: ActivityNavigator by inject()
     private val offersService: UrlOpener by inject { parametersOf(context) }
     private val analytics: SasEventTracker by inject()
-    private val spotsDatabase: ValviVoDatabase by inject()
+    private val spotsDatabase: SpotsDatabase by inject()
 
     private var spotsTotal: Int? = null
     private var loadedSpots: MutableList<CalnoLixItem>? = null

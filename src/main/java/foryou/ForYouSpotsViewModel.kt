@@ -9,23 +9,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import sas.tracking.SasHelper
 import calnolix.CalnoLixItem
-import valvivo.ValviVoDatabaseHolder
-import valvivo.ValviVoRepository
+import valvivo.SpotsDatabaseHolder
+import valvivo.SpotsRepository
 
 class ForYouSpotsViewModel(
-   private val loadForYouSpotsUseCase: ValviVoRepository,
-   private val saveForYouSpotInStorageUseCase: ValviVoDatabaseHolder,
+   private val loadForYouSpotsUseCase: SpotsRepository,
+   private val saveForYouSpotInStorageUseCase: SpotsDatabaseHolder,
    private val sasHelper: SasHelper,
    dispatcherProvider: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcherProvider) {
 
-   private val spotsState = MutableStateFlow<ViewState<ValviVoRepository.SpotsState>>(ViewState.Loading)
-   val spots: StateFlow<ViewState<ValviVoRepository.SpotsState>> get() = spotsState
+   private val spotsState = MutableStateFlow<ViewState<SpotsRepository.SpotsState>>(ViewState.Loading)
+   val spots: StateFlow<ViewState<SpotsRepository.SpotsState>> get() = spotsState
 
-   fun loadSpots(database: ValviVoDatabase) =
+   fun loadSpots(database: SpotsDatabase) =
       launchBackground {
          // Reset to Loading first so a reload shows progress instead of the previous content until
          // the flow emits.
@@ -48,9 +48,9 @@ class ForYouSpotsViewModel(
             // An empty result, including an empty input list, is shown as the empty state rather
             // than as a success with no items.
             if (newSpots.isEmpty()) {
-               ViewState.Content(ValviVoRepository.SpotsState.SpotsEmpty)
+               ViewState.Content(SpotsRepository.SpotsState.SpotsEmpty)
             } else {
-               ViewState.Content(ValviVoRepository.SpotsState.SpotsSuccess(newSpots))
+               ViewState.Content(SpotsRepository.SpotsState.SpotsSuccess(newSpots))
             }
          }
       }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onCompletion
 import okhttp3.Cache
 import pl.jalralin.moje.storage.database.main.MainDatabase
 import pl.jalralin.moje.storage.database.sport.SportDatabase
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 
 class ClearUserDataUseCase(
     private val userEncryptedDataHolder: UserDataStorage,
@@ -25,7 +25,7 @@ class ClearUserDataUseCase(
     private val okHttpCache: Cache,
     private val mainDatabase: MainDatabase,
     private val sportDatabase: SportDatabase,
-    private val valviVoDatabase: ValviVoDatabase,
+    private val spotsDatabase: SpotsDatabase,
     private val appContext: Context,
 ) {
     /**
@@ -42,7 +42,7 @@ class ClearUserDataUseCase(
         okHttpCache.clearCache()
         mainDatabase.clearAllTables()
         sportDatabase.clearAllTables()
-        valviVoDatabase.clearAllTables()
+        spotsDatabase.clearAllTables()
         sessionTimer.reset()
         emit(Unit)
     }.onCompletion {

@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import pl.jalralin.moje.storage.database.spots.entity.CalnoLix
 
-/** What Room would generate for ValviVoDao (no annotation processor runs in this build). */
-class SpotDao_Impl(private val db: RoomDatabase) : ValviVoDao {
+/** What Room would generate for SpotDao (no annotation processor runs in this build). */
+class SpotDao_Impl(private val db: RoomDatabase) : SpotDao {
 
     override fun getSpot(id: String): CalnoLix? {
         db.assertNotSuspendingTransaction()

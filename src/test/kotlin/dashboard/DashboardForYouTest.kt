@@ -7,8 +7,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
-import valvivo.ValviVoRepository.SpotsState
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
+import valvivo.SpotsRepository.SpotsState
 import viewstate.ViewState
 
 /** The for-you tab shows no ad spots, but its settings button, until the cookie consent is stored. */
@@ -19,7 +19,7 @@ class DashboardForYouTest {
     fun withoutCookieConsentTheSpotsAreDenied() {
         val koin = GlobalContext.get()
         val viewModel = koin.get<ForYouSpotsViewModel>()
-        viewModel.loadSpots(koin.get<ValviVoDatabase>())
+        viewModel.loadSpots(koin.get<SpotsDatabase>())
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.spots.value is ViewState.Loading && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

@@ -13,13 +13,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pl.jalralin.moje.storage.database.main.MainDatabase
 import pl.jalralin.moje.storage.database.sport.SportDatabase
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 
 val koinModule: Module = module {
     // Each single is created once and shared for the container's lifetime.
     single { MainDatabase.getInstance(get()) }
     single { SportDatabase.getInstance(get()) }
-    single { ValviVoDatabase.getInstance(get()) }
+    single { SpotsDatabase.getInstance(get()) }
     single { UserDataStorage(get(), get()) }
     single { StartupPreferences(get(named("globalPreferences")), get(), get()) }
     single { SportModuleStorage(get(named("userPreferences"))) }

@@ -30,8 +30,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import pl.jalralin.moje.feature.claims.usecase.LoadClaimsUseCase
 import systemstatus2.SystemStatusInteractor
-import valvivo.ValviVoDatabaseHolder
-import valvivo.ValviVoRepository
+import valvivo.SpotsDatabaseHolder
+import valvivo.SpotsRepository
 
 /** The dashboard: its view models, the tabs' settings, status and offers, and the link opener and deep-link navigator it hands itself to. */
 val dashboardModule = module {
@@ -50,8 +50,8 @@ val dashboardModule = module {
     factory { PushTokenRegistrar(get(), get()) }
     factory { params -> UrlOpener(params.getOrNull()) }
     factory { params -> params.get<DashboardActivity>().let { DeepLinkNavigator(it, get(), get { parametersOf(it) }) } }
-    factory { ValviVoRepository(get(), get(), get()) }
-    factory { ValviVoDatabaseHolder(get()) }
+    factory { SpotsRepository(get(), get(), get()) }
+    factory { SpotsDatabaseHolder(get()) }
     single { BarcodeGenerator() }
     factory { sas.tracking.SasEventTracker(get(), get()) }
     factory { MessageReportSender(androidContext()) }

@@ -19,18 +19,18 @@ import java.util.Map;
 import java.util.Set;
 
 import spotsdao.SpotDao_Impl;
-import spotsdao.ValviVoDao;
+import spotsdao.SpotDao;
 
-public final class ValviVoDatabase_Impl extends ValviVoDatabase {
+public final class SpotsDatabase_Impl extends SpotsDatabase {
     /**
      * Volatile so the double-checked creation in getSpotsDao hands other threads a fully
      * constructed DAO.
      */
-    private volatile ValviVoDao spotDao;
+    private volatile SpotDao spotDao;
 
     @Override
-    public ValviVoDao getSpotsDao() {
-        ValviVoDao dao;
+    public SpotDao getSpotsDao() {
+        SpotDao dao;
         // Lock-free fast path once the DAO exists. The second null check inside the lock stops two
         // racing threads from each creating one.
         if (this.spotDao != null) {
@@ -64,8 +64,8 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `sas_for_you_spots`");
-                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                if (SpotsDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : SpotsDatabase_Impl.this.mCallbacks) {
                         callback.onDestructiveMigration(_db);
                     }
                 }
@@ -73,8 +73,8 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                if (SpotsDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : SpotsDatabase_Impl.this.mCallbacks) {
                         callback.onCreate(_db);
                     }
                 }
@@ -83,10 +83,10 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored and the invalidation tracker set up before the callbacks run.
-                ValviVoDatabase_Impl.this.mDatabase = _db;
-                ValviVoDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                if (ValviVoDatabase_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : ValviVoDatabase_Impl.this.mCallbacks) {
+                SpotsDatabase_Impl.this.mDatabase = _db;
+                SpotsDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (SpotsDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : SpotsDatabase_Impl.this.mCallbacks) {
                         callback.onOpen(_db);
                     }
                 }
@@ -163,7 +163,7 @@ public final class ValviVoDatabase_Impl extends ValviVoDatabase {
     @Override
     protected Map getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(ValviVoDao.class, SpotDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(SpotDao.class, SpotDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 

@@ -3,6 +3,6 @@ package spotsdao
 import pl.jalralin.moje.storage.database.spots.entity.CalnoLix
 
 /** Reads the stored "for you" spots (table sas_for_you_spots). */
-interface ValviVoDao {
+interface SpotDao {
     fun getSpot(id: String): CalnoLix?
 }

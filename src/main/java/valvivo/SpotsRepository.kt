@@ -6,11 +6,11 @@ import filestorage.FileContentReader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
+import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import sas.tracking.SasHelper
 import calnolix.CalnoLixItem
 
-class ValviVoRepository(
+class SpotsRepository(
     private val checkIfCookiesAcceptedUseCase: ConsentStatusSource,
     private val userEncryptedDataHolder: UserDataStorage,
     private val sasHelper: SasHelper,
@@ -27,7 +27,7 @@ class ValviVoRepository(
      * Cold flow that emits exactly one state per collection. Consent and login time are read once,
      * from their first values.
      */
-    fun observeSpotsState(database: ValviVoDatabase): Flow<SpotsState> = flow {
+    fun observeSpotsState(database: SpotsDatabase): Flow<SpotsState> = flow {
         val cookiesAccepted = checkIfCookiesAcceptedUseCase.observeConsentStatus().firstOrNull()
 
         // A missing consent value counts as denied.

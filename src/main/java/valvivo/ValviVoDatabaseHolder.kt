@@ -1,8 +1,0 @@
-package valvivo
-
-import pl.jalralin.moje.storage.database.spots.ValviVoDatabase
-
-/**
- * Keeps a single ValviVoDatabase, fixed at construction.
- */
-class ValviVoDatabaseHolder(private val valviVoDatabase: ValviVoDatabase)
