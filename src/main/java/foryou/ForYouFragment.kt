@@ -29,7 +29,7 @@ import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import sas.tracking.SasEventTracker
-import calnolix.CalnoLixItem
+import calnolix.SpotItem
 
 class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
 
@@ -43,7 +43,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
     private val spotsDatabase: SpotsDatabase by inject()
 
     private var spotsTotal: Int? = null
-    private var loadedSpots: MutableList<CalnoLixItem>? = null
+    private var loadedSpots: MutableList<SpotItem>? = null
     private var startTime: Long? = null
     private var countDownTimer: CountDownTimer? = null
 
@@ -112,7 +112,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
         offersService.openUrl(url, openExternally = false)
     }
 
-    private fun startSpotsLoading(spots: List<CalnoLixItem>) {
+    private fun startSpotsLoading(spots: List<SpotItem>) {
         loadedSpots = mutableListOf()
         spotsTotal = spots.size
         startTime = System.currentTimeMillis()
@@ -173,7 +173,7 @@ class ForYouFragment : BaseLayoutFragment(R.layout.fragment_compose_view) {
     }
 
     @Composable
-    private fun SuccessView(spots: List<CalnoLixItem>) {
+    private fun SuccessView(spots: List<SpotItem>) {
         ForYouView(spots, ::handleSpotClick)
     }
 

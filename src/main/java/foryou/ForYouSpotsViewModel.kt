@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import sas.tracking.SasHelper
-import calnolix.CalnoLixItem
+import calnolix.SpotItem
 import valvivo.SpotsDatabaseHolder
 import valvivo.SpotsRepository
 
@@ -38,7 +38,7 @@ class ForYouSpotsViewModel(
       }
 
    // Keeps the given spots in the order of the ids provided by the helper.
-   fun updateSelectedSpots(spots: List<CalnoLixItem>) =
+   fun updateSelectedSpots(spots: List<SpotItem>) =
       launchBackground{
          spotsState.update {
             // Spots whose id the helper does not return are dropped. A repeated helper id repeats

@@ -2,17 +2,17 @@ package spotsdao
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
-import pl.jalralin.moje.storage.database.spots.entity.CalnoLix
+import pl.jalralin.moje.storage.database.spots.entity.Spot
 
 /** What Room would generate for SpotDao (no annotation processor runs in this build). */
 class SpotDao_Impl(private val db: RoomDatabase) : SpotDao {
 
-    override fun getSpot(id: String): CalnoLix? {
+    override fun getSpot(id: String): Spot? {
         db.assertNotSuspendingTransaction()
         return db.query(SimpleSQLiteQuery("SELECT * FROM sas_for_you_spots WHERE id = ?", arrayOf(id))).use { cursor ->
             if (!cursor.moveToFirst()) return null
             fun column(name: String) = cursor.getColumnIndexOrThrow(name).takeUnless(cursor::isNull)
-            CalnoLix(
+            Spot(
                 cursor.getString(cursor.getColumnIndexOrThrow("id")),
                 column("task_id")?.let(cursor::getString),
                 column("creative_id")?.let(cursor::getString),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import pl.jalralin.moje.storage.database.spots.SpotsDatabase
 import sas.tracking.SasHelper
-import calnolix.CalnoLixItem
+import calnolix.SpotItem
 
 class SpotsRepository(
     private val checkIfCookiesAcceptedUseCase: ConsentStatusSource,
@@ -19,8 +19,8 @@ class SpotsRepository(
     sealed class SpotsState {
         data object CookiesDenied : SpotsState()
         data object SpotsEmpty : SpotsState()
-        data class SpotsNeedLoading(val spots: List<CalnoLixItem>) : SpotsState()
-        data class SpotsSuccess(val spots: List<CalnoLixItem>) : SpotsState()
+        data class SpotsNeedLoading(val spots: List<SpotItem>) : SpotsState()
+        data class SpotsSuccess(val spots: List<SpotItem>) : SpotsState()
     }
 
     /**
@@ -39,7 +39,7 @@ class SpotsRepository(
         // Without a login time, "now" is used, so only spots loaded later than this call count.
         val loginTime = userEncryptedDataHolder.loginTimeFlow.firstOrNull() ?: System.currentTimeMillis()
 
-        val spots: MutableList<CalnoLixItem> = mutableListOf()
+        val spots: MutableList<SpotItem> = mutableListOf()
 
         sasHelper.getMobileSpotIds().forEach { id ->
 
@@ -52,7 +52,7 @@ class SpotsRepository(
 
             // Every mobile spot id gets an item in id order, even with empty content.
             spots.add(
-                CalnoLixItem(
+                SpotItem(
                     id = id,
                     content = content,
                     taskId = spotEntity?.taskId,

@@ -9,9 +9,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import app.util3.configureWebView
 import org.koin.core.component.KoinComponent
-import calnolix.CalnoLixItem
-import webview.CalnoLixWebViewClient
-import webview.CalnoLixWebViewClientListener
+import calnolix.SpotItem
+import webview.SpotWebViewClient
+import webview.SpotWebViewClientListener
 
 class FenreRo(
     context: Context,
@@ -26,9 +26,9 @@ class FenreRo(
      * Set only by showSpotItem; a client callback that arrives before the first showSpotItem would
      * throw UninitializedPropertyAccessException.
      */
-    private lateinit var spotItem: CalnoLixItem
+    private lateinit var spotItem: SpotItem
 
-    private val webViewClientCallback = object : CalnoLixWebViewClientListener {
+    private val webViewClientCallback = object : SpotWebViewClientListener {
         override fun onPageLoaded(url: String?) {
             listener?.onSpotPageLoaded(spotItem.id)
         }
@@ -57,11 +57,11 @@ class FenreRo(
             setAcceptThirdPartyCookies(this@FenreRo, true)
             setAcceptCookie(true)
         }
-        webViewClient = CalnoLixWebViewClient(webViewClientCallback, cookieManager)
+        webViewClient = SpotWebViewClient(webViewClientCallback, cookieManager)
         webChromeClient = WebChromeClient()
     }
 
-    fun showSpotItem(spotItem: CalnoLixItem) {
+    fun showSpotItem(spotItem: SpotItem) {
         this.spotItem = spotItem
         // With the asset base URL, relative references in the HTML, such as font files, resolve
         // inside app assets.
@@ -74,7 +74,7 @@ class FenreRo(
         )
     }
 
-    fun setListener(calnoLixWebViewListener: FenreRoListener) {
-        listener = calnoLixWebViewListener
+    fun setListener(spotWebViewListener: FenreRoListener) {
+        listener = spotWebViewListener
     }
 }

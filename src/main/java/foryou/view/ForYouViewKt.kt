@@ -15,12 +15,12 @@ import app.fenrero.FenreRo
 import app.fenrero.FenreRoListener
 import app.theme.Dimens
 import app.ui.card.AppCard
-import calnolix.CalnoLixItem
+import calnolix.SpotItem
 import scrollbar.verticalScrollbar
 
 @Composable
 fun ForYouView(
-  spots: List<CalnoLixItem>,
+  spots: List<SpotItem>,
   onSpotLinkOpened: (String, String) -> Unit = { _, _ -> }
 ) {
   // The same listState drives both the list and its scrollbar.

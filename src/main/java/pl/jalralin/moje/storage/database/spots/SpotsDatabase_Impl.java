@@ -120,7 +120,7 @@ public final class SpotsDatabase_Impl extends SpotsDatabase {
                 // column, another type, or a different nullability. The message carries both table
                 // descriptions.
                 if (!_infoSasForYouSpots.equals(_existingSasForYouSpots)) {
-                    return new RoomOpenHelper.ValidationResult(false, "sas_for_you_spots(pl.jalralin.moje.storage.database.spots.entity.CalnoLix).\n Expected:\n" + _infoSasForYouSpots + "\n Found:\n" + _existingSasForYouSpots);
+                    return new RoomOpenHelper.ValidationResult(false, "sas_for_you_spots(pl.jalralin.moje.storage.database.spots.entity.Spot).\n Expected:\n" + _infoSasForYouSpots + "\n Found:\n" + _existingSasForYouSpots);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }

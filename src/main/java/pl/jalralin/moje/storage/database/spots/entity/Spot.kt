@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class CalnoLix(
+data class Spot(
     val id: String,
     val taskId: String?,
     val creativeId: String?,
@@ -38,11 +38,11 @@ data class CalnoLix(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<CalnoLix> {
+        val CREATOR = object : Parcelable.Creator<Spot> {
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 // Reads in write order. id is never null when written, so the !! holds for parcels
                 // this class produced.
-                CalnoLix(
+                Spot(
                     readString()!!,
                     readString(),
                     readString(),
@@ -53,7 +53,7 @@ data class CalnoLix(
             }
 
             override fun newArray(size: Int) =
-                arrayOfNulls<CalnoLix?>(size)
+                arrayOfNulls<Spot?>(size)
         }
     }
 }

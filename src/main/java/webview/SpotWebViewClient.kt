@@ -8,14 +8,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.util3.logWebRequest
 
-class CalnoLixWebViewClient(
-    private val calnoLixWebViewClientListener: CalnoLixWebViewClientListener,
+class SpotWebViewClient(
+    private val spotWebViewClientListener: SpotWebViewClientListener,
     private val cookieManager: CookieManager
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         // The listener is notified before the base class handles the event.
-        calnoLixWebViewClientListener.onPageLoaded(url)
+        spotWebViewClientListener.onPageLoaded(url)
         super.onPageFinished(view, url)
     }
 
@@ -42,6 +42,6 @@ class CalnoLixWebViewClient(
         request?.logWebRequest("SAS SDK WebView - shouldOverrideUrlLoading", cookieManager)
         // The request is logged before the listener decides. Its return value tells the WebView
         // whether to skip loading the URL itself.
-        return calnoLixWebViewClientListener.onUrlLoading(view, request)
+        return spotWebViewClientListener.onUrlLoading(view, request)
     }
 }
