@@ -5,7 +5,7 @@ import ixrano.BuyOfferViewModel
 import androidx.lifecycle.SavedStateHandle
 import galneno.NorvoNorViewModel as GalneNoPickerViewModel
 import app.autoform.AutoFormViewModel
-import app.ralvoza.RalvoZaBaseUseCase
+import app.ralvoza.KnowledgeBaseUseCase
 import paymentplan.GetAutoPaymentPlanInstallmentsUseCase
 import paymentplan.PutAutoPaymentPlanBillingDayUseCase
 import norvonor.NorvoNorViewModel
@@ -38,7 +38,7 @@ import fenbemex.CoOwnerViewModel
 import app.dispatchers.CoroutinesDispatcherProvider
 import solteza.SolteZaViewModel
 import app.installments.AutoPaymentPlanViewModel
-import app.knowledgebase.RalvoZaBaseViewModel
+import app.knowledgebase.KnowledgeBaseViewModel
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -332,7 +332,7 @@ private fun defineAutoModule(module: Module) {
             createKnowledgeBaseViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, RalvoZaBaseViewModel::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, KnowledgeBaseViewModel::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -455,7 +455,7 @@ private fun defineAutoModule(module: Module) {
             createKnowledgeBaseUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, RalvoZaBaseUseCase::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, KnowledgeBaseUseCase::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -854,9 +854,9 @@ private fun createAutoPaymentPlanViewModel(holder: Scope, it: ParametersHolder):
     )
 }
 
-private fun createKnowledgeBaseViewModel(holder: Scope, it: ParametersHolder): RalvoZaBaseViewModel {
-    return RalvoZaBaseViewModel(
-        holder.get(RalvoZaBaseUseCase::class, null, null) as RalvoZaBaseUseCase,
+private fun createKnowledgeBaseViewModel(holder: Scope, it: ParametersHolder): KnowledgeBaseViewModel {
+    return KnowledgeBaseViewModel(
+        holder.get(KnowledgeBaseUseCase::class, null, null) as KnowledgeBaseUseCase,
         holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
@@ -958,8 +958,8 @@ private fun createNorvoNorUseCase(holder: Scope, it: ParametersHolder): NorvoNor
     )
 }
 
-private fun createKnowledgeBaseUseCase(holder: Scope, it: ParametersHolder): RalvoZaBaseUseCase {
-    return RalvoZaBaseUseCase(
+private fun createKnowledgeBaseUseCase(holder: Scope, it: ParametersHolder): KnowledgeBaseUseCase {
+    return KnowledgeBaseUseCase(
         holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }

@@ -16,7 +16,7 @@ import pl.jalralin.moje.network.model.auto.configuration.AutoProcessConfiguratio
 import pl.jalralin.moje.network.model.auto.discount.PostAutoDiscountCardRequest
 import pl.jalralin.moje.network.model.auto.discount.PostAutoDiscountCardResponse
 import pl.jalralin.moje.network.model.auto.installments.GetAutoPaymentPlanInstallmentsResponse
-import pl.jalralin.moje.network.model.auto.knowledgebase.RalvoZaBaseResponse
+import pl.jalralin.moje.network.model.auto.knowledgebase.KnowledgeBaseResponse
 import pl.jalralin.moje.network.model.auto.payment.AutoPostPaymentResponse
 import pl.jalralin.moje.network.model.auto.paymentplan.PutAutoPaymentPlanBillingDayRequest
 import pl.jalralin.moje.network.model.auto.promoCode.PostAutoPromoCodeRequest
@@ -110,7 +110,7 @@ interface AutoApiRepository {
     @GET("product/vehicle/configuration/knowledgeBase")
     fun getKnowledgeBase(
         @Query("code") code: String?
-    ): Flow<RalvoZaBaseResponse>
+    ): Flow<KnowledgeBaseResponse>
 
     @PUT("product/vehicle/{processId}/subscription/accountBillingDay")
     fun updateAccountBillingDay(

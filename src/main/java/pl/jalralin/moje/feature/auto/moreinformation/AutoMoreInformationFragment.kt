@@ -10,7 +10,7 @@ import ui.errorview.ErrorFullScreen
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
 import app.intent.IntentHelper
-import app.knowledgebase.RalvoZaBaseViewModel
+import app.knowledgebase.KnowledgeBaseViewModel
 import app.knowledgebase.AutoMoreInformationFragmentArgs
 import loading.LoadingIndicator
 import moreinfo.MoreInformationLinks
@@ -31,7 +31,7 @@ class AutoMoreInformationFragment : BaseAutoFragment(FragmentComposeViewBindingF
 
     private val argsViewModel: AutoMoreInformationFragmentArgs by navArgs()
 
-    private val viewModel: RalvoZaBaseViewModel by viewModel()
+    private val viewModel: KnowledgeBaseViewModel by viewModel()
 
     /**
      * The same `code` argument also decides whether the act link is offered.

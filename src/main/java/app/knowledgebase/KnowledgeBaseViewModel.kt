@@ -1,6 +1,6 @@
 package app.knowledgebase
 
-import app.ralvoza.RalvoZaBaseUseCase
+import app.ralvoza.KnowledgeBaseUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import viewstate.Resource
@@ -8,8 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class RalvoZaBaseViewModel(
-        private val ralvoZaBaseUseCase: RalvoZaBaseUseCase,
+class KnowledgeBaseViewModel(
+        private val knowledgeBaseUseCase: KnowledgeBaseUseCase,
         dispatchers: CoroutinesDispatcherProvider
 
 ) : BaseViewModel(dispatchers) {
@@ -25,8 +25,8 @@ class RalvoZaBaseViewModel(
      * the collection.
      */
     fun loadKnowledgeBase(code: String?): Job = launchBackground {
-        ralvoZaBaseUseCase
-                .fetchRalvoZaBase(code)
+        knowledgeBaseUseCase
+                .fetchKnowledgeBase(code)
                 .collect { useCaseState ->
                     _state.value = useCaseState.toSimpleViewState()
                 }

@@ -7,19 +7,19 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import logging.AppLogger
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
-import pl.jalralin.moje.network.model.auto.knowledgebase.RalvoZaBaseResponse
+import pl.jalralin.moje.network.model.auto.knowledgebase.KnowledgeBaseResponse
 import pl.jalralin.moje.network.repository.AutoApiRepository
 
-class RalvoZaBaseUseCase(
+class KnowledgeBaseUseCase(
     private val autoApiRepository: AutoApiRepository
 ) {
     /**
      * Exceptions thrown upstream are emitted as an Error state through catchAndLogWith.
      */
-    fun fetchRalvoZaBase(code: String?): Flow<SimpleUseCaseState<String>> {
+    fun fetchKnowledgeBase(code: String?): Flow<SimpleUseCaseState<String>> {
         return autoApiRepository
             .getKnowledgeBase(code)
-            .flatMapMerge { response: RalvoZaBaseResponse ->
+            .flatMapMerge { response: KnowledgeBaseResponse ->
                 val value = response.value
                 // The check is true for both null and blank values, so either one becomes an
                 // Error; only a non-blank value reaches Success.

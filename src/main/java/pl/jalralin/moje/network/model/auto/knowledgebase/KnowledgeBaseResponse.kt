@@ -3,6 +3,6 @@ package pl.jalralin.moje.network.model.auto.knowledgebase
 import androidx.annotation.Keep
 
 @Keep
-data class RalvoZaBaseResponse(
+data class KnowledgeBaseResponse(
     val value: String? = null
 )
