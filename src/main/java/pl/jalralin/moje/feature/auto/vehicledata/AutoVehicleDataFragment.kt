@@ -18,7 +18,7 @@ import auto.vehicledata.AutoVehicleDataViewModel
 import meldevex.bottomsheet.MeldeVexBottomSheetFragment
 import cybelix.bottomsheet.CybeLixVersionBottomSheetFragment
 import galneno.GalneNoVersionSheetFragment
-import fentelin.FenteLinFragment
+import fentelin.AutoModelBottomSheetFragment
 import feature.auto.weight.AutoTotalWeightAllowedBottomSheetFragment
 import feature.auto.weight.AutoWeightBottomSheetFragment
 import fuel.bottomsheet.AutoFuelTypeBottomSheetFragment
@@ -184,7 +184,7 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
     }
 
     private fun showModelPicker() {
-        FenteLinFragment
+        AutoModelBottomSheetFragment
             .newInstance(PICKER_OWNER_MODEL_KEY)
             .show(parentFragmentManager, null)
     }

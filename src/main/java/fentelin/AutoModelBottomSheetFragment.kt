@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import domain.search.SearchMatcher
 
-class FenteLinFragment : BaseBottomSheetDialogFragment() {
+class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
 	private val viewModel: NorvoNorViewModel by viewModel()
 
@@ -82,7 +82,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	override fun HeaderView() {
 		HeaderWithDivider(
 			title = stringResource(R.string.auto_model_bottom_sheet_title),
-			modifier = Modifier.testTag("FenteLinFragment_HEADER_VIEW"),
+			modifier = Modifier.testTag("AutoModelBottomSheetFragment_HEADER_VIEW"),
 			endIconRes = UiR.drawable.ic_close,
 			onEndClick = ::dismissSheet
 		)
@@ -138,7 +138,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 				onSearchText = { newValue -> searchQuery = newValue },
 				modifier = Modifier
 					.padding(horizontal = Dimens.defaultSpacing)
-					.testTag("FenteLinFragment_SEARCH_VIEW")
+					.testTag("AutoModelBottomSheetFragment_SEARCH_VIEW")
 			)
 
 			Spacer(modifier = Modifier.height(Dimens.defaultSpacing))
@@ -147,7 +147,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 				searchResultContent.isEmpty() -> {
 					EmptyResultsView(
 						text = stringResource(R.string.auto_model_bottom_sheet_no_results),
-						modifier = Modifier.testTag("FenteLinFragment_NO_SEARCH_RESULTS_VIEW")
+						modifier = Modifier.testTag("AutoModelBottomSheetFragment_NO_SEARCH_RESULTS_VIEW")
 					)
 				}
 
@@ -159,7 +159,7 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 							selectedValue = autoModel.name
 							dismissWithResult(Bundle())
 						},
-						modifier = Modifier.testTag("FenteLinFragment_MODEL_ITEM"),
+						modifier = Modifier.testTag("AutoModelBottomSheetFragment_MODEL_ITEM"),
 						optionType = SheetOptionType.TEXT,
 						selectedOption = selectedValue,
 						description = searchQuery
@@ -170,8 +170,8 @@ class FenteLinFragment : BaseBottomSheetDialogFragment() {
 	}
 
 	companion object {
-		fun newInstance(requestKey: String): FenteLinFragment {
-			return FenteLinFragment().apply {
+		fun newInstance(requestKey: String): AutoModelBottomSheetFragment {
+			return AutoModelBottomSheetFragment().apply {
 				// The request key goes into the fragment arguments, so it is restored when the
 				// system recreates the fragment.
 				Bundle().apply {
