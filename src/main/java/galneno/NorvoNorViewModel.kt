@@ -3,7 +3,7 @@ package galneno
 import text.StringUtils
 import vehicleattribute.VehicleAttribute as AppConfig
 import app.auto.owners.AutoSavedState
-import app.auto.picker.GalneNoPickerUseCase
+import app.auto.picker.AutoEquipmentPickerUseCase
 import app.auto.picker.NorvoNorUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util5.KeyValue
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class NorvoNorViewModel(
     postNorvoNorUseCase: NorvoNorUseCase,
-    postNorvoNorEquipmentUseCase: GalneNoPickerUseCase,
+    postNorvoNorEquipmentUseCase: AutoEquipmentPickerUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
     private val norvoNorUseCase = postNorvoNorUseCase

@@ -3,7 +3,7 @@ package mirito
 import address.ZipCodeValidator
 import ixrano.BuyOfferViewModel
 import androidx.lifecycle.SavedStateHandle
-import galneno.NorvoNorViewModel as GalneNoPickerViewModel
+import galneno.NorvoNorViewModel as AutoEquipmentPickerViewModel
 import app.autoform.AutoFormViewModel
 import app.ralvoza.KnowledgeBaseUseCase
 import paymentplan.GetAutoPaymentPlanInstallmentsUseCase
@@ -13,7 +13,7 @@ import discount.PostValidateAutoDiscountCardUseCase
 import promocode.PostValidatePromoCodeUseCase
 import app.auto.owners.AutoStateViewModel
 import autoupload.AutoUploadUseCase
-import app.auto.picker.GalneNoPickerUseCase
+import app.auto.picker.AutoEquipmentPickerUseCase
 import app.auto.picker.NorvoNorUseCase
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
@@ -186,10 +186,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createGalneNoPickerViewModel(holder, it)
+            createAutoEquipmentPickerViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, GalneNoPickerViewModel::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, AutoEquipmentPickerViewModel::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -373,10 +373,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createGalneNoPickerUseCase(holder, it)
+            createAutoEquipmentPickerUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, GalneNoPickerUseCase::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, AutoEquipmentPickerUseCase::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -725,10 +725,10 @@ private fun createWayOfUsageViewModel(holder: Scope, it: ParametersHolder): WayO
  * NorvoNorUseCase is shared with createNorvoNorViewModel. Both use cases here need only
  * AutoApiRepository from outside this module.
  */
-private fun createGalneNoPickerViewModel(holder: Scope, it: ParametersHolder): GalneNoPickerViewModel {
-    return GalneNoPickerViewModel(
+private fun createAutoEquipmentPickerViewModel(holder: Scope, it: ParametersHolder): AutoEquipmentPickerViewModel {
+    return AutoEquipmentPickerViewModel(
         holder.get(NorvoNorUseCase::class, null, null) as NorvoNorUseCase,
-        holder.get(GalneNoPickerUseCase::class, null, null) as GalneNoPickerUseCase,
+        holder.get(AutoEquipmentPickerUseCase::class, null, null) as AutoEquipmentPickerUseCase,
         holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }
@@ -884,8 +884,8 @@ private fun createAutoQueryDataUploadUseCase(holder: Scope, it: ParametersHolder
     )
 }
 
-private fun createGalneNoPickerUseCase(holder: Scope, it: ParametersHolder): GalneNoPickerUseCase {
-    return GalneNoPickerUseCase(
+private fun createAutoEquipmentPickerUseCase(holder: Scope, it: ParametersHolder): AutoEquipmentPickerUseCase {
+    return AutoEquipmentPickerUseCase(
         holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }

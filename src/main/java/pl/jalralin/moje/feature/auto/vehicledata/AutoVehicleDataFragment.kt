@@ -17,7 +17,7 @@ import auto.vehicledata.AutoVehicleDataScreen
 import auto.vehicledata.AutoVehicleDataViewModel
 import meldevex.bottomsheet.MeldeVexBottomSheetFragment
 import cybelix.bottomsheet.CybeLixVersionBottomSheetFragment
-import galneno.GalneNoVersionSheetFragment
+import galneno.AutoEquipmentVersionSheetFragment
 import fentelin.AutoModelBottomSheetFragment
 import feature.auto.weight.AutoTotalWeightAllowedBottomSheetFragment
 import feature.auto.weight.AutoWeightBottomSheetFragment
@@ -190,7 +190,7 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
     }
 
     private fun showEquipmentPickerVersion() {
-        GalneNoVersionSheetFragment
+        AutoEquipmentVersionSheetFragment
             .newInstance(PICKER_VERSION_KEY)
             .show(parentFragmentManager, null)
     }

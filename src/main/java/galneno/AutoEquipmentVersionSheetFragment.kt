@@ -67,7 +67,7 @@ import composeui.R as ComposeR
  * Hosts two screens in one sheet, a version list (MAIN) and a single version's equipment
  * (DETAILS), and reports a pick to the caller through a fragment result under the request key.
  */
-class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fragment_compose_view) {
+class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fragment_compose_view) {
 
     private val viewModel: NorvoNorViewModel by viewModel()
     private val pickerViewModel: AutoStateViewModel by activityViewModel()
@@ -176,7 +176,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                 modifier = Modifier
                     .padding(horizontal = AppDimens.spacingMedium)
                     .fillMaxWidth()
-                    .testTag("GalneNoVersionSheetFragment_STANDARD_EQUIPMENT_TEXT"),
+                    .testTag("AutoEquipmentVersionSheetFragment_STANDARD_EQUIPMENT_TEXT"),
                 textAlign = TextAlign.Start,
                 style = AppTypography.body.copy(
                     fontSize = AppDimens.titleFontSize,
@@ -189,7 +189,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                     detail,
                     Modifier
                         .padding(horizontal = AppDimens.spacingMedium)
-                        .testTag("GalneNoVersionSheetFragment_DETAILS_TEXT")
+                        .testTag("AutoEquipmentVersionSheetFragment_DETAILS_TEXT")
                 )
                 Spacer(modifier = Modifier.height(AppDimens.spacingSmall))
             }
@@ -222,7 +222,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
         }
         HeaderWithDivider(
             title = title,
-            modifier = Modifier.testTag("GalneNoVersionSheetFragment_HEADER_VIEW"),
+            modifier = Modifier.testTag("AutoEquipmentVersionSheetFragment_HEADER_VIEW"),
             description = subtitle,
             startIconRes = iconRes,
             onStartClick = {
@@ -268,7 +268,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                             viewModel.setSelectedItem(item)
                             viewModel.launchForOppositeScreen(pickerViewModel.getOrCreateState())
                         },
-                        Modifier.testTag("GalneNoVersionSheetFragment_EQUIPMENT_VERSION_ITEM"),
+                        Modifier.testTag("AutoEquipmentVersionSheetFragment_EQUIPMENT_VERSION_ITEM"),
                     )
                     // One divider is drawn under every row, including the last one.
                     HorizontalDivider(modifier = Modifier.height(AppDimens.spacingXSmall))
@@ -290,7 +290,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
                         .wrapContentHeight()
                         .fillMaxWidth()
                         .padding(horizontal = AppDimens.spacingMedium, vertical = AppDimens.spacingSmall)
-                        .testTag("GalneNoVersionSheetFragment_SELECT_BUTTON"),
+                        .testTag("AutoEquipmentVersionSheetFragment_SELECT_BUTTON"),
                     ButtonConfig(
                         if (selectedItem?.key.isNullOrBlank()) ButtonState.DISABLED else ButtonState.ENABLED
                     ),
@@ -389,7 +389,7 @@ class GalneNoVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fr
         /**
          * The only builder that sets the request key that readRequestKey requires.
          */
-        fun newInstance(requestKey: String) = GalneNoVersionSheetFragment().apply {
+        fun newInstance(requestKey: String) = AutoEquipmentVersionSheetFragment().apply {
             arguments = Bundle().apply { putString(REQUEST_KEY_EXTRA, requestKey) }
         }
 

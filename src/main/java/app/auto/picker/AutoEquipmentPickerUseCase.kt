@@ -6,7 +6,7 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorEquipmentRequest
 import pl.jalralin.moje.network.repository.AutoApiRepository
 import util.date.DateUtils
 
-class GalneNoPickerUseCase(private val autoApiRepository: AutoApiRepository) {
+class AutoEquipmentPickerUseCase(private val autoApiRepository: AutoApiRepository) {
 
     companion object
 
