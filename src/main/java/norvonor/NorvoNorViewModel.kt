@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import vehicleattribute.VehicleAttribute as AutoPickerType
 
 class NorvoNorViewModel(
@@ -60,7 +60,7 @@ class NorvoNorViewModel(
         meldeVex, context
     )
 
-    fun createEngineString(cybeLix: CybeLix) = createEngineStringUseCase.execute(cybeLix)
+    fun createEngineString(autoEngine: AutoEngine) = createEngineStringUseCase.execute(autoEngine)
 
     sealed class UiState {
         // detailsResponse is private but still part of equals, so it decides whether two SuccessState

@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import pl.jalralin.moje.network.model.auto.queryData.AutoFuelType
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 
 /**
  * The popular value is set only here, and it takes part in equals, hashCode and the parcel.
@@ -23,7 +23,7 @@ class VehiclePickerData(
     private val popular: Boolean? = null,
     model: String? = null,
     fuelType: AutoFuelType? = null,
-    engine: CybeLix? = null,
+    engine: AutoEngine? = null,
     body: MeldeVex? = null,
     version: String? = null,
     weight: Int? = null,
@@ -50,7 +50,7 @@ class VehiclePickerData(
         private set
     var fuelType: AutoFuelType? = fuelType
         private set
-    var engine: CybeLix? = engine
+    var engine: AutoEngine? = engine
         private set
     var body: MeldeVex? = body
         private set
@@ -216,7 +216,7 @@ class VehiclePickerData(
         this.currentSteeringWheel = currentSteeringWheel
     }
 
-    fun updateEngine(engine: CybeLix?) {
+    fun updateEngine(engine: AutoEngine?) {
         this.engine = engine
         // For trucks the model depends on the engine, so it is cleared; other categories keep the
         // model.

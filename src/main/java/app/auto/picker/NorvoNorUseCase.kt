@@ -13,8 +13,8 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorSearchParameters
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoAllowedWeight
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVex
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVexProperties
-import pl.jalralin.moje.network.model.auto.norvoNor.SearchCybeLix
-import pl.jalralin.moje.network.model.auto.norvoNor.SearchCybeLixProperties
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoEngine
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoEngineProperties
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoFuelType
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoMake
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoModel
@@ -44,8 +44,8 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 						)
 				} else null,
 				engine = if (pickerType != ENGINE) vehiclePickerData.engine?.let {
-						SearchCybeLix(
-								SearchCybeLixProperties(
+						SearchAutoEngine(
+								SearchAutoEngineProperties(
 										engineCapacity = it.capacity?.toString(),
 										horsePower = it.horsePower?.toString(),
 										powerKw = it.powerKw?.toString()

@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import payment.PaymentType
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import vehicle.VehicleCategory
 
 /** The motor flow's state: when the vehicle is fully chosen, and what a category change clears. */
@@ -17,7 +17,7 @@ class AutoSavedStateTest {
         updateProductionYear(2018)
         setMake("Honda", popular = true)
         updateModel("CB500")
-        updateEngine(CybeLix(capacity = 471, horsePower = 48))
+        updateEngine(AutoEngine(capacity = 471, horsePower = 48))
     }
 
     @Test

@@ -16,7 +16,7 @@ import windowinfo.rememberWindowInfo
 import auto.vehicledata.AutoVehicleDataScreen
 import auto.vehicledata.AutoVehicleDataViewModel
 import meldevex.bottomsheet.MeldeVexBottomSheetFragment
-import cybelix.bottomsheet.CybeLixVersionBottomSheetFragment
+import cybelix.bottomsheet.AutoEngineVersionBottomSheetFragment
 import galneno.AutoEquipmentVersionSheetFragment
 import fentelin.AutoModelBottomSheetFragment
 import feature.auto.weight.AutoTotalWeightAllowedBottomSheetFragment
@@ -166,7 +166,7 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
     }
 
     private fun showEnginePicker() {
-        CybeLixVersionBottomSheetFragment
+        AutoEngineVersionBottomSheetFragment
             .newInstance(PICKER_ENGINE_VERSION_KEY)
             .show(parentFragmentManager, null)
     }

@@ -22,7 +22,7 @@ import ConditionCodes.FuelType
 import navigation.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R
-import pl.jalralin.moje.network.model.auto.queryData.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.AutoEngine
 import pl.jalralin.moje.ui.compose.R as ComposeR
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import text.UiText
@@ -264,11 +264,11 @@ class AutoVehicleDataStepOneFragment :
         ) { _, bundle ->
             val engine = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
-                    "CAR_ENGINE_VALUE", CybeLix::class.java
+                    "CAR_ENGINE_VALUE", AutoEngine::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("CAR_ENGINE_VALUE") as? CybeLix
+                bundle.getParcelable<Parcelable>("CAR_ENGINE_VALUE") as? AutoEngine
             }
             viewModel.setEngine(engine)
             viewModel.updateFormState()

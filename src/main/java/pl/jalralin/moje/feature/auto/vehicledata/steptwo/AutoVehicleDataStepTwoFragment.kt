@@ -22,7 +22,7 @@ import commonres.LayoutRes
 import dialog.StatusRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.queryData.MeldeVex
-import pl.jalralin.moje.network.model.auto.queryData.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.AutoEngine
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.R
 import text.UiText
@@ -143,10 +143,10 @@ class AutoVehicleDataStepTwoFragment : BaseFragment(LayoutRes.fragmentComposeVie
 
         setFragmentResultListener("CAR_ENGINE_RESULT") { _, bundle ->
             val engine = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("CAR_ENGINE_VALUE", CybeLix::class.java)
+                bundle.getParcelable("CAR_ENGINE_VALUE", AutoEngine::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("CAR_ENGINE_VALUE") as? CybeLix
+                bundle.getParcelable<Parcelable>("CAR_ENGINE_VALUE") as? AutoEngine
             }
             viewModel.setEngine(engine)
             viewModel.validateForm()

@@ -12,7 +12,7 @@ import vehicle.VehicleCategory
 data class NorvoNorSearchParameters(
     val category: VehicleCategory?,
     val body: SearchMeldeVex? = null,
-    val engine: SearchCybeLix? = null,
+    val engine: SearchAutoEngine? = null,
     val fuelType: SearchAutoFuelType? = null,
     val make: SearchAutoMake? = null,
     val model: SearchAutoModel? = null,

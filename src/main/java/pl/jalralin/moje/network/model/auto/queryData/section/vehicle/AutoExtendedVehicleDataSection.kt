@@ -32,7 +32,7 @@ data class AutoExtendedVehicleDataSection(
     val make: String? = null,
     val model: String? = null,
     val fuelType: AutoFuelType? = null,
-    val engine: CybeLix? = null,
+    val engine: AutoEngine? = null,
     val body: MeldeVex? = null,
     val version: String? = null,
     val totalMass: Int? = null,
@@ -290,7 +290,7 @@ data class AutoExtendedVehicleDataSection(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> CybeLix.CREATOR.createFromParcel(parcel)
+                    else -> AutoEngine.CREATOR.createFromParcel(parcel)
                 },
                 when (parcel.readInt()) {
                     0 -> null

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Renaming horsePower leaves its annotation argument "horsepower" unchanged.
  */
 @Keep
-data class SearchCybeLixProperties(
+data class SearchAutoEngineProperties(
     val engineCapacity: String?,
     @field:SerializedName("horsepower") val horsePower: String?,
     val powerKw: String?

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class CybeLix(
+data class AutoEngine(
     val capacity: Int? = null,
     @SerializedName(value = "horsePower",
         alternate = ["horsepower"])
@@ -45,18 +45,18 @@ data class CybeLix(
         }
     }
 
-    class CybeLixCreator : Parcelable.Creator<CybeLix> {
-        override fun createFromParcel(source: Parcel): CybeLix {
+    class AutoEngineCreator : Parcelable.Creator<AutoEngine> {
+        override fun createFromParcel(source: Parcel): AutoEngine {
             // Reads are positional, so the argument order must match the write order in
             // writeToParcel.
-            return CybeLix(
+            return AutoEngine(
                 capacity = if (source.readInt() == 0) null else source.readInt(),
                 horsePower = if (source.readInt() == 0) null else source.readInt(),
                 powerKw = if (source.readInt() == 0) null else source.readInt(),
             )
         }
 
-        override fun newArray(size: Int): Array<CybeLix?> {
+        override fun newArray(size: Int): Array<AutoEngine?> {
             return arrayOfNulls(size)
         }
     }
@@ -64,6 +64,6 @@ data class CybeLix(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<CybeLix> = CybeLixCreator()
+        val CREATOR: Parcelable.Creator<AutoEngine> = AutoEngineCreator()
     }
 }

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * properties itself is non-null, though each of its fields may be null.
  */
 @Keep
-data class SearchCybeLix(
-    val properties: SearchCybeLixProperties
+data class SearchAutoEngine(
+    val properties: SearchAutoEngineProperties
 )

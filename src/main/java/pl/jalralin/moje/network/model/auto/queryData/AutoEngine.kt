@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class CybeLix(
+data class AutoEngine(
     val capacity: Int? = null,
     val horsepower: Int? = null,
     val powerKw: Int? = null
@@ -16,7 +16,7 @@ data class CybeLix(
 
     /**
      * Each Int is written as a flag and then, only if present, the value. For example,
-     * CybeLix(1598, null, 85) writes 1, 1598, 0, 1, 85: five ints, not six.
+     * AutoEngine(1598, null, 85) writes 1, 1598, 0, 1, 85: five ints, not six.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (capacity == null) {
@@ -45,14 +45,14 @@ data class CybeLix(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<CybeLix> = ParcelCreator()
+        @JvmField val CREATOR: Parcelable.Creator<AutoEngine> = ParcelCreator()
     }
 
-    class ParcelCreator : Parcelable.Creator<CybeLix> {
-        override fun createFromParcel(parcel: Parcel): CybeLix {
+    class ParcelCreator : Parcelable.Creator<AutoEngine> {
+        override fun createFromParcel(parcel: Parcel): AutoEngine {
             // Arguments are capacity, horsepower, powerKw, matching the write order. The three
             // blocks look identical, so swapping them compiles and mislabels the values.
-            return CybeLix(
+            return AutoEngine(
                 if (parcel.readInt() == 0) {
                     null
                 }
@@ -74,7 +74,7 @@ data class CybeLix(
             )
         }
 
-        override fun newArray(size: Int): Array<CybeLix?> {
+        override fun newArray(size: Int): Array<AutoEngine?> {
             return arrayOfNulls(size)
         }
     }

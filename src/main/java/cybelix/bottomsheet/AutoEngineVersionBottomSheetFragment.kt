@@ -26,13 +26,13 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.CybeLix
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
 import window.WindowInfo
 
-class CybeLixVersionBottomSheetFragment :
+class AutoEngineVersionBottomSheetFragment :
     BaseBottomSheetDialogFragment() {
 
     private val versionViewModel: NorvoNorViewModel by viewModel()
@@ -40,7 +40,7 @@ class CybeLixVersionBottomSheetFragment :
     private val engineViewModel: AutoStateViewModel by activityViewModel()
     companion object {
         fun newInstance(requestKey: String) =
-            CybeLixVersionBottomSheetFragment().apply {
+            AutoEngineVersionBottomSheetFragment().apply {
                 // Kept in the arguments so the request key survives fragment recreation.
                 arguments = bundleOf("base_bottom_sheet_dialog_fragment_request_key_extra" to requestKey)
             }
@@ -63,7 +63,7 @@ class CybeLixVersionBottomSheetFragment :
         var selectedEngine by rememberSaveable { mutableStateOf(engineViewModel.getOrCreateState().vehiclePickerData.engine) }
         // A value without properties maps to a null entry, and any field that is missing or not a
         // whole number becomes null via toIntOrNull, so one bad field does not drop the engine.
-        val engines = response?.values?.map { responseValue -> responseValue.properties?.let { properties -> CybeLix (properties.engineCapacity?.toIntOrNull(), properties.horsePower?.toIntOrNull(), properties.powerKw?.toIntOrNull()) } } ?: emptyList()
+        val engines = response?.values?.map { responseValue -> responseValue.properties?.let { properties -> AutoEngine (properties.engineCapacity?.toIntOrNull(), properties.horsePower?.toIntOrNull(), properties.powerKw?.toIntOrNull()) } } ?: emptyList()
         val scrollState = rememberLazyListState()
         LazyColumn(
             modifier = Modifier.fillMaxWidth().scrollbar(scrollState),
@@ -79,10 +79,10 @@ class CybeLixVersionBottomSheetFragment :
                     BottomSheetTextWithIcon(
                         text = engineString,
                         modifier = Modifier
-                            .testTag("CybeLixVersionBottomSheetFragment_ENGINE_VERSION_ITEM"),
+                            .testTag("AutoEngineVersionBottomSheetFragment_ENGINE_VERSION_ITEM"),
                         onClick = {
                             selectedEngine = engine
-                            engineViewModel.getOrCreateState().vehiclePickerData.updateEngine(CybeLix(engine.capacity, engine.horsePower, engine.powerKw))
+                            engineViewModel.getOrCreateState().vehiclePickerData.updateEngine(AutoEngine(engine.capacity, engine.horsePower, engine.powerKw))
                             dismissWithResult(bundleOf())
                         },
                         isSelected = isEngineSelected
@@ -97,7 +97,7 @@ class CybeLixVersionBottomSheetFragment :
     @Composable
     override fun HeaderView() = HeaderWithDivider(
         title = stringResource(R.string.auto_engine_version_title),
-        modifier = Modifier.testTag("CybeLixVersionBottomSheetFragment_HEADER_VIEW"),
+        modifier = Modifier.testTag("AutoEngineVersionBottomSheetFragment_HEADER_VIEW"),
     )
 
     override fun loadContent() {
