@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBody
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import vehicleattribute.VehicleAttribute as AutoPickerType
 
@@ -56,8 +56,8 @@ class NorvoNorViewModel(
         }
     }
 
-    fun createBodyString(meldeVex: MeldeVex, context: Context) = createBodyStringUseCase.execute(
-        meldeVex, context
+    fun createBodyString(autoBody: AutoBody, context: Context) = createBodyStringUseCase.execute(
+        autoBody, context
     )
 
     fun createEngineString(autoEngine: AutoEngine) = createEngineStringUseCase.execute(autoEngine)

@@ -8,7 +8,7 @@ import pl.jalralin.moje.network.model.auto.configuration.AutoProcessConfiguratio
 import pl.jalralin.moje.network.model.auto.payment.AutoPostPaymentResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoPostQueryDataResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBodyCondition
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoNonStandardUsage
 import pl.jalralin.moje.network.model.buyoffer.statements.BuyOfferStatementsSection
 
@@ -34,7 +34,7 @@ data class ProcessData(
     val finalStatements get() = _finalStatements
     val paywallData get() = _paywallData
 
-    fun getBodyConditions(): List<MeldeVexCondition> {
+    fun getBodyConditions(): List<AutoBodyCondition> {
         return _queryData.sections?.extendedVehicleData?.bodyConditions ?: emptyList()
     }
 

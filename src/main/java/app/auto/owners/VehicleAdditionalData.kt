@@ -3,7 +3,7 @@ package app.auto.owners
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBodyCondition
 import autousage.AutoUsageCode
 import codes.NonStandardUsageCode
 import valuetype.ValueType
@@ -13,7 +13,7 @@ import valuetype.ValueType
  * non-standard usages and value type can.
  */
 class VehicleAdditionalData(
-	private var _bodyCondition: MeldeVexCondition? = null,
+	private var _bodyCondition: AutoBodyCondition? = null,
 	private var _policyStartDate: LocalDate? = null,
 	private var _firstRegistrationDate: LocalDate? = null,
 	private var _mileage: Int? = null,
@@ -23,10 +23,10 @@ class VehicleAdditionalData(
 	private var _selectedValueType: ValueType? = null
 ) : Parcelable {
 
-	val bodyCondition: MeldeVexCondition?
+	val bodyCondition: AutoBodyCondition?
 		get() = _bodyCondition
 
-	fun setBodyCondition(bodyCondition: MeldeVexCondition) {
+	fun setBodyCondition(bodyCondition: AutoBodyCondition) {
 		_bodyCondition = bodyCondition
 	}
 

@@ -10,7 +10,7 @@ import steering.SteeringWheel
 import android.os.Parcel
 import android.os.Parcelable
 import pl.jalralin.moje.network.model.auto.queryData.AutoFuelType
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBody
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 
 /**
@@ -24,7 +24,7 @@ class VehiclePickerData(
     model: String? = null,
     fuelType: AutoFuelType? = null,
     engine: AutoEngine? = null,
-    body: MeldeVex? = null,
+    body: AutoBody? = null,
     version: String? = null,
     weight: Int? = null,
     totalAllowedWeight: Int? = null,
@@ -52,7 +52,7 @@ class VehiclePickerData(
         private set
     var engine: AutoEngine? = engine
         private set
-    var body: MeldeVex? = body
+    var body: AutoBody? = body
         private set
     var version: String? = version
         private set
@@ -180,7 +180,7 @@ class VehiclePickerData(
     /**
      * Body is the last step before the version, so only version and EC code are cleared.
      */
-    fun updateBody(body: MeldeVex?) {
+    fun updateBody(body: AutoBody?) {
         this.body = body
         this.version = null
         this.ecCode = null

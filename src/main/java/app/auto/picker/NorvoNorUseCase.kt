@@ -11,8 +11,8 @@ import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorRequest
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorSearchParameters
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoAllowedWeight
-import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVex
-import pl.jalralin.moje.network.model.auto.norvoNor.SearchMeldeVexProperties
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoBody
+import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoBodyProperties
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoEngine
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoEngineProperties
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoFuelType
@@ -35,8 +35,8 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 		val searchParameters = NorvoNorSearchParameters(
 				category = vehiclePickerData.category,
 				body = if (pickerType != BODY) vehiclePickerData.body?.let {
-						SearchMeldeVex(
-								SearchMeldeVexProperties(
+						SearchAutoBody(
+								SearchAutoBodyProperties(
 										bodyType = it.type,
 										doorsCount = it.doorsCount?.toString(),
 										seatsCount = it.seatsCount?.toString()

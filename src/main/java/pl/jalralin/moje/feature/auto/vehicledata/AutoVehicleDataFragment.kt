@@ -15,7 +15,7 @@ import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 import auto.vehicledata.AutoVehicleDataScreen
 import auto.vehicledata.AutoVehicleDataViewModel
-import meldevex.bottomsheet.MeldeVexBottomSheetFragment
+import meldevex.bottomsheet.AutoBodyBottomSheetFragment
 import cybelix.bottomsheet.AutoEngineVersionBottomSheetFragment
 import galneno.AutoEquipmentVersionSheetFragment
 import fentelin.AutoModelBottomSheetFragment
@@ -196,7 +196,7 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
     }
 
     private fun showBodyPicker() {
-        MeldeVexBottomSheetFragment
+        AutoBodyBottomSheetFragment
             .newInstance(PICKER_VERSION_BODY)
             .show(parentFragmentManager, null)
     }

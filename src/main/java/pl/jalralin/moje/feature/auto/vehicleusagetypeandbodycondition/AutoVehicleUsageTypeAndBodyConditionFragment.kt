@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import ui.base.BaseAutoFragment
 import autofeature.R
 import app.ui.ext.FragmentViewBindingDelegate
-import meldevex.bottomsheet.MeldeVexConditionBottomSheetFragment
+import meldevex.bottomsheet.AutoBodyConditionBottomSheetFragment
 import calendar.SingleCalendarArguments
 import calendar.SingleCalendarBottomSheet
 import com.google.android.material.datepicker.CalendarConstraints
@@ -120,7 +120,7 @@ internal class AutoVehicleUsageTypeAndBodyConditionFragment : BaseAutoFragment(C
     }
 
     private fun showBodyConditionSheet() {
-        MeldeVexConditionBottomSheetFragment
+        AutoBodyConditionBottomSheetFragment
             .newInstance(BODY_CONDITION_SHEET_REQUEST_KEY)
             .show(parentFragmentManager, null)
     }

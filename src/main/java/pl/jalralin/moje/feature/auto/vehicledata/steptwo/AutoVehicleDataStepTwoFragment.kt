@@ -21,7 +21,7 @@ import bottomsheet.FuelTypeBottomSheet
 import commonres.LayoutRes
 import dialog.StatusRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.network.model.auto.queryData.MeldeVex
+import pl.jalralin.moje.network.model.auto.queryData.AutoBody
 import pl.jalralin.moje.network.model.auto.queryData.AutoEngine
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.R
@@ -132,10 +132,10 @@ class AutoVehicleDataStepTwoFragment : BaseFragment(LayoutRes.fragmentComposeVie
 
         setFragmentResultListener("CAR_BODY_RESULT") { _, bundle ->
             val carBodyInformation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("CAR_BODY_VALUE", MeldeVex::class.java)
+                bundle.getParcelable("CAR_BODY_VALUE", AutoBody::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("CAR_BODY_VALUE") as? MeldeVex
+                bundle.getParcelable<Parcelable>("CAR_BODY_VALUE") as? AutoBody
             }
             viewModel.setCarBody(carBodyInformation, context)
             viewModel.validateForm()

@@ -11,7 +11,7 @@ import vehicle.VehicleCategory
 @Keep
 data class NorvoNorSearchParameters(
     val category: VehicleCategory?,
-    val body: SearchMeldeVex? = null,
+    val body: SearchAutoBody? = null,
     val engine: SearchAutoEngine? = null,
     val fuelType: SearchAutoFuelType? = null,
     val make: SearchAutoMake? = null,

@@ -2,7 +2,7 @@ package pl.jalralin.moje.network.model.auto.queryData
 
 import androidx.annotation.Keep
 import vehicle.VehicleCategory
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBodyCondition
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoNonStandardUsage
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoUsage
 import steering.SteeringWheel
@@ -11,7 +11,7 @@ import steering.SteeringWheel
 data class AutoPutQueryExtendedVehicleData(
     val type: String?,
     val category: VehicleCategory?,
-    val bodyCondition: MeldeVexCondition?,
+    val bodyCondition: AutoBodyCondition?,
     val ecCode: Int?,
     val firstRegistrationDate: String?,
     val imported: Boolean,

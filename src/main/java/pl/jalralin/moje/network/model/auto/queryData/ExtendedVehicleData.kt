@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 data class ExtendedVehicleData(
     val policyStartDate: String? = null,
     val firstRegistrationDate: String? = null,
-    val bodyConditions: List<MeldeVexConditions>? = null,
+    val bodyConditions: List<AutoBodyConditions>? = null,
     val mileage: Int? = null,
     val truck: Boolean? = null,
     val leased: Boolean? = null,
@@ -29,7 +29,7 @@ data class ExtendedVehicleData(
     val model: String? = null,
     val fuelType: FuelType? = null,
     val engine: AutoEngine? = null,
-    val body: MeldeVex? = null,
+    val body: AutoBody? = null,
     val version: String? = null,
     val totalMass: Int? = null,
     val loadCapacity: Int? = null
@@ -194,7 +194,7 @@ data class ExtendedVehicleData(
                 return ExtendedVehicleData(
                     policyStartDate = parcel.readString(),
                     firstRegistrationDate = parcel.readString(),
-                    bodyConditions = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcelableCreator<MeldeVexConditions>().createFromParcel(parcel) },
+                    bodyConditions = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcelableCreator<AutoBodyConditions>().createFromParcel(parcel) },
                     mileage = if (parcel.readInt() == 0) null else parcel.readInt(),
                     truck = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     leased = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -211,7 +211,7 @@ data class ExtendedVehicleData(
                     model = parcel.readString(),
                     fuelType = if (parcel.readInt() == 0) null else FuelType.valueOf(parcel.readString()!!),
                     engine = if (parcel.readInt() == 0) null else AutoEngine.CREATOR.createFromParcel(parcel),
-                    body = if (parcel.readInt() == 0) null else parcelableCreator<MeldeVex>().createFromParcel(parcel),
+                    body = if (parcel.readInt() == 0) null else parcelableCreator<AutoBody>().createFromParcel(parcel),
                     version = parcel.readString(),
                     totalMass = if (parcel.readInt() == 0) null else parcel.readInt(),
                     loadCapacity = if (parcel.readInt() == 0) null else parcel.readInt()

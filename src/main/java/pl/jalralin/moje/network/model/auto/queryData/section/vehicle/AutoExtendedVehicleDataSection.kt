@@ -18,7 +18,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 data class AutoExtendedVehicleDataSection(
     val policyStartDate: String? = null,
     val firstRegistrationDate: String? = null,
-    val bodyConditions: List<MeldeVexCondition>? = null,
+    val bodyConditions: List<AutoBodyCondition>? = null,
     val mileage: Int? = null,
     val truck: QueryDataBooleanRuleValue? = null,
     val leased: Boolean? = null,
@@ -33,7 +33,7 @@ data class AutoExtendedVehicleDataSection(
     val model: String? = null,
     val fuelType: AutoFuelType? = null,
     val engine: AutoEngine? = null,
-    val body: MeldeVex? = null,
+    val body: AutoBody? = null,
     val version: String? = null,
     val totalMass: Int? = null,
     val loadCapacity: Int? = null,
@@ -204,10 +204,10 @@ data class AutoExtendedVehicleDataSection(
                         val size = parcel.readInt()
                         // The capacity comes straight from the parcel, so a negative size here
                         // would throw when the list is created.
-                        val list = ArrayList<MeldeVexCondition>(size)
+                        val list = ArrayList<AutoBodyCondition>(size)
                         repeat(size) {
                             list.add(
-                                MeldeVexCondition.CREATOR.createFromParcel(
+                                AutoBodyCondition.CREATOR.createFromParcel(
                                     parcel
                                 )
                             )
@@ -294,7 +294,7 @@ data class AutoExtendedVehicleDataSection(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> parcelableCreator<MeldeVex>().createFromParcel(parcel)
+                    else -> parcelableCreator<AutoBody>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 when (parcel.readInt()) {

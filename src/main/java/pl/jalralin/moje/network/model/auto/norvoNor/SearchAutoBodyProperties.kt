@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Counts are held as nullable strings; nothing here parses them as numbers.
  */
 @Keep
-data class SearchMeldeVexProperties(
+data class SearchAutoBodyProperties(
     val bodyType: String?,
     val doorsCount: String?,
     val seatsCount: String?

@@ -29,13 +29,13 @@ import scrollbar.verticalScrollbar
 import app.theme.Dimens
 import window.WindowInfo
 import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVex
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBody
 
-class MeldeVexBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class AutoBodyBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
-        fun newInstance(requestKey: String): MeldeVexBottomSheetFragment =
-            MeldeVexBottomSheetFragment().apply {
+        fun newInstance(requestKey: String): AutoBodyBottomSheetFragment =
+            AutoBodyBottomSheetFragment().apply {
                 arguments =
                     Bundle().apply {
                         // The request key is kept in the arguments, so it survives recreation of
@@ -68,7 +68,7 @@ class MeldeVexBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // null response gives an empty list.
         val data = response?.values?.map {
             it.properties?.let { properties ->
-                MeldeVex(
+                AutoBody(
                     type = properties.bodyType,
                     seatsCount = properties.seatsCount?.let { it.toIntOrNull() },
                     doorsCount = properties.doorsCount?.let { it.toIntOrNull() }

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class MeldeVexCondition(
+data class AutoBodyCondition(
     val code: BodyConditionCode? = null,
     val name: String? = null,
     val selected: Boolean? = null,
@@ -38,18 +38,18 @@ data class MeldeVexCondition(
         }
     }
 
-    class MeldeVexConditionCreator : Parcelable.Creator<MeldeVexCondition> {
-        override fun createFromParcel(source: Parcel): MeldeVexCondition {
+    class AutoBodyConditionCreator : Parcelable.Creator<AutoBodyCondition> {
+        override fun createFromParcel(source: Parcel): AutoBodyCondition {
             // valueOf throws IllegalArgumentException if the parcel holds a name that
             // BodyConditionCode no longer has.
-            return MeldeVexCondition(
+            return AutoBodyCondition(
                 code = if (source.readInt() == 0) null else BodyConditionCode.valueOf(source.readString()!!),
                 name = source.readString(),
                 selected = if (source.readInt() == 0) null else source.readInt() != 0,
             )
         }
 
-        override fun newArray(size: Int): Array<MeldeVexCondition?> {
+        override fun newArray(size: Int): Array<AutoBodyCondition?> {
             return arrayOfNulls(size)
         }
     }
@@ -57,7 +57,7 @@ data class MeldeVexCondition(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<MeldeVexCondition> = MeldeVexConditionCreator()
+        val CREATOR: Parcelable.Creator<AutoBodyCondition> = AutoBodyConditionCreator()
     }
 
     /**

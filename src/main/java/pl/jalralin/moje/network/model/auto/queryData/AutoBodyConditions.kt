@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-data class MeldeVexConditions(
-    val code: ConditionCodes.MeldeVexConditionCode? = null,
+data class AutoBodyConditions(
+    val code: ConditionCodes.AutoBodyConditionCode? = null,
     val name: String? = null,
     val selected: Boolean? = null
 ) : Parcelable

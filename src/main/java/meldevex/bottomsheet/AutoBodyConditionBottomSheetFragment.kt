@@ -22,7 +22,7 @@ import app.ui.bottomsheet.BottomSheetTextWithIconAndDescription as bottomSheetTe
 import codes.BodyConditionCode
 import autoresources.UiText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.MeldeVexCondition
+import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBodyCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import ui.VehicleIcons as ListItemRes
@@ -30,7 +30,7 @@ import scrollbar.scrollbar
 import text.LocalizedText
 import window.WindowInfo
 
-class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     /**
      * Activity-scoped, so the body condition written here is still visible to the host screen
@@ -39,8 +39,8 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private val viewModel: AutoStateViewModel by activityViewModel()
 
     companion object {
-        fun newInstance(requestKey: String): MeldeVexConditionBottomSheetFragment {
-            return MeldeVexConditionBottomSheetFragment().apply {
+        fun newInstance(requestKey: String): AutoBodyConditionBottomSheetFragment {
+            return AutoBodyConditionBottomSheetFragment().apply {
                 // The request key is stored under this fixed argument name. A fragment created
                 // without newInstance has no request key in its arguments.
                 arguments = Bundle().apply { putString("base_bottom_sheet_dialog_fragment_request_key_extra", requestKey) }
@@ -52,7 +52,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun HeaderView() {
         HeaderWithDivider(
             title = stringResource(id = UiText.TITLE),
-            modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_HEADER_VIEW")
+            modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_HEADER_VIEW")
         )
     }
 
@@ -62,12 +62,12 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Read from the view model only on first composition. After that the sheet keeps its own
         // saved selection, so later changes to the vehicle state are not picked up while it is
         // shown.
-        val selectedItem: MutableState<MeldeVexCondition?> =
+        val selectedItem: MutableState<AutoBodyCondition?> =
             rememberSaveable { mutableStateOf(viewModel.getOrCreateState().vehicleAdditionalData.bodyCondition) }
         // Rebuilt on every recomposition. isSelected compares these copies with the stored
-        // selection using ==, so highlighting depends on how MeldeVexCondition defines equality.
+        // selection using ==, so highlighting depends on how AutoBodyCondition defines equality.
         val conditions = viewModel.getOrCreateState().processData.getBodyConditions()
-            .map { MeldeVexCondition(it.code, it.formattedName, it.selected) }
+            .map { AutoBodyCondition(it.code, it.formattedName, it.selected) }
 
         LazyColumn(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -81,7 +81,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     BodyConditionCode.NO_DAMAGE -> bottomSheetTextItem(
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.NO_DAMAGE_DESCRIPTION).resolve(),
-                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_NO_DAMAGE_ITEM"),
+                        modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_NO_DAMAGE_ITEM"),
                         iconRes = ListItemRes.NO_DAMAGE,
                         selected = item == selectedItem.value,
                         onClick = {
@@ -94,7 +94,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     BodyConditionCode.DAMAGE_LTE_1000 -> bottomSheetTextItem(
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.DAMAGE_LTE_1000_DESCRIPTION).resolve(),
-                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_LTE_1000_ITEM"),
+                        modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_DAMAGE_LTE_1000_ITEM"),
                         iconRes = ListItemRes.DAMAGE_LTE_1000,
                         selected = item == selectedItem.value,
                         onClick = {
@@ -107,7 +107,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     BodyConditionCode.DAMAGE_GT_1000 -> bottomSheetTextItem(
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.DAMAGE_GT_1000_DESCRIPTION).resolve(),
-                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_DAMAGE_GT_1000_ITEM"),
+                        modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_DAMAGE_GT_1000_ITEM"),
                         iconRes = ListItemRes.DAMAGE_GT_1000,
                         selected = item == selectedItem.value,
                         onClick = {
@@ -120,7 +120,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     BodyConditionCode.VISIBLE_SIGNS_OF_REPAIR -> bottomSheetTextItem(
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.VISIBLE_SIGNS_OF_REPAIR_DESCRIPTION).resolve(),
-                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_VISIBLE_SIGNS_OF_REPAIR_ITEM"),
+                        modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_VISIBLE_SIGNS_OF_REPAIR_ITEM"),
                         iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
                         selected = item == selectedItem.value,
                         onClick = {
@@ -135,7 +135,7 @@ class MeldeVexConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     null -> bottomSheetTextItem(
                         text = item.formattedName,
                         description = "",
-                        modifier = Modifier.testTag("MeldeVexConditionBottomSheetFragment_OTHER_ITEM"),
+                        modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_OTHER_ITEM"),
                         iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
                         selected = item == selectedItem.value,
                         onClick = {

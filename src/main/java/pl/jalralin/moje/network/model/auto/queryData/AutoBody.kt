@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-data class MeldeVex(
+data class AutoBody(
     val type: String? = null,
     val seatsCount: Int? = null,
     val doorsCount: Int? = null

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class MeldeVex(
+data class AutoBody(
     val type: String? = null,
     val seatsCount: Int? = null,
     val doorsCount: Int? = null,
@@ -34,23 +34,23 @@ data class MeldeVex(
         }
     }
 
-    class MeldeVexCreator : Parcelable.Creator<MeldeVex> {
-        override fun createFromParcel(source: Parcel): MeldeVex {
+    class AutoBodyCreator : Parcelable.Creator<AutoBody> {
+        override fun createFromParcel(source: Parcel): AutoBody {
             // Named arguments are evaluated in the order written, so this list must keep the write
             // order: type, seatsCount, doorsCount.
-            return MeldeVex(
+            return AutoBody(
                 type = source.readString(),
                 seatsCount = if (source.readInt() == 0) null else source.readInt(),
                 doorsCount = if (source.readInt() == 0) null else source.readInt(),
             )
         }
 
-        override fun newArray(size: Int): Array<MeldeVex?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<AutoBody?> = arrayOfNulls(size)
     }
 
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<MeldeVex> = MeldeVexCreator()
+        val CREATOR: Parcelable.Creator<AutoBody> = AutoBodyCreator()
     }
 }

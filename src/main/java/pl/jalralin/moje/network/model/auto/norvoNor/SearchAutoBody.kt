@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * properties is non-null with no default; callers must always supply it.
  */
 @Keep
-data class SearchMeldeVex(
-    val properties: SearchMeldeVexProperties
+data class SearchAutoBody(
+    val properties: SearchAutoBodyProperties
 )
