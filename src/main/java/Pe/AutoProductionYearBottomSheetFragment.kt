@@ -13,11 +13,11 @@ import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as PickerType
 import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
-import norvonor.NorvoNorViewModel
+import norvonor.VehiclePickerViewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultCreationExtras
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import util.date.DateUtils
@@ -42,11 +42,11 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     /**
      * Unsynchronized lazy: first access must come from a single thread.
      */
-    private val viewModel: NorvoNorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewModel: VehiclePickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
         resolveViewModel(
-            NorvoNorViewModel::class,
+            VehiclePickerViewModel::class,
             store,
             extras = extras,
             qualifier = null,
@@ -76,7 +76,7 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    private fun renderSuccess(response: NorvoNorResponse?) {
+    private fun renderSuccess(response: VehiclePickerResponse?) {
         // A null response or entries with a null value give no years rather than failing.
         val values = response?.values?.mapNotNull { it.value?.toInt() }.orEmpty()
         val currentYear = sharedViewModel.getOrCreateState().vehiclePickerData.productionYear
@@ -112,15 +112,15 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
     @Composable
     override fun SheetContentView(windowInfo: WindowInfo) {
         when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
-            is NorvoNorViewModel.UiState.SuccessState -> renderSuccess(state.response)
-            NorvoNorViewModel.UiState.LoadingState -> showLoaderView()
-            NorvoNorViewModel.UiState.ErrorState -> showErrorView()
+            is VehiclePickerViewModel.UiState.SuccessState -> renderSuccess(state.response)
+            VehiclePickerViewModel.UiState.LoadingState -> showLoaderView()
+            VehiclePickerViewModel.UiState.ErrorState -> showErrorView()
         }
     }
 
     override fun loadContent() {
         // The shared state goes to the view model for this load.
-        viewModel.loadNorvoNor(
+        viewModel.loadVehiclePicker(
             type = PickerType.PRODUCTION_YEAR,
             autoSavedState = sharedViewModel.getOrCreateState(),
         )

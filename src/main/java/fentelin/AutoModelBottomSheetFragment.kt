@@ -32,8 +32,8 @@ import ui.errorview.EmptyResultsView
 import scrollbar.verticalScrollbar
 import window.WindowInfo
 import ui.R as UiR
-import norvonor.NorvoNorViewModel
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import norvonor.VehiclePickerViewModel
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import vehicleattribute.VehicleAttribute as Destination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -42,7 +42,7 @@ import domain.search.SearchMatcher
 
 class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-	private val viewModel: NorvoNorViewModel by viewModel()
+	private val viewModel: VehiclePickerViewModel by viewModel()
 
 	/**
 	 * Scoped to the activity, so the chosen model outlives this sheet.
@@ -52,7 +52,7 @@ class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 	private val textMatcher: SearchMatcher by inject()
 
 	override fun loadContent() {
-		viewModel.loadNorvoNor(Destination.MODEL, selectionStore.getOrCreateState())
+		viewModel.loadVehiclePicker(Destination.MODEL, selectionStore.getOrCreateState())
 	}
 
 	@Composable
@@ -60,18 +60,18 @@ class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 		Column {
 			// Each state gets weight 1f, so it fills the column height left over.
 			when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
-				is NorvoNorViewModel.UiState.SuccessState -> {
+				is VehiclePickerViewModel.UiState.SuccessState -> {
 					renderSuccessView(
 						modifier = Modifier.weight(1f),
 						searchAutoModelResponse = state.response
 					)
 				}
 
-				is NorvoNorViewModel.UiState.LoadingState -> {
+				is VehiclePickerViewModel.UiState.LoadingState -> {
 					showLoaderView(Modifier.weight(1f))
 				}
 
-				is NorvoNorViewModel.UiState.ErrorState -> {
+				is VehiclePickerViewModel.UiState.ErrorState -> {
 					showErrorView(modifier = Modifier.weight(1f))
 				}
 			}
@@ -95,7 +95,7 @@ class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 	@Composable
 	private fun renderSuccessView(
 		modifier: Modifier,
-		searchAutoModelResponse: NorvoNorResponse?,
+		searchAutoModelResponse: VehiclePickerResponse?,
 	) {
 		// Seeded from the store only on first composition. After that it survives recreation on
 		// its own.

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.AppTheme
-import app.util5.KeyValue as NorvoNorSelectableItem
+import app.util5.KeyValue as VehiclePickerSelectableItem
 import app.auto.owners.AutoStateViewModel
 import androidx.compose.material3.Surface as BottomSheetSurface
 import button.NextButtonState as ButtonConfig
@@ -48,7 +48,7 @@ import ui.header.HeaderWithDivider
 import scrollbar.verticalScrollbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import scrollable.PrimaryButtonScrollableColumnView
 import androidx.compose.material3.Text as DetailText
@@ -69,7 +69,7 @@ import composeui.R as ComposeR
  */
 class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fragment_compose_view) {
 
-    private val viewModel: NorvoNorViewModel by viewModel()
+    private val viewModel: VehiclePickerViewModel by viewModel()
     private val pickerViewModel: AutoStateViewModel by activityViewModel()
     /**
      * Lazy, so the arguments are first read when a result is posted.
@@ -118,16 +118,16 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
         }
         val selectedItem = savedInstanceState?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable(SELECTED_EQUIPMENT_STATE_KEY, NorvoNorSelectableItem::class.java)
+                it.getParcelable(SELECTED_EQUIPMENT_STATE_KEY, VehiclePickerSelectableItem::class.java)
             } else {
-                it.getParcelable<Parcelable>(SELECTED_EQUIPMENT_STATE_KEY) as? NorvoNorSelectableItem
+                it.getParcelable<Parcelable>(SELECTED_EQUIPMENT_STATE_KEY) as? VehiclePickerSelectableItem
             }
         }
         val detailsItem = savedInstanceState?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable(DETAILS_EQUIPMENT_STATE_KEY, NorvoNorSelectableItem::class.java)
+                it.getParcelable(DETAILS_EQUIPMENT_STATE_KEY, VehiclePickerSelectableItem::class.java)
             } else {
-                it.getParcelable<Parcelable>(DETAILS_EQUIPMENT_STATE_KEY) as? NorvoNorSelectableItem
+                it.getParcelable<Parcelable>(DETAILS_EQUIPMENT_STATE_KEY) as? VehiclePickerSelectableItem
             }
         }
         // On a fresh start there is no saved bundle, so all three restored values are null.
@@ -235,7 +235,7 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
     fun MainSuccessView(
         windowInfo: WindowInfo,
         isVersionSelectionRequired: Boolean,
-        response: NorvoNorResponse?
+        response: VehiclePickerResponse?
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             val listState = rememberLazyListState()
@@ -243,7 +243,7 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
             // Only versions that have both a code and a non-blank label can be picked
             val equipment = response?.values
                 ?.filter { it.ecCode != null && !it.value.isNullOrBlank() }
-                ?.map { NorvoNorSelectableItem(it.ecCode!!.toString(), it.value!!) }
+                ?.map { VehiclePickerSelectableItem(it.ecCode!!.toString(), it.value!!) }
                 ?: emptyList()
 
             LazyColumn(
@@ -302,7 +302,7 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
         }
     }
 
-    private fun onSelectClick(selection: NorvoNorSelectableItem?) {
+    private fun onSelectClick(selection: VehiclePickerSelectableItem?) {
         val pickerUiState = pickerViewModel.getOrCreateState().vehiclePickerData
         // With no selection the name becomes "" and the id null. A non-numeric id also becomes
         // null through toIntOrNull.

@@ -1,10 +1,10 @@
 package galneno
 
-import galneno.NorvoNorViewModel.Companion.getScreenStateOf
+import galneno.VehiclePickerViewModel.Companion.getScreenStateOf
 import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 
-internal class DetailsStateCollector(private val viewModel: NorvoNorViewModel):
+internal class DetailsStateCollector(private val viewModel: VehiclePickerViewModel):
     FlowCollector<SimpleUseCaseState<*>> {
 
     override suspend fun emit(value: SimpleUseCaseState<*>) {

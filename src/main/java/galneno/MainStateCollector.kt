@@ -1,15 +1,15 @@
 package galneno
 
-import galneno.NorvoNorViewModel.Companion.getScreenStateOf
+import galneno.VehiclePickerViewModel.Companion.getScreenStateOf
 import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 
 /**
  * Only success and error change the screen. Any other state leaves the Loading set by
  * loadMainScreen in place.
  */
-internal class MainStateCollector(private val viewModel: NorvoNorViewModel) :
+internal class MainStateCollector(private val viewModel: VehiclePickerViewModel) :
     FlowCollector<SimpleUseCaseState<*>> {
 
     override suspend fun emit(value: SimpleUseCaseState<*>) {
@@ -24,7 +24,7 @@ internal class MainStateCollector(private val viewModel: NorvoNorViewModel) :
                 viewModel.getScreenStateOf().value =
                     ScreenState.Success(
                         screenType = ScreenType.MAIN,
-                        pickerResponse = state.data as NorvoNorResponse?
+                        pickerResponse = state.data as VehiclePickerResponse?
                     )
             }
 

@@ -1,6 +1,6 @@
 package galneno
 
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 
 /**
  * Every state carries its screen type, so the shown screen is known while loading or failed.
@@ -10,7 +10,7 @@ sealed class ScreenState {
 
     data class Success(
         override val screenType: ScreenType,
-        val pickerResponse: NorvoNorResponse? = null,
+        val pickerResponse: VehiclePickerResponse? = null,
         val detailsResponse: List<*>? = null
     ) : ScreenState()
 

@@ -3,18 +3,18 @@ package mirito
 import address.ZipCodeValidator
 import ixrano.BuyOfferViewModel
 import androidx.lifecycle.SavedStateHandle
-import galneno.NorvoNorViewModel as AutoEquipmentPickerViewModel
+import galneno.VehiclePickerViewModel as AutoEquipmentPickerViewModel
 import app.autoform.AutoFormViewModel
 import app.ralvoza.KnowledgeBaseUseCase
 import paymentplan.GetAutoPaymentPlanInstallmentsUseCase
 import paymentplan.PutAutoPaymentPlanBillingDayUseCase
-import norvonor.NorvoNorViewModel
+import norvonor.VehiclePickerViewModel
 import discount.PostValidateAutoDiscountCardUseCase
 import promocode.PostValidatePromoCodeUseCase
 import app.auto.owners.AutoStateViewModel
 import autoupload.AutoUploadUseCase
 import app.auto.picker.AutoEquipmentPickerUseCase
-import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.VehiclePickerUseCase
 import app.auto.picker.AutoProcessStateUseCase
 import app.auto.picker.AutoProcessUseCase
 import app.auto.picker.AutoQueryDataUploadUseCase
@@ -164,10 +164,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createNorvoNorViewModel(holder, it)
+            createVehiclePickerViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, NorvoNorViewModel::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, VehiclePickerViewModel::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -441,10 +441,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createNorvoNorUseCase(holder, it)
+            createVehiclePickerUseCase(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, NorvoNorUseCase::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, VehiclePickerUseCase::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -698,17 +698,17 @@ private fun createVehicleDataConfirmationViewModel(holder: Scope, it: Parameters
 }
 
 /**
- * NorvoNorUseCase comes first in the constructor, ahead of the two string use cases and the
+ * VehiclePickerUseCase comes first in the constructor, ahead of the two string use cases and the
  * dispatcher provider. CreateBodyStringUseCase and CreateEngineStringUseCase are also needed by
  * the two vehicle data view models, and all three resolve them through the same entries.
  */
-private fun createNorvoNorViewModel(holder: Scope, it: ParametersHolder): NorvoNorViewModel {
-    val norvoNorUseCase = holder.get(NorvoNorUseCase::class, null, null) as NorvoNorUseCase
+private fun createVehiclePickerViewModel(holder: Scope, it: ParametersHolder): VehiclePickerViewModel {
+    val vehiclePickerUseCase = holder.get(VehiclePickerUseCase::class, null, null) as VehiclePickerUseCase
     val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     val createBodyStringUseCase = holder.get(CreateBodyStringUseCase::class, null, null) as CreateBodyStringUseCase
     val createEngineStringUseCase = holder.get(CreateEngineStringUseCase::class, null, null) as CreateEngineStringUseCase
-    return NorvoNorViewModel(
-        norvoNorUseCase,
+    return VehiclePickerViewModel(
+        vehiclePickerUseCase,
         createBodyStringUseCase,
         createEngineStringUseCase,
         dispatcherProvider
@@ -722,12 +722,12 @@ private fun createWayOfUsageViewModel(holder: Scope, it: ParametersHolder): WayO
 }
 
 /**
- * NorvoNorUseCase is shared with createNorvoNorViewModel. Both use cases here need only
+ * VehiclePickerUseCase is shared with createVehiclePickerViewModel. Both use cases here need only
  * AutoApiRepository from outside this module.
  */
 private fun createAutoEquipmentPickerViewModel(holder: Scope, it: ParametersHolder): AutoEquipmentPickerViewModel {
     return AutoEquipmentPickerViewModel(
-        holder.get(NorvoNorUseCase::class, null, null) as NorvoNorUseCase,
+        holder.get(VehiclePickerUseCase::class, null, null) as VehiclePickerUseCase,
         holder.get(AutoEquipmentPickerUseCase::class, null, null) as AutoEquipmentPickerUseCase,
         holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
@@ -952,8 +952,8 @@ private fun createAutoProcessUseCase(holder: Scope, it: ParametersHolder): AutoP
     )
 }
 
-private fun createNorvoNorUseCase(holder: Scope, it: ParametersHolder): NorvoNorUseCase {
-    return NorvoNorUseCase(
+private fun createVehiclePickerUseCase(holder: Scope, it: ParametersHolder): VehiclePickerUseCase {
+    return VehiclePickerUseCase(
         holder.get(AutoApiRepository::class, null, null) as AutoApiRepository
     )
 }

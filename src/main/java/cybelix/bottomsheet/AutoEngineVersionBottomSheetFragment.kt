@@ -21,11 +21,11 @@ import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
 import cybelix.R
-import norvonor.NorvoNorViewModel
+import norvonor.VehiclePickerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
@@ -35,7 +35,7 @@ import window.WindowInfo
 class AutoEngineVersionBottomSheetFragment :
     BaseBottomSheetDialogFragment() {
 
-    private val versionViewModel: NorvoNorViewModel by viewModel()
+    private val versionViewModel: VehiclePickerViewModel by viewModel()
     // Shared with the hosting activity, which holds the vehicle data being edited
     private val engineViewModel: AutoStateViewModel by activityViewModel()
     companion object {
@@ -50,14 +50,14 @@ class AutoEngineVersionBottomSheetFragment :
     override fun SheetContentView(windowInfo: WindowInfo) = Column {
         val state by versionViewModel.state.collectAsStateWithLifecycle()
         when (state) {
-            is NorvoNorViewModel.UiState.SuccessState -> successView(response = (state as NorvoNorViewModel.UiState.SuccessState).response)
-            is NorvoNorViewModel.UiState.ErrorState -> showErrorView()
-            is NorvoNorViewModel.UiState.LoadingState -> showLoaderView()
+            is VehiclePickerViewModel.UiState.SuccessState -> successView(response = (state as VehiclePickerViewModel.UiState.SuccessState).response)
+            is VehiclePickerViewModel.UiState.ErrorState -> showErrorView()
+            is VehiclePickerViewModel.UiState.LoadingState -> showLoaderView()
         }
     }
 
     @Composable
-    fun successView(response: NorvoNorResponse?) {
+    fun successView(response: VehiclePickerResponse?) {
         // Starts from the engine already stored in the shared state, and rememberSaveable keeps
         // the choice across recreation.
         var selectedEngine by rememberSaveable { mutableStateOf(engineViewModel.getOrCreateState().vehiclePickerData.engine) }
@@ -103,6 +103,6 @@ class AutoEngineVersionBottomSheetFragment :
     override fun loadContent() {
         // The picker request is built from the current vehicle state, so its other fields can
         // shape the engine list.
-        versionViewModel.loadNorvoNor(AutoPickerType.ENGINE, engineViewModel.getOrCreateState())
+        versionViewModel.loadVehiclePicker(AutoPickerType.ENGINE, engineViewModel.getOrCreateState())
     }
 }

@@ -22,13 +22,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
-import norvonor.NorvoNorViewModel
-import norvonor.NorvoNorViewModel.UiState.ErrorState
-import norvonor.NorvoNorViewModel.UiState.LoadingState
-import norvonor.NorvoNorViewModel.UiState.SuccessState
+import norvonor.VehiclePickerViewModel
+import norvonor.VehiclePickerViewModel.UiState.ErrorState
+import norvonor.VehiclePickerViewModel.UiState.LoadingState
+import norvonor.VehiclePickerViewModel.UiState.SuccessState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoFuelType
 import vehicleattribute.VehicleAttribute as AutoQueryKey
 import resources.R
@@ -50,7 +50,7 @@ class AutoFuelTypeBottomSheetFragment :
     /**
      * Scoped to this fragment, so each sheet loads its own picker data.
      */
-    private val pickerViewModel: NorvoNorViewModel by viewModel()
+    private val pickerViewModel: VehiclePickerViewModel by viewModel()
 
     /**
      * Codes missing from this map fall back to the default fuel icon.
@@ -99,7 +99,7 @@ class AutoFuelTypeBottomSheetFragment :
     }
 
     @Composable
-    fun SuccessView(response: NorvoNorResponse?) {
+    fun SuccessView(response: VehiclePickerResponse?) {
         // Seeded from the shared state on first composition only. Later changes come from taps on
         // a row.
         var selectedState by rememberSaveable {
@@ -145,6 +145,6 @@ class AutoFuelTypeBottomSheetFragment :
 
     override fun loadContent() {
         // The request carries the current shared vehicle state, not a copy made by this sheet.
-        pickerViewModel.loadNorvoNor(AutoQueryKey.FUEL_TYPE, viewModel.getOrCreateState())
+        pickerViewModel.loadVehiclePicker(AutoQueryKey.FUEL_TYPE, viewModel.getOrCreateState())
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.R
 import app.auto.owners.AutoStateViewModel
-import vehicleattribute.VehicleAttribute as NorvoNorType
+import vehicleattribute.VehicleAttribute as VehiclePickerType
 import app.design.R as DesignR
 import app.ui.bottomsheet.BottomSheetTextWithIcon
 import app.util3.transliterateLetters
@@ -34,15 +34,15 @@ import androidx.compose.foundation.layout.Spacer
 import ui.header.HeaderWithDivider
 import scrollbar.drawVerticalScrollbar
 import window.WindowInfo
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import norvonor.NorvoNorViewModel
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
+import norvonor.VehiclePickerViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private val viewModel by viewModel<NorvoNorViewModel>()
+    private val viewModel by viewModel<VehiclePickerViewModel>()
     /**
      * This is scoped to the activity, so the selected make outlives this sheet.
      */
@@ -52,7 +52,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
     data class MakeSheetItem(val name: String, val isPopular: Boolean)
 
     override fun loadContent() {
-        viewModel.loadNorvoNor(NorvoNorType.MAKE, activityViewModel.getOrCreateState())
+        viewModel.loadVehiclePicker(VehiclePickerType.MAKE, activityViewModel.getOrCreateState())
     }
 
     @Composable
@@ -61,17 +61,17 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
             // Every branch gets weight(1f), so loader, error and list each fill the space left
             // below the header.
             when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
-                is NorvoNorViewModel.UiState.SuccessState -> {
+                is VehiclePickerViewModel.UiState.SuccessState -> {
                     SuccessView(
                         Modifier.weight(1f), state.response
                     )
                 }
-                is NorvoNorViewModel.UiState.ErrorState -> {
+                is VehiclePickerViewModel.UiState.ErrorState -> {
                     showErrorView(
                         modifier = Modifier.weight(1f)
                     )
                 }
-                is NorvoNorViewModel.UiState.LoadingState -> {
+                is VehiclePickerViewModel.UiState.LoadingState -> {
                     showLoaderView(Modifier.weight(1f))
                 }
             }
@@ -89,7 +89,7 @@ class AutoMakePickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    private fun SuccessView(modifier: Modifier, response: NorvoNorResponse?) {
+    private fun SuccessView(modifier: Modifier, response: VehiclePickerResponse?) {
         val searchText = rememberSaveable {
             mutableStateOf("")
         }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.bottomsheet.BottomSheetTextWithIcon
-import norvonor.NorvoNorViewModel
-import norvonor.NorvoNorViewModel.UiState
+import norvonor.VehiclePickerViewModel
+import norvonor.VehiclePickerViewModel.UiState
 import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as SectionType
 import meldevex.R
@@ -28,7 +28,7 @@ import ui.header.HeaderWithDivider
 import scrollbar.verticalScrollbar
 import app.theme.Dimens
 import window.WindowInfo
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBody
 
 class AutoBodyBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -49,13 +49,13 @@ class AutoBodyBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * The picker is scoped to this sheet, while the body state is scoped to the activity, so the
      * chosen body stays visible to other screens there.
      */
-    private val pickerViewModel: NorvoNorViewModel by viewModel()
+    private val pickerViewModel: VehiclePickerViewModel by viewModel()
 
     private val bodyViewModel: AutoStateViewModel by activityViewModel()
 
 
     @Composable
-    fun SuccessView(response: NorvoNorResponse?) {
+    fun SuccessView(response: VehiclePickerResponse?) {
         val listState = rememberLazyListState()
 
         // The shared state is read only to seed this value; after that it lives in saved instance
@@ -125,6 +125,6 @@ class AutoBodyBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun loadContent() {
         // The shared state is passed in, so the picker loads body options for the vehicle entered
         // so far.
-        pickerViewModel.loadNorvoNor(SectionType.BODY, bodyViewModel.getOrCreateState())
+        pickerViewModel.loadVehiclePicker(SectionType.BODY, bodyViewModel.getOrCreateState())
     }
 }

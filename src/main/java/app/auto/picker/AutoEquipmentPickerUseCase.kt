@@ -2,7 +2,7 @@ package app.auto.picker
 
 import app.auto.owners.AutoSavedState
 import app.support.toUseCaseState
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorEquipmentRequest
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerEquipmentRequest
 import pl.jalralin.moje.network.repository.AutoApiRepository
 import util.date.DateUtils
 
@@ -11,7 +11,7 @@ class AutoEquipmentPickerUseCase(private val autoApiRepository: AutoApiRepositor
     companion object
 
     fun fetchEquipment(page: Int?, autoSavedState: AutoSavedState) = run {
-        val request = NorvoNorEquipmentRequest(
+        val request = VehiclePickerEquipmentRequest(
                 ecCode = page,
                 "STANDARD",
                 dateFirstRegistration = autoSavedState.vehiclePickerData.productionYear?.let {

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon
-import norvonor.NorvoNorViewModel
-import norvonor.NorvoNorViewModel.UiState
+import norvonor.VehiclePickerViewModel
+import norvonor.VehiclePickerViewModel.UiState
 import app.auto.owners.AutoStateViewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -32,14 +32,14 @@ import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
 import scrollbar.scrollbar
 import window.WindowInfo
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 
 /**
  * Bottom sheet listing the allowed total weights from the picker response; tapping one stores it
  * in the shared vehicle state and dismisses.
  */
 class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment() {
-    private val pickerViewModel: NorvoNorViewModel by viewModel()
+    private val pickerViewModel: VehiclePickerViewModel by viewModel()
 
     /**
      * Activity-scoped, so the weight written here is visible to the screen that opened the sheet.
@@ -82,7 +82,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
     }
 
     @Composable
-    fun SuccessView(response: NorvoNorResponse?) {
+    fun SuccessView(response: VehiclePickerResponse?) {
         val state = rememberLazyListState()
         // Seeded from the shared vehicle state on first composition only; rememberSaveable keeps
         // the value across configuration changes.
@@ -136,7 +136,7 @@ class AutoTotalWeightAllowedBottomSheetFragment : BaseBottomSheetDialogFragment(
      * Starts the load whose Loading, Success or Error state drives the view in SheetContentView.
      */
     override fun loadContent() {
-        pickerViewModel.loadNorvoNor(
+        pickerViewModel.loadVehiclePicker(
             type = AutoPickerType.TOTAL_ALLOWED_WEIGHT,
             autoSavedState = sharedViewModel.getOrCreateState(),
         )

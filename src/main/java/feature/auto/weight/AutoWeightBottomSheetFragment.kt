@@ -18,12 +18,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auto.owners.AutoStateViewModel
 import app.theme.Dimens
 import app.ui.bottomsheet.BottomSheetTextWithIcon as BottomSheetWithTextAndIconOneChoice
-import norvonor.NorvoNorViewModel
+import norvonor.VehiclePickerViewModel
 import autoresources.UiText as Strings
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import vehicleattribute.VehicleAttribute as AutoPickerType
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import autoresources.UiText as AutoStrings
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
@@ -33,7 +33,7 @@ import window.WindowInfo
 
 class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private val weightViewModel by viewModel<NorvoNorViewModel>()
+    private val weightViewModel by viewModel<VehiclePickerViewModel>()
     /**
      * Scoped to the activity, so the weight written here is seen by other screens sharing that
      * activity; the picker model lives only as long as this fragment.
@@ -59,13 +59,13 @@ class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
             // Collection pauses while the lifecycle is below STARTED, so on return the sheet
             // redraws from the latest state.
             when (val state = weightViewModel.state.collectAsStateWithLifecycle().value) {
-                is NorvoNorViewModel.UiState.ErrorState -> {
+                is VehiclePickerViewModel.UiState.ErrorState -> {
                     showErrorView()
                 }
-                is NorvoNorViewModel.UiState.LoadingState -> {
+                is VehiclePickerViewModel.UiState.LoadingState -> {
                     showLoaderView()
                 }
-                is NorvoNorViewModel.UiState.SuccessState -> {
+                is VehiclePickerViewModel.UiState.SuccessState -> {
                     SuccessView(state.response)
                 }
             }
@@ -81,7 +81,7 @@ class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Composable
-    fun SuccessView(response: NorvoNorResponse?) {
+    fun SuccessView(response: VehiclePickerResponse?) {
         val listState = rememberLazyListState()
         val selectedWeight = rememberSaveable {
             // The shared weight is read once, as the initial value; after that the saved state
@@ -124,6 +124,6 @@ class AutoWeightBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun loadContent() {
         // The request gets the shared vehicle state, which is created here if it does not yet
         // exist.
-        weightViewModel.loadNorvoNor(AutoPickerType.VEHICLE_WEIGHT, vehicleViewModel.getOrCreateState())
+        weightViewModel.loadVehiclePicker(AutoPickerType.VEHICLE_WEIGHT, vehicleViewModel.getOrCreateState())
     }
 }

@@ -9,9 +9,9 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorEquipmentRequest
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorRequest
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerEquipmentRequest
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerRequest
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.configuration.AutoProcessConfigurationResponse
 import pl.jalralin.moje.network.model.auto.discount.PostAutoDiscountCardRequest
 import pl.jalralin.moje.network.model.auto.discount.PostAutoDiscountCardResponse
@@ -123,35 +123,35 @@ interface AutoApiRepository {
      * The server cannot tell them apart, so only the body distinguishes the step.
      */
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicle(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicle(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleTrim(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleTrim(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleEstimate(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleEstimate(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleSummary(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleSummary(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleQuote(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleQuote(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleOption(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleOption(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleDetail(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleDetail(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleVariant(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleVariant(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     @POST("product/vehicle/vehiclePicker")
-    fun pickVehicleModel(@Body body: NorvoNorRequest): Flow<NorvoNorResponse>
+    fun pickVehicleModel(@Body body: VehiclePickerRequest): Flow<VehiclePickerResponse>
 
     /**
      * The response is a bare list of strings with no wrapper object.
      */
     @POST("product/vehicle/vehiclePicker/equipment")
-    fun getPickVehicleEquipment(@Body body: NorvoNorEquipmentRequest): Flow<List<String>>
+    fun getPickVehicleEquipment(@Body body: VehiclePickerEquipmentRequest): Flow<List<String>>
 }

@@ -24,7 +24,7 @@ import feature.auto.weight.AutoWeightBottomSheetFragment
 import fuel.bottomsheet.AutoFuelTypeBottomSheetFragment
 import make.picker.AutoMakePickerBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vehicleattribute.VehicleAttribute as NorvoNorType
+import vehicleattribute.VehicleAttribute as VehiclePickerType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import Pe.AutoProductionYearBottomSheetFragment
@@ -100,13 +100,13 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
     /**
      * Only these five types have an info dialog; taps on any other type do nothing.
      */
-    private fun handleInfoIconClick(pickerType: NorvoNorType) {
+    private fun handleInfoIconClick(pickerType: VehiclePickerType) {
         when (pickerType) {
-            NorvoNorType.FUEL_TYPE -> showInfoDialog(UiText.fuelTypeInfoTitle, UiText.fuelTypeInfoText, VehicleIcons.fuelTypeInfoImage)
-            NorvoNorType.ENGINE -> showInfoDialog(UiText.engineInfoTitle, UiText.engineInfoText, VehicleIcons.engineInfoImage)
-            NorvoNorType.MODEL -> showInfoDialog(UiText.modelInfoTitle, UiText.modelInfoText, VehicleIcons.modelInfoImage)
-            NorvoNorType.MAKE -> showInfoDialog(UiText.makeInfoTitle, UiText.makeInfoText, VehicleIcons.makeInfoImage)
-            NorvoNorType.PRODUCTION_YEAR -> showInfoDialog(UiText.productionYearInfoTitle, UiText.productionYearInfoText, VehicleIcons.productionYearInfoImage)
+            VehiclePickerType.FUEL_TYPE -> showInfoDialog(UiText.fuelTypeInfoTitle, UiText.fuelTypeInfoText, VehicleIcons.fuelTypeInfoImage)
+            VehiclePickerType.ENGINE -> showInfoDialog(UiText.engineInfoTitle, UiText.engineInfoText, VehicleIcons.engineInfoImage)
+            VehiclePickerType.MODEL -> showInfoDialog(UiText.modelInfoTitle, UiText.modelInfoText, VehicleIcons.modelInfoImage)
+            VehiclePickerType.MAKE -> showInfoDialog(UiText.makeInfoTitle, UiText.makeInfoText, VehicleIcons.makeInfoImage)
+            VehiclePickerType.PRODUCTION_YEAR -> showInfoDialog(UiText.productionYearInfoTitle, UiText.productionYearInfoText, VehicleIcons.productionYearInfoImage)
             else -> Unit
         }
     }
@@ -115,41 +115,41 @@ class AutoVehicleDataFragment : BaseAutoFragment(FragmentComposeViewBindingFacto
      * Each type opens the picker for one result key with a listener in onCreate. A picker opened
      * with a key that has no listener would never refresh its input.
      */
-    private fun handleInputClick(pickerType: NorvoNorType) {
+    private fun handleInputClick(pickerType: VehiclePickerType) {
         when (pickerType) {
-            NorvoNorType.FUEL_TYPE -> {
+            VehiclePickerType.FUEL_TYPE -> {
                 showFuelTypePicker()
             }
 
-            NorvoNorType.ENGINE -> {
+            VehiclePickerType.ENGINE -> {
                 showEnginePicker()
             }
 
-            NorvoNorType.MODEL -> {
+            VehiclePickerType.MODEL -> {
                 showModelPicker()
             }
 
-            NorvoNorType.MAKE -> {
+            VehiclePickerType.MAKE -> {
                 showMakePicker()
             }
 
-            NorvoNorType.PRODUCTION_YEAR -> {
+            VehiclePickerType.PRODUCTION_YEAR -> {
                 showYearPicker()
             }
 
-            NorvoNorType.VERSION -> {
+            VehiclePickerType.VERSION -> {
                 showEquipmentPickerVersion()
             }
 
-            NorvoNorType.BODY -> {
+            VehiclePickerType.BODY -> {
                 showBodyPicker()
             }
 
-            NorvoNorType.TOTAL_ALLOWED_WEIGHT -> {
+            VehiclePickerType.TOTAL_ALLOWED_WEIGHT -> {
                 showTotalWeightPicker()
             }
 
-            NorvoNorType.VEHICLE_WEIGHT -> {
+            VehiclePickerType.VEHICLE_WEIGHT -> {
                 showWeightPicker()
             }
         }

@@ -1,6 +1,6 @@
 package pl.jalralin.moje.network.model.auto.vehiclePicker
 
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorProperties
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerProperties
 import androidx.annotation.Keep
 
 /**
@@ -12,5 +12,5 @@ data class VehiclePickerValue(
     val value: String? = null,
     val popular: Boolean? = null,
     val ecCode: Int? = null,
-    val properties: NorvoNorProperties? = null
+    val properties: VehiclePickerProperties? = null
 )

@@ -4,13 +4,13 @@ import ConditionCodes.FuelType
 import androidx.annotation.Keep
 
 /**
- * All fields default to null, so NorvoNorValue() needs no arguments.
+ * All fields default to null, so VehiclePickerValue() needs no arguments.
  */
 @Keep
-data class NorvoNorValue(
+data class VehiclePickerValue(
     val value: String? = null,
     val popular: Boolean? = null,
     val ecCode: Int? = null,
-    val properties: NorvoNorProperties? = null,
+    val properties: VehiclePickerProperties? = null,
     val fuelTypeCode: FuelType? = null
 )

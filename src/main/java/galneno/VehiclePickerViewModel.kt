@@ -4,7 +4,7 @@ import text.StringUtils
 import vehicleattribute.VehicleAttribute as AppConfig
 import app.auto.owners.AutoSavedState
 import app.auto.picker.AutoEquipmentPickerUseCase
-import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.VehiclePickerUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util5.KeyValue
 import app.viewmodel2.BaseViewModel
@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.atomic.AtomicReference
 
-class NorvoNorViewModel(
-    postNorvoNorUseCase: NorvoNorUseCase,
-    postNorvoNorEquipmentUseCase: AutoEquipmentPickerUseCase,
+class VehiclePickerViewModel(
+    postVehiclePickerUseCase: VehiclePickerUseCase,
+    postVehiclePickerEquipmentUseCase: AutoEquipmentPickerUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
-    private val norvoNorUseCase = postNorvoNorUseCase
-    private val equipmentUseCase = postNorvoNorEquipmentUseCase
+    private val vehiclePickerUseCase = postVehiclePickerUseCase
+    private val equipmentUseCase = postVehiclePickerEquipmentUseCase
 
     private val screenState: MutableStateFlow<ScreenState> =
         MutableStateFlow(ScreenState.Loading(ScreenType.MAIN))
@@ -67,8 +67,8 @@ class NorvoNorViewModel(
         // results are replaced.
         loadJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         screenState.value = ScreenState.Loading(ScreenType.MAIN)
-        norvoNorUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
-            .collect(MainStateCollector(this@NorvoNorViewModel))
+        vehiclePickerUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
+            .collect(MainStateCollector(this@VehiclePickerViewModel))
     }
 
     fun loadDetailsScreen( autoSavedState: AutoSavedState) = launchBackground {
@@ -80,7 +80,7 @@ class NorvoNorViewModel(
 
         equipmentUseCase.fetchEquipment(
             modelId,autoSavedState
-        ).collect(DetailsStateCollector(this@NorvoNorViewModel))
+        ).collect(DetailsStateCollector(this@VehiclePickerViewModel))
     }
 
     fun getScreenState(): StateFlow<ScreenState> = screenState
@@ -128,6 +128,6 @@ class NorvoNorViewModel(
          * This gives the collectors write access to the private screen state, while getScreenState
          * exposes it read-only.
          */
-        fun NorvoNorViewModel.getScreenStateOf() = this.screenState
+        fun VehiclePickerViewModel.getScreenStateOf() = this.screenState
     }
 }

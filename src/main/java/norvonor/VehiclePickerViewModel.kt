@@ -2,7 +2,7 @@ package norvonor
 
 import android.content.Context
 import app.auto.owners.AutoSavedState
-import app.auto.picker.NorvoNorUseCase
+import app.auto.picker.VehiclePickerUseCase
 import app.auto.picker.CreateBodyStringUseCase
 import app.auto.picker.CreateEngineStringUseCase
 import app.dispatchers.CoroutinesDispatcherProvider
@@ -10,13 +10,13 @@ import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBody
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoEngine
 import vehicleattribute.VehicleAttribute as AutoPickerType
 
-class NorvoNorViewModel(
-    private val postNorvoNorUseCase: NorvoNorUseCase,
+class VehiclePickerViewModel(
+    private val postVehiclePickerUseCase: VehiclePickerUseCase,
     private val createBodyStringUseCase: CreateBodyStringUseCase,
     private val createEngineStringUseCase: CreateEngineStringUseCase,
     dispatcher: CoroutinesDispatcherProvider
@@ -30,12 +30,12 @@ class NorvoNorViewModel(
             return mutableState
         }
 
-    fun loadNorvoNor(type: AutoPickerType, autoSavedState: AutoSavedState) {
+    fun loadVehiclePicker(type: AutoPickerType, autoSavedState: AutoSavedState) {
         // Reset first so observers see LoadingState on every reload instead of the previous result.
         mutableState.value = UiState.LoadingState
 
         launchBackground {
-            postNorvoNorUseCase
+            postVehiclePickerUseCase
                 .fetchPickerOptions(type, autoSavedState)
                 .collect { data ->
                     when (data) {
@@ -44,7 +44,7 @@ class NorvoNorViewModel(
                             // Success (data class equality) or a repeated Error is not emitted
                             // again.
                             mutableState.value = UiState.SuccessState(
-                                response = data.data as NorvoNorResponse?
+                                response = data.data as VehiclePickerResponse?
                             )
                         }
 
@@ -66,7 +66,7 @@ class NorvoNorViewModel(
         // detailsResponse is private but still part of equals, so it decides whether two SuccessState
         // values count as equal.
         data class SuccessState(
-            val response: NorvoNorResponse?,
+            val response: VehiclePickerResponse?,
             private val detailsResponse: List<Any?>? = null
         ) : UiState()
 

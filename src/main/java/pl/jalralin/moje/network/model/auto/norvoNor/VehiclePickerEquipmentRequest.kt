@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every field is nullable and has no default, so each must be passed explicitly, even if null.
  */
 @Keep
-data class NorvoNorEquipmentRequest(
+data class VehiclePickerEquipmentRequest(
     val ecCode: Int?,
     val equipmentType: String?,
     val dateFirstRegistration: String?,

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * values defaults to null, so readers must handle it being absent, not only empty.
  */
 @Keep
-data class NorvoNorResponse(
-    val values: List<NorvoNorValue>? = null
+data class VehiclePickerResponse(
+    val values: List<VehiclePickerValue>? = null
 )

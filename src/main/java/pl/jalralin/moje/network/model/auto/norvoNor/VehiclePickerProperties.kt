@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Every property defaults to null, so a partial set of attributes still constructs.
  */
 @Keep
-data class NorvoNorProperties(
+data class VehiclePickerProperties(
     val engineCapacity: String? = null,
     @field:SerializedName("horsepower")
     val horsePower: String? = null,

@@ -9,7 +9,7 @@ import vehicle.VehicleCategory
  * filter is optional.
  */
 @Keep
-data class NorvoNorSearchParameters(
+data class VehiclePickerSearchParameters(
     val category: VehicleCategory?,
     val body: SearchAutoBody? = null,
     val engine: SearchAutoEngine? = null,

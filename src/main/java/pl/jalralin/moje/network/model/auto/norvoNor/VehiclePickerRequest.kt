@@ -9,8 +9,8 @@ import vehicleattribute.VehicleAttribute
  * supplied.
  */
 @Keep
-data class NorvoNorRequest(
+data class VehiclePickerRequest(
     @field:SerializedName("requestedVehicleAttribute")
     val type: VehicleAttribute,
-    val searchParameters: NorvoNorSearchParameters
+    val searchParameters: VehiclePickerSearchParameters
 )

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorRequest
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorResponse
-import pl.jalralin.moje.network.model.auto.norvoNor.NorvoNorSearchParameters
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerRequest
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
+import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerSearchParameters
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoAllowedWeight
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoBody
 import pl.jalralin.moje.network.model.auto.norvoNor.SearchAutoBodyProperties
@@ -24,15 +24,15 @@ import pl.jalralin.moje.network.repository.AutoApiRepository
 import vehicleattribute.VehicleAttribute as PickerType
 import vehicleattribute.VehicleAttribute.*
 
-class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
+class VehiclePickerUseCase(private val autoApiRepository: AutoApiRepository) {
 
 	// Sends every criterion already chosen as a filter, except the one this picker edits. That way
 	// the returned options are not narrowed by the field's own current value. VERSION has no
 	// matching criterion, so it sends all of them.
-	fun fetchPickerOptions(pickerType: PickerType, autoSavedState: AutoSavedState): Flow<SimpleUseCaseState<NorvoNorResponse>> {
+	fun fetchPickerOptions(pickerType: PickerType, autoSavedState: AutoSavedState): Flow<SimpleUseCaseState<VehiclePickerResponse>> {
 		val vehiclePickerData = autoSavedState.vehiclePickerData
 
-		val searchParameters = NorvoNorSearchParameters(
+		val searchParameters = VehiclePickerSearchParameters(
 				category = vehiclePickerData.category,
 				body = if (pickerType != BODY) vehiclePickerData.body?.let {
 						SearchAutoBody(
@@ -73,7 +73,7 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 				} else null
 		)
 
-		val request = NorvoNorRequest(pickerType, searchParameters)
+		val request = VehiclePickerRequest(pickerType, searchParameters)
 
 		// This `when` is exhaustive over the picker types, so a new picker type will not compile without
 		// an endpoint here.
@@ -92,7 +92,7 @@ class NorvoNorUseCase(private val autoApiRepository: AutoApiRepository) {
 					// Null or empty values become an Error, so a success always carries at least
 					// one option.
 					if (!it.values.isNullOrEmpty()) flowOf(SimpleUseCaseState.Success(it))
-					else flowOf(SimpleUseCaseState.Error(IllegalStateException("NorvoNor values empty")))
+					else flowOf(SimpleUseCaseState.Error(IllegalStateException("VehiclePicker values empty")))
 				}
 				.catchAndLogWith { emit(SimpleUseCaseState.Error(it.asException())) }
 	}
