@@ -19,7 +19,7 @@ object DiscountsViewIds {
 
 object DiscountsLayoutIds {
     val fragmentDiscounts = R.layout.fragment_discounts
-    val fragmentTalviBex = R.layout.fragment_discount_faq
+    val fragmentDiscountFaq = R.layout.fragment_discount_faq
 }
 
 object DiscountsFaqArrays {

@@ -19,7 +19,7 @@ import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateEmpty
 import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateError
 import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateLoaded
 import pl.jalralin.moje.views.discount.DiscountListState.DiscountStateLoading
-import pl.jalralin.moje.views.discount.faq.TalviBexFragment
+import pl.jalralin.moje.views.discount.faq.DiscountFaqFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import analytics.AnalyticsEvent
 import navigation.MenuType
@@ -76,7 +76,7 @@ class DiscountListFragment : HomeBaseFragment() {
 
         binding.howToUseDiscount.apply {
             ViewUtils.setOnClick(this) {
-                pushFragment(TalviBexFragment())
+                pushFragment(DiscountFaqFragment())
             }
         }
 

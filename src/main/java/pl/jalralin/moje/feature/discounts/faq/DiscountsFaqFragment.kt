@@ -5,8 +5,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import resources.DimenResources
-import app.talvibex.TalviBexChildListItem
-import app.talvibex.TalviBexParentListItem
+import app.talvibex.DiscountFaqChildListItem
+import app.talvibex.DiscountFaqParentListItem
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.Margins
 import app.ui.ext.setUrlClickListener
@@ -15,9 +15,9 @@ import app.intent.IntentHelper
 import list.ListItem
 import app.navigation2.NavLayoutFragment
 import org.koin.android.ext.android.inject
-import pl.jalralin.moje.databinding.FragmentTalviBexBinding
-import pl.jalralin.moje.feature.discounts.faq.list.TalviBexChildRenderer
-import pl.jalralin.moje.feature.discounts.faq.list.TalviBexParentRenderer
+import pl.jalralin.moje.databinding.FragmentDiscountFaqBinding
+import pl.jalralin.moje.feature.discounts.faq.list.DiscountFaqChildRenderer
+import pl.jalralin.moje.feature.discounts.faq.list.DiscountFaqParentRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
@@ -30,9 +30,9 @@ import res.DiscountsStrings
 /**
  * Discounts: FAQ
  */
-class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviBex) {
+class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentDiscountFaq) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentTalviBexBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(FragmentDiscountFaqBinding::class.java, this)
 
     private lateinit var faqAdapter: RendererAdapter
 
@@ -48,7 +48,7 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
      * isExpanded is read as the state to show: a collapsed parent loses its answer row and an
      * expanded one gets it back.
      */
-    private fun onParentClicked(parent: TalviBexParentListItem) {
+    private fun onParentClicked(parent: DiscountFaqParentListItem) {
         if (!parent.expanded) {
             removeChildren(parent)
         } else {
@@ -60,10 +60,10 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         presenter.openWebsite(text, view.context)
     }
 
-    private fun insertChildren(parent: TalviBexParentListItem) {
+    private fun insertChildren(parent: DiscountFaqParentListItem) {
         // Parents and children are paired by index; a parent without a matching child is ignored.
         val child = items.firstOrNull { item ->
-            item is TalviBexChildListItem && item.index == parent.index
+            item is DiscountFaqChildListItem && item.index == parent.index
         } ?: return
 
         val parentPosition = faqAdapter.items.indexOf(parent)
@@ -75,9 +75,9 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         )
     }
 
-    private fun removeChildren(parent: TalviBexParentListItem) {
+    private fun removeChildren(parent: DiscountFaqParentListItem) {
         val child = items.firstOrNull { item ->
-            item is TalviBexChildListItem && item.index == parent.index
+            item is DiscountFaqChildListItem && item.index == parent.index
         } ?: return
 
         faqAdapter.removeItem(child)
@@ -116,10 +116,10 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
         // Each question is followed by a divider. Its child goes only into items, so every answer
         // starts collapsed.
         for (index in parents.indices) {
-            items.add(TalviBexParentListItem(title = parents[index], index = index))
-            itemList.add(TalviBexParentListItem(title = parents[index], index = index))
+            items.add(DiscountFaqParentListItem(title = parents[index], index = index))
+            itemList.add(DiscountFaqParentListItem(title = parents[index], index = index))
 
-            TalviBexChildListItem(
+            DiscountFaqChildListItem(
                 description = children[index],
                 index = index,
             ).let { items.add(it) }
@@ -138,10 +138,10 @@ class DiscountsFaqFragment : NavLayoutFragment(DiscountsLayoutIds.fragmentTalviB
 
         faqAdapter = RendererAdapter().apply {
             registerRenderer(PzuTitleHeaderRenderer(requireContext()))
-            registerRenderer(TalviBexChildRenderer(requireContext()))
+            registerRenderer(DiscountFaqChildRenderer(requireContext()))
             registerRenderer(HorizontalDividerRenderer(requireContext()))
             registerRenderer(
-                TalviBexParentRenderer(
+                DiscountFaqParentRenderer(
                     context = requireContext(),
                     clickAction = { this@DiscountsFaqFragment.onParentClicked(it) }
                 )

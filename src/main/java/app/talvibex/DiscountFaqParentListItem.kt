@@ -2,7 +2,7 @@ package app.talvibex
 
 import list.ListItem
 
-class TalviBexParentListItem(
+class DiscountFaqParentListItem(
     val title: String,
     val index: Int,
     var expanded: Boolean = false,
@@ -16,7 +16,7 @@ class TalviBexParentListItem(
     }
 
     override fun areContentsTheSame(newItem: ListItem): Boolean {
-        return newItem is TalviBexParentListItem &&
+        return newItem is DiscountFaqParentListItem &&
             title == newItem.title &&
             expanded == newItem.expanded &&
             index == newItem.index
@@ -24,7 +24,7 @@ class TalviBexParentListItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TalviBexParentListItem) return false
+        if (other !is DiscountFaqParentListItem) return false
 
         if (title != other.title) return false
         if (index != other.index) return false
@@ -41,6 +41,6 @@ class TalviBexParentListItem(
     }
 
     override fun toString(): String {
-        return "TalviBexParentListItem(title=$title, index=$index, isExpanded=$expanded)"
+        return "DiscountFaqParentListItem(title=$title, index=$index, isExpanded=$expanded)"
     }
 }

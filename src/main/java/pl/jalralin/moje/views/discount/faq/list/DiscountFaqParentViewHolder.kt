@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ext.setOnClick
 
-import ls.TalviBexParentBinding
+import ls.DiscountFaqParentBinding
 
 import pl.jalralin.moje.R
 
 import yy.FaqParentModel
 
 @Keep
-class TalviBexParentViewHolder(private val binding: TalviBexParentBinding) :
+class DiscountFaqParentViewHolder(private val binding: DiscountFaqParentBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -2,7 +2,7 @@ package app.talvibex
 
 import list.ListItem
 
-class TalviBexChildListItem(val description: String, val index: Int) : ListItem {
+class DiscountFaqChildListItem(val description: String, val index: Int) : ListItem {
     /**
      * Identity is full content equality, so a changed description or index makes the item count as
      * a different one rather than the same item with new contents.
@@ -12,14 +12,14 @@ class TalviBexChildListItem(val description: String, val index: Int) : ListItem 
     }
 
     override fun areContentsTheSame(newItem: ListItem): Boolean {
-        return newItem is TalviBexChildListItem &&
+        return newItem is DiscountFaqChildListItem &&
                 description == newItem.description &&
                 index == newItem.index
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TalviBexChildListItem) return false
+        if (other !is DiscountFaqChildListItem) return false
 
         if (description != other.description) return false
         if (index != other.index) return false
@@ -34,6 +34,6 @@ class TalviBexChildListItem(val description: String, val index: Int) : ListItem 
     }
 
     override fun toString(): String {
-        return "TalviBexChildListItem(description=$description, index=$index)"
+        return "DiscountFaqChildListItem(description=$description, index=$index)"
     }
 }

@@ -14,14 +14,14 @@ import pl.jalralin.moje.R;
 /**
  * Binding for item_talvi_bex_child: a discount FAQ answer.
  */
-public final class ItemTalviBexChildBinding implements ViewBinding {
+public final class ItemDiscountFaqChildBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView text;
 
-  private ItemTalviBexChildBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+  private ItemDiscountFaqChildBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
   }
@@ -33,12 +33,12 @@ public final class ItemTalviBexChildBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTalviBexChildBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemDiscountFaqChildBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemTalviBexChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemDiscountFaqChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_talvi_bex_child, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class ItemTalviBexChildBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTalviBexChildBinding bind(@NonNull View rootView) {
+  public static ItemDiscountFaqChildBinding bind(@NonNull View rootView) {
     // The first view not found is named in the exception.
     int id;
     missingId: {
@@ -58,7 +58,7 @@ public final class ItemTalviBexChildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTalviBexChildBinding((LinearLayout) rootView, text);
+      return new ItemDiscountFaqChildBinding((LinearLayout) rootView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

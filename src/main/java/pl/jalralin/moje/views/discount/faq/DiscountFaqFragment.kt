@@ -5,7 +5,7 @@ import android.view.View
 
 import hy.ItemPadding
 
-import pl.jalralin.moje.databinding.FragmentTalviBexBinding
+import pl.jalralin.moje.databinding.FragmentDiscountFaqBinding
 
 import pl.jalralin.moje.R
 import pl.jalralin.moje.common.recyclerview.ItemModel
@@ -14,8 +14,8 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerListI
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.HorizontalDividerRenderer
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.PzuTitleHeaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.PzuTitleHeaderRenderer
-import pl.jalralin.moje.views.discount.faq.list.TalviBexChildRenderer
-import pl.jalralin.moje.views.discount.faq.list.TalviBexParentRenderer
+import pl.jalralin.moje.views.discount.faq.list.DiscountFaqChildRenderer
+import pl.jalralin.moje.views.discount.faq.list.DiscountFaqParentRenderer
 import pl.jalralin.moje.views.home.HomeBaseFragment
 
 import navigation.MenuType
@@ -25,9 +25,9 @@ import unnamed.viewBinding
 import yy.FaqChildModel
 import yy.FaqParentModel
 
-class TalviBexFragment : HomeBaseFragment(R.layout.fragment_discount_faq) {
+class DiscountFaqFragment : HomeBaseFragment(R.layout.fragment_discount_faq) {
 
-    private val binding by viewBinding { FragmentTalviBexBinding.bind(requireView()) }
+    private val binding by viewBinding { FragmentDiscountFaqBinding.bind(requireView()) }
 
     private lateinit var faqAdapter: RendererAdapter
     /**
@@ -49,9 +49,9 @@ class TalviBexFragment : HomeBaseFragment(R.layout.fragment_discount_faq) {
 
         faqAdapter = RendererAdapter()
         faqAdapter.registerRenderer(PzuTitleHeaderRenderer(requireContext()))
-        faqAdapter.registerRenderer(TalviBexChildRenderer(requireContext()))
+        faqAdapter.registerRenderer(DiscountFaqChildRenderer(requireContext()))
         faqAdapter.registerRenderer(HorizontalDividerRenderer(requireContext()))
-        faqAdapter.registerRenderer(TalviBexParentRenderer(requireContext()) {
+        faqAdapter.registerRenderer(DiscountFaqParentRenderer(requireContext()) {
             // The view holder flips expanded before calling back, so true here means the answer
             // must now be shown.
             if (!it.expanded) hideChildren(it) else showChildren(it)

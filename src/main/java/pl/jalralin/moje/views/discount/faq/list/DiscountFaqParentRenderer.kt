@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.Keep
 
-import ls.TalviBexParentBinding
+import ls.DiscountFaqParentBinding
 
 import pl.jalralin.moje.common.recyclerview.ItemModel
 import pl.jalralin.moje.common.recyclerview.ViewRenderer
@@ -14,19 +14,19 @@ import pl.jalralin.moje.common.recyclerview.ViewRenderer
 import yy.FaqParentModel
 
 @Keep
-class TalviBexParentRenderer(
+class DiscountFaqParentRenderer(
     private val context: Context,
     private val clickAction: (FaqParentModel) -> Unit
-) : ViewRenderer<TalviBexParentViewHolder> {
+) : ViewRenderer<DiscountFaqParentViewHolder> {
     override val modelClass get() = FaqParentModel::class
 
     override fun createViewHolder(parent: ViewGroup) = LayoutInflater.from(context).run {
-        TalviBexParentBinding.inflate(this, parent, false).run {
-            TalviBexParentViewHolder(this)
+        DiscountFaqParentBinding.inflate(this, parent, false).run {
+            DiscountFaqParentViewHolder(this)
         }
     }
 
-    override fun bindView(model: ItemModel, viewHolder: TalviBexParentViewHolder) {
+    override fun bindView(model: ItemModel, viewHolder: DiscountFaqParentViewHolder) {
         // The cast assumes only FaqParentModel items reach this renderer, matching modelClass. Any
         // other type throws ClassCastException.
         viewHolder.bind(model as FaqParentModel, clickAction)

@@ -6,19 +6,19 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.talvibex.TalviBexParentListItem
+import app.talvibex.DiscountFaqParentListItem
 import app.ui.ext.setOnClick
 import resources.AnimationResources
 import resources.ButtonColors
 import resources.ButtonDrawables
 import resources.StringResources
-import pl.jalralin.moje.feature.discounts.databinding.ItemTalviBexParentBinding
+import pl.jalralin.moje.feature.discounts.databinding.ItemDiscountFaqParentBinding
 
 @Keep
-class TalviBexParentViewHolder(
-    private val binding: ItemTalviBexParentBinding
+class DiscountFaqParentViewHolder(
+    private val binding: ItemDiscountFaqParentBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(model: TalviBexParentListItem, clickAction: (TalviBexParentListItem) -> Unit) {
+    fun bind(model: DiscountFaqParentListItem, clickAction: (DiscountFaqParentListItem) -> Unit) {
         val context: Context = binding.root.context
         // Both branches set the icon, its description and the title colour, so a recycled holder
         // keeps nothing from the previous item.

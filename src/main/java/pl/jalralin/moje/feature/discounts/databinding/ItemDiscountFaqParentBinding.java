@@ -15,7 +15,7 @@ import pl.jalralin.moje.R;
 /**
  * Binding for item_talvi_bex_parent: a discount FAQ question with its expand icon.
  */
-public final class ItemTalviBexParentBinding implements ViewBinding {
+public final class ItemDiscountFaqParentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ItemTalviBexParentBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  private ItemTalviBexParentBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull ImageView icon) {
+  private ItemDiscountFaqParentBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.title = title;
     this.icon = icon;
@@ -38,12 +38,12 @@ public final class ItemTalviBexParentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTalviBexParentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemDiscountFaqParentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemTalviBexParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemDiscountFaqParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_talvi_bex_parent, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class ItemTalviBexParentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTalviBexParentBinding bind(@NonNull View rootView) {
+  public static ItemDiscountFaqParentBinding bind(@NonNull View rootView) {
     // The first view not found is named in the exception.
     int id;
     missingId: {
@@ -69,7 +69,7 @@ public final class ItemTalviBexParentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTalviBexParentBinding((LinearLayout) rootView, title, icon);
+      return new ItemDiscountFaqParentBinding((LinearLayout) rootView, title, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,23 +6,23 @@ import android.view.ViewGroup
 
 import androidx.annotation.Keep
 
-import ls.TalviBexChildBinding
+import ls.DiscountFaqChildBinding
 
 import pl.jalralin.moje.common.recyclerview.standard.DefaultRenderer
 
 import yy.FaqChildModel
 
 @Keep
-class TalviBexChildRenderer(
+class DiscountFaqChildRenderer(
     private val context: Context
-) : DefaultRenderer<FaqChildModel, TalviBexChildViewHolder>(context) {
+) : DefaultRenderer<FaqChildModel, DiscountFaqChildViewHolder>(context) {
 
     /**
      * attachToRoot is false because the RecyclerView attaches the row itself.
      */
     override fun getViewHolder(parent: ViewGroup) = LayoutInflater.from(context).run {
-        TalviBexChildBinding.inflate(this, parent, false).run {
-            TalviBexChildViewHolder(this)
+        DiscountFaqChildBinding.inflate(this, parent, false).run {
+            DiscountFaqChildViewHolder(this)
         }
     }
 

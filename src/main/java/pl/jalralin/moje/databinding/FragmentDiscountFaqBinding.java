@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Binds fragment_discount_faq. With a single required child there is no labeled block; the check
  * is inline.
  */
-public final class FragmentTalviBexBinding implements ViewBinding {
+public final class FragmentDiscountFaqBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FragmentTalviBexBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  private FragmentTalviBexBinding(@NonNull ConstraintLayout rootView,
+  private FragmentDiscountFaqBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.list = list;
@@ -43,12 +43,12 @@ public final class FragmentTalviBexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTalviBexBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDiscountFaqBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentTalviBexBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDiscountFaqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout root. attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.fragment_discount_faq, parent, false);
@@ -59,7 +59,7 @@ public final class FragmentTalviBexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTalviBexBinding bind(@NonNull View rootView) {
+  public static FragmentDiscountFaqBinding bind(@NonNull View rootView) {
     int id = 2131362431;
     RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // A missing RecyclerView throws a NullPointerException naming its resource. After that, the
@@ -73,6 +73,6 @@ public final class FragmentTalviBexBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.footerText)));
     }
 
-    return new FragmentTalviBexBinding((ConstraintLayout) rootView, list, footerText);
+    return new FragmentDiscountFaqBinding((ConstraintLayout) rootView, list, footerText);
   }
 }

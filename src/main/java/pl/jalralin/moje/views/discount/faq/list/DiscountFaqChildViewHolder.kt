@@ -2,15 +2,15 @@ package pl.jalralin.moje.views.discount.faq.list
 
 import androidx.annotation.Keep
 
-import ls.TalviBexChildBinding
+import ls.DiscountFaqChildBinding
 
 import pl.jalralin.moje.common.recyclerview.standard.DefaultViewHolder
 
 import yy.FaqChildModel
 
 @Keep
-class TalviBexChildViewHolder(
-    private val binding: TalviBexChildBinding
+class DiscountFaqChildViewHolder(
+    private val binding: DiscountFaqChildBinding
 ) : DefaultViewHolder<FaqChildModel>(binding.root) {
 
     /**
