@@ -9,7 +9,7 @@ internal class HomePathDecisions(
     isBuildingInConstruction: Boolean? = null,
     isHouseAllYearAround: Boolean? = null,
     isUserOwner: Boolean? = null,
-    quateVo: HomeQuateVo? = null,
+    buildingType: HomeBuildingType? = null,
 ) : Parcelable {
 
     fun getSubjectOfInsurance() = subjectOfInsurance
@@ -46,16 +46,16 @@ internal class HomePathDecisions(
         this.isUserOwner = null
     }
 
-    private var quateVo: HomeQuateVo? = quateVo
+    private var buildingType: HomeBuildingType? = buildingType
 
-    fun getQuateVo() = quateVo
+    fun getBuildingType() = buildingType
 
     /**
      * Changing the building type clears only isBuildingInConstruction.
      */
-    fun setQuateVo(quateVo: HomeQuateVo) {
-        if (this.quateVo == quateVo) return
-        this.quateVo = quateVo
+    fun setBuildingType(buildingType: HomeBuildingType) {
+        if (this.buildingType == buildingType) return
+        this.buildingType = buildingType
         this.isBuildingInConstruction = null
     }
 
@@ -76,7 +76,7 @@ internal class HomePathDecisions(
         isBuildingInConstruction = null
         isHouseAllYearAround = null
         isUserOwner = null
-        quateVo = null
+        buildingType = null
     }
 
     override fun equals(other: Any?): Boolean {
@@ -86,7 +86,7 @@ internal class HomePathDecisions(
         if (isBuildingInConstruction != other.isBuildingInConstruction) return false
         if (isHouseAllYearAround != other.isHouseAllYearAround) return false
         if (isUserOwner != other.isUserOwner) return false
-        return quateVo == other.quateVo
+        return buildingType == other.buildingType
     }
 
     override fun hashCode(): Int {
@@ -94,7 +94,7 @@ internal class HomePathDecisions(
         result = 31 * result + (isBuildingInConstruction?.hashCode() ?: 0)
         result = 31 * result + (isHouseAllYearAround?.hashCode() ?: 0)
         result = 31 * result + (isUserOwner?.hashCode() ?: 0)
-        result = 31 * result + (quateVo?.hashCode() ?: 0)
+        result = 31 * result + (buildingType?.hashCode() ?: 0)
         return result
     }
 
@@ -104,7 +104,7 @@ internal class HomePathDecisions(
                 "_isBuildingInConstruction=$isBuildingInConstruction, " +
                 "_isHouseAllYearAround=$isHouseAllYearAround, " +
                 "_isUserOwner=$isUserOwner, " +
-                "_quateVo=$quateVo)"
+                "_buildingType=$buildingType)"
 
     override fun describeContents() = 0
 
@@ -138,11 +138,11 @@ internal class HomePathDecisions(
             dest.writeInt(1)
             dest.writeInt(if (isUserOwner!!) 1 else 0)
         }
-        if (quateVo == null) {
+        if (buildingType == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(quateVo!!.name)
+            dest.writeString(buildingType!!.name)
         }
     }
 
@@ -186,7 +186,7 @@ internal class HomePathDecisionsCreator : Parcelable.Creator<HomePathDecisions> 
             parcel.readInt().let {
                 when (it) {
                     0 -> null
-                    else -> HomeQuateVo.valueOf(parcel.readString()!!)
+                    else -> HomeBuildingType.valueOf(parcel.readString()!!)
                 }
             },
         )

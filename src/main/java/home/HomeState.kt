@@ -217,7 +217,7 @@ class HomeState internal constructor(
     val floorItems get() = floors.mapNotNull { it.floorNameFormatted }
     val defaultFloor: HomeFloor? get() = floors.firstOrNull { it.floorType == homeData.floorType } ?: floors.firstOrNull { it.selected == true }
 
-    val isNotGravestone get() = homePathDecisions.getQuateVo() != HomeQuateVo.GRAVESTONE
+    val isNotGravestone get() = homePathDecisions.getBuildingType() != HomeBuildingType.GRAVESTONE
 
     /** A house or a rented home: asked whether it is lived in at least nine months a year. */
     val isHouseOrRentalPath get() = path == HOUSE_OWNER || path == HOUSE_TENANT || path == APARTMENT_TENANT

@@ -16,7 +16,7 @@ public final class HomeNavArgs {
     public static final int HOME_PATH = R.id.action_subject_of_insurance_to_house;
     public static final int HOME_PATH_WITHOUT_INTRODUCTION = R.id.action_subject_of_insurance_to_apartment;
     public static final int HOME_PATH_ONLY_VIN = R.id.action_subject_of_insurance_to_other;
-    public static final int quateVoActionId = R.id.action_quatevo_to_building_in_construction;
+    public static final int buildingTypeActionId = R.id.action_quatevo_to_building_in_construction;
     public static final int buildingInConstructionToOverview = R.id.action_building_in_construction_to_house_all_year_around;
     public static final int buildingInConstructionToUpload = R.id.action_building_in_construction_to_upload;
     public static final int houseAllYearAroundToOverview = R.id.action_house_all_year_around_to_owner_or_tenant;

@@ -45,7 +45,7 @@ public final class StringIds {
     public static final int gravestoneTitle = R.string.home_gravestone_title;
     public static final int gravestoneWebViewTitle = R.string.home_gravestone_web_view_title;
     public static final int homeOwnerOrTenantTitle = R.string.home_home_owner_or_tenant_title;
-    public static final int homeQuateVoTitle = R.string.home_home_quate_vo_title;
+    public static final int homeBuildingTypeTitle = R.string.home_home_quate_vo_title;
     public static final int homeSubjectOfInsuranceApartmentDescription = R.string.home_home_subject_of_insurance_apartment_description;
     public static final int homeSubjectOfInsuranceApartmentTitle = R.string.home_home_subject_of_insurance_apartment_title;
     public static final int homeSubjectOfInsuranceDescription = R.string.home_home_subject_of_insurance_description;
@@ -96,9 +96,9 @@ public final class StringIds {
     public static final int ownerOrTenantTitle = R.string.home_owner_or_tenant_title;
     public static final int priceChangedInfo = R.string.home_price_changed_info;
     public static final int propertyValueHint = R.string.home_property_value_hint;
-    public static final int quateVoInfoDescription = R.string.home_quate_vo_info_description;
-    public static final int quateVoInfoTitle = R.string.home_quate_vo_info_title;
-    public static final int quateVoTitle = R.string.home_quate_vo_title;
+    public static final int buildingTypeInfoDescription = R.string.home_quate_vo_info_description;
+    public static final int buildingTypeInfoTitle = R.string.home_quate_vo_info_title;
+    public static final int buildingTypeTitle = R.string.home_quate_vo_title;
     public static final int secureMissingWarning = R.string.home_secure_missing_warning;
     public static final int secureMissingWithCompanyWarning = R.string.home_secure_missing_with_company_warning;
     public static final int secureQuestionDefault = R.string.home_secure_question_default;

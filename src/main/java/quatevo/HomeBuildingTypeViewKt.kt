@@ -12,23 +12,23 @@ import resources.DrawableRes
 import app.resources.ids.StringIds
 import Tm.PzuFastClickCard
 import Tm.PzuFastClickCardViewData as FastClickCardViewData
-import home.HomeQuateVo
+import home.HomeBuildingType
 import window.WindowInfo
 
 @Composable
-public fun HomeQuateVoView(
+public fun HomeBuildingTypeView(
     windowInfo: WindowInfo,
-    buildingType: HomeQuateVo?,
+    buildingType: HomeBuildingType?,
     onBackClick: () -> Unit = { doNothing() },
     onTextClick: (String) -> Unit = { ignoreText(it) },
-    onBuildingTypeSelected: (HomeQuateVo) -> Unit = { ignoreBuildingType(it) }
+    onBuildingTypeSelected: (HomeBuildingType) -> Unit = { ignoreBuildingType(it) }
 ) {
-    val title = stringResource(StringIds.homeQuateVoTitle)
+    val title = stringResource(StringIds.homeBuildingTypeTitle)
     BravoRixBaseView(title = title, infoIconClick = onBackClick, onAdditionalInfoClick = onTextClick) {
         // rememberSaveable reads buildingType only on first composition and keeps the choice
         // across configuration changes; a later buildingType argument does not reset it.
         val state = rememberSaveable { createBuildingTypeState(buildingType) }
-        val nonResidentialBuilding = HomeQuateVo.NON_RESIDENTIAL_BUILDING
+        val nonResidentialBuilding = HomeBuildingType.NON_RESIDENTIAL_BUILDING
         val nonResidentialCard = FastClickCardViewData(
             id = nonResidentialBuilding.toString(),
             title = stringResource(StringIds.nonResidentialBuildingTitle),
@@ -41,9 +41,9 @@ public fun HomeQuateVoView(
             viewData = nonResidentialCard,
             isOptionSelected = state.value == nonResidentialBuilding,
             onOptionSelected = { selectNonResidentialBuilding(state, onBuildingTypeSelected, it) },
-            modifier = Modifier.testTag("HomeQuateVoView_NON_RESIDENTIAL_BUILDING_CARD")
+            modifier = Modifier.testTag("HomeBuildingTypeView_NON_RESIDENTIAL_BUILDING_CARD")
         )
-        val gravestone = HomeQuateVo.GRAVESTONE
+        val gravestone = HomeBuildingType.GRAVESTONE
         val gravestone2 = FastClickCardViewData(
             id = gravestone.toString(),
             title = stringResource(StringIds.gravestoneTitle),
@@ -55,12 +55,12 @@ public fun HomeQuateVoView(
             viewData = gravestone2,
             isOptionSelected = state.value == gravestone,
             onOptionSelected = { selectGravestone(state, onBuildingTypeSelected, it) },
-            modifier = Modifier.testTag("HomeQuateVoView_GRAVESTONE_CARD")
+            modifier = Modifier.testTag("HomeBuildingTypeView_GRAVESTONE_CARD")
         )
     }
 }
 
-private fun createBuildingTypeState(buildingType: HomeQuateVo?): MutableState<HomeQuateVo?> {
+private fun createBuildingTypeState(buildingType: HomeBuildingType?): MutableState<HomeBuildingType?> {
     return mutableStateOf(buildingType)
 }
 
@@ -68,11 +68,11 @@ private fun createBuildingTypeState(buildingType: HomeQuateVo?): MutableState<Ho
  * The card data passed by the click is not read; the selected type is fixed per handler.
  */
 private fun selectNonResidentialBuilding(
-    state: MutableState<HomeQuateVo?>,
-    onBuildingTypeSelected: (HomeQuateVo) -> Unit,
+    state: MutableState<HomeBuildingType?>,
+    onBuildingTypeSelected: (HomeBuildingType) -> Unit,
     cardViewData: FastClickCardViewData
 ) {
-    val nonResidentialBuilding = HomeQuateVo.NON_RESIDENTIAL_BUILDING
+    val nonResidentialBuilding = HomeBuildingType.NON_RESIDENTIAL_BUILDING
     // The local state is set before the callback, so the highlight follows the tap even if the
     // caller never passes the new type back in.
     state.value = nonResidentialBuilding
@@ -80,11 +80,11 @@ private fun selectNonResidentialBuilding(
 }
 
 private fun selectGravestone(
-    state: MutableState<HomeQuateVo?>,
-    onBuildingTypeSelected: (HomeQuateVo) -> Unit,
+    state: MutableState<HomeBuildingType?>,
+    onBuildingTypeSelected: (HomeBuildingType) -> Unit,
     cardViewData: FastClickCardViewData
 ) {
-    val gravestone = HomeQuateVo.GRAVESTONE
+    val gravestone = HomeBuildingType.GRAVESTONE
     state.value = gravestone
     onBuildingTypeSelected(gravestone)
 }
@@ -98,5 +98,5 @@ private fun doNothing() {
 private fun ignoreText(str: String) {
 }
 
-private fun ignoreBuildingType(homeQuateVo: HomeQuateVo) {
+private fun ignoreBuildingType(homeBuildingType: HomeBuildingType) {
 }

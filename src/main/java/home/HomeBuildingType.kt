@@ -1,4 +1,4 @@
 package home
 
 /** The kind of "other" property: a building that is not lived in, or a gravestone. */
-enum class HomeQuateVo { NON_RESIDENTIAL_BUILDING, GRAVESTONE }
+enum class HomeBuildingType { NON_RESIDENTIAL_BUILDING, GRAVESTONE }

@@ -7,13 +7,13 @@ import app.resources.ids.HomeNavArgs
 /**
  * Navigation actions leading away from the other building type screen.
  */
-abstract class QuateVoNavigation {
+abstract class BuildingTypeNavigation {
     companion object {
         /**
          * The action carries no arguments. The destination comes only from the action id.
          */
         fun createNavigationAction(): NavDirections {
-            return ActionOnlyNavDirections(HomeNavArgs.quateVoActionId)
+            return ActionOnlyNavDirections(HomeNavArgs.buildingTypeActionId)
         }
     }
 }

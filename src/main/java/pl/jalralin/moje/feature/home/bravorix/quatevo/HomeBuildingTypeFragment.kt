@@ -3,9 +3,9 @@ package pl.jalralin.moje.feature.home.bravorix.quatevo
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import quatevo.HomeQuateVoView
+import quatevo.HomeBuildingTypeView
 import app.home.bravorix.ComposeViewFragment
-import home.HomeQuateVo
+import home.HomeBuildingType
 import app.resources.ids.StringIds
 import theme.ThemeSurface
 import app.arguments.PzuWebViewArguments as WebViewArguments
@@ -15,15 +15,15 @@ import windowinfo.rememberWindowInfo
  * Screen where the user picks another building type. The choice is kept in the session and decides
  * where the flow goes next.
  */
-class HomeQuateVoFragment : ComposeViewFragment() {
+class HomeBuildingTypeFragment : ComposeViewFragment() {
     @Composable
     private fun renderContent() {
         val windowInfo = rememberWindowInfo()
-        val homeQuateVo = sessionManager.homeState.homePathDecisions.getQuateVo()
+        val homeBuildingType = sessionManager.homeState.homePathDecisions.getBuildingType()
 
-        HomeQuateVoView(
+        HomeBuildingTypeView(
             windowInfo,
-            homeQuateVo,
+            homeBuildingType,
             ::showAdditionalInfoDialog,
             ::handleAdditionalInfoLinkClick,
             ::handleOptionSelect
@@ -31,21 +31,21 @@ class HomeQuateVoFragment : ComposeViewFragment() {
     }
 
     private fun showAdditionalInfoDialog() {
-        val title = getString(StringIds.quateVoInfoTitle)
-        val description = getString(StringIds.quateVoInfoDescription)
+        val title = getString(StringIds.buildingTypeInfoTitle)
+        val description = getString(StringIds.buildingTypeInfoDescription)
         showDescriptionDialog(title, description)
     }
 
-    private fun handleOptionSelect(quateVo: HomeQuateVo) {
+    private fun handleOptionSelect(buildingType: HomeBuildingType) {
         // Stored before branching so the view shows this choice again when the user comes back to
         // this screen.
-        sessionManager.homeState.homePathDecisions.setQuateVo(quateVo)
+        sessionManager.homeState.homePathDecisions.setBuildingType(buildingType)
 
-        when (quateVo) {
+        when (buildingType) {
             // Only the non-residential choice stays in the native flow. Gravestone opens a web
             // page instead.
-            HomeQuateVo.NON_RESIDENTIAL_BUILDING -> navigateDirections(QuateVoNavigation.createNavigationAction())
-            HomeQuateVo.GRAVESTONE -> navigator.openWebView(
+            HomeBuildingType.NON_RESIDENTIAL_BUILDING -> navigateDirections(BuildingTypeNavigation.createNavigationAction())
+            HomeBuildingType.GRAVESTONE -> navigator.openWebView(
                 activity,
                 WebViewArguments(
                     "https://portal.example/property/basic-data?mcid=p_app&cna=other,gravestone&processType=gravestone",
@@ -62,7 +62,7 @@ class HomeQuateVoFragment : ComposeViewFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val title = getString(StringIds.quateVoTitle)
+        val title = getString(StringIds.buildingTypeTitle)
         updateTitle(title)
         updateProgress(16)
     }
