@@ -6,7 +6,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.home.bravorix.BravoRixBaseView
+import app.home.bravorix.HomePathBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import Tm.PzuFastClickCard
@@ -25,7 +25,7 @@ fun HomeBuildingInConstructionView(
     onTextChanged: (String) -> Unit = {},
     onChoice: (Boolean) -> Unit = {},
 ) {
-    BravoRixBaseView(title, null, onBack, onTextChanged) {
+    HomePathBaseView(title, null, onBack, onTextChanged) {
         // null while neither card has been chosen
         val selectedChoice = rememberSaveable { mutableStateOf(selected) }
         // Any houseType other than HOUSE, including null, gets the apartment texts and images.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.home.bravorix.BravoRixBaseView
+import app.home.bravorix.HomePathBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import Tm.PzuFastClickCard as fastClickCard
@@ -25,7 +25,7 @@ fun HomeOwnerOrTenantView(
     flagListener: (Boolean) -> Unit = {},
 ) {
 
-    BravoRixBaseView(
+    HomePathBaseView(
         title = stringResource(StringIds.homeOwnerOrTenantTitle),
         additionalInfo = stringResource(StringIds.textCallUs, "tel:+48000000000"),
         infoIconClick = onBackClick,

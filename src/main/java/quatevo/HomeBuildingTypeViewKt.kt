@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.home.bravorix.BravoRixBaseView
+import app.home.bravorix.HomePathBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import Tm.PzuFastClickCard
@@ -24,7 +24,7 @@ public fun HomeBuildingTypeView(
     onBuildingTypeSelected: (HomeBuildingType) -> Unit = { ignoreBuildingType(it) }
 ) {
     val title = stringResource(StringIds.homeBuildingTypeTitle)
-    BravoRixBaseView(title = title, infoIconClick = onBackClick, onAdditionalInfoClick = onTextClick) {
+    HomePathBaseView(title = title, infoIconClick = onBackClick, onAdditionalInfoClick = onTextClick) {
         // rememberSaveable reads buildingType only on first composition and keeps the choice
         // across configuration changes; a later buildingType argument does not reset it.
         val state = rememberSaveable { createBuildingTypeState(buildingType) }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.home.bravorix.BravoRixBaseView
+import app.home.bravorix.HomePathBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import resources.StringResources
@@ -30,7 +30,7 @@ fun SolbeLioView(
     onEditModeClick: (String) -> Unit = {},
     onButtonClick: (Boolean) -> Unit = {},
 ) {
-    BravoRixBaseView(
+    HomePathBaseView(
         title = headerTextId,
         infoIconClick = onBackClick,
         onAdditionalInfoClick = onEditModeClick,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.home.bravorix.BravoRixBaseView
+import app.home.bravorix.HomePathBaseView
 import resources.DrawableRes
 import app.resources.ids.StringIds
 import Tm.PzuFastClickCard
@@ -26,7 +26,7 @@ fun HomeSubjectOfInsuranceView(
     onHomeOwnerTypeSelected: (HomeOwnerType) -> Unit = {},
 ) {
     // The phone number is handed to the description string as a tel: URI format argument.
-    BravoRixBaseView(
+    HomePathBaseView(
         title = stringResource(StringIds.homeSubjectOfInsuranceTitle),
         additionalInfo = stringResource(StringIds.homeSubjectOfInsuranceDescription, "tel:+48000000000"),
         onAdditionalInfoClick = onPhoneClick,

@@ -28,7 +28,7 @@ import textwrap.HighlightedText
  * scrollbar and the scroll modifier share one state, so the bar follows the content offset.
  */
 @Composable
-fun BravoRixBaseView(title: String? = null, additionalInfo: String? = null, infoIconClick: (() -> Unit)? = null, onAdditionalInfoClick: ((String) -> Unit)? = null, content: @Composable ColumnScope.() -> Unit = {}) {
+fun HomePathBaseView(title: String? = null, additionalInfo: String? = null, infoIconClick: (() -> Unit)? = null, onAdditionalInfoClick: ((String) -> Unit)? = null, content: @Composable ColumnScope.() -> Unit = {}) {
     val scroll = rememberScrollState()
 
     Column(modifier = Modifier
@@ -46,7 +46,7 @@ fun BravoRixBaseView(title: String? = null, additionalInfo: String? = null, info
                     .padding(top = AppDimens.GRID_32)
                     .heightIn(min = AppDimens.headerMinHeight)
                     .weight(1f)
-                    .testTag("BravoRixBaseView_HEADER_TEXT"),
+                    .testTag("HomePathBaseView_HEADER_TEXT"),
                 style = AppTypography.title.copy(color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
             )
             // The icon appears only when a click handler is given.
@@ -54,7 +54,7 @@ fun BravoRixBaseView(title: String? = null, additionalInfo: String? = null, info
                 ClickableIcon(
                     modifier = Modifier
                         .padding(top = AppDimens.infoIconTopPadding)
-                        .testTag("BravoRixBaseView_INFO_ICON"),
+                        .testTag("HomePathBaseView_INFO_ICON"),
                     onClick = click
                 )
             }
@@ -70,7 +70,7 @@ fun BravoRixBaseView(title: String? = null, additionalInfo: String? = null, info
             HighlightedText(
                 text = additionalInfo,
                 onClick = { onAdditionalInfoClick?.invoke(it) },
-                modifier = Modifier.padding(horizontal = AppDimens.GRID_16).testTag("BravoRixBaseView_ADDITIONAL_INFO_TEXT")
+                modifier = Modifier.padding(horizontal = AppDimens.GRID_16).testTag("HomePathBaseView_ADDITIONAL_INFO_TEXT")
             )
             Spacer(modifier = Modifier.height(AppDimens.GRID_16))
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable lambdas kept as shared singletons.
  */
-internal object BravoRixComposables {
+internal object HomePathComposables {
     /**
      * Does nothing. The shared instance is reused instead of creating a new lambda at each use.
      */
