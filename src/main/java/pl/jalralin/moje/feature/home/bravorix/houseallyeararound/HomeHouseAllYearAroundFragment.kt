@@ -7,14 +7,14 @@ import app.home.bravorix.ComposeViewFragment
 import app.resources.ids.StringIds
 import windowinfo.rememberWindowInfo
 import theme.ThemeSurface
-import solbelio.SolbeLioView
+import solbelio.HomeHouseAllYearAroundView
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 
 /**
  * Step asking whether the house is lived in all year. Its title, dialog text and routing all
  * depend on the stored isBuildingInConstruction.
  */
-class SolbeLio : ComposeViewFragment() {
+class HomeHouseAllYearAroundFragment : ComposeViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +38,7 @@ class SolbeLio : ComposeViewFragment() {
         val windowInfo = rememberWindowInfo()
         val isHouseAllYearRound = sessionManager.homeState.homePathDecisions.isHouseAllYearAround()
         // groundheat is always null from this screen.
-        SolbeLioView(
+        HomeHouseAllYearAroundView(
             windowInfo = windowInfo,
             headerTextId = null,
             answer = isHouseAllYearRound,

@@ -21,7 +21,7 @@ import window.WindowInfo
  * selection and also reports the choice through onButtonClick.
  */
 @Composable
-fun SolbeLioView(
+fun HomeHouseAllYearAroundView(
     windowInfo: WindowInfo,
     headerTextId: String?,
     answer: Boolean?,
@@ -61,7 +61,7 @@ fun SolbeLioView(
                     selection = true
                     onButtonClick(true)
                 },
-                modifier = Modifier.testTag("SolbeLioView_YES_CARD"),
+                modifier = Modifier.testTag("HomeHouseAllYearAroundView_YES_CARD"),
             )
 
             FastClickCard(
@@ -82,7 +82,7 @@ fun SolbeLioView(
                     selection = false
                     onButtonClick(false)
                 },
-                modifier = Modifier.testTag("SolbeLioView_NO_CARD"),
+                modifier = Modifier.testTag("HomeHouseAllYearAroundView_NO_CARD"),
             )
         },
     )
