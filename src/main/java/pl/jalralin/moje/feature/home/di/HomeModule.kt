@@ -13,7 +13,7 @@ import app.validation2.DateInputFlows
 import app.validation2.PolicyDateFlows
 import app.validation2.ValueInputFlows
 import home3.HomeViewModel
-import ralremex.RalreMexSummaryViewModel
+import ralremex.HomeVariantSummaryViewModel
 import paymentplan.home.PaymentPlanViewModel as InstallmentsViewModel
 import app.homeowners.HomeOwnersDataViewModel
 import app.validation3.NameValidator
@@ -81,7 +81,7 @@ val homeModule = module {
     viewModelOf(::AdditionalBuildingsListViewModel)
     viewModelOf(::BuildingFormViewModel)
     // The end: the chosen variant's summary.
-    viewModelOf(::RalreMexSummaryViewModel)
+    viewModelOf(::HomeVariantSummaryViewModel)
     // The owner's data, the payment plans (with their installments sheet); the process summary's view model stands in mirito.autoModule.
     viewModel { HomeOwnerFillViewModel(PeselValidator(), NameValidator(), get()) }
     viewModelOf(::HomeOwnersDataViewModel)

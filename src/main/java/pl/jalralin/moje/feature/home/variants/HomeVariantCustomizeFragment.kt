@@ -28,7 +28,7 @@ import dialogs.DialogStyles
 import theme.AppTheme
 import windowinfo.rememberWindowInfo as rememberWindowSizeClass
 
-internal class RalreMexCustomizeFragment :
+internal class HomeVariantCustomizeFragment :
     HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId),
     CoverageDialogs {
 
@@ -163,7 +163,7 @@ internal class RalreMexCustomizeFragment :
      */
     companion object {
         private fun onCoverageToggled(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             coverageId: String,
             isChecked: Boolean,
         ) {
@@ -178,7 +178,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun onCoverageOptionToggled(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             coverageId: String,
             optionId: String,
             isChecked: Boolean,
@@ -193,7 +193,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun showCoverageOptionSheet(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             coverageId: String,
             option: CoverageOption,
         ) {
@@ -207,7 +207,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun onCoverageOptionSelected(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             coverageId: String,
             optionId: String,
             selected: Boolean,
@@ -222,7 +222,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun onOptionValueChanged(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             coverageId: String,
             optionId: String,
             selectedValue: String,
@@ -237,7 +237,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun showInfoSheet(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             displayName: String,
             description: String,
         ) {
@@ -248,7 +248,7 @@ internal class RalreMexCustomizeFragment :
             )
         }
 
-        private fun handleNavigationCode(fragment: RalreMexCustomizeFragment, code: String) {
+        private fun handleNavigationCode(fragment: HomeVariantCustomizeFragment, code: String) {
             // Main movables coverage has its own destination; every other code goes to the generic one
             if (code == "P1_MAIN_MOVABLES") {
                 fragment.navigateDirections(
@@ -262,7 +262,7 @@ internal class RalreMexCustomizeFragment :
         }
 
         private fun showOptionDetails(
-            fragment: RalreMexCustomizeFragment,
+            fragment: HomeVariantCustomizeFragment,
             option: CoverageOption,
         ) {
             fragment.showOptionRangeDialog(
@@ -272,7 +272,7 @@ internal class RalreMexCustomizeFragment :
             )
         }
 
-        private fun handleBackAction(fragment: RalreMexCustomizeFragment) {
+        private fun handleBackAction(fragment: HomeVariantCustomizeFragment) {
             // hasChanges is read once, at click time. With unsaved changes the edit session is
             // kept and handed to the upload screen as VARIANT_EDIT instead of being discarded.
             if (fragment.viewModel.hasChanges.value)

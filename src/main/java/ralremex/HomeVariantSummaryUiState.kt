@@ -8,7 +8,7 @@ import app.summary.SummaryCardViewData
 /**
  * The default card holds only the toolbar title until updateSummary replaces it.
  */
-data class RalreMexSummaryUiState(
+data class HomeVariantSummaryUiState(
     val coveragesText: SpannableString? = null,
     val summaryCardViewData: SummaryCardViewData = SummaryCardViewData(
         productName = UiTextRef(StringIds.summaryToolbarTitle)

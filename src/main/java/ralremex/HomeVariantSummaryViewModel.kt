@@ -12,16 +12,16 @@ import home.HomeState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class RalreMexSummaryViewModel(
+class HomeVariantSummaryViewModel(
     private val createBuyOfferSummaryCardViewDataUseCase: BuyOfferItemFactory,
     private val createBuyOfferCoverageSectionUseCase: CoverageSectionUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
-    private val _uiState = MutableStateFlow(RalreMexSummaryUiState())
+    private val _uiState = MutableStateFlow(HomeVariantSummaryUiState())
     /**
      * Read-only view. Only this class writes through _uiState.
      */
-    val uiState: StateFlow<RalreMexSummaryUiState> = _uiState
+    val uiState: StateFlow<HomeVariantSummaryUiState> = _uiState
 
     /**
      * context may be null. It is passed on to asString and createCoveragesText.

@@ -16,14 +16,14 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import buyoffer.summary.variant.BuyOfferVariantSummaryView as buyOfferVariantSummary
 import theme.ThemeSurface
 import text.LocalizedText
-import ralremex.RalreMexSummaryViewModel
+import ralremex.HomeVariantSummaryViewModel
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 
-internal class RalreMexSummaryFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+internal class HomeVariantSummaryFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
 
-    private val viewModel by viewModel<RalreMexSummaryViewModel>()
+    private val viewModel by viewModel<HomeVariantSummaryViewModel>()
 
     /**
      * Missing arguments or a missing key both read as false. The value is read once, on first
