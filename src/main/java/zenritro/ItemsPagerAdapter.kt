@@ -3,7 +3,7 @@ package zenritro
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.pribenex.PribeNexFragment
+import app.pribenex.HealthPacketsFragment
 import declarations.HealthDeclarationsFragment
 import health.documents.HealthDocumentsFragment
 import health.tabs.HealthTabItem
@@ -24,7 +24,7 @@ internal class ItemsPagerAdapter(
      */
     override fun getItem(position: Int): Fragment = when (getItemType(position)) {
         ReportCategory.VISITS -> HealthVisitsFragment.newInstance()
-        ReportCategory.PACKETS -> PribeNexFragment.newInstance()
+        ReportCategory.PACKETS -> HealthPacketsFragment.newInstance()
         ReportCategory.DOCUMENTS -> HealthDocumentsFragment.create()
         ReportCategory.DECLARATIONS -> HealthDeclarationsFragment.createFragment()
     }

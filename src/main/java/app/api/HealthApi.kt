@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import pl.jalralin.moje.health.models.HealthCancelVisitBody
 import pl.jalralin.moje.network.model.health.HealthMedicalPackageResponse
-import pl.jalralin.moje.network.model.health.PribeNexResponse
+import pl.jalralin.moje.network.model.health.HealthPacketsResponse
 import pl.jalralin.moje.network.model.health.HealthRefundsResponse
 import pl.jalralin.moje.network.model.health.HealthVisitsResponse
 import okhttp3.MultipartBody
@@ -66,7 +66,7 @@ interface HealthApi {
     fun getRefunds(@Header("persons") healthRequestHeader: HealthRequestHeaders): Flow<HealthRefundsResponse>
 
     @GET("health/packets")
-    fun getPackets(): Flow<PribeNexResponse>
+    fun getPackets(): Flow<HealthPacketsResponse>
 
     // The visit booking flow's requests (health/views/visit).
 

@@ -80,7 +80,7 @@ public final class FragmentHealthDeclarationsBinding implements ViewBinding {
         break missingId;
       }
 
-      // recycleView is read from the ID healthList, which FragmentPribeNexBinding also
+      // recycleView is read from the ID healthList, which FragmentHealthPacketsBinding also
       // uses for its list.
       id = R.id.healthList;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);

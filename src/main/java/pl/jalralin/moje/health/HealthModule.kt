@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health
 
 import android.content.Context
-import app.pribenex.PribeNexViewModel
+import app.pribenex.HealthPacketsViewModel
 import app.welsarel.WelsaRelViewModel
 import calendar2.CalendarRepository
 import declarations.HealthDeclarationsViewModel
@@ -31,7 +31,7 @@ val healthModule = module {
     factory { HealthVisitsRepository(get(), get(), get(), get()) }
     viewModel { HealthVisitsViewModel(get(), get(), get()) }
     factory { HealthSummaryUseCase(get()) }
-    viewModel { PribeNexViewModel(get(), get()) }
+    viewModel { HealthPacketsViewModel(get(), get()) }
     factory { HealthSettingsUseCase(get(), get()) }
     viewModel { HealthDeclarationsViewModel(get(), get()) }
     viewModel { HealthBuyVisitViewModel(get(), get()) }

@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health
 
 import androidx.lifecycle.LiveData
-import app.pribenex.PribeNexViewModel
+import app.pribenex.HealthPacketsViewModel
 import backend.StubBackend
 import declarations.HealthDeclarationsViewModel
 import health.settings.HealthSettingsViewModel
@@ -40,7 +40,7 @@ class HealthPacketsAndClaimsTest {
         }
         try {
             val koin = GlobalContext.get()
-            assertEquals(listOf("Zdrowa kobieta"), koin.get<PribeNexViewModel>().packetsLiveData().await()!!.packets!!.map { it.name })
+            assertEquals(listOf("Zdrowa kobieta"), koin.get<HealthPacketsViewModel>().packetsLiveData().await()!!.packets!!.map { it.name })
             val settings = koin.get<HealthSettingsViewModel>().getSettings().await()!!
             val claims = koin.get<HealthDeclarationsViewModel>().fetchRefunds(settings).await()!!
             assertEquals(listOf("R1", "R2"), claims.refunds!!.map { it.refundRequestNumber })

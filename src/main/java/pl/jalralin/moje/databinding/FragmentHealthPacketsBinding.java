@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
  * Binds R.layout.fragment_health_packets. The FrameLayout root holds an image card, an error view,
  * a full-screen loader and a list, all four required.
  */
-public final class FragmentPribeNexBinding implements ViewBinding {
+public final class FragmentHealthPacketsBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final ImageCardView imageCardView;
@@ -40,7 +40,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
     return root;
   }
 
-  private FragmentPribeNexBinding(FrameLayout root,
+  private FragmentHealthPacketsBinding(FrameLayout root,
       ImageCardView imageCardView, PzuErrorView errorView,
       PzuFullScreenProgressLoaderView progressView,
       RecyclerView recycleView, @NonNull ImageCardView emptyView) {
@@ -52,11 +52,11 @@ public final class FragmentPribeNexBinding implements ViewBinding {
     this.emptyView = emptyView;
   }
 
-  public static FragmentPribeNexBinding inflate(LayoutInflater inflater) {
+  public static FragmentHealthPacketsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static FragmentPribeNexBinding inflate(LayoutInflater inflater,
+  public static FragmentHealthPacketsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and attached by hand, so the value passed to bind is the layout
     // root.
@@ -67,7 +67,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static FragmentPribeNexBinding bind(View rootView) {
+  public static FragmentHealthPacketsBinding bind(View rootView) {
     // Breaks out with the ID of the first missing view.
     int id;
     // Views are checked in field order, and the first null breaks out with id set to that view.
@@ -110,7 +110,7 @@ public final class FragmentPribeNexBinding implements ViewBinding {
       }
 
 
-      return new FragmentPribeNexBinding((FrameLayout) rootView, imageCardView, errorView,
+      return new FragmentHealthPacketsBinding((FrameLayout) rootView, imageCardView, errorView,
           progressView, recycleView, emptyView);
     }
     // The ID is converted to its resource name before the exception is thrown.

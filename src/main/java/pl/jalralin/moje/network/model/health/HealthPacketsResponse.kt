@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 
 /** The user's medical packages (GET health/packets); null or empty when there are none. */
 @Keep
-data class PribeNexResponse(val packets: List<HealthPacket>? = null)
+data class HealthPacketsResponse(val packets: List<HealthPacket>? = null)

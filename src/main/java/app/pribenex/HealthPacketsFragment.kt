@@ -23,14 +23,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.applinks.AppLinkItem
-import pl.jalralin.moje.databinding.FragmentPribeNexBinding
+import pl.jalralin.moje.databinding.FragmentHealthPacketsBinding
 import pl.jalralin.moje.health.views.list.CircleButtonsListItem
 import pl.jalralin.moje.health.views.list.CircleButtonsRenderer
 import pl.jalralin.moje.health.views.list.HealthPacketRenderer
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderListItem
 import pl.jalralin.moje.health.views.list.stickyheader.StickyHeaderRenderer
 import pl.jalralin.moje.network.model.health.HealthPacket
-import pl.jalralin.moje.network.model.health.PribeNexResponse
+import pl.jalralin.moje.network.model.health.HealthPacketsResponse
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import pl.jalralin.moje.ui.standard.image.ImageCardView
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
@@ -45,7 +45,7 @@ import app.ui.ext.Margins
  * Shows health packets as a list, an empty state or an error view, and loads packets only after
  * health settings arrive.
  */
-class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
+class HealthPacketsFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
 
     private var adapter: RendererAdapter? = null
     private var touchListener: StickyHeaderTouchListener? = null
@@ -57,7 +57,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
     private lateinit var healthSettings: HealthSettingsResponse
 
     private val packetsViewModel: HealthSettingsViewModel by activityViewModel()
-    private val pribeNexViewModel: PribeNexViewModel by viewModel()
+    private val healthPacketsViewModel: HealthPacketsViewModel by viewModel()
     private val dialogs: DialogHelper by inject()
     private val settingsProvider: EventLogger by inject()
     private val stringProvider: ImageLoaderHolder by inject()
@@ -69,14 +69,14 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
     private fun createContextHelper() = parametersOf(context)
 
     private val bindingDelegate = FragmentViewBindingDelegate(
-        FragmentPribeNexBinding::class.java,
+        FragmentHealthPacketsBinding::class.java,
         this
     )
 
     private val binding by bindingDelegate
 
     companion object {
-        fun newInstance() = PribeNexFragment()
+        fun newInstance() = HealthPacketsFragment()
     }
 
     override fun onDestroyView() {
@@ -90,21 +90,21 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
         // Each settings emission stores the settings and starts a new packet load.
         packetsViewModel.getSettings().observeNotNullCopy(viewLifecycleOwner, ::onSettingsLoaded)
         // Errors from the packets view model's state switch to the error view.
-        pribeNexViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { onSettingsError(it as Exception) }
+        healthPacketsViewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { onSettingsError(it as Exception) }
     }
 
     private fun loadPackets() {
         showLoading()
         // Each load, including a retry, observes the LiveData returned by that call.
-        pribeNexViewModel.packetsLiveData().observeNotNullCopy(viewLifecycleOwner, ::onPacketsLoaded)
+        healthPacketsViewModel.packetsLiveData().observeNotNullCopy(viewLifecycleOwner, ::onPacketsLoaded)
     }
 
-    private fun onPacketsLoaded(response: PribeNexResponse) {
+    private fun onPacketsLoaded(response: HealthPacketsResponse) {
         // Renders 100 ms later, so renderPackets checks visibility again at that point.
         binding.recycleView.postDelayed({ renderPackets(response) }, 100)
     }
 
-    private fun renderPackets(response: PribeNexResponse) {
+    private fun renderPackets(response: HealthPacketsResponse) {
         // This is the fragment's own isVisible, not a view's.
         if (!isVisible) return
 
@@ -217,7 +217,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             )
 
             // Dividers are inset by big_margin on the left and right.
-            val dividerMargin = this@PribeNexFragment.resources.getDimensionPixelSize(R.dimen.big_margin)
+            val dividerMargin = this@HealthPacketsFragment.resources.getDimensionPixelSize(R.dimen.big_margin)
             val margins = Margins(start = dividerMargin, end = dividerMargin)
             packets.forEach { packet ->
                 items.add(HealthPacketListItem(packet))
@@ -226,7 +226,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
 
             // A new adapter is built on each render, with a renderer for each of the four item
             // types.
-            this@PribeNexFragment.adapter = RendererAdapter().apply {
+            this@HealthPacketsFragment.adapter = RendererAdapter().apply {
                 registerRenderer(CircleButtonsRenderer(requireContext()))
                 registerRenderer(StickyHeaderRenderer(requireContext()))
                 registerRenderer(HorizontalDividerRenderer(requireContext()))
@@ -234,7 +234,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             }
 
             // Unqualified, adapter is the RecyclerView's property.
-            adapter = this@PribeNexFragment.adapter
+            adapter = this@HealthPacketsFragment.adapter
             // The touch listener and the drawing share one decoration, so taps and the drawn
             // header match.
             // A retry or a new settings emission replaces the header of the previous render.
@@ -243,7 +243,7 @@ class PribeNexFragment : BaseLayoutFragment(R.layout.fragment_health_packets) {
             addOnItemTouchListener(StickyHeaderTouchListener(this, stickyHeaderDecor, null).also { touchListener = it })
             addItemDecoration(stickyHeaderDecor.also { itemDecoration = it })
 
-            this@PribeNexFragment.adapter?.setList(items)
+            this@HealthPacketsFragment.adapter?.setList(items)
         }
     }
 

@@ -4,13 +4,13 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import health3.HealthSummaryUseCase
 import app.viewmodel2.BaseViewModel
 
-class PribeNexViewModel(
-    private val pribeNexInteractor: HealthSummaryUseCase,
+class HealthPacketsViewModel(
+    private val healthPacketsInteractor: HealthSummaryUseCase,
     dispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcherProvider) {
 
     /**
      * Called on every load; the fragment observes the LiveData returned here.
      */
-    fun packetsLiveData() = pribeNexInteractor.getHealthSummary().asLiveDataWithErrors()
+    fun packetsLiveData() = healthPacketsInteractor.getHealthSummary().asLiveDataWithErrors()
 }

@@ -37,7 +37,7 @@ import stickyheader.StickyHeaderScrollListener
 import analytics.Analytics
 import unnamed.viewBinding
 
-class PribeNexFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) {
+class HealthPacketsFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) {
 
     /**
      * The binding reads requireView(), so it is usable only while the fragment has a view.
@@ -239,6 +239,6 @@ class PribeNexFragment : BaseInnerTabFragment(R.layout.fragment_health_packets) 
     }
 
     companion object {
-        fun create() = PribeNexFragment()
+        fun create() = HealthPacketsFragment()
     }
 }
