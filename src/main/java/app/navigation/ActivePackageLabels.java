@@ -4,7 +4,7 @@ import app.analytics2.DashboardAction.ActionType;
 
 /**
  * Labels under "Zdrowie/Pakiety aktywne", a branch separate from the package-selection paths in
- * WelsaRelLabels.
+ * ProphylacticPackagesLabels.
  */
 public final class ActivePackageLabels {
   public static final ActivePackageLabels INSTANCE = new ActivePackageLabels();

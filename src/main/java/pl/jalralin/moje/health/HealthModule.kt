@@ -2,7 +2,7 @@ package pl.jalralin.moje.health
 
 import android.content.Context
 import app.pribenex.HealthPacketsViewModel
-import app.welsarel.WelsaRelViewModel
+import app.welsarel.ProphylacticPackagesViewModel
 import calendar2.CalendarRepository
 import declarations.HealthDeclarationsViewModel
 import health.AppLinkHandler
@@ -26,7 +26,7 @@ val healthModule = module {
     factory { SystemStatusFlow(get()) }
     viewModel { HealthViewModel(get(), get()) }
     factory { HealthDataUseCase(get()) }
-    viewModel { WelsaRelViewModel(get(), get()) }
+    viewModel { ProphylacticPackagesViewModel(get(), get()) }
     factory { CalendarRepository(get(), get()) }
     factory { HealthVisitsRepository(get(), get(), get(), get()) }
     viewModel { HealthVisitsViewModel(get(), get(), get()) }

@@ -12,8 +12,8 @@ import card.CardItem
 import app.error.ErrorHandler
 import app.ui2.BaseFragment
 import health2.PacketKey
-import app.welsarel.WelsaRelViewModel
-import app.navigation.WelsaRelLabels
+import app.welsarel.ProphylacticPackagesViewModel
+import app.navigation.ProphylacticPackagesLabels
 import app.links.UrlOpener
 import app.util3.observeNotNullCopy
 import org.koin.android.ext.android.inject
@@ -27,7 +27,7 @@ import app.viewmodel2.BookingState.PacketsLoading
 
 class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
     lateinit var binding: FragmentHealthProphylacticPackagesBinding
-    private val viewModel: WelsaRelViewModel by viewModel()
+    private val viewModel: ProphylacticPackagesViewModel by viewModel()
     private val errorHandler: ErrorHandler by inject()
     private val packetRepository: EventLogger by inject()
     /**
@@ -40,7 +40,7 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
      * Logs the back event on every back press and always returns false, whatever the logging does.
      */
     override fun onBackPressed(): Boolean {
-        packetRepository.setEventSink(WelsaRelLabels.packageBack)
+        packetRepository.setEventSink(ProphylacticPackagesLabels.packageBack)
         return false
     }
 
@@ -117,16 +117,16 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
      */
     private fun trackPacket(iconKey: PacketKey?) {
         val event = when (iconKey) {
-            PacketKey.KONSULTACJE_SPECJALISTA -> WelsaRelLabels.threeRemote
-            PacketKey.KONSULTACJE_INTERNISTA -> WelsaRelLabels.fourInternist
-            PacketKey.REHABILITACJA -> WelsaRelLabels.injuryRecovery
-            PacketKey.POMOC_PSYCHOLOGICZNA -> WelsaRelLabels.psychologicalHelp
-            PacketKey.KARDIOLOGIA -> WelsaRelLabels.cardiologyRecovery
-            PacketKey.NEUROLOGIA -> WelsaRelLabels.neurologyRecovery
-            PacketKey.ZDROWA_DIETA -> WelsaRelLabels.healthyDiet
-            PacketKey.ZDROWY_USMIECH -> WelsaRelLabels.healthyLaugh
-            PacketKey.ZDROWA_KOBIETA -> WelsaRelLabels.healthyWoman
-            PacketKey.ZDROWY_MEZCZYZNA -> WelsaRelLabels.healthyMan
+            PacketKey.KONSULTACJE_SPECJALISTA -> ProphylacticPackagesLabels.threeRemote
+            PacketKey.KONSULTACJE_INTERNISTA -> ProphylacticPackagesLabels.fourInternist
+            PacketKey.REHABILITACJA -> ProphylacticPackagesLabels.injuryRecovery
+            PacketKey.POMOC_PSYCHOLOGICZNA -> ProphylacticPackagesLabels.psychologicalHelp
+            PacketKey.KARDIOLOGIA -> ProphylacticPackagesLabels.cardiologyRecovery
+            PacketKey.NEUROLOGIA -> ProphylacticPackagesLabels.neurologyRecovery
+            PacketKey.ZDROWA_DIETA -> ProphylacticPackagesLabels.healthyDiet
+            PacketKey.ZDROWY_USMIECH -> ProphylacticPackagesLabels.healthyLaugh
+            PacketKey.ZDROWA_KOBIETA -> ProphylacticPackagesLabels.healthyWoman
+            PacketKey.ZDROWY_MEZCZYZNA -> ProphylacticPackagesLabels.healthyMan
             else -> null
         }
         event?.let { packetRepository.setEventSink(it) }
@@ -166,7 +166,7 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
             errorHandler.handleError(state as? Exception, context)
         }
         // Runs on every view creation, so returning from the back stack loads the packages again.
-        viewModel.loadWelsaRel()
+        viewModel.loadProphylacticPackages()
     }
 
     companion object {

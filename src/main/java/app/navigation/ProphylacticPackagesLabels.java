@@ -6,8 +6,8 @@ import app.analytics2.DashboardAction.ActionType;
  * Package choices under "Zdrowie/Pakiety/Wybór pakietów". Each label is created once through
  * LabelFactory when the class initializes, and the getters return the same object.
  */
-public final class WelsaRelLabels {
-  public static final WelsaRelLabels INSTANCE = new WelsaRelLabels();
+public final class ProphylacticPackagesLabels {
+  public static final ProphylacticPackagesLabels INSTANCE = new ProphylacticPackagesLabels();
   
   public static final ActionType threeRemote = LabelFactory.createLabel("Zdrowie/Pakiety/Wybór pakietów/3 zdalne konsultacje z lekarzem specjalistą");
   
@@ -36,7 +36,7 @@ public final class WelsaRelLabels {
   
   public static final int DEPTH = 8;
   
-  private WelsaRelLabels() {}
+  private ProphylacticPackagesLabels() {}
   
   public final ActionType getPackageBack() {
     return packageBack;

@@ -8,7 +8,7 @@ import app.viewmodel2.BookingState
 import health3.HealthDataUseCase
 import pl.jalralin.moje.network.model.health.HealthMedicalPackageResponse
 
-class WelsaRelViewModel(
+class ProphylacticPackagesViewModel(
     private val healthMedicalPackageInteractor: HealthDataUseCase,
     dispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcherProvider) {
@@ -22,7 +22,7 @@ class WelsaRelViewModel(
     val stateLiveData: LiveData<BookingState>
         get() = state
 
-    fun loadWelsaRel() {
+    fun loadProphylacticPackages() {
         launchBackground {
             // Each emission replaces the state; postValue is used because this runs in the
             // background.
