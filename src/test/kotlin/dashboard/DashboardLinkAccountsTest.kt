@@ -3,7 +3,7 @@ package dashboard
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ixtebex.IxteBexAccountsFragment
+import app.ixtebex.ConnectFinanceAccountsFragment
 import app.ixtebex.StatementsViewModel
 import app.model.paired.SystemCodeResult
 import app.pairing.PairType
@@ -71,7 +71,7 @@ class DashboardLinkAccountsTest {
             val consent = { root.descendants().filterIsInstance<StatementCheckBox>().firstOrNull() }
             assertTrue(awaitOnClock { consent() != null })
             dashboard.findViewById<View>(R.id.pzuButton)!!.performClick()
-            assertTrue(dashboard.getCurrentFragment() is IxteBexAccountsFragment)
+            assertTrue(dashboard.getCurrentFragment() is ConnectFinanceAccountsFragment)
 
             consent()!!.setChecked(true)
             dashboard.findViewById<View>(R.id.pzuButton)!!.performClick()
@@ -105,7 +105,7 @@ class DashboardLinkAccountsTest {
             backend.dashboard.processStatements["PAIR_SOCOFE"] = backend.dashboard.processStatements["PAIR_SOCOFE"]!!.take(1)
             val dashboard = openUnpairedPensionFund(backend)
             assertTrue(awaitOnClock { ShadowToast.showedToast(dashboard.getString(R.string.general_failure)) })
-            assertTrue(awaitOnClock { dashboard.getCurrentFragment() !is IxteBexAccountsFragment })
+            assertTrue(awaitOnClock { dashboard.getCurrentFragment() !is ConnectFinanceAccountsFragment })
         } finally {
             backend.stop()
         }

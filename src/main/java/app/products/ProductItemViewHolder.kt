@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventLogger
-import app.ixtebex.IxteBexAccountsFragment
+import app.ixtebex.ConnectFinanceAccountsFragment
 import app.links.UrlOpener
 import app.navigation.ProductsMenuLabels
 import app.navigation3.Screen
@@ -228,7 +228,7 @@ class ProductItemViewHolder(
 
         val activity = appContext as? DashboardActivity ?: return
 
-        val fragment = IxteBexAccountsFragment.newInstance(product, IxteBexAccountsFragment.ScreenVariant.INPZU)
+        val fragment = ConnectFinanceAccountsFragment.newInstance(product, ConnectFinanceAccountsFragment.ScreenVariant.INPZU)
         activity.showFragment(fragment)
     }
 
@@ -289,7 +289,7 @@ class ProductItemViewHolder(
 
         val activity = appContext as? DashboardActivity ?: return
 
-        val fragment = IxteBexAccountsFragment.newInstance(product, IxteBexAccountsFragment.ScreenVariant.SOCOFE)
+        val fragment = ConnectFinanceAccountsFragment.newInstance(product, ConnectFinanceAccountsFragment.ScreenVariant.SOCOFE)
         activity.showFragment(fragment)
     }
 

@@ -27,7 +27,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListRenderer
 import pl.jalralin.moje.common.recyclerview.listitem.LoaderListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.LoaderRenderer
-import pl.jalralin.moje.databinding.FragmentIxteBexAccountsBinding
+import pl.jalralin.moje.databinding.FragmentConnectFinanceAccountsBinding
 import pl.jalralin.moje.models.UserStatement
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.views.home.HomeBaseFragment
@@ -43,7 +43,7 @@ import unnamed.viewBinding
  * Screen for pairing finance accounts in one of two variants. It shows a loader, fetches the
  * variant's statements, then replaces the loader with the statement list and the pairing button.
  */
-class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finance_accounts) {
+class ConnectFinanceAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finance_accounts) {
 
     companion object {
         /**
@@ -53,8 +53,8 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
         fun newInstance(
             product: FinanceProductItem,
             screenVariant: ScreenVariant
-        ): IxteBexAccountsFragment {
-            return IxteBexAccountsFragment().apply {
+        ): ConnectFinanceAccountsFragment {
+            return ConnectFinanceAccountsFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("ScreenVariantExtras", screenVariant)
                     putParcelable("ProductExtra", product)
@@ -96,8 +96,8 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
 
     private val statementsViewModel: StatementsViewModel by viewModel()
 
-    private val binding: FragmentIxteBexAccountsBinding by viewBinding {
-        FragmentIxteBexAccountsBinding.bind(requireView())
+    private val binding: FragmentConnectFinanceAccountsBinding by viewBinding {
+        FragmentConnectFinanceAccountsBinding.bind(requireView())
     }
 
     private lateinit var adapter: RendererAdapter
@@ -234,7 +234,7 @@ class IxteBexAccountsFragment : HomeBaseFragment(R.layout.fragment_connect_finan
                         )
                     )
                 } else {
-                    AppLogger.log("IxteBexAccountsFragment -> pzuButton clicked but checkbox is not checked")
+                    AppLogger.log("ConnectFinanceAccountsFragment -> pzuButton clicked but checkbox is not checked")
                 }
             }
         }

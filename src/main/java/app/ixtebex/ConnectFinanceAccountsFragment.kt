@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.R
 import pl.jalralin.moje.core.model.statement.UserStatement
-import pl.jalralin.moje.databinding.FragmentIxteBexAccountsBinding
+import pl.jalralin.moje.databinding.FragmentConnectFinanceAccountsBinding
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.AdditionalInfoListItem
@@ -34,7 +34,7 @@ import regulation.RegulationCheckboxListItem
 import regulation.RegulationCheckboxRenderer
 import navigation.NavigationType
 
-class IxteBexAccountsFragment : BaseDashboardFragment(
+class ConnectFinanceAccountsFragment : BaseDashboardFragment(
     R.layout.fragment_connect_finance_accounts,
 ) {
     enum class ScreenVariant {
@@ -42,8 +42,8 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         SOCOFE,
     }
 
-    private val binding: FragmentIxteBexAccountsBinding by FragmentViewBindingDelegate(
-        FragmentIxteBexAccountsBinding::class.java,
+    private val binding: FragmentConnectFinanceAccountsBinding by FragmentViewBindingDelegate(
+        FragmentConnectFinanceAccountsBinding::class.java,
         this,
     )
     private lateinit var adapter: RendererAdapter
@@ -274,7 +274,7 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
             // is logged as an unexpected state instead of proceeding.
             AppLogger.instance.logException(
                 IllegalStateException(
-                    "IxteBexAccountsFragment -> pzuButton clicked but checkbox is not checked",
+                    "ConnectFinanceAccountsFragment -> pzuButton clicked but checkbox is not checked",
                 ),
                 true,
             )
@@ -296,8 +296,8 @@ class IxteBexAccountsFragment : BaseDashboardFragment(
         fun newInstance(
             product: ProductItem.ActiveProduct,
             screenVariant: ScreenVariant,
-        ): IxteBexAccountsFragment {
-            return IxteBexAccountsFragment().apply {
+        ): ConnectFinanceAccountsFragment {
+            return ConnectFinanceAccountsFragment().apply {
                 arguments =
                     Bundle().apply {
                         putSerializable(ARG_SCREEN_VARIANT, screenVariant)

@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Binds R.layout.fragment_connect_finance_accounts: a ConstraintLayout root holding the account
  * list and the connect button.
  */
-public final class FragmentIxteBexAccountsBinding implements ViewBinding {
+public final class FragmentConnectFinanceAccountsBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
     return root;
   }
 
-  private FragmentIxteBexAccountsBinding(ConstraintLayout root,
+  private FragmentConnectFinanceAccountsBinding(ConstraintLayout root,
       RecyclerView recyclerView, PzuButtonPrimary pzuButton, @NonNull RecyclerView recycler, @NonNull TextView title) {
     this.root = root;
     this.recyclerView = recyclerView;
@@ -47,11 +47,11 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
     this.title = title;
   }
 
-  public static FragmentIxteBexAccountsBinding inflate(LayoutInflater inflater) {
+  public static FragmentConnectFinanceAccountsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static FragmentIxteBexAccountsBinding inflate(LayoutInflater inflater,
+  public static FragmentConnectFinanceAccountsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attach is false here even when attachToParent is true. The view is added to parent below
     // instead.
@@ -62,7 +62,7 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static FragmentIxteBexAccountsBinding bind(View rootView) {
+  public static FragmentConnectFinanceAccountsBinding bind(View rootView) {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
@@ -107,7 +107,7 @@ public final class FragmentIxteBexAccountsBinding implements ViewBinding {
 
 
 
-      return new FragmentIxteBexAccountsBinding((ConstraintLayout) rootView, recyclerView,
+      return new FragmentConnectFinanceAccountsBinding((ConstraintLayout) rootView, recyclerView,
           pzuButton, recycler, title);
     }
     // Reached only when a lookup returned null, and id then names that view.
