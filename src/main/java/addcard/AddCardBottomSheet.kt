@@ -17,8 +17,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall3.PaywallViewModel
 import paywall.analytics.PaywallAnalytics
-import tormetor.TormeTorViewModel
-import tormetor.TormeTorInteractor.TransactionsSumState
+import tormetor.PaywallTransactionsViewModel
+import tormetor.PaywallTransactionsInteractor.TransactionsSumState
 import pl.jalralin.moje.feature.paywall.databinding.DialogAddCardBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import button.ButtonState
@@ -37,7 +37,7 @@ class AddCardBottomSheet : BottomSheetDialogFragment() {
     private val gatewayService: DialogHelper by inject()
     private val analyticsService: PaywallAnalytics by inject()
 
-    private val viewModel: TormeTorViewModel by viewModel()
+    private val viewModel: PaywallTransactionsViewModel by viewModel()
     /**
      * Shared with the hosting activity, so the saved paywall state matches the screen that opened
      * this sheet.

@@ -20,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
 import formatting.format
 import paywall3.PaywallViewModel
-import tormetor.TormeTorInteractor.TransactionsSumState
-import tormetor.TormeTorViewModel
+import tormetor.PaywallTransactionsInteractor.TransactionsSumState
+import tormetor.PaywallTransactionsViewModel
 import pl.jalralin.moje.feature.paywall.databinding.DialogBlikBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.PaymentMethod
@@ -67,7 +67,7 @@ class BlikPaymentSheet : BottomSheetDialogFragment() {
     private val errorHandler: ErrorHandler by inject()
     private val paywallAnalytics: PaywallAnalytics by inject()
 
-    private val paymentsViewModel: TormeTorViewModel by viewModel()
+    private val paymentsViewModel: PaywallTransactionsViewModel by viewModel()
     private val viewModel: PaywallViewModel by activityViewModel()
 
     /**

@@ -17,8 +17,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall3.PaywallViewModel
-import tormetor.TormeTorInteractor
-import tormetor.TormeTorViewModel
+import tormetor.PaywallTransactionsInteractor
+import tormetor.PaywallTransactionsViewModel
 import pl.jalralin.moje.feature.paywall.databinding.DialogSavedCardsBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.PaymentMethod
@@ -55,7 +55,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
     private val loader: DialogHelper by inject()
     private val analytics: PaywallAnalytics by inject()
     private lateinit var bottomViewState: PaywallBottomView.ViewState
-    private val paywallViewModel: TormeTorViewModel by viewModel()
+    private val paywallViewModel: PaywallTransactionsViewModel by viewModel()
     private val paymentViewModel: PaywallViewModel by activityViewModel()
     private var adapter: RendererAdapter? = null
     private lateinit var installmentsData: List<PaymentMethod>
@@ -187,7 +187,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
                 paymentViewModel.paywallSavedState,
             ).observeNotNullCopy(viewLifecycleOwner) { state ->
                 when (state) {
-                    is TormeTorInteractor.TransactionsSumState.AmountMismatch -> {
+                    is PaywallTransactionsInteractor.TransactionsSumState.AmountMismatch -> {
                         // On a mismatch, the bottom view shows the amount from the response, so a
                         // retry sends that amount.
                         loader.showErrorDialog(context)
@@ -200,7 +200,7 @@ internal class InstallmentsBottomSheet : BottomSheetDialogFragment() {
                         }
                         binding.bottomView.setButtonState(ButtonState.ENABLED)
                     }
-                    is TormeTorInteractor.TransactionsSumState.Success -> {
+                    is PaywallTransactionsInteractor.TransactionsSumState.Success -> {
                         // This is the only path that reports true under RESULT_START_PAYMENT.
                         finishWithResult(true)
                     }

@@ -19,8 +19,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall3.PaywallViewModel
-import tormetor.TormeTorInteractor.TransactionsSumState
-import tormetor.TormeTorViewModel
+import tormetor.PaywallTransactionsInteractor.TransactionsSumState
+import tormetor.PaywallTransactionsViewModel
 import pl.jalralin.moje.feature.paywall.databinding.DialogSavedCardsBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.SavedPaymentMethod
@@ -37,7 +37,7 @@ internal class SavedCardsBottomSheetFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogSavedCardsBottomSheetBinding
 
-    private val viewModel: TormeTorViewModel by viewModel()
+    private val viewModel: PaywallTransactionsViewModel by viewModel()
 
     private val cardsViewModel: PaywallViewModel by activityViewModel()
 

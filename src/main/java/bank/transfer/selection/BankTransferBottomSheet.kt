@@ -26,8 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.analytics.PaywallAnalytics
 import formatting.format
 import paywall3.PaywallViewModel
-import tormetor.TormeTorInteractor
-import tormetor.TormeTorViewModel
+import tormetor.PaywallTransactionsInteractor
+import tormetor.PaywallTransactionsViewModel
 import pl.jalralin.moje.feature.paywall.databinding.DialogBankTransferBottomSheetBinding
 import pl.jalralin.moje.feature.paywall.view.PaywallBottomView
 import pl.jalralin.moje.network.model.payment.PaymentMethod
@@ -47,7 +47,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
     private var selectedBankId: String? = null
     private var resultSent = false
 
-    private val bankTransferViewModel: TormeTorViewModel by viewModel()
+    private val bankTransferViewModel: PaywallTransactionsViewModel by viewModel()
     private val paymentSessionViewModel: PaywallViewModel by activityViewModel()
 
     private val loadingDialog: DialogHelper by inject()
@@ -258,7 +258,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
             paymentSessionViewModel.paywallSavedState
         ).observeNotNullCopy(viewLifecycleOwner) { state ->
             when (state) {
-                is TormeTorInteractor.TransactionsSumState.AmountMismatch -> {
+                is PaywallTransactionsInteractor.TransactionsSumState.AmountMismatch -> {
                     loadingDialog.showRetryDialog(context)
                     // On an amount mismatch the bottom view shows the amount from the response, so
                     // a retry uses that amount.
@@ -271,7 +271,7 @@ class BankTransferBottomSheet : BottomSheetDialogFragment() {
                     }
                     binding.bottomView.setButtonState(ButtonState.ENABLED)
                 }
-                is TormeTorInteractor.TransactionsSumState.Success -> {
+                is PaywallTransactionsInteractor.TransactionsSumState.Success -> {
                     finishWith(true)
                 }
                 else -> {

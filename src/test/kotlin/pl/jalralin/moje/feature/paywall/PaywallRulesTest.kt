@@ -9,7 +9,7 @@ import pl.jalralin.moje.core.model.paywall.DocumentType
 import pl.jalralin.moje.core.model.paywall.PaywallTransactionItem
 import pl.jalralin.moje.core.model.paywall.ValidationRule
 import pl.jalralin.moje.core.model.paywall.ValidationRuleType
-import tormetor.TormeTorInteractor
+import tormetor.PaywallTransactionsInteractor
 
 class PaywallRulesTest {
 
@@ -22,7 +22,7 @@ class PaywallRulesTest {
     )
 
     /** The selection rules ask the backend nothing. */
-    private val interactor = TormeTorInteractor(
+    private val interactor = PaywallTransactionsInteractor(
         Proxy.newProxyInstance(PaymentApi::class.java.classLoader, arrayOf(PaymentApi::class.java)) { _, method, _ ->
             error("unexpected call ${method.name}")
         } as PaymentApi

@@ -9,13 +9,13 @@ import org.koin.dsl.module
 import paywall.analytics.PaywallAnalytics
 import paywall.analytics.PaywallExitTracker
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
-import tormetor.TormeTorInteractor
-import tormetor.TormeTorViewModel
+import tormetor.PaywallTransactionsInteractor
+import tormetor.PaywallTransactionsViewModel
 
 /** The paywall's interactors, view models and helpers. */
 val paywallModule = module {
     single { PaywallInteractor(get(), get(), get(), get(), get(), get()) }
-    single { TormeTorInteractor(get()) }
+    single { PaywallTransactionsInteractor(get()) }
     single { GooglePayRequests() }
     single { AutoPayMapper() }
     single { PaywallExitTracker(get()) }
@@ -25,5 +25,5 @@ val paywallModule = module {
     viewModel { app.paywall2.PaywallViewModel(get(), get()) }
     viewModel { paywall2.PaywallViewModel(get(), get()) }
     viewModel { paywall.PaywallViewModel(get(), get()) }
-    viewModel { TormeTorViewModel(get(), get()) }
+    viewModel { PaywallTransactionsViewModel(get(), get()) }
 }

@@ -43,8 +43,8 @@ import paywall.payment.PaymentMethodListItem
 import paywall.payment.PaymentMethodRenderer
 import paywall.payment.PaywallTransactionListItem
 import paywall.payment.TransactionItemRenderer
-import tormetor.TormeTorViewModel
-import tormetor.TormeTorInteractor.TransactionsSumState
+import tormetor.PaywallTransactionsViewModel
+import tormetor.PaywallTransactionsInteractor.TransactionsSumState
 import pl.teldator.autopay.sdk.model.APTransactionData
 import pl.jalralin.moje.feature.paywall.databinding.FragmentPaywallInitialBinding
 import pl.jalralin.moje.feature.paywall.interactor.PaywallInteractor
@@ -62,7 +62,7 @@ class PaywallInitialFragment :
 
     private val binding by FragmentViewBindingDelegate(FragmentPaywallInitialBinding::class.java, this)
     private val viewModel by viewModel<PaywallViewModel>()
-    private val paymentProcessor by viewModel<TormeTorViewModel>()
+    private val paymentProcessor by viewModel<PaywallTransactionsViewModel>()
     private val analytics by inject<PaywallAnalytics>()
     private val googlePayHelper by inject<GooglePayRequests>()
     /**

@@ -17,7 +17,7 @@ import pl.jalralin.moje.core.model.paywall.ValidationRuleType
 import pl.jalralin.moje.network.model.payment.TransactionsSumRequest
 import pl.jalralin.moje.network.model.payment.TransactionsSumResponse
 
-class TormeTorInteractor(
+class PaywallTransactionsInteractor(
     private val apiRepository: PaymentApi
 ) {
 

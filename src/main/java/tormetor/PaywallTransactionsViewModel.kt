@@ -5,15 +5,15 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import paywall.payment.PaywallTransactionListItem
 import paywall3.PaywallSavedState
-import tormetor.TormeTorInteractor.TransactionsSumState
+import tormetor.PaywallTransactionsInteractor.TransactionsSumState
 
-class TormeTorViewModel(
-    private val tormeTorInteractor: TormeTorInteractor,
+class PaywallTransactionsViewModel(
+    private val paywallTransactionsInteractor: PaywallTransactionsInteractor,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
     fun getPaymentAmounts(transactions: List<PaywallTransactionListItem>) =
-            tormeTorInteractor.collectPaymentAmounts(transactions)
+            paywallTransactionsInteractor.collectPaymentAmounts(transactions)
 
 
     /**
@@ -21,7 +21,7 @@ class TormeTorViewModel(
      * getRequiredTransactions.
      */
     fun getRelatedTransactions(transaction: PaywallTransactionListItem, allTransactions: List<PaywallTransactionListItem>): List<PaywallTransactionListItem> =
-        tormeTorInteractor
+        paywallTransactionsInteractor
             .findSameTypeTransactions(
                 transaction = transaction,
                 transactions = allTransactions
@@ -31,7 +31,7 @@ class TormeTorViewModel(
      * Returns same-type items that this transaction's REQUIRES rules name.
      */
     fun getRequiredTransactions(transaction: PaywallTransactionListItem, allTransactions: List<PaywallTransactionListItem>): List<PaywallTransactionListItem> =
-        tormeTorInteractor
+        paywallTransactionsInteractor
             .findRequiredTransactions(
                 transaction = transaction,
                 transactions = allTransactions
@@ -41,7 +41,7 @@ class TormeTorViewModel(
      * Each call builds a new flow, so the sum is requested again for every LiveData obtained here.
      */
     fun getPaywallSumLiveData(paymentAmountValue: Double, paywallSavedState: PaywallSavedState): LiveData<TransactionsSumState> {
-        return tormeTorInteractor.observeTransactionsSum(
+        return paywallTransactionsInteractor.observeTransactionsSum(
             paymentAmountValue = paymentAmountValue,
             paywallState = paywallSavedState
         ).asLiveData()
