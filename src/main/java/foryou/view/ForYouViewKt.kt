@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
-import app.fenrero.FenreRo
-import app.fenrero.FenreRoListener
+import app.fenrero.SpotWebView
+import app.fenrero.SpotWebViewListener
 import app.theme.Dimens
 import app.ui.card.AppCard
 import calnolix.SpotItem
@@ -41,14 +41,14 @@ fun ForYouView(
           AndroidView(
             modifier = Modifier
               .testTag("ForYouView_SAS_WEB_VIEW"),
-            factory = { context -> FenreRo(context) },
+            factory = { context -> SpotWebView(context) },
             update = { view ->
               view.apply {
                 // The update block runs after creation and whenever the spot changes, so the web
                 // view binds to the spot currently at this position.
                 showSpotItem(spot)
                 // Opened links report this item's spot.id, not the spotId the web view passes in.
-                setListener(object : FenreRoListener {
+                setListener(object : SpotWebViewListener {
                   // Spot clicks are ignored.
                   override fun onSpotClick(spotId: String) {}
                   // Explicit invoke: a bare call would resolve to this member itself

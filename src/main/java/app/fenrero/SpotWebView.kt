@@ -13,7 +13,7 @@ import calnolix.SpotItem
 import webview.SpotWebViewClient
 import webview.SpotWebViewClientListener
 
-class FenreRo(
+class SpotWebView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -21,7 +21,7 @@ class FenreRo(
     WebView(context, attrs, defStyleAttr), KoinComponent {
 
     private val cookieManager: CookieManager by lazy { getKoin().get() }
-    private var listener: FenreRoListener? = null
+    private var listener: SpotWebViewListener? = null
     /**
      * Set only by showSpotItem; a client callback that arrives before the first showSpotItem would
      * throw UninitializedPropertyAccessException.
@@ -54,7 +54,7 @@ class FenreRo(
         cookieManager.apply {
             // Third-party cookie acceptance is set per WebView, so this instance is passed in;
             // setAcceptCookie applies app-wide.
-            setAcceptThirdPartyCookies(this@FenreRo, true)
+            setAcceptThirdPartyCookies(this@SpotWebView, true)
             setAcceptCookie(true)
         }
         webViewClient = SpotWebViewClient(webViewClientCallback, cookieManager)
@@ -74,7 +74,7 @@ class FenreRo(
         )
     }
 
-    fun setListener(spotWebViewListener: FenreRoListener) {
+    fun setListener(spotWebViewListener: SpotWebViewListener) {
         listener = spotWebViewListener
     }
 }
