@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.location.d_2;
 import com.huawei.riemann.gnsslocation.core.VdrLocationAlgoWrapper;
 
-public final class SolriRaClient {
+public final class VdrLocationClient {
     public static VdrLocationAlgoWrapper vdrWrapper;
     public final com.huawei.location.a_2 vdrClient;
     public volatile boolean ready = false;
@@ -15,7 +15,7 @@ public final class SolriRaClient {
     /**
      * The wrapper is static, so each new client replaces the one shared by every instance.
      */
-    public SolriRaClient(Context context, String value) {
+    public VdrLocationClient(Context context, String value) {
         vdrWrapper = VdrLocationAlgoWrapper.a(context, value);
         this.vdrClient = com.huawei.location.a_2.a(context, d_2.VDR);
     }
