@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.update
 class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
     : BaseViewModel(dispatcher) {
 
-    private val state = MutableStateFlow(IxraNoAddressUiState())
+    private val state = MutableStateFlow(CorrespondenceAddressUiState())
 
-    val getState: StateFlow<IxraNoAddressUiState>
+    val getState: StateFlow<CorrespondenceAddressUiState>
         get() = state
 
     fun restoreState(savedState: AutoSavedState) {
@@ -23,7 +23,7 @@ class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
         // Restoring keeps only the saved checkbox choice. Validity resets to false and the button
         // starts disabled until setLoading or setSelected recomputes it.
         state.value =
-            IxraNoAddressUiState(
+            CorrespondenceAddressUiState(
                 isCorrespondenceAddressValid = false,
                 isCorrespondenceAddressTheSameChecked = savedState
                     .ownersData

@@ -23,7 +23,7 @@ import window.WindowInfo
  * the button goes on to its upload.
  */
 @Composable
-internal fun AutoIxraNoAddressView(
+internal fun AutoCorrespondenceAddressView(
     windowInfo: WindowInfo,
     state: AutoSavedState,
     correspondenceViewModel: BuyOfferViewModel,

@@ -5,7 +5,7 @@ import button.NextButtonState
 /**
  * Defaults give the initial state: address invalid, same-address box unchecked.
  */
-data class IxraNoAddressUiState(
+data class CorrespondenceAddressUiState(
     val isCorrespondenceAddressValid: Boolean = false,
     val isCorrespondenceAddressTheSameChecked: Boolean = false,
     val nextButtonState: NextButtonState = NextButtonState()

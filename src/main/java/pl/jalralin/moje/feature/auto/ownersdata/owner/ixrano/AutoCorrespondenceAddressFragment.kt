@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.auto.ownersdata.owner.ixrano
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import ixrano.AutoIxraNoAddressView
+import ixrano.AutoCorrespondenceAddressView
 import ixrano.BuyOfferViewModel
 import address.form.CorrespondenceAddressViewModel
 import ui.base.BaseAutoFragment
@@ -23,7 +23,7 @@ import windowinfo.rememberWindowInfo
 /**
  * Owner step that takes a correspondence address and then moves on to the upload screen.
  */
-class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_compose_view) {
+class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_compose_view) {
 
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(
         FragmentComposeViewBinding::class.java,
@@ -41,7 +41,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
         val state = sharedViewModel.getOrCreateState()
         // The built address is stored in ownersDataState before navigating, so the upload step
         // finds it in the shared state.
-        AutoIxraNoAddressView(
+        AutoCorrespondenceAddressView(
             windowInfo = windowInfo,
             state = state,
             correspondenceViewModel = correspondenceViewModel,
@@ -53,7 +53,7 @@ class AutoIxraNoAddressFragment : BaseAutoFragment(ComposeViewR.layout.fragment_
                 sharedViewModel.getOrCreateState().ownersData.isOwnerAddressForCorrespondenceSame =
                     correspondenceViewModel.getState.value.isCorrespondenceAddressTheSameChecked
                 navigateDirections(
-                    AutoIxraNoAddressFragmentDirections.toUploadDataAction(
+                    AutoCorrespondenceAddressFragmentDirections.toUploadDataAction(
                         AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE
                     )
                 )

@@ -10,7 +10,7 @@ import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 /**
  * Instances come only from the companion factory.
  */
-abstract class AutoIxraNoAddressFragmentDirections private constructor() {
+abstract class AutoCorrespondenceAddressFragmentDirections private constructor() {
     
     private data class ActionIxraNoAddressFragmentToUploadDataFragment(
         private val uploadType: AutoUploadDataType
