@@ -1,7 +1,7 @@
 package calraro
 
 import app.support.toUseCaseState
-import pl.jalralin.moje.network.model.home.paymentplan.PutCalraRoBillingDayRequest
+import pl.jalralin.moje.network.model.home.paymentplan.PutHomePaymentPlanBillingDayRequest
 import pl.jalralin.moje.network.repository.HomeApiRepository
 
 class PaymentPlanBillingDayUseCase(
@@ -12,5 +12,5 @@ class PaymentPlanBillingDayUseCase(
      */
     fun updateBillingDay(processId: String, billingDay: Int) =
         apiRepository.updateAccountBillingDay(processId,
-            PutCalraRoBillingDayRequest(billingDay)).toUseCaseState()
+            PutHomePaymentPlanBillingDayRequest(billingDay)).toUseCaseState()
 }

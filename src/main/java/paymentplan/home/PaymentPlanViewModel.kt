@@ -14,8 +14,8 @@ import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import viewstate.Resource
 
 class PaymentPlanViewModel(
-    private val getCalraRoInstallmentsUseCase: PaymentPlanInstallmentsUseCase,
-    private val putCalraRoBillingDayUseCase: PaymentPlanBillingDayUseCase,
+    private val getHomePaymentPlanInstallmentsUseCase: PaymentPlanInstallmentsUseCase,
+    private val putHomePaymentPlanBillingDayUseCase: PaymentPlanBillingDayUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
@@ -42,12 +42,12 @@ class PaymentPlanViewModel(
 
         // A changed billing day is saved first, then the installments are reloaded
         if (savedState.isProcessDataValid() && afterUpdate != null && afterUpdate != beforeUpdate) {
-            putCalraRoBillingDayUseCase.updateBillingDay(savedState.processId, afterUpdate)
+            putHomePaymentPlanBillingDayUseCase.updateBillingDay(savedState.processId, afterUpdate)
                 .flatMapMerge { result ->
                     if (result is SimpleUseCaseState.Success) {
                         // Analytics is tracked only after the billing day was saved successfully.
                         savedState.analyticsData.markPostponedPaymentEdited()
-                        getCalraRoInstallmentsUseCase.fetchInstallments(savedState.processId, selectedPaymentType)
+                        getHomePaymentPlanInstallmentsUseCase.fetchInstallments(savedState.processId, selectedPaymentType)
                     } else {
                         // Any state other than Success lands here; catchAndLogWith below turns the
                         // exception into Resource.Error.
@@ -62,7 +62,7 @@ class PaymentPlanViewModel(
                 }
         } else {
             // Reached when data is invalid, no day is picked or the day is unchanged.
-            getCalraRoInstallmentsUseCase.fetchInstallments(savedState.processId, selectedPaymentType)
+            getHomePaymentPlanInstallmentsUseCase.fetchInstallments(savedState.processId, selectedPaymentType)
                 .collect { state ->
                     mutableState.value = state.toSimpleViewState()
                 }

@@ -15,8 +15,8 @@ import pl.jalralin.moje.network.model.home.discount.PostHomeDiscountCardRequest
 import pl.jalralin.moje.network.model.home.discount.PostHomeDiscountCardResponse
 import pl.jalralin.moje.network.model.home.knowledgebase.HomeKnowledgeBaseResponse
 import pl.jalralin.moje.network.model.home.payment.HomePostPaymentResponse
-import pl.jalralin.moje.network.model.home.paymentplan.PutCalraRoBillingDayRequest
-import pl.jalralin.moje.network.model.home.paymentplan.installments.GetCalraRoInstallmentsResponse
+import pl.jalralin.moje.network.model.home.paymentplan.PutHomePaymentPlanBillingDayRequest
+import pl.jalralin.moje.network.model.home.paymentplan.installments.GetHomePaymentPlanInstallmentsResponse
 import pl.jalralin.moje.network.model.home.processstart.HomePostProccessIdRequest
 import pl.jalralin.moje.network.model.home.querydata.get.HomePostQueryDataRequest
 import pl.jalralin.moje.network.model.home.querydata.get.HomePostQueryDataResponse
@@ -60,7 +60,7 @@ interface HomeApiRepository {
     fun getPaymentPlanInstallments(
         @Path("processId") processId: String,
         @Path("paymentPlanCode") paymentPlanCode: String,
-    ): Flow<GetCalraRoInstallmentsResponse>
+    ): Flow<GetHomePaymentPlanInstallmentsResponse>
 
     /**
      * A non-2xx status arrives as a Response value, so callers must check isSuccessful.
@@ -99,7 +99,7 @@ interface HomeApiRepository {
     @PUT("product/home/{processId}/subscription/accountBillingDay")
     fun updateAccountBillingDay(
         @Path("processId") processId: String,
-        @Body body: PutCalraRoBillingDayRequest,
+        @Body body: PutHomePaymentPlanBillingDayRequest,
     ): Flow<Response<Unit>>
 
     /**

@@ -17,10 +17,10 @@ import app.util5.KeyValue
 import navigation.NavigationType
 import screen.HomePaymentPlansScreen
 import base.HomeBaseFragment
-import paymentplan.home.CalraRoInstallmentsBottomSheetFragment
+import paymentplan.home.HomePaymentPlanInstallmentsBottomSheetFragment
 import pl.jalralin.moje.feature.home.paymentplans.PaymentPlanViewModel.PaymentPlanEvent
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
-import pl.jalralin.moje.network.model.home.querydata.get.section.paymentplan.CalraRoSection
+import pl.jalralin.moje.network.model.home.querydata.get.section.paymentplan.HomePaymentPlanSection
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.dialog.DialogHelper
 import theme.ThemeSurface
@@ -39,7 +39,7 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(FragmentComposeViewBi
     private val viewModel: PaymentPlanViewModel by viewModel()
 
     // Extract payment plan section data
-    private val paymentPlanSection: CalraRoSection? by lazy {
+    private val paymentPlanSection: HomePaymentPlanSection? by lazy {
         val homeData = sessionManager.homeState.processData.queryData
         homeData.sections?.paymentPlan
     }
@@ -147,7 +147,7 @@ internal class HomePaymentPlansFragment : HomeBaseFragment(FragmentComposeViewBi
 
     private fun showInstallmentsSheet(paymentRateCode: String) {
         sessionManager.homeState.analyticsData.markInstalmentPaymentChecked()
-        val sheet = CalraRoInstallmentsBottomSheetFragment.newInstance(paymentRateCode)
+        val sheet = HomePaymentPlanInstallmentsBottomSheetFragment.newInstance(paymentRateCode)
         val requestKey = "INSTALLMENTS_SHEET_REQUEST_KEY"
         sheet.show(parentFragmentManager, requestKey)
     }

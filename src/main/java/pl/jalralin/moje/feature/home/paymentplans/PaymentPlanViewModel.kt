@@ -16,7 +16,7 @@ import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 
 class PaymentPlanViewModel(
-	private val putCalraRoBillingDayUseCase: PaymentPlanBillingDayUseCase,
+	private val putHomePaymentPlanBillingDayUseCase: PaymentPlanBillingDayUseCase,
 	dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
@@ -104,7 +104,7 @@ class PaymentPlanViewModel(
 	fun saveBillingDay(homeState: HomeState): Job = launchBackground {
 		_loadingState.value = _loadingState.value.copy(ButtonStatus.LOADING)
 
-		putCalraRoBillingDayUseCase.updateBillingDay(
+		putHomePaymentPlanBillingDayUseCase.updateBillingDay(
 			processId = homeState.processId,
 			billingDay = _billingDay.value
 		).flowOn(Dispatchers.IO)

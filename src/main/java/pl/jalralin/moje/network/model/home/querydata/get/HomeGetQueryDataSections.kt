@@ -17,7 +17,7 @@ import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeExtend
 import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeExtendedHomeDetailsDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeFenbeMexPersonalContactDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeOwnerPersonalContactDataSection
-import pl.jalralin.moje.network.model.home.querydata.get.section.paymentplan.CalraRoSection
+import pl.jalralin.moje.network.model.home.querydata.get.section.paymentplan.HomePaymentPlanSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.variant.HomeVariantsSection
 
 /**
@@ -43,7 +43,7 @@ class HomeGetQueryDataSections(
     val discountCard: DiscountCardSection? = null,
     val variants: HomeVariantsSection? = null,
     val cession: HomeCessionSection? = null,
-    val paymentPlan: CalraRoSection? = null,
+    val paymentPlan: HomePaymentPlanSection? = null,
     val infobox: BuyOfferInfoboxSection? = null,
     val priceChangedInfo: BuyOfferPriceChangedInfoSection? = null,
     val changePolicyStartDate: HomeChangePolicyDateSection? = null

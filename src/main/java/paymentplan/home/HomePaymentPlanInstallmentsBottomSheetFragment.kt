@@ -24,7 +24,7 @@ import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 import viewstate.Resource
 
-class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
+class HomePaymentPlanInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_compose_view) {
 
     companion object {
         private const val PAYMENT_PLAN_CODE_EXTRA_KEY = "PAYMENT_PLAN_CODE_EXTRA_KEY"
@@ -33,7 +33,7 @@ class CalraRoInstallmentsBottomSheetFragment : BottomSheetDialogFragment(R.layou
          * The code goes into the arguments bundle, so it survives the fragment being recreated.
          */
         fun newInstance(paymentPlanCode: String?) =
-            CalraRoInstallmentsBottomSheetFragment().apply {
+            HomePaymentPlanInstallmentsBottomSheetFragment().apply {
                 arguments = Bundle().apply {
                     putString(PAYMENT_PLAN_CODE_EXTRA_KEY, paymentPlanCode)
                 }

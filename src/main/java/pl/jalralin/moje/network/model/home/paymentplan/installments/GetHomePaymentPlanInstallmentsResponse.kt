@@ -8,6 +8,6 @@ import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentPlanInstallm
  * installments defaults to null, not an empty list, so callers should handle both cases.
  */
 @Keep
-data class GetCalraRoInstallmentsResponse(
+data class GetHomePaymentPlanInstallmentsResponse(
     val installments: List<BuyOfferPaymentPlanInstallment>? = null
 )

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Kept from shrinking so accountBillingDay keeps its name when serialized.
  */
 @Keep
-data class PutCalraRoBillingDayRequest(
+data class PutHomePaymentPlanBillingDayRequest(
     val accountBillingDay: Int
 )

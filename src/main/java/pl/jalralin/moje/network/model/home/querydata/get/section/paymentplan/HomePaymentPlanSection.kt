@@ -9,7 +9,7 @@ import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentRate
 import pl.jalralin.moje.core.model.rulevalue.QueryDataStringRuleValue
 
 @Keep
-public data class CalraRoSection(
+public data class HomePaymentPlanSection(
     val emailAddress: QueryDataStringRuleValue? = null,
     val paymentRates: List<BuyOfferPaymentRate>? = null
 ) : Parcelable {
@@ -34,14 +34,14 @@ public data class CalraRoSection(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<CalraRoSection> {
+    companion object CREATOR : Parcelable.Creator<HomePaymentPlanSection> {
         /**
          * This covers the cast of a list with nullable elements to List<BuyOfferPaymentRate>.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun createFromParcel(parcel: Parcel): CalraRoSection {
-            val classLoader = CalraRoSection::class.java.classLoader
-            return CalraRoSection(
+        override fun createFromParcel(parcel: Parcel): HomePaymentPlanSection {
+            val classLoader = HomePaymentPlanSection::class.java.classLoader
+            return HomePaymentPlanSection(
                 emailAddress = parcel.readParcelable(classLoader),
                 paymentRates = if (parcel.readInt() == 0) {
                     null
@@ -57,7 +57,7 @@ public data class CalraRoSection(
             )
         }
 
-        override fun newArray(size: Int): Array<CalraRoSection?> {
+        override fun newArray(size: Int): Array<HomePaymentPlanSection?> {
             return arrayOfNulls(size)
         }
     }
