@@ -52,7 +52,7 @@ fun AutoFillCoOwnerView(
     addressViewModel: AddressViewModel,
     buttonLabel: LocalizedText,
     onUserDataChange: () -> Unit,
-    onMelvovoClick: () -> Unit,
+    onVoivodeshipClick: () -> Unit,
     onButtonClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -93,7 +93,7 @@ fun AutoFillCoOwnerView(
                 viewModel.onRegonInput(regon)
                 onUserDataChange()
             },
-            onMelvovoClick = onMelvovoClick,
+            onVoivodeshipClick = onVoivodeshipClick,
             // The form fills the space above the button
             modifier = Modifier.constrainAs(contentRef) {
                 top.linkTo(parent.top)
@@ -142,7 +142,7 @@ fun AutoFillCoOwnerView(
     onLastNameChanged: (String, String) -> Unit,
     onPeselChanged: (String, String) -> Unit,
     onRegonChanged: (String, String) -> Unit,
-    onMelvovoClick: () -> Unit,
+    onVoivodeshipClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val scrollState = rememberScrollState()
@@ -238,7 +238,7 @@ fun AutoFillCoOwnerView(
                 Spacer(modifier = Modifier.height(Dimens.spacing))
                 AddressView(
                     viewModel = registeredAddressViewModel,
-                    onMelvovoClick = onMelvovoClick,
+                    onVoivodeshipClick = onVoivodeshipClick,
                     modifier = Modifier.testTag("AutoFillCoOwnerView_ADDRESS_VIEW")
                 )
                 Spacer(modifier = Modifier.height(Dimens.spacing))

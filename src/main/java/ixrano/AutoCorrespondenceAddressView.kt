@@ -28,7 +28,7 @@ internal fun AutoCorrespondenceAddressView(
     state: AutoSavedState,
     correspondenceViewModel: BuyOfferViewModel,
     addressViewModel: CorrespondenceAddressViewModel,
-    onMelvovoClick: () -> Unit,
+    onVoivodeshipClick: () -> Unit,
     navigateToUpload: () -> Unit,
 ) {
     val uiState by correspondenceViewModel.getState.collectAsStateWithLifecycle()
@@ -38,7 +38,7 @@ internal fun AutoCorrespondenceAddressView(
             CheckBoxWithTextAndInfoIcon(
                 stringResource(StringResources.correspondenceAddressSame), uiState.isCorrespondenceAddressTheSameChecked, correspondenceViewModel::setSelected,
             )
-            if (!uiState.isCorrespondenceAddressTheSameChecked) AddressView(addressViewModel, onMelvovoClick)
+            if (!uiState.isCorrespondenceAddressTheSameChecked) AddressView(addressViewModel, onVoivodeshipClick)
         }
     }
 }

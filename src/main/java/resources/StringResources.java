@@ -172,7 +172,7 @@ public abstract class StringResources {
     static final public int policyStartDateLabel = R.string.home_policy_start_date_label;
     static final public int peselLabel = R.string.home_pesel_label;
     static final public int phoneLabel = R.string.home_phone_label;
-    static final public int melvovo_sheet_header = R.string.home_melvovo_sheet_header;
+    static final public int voivodeship_sheet_header = R.string.home_melvovo_sheet_header;
     static final public int buttonNext = R.string.home_button_next;
     static final public int choiceYes = R.string.ui_yes_card_title;
     static final public int choiceNo = R.string.ui_no_card_title;

@@ -46,8 +46,8 @@ internal fun AutoSolteZaView(
     registeredAddressViewModel: RegisteredAddressViewModel,
     correspondenceAddressViewModel: CorrespondenceAddressViewModel,
     buttonLabel: LocalizedText,
-    onRegisteredMelvovoClick: () -> Unit,
-    onCorrespondenceMelvovoClick: () -> Unit,
+    onRegisteredVoivodeshipClick: () -> Unit,
+    onCorrespondenceVoivodeshipClick: () -> Unit,
     onUserDataChange: () -> Unit,
     onButtonClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -86,8 +86,8 @@ internal fun AutoSolteZaView(
                 onUserDataChange()
 
             },
-            onRegisteredMelvovoClick = onRegisteredMelvovoClick,
-            onCorrespondenceMelvovoClick = onCorrespondenceMelvovoClick,
+            onRegisteredVoivodeshipClick = onRegisteredVoivodeshipClick,
+            onCorrespondenceVoivodeshipClick = onCorrespondenceVoivodeshipClick,
             // The content takes all the space above the save button.
             modifier = Modifier.constrainAs(content) {
                 top.linkTo(parent.top)
@@ -141,8 +141,8 @@ fun SolteZaContent(
     onFirstNameChanged: (String, String) -> Unit,
     onLastNameChanged: (String, String) -> Unit,
     onPeselChanged: (String, String) -> Unit,
-    onRegisteredMelvovoClick: () -> Unit,
-    onCorrespondenceMelvovoClick: () -> Unit,
+    onRegisteredVoivodeshipClick: () -> Unit,
+    onCorrespondenceVoivodeshipClick: () -> Unit,
     modifier: Modifier = Modifier,
     isCorrespondenceSameChecked: Boolean,
     onAddressForCorrespondenceTheSameCheckedChange: (Boolean) -> Unit,
@@ -220,7 +220,7 @@ fun SolteZaContent(
 
                 AddressView(
                     viewModel = registeredAddressViewModel,
-                    onMelvovoClick = onRegisteredMelvovoClick,
+                    onVoivodeshipClick = onRegisteredVoivodeshipClick,
                     modifier = Modifier.testTag("AutoSolteZaView_ADDRESS_VIEW"),
                 )
 
@@ -268,7 +268,7 @@ fun SolteZaContent(
 
                     AddressView(
                         viewModel = correspondenceAddressViewModel,
-                        onMelvovoClick = onCorrespondenceMelvovoClick,
+                        onVoivodeshipClick = onCorrespondenceVoivodeshipClick,
                         modifier = Modifier.testTag("AutoSolteZaView_CORRESPONDENCE_ADDRESS_VIEW"),
                     )
 

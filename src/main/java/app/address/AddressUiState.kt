@@ -10,7 +10,7 @@ import text.LocalizedText
 data class AddressUiState(
     val zipCode: EditTextViewData = EditTextViewData(),
     val postOffice: EditTextViewData = EditTextViewData(),
-    val melvovo: EditTextViewData = EditTextViewData(),
+    val voivodeship: EditTextViewData = EditTextViewData(),
     val city: EditTextViewData = EditTextViewData(),
     val street: EditTextViewData = EditTextViewData(),
     val buildingNumber: EditTextViewData = EditTextViewData(),

@@ -27,7 +27,7 @@ import ui.address.AddressFormViewModel
 @Composable
 fun AddressView(
     viewModel: AddressFormViewModel,
-    onMelvovoClick: () -> Unit = {},
+    onVoivodeshipClick: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier is applied here, so width, the white background and any outer layout
@@ -42,13 +42,13 @@ fun AddressView(
         // new state recomposes only that content.
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         // Hands off to the stateless overload. The callback names differ from the view model's:
-        // post code maps to onZipCodeChanged and state maps to onMelvovoChanged. Picking a
+        // post code maps to onZipCodeChanged and state maps to onVoivodeshipChanged. Picking a
         // suggestion calls a separate *Selected method rather than the *Changed one, so the view
         // model can handle a chosen item apart from free text.
         AddressView(
             uiState = uiState,
             onPostCodeInput = { viewModel.onZipCodeChanged(it) },
-            onStateInput = { viewModel.onMelvovoChanged(it) },
+            onStateInput = { viewModel.onVoivodeshipChanged(it) },
             onPostOfficeInput = { viewModel.onPostOfficeChanged(it) },
             onCityInput = { viewModel.onCityChanged(it) },
             onStreetInput = { viewModel.onStreetChanged(it) },
@@ -58,7 +58,7 @@ fun AddressView(
             onPostOfficeSelected = { viewModel.onPostOfficeSelected(it) },
             onCitySelected = { viewModel.onCitySelected(it) },
             onStreetSelected = { viewModel.onStreetSelected(it) },
-            onClick = onMelvovoClick,
+            onClick = onVoivodeshipClick,
         )
     }
 }
@@ -115,9 +115,9 @@ fun AddressView(
             onValueChange = { raw: String, transformed: String -> onPostOfficeInput(transformed) },
         )
 
-        // 3. Melvovo / state (no suggestions, trailing icon and click action)
+        // 3. Voivodeship / state (no suggestions, trailing icon and click action)
         EditTextWithSuggestions(
-            value = uiState.melvovo,
+            value = uiState.voivodeship,
             label = UiText.Resource(R.string.address_state),
             trailingIcon = R.drawable.ic_arrow_down,
             keyboardType = KeyboardType.Text,

@@ -37,8 +37,8 @@ internal fun HomeSolteZaView(
     residentialAddressViewModel: ResidentialAddressViewModel,
     correspondenceAddressViewModel: CorrespondenceAddressViewModel,
     buttonLabel: LocalizedText,
-    onResidentialMelvovoClick: () -> Unit,
-    onCorrespondenceMelvovoClick: () -> Unit,
+    onResidentialVoivodeshipClick: () -> Unit,
+    onCorrespondenceVoivodeshipClick: () -> Unit,
     onResidentialTheSameAsPropertyCheckedChange: (Boolean) -> Unit,
     onCorrespondenceTheSameAsResidentialCheckedChange: (Boolean) -> Unit,
     onUserDataChange: () -> Unit,
@@ -68,8 +68,8 @@ internal fun HomeSolteZaView(
             viewModel.setContactValue(value)
             onUserDataChange()
         },
-        onResidentialMelvovoClick = onResidentialMelvovoClick,
-        onCorrespondenceMelvovoClick = onCorrespondenceMelvovoClick,
+        onResidentialVoivodeshipClick = onResidentialVoivodeshipClick,
+        onCorrespondenceVoivodeshipClick = onCorrespondenceVoivodeshipClick,
         onResidentialTheSameAsPropertyCheckedChange = {
             viewModel.setHasChanges(it)
             onResidentialTheSameAsPropertyCheckedChange(it)
@@ -96,8 +96,8 @@ fun HomeSolteZaView(
     onFirstNameChanged: (String, String) -> Unit = { _, _ -> },
     onLastNameChanged: (String, String) -> Unit = { _, _ -> },
     onPeselChanged: (String, String) -> Unit = { _, _ -> },
-    onResidentialMelvovoClick: () -> Unit = {},
-    onCorrespondenceMelvovoClick: () -> Unit = {},
+    onResidentialVoivodeshipClick: () -> Unit = {},
+    onCorrespondenceVoivodeshipClick: () -> Unit = {},
     onResidentialTheSameAsPropertyCheckedChange: (Boolean) -> Unit = {},
     onCorrespondenceTheSameAsResidentialCheckedChange: (Boolean) -> Unit = { },
     onButtonClick: () -> Unit = { },
@@ -126,7 +126,7 @@ fun HomeSolteZaView(
             ResidentialAddress(
                 uiState = uiState,
                 residentialAddressViewModel = residentialAddressViewModel,
-                onResidentialMelvovoClick = onResidentialMelvovoClick,
+                onResidentialVoivodeshipClick = onResidentialVoivodeshipClick,
                 onResidentialTheSameAsPropertyCheckedChange = onResidentialTheSameAsPropertyCheckedChange
             )
             Spacer(modifier = Modifier.height(Dimens.L))
@@ -136,7 +136,7 @@ fun HomeSolteZaView(
             CorrespondenceAddress(
                 uiState = uiState,
                 correspondenceAddressViewModel = correspondenceAddressViewModel,
-                onCorrespondenceMelvovoClick = onCorrespondenceMelvovoClick,
+                onCorrespondenceVoivodeshipClick = onCorrespondenceVoivodeshipClick,
                 onCorrespondenceTheSameAsResidentialCheckedChange = onCorrespondenceTheSameAsResidentialCheckedChange
             )
             Spacer(modifier = Modifier.height(Dimens.L))
@@ -148,7 +148,7 @@ fun HomeSolteZaView(
 private fun ResidentialAddress(
     uiState: HomeSolteZaUiState,
     residentialAddressViewModel: AddressViewModel,
-    onResidentialMelvovoClick: () -> Unit,
+    onResidentialVoivodeshipClick: () -> Unit,
     onResidentialTheSameAsPropertyCheckedChange: (Boolean) -> Unit,
 ) {
     Text(
@@ -194,7 +194,7 @@ private fun ResidentialAddress(
         }
         AddressView(
             viewModel = residentialAddressViewModel,
-            onMelvovoClick = onResidentialMelvovoClick,
+            onVoivodeshipClick = onResidentialVoivodeshipClick,
             modifier = Modifier.testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_VIEW")
         )
         Spacer(
@@ -207,7 +207,7 @@ private fun ResidentialAddress(
 private fun CorrespondenceAddress(
     uiState: HomeSolteZaUiState,
     correspondenceAddressViewModel: AddressViewModel,
-    onCorrespondenceMelvovoClick: () -> Unit,
+    onCorrespondenceVoivodeshipClick: () -> Unit,
     onCorrespondenceTheSameAsResidentialCheckedChange: (Boolean) -> Unit,
 ) {
     // This header uses the base header style with colour, size and weight overridden. It does not
@@ -252,7 +252,7 @@ private fun CorrespondenceAddress(
             Column {
                 AddressView(
                     viewModel = correspondenceAddressViewModel,
-                    onMelvovoClick = onCorrespondenceMelvovoClick,
+                    onVoivodeshipClick = onCorrespondenceVoivodeshipClick,
                     modifier = Modifier.testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_VIEW")
                 )
                 Spacer(

@@ -10,7 +10,7 @@ interface AddressFormActions {
     fun onZipCodeSelected(suggestion: String)
     fun onPostOfficeChanged(input: String)
     fun onPostOfficeSelected(suggestion: String)
-    fun onMelvovoChanged(input: String)
+    fun onVoivodeshipChanged(input: String)
     fun onCityChanged(input: String)
     fun onCitySelected(suggestion: String)
     fun onStreetChanged(input: String)

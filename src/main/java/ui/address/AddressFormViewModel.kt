@@ -39,12 +39,12 @@ import usecase.address.ZipCodeSuggestionsUseCase
 abstract class AddressFormViewModel(
     private val getZipCodeSuggestionsUseCase: ZipCodeSuggestionsUseCase,
     private val getPostOfficeSuggestionsUseCase: PostOfficeSuggestionsUseCase,
-    private val getMelvovoSuggestionsUseCase: VoivodeshipSuggestionsUseCase,
+    private val getVoivodeshipSuggestionsUseCase: VoivodeshipSuggestionsUseCase,
     private val getCitySuggestionsUseCase: CitySuggestionsUseCase,
     private val getStreetSuggestionsUseCase: StreetSuggestionsUseCase,
     private val validateZipCodeUseCase: ZipCodeValidator,
     private val validatePostOfficeUseCase: PostOfficeValidator,
-    private val validateMelvovoUseCase: NameValidator,
+    private val validateVoivodeshipUseCase: NameValidator,
     private val validateCityUseCase: CityValidator,
     private val validateStreetUseCase: AddressValidator,
     private val validateBuildingNumberUseCase: BuildingNumberValidator,
@@ -113,7 +113,7 @@ abstract class AddressFormViewModel(
     fun buildAddress(): BasicAddressV2 {
         val repository = createAddressRepository()
         val zipCode = _state.value.zipCode.errorText
-        val melvovo = _state.value.melvovo.errorText
+        val voivodeship = _state.value.voivodeship.errorText
         val postOffice = _state.value.postOffice.errorText
         val city = _state.value.city.errorText
         val street = _state.value.street.errorText
@@ -122,7 +122,7 @@ abstract class AddressFormViewModel(
         // carries null.
         val flatNumber = if (isPostOfficeRequired()) _state.value.aptNumber.errorText else null
 
-        return BasicAddressV2(repository, city, street, buildingNumber, flatNumber, zipCode, postOffice, melvovo)
+        return BasicAddressV2(repository, city, street, buildingNumber, flatNumber, zipCode, postOffice, voivodeship)
     }
 
     /**
@@ -140,12 +140,12 @@ abstract class AddressFormViewModel(
 
         fetchPostOfficeSuggestions(suggestion)
         fetchCitySuggestions(suggestion)
-        fetchMelvovoSuggestions(suggestion)
+        fetchVoivodeshipSuggestions(suggestion)
     }
 
-    override fun onMelvovoChanged(input: String) {
-        _state.update { it.copy(melvovo = it.melvovo.copy(input = input)) }
-        validateMelvovo(input)
+    override fun onVoivodeshipChanged(input: String) {
+        _state.update { it.copy(voivodeship = it.voivodeship.copy(input = input)) }
+        validateVoivodeship(input)
     }
 
 
@@ -224,7 +224,7 @@ abstract class AddressFormViewModel(
 
     /**
      * Only digits are stored, so pasting "12-345" leaves "12345". Comparing filtered lengths means
-     * removing a digit (5 -> 4) counts as shortening and clears post office, melvovo, city and
+     * removing a digit (5 -> 4) counts as shortening and clears post office, voivodeship, city and
      * street, which all depend on the zip code.
      */
     override fun onZipCodeChanged(input: String) {
@@ -240,7 +240,7 @@ abstract class AddressFormViewModel(
             _state.update {
                 it.copy(
                     postOffice = it.postOffice.copy(input = ""),
-                    melvovo = it.melvovo.copy(input = ""),
+                    voivodeship = it.voivodeship.copy(input = ""),
                     city = it.city.copy(input = ""),
                     street = it.street.copy(input = ""),
                 )
@@ -286,7 +286,7 @@ abstract class AddressFormViewModel(
     }
 
     /**
-     * Fields are rebuilt in zip, melvovo, post office, city, street, building, flat order.
+     * Fields are rebuilt in zip, voivodeship, post office, city, street, building, flat order.
      * Each update*Function replaces the field's EditTextViewData, so earlier error messages are
      * dropped. Validations run in the background, so the submitState set at the end is refreshed
      * again as each result arrives.
@@ -301,7 +301,7 @@ abstract class AddressFormViewModel(
 
         ) {
         updateZipCode(address?.postalCode, zipCodeEnable)
-        updateMelvovo(address?.state, address?.postalCode)
+        updateVoivodeship(address?.state, address?.postalCode)
         updatePostOffice(address?.postOffice, address?.postalCode)
         updateCity(address?.city)
         updateStreet(address?.street)
@@ -319,7 +319,7 @@ abstract class AddressFormViewModel(
             it.copy(
                 zipCode = if (clearZipCode) it.zipCode.copy(input = "") else it.zipCode.copy(),
                 postOffice = it.postOffice.copy(input = ""),
-                melvovo = it.melvovo.copy(input = ""),
+                voivodeship = it.voivodeship.copy(input = ""),
                 city = it.city.copy(input = ""),
                 street = it.street.copy(input = ""),
                 buildingNumber = it.buildingNumber.copy(input = ""),
@@ -334,7 +334,7 @@ abstract class AddressFormViewModel(
     }
 
     /**
-     * Melvovo uses the CLICK states, unlike the typed fields. Open suggestion lists are closed
+     * Voivodeship uses the CLICK states, unlike the typed fields. Open suggestion lists are closed
      * so none stays visible over a disabled form.
      */
     fun disableAddressInput() {
@@ -342,7 +342,7 @@ abstract class AddressFormViewModel(
             it.copy(
                 zipCode = it.zipCode.copy(state = CessionInputState.DISABLED_INPUT),
                 postOffice = it.postOffice.copy(state = CessionInputState.DISABLED_INPUT),
-                melvovo = it.melvovo.copy(state = CessionInputState.DISABLED_CLICK),
+                voivodeship = it.voivodeship.copy(state = CessionInputState.DISABLED_CLICK),
                 city = it.city.copy(state = CessionInputState.DISABLED_INPUT),
                 street = it.street.copy(state = CessionInputState.DISABLED_INPUT),
                 buildingNumber = it.buildingNumber.copy(state = CessionInputState.DISABLED_INPUT),
@@ -364,7 +364,7 @@ abstract class AddressFormViewModel(
             it.copy(
                 zipCode = it.zipCode.copy(state = if (zipCodeEnable) CessionInputState.ENABLED_INPUT else CessionInputState.DISABLED_INPUT),
                 postOffice = it.postOffice.copy(state = CessionInputState.ENABLED_INPUT),
-                melvovo = it.melvovo.copy(state = CessionInputState.ENABLED_CLICK),
+                voivodeship = it.voivodeship.copy(state = CessionInputState.ENABLED_CLICK),
                 city = it.city.copy(state = CessionInputState.ENABLED_INPUT),
                 street = it.street.copy(state = CessionInputState.ENABLED_INPUT),
                 buildingNumber = it.buildingNumber.copy(state = CessionInputState.ENABLED_INPUT),
@@ -390,7 +390,7 @@ abstract class AddressFormViewModel(
         // Street is checked only when filled in; the flat number only when it is shown and either obligatory or filled in.
         return _state.value.zipCode.isValid() &&
                 _state.value.postOffice.isValid() &&
-                _state.value.melvovo.isValid() &&
+                _state.value.voivodeship.isValid() &&
                 _state.value.city.isValid() &&
                 _state.value.buildingNumber.isValid() &&
                 (if (!_state.value.street.isInputBlank()) {
@@ -503,25 +503,25 @@ abstract class AddressFormViewModel(
     }
 
     /**
-     * As with post office, an existing melvovo wins over a lookup by zip code.
+     * As with post office, an existing voivodeship wins over a lookup by zip code.
      */
-    private fun updateMelvovo(melvovo: String?, zipCode: String?) {
+    private fun updateVoivodeship(voivodeship: String?, zipCode: String?) {
         _state.update {
             it.copy(
-                melvovo = EditTextViewData(
+                voivodeship = EditTextViewData(
                     state = CessionInputState.ENABLED_CLICK,
-                    input = melvovo ?: "",
+                    input = voivodeship ?: "",
                 )
             )
         }
 
-        if (!melvovo.isNullOrBlank()) {
-            validateMelvovo(melvovo)
+        if (!voivodeship.isNullOrBlank()) {
+            validateVoivodeship(voivodeship)
             return
         }
 
         if (!zipCode.isNullOrBlank()) {
-            fetchMelvovoSuggestions(zipCode)
+            fetchVoivodeshipSuggestions(zipCode)
         }
     }
 
@@ -570,17 +570,17 @@ abstract class AddressFormViewModel(
         }
 
     /**
-     * Same single-result rule as post office: the melvovo is filled only when the zip code
+     * Same single-result rule as post office: the voivodeship is filled only when the zip code
      * maps to one value.
      */
-    private fun fetchMelvovoSuggestions(zipCode: String): Job =
+    private fun fetchVoivodeshipSuggestions(zipCode: String): Job =
         launchBackground {
-            getMelvovoSuggestionsUseCase.getSuggestions(zipCode)
+            getVoivodeshipSuggestionsUseCase.getSuggestions(zipCode)
                 .flowOn(Dispatchers.IO)
                 .collectWith {
                     if (it.size == 1) {
-                        _state.update { states -> states.copy(melvovo = states.melvovo.copy(input = it.single())) }
-                        validateMelvovo(it.single())
+                        _state.update { states -> states.copy(voivodeship = states.voivodeship.copy(input = it.single())) }
+                        validateVoivodeship(it.single())
                     }
                 }
         }
@@ -673,11 +673,11 @@ abstract class AddressFormViewModel(
             }
     }
 
-    private fun validateMelvovo(melvovo: String?): Job = launchBackground {
-        validateMelvovoUseCase.checkName(melvovo ?: "")
+    private fun validateVoivodeship(voivodeship: String?): Job = launchBackground {
+        validateVoivodeshipUseCase.checkName(voivodeship ?: "")
             .flowOn(Dispatchers.IO)
             .collectWith { notification ->
-                _state.update { it.copy(melvovo = it.melvovo.copy(errorMessage = notification.findError())) }
+                _state.update { it.copy(voivodeship = it.voivodeship.copy(errorMessage = notification.findError())) }
                 updateSubmitState()
             }
     }

@@ -39,8 +39,8 @@ class AddressFormTest {
             assertEquals(listOf("00-950"), form.awaitState { it.zipCodeSuggestions.isNotEmpty() }.zipCodeSuggestions)
 
             form.onZipCodeSelected("00-950")
-            val filled = form.awaitState { it.city.input.isNotEmpty() && it.postOffice.input.isNotEmpty() && it.melvovo.input.isNotEmpty() }
-            assertEquals(listOf("Warszawa", "Warszawa", "mazowieckie", ""), listOf(filled.postOffice.input, filled.city.input, filled.melvovo.input, filled.street.input))
+            val filled = form.awaitState { it.city.input.isNotEmpty() && it.postOffice.input.isNotEmpty() && it.voivodeship.input.isNotEmpty() }
+            assertEquals(listOf("Warszawa", "Warszawa", "mazowieckie", ""), listOf(filled.postOffice.input, filled.city.input, filled.voivodeship.input, filled.street.input))
             assertEquals(false, form.isAddressValid())
 
             form.onBuildingNumberChanged("12a")

@@ -87,7 +87,7 @@ internal fun HomeFillCoOwnerView(
     windowInfo: WindowInfo,
     viewModel: CoOwnerViewModel,
     addressViewModel: ResidentialAddressViewModel,
-    onMelvovoClick: () -> Unit,
+    onVoivodeshipClick: () -> Unit,
     onAddressTheSameAsPropertyCheckedChange: (isChecked: Boolean) -> Unit,
     onButtonClick: () -> Unit,
 ) {
@@ -111,7 +111,7 @@ internal fun HomeFillCoOwnerView(
         onPeselChanged = { rawText, _ ->
             viewModel.onPeselChanged(rawText)
         },
-        onMelvovoClick = onMelvovoClick,
+        onVoivodeshipClick = onVoivodeshipClick,
         onAddressTheSameAsPropertyCheckedChange = {
             viewModel.onCoOwnerFlagChanged(it)
             onAddressTheSameAsPropertyCheckedChange(it)
@@ -134,7 +134,7 @@ internal fun HomeFillCoOwnerView(
     onFirstNameChanged: (firstName: String, error: String) -> Unit = { _, _ -> },
     onLastNameChanged: (lastName: String, error: String) -> Unit = { _, _ -> },
     onPeselChanged: (pesel: String, error: String) -> Unit = { _, _ -> },
-    onMelvovoClick: () -> Unit = {},
+    onVoivodeshipClick: () -> Unit = {},
     onAddressTheSameAsPropertyCheckedChange: (isChecked: Boolean) -> Unit = {},
     onButtonClick: () -> Unit = {},
 ) {
@@ -199,7 +199,7 @@ internal fun HomeFillCoOwnerView(
 
             AddressView(
                 viewModel = addressViewModel,
-                onMelvovoClick = onMelvovoClick,
+                onVoivodeshipClick = onVoivodeshipClick,
                 modifier = Modifier.testTag("HomeFillCoOwnerView_ADDRESS_VIEW"),
             )
 

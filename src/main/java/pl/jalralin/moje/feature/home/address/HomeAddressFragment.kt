@@ -21,7 +21,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import resources.StringResources
 import text.LocalizedText
 import theme.ThemeSurface
-import app.melvovo.sheet.MelvovoSheetLauncher
+import app.melvovo.sheet.VoivodeshipSheetLauncher
 import windowinfo.rememberWindowInfo
 
 /**
@@ -34,13 +34,13 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
     private val homeViewModel: HomeAddressViewModel by viewModel()
     private val addressViewModel: PropertyAddressViewModel by viewModel()
 
-    private val resultHandler = MelvovoSheetLauncher()
+    private val resultHandler = VoivodeshipSheetLauncher()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered once per fragment instance, not per view, so rebuilding the view does not add
         // a second listener.
-        resultHandler.listenForResult(this, ::handleAddressMelvovoResult)
+        resultHandler.listenForResult(this, ::handleAddressVoivodeshipResult)
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
             homeAddressViewModel = homeViewModel,
             addressViewModel = addressViewModel,
             windowInfo = windowInfo,
-            firstAction = ::handleAddressMelvovoClick,
+            firstAction = ::handleAddressVoivodeshipClick,
             secondAction = ::navigateToNextScreen,
         )
     }
@@ -116,16 +116,16 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
         }
     }
 
-    private fun handleAddressMelvovoClick() {
+    private fun handleAddressVoivodeshipClick() {
         // Assumes state holds an AddressUiState; any other value throws ClassCastException.
         resultHandler.show(
             fragment = this,
-            melvovoName = (addressViewModel.state.value as AddressUiState).melvovo.input,
+            voivodeshipName = (addressViewModel.state.value as AddressUiState).voivodeship.input,
             zipCode = (addressViewModel.state.value as AddressUiState).zipCode.input
         )
     }
 
-    private fun handleAddressMelvovoResult(melvovo: String) {
-        addressViewModel.onMelvovoChanged(melvovo)
+    private fun handleAddressVoivodeshipResult(voivodeship: String) {
+        addressViewModel.onVoivodeshipChanged(voivodeship)
     }
 }

@@ -6,8 +6,8 @@ import app.home.form.HomeFormViewModel
 import app.home.HomeFormViewModel as BuildingFormViewModel
 import app.home.upload.HomeUploadDataViewModel
 import app.home2.HomeAddressViewModel
-import app.melvovo.items.MelvovoSheetItemsUseCase
-import app.melvovo.sheet.MelvovoSheetViewModel
+import app.melvovo.items.VoivodeshipSheetItemsUseCase
+import app.melvovo.sheet.VoivodeshipSheetViewModel
 import app.validation2.AreaInputFlows
 import app.validation2.DateInputFlows
 import app.validation2.PolicyDateFlows
@@ -72,8 +72,8 @@ val homeModule = module {
     viewModel { HomeFormViewModel(get(), get(), get(), get(), PeselValidator(), PhoneValidator(), get()) }
     viewModelOf(::HomeViewModel)
     viewModelOf(::HomeAddressViewModel)
-    factoryOf(::MelvovoSheetItemsUseCase)
-    viewModelOf(::MelvovoSheetViewModel)
+    factoryOf(::VoivodeshipSheetItemsUseCase)
+    viewModelOf(::VoivodeshipSheetViewModel)
     // The questionnaire (with its discount card check) and the additional buildings' list and form.
     factoryOf(::DiscountCardValidator)
     factoryOf(::AdditionalBuildingsRemover)

@@ -26,7 +26,7 @@ import pl.jalralin.moje.feature.auto.state.AutoCoOwnerData
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
 import autoresources.UiText
-import app.melvovo.sheet.MelvovoSheetLauncher
+import app.melvovo.sheet.VoivodeshipSheetLauncher
 import windowinfo.rememberWindowInfo
 
 abstract class BaseFillCoOwnerFragment :
@@ -39,7 +39,7 @@ abstract class BaseFillCoOwnerFragment :
     protected val coOwnerViewModel: CoOwnerFormViewModel by viewModel()
     internal val addressViewModel: RegisteredAddressViewModel by viewModel()
 
-  private val resultListener = MelvovoSheetLauncher()
+  private val resultListener = VoivodeshipSheetLauncher()
 
   abstract fun submitForm()
 
@@ -56,7 +56,7 @@ abstract class BaseFillCoOwnerFragment :
         addressViewModel = addressViewModel,
         buttonLabel = topBarConfig,
         onUserDataChange = ::handleCoOwnerDataChange,
-        onMelvovoClick = ::handleAddressMelvovoClick,
+        onVoivodeshipClick = ::handleAddressVoivodeshipClick,
         onButtonClick = { submitForm() }
     )
   }
@@ -64,7 +64,7 @@ abstract class BaseFillCoOwnerFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Registered once per fragment instance, before any view exists.
-    resultListener.listenForResult(this, ::handleAddressMelvovoResult)
+    resultListener.listenForResult(this, ::handleAddressVoivodeshipResult)
   }
 
   override fun onResume() {
@@ -125,7 +125,7 @@ abstract class BaseFillCoOwnerFragment :
     }
   }
 
-  private fun handleAddressMelvovoClick() {
+  private fun handleAddressVoivodeshipClick() {
     resultListener.show(
         this,
         addressViewModel.buildAddress().state,
@@ -133,9 +133,9 @@ abstract class BaseFillCoOwnerFragment :
     )
   }
 
-  private fun handleAddressMelvovoResult(item: String) {
+  private fun handleAddressVoivodeshipResult(item: String) {
     // Saves for every view type, unlike handleCoOwnerDataChange.
-    addressViewModel.onMelvovoChanged(item)
+    addressViewModel.onVoivodeshipChanged(item)
     saveCoOwnerData()
   }
 

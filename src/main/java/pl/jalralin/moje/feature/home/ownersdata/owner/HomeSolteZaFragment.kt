@@ -24,7 +24,7 @@ import theme.ThemeSurface
 import homepath.isBusiness
 import navigation.NavigationType
 import text.UiText
-import app.melvovo.sheet.MelvovoSheetLauncher
+import app.melvovo.sheet.VoivodeshipSheetLauncher
 import windowinfo.rememberWindowInfo
 
 class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.layoutId) {
@@ -36,15 +36,15 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
     private val residentialFormViewModel: ResidentialAddressViewModel by viewModel()
     private val correspondenceFormViewModel: CorrespondenceAddressViewModel by viewModel()
 
-    private val residentialSheetRequestKey = MelvovoSheetLauncher("RESIDENTIAL_ADDRESS_STATE_SHEET_REQUEST_KEY")
-    private val correspondenceSheetRequestKey = MelvovoSheetLauncher("CORRESPONDENCE_ADDRESS_STATE_SHEET_REQUEST_KEY")
+    private val residentialSheetRequestKey = VoivodeshipSheetLauncher("RESIDENTIAL_ADDRESS_STATE_SHEET_REQUEST_KEY")
+    private val correspondenceSheetRequestKey = VoivodeshipSheetLauncher("CORRESPONDENCE_ADDRESS_STATE_SHEET_REQUEST_KEY")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate, before any view exists, so both melvovo handlers are
+        // Registered in onCreate, before any view exists, so both voivodeship handlers are
         // attached every time the fragment is created, including after recreation.
-        residentialSheetRequestKey.listenForResult(this, ::handleResidentialMelvovoResult)
-        correspondenceSheetRequestKey.listenForResult(this, ::handleCorrespondenceMelvovoResult)
+        residentialSheetRequestKey.listenForResult(this, ::handleResidentialVoivodeshipResult)
+        correspondenceSheetRequestKey.listenForResult(this, ::handleCorrespondenceVoivodeshipResult)
     }
 
     override fun onResume() {
@@ -107,13 +107,13 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
      * Sheet results update the model in every view type, EDIT included, unlike
      * handleOwnerDataChange.
      */
-    private fun handleResidentialMelvovoResult(value: String) {
-        residentialFormViewModel.onMelvovoChanged(value)
+    private fun handleResidentialVoivodeshipResult(value: String) {
+        residentialFormViewModel.onVoivodeshipChanged(value)
         pushAddressesToModel()
     }
 
-    private fun handleCorrespondenceMelvovoResult(value: String) {
-        correspondenceFormViewModel.onMelvovoChanged(value)
+    private fun handleCorrespondenceVoivodeshipResult(value: String) {
+        correspondenceFormViewModel.onVoivodeshipChanged(value)
         pushAddressesToModel()
     }
 
@@ -164,7 +164,7 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
         if (!ownerViewModel.state.value.isResidentialTheSameAsPropertyChecked) {
             residentialAddress = residentialFormViewModel.buildAddress()
         }
-        // In EDIT the model is written only by navigateToNextScreen or a melvovo result.
+        // In EDIT the model is written only by navigateToNextScreen or a voivodeship result.
         if (navArgs.viewType != HomeSolteZaViewType.EDIT) {
             pushAddressesToModel()
         }
@@ -229,8 +229,8 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
             residentialFormViewModel,
             correspondenceFormViewModel,
             buildHeaderState(),
-            ::handleResidentialMelvovoClick,
-            ::handleCorrespondenceMelvovoClick,
+            ::handleResidentialVoivodeshipClick,
+            ::handleCorrespondenceVoivodeshipClick,
             ::handleResidentialTheSameAsPropertyCheckedChange,
             ::handleCorrespondenceTheSameAsResidentialCheckedChange,
             ::handleOwnerDataChange,
@@ -266,7 +266,7 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
         }
     }
 
-    private fun handleResidentialMelvovoClick() {
+    private fun handleResidentialVoivodeshipClick() {
         residentialSheetRequestKey.show(
             this,
             residentialFormViewModel.buildAddress().state,
@@ -274,7 +274,7 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
         )
     }
 
-    private fun handleCorrespondenceMelvovoClick() {
+    private fun handleCorrespondenceVoivodeshipClick() {
         correspondenceSheetRequestKey.show(
             this,
             correspondenceFormViewModel.buildAddress().state,

@@ -17,7 +17,7 @@ import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import pl.jalralin.moje.R
 import theme.ThemeSurface
-import app.melvovo.sheet.MelvovoSheetLauncher
+import app.melvovo.sheet.VoivodeshipSheetLauncher
 import windowinfo.rememberWindowInfo
 
 /**
@@ -33,7 +33,7 @@ class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.f
     private val correspondenceViewModel: BuyOfferViewModel by viewModel()
     private val addressViewModel: CorrespondenceAddressViewModel by viewModel()
 
-    private val melvovoSheetLauncher = MelvovoSheetLauncher()
+    private val voivodeshipSheetLauncher = VoivodeshipSheetLauncher()
 
     @Composable
     private fun ViewContent() {
@@ -46,7 +46,7 @@ class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.f
             state = state,
             correspondenceViewModel = correspondenceViewModel,
             addressViewModel = addressViewModel,
-            onMelvovoClick = ::handleAddressMelvovoClick,
+            onVoivodeshipClick = ::handleAddressVoivodeshipClick,
             navigateToUpload = {
                 sharedViewModel.getOrCreateState().ownersData.updateAddress(addressViewModel.buildAddress())
                 // the choice is kept too: the owners' screen shows the correspondence address only when it is not the same
@@ -70,19 +70,19 @@ class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.f
     }
 
     /**
-     * The sheet opens with the melvovo of the current form and the key of the zip code as
+     * The sheet opens with the voivodeship of the current form and the key of the zip code as
      * entered.
      */
-    private fun handleAddressMelvovoClick() {
-        melvovoSheetLauncher.show(
+    private fun handleAddressVoivodeshipClick() {
+        voivodeshipSheetLauncher.show(
             this,
             addressViewModel.buildAddress().state,
             addressViewModel.buildAddress().postalCode.orEmpty()
         )
     }
 
-    private fun handleAddressMelvovoResult(item: String) {
-        addressViewModel.onMelvovoChanged(item)
+    private fun handleAddressVoivodeshipResult(item: String) {
+        addressViewModel.onVoivodeshipChanged(item)
     }
 
     private fun prepareAddressForm() {
@@ -119,7 +119,7 @@ class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.f
         super.onCreate(savedInstanceState)
         // The listener is registered in onCreate, so it is set up once per fragment and not again
         // each time the view is recreated.
-        melvovoSheetLauncher.listenForResult(this, ::handleAddressMelvovoResult)
+        voivodeshipSheetLauncher.listenForResult(this, ::handleAddressVoivodeshipResult)
     }
 
     override fun onResume() {

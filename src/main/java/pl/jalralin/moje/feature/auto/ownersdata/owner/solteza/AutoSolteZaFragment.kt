@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.form.FieldUtils
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
-import app.melvovo.sheet.MelvovoSheetLauncher
+import app.melvovo.sheet.VoivodeshipSheetLauncher
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
 import solteza.AutoSolteZaView
@@ -36,10 +36,10 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
      * Each address gets its own request key, so a choice made in one sheet never reaches the other
      * address's handler.
      */
-    private val registeredStateSheetLauncher = MelvovoSheetLauncher(
+    private val registeredStateSheetLauncher = VoivodeshipSheetLauncher(
         requestKey = "REGISTERED_ADDRESS_STATE_SHEET_REQUEST_KEY"
     )
-    private val correspondenceStateSheetLauncher = MelvovoSheetLauncher(
+    private val correspondenceStateSheetLauncher = VoivodeshipSheetLauncher(
         requestKey = "CORRESPONDENCE_ADDRESS_STATE_SHEET_REQUEST_KEY"
     )
 
@@ -47,8 +47,8 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
         super.onCreate(savedInstanceState)
         // Registered in onCreate, once per fragment instance, so the listeners are not added again
         // each time the view is recreated.
-        registeredStateSheetLauncher.listenForResult(this, ::handleRegisteredMelvovoResult)
-        correspondenceStateSheetLauncher.listenForResult(this, ::handleCorrespondenceMelvovoResult)
+        registeredStateSheetLauncher.listenForResult(this, ::handleRegisteredVoivodeshipResult)
+        correspondenceStateSheetLauncher.listenForResult(this, ::handleCorrespondenceVoivodeshipResult)
     }
 
     override fun onResume() {
@@ -84,8 +84,8 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
             registeredAddressViewModel = registeredViewModel,
             correspondenceAddressViewModel = correspondenceViewModel,
             buttonLabel = resolveViewTitle(),
-            onRegisteredMelvovoClick = ::handleRegisteredMelvovoClick,
-            onCorrespondenceMelvovoClick = ::handleCorrespondenceMelvovoClick,
+            onRegisteredVoivodeshipClick = ::handleRegisteredVoivodeshipClick,
+            onCorrespondenceVoivodeshipClick = ::handleCorrespondenceVoivodeshipClick,
             onUserDataChange = ::handleOwnerDataChange,
             onButtonClick = ::handleButtonClick,
         )
@@ -138,33 +138,33 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
             }
     }
 
-    private fun handleRegisteredMelvovoClick() {
+    private fun handleRegisteredVoivodeshipClick() {
         val state = registeredViewModel.buildAddress().state
         val items = registeredViewModel.buildAddress().postalCode.orEmpty()
         registeredStateSheetLauncher.show(
             fragment = this,
-            melvovoName = state,
+            voivodeshipName = state,
             zipCode = items
         )
     }
 
-    private fun handleCorrespondenceMelvovoClick() {
+    private fun handleCorrespondenceVoivodeshipClick() {
         val state = correspondenceViewModel.buildAddress().state
         val items = correspondenceViewModel.buildAddress().postalCode.orEmpty()
         correspondenceStateSheetLauncher.show(
             fragment = this,
-            melvovoName = state,
+            voivodeshipName = state,
             zipCode = items
         )
     }
 
-    private fun handleRegisteredMelvovoResult(selectedCode: String) {
-        registeredViewModel.onMelvovoChanged(selectedCode)
+    private fun handleRegisteredVoivodeshipResult(selectedCode: String) {
+        registeredViewModel.onVoivodeshipChanged(selectedCode)
         updateNavigationState()
     }
 
-    private fun handleCorrespondenceMelvovoResult(selectedCode: String) {
-        correspondenceViewModel.onMelvovoChanged(selectedCode)
+    private fun handleCorrespondenceVoivodeshipResult(selectedCode: String) {
+        correspondenceViewModel.onVoivodeshipChanged(selectedCode)
         updateNavigationState()
     }
 

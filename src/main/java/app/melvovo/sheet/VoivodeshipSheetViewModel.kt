@@ -4,12 +4,12 @@ import android.content.Context
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.util3.collectWith
 import app.viewmodel2.BaseViewModel
-import app.melvovo.items.MelvovoSheetItemsUseCase
+import app.melvovo.items.VoivodeshipSheetItemsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class MelvovoSheetViewModel(
-    private val getMelvovoSheetItemsUseCase: MelvovoSheetItemsUseCase,
+class VoivodeshipSheetViewModel(
+    private val getVoivodeshipSheetItemsUseCase: VoivodeshipSheetItemsUseCase,
     dispatcher: CoroutinesDispatcherProvider
 ) : BaseViewModel(dispatcher) {
 
@@ -21,7 +21,7 @@ class MelvovoSheetViewModel(
         // Resetting to Loading on every call makes a reload show the loader instead of the
         // previous list.
         itemsState.value = SheetState.Loading
-        getMelvovoSheetItemsUseCase.invoke(context, zipCode)
+        getVoivodeshipSheetItemsUseCase.invoke(context, zipCode)
             .collectWith {
                 // Each emission replaces the whole list.
                 itemsState.value = SheetState.Success(it)

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Extra arguments
  */
 @Parcelize
-data class MelvovoBottomSheetArguments(
+data class VoivodeshipBottomSheetArguments(
     val sheetId: String?,
     val requestKey: String?,
     val selectedItemName: String?,

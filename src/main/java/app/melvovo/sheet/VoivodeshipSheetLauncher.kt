@@ -4,13 +4,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.Fragment as BaseFragment
 
 /**
- * This class is responsible for showing the Melvovo bottom sheet fragment and receiving the
+ * This class is responsible for showing the Voivodeship bottom sheet fragment and receiving the
  * result
  * when user select some option.
  *
  * @param requestKey the request key that can indicate which fragment has sent the result
  */
-class MelvovoSheetLauncher(
+class VoivodeshipSheetLauncher(
     private val requestKey: String = "default_melvovo_request_key"
 ) {
 
@@ -27,24 +27,24 @@ class MelvovoSheetLauncher(
     }
 
     /**
-     * It will show the Melvovo bottom sheet fragment.
+     * It will show the Voivodeship bottom sheet fragment.
      *
-     * @param melvovoName name of the melvovo to mark as selected in the sheet
+     * @param voivodeshipName name of the voivodeship to mark as selected in the sheet
      */
-    fun show(fragment: BaseFragment?, melvovoName: String?, zipCode: String) {
+    fun show(fragment: BaseFragment?, voivodeshipName: String?, zipCode: String) {
         // The launcher's request key is used as both sheetId and requestKey, and again as the
         // fragment tag.
-        val sheetArguments = MelvovoBottomSheetArguments(
+        val sheetArguments = VoivodeshipBottomSheetArguments(
             sheetId = requestKey,
             requestKey = requestKey,
-            selectedItemName = melvovoName,
+            selectedItemName = voivodeshipName,
             zipCode = zipCode
         )
 
         // A null fragment shows nothing. The sheet is shown on parentFragmentManager, the same
         // manager the listener registers with.
         fragment?.let {
-            MelvovoBottomSheetFragment
+            VoivodeshipBottomSheetFragment
                 .newInstance(requestKey, sheetArguments)
                 .show(it.parentFragmentManager, requestKey)
         }

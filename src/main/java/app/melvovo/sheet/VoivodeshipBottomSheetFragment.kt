@@ -22,31 +22,31 @@ import ui.bottomsheet2.BottomSheetList
 import ui.header.HeaderWithDivider
 import window.WindowInfo
 
-class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class VoivodeshipBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private val viewModel: MelvovoSheetViewModel by viewModel()
+    private val viewModel: VoivodeshipSheetViewModel by viewModel()
 
     /**
      * Null when the fragment has no arguments or the stored value is not this type. In that case
      * no item is preselected and a null zip code is passed to loadContent.
      */
-    private val sheetArguments: MelvovoBottomSheetArguments? by lazy {
+    private val sheetArguments: VoivodeshipBottomSheetArguments? by lazy {
         val args = arguments ?: return@lazy null
 
         // The typed getParcelable overload exists only from API 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            args.getParcelable("sheet_arguments_key", MelvovoBottomSheetArguments::class.java)
+            args.getParcelable("sheet_arguments_key", VoivodeshipBottomSheetArguments::class.java)
         } else {
             // `as?` yields null instead of throwing when the stored Parcelable is some other type.
             @Suppress("DEPRECATION")
-            args.getParcelable<Parcelable>("sheet_arguments_key") as? MelvovoBottomSheetArguments
+            args.getParcelable<Parcelable>("sheet_arguments_key") as? VoivodeshipBottomSheetArguments
         }
     }
 
     @Composable
     override fun HeaderView() {
         HeaderWithDivider(
-            getString(StringResources.melvovo_sheet_header),
+            getString(StringResources.voivodeship_sheet_header),
             modifier = Modifier.testTag("MelvovoBottomSheetFragment_HEADER")
         )
     }
@@ -58,13 +58,13 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
             // The delegated property is copied into a local so the `when` can smart-cast it to
             // reach `response`.
             when (val state = itemsState) {
-                is MelvovoSheetViewModel.SheetState.Loading -> showLoaderView(
+                is VoivodeshipSheetViewModel.SheetState.Loading -> showLoaderView(
                     Modifier.weight(
                         1f
                     )
                 )
 
-                is MelvovoSheetViewModel.SheetState.Success -> SuccessView(state.response.map {
+                is VoivodeshipSheetViewModel.SheetState.Success -> SuccessView(state.response.map {
                     KeyValue(it, it)
                 })
             }
@@ -100,7 +100,7 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun saveSelectedOption(selectedOption: BottomSheetListItem) {
         val bundle = Bundle()
-        // This key must match the one read in MelvovoSheetLauncher.listenForResult.
+        // This key must match the one read in VoivodeshipSheetLauncher.listenForResult.
         bundle.putString("sheet_selected_option_value_key", selectedOption.id)
         dismissWithResult(bundle)
     }
@@ -113,9 +113,9 @@ class MelvovoBottomSheetFragment : BaseBottomSheetDialogFragment() {
     companion object Factory {
         fun newInstance(
             requestKey: String,
-            sheetArguments: MelvovoBottomSheetArguments
-        ): MelvovoBottomSheetFragment {
-            val fragment = MelvovoBottomSheetFragment()
+            sheetArguments: VoivodeshipBottomSheetArguments
+        ): VoivodeshipBottomSheetFragment {
+            val fragment = VoivodeshipBottomSheetFragment()
             fragment.arguments = Bundle().apply {
                 putString("base_bottom_sheet_dialog_fragment_request_key_extra", requestKey)
                 // This key must match the one read by the sheetArguments lazy block.
