@@ -36,7 +36,7 @@ import app.auto.choosevehicletype.AutoChooseVehicleTypeViewModel
 import coowner.CoOwnerFormViewModel
 import fenbemex.CoOwnerViewModel
 import app.dispatchers.CoroutinesDispatcherProvider
-import solteza.SolteZaViewModel
+import solteza.FillOwnerViewModel
 import app.installments.AutoPaymentPlanViewModel
 import app.knowledgebase.KnowledgeBaseViewModel
 import kotlin.reflect.KClass
@@ -241,10 +241,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createSolteZaViewModel(holder, it)
+            createFillOwnerViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, SolteZaViewModel::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, FillOwnerViewModel::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -776,13 +776,13 @@ private fun createCoOwnerFormViewModel(holder: Scope, it: ParametersHolder): CoO
     )
 }
 
-private fun createSolteZaViewModel(holder: Scope, it: ParametersHolder): SolteZaViewModel {
-    // SolteZaViewModel takes PeselValidator before NameValidator, the reverse of the lookup
+private fun createFillOwnerViewModel(holder: Scope, it: ParametersHolder): FillOwnerViewModel {
+    // FillOwnerViewModel takes PeselValidator before NameValidator, the reverse of the lookup
     // order.
     val nameValidator = holder.get(NameValidator::class, null, null) as NameValidator
     val peselValidator = holder.get(PeselValidator::class, null, null) as PeselValidator
     val dispatcherProvider = holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
-    return SolteZaViewModel(
+    return FillOwnerViewModel(
         peselValidator,
         nameValidator,
         dispatcherProvider

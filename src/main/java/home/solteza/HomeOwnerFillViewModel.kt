@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 
 /**
  * ViewModel for filling in the home owner data: validates the owner's name and PESEL
@@ -29,12 +29,12 @@ internal class HomeOwnerFillViewModel(
     dispatcher: CoroutinesDispatcherProvider,
 ) : BaseViewModel(dispatcher) {
 
-    private val _state = MutableStateFlow(HomeSolteZaUiState())
-    val state: StateFlow<HomeSolteZaUiState> = _state
+    private val _state = MutableStateFlow(HomeFillOwnerUiState())
+    val state: StateFlow<HomeFillOwnerUiState> = _state
 
     fun initialize(
         savedState: HomeState,
-        viewType: HomeSolteZaViewType
+        viewType: HomeFillOwnerViewType
     ) {
         // Passed on unchanged as peselsAlreadyAdded for PESEL validation.
         val existingPesels = savedState.owners.mapNotNull { it.pesel }
@@ -44,7 +44,7 @@ internal class HomeOwnerFillViewModel(
 
         // Replaces the whole state. Address validity flags start false, so until the setters are
         // called only the "same as" checkboxes can satisfy the address check.
-        _state.value = HomeSolteZaUiState(
+        _state.value = HomeFillOwnerUiState(
             viewType = viewType,
             isResidentialAddressValid = false,
             isCorrespondenceAddressValid = false,
@@ -255,13 +255,13 @@ internal class HomeOwnerFillViewModel(
             isResidentialInputChecked else currentState.isCorrespondenceAddressValid
 
         val isAddressInputValid = when (currentState.viewType) {
-            HomeSolteZaViewType.ADD_RESIDENTIAL -> isResidentialInputChecked
-            HomeSolteZaViewType.ADD_CORRESPONDENCE -> isCorrespondenceInputChecked
-            HomeSolteZaViewType.EDIT -> isResidentialInputChecked && isCorrespondenceInputChecked
+            HomeFillOwnerViewType.ADD_RESIDENTIAL -> isResidentialInputChecked
+            HomeFillOwnerViewType.ADD_CORRESPONDENCE -> isCorrespondenceInputChecked
+            HomeFillOwnerViewType.EDIT -> isResidentialInputChecked && isCorrespondenceInputChecked
         }
 
         // In edit mode the name and, when shown, PESEL fields have to be valid as well
-        val isContactInputNotRequired = if (currentState.viewType == HomeSolteZaViewType.EDIT) {
+        val isContactInputNotRequired = if (currentState.viewType == HomeFillOwnerViewType.EDIT) {
             currentState.firstNameViewData.isValid() &&
                 currentState.lastNameViewData.isValid() &&
                 (currentState.peselViewData?.isValid() ?: true)

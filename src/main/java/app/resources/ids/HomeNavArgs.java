@@ -59,15 +59,15 @@ public final class HomeNavArgs {
     public static final int action_variants_to_movables_more_information = R.id.action_variants_to_movables_more_information;
     public static final int action_variants_to_upload = R.id.action_variants_to_upload;
     public static final int action_variants_default = R.id.action_variants_default;
-    public static final int actionVariantSummaryToSolteZa = R.id.action_variant_summary_to_owner_fill;
+    public static final int actionVariantSummaryToFillOwner = R.id.action_variant_summary_to_owner_fill;
     public static final int actionVariantSummaryToUploadData = R.id.action_variant_summary_to_upload;
     public static final int actionVariantSummaryToOverview = R.id.action_variant_summary_to_owners_data;
-    public static final int actionOwnersDataFragmentToSolteZaFragment = R.id.action_owners_data_to_owner_fill;
+    public static final int actionOwnersDataFragmentToFillOwnerFragment = R.id.action_owners_data_to_owner_fill;
     // No screen hosts the co-owner form (its fragment stands nowhere), so no action leads there.
     public static final int actionOwnersDataFragmentToFillCoOwnerFragment = R.id.action_owners_data_to_co_owner_fill;
     public static final int actionOwnersDataFragmentToUploadDataFragment = R.id.action_owners_data_to_upload;
     public static final int actionOwnerDataToOverview = R.id.action_owner_fill_to_owners_data;
-    public static final int actionSolteZaFragmentToUploadDataFragment = R.id.action_owner_fill_to_upload;
+    public static final int actionFillOwnerFragmentToUploadDataFragment = R.id.action_owner_fill_to_upload;
     public static final int ownerDataToOverviewAction = R.id.action_process_summary_to_payment_plans;
     public static final int actionPaymentPlansToUploadData = R.id.action_payment_plans_to_upload;
 }

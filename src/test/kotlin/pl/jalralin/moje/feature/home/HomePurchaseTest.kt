@@ -16,7 +16,7 @@ import home.HomeState
 import home.ProcessData
 import home.solteza.HomeOwnerFillViewModel
 import pl.jalralin.moje.core.model.rulevalue.QueryDataPeselRuleValue
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import pl.jalralin.moje.network.model.home.querydata.get.HomeGetQueryDataSections
 import pl.jalralin.moje.network.model.home.querydata.get.HomePostQueryDataResponse
 import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeOwnerPersonalContactDataSection
@@ -262,7 +262,7 @@ class HomePurchaseTest {
         val owner = GlobalContext.get().get<HomeOwnerFillViewModel>()
         val peselHidden = HomeOwnerPersonalContactDataSection(pesel = QueryDataPeselRuleValue(hidden = true))
         val sections = HomeGetQueryDataSections(ownerPersonalContactData = peselHidden)
-        owner.initialize(HomeState(ProcessData(_queryData = HomePostQueryDataResponse(sections))), HomeSolteZaViewType.EDIT)
+        owner.initialize(HomeState(ProcessData(_queryData = HomePostQueryDataResponse(sections))), HomeFillOwnerViewType.EDIT)
         owner.setFirstName("Jan")
         owner.setLastName("Kowalski")
         owner.setReadOnly(true)

@@ -17,7 +17,7 @@ import app.arguments.DiscountsScreenType
 import offer.BuyOfferProcessType
 import ui.base.BaseAutoFragment
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
-import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewType
+import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoFillOwnerViewType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import android.app.Activity
@@ -163,8 +163,8 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
 
     private fun handleEditOwnerButtonClick() {
         startNavigation(
-            OwnerDataDirections.toAutoSolteZaDataSheet(
-                autoSolteZaViewType = AutoSolteZaViewType.EDIT
+            OwnerDataDirections.toAutoFillOwnerDataSheet(
+                autoFillOwnerViewType = AutoFillOwnerViewType.EDIT
             )
         )
     }

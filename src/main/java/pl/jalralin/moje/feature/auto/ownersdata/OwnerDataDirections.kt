@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
-import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewType
+import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoFillOwnerViewType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import resources.ActEnum
 
@@ -17,7 +17,7 @@ import resources.ActEnum
 abstract class OwnerDataDirections {
 
     private class ActionOwnerDataToSolteZa(
-        private val viewType: AutoSolteZaViewType
+        private val viewType: AutoFillOwnerViewType
     ) : NavDirections {
         override val actionId: Int = ActEnum.solteZaId
 
@@ -30,16 +30,16 @@ abstract class OwnerDataDirections {
                 // The check is on the declared class, not the instance, so every call takes the
                 // same branch. Parcelable wins when a type is both. A Kotlin enum is Serializable
                 // and lands in putSerializable.
-                if (Parcelable::class.java.isAssignableFrom(AutoSolteZaViewType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(AutoFillOwnerViewType::class.java)) {
                     // The "viewType" key has to match the name the destination reads its argument
                     // under. Renaming it on only one side leaves the argument missing.
                     putParcelable("viewType", viewType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(AutoSolteZaViewType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(AutoFillOwnerViewType::class.java)) {
                     putSerializable("viewType", viewType as Serializable)
                 } else {
                     // This throws when the arguments are read during navigation, not when the
                     // direction is created.
-                    throw UnsupportedOperationException("${AutoSolteZaViewType::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException("${AutoFillOwnerViewType::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
             }
 
@@ -174,7 +174,7 @@ abstract class OwnerDataDirections {
             ActionOwnerDataToFillCoOwner2(actionType = actionType)
 
 
-        fun actionToSolteZa(viewType: AutoSolteZaViewType): NavDirections =
+        fun actionToSolteZa(viewType: AutoFillOwnerViewType): NavDirections =
             ActionOwnerDataToSolteZa(viewType = viewType)
 
 
@@ -186,7 +186,7 @@ abstract class OwnerDataDirections {
         )
 
         // The names the owners' fragment calls them by; the overview is the correspondence address's step.
-        fun toAutoSolteZaDataSheet(autoSolteZaViewType: AutoSolteZaViewType) = actionToSolteZa(autoSolteZaViewType)
+        fun toAutoFillOwnerDataSheet(autoFillOwnerViewType: AutoFillOwnerViewType) = actionToSolteZa(autoFillOwnerViewType)
         fun toFirstAutoFillCoOwnerDataSheet(autoFillCoOwnerViewType: AutoFillCoOwnerViewType) = actionToFillCoOwner1(autoFillCoOwnerViewType)
         fun toSecondAutoFillCoOwnerDataSheet(autoFillCoOwnerViewType: AutoFillCoOwnerViewType) = actionToFillCoOwner2(autoFillCoOwnerViewType)
         fun toContactAgreementUploadSheet(autoUploadDataType: AutoUploadDataType) = actionToUpload(autoUploadDataType)

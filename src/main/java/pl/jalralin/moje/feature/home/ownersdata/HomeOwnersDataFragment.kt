@@ -19,7 +19,7 @@ import homepath.isBusiness
 import navigation.NavigationType
 import base.HomeBaseFragment
 import pl.jalralin.moje.feature.home.ownersdata.coowner.HomeFillCoOwnerViewType
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.dialog.DialogArguments
@@ -137,7 +137,7 @@ class HomeOwnersDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
             // The correspondence address form opens only when that address differs from the
             // owner's and no cession is set. Every other case goes straight to upload.
             ownerState.isCorrespondenceAddressTheSameAsResidential.not() && ownerState.firstAddress == null && viewModel.getUiState().value.isCessionNeeded.not() -> navigateDirections(
-                OwnersDataFragmentDirections.actionToSolteZa(HomeSolteZaViewType.ADD_CORRESPONDENCE)
+                OwnersDataFragmentDirections.actionToFillOwner(HomeFillOwnerViewType.ADD_CORRESPONDENCE)
             )
 
             else -> navigateDirections(
@@ -147,7 +147,7 @@ class HomeOwnersDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
     }
 
     private fun navigateToOwnerEdit() {
-        navigateDirections(OwnersDataFragmentDirections.actionToSolteZa(HomeSolteZaViewType.EDIT))
+        navigateDirections(OwnersDataFragmentDirections.actionToFillOwner(HomeFillOwnerViewType.EDIT))
     }
 
     private fun handleSelectedOption(bundle: Bundle) {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.resources.ids.HomeNavArgs
 import java.io.Serializable
 import pl.jalralin.moje.feature.home.ownersdata.coowner.HomeFillCoOwnerViewType
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 
 /**
@@ -14,11 +14,11 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
  * action types behind plain NavDirections.
  */
 class OwnersDataFragmentDirections private constructor() {
-    private data class ActionOwnersDataFragmentToSolteZaFragment(
-        val viewType: HomeSolteZaViewType
+    private data class ActionOwnersDataFragmentToFillOwnerFragment(
+        val viewType: HomeFillOwnerViewType
     ) : NavDirections {
 
-        override val actionId: Int = HomeNavArgs.actionOwnersDataFragmentToSolteZaFragment
+        override val actionId: Int = HomeNavArgs.actionOwnersDataFragmentToFillOwnerFragment
 
         override val arguments: Bundle
             @Suppress("CheckResult")
@@ -27,15 +27,15 @@ class OwnersDataFragmentDirections private constructor() {
                 // The branch depends on the declared class, not the instance, so every call takes
                 // the same one; Parcelable wins if a type implements both. This enum takes the
                 // Serializable branch, since every Kotlin enum is Serializable.
-                if (Parcelable::class.java.isAssignableFrom(HomeSolteZaViewType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(HomeFillOwnerViewType::class.java)) {
                     result.putParcelable("view_type", viewType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(HomeSolteZaViewType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(HomeFillOwnerViewType::class.java)) {
                     result.putSerializable("view_type", viewType as Serializable)
                 } else {
                     // Reached only for a type implementing neither interface, and only when
                     // arguments is read, not at compile time.
                     throw UnsupportedOperationException(
-                        HomeSolteZaViewType::class.java.name +
+                        HomeFillOwnerViewType::class.java.name +
                                 " must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
@@ -96,8 +96,8 @@ class OwnersDataFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionToSolteZa(viewType: HomeSolteZaViewType):
-            NavDirections = ActionOwnersDataFragmentToSolteZaFragment(viewType)
+        fun actionToFillOwner(viewType: HomeFillOwnerViewType):
+            NavDirections = ActionOwnersDataFragmentToFillOwnerFragment(viewType)
 
         /**
          * These are data classes, so directions with the same view type and index compare equal.

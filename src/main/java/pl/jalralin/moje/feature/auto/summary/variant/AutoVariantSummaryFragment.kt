@@ -11,7 +11,7 @@ import buyoffer.summary.variant.BuyOfferVariantSummaryView as buyOfferVariantSum
 import navigation.NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
-import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewType
+import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoFillOwnerViewType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import theme.ThemeSurface
@@ -53,8 +53,8 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
         // invalid address picks the form, so only one form opens per tap.
         if (!sharedViewModel.getOrCreateState().owner.hasValidRegisteredAddress()) {
             navigateDirections(
-                VariantSummaryFragmentDirections.toSolteZaFragment(
-                    AutoSolteZaViewType.ADDRESS
+                VariantSummaryFragmentDirections.toFillOwnerFragment(
+                    AutoFillOwnerViewType.ADDRESS
                 )
             )
         } else {

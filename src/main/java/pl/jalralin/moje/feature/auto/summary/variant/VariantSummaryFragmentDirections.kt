@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import actions.ActionIds
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
-import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoSolteZaViewType
+import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoFillOwnerViewType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
 import java.io.Serializable
 
@@ -49,20 +49,20 @@ abstract class VariantSummaryFragmentDirections private constructor() {
             "ActionVariantSummaryFragmentToUploadDataFragment(uploadType=$uploadType)"
     }
 
-    private data class SolteZaFragmentAction(
-        private val viewType: AutoSolteZaViewType,
+    private data class FillOwnerFragmentAction(
+        private val viewType: AutoFillOwnerViewType,
     ) : NavDirections {
         override val actionId: Int = ActionIds.variantSummaryToSolteZa
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(AutoSolteZaViewType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(AutoFillOwnerViewType::class.java)) {
                     result.putParcelable("viewType", this.viewType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(AutoSolteZaViewType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(AutoFillOwnerViewType::class.java)) {
                     result.putSerializable("viewType", this.viewType as Serializable)
                 } else {
-                    throw UnsupportedOperationException(AutoSolteZaViewType::class.java.name +
+                    throw UnsupportedOperationException(AutoFillOwnerViewType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 return result
@@ -126,8 +126,8 @@ abstract class VariantSummaryFragmentDirections private constructor() {
         fun toUploadDataFragment(uploadType: AutoUploadDataType): NavDirections =
             UploadDataFragmentAction(uploadType)
 
-        fun toSolteZaFragment(viewType: AutoSolteZaViewType): NavDirections =
-            SolteZaFragmentAction(viewType)
+        fun toFillOwnerFragment(viewType: AutoFillOwnerViewType): NavDirections =
+            FillOwnerFragmentAction(viewType)
 
         fun toFillCoOwnerFragment1(actionType: AutoFillCoOwnerViewType): NavDirections =
             FillCoOwnerFragment1Action(actionType)

@@ -12,8 +12,8 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
  * Not instantiable; use the companion factories.
  */
 class OwnerFragmentDirections private constructor() {
-    private data class ActionSolteZaFragmentToUploadDataFragment(val uploadType: HomeUploadDataType) : NavDirections {
-        override val actionId = HomeNavArgs.actionSolteZaFragmentToUploadDataFragment
+    private data class ActionFillOwnerFragmentToUploadDataFragment(val uploadType: HomeUploadDataType) : NavDirections {
+        override val actionId = HomeNavArgs.actionFillOwnerFragmentToUploadDataFragment
 
         override val arguments: Bundle
             @Suppress("CheckResult")
@@ -43,7 +43,7 @@ class OwnerFragmentDirections private constructor() {
         fun actionOwnerDataToOverview(): NavDirections =
             ActionOnlyNavDirections(HomeNavArgs.actionOwnerDataToOverview)
 
-        fun actionSolteZaToUploadData(uploadType: HomeUploadDataType): NavDirections =
-            ActionSolteZaFragmentToUploadDataFragment(uploadType)
+        fun actionFillOwnerToUploadData(uploadType: HomeUploadDataType): NavDirections =
+            ActionFillOwnerFragmentToUploadDataFragment(uploadType)
     }
 }

@@ -10,7 +10,7 @@ import resources.StringResources
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.resources.ids.StringIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import buyoffer.summary.variant.BuyOfferVariantSummaryView as buyOfferVariantSummary
@@ -90,8 +90,8 @@ internal class HomeVariantSummaryFragment : HomeBaseFragment(FragmentComposeView
         if (sessionManager.homeState.ownerContacts.hasValidAddress()) {
             VariantSummaryDirections.toSummaryFallback()
         } else {
-            VariantSummaryDirections.toSolteZa(
-                viewType = HomeSolteZaViewType.ADD_RESIDENTIAL,
+            VariantSummaryDirections.toFillOwner(
+                viewType = HomeFillOwnerViewType.ADD_RESIDENTIAL,
             )
         },
     )

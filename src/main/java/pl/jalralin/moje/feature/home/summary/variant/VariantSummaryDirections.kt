@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.resources.ids.HomeNavArgs as HomeNavIds
 import java.io.Serializable
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 
 /**
@@ -14,10 +14,10 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
  * instance.
  */
 internal abstract class VariantSummaryDirections {
-    private data class ActionVariantSummaryFragmentToSolteZaFragment(
-        val viewType: HomeSolteZaViewType,
+    private data class ActionVariantSummaryFragmentToFillOwnerFragment(
+        val viewType: HomeFillOwnerViewType,
     ) : NavDirections {
-        override val actionId: Int = HomeNavIds.actionVariantSummaryToSolteZa
+        override val actionId: Int = HomeNavIds.actionVariantSummaryToFillOwner
 
         override val arguments: Bundle
             /**
@@ -31,14 +31,14 @@ internal abstract class VariantSummaryDirections {
                 // Parcelable is checked first. An enum that is not Parcelable is Serializable, so
                 // it takes the second branch. The check is made on the declared class, so only a
                 // type that is neither reaches the throw.
-                if (Parcelable::class.java.isAssignableFrom(HomeSolteZaViewType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(HomeFillOwnerViewType::class.java)) {
                     // This key must match the argument name the destination reads.
                     bundle.putParcelable("view_type", viewType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(HomeSolteZaViewType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(HomeFillOwnerViewType::class.java)) {
                     bundle.putSerializable("view_type", viewType as Serializable)
                 } else {
                     throw UnsupportedOperationException(
-                        HomeSolteZaViewType::class.java.name +
+                        HomeFillOwnerViewType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.",
                     )
                 }
@@ -70,7 +70,7 @@ internal abstract class VariantSummaryDirections {
     }
 
     companion object {
-        fun toSolteZa(viewType: HomeSolteZaViewType): NavDirections = ActionVariantSummaryFragmentToSolteZaFragment(viewType)
+        fun toFillOwner(viewType: HomeFillOwnerViewType): NavDirections = ActionVariantSummaryFragmentToFillOwnerFragment(viewType)
 
         fun toUploadData(uploadType: HomeUploadDataType): NavDirections = ActionVariantSummaryFragmentToUploadDataFragment(uploadType)
 

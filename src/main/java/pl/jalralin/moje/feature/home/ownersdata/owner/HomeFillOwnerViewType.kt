@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * breaks restoring saved arguments.
  */
 @Keep
-enum class HomeSolteZaViewType {
+enum class HomeFillOwnerViewType {
     ADD_RESIDENTIAL,
     ADD_CORRESPONDENCE,
     EDIT

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 
-abstract class SolteZaFragmentDirections {
+abstract class FillOwnerFragmentDirections {
   private class ActionSolteZaToCoOwner1(
     public val actionType: AutoFillCoOwnerViewType
   ) : NavDirections {

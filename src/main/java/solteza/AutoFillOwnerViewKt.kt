@@ -40,9 +40,9 @@ import app.theme.Dimens
 import scrollbar.verticalScrollbar
 
 @Composable
-internal fun AutoSolteZaView(
+internal fun AutoFillOwnerView(
     windowInfo: WindowInfo,
-    viewModel: SolteZaViewModel,
+    viewModel: FillOwnerViewModel,
     registeredAddressViewModel: RegisteredAddressViewModel,
     correspondenceAddressViewModel: CorrespondenceAddressViewModel,
     buttonLabel: LocalizedText,
@@ -68,7 +68,7 @@ internal fun AutoSolteZaView(
         // Each field callback gets two strings and only the first, the raw text, is passed on. The
         // view model is updated before onUserDataChange runs, so the caller sees the new value
         // when it is told of the change.
-        SolteZaContent(
+        FillOwnerContent(
             uiState = uiState,
             registeredAddressViewModel = registeredAddressViewModel,
             correspondenceAddressViewModel = correspondenceAddressViewModel,
@@ -134,8 +134,8 @@ internal fun AutoSolteZaView(
  * supplies uiState.isCorrespondenceSameChecked.
  */
 @Composable
-fun SolteZaContent(
-    uiState: SolteZaUiState,
+fun FillOwnerContent(
+    uiState: FillOwnerUiState,
     registeredAddressViewModel: AddressViewModel,
     correspondenceAddressViewModel: AddressViewModel,
     onFirstNameChanged: (String, String) -> Unit,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking, so constant names survive release builds.
  */
 @Keep
-enum class AutoSolteZaViewType {
+enum class AutoFillOwnerViewType {
     EDIT,
     ADDRESS,
 }

@@ -25,13 +25,13 @@ import app.theme.AppColors
 import app.theme.AppPalette
 import app.theme.Dimens
 import window.WindowInfo
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 import scrollable.PrimaryButtonScrollableColumnView
 import textwrap.InfoIconText
 import ui.address.AddressFormViewModel as AddressViewModel
 
 @Composable
-internal fun HomeSolteZaView(
+internal fun HomeFillOwnerView(
     windowInfo: WindowInfo,
     viewModel: HomeOwnerFillViewModel,
     residentialAddressViewModel: ResidentialAddressViewModel,
@@ -50,7 +50,7 @@ internal fun HomeSolteZaView(
 
     // Wraps each view model setter so the view model is updated first and the caller's callback
     // runs second. The second String argument of the text callbacks is ignored here.
-    HomeSolteZaView(
+    HomeFillOwnerView(
         windowInfo = windowInfo,
         uiState = uiState,
         buttonLabel = buttonLabel,
@@ -84,12 +84,12 @@ internal fun HomeSolteZaView(
 
 /**
  * Stateless overload. It takes plain AddressViewModel instances and no-op default callbacks, so it
- * can be rendered from a fixed HomeSolteZaUiState without view models.
+ * can be rendered from a fixed HomeFillOwnerUiState without view models.
  */
 @Composable
-fun HomeSolteZaView(
+fun HomeFillOwnerView(
     windowInfo: WindowInfo,
-    uiState: HomeSolteZaUiState,
+    uiState: HomeFillOwnerUiState,
     buttonLabel: LocalizedText,
     residentialAddressViewModel: AddressViewModel,
     correspondenceAddressViewModel: AddressViewModel,
@@ -113,7 +113,7 @@ fun HomeSolteZaView(
         Spacer(modifier = Modifier.height(Dimens.L))
         // Sections depend on viewType. EDIT shows personal data, residential and correspondence.
         // ADD_RESIDENTIAL shows only residential. Every other type shows only correspondence.
-        if (uiState.viewType == HomeSolteZaViewType.EDIT) {
+        if (uiState.viewType == HomeFillOwnerViewType.EDIT) {
             PersonalDataCard(
                 uiState = uiState,
                 onFirstNameChanged = onFirstNameChanged,
@@ -122,7 +122,7 @@ fun HomeSolteZaView(
             )
             Spacer(modifier = Modifier.height(Dimens.L))
         }
-        if (uiState.viewType == HomeSolteZaViewType.EDIT || uiState.viewType == HomeSolteZaViewType.ADD_RESIDENTIAL) {
+        if (uiState.viewType == HomeFillOwnerViewType.EDIT || uiState.viewType == HomeFillOwnerViewType.ADD_RESIDENTIAL) {
             ResidentialAddress(
                 uiState = uiState,
                 residentialAddressViewModel = residentialAddressViewModel,
@@ -132,7 +132,7 @@ fun HomeSolteZaView(
             Spacer(modifier = Modifier.height(Dimens.L))
         }
         // Also shown for EDIT, so EDIT renders both address sections.
-        if (uiState.viewType != HomeSolteZaViewType.ADD_RESIDENTIAL) {
+        if (uiState.viewType != HomeFillOwnerViewType.ADD_RESIDENTIAL) {
             CorrespondenceAddress(
                 uiState = uiState,
                 correspondenceAddressViewModel = correspondenceAddressViewModel,
@@ -146,7 +146,7 @@ fun HomeSolteZaView(
 
 @Composable
 private fun ResidentialAddress(
-    uiState: HomeSolteZaUiState,
+    uiState: HomeFillOwnerUiState,
     residentialAddressViewModel: AddressViewModel,
     onResidentialVoivodeshipClick: () -> Unit,
     onResidentialTheSameAsPropertyCheckedChange: (Boolean) -> Unit,
@@ -179,7 +179,7 @@ private fun ResidentialAddress(
             end = Dimens.L
         )
     ) {
-        if (uiState.viewType == HomeSolteZaViewType.ADD_RESIDENTIAL || uiState.viewType == HomeSolteZaViewType.EDIT) {
+        if (uiState.viewType == HomeFillOwnerViewType.ADD_RESIDENTIAL || uiState.viewType == HomeFillOwnerViewType.EDIT) {
             CheckBoxWithTextAndInfoIcon(
                 text = stringResource(StringResources.residentialTheSameAsProperty),
                 checked = uiState.isResidentialTheSameAsPropertyChecked,
@@ -205,7 +205,7 @@ private fun ResidentialAddress(
 
 @Composable
 private fun CorrespondenceAddress(
-    uiState: HomeSolteZaUiState,
+    uiState: HomeFillOwnerUiState,
     correspondenceAddressViewModel: AddressViewModel,
     onCorrespondenceVoivodeshipClick: () -> Unit,
     onCorrespondenceTheSameAsResidentialCheckedChange: (Boolean) -> Unit,
@@ -245,7 +245,7 @@ private fun CorrespondenceAddress(
         )
         // The address form is hidden while it mirrors the residential address
         AnimatedVisibility(
-            visible = uiState.viewType == HomeSolteZaViewType.ADD_CORRESPONDENCE || uiState.isCorrespondenceTheSameAsResidentialChecked == false
+            visible = uiState.viewType == HomeFillOwnerViewType.ADD_CORRESPONDENCE || uiState.isCorrespondenceTheSameAsResidentialChecked == false
         ) {
             // The Column keeps the form and its trailing spacer in one block, so they appear and
             // disappear together in the animation.
@@ -265,7 +265,7 @@ private fun CorrespondenceAddress(
 
 @Composable
 private fun PersonalDataCard(
-    uiState: HomeSolteZaUiState,
+    uiState: HomeFillOwnerUiState,
     onFirstNameChanged: (String, String) -> Unit,
     onLastNameChanged: (String, String) -> Unit,
     onPeselChanged: (String, String) -> Unit,

@@ -2,10 +2,10 @@ package home.solteza
 
 import app.edittext.EditTextViewData
 import button.NextButtonState
-import pl.jalralin.moje.feature.home.ownersdata.owner.HomeSolteZaViewType
+import pl.jalralin.moje.feature.home.ownersdata.owner.HomeFillOwnerViewType
 
-data class HomeSolteZaUiState(
-    val viewType: HomeSolteZaViewType = HomeSolteZaViewType.EDIT,
+data class HomeFillOwnerUiState(
+    val viewType: HomeFillOwnerViewType = HomeFillOwnerViewType.EDIT,
     val firstNameViewData: EditTextViewData = EditTextViewData(),
     val lastNameViewData: EditTextViewData = EditTextViewData(),
     val peselViewData: EditTextViewData? = EditTextViewData(),

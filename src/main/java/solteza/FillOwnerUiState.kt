@@ -6,7 +6,7 @@ import button.NextButtonState
 /**
  * The defaults describe an empty form with all address flags false.
  */
-data class SolteZaUiState(
+data class FillOwnerUiState(
     val firstNameViewData: EditTextViewData = EditTextViewData(),
     val lastNameViewData: EditTextViewData = EditTextViewData(),
     val peselViewData: EditTextViewData = EditTextViewData(),
@@ -21,7 +21,7 @@ data class SolteZaUiState(
      * added here too.
      */
     override fun toString(): String {
-        return "SolteZaUiState(" +
+        return "FillOwnerUiState(" +
             "firstNameViewData=$firstNameViewData, " +
             "lastNameViewData=$lastNameViewData, " +
             "peselViewData=$peselViewData, " +

@@ -10,9 +10,9 @@ import app.ui.ext.launchRepeatOnViewStarted
 import app.melvovo.sheet.VoivodeshipSheetLauncher
 import address.form.CorrespondenceAddressViewModel
 import address.form.RegisteredAddressViewModel
-import solteza.AutoSolteZaView
-import solteza.AutoSolteZaFragmentArgs as SolteZaArgs
-import solteza.SolteZaViewModel
+import solteza.AutoFillOwnerView
+import solteza.AutoFillOwnerFragmentArgs as FillOwnerArgs
+import solteza.FillOwnerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseAutoFragment
 import autoresources.UiText
@@ -26,10 +26,10 @@ import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 
-class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView) {
+class AutoFillOwnerFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView) {
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
-    private val ownerViewModel by viewModel<SolteZaViewModel>()
-    private val args by navArgs<SolteZaArgs>()
+    private val ownerViewModel by viewModel<FillOwnerViewModel>()
+    private val args by navArgs<FillOwnerArgs>()
     private val registeredViewModel by viewModel<RegisteredAddressViewModel>()
     private val correspondenceViewModel by viewModel<CorrespondenceAddressViewModel>()
     /**
@@ -78,7 +78,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
 
     @Composable
     private fun ViewContent() {
-        AutoSolteZaView(
+        AutoFillOwnerView(
             windowInfo = rememberWindowInfo(),
             viewModel = ownerViewModel,
             registeredAddressViewModel = registeredViewModel,
@@ -122,7 +122,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
                 ownerViewModel.setRegisteredAddressValid(isValid = isSameState)
                 // In the edit flow, navigation is not refreshed on every submit. It is refreshed
                 // once, when the button is clicked.
-                if (args.viewType != AutoSolteZaViewType.EDIT) {
+                if (args.viewType != AutoFillOwnerViewType.EDIT) {
                     updateNavigationState()
                 }
             }
@@ -132,7 +132,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
         correspondenceViewModel.submitState
             .collect { (_, isSameState) ->
                 ownerViewModel.setCorrespondenceValid(isValid = isSameState)
-                if (args.viewType != AutoSolteZaViewType.EDIT) {
+                if (args.viewType != AutoFillOwnerViewType.EDIT) {
                     updateNavigationState()
                 }
             }
@@ -169,7 +169,7 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     }
 
     private fun handleOwnerDataChange() {
-        if (args.viewType != AutoSolteZaViewType.EDIT) {
+        if (args.viewType != AutoFillOwnerViewType.EDIT) {
             updateNavigationState()
         }
     }
@@ -190,20 +190,20 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
     private fun handleButtonClick() {
         // This runs before the branch, so the edit flow also refreshes navigation before leaving.
         updateNavigationState()
-        if (args.viewType == AutoSolteZaViewType.EDIT) {
+        if (args.viewType == AutoFillOwnerViewType.EDIT) {
             navigateBack()
             return
         }
         // A null co-owner list is treated as empty, which skips straight to the next step.
         val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex.orEmpty()
         if (fenbeMex.isEmpty()) {
-            navigateDirections(SolteZaFragmentDirections.actionWithoutArguments())
+            navigateDirections(FillOwnerFragmentDirections.actionWithoutArguments())
             return
         }
         val firstCoOwnerAddress = fenbeMex.first().address
         if (firstCoOwnerAddress == null || !firstCoOwnerAddress.isValid()) {
             navigateDirections(
-                SolteZaFragmentDirections.actionToCoOwner1(AutoFillCoOwnerViewType.ADDRESS)
+                FillOwnerFragmentDirections.actionToCoOwner1(AutoFillCoOwnerViewType.ADDRESS)
             )
             return
         }
@@ -213,21 +213,21 @@ class AutoSolteZaFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeView)
             val secondCoOwnerAddress = fenbeMex[1].address
             if (secondCoOwnerAddress == null || !secondCoOwnerAddress.isValid()) {
                 navigateDirections(
-                    SolteZaFragmentDirections.actionToCoOwner2(AutoFillCoOwnerViewType.ADDRESS)
+                    FillOwnerFragmentDirections.actionToCoOwner2(AutoFillCoOwnerViewType.ADDRESS)
                 )
                 return
             }
         }
-        navigateDirections(SolteZaFragmentDirections.actionWithoutArguments())
+        navigateDirections(FillOwnerFragmentDirections.actionWithoutArguments())
     }
 
     private fun resolveViewTitle(): LocalizedText.Resource = when (args.viewType) {
-        AutoSolteZaViewType.EDIT -> LocalizedText.Resource(StringResources.editHeader)
-        AutoSolteZaViewType.ADDRESS -> LocalizedText.Resource(StringResources.addressHeader)
+        AutoFillOwnerViewType.EDIT -> LocalizedText.Resource(StringResources.editHeader)
+        AutoFillOwnerViewType.ADDRESS -> LocalizedText.Resource(StringResources.addressHeader)
     }
 
     private fun resolveTitle(): String = when (args.viewType) {
-        AutoSolteZaViewType.EDIT -> getString(UiText.editTitle)
-        AutoSolteZaViewType.ADDRESS -> getString(StringResources.addressTitle)
+        AutoFillOwnerViewType.EDIT -> getString(UiText.editTitle)
+        AutoFillOwnerViewType.ADDRESS -> getString(StringResources.addressTitle)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 
-internal class SolteZaViewModel(
+internal class FillOwnerViewModel(
     validatePeselUseCase: PeselValidator,
     private val validateFirstOrLastNameUseCase: NameValidator,
     dispatcher: CoroutinesDispatcherProvider
@@ -28,8 +28,8 @@ internal class SolteZaViewModel(
 
     private val peselUseCase = validatePeselUseCase
 
-    private val _uiState = MutableStateFlow(SolteZaUiState())
-    val uiState: StateFlow<SolteZaUiState>
+    private val _uiState = MutableStateFlow(FillOwnerUiState())
+    val uiState: StateFlow<FillOwnerUiState>
         get() = _uiState
 
     /**
@@ -41,7 +41,7 @@ internal class SolteZaViewModel(
         val peselsAlreadyAdded = savedState.coOwnerPesels
 
         _uiState.value =
-            SolteZaUiState(
+            FillOwnerUiState(
                 peselsAlreadyAdded = peselsAlreadyAdded,
                 isCorrespondenceAddressTheSameChecked = isCorrespondenceSameEnabled,
                 nextButtonState = NextButtonState(ButtonStatus.DISABLED)

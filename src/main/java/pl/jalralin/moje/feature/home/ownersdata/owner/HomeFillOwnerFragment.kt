@@ -13,8 +13,8 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import address.form.CorrespondenceAddressViewModel
 import address.form.ResidentialAddressViewModel
-import home.solteza.HomeSolteZaFragmentArgs
-import home.solteza.HomeSolteZaView as HomeFillOwnerScreen
+import home.solteza.HomeFillOwnerFragmentArgs
+import home.solteza.HomeFillOwnerView as HomeFillOwnerScreen
 import home.solteza.HomeOwnerFillViewModel
 import pl.jalralin.moje.core.model.address.BasicAddressV2
 import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
@@ -27,9 +27,9 @@ import text.UiText
 import app.melvovo.sheet.VoivodeshipSheetLauncher
 import windowinfo.rememberWindowInfo
 
-class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.layoutId) {
+class HomeFillOwnerFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.layoutId) {
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
-    private val navArgs: HomeSolteZaFragmentArgs by navArgs()
+    private val navArgs: HomeFillOwnerFragmentArgs by navArgs()
     private var residentialAddress: BasicAddressV2? = null
     private var correspondenceAddress: BasicAddressV2? = null
     private val ownerViewModel: HomeOwnerFillViewModel by viewModel()
@@ -119,10 +119,10 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
 
     private fun buildHeaderState(): UiText.Resource =
         when (navArgs.viewType) {
-            HomeSolteZaViewType.EDIT -> UiText.Resource(StringIds.ownerEditHeader)
+            HomeFillOwnerViewType.EDIT -> UiText.Resource(StringIds.ownerEditHeader)
 
-            HomeSolteZaViewType.ADD_RESIDENTIAL,
-            HomeSolteZaViewType.ADD_CORRESPONDENCE -> UiText.Resource(StringIds.ownerAddHeader)
+            HomeFillOwnerViewType.ADD_RESIDENTIAL,
+            HomeFillOwnerViewType.ADD_CORRESPONDENCE -> UiText.Resource(StringIds.ownerAddHeader)
         }
 
     private fun pushAddressesToModel() {
@@ -165,7 +165,7 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
             residentialAddress = residentialFormViewModel.buildAddress()
         }
         // In EDIT the model is written only by navigateToNextScreen or a voivodeship result.
-        if (navArgs.viewType != HomeSolteZaViewType.EDIT) {
+        if (navArgs.viewType != HomeFillOwnerViewType.EDIT) {
             pushAddressesToModel()
         }
     }
@@ -240,11 +240,11 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
 
     private fun resolveTitle(): String =
         when (navArgs.viewType) {
-            HomeSolteZaViewType.EDIT ->
+            HomeFillOwnerViewType.EDIT ->
                 if (sessionManager.homeState.homePath.isBusiness()) getString(StringIds.ownerEditTitleAlternative) else getString(StringIds.ownerEditTitle)
 
-            HomeSolteZaViewType.ADD_RESIDENTIAL,
-            HomeSolteZaViewType.ADD_CORRESPONDENCE ->
+            HomeFillOwnerViewType.ADD_RESIDENTIAL,
+            HomeFillOwnerViewType.ADD_CORRESPONDENCE ->
                 if (sessionManager.homeState.homePath.isBusiness()) getString(StringIds.ownerAddTitleAlternative) else getString(StringIds.ownerAddTitle)
         }
 
@@ -253,16 +253,16 @@ class HomeSolteZaFragment : BaseHomeFragment(FragmentComposeViewBindingFactory.l
         // form values.
         pushAddressesToModel()
         when (navArgs.viewType) {
-            HomeSolteZaViewType.EDIT -> { navigateBack() }
+            HomeFillOwnerViewType.EDIT -> { navigateBack() }
 
-            HomeSolteZaViewType.ADD_RESIDENTIAL -> {
+            HomeFillOwnerViewType.ADD_RESIDENTIAL -> {
                 // Only ADD_RESIDENTIAL registers a new owner; ADD_CORRESPONDENCE goes to upload
                 // without it.
                 sessionManager.homeState.syncAddresses()
                 navigateDirections(OwnerFragmentDirections.actionOwnerDataToOverview())
             }
-            HomeSolteZaViewType.ADD_CORRESPONDENCE ->
-                navigateDirections(OwnerFragmentDirections.actionSolteZaToUploadData(HomeUploadDataType.CONTACT_DATA_CORRESPONDENCE))
+            HomeFillOwnerViewType.ADD_CORRESPONDENCE ->
+                navigateDirections(OwnerFragmentDirections.actionFillOwnerToUploadData(HomeUploadDataType.CONTACT_DATA_CORRESPONDENCE))
         }
     }
 
