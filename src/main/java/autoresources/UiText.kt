@@ -27,8 +27,8 @@ object UiText {
     val editCoOwnerTitle = R.string.auto_co_owner_edit_title
     val coOwnerAddressTitle = R.string.auto_co_owner_address_title
     val infoText = R.string.auto_owner_address_info
-    val fenbeMexTitle = R.string.auto_co_owners_title
-    val fenbeMexInfo = R.string.auto_co_owners_info
+    val coOwnersTitle = R.string.auto_co_owners_title
+    val coOwnersInfo = R.string.auto_co_owners_info
     val addCoOwnerLabel = R.string.auto_add_co_owner
     val firstNameLabel = R.string.auto_first_name
     val lastNameLabel = R.string.auto_last_name

@@ -79,7 +79,7 @@ internal fun AutoOwnersDataBeforeQuotationView(
     // Each collectAsState subscription recomposes the screen when the owner, the co-owner list or
     // the button state changes. The button state is passed through unchanged as the enabled flag.
     val ownerData by viewModel.formState.collectAsState()
-    val fenbeMexData by viewModel.fenbeMex.collectAsState()
+    val coOwnersData by viewModel.coOwners.collectAsState()
     val buttonState by viewModel.enabledState.collectAsState()
     // The same scroll state drives both the scrollbar and the scroll modifier, so both read one
     // position. Because the padding comes after verticalScroll, the top padding sits inside the
@@ -115,7 +115,7 @@ internal fun AutoOwnersDataBeforeQuotationView(
                 .padding(top = Dimens.contentTopPadding),
             windowInfo = windowInfo,
             ownerData = ownerData,
-            fenbeMexData = fenbeMexData,
+            coOwnersData = coOwnersData,
             onAddButtonClick = onAddButtonClick,
             onDeleteButtonClick = onDeleteButtonClick,
             onOfpdgSelectionChange = onOfpdgSelectionChange,
@@ -154,7 +154,7 @@ internal fun AutoOwnersDataBeforeQuotationView(
  * @param modifier Modifier to be applied to the composable.
  * @param windowInfo Information about the current window.
  * @param ownerData Data of the vehicle owner, if available.
- * @param fenbeMexData List of co-owner data.
+ * @param coOwnersData List of co-owner data.
  * @param onAddButtonClick Callback invoked when the add button is clicked.
  * @param onDeleteButtonClick Callback invoked when the delete button is clicked.
  * @param onOfpdgSelectionChange Callback invoked when the OFPDG selection changes.
@@ -169,7 +169,7 @@ fun ScrollableContentView(
     modifier: Modifier,
     windowInfo: WindowInfo,
     ownerData: AutoOwnerData?,
-    fenbeMexData: List<AutoCoOwnerViewData>,
+    coOwnersData: List<AutoCoOwnerViewData>,
     onAddButtonClick: () -> Unit,
     onDeleteButtonClick: (AutoCoOwnerViewData) -> Unit,
     onOfpdgSelectionChange: (AutoCoOwnerViewData, Boolean) -> Unit,
@@ -229,9 +229,9 @@ fun ScrollableContentView(
 
         // The co-owners heading and info text appear only once at least one co-owner exists. With
         // an empty list, only the owner section and the add button are shown.
-        if (fenbeMexData.isNotEmpty()) {
+        if (coOwnersData.isNotEmpty()) {
             Text(
-                text = stringResource(StringResources.fenbeMexTitle),
+                text = stringResource(StringResources.coOwnersTitle),
                 modifier = Modifier
                     .padding(top = Dimens.defaultSpacing, bottom = Dimens.sectionSpacing)
                     .padding(horizontal = Dimens.defaultSpacing),
@@ -241,11 +241,11 @@ fun ScrollableContentView(
                 Modifier
                     .padding(bottom = Dimens.sectionSpacing)
                     .padding(horizontal = Dimens.defaultSpacing),
-                LocalizedText.Resource(AutoStrings.fenbeMexInfo)
+                LocalizedText.Resource(AutoStrings.coOwnersInfo)
             )
             // Each card receives its whole AutoCoOwnerViewData item, and every callback passes
             // that item back so the handler knows which co-owner changed.
-            fenbeMexData.forEach { coOwnerData ->
+            coOwnersData.forEach { coOwnerData ->
                 CoOwnerCard(
                     windowInfo = windowInfo,
                     coOwner = coOwnerData,
@@ -262,7 +262,7 @@ fun ScrollableContentView(
 
         // The add button is shown only while there are zero or one co-owners, so this screen lets
         // at most two be added. Deleting one brings the button back on the next recomposition.
-        if (fenbeMexData.size < 2) {
+        if (coOwnersData.size < 2) {
             IconWithTextButton(
                 ButtonDrawables.addIcon,
                 stringResource(StringResources.addCoOwnerLabel),

@@ -42,27 +42,27 @@ internal class CoOwnerViewModel(
     private val _formState: MutableStateFlow<AutoOwnerData> = MutableStateFlow(AutoOwnerData())
     val formState: StateFlow<AutoOwnerData> get() = _formState
 
-    private val _fenbeMex: MutableStateFlow<List<AutoCoOwnerViewData>> = MutableStateFlow(emptyList())
-    val fenbeMex: StateFlow<List<AutoCoOwnerViewData>> get() = _fenbeMex
+    private val _coOwners: MutableStateFlow<List<AutoCoOwnerViewData>> = MutableStateFlow(emptyList())
+    val coOwners: StateFlow<List<AutoCoOwnerViewData>> get() = _coOwners
 
     private val _enabledState = MutableStateFlow(NextButtonState())
     val enabledState: StateFlow<NextButtonState> get() = _enabledState
 
     private val fieldChecks = ConcurrentHashMap<Pair<Int, String>, Job>()
 
-    private fun restoreFenbeMex(autoSavedState: AutoSavedState) {
+    private fun restoreCoOwners(autoSavedState: AutoSavedState) {
         // Header numbers start at 1, so the saved entries 0 and 1 show as 1 and 2. A null list
         // restores as empty.
-        val fenbeMex = autoSavedState.fenbeMex?.mapIndexed { index, coOwner ->
+        val coOwners = autoSavedState.coOwners?.mapIndexed { index, coOwner ->
             AutoCoOwnerViewData(
                 coOwnerData = coOwner,
                 headerIndex = index + 1
             )
         }?.toMutableList() ?: mutableListOf()
         // Publish the list before validating, because the check results are written into
-        // _fenbeMex.value by index.
-        _fenbeMex.value = fenbeMex
-        _fenbeMex.value.forEachIndexed { index, coOwner ->
+        // _coOwners.value by index.
+        _coOwners.value = coOwners
+        _coOwners.value.forEachIndexed { index, coOwner ->
             validateCoOwnerFields(index, coOwner)
         }
     }
@@ -108,18 +108,18 @@ internal class CoOwnerViewModel(
                     // Copy the latest list, replace one entry, then publish the new list.
                     // StateFlow only emits when a new value is assigned, so editing the old list
                     // in place would not notify collectors.
-                    val fenbeMex = _fenbeMex.value.toMutableList()
-                    if (index in fenbeMex.indices) when (field) {
+                    val coOwners = _coOwners.value.toMutableList()
+                    if (index in coOwners.indices) when (field) {
                         NameField.FIRST_NAME ->
-                            fenbeMex[index] = fenbeMex[index].copy(
+                            coOwners[index] = coOwners[index].copy(
                                 firstNameValidation = validationResult,
                             )
                         NameField.LAST_NAME ->
-                            fenbeMex[index] = fenbeMex[index].copy(
+                            coOwners[index] = coOwners[index].copy(
                                 lastNameValidation = validationResult
                             )
                     }
-                    _fenbeMex.value = fenbeMex
+                    _coOwners.value = coOwners
                     updateSubmitEnabled()
                 }
         }
@@ -137,7 +137,7 @@ internal class CoOwnerViewModel(
                     // The index is the position the entry had when the check was launched. The
                     // result is written at that position of the list as it is when the result
                     // arrives.
-                    _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
+                    _coOwners.value = _coOwners.value.toMutableList().apply {
                         if (index in indices) this[index] = this[index]
                             .copy(peselValidation = validationResult)
                     }
@@ -155,7 +155,7 @@ internal class CoOwnerViewModel(
                         is ValidationResult.Valid -> null
                     }
 
-                    _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
+                    _coOwners.value = _coOwners.value.toMutableList().apply {
                         if (index in indices) this[index] = this[index]
                             .copy(postCodeValidation = validationResult)
                     }
@@ -173,7 +173,7 @@ internal class CoOwnerViewModel(
                         is ValidationResult.Valid -> null
                     }
 
-                    _fenbeMex.value = _fenbeMex.value.toMutableList().apply {
+                    _coOwners.value = _coOwners.value.toMutableList().apply {
                         if (index in indices) this[index] = this[index]
                             .copy(regonValidation = validationResult)
                     }
@@ -186,34 +186,34 @@ internal class CoOwnerViewModel(
         launchBackground {
             // Only coOwnerData is stored, so validation results are not saved. The list is read
             // when this coroutine runs, so it saves the latest value at that time.
-            autoSavedState.ownersData.fenbeMex =
-                _fenbeMex.value.map { it.coOwnerData }
+            autoSavedState.ownersData.coOwners =
+                _coOwners.value.map { it.coOwnerData }
         }
 
     fun addCoOwner(autoSavedState: AutoSavedState): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
+            val coOwners = _coOwners.value.toMutableList()
             // At most two co-owners can be added.
-            if (_fenbeMex.value.size >= 2) return@launchBackground
-            fenbeMex.add(
+            if (_coOwners.value.size >= 2) return@launchBackground
+            coOwners.add(
                 AutoCoOwnerViewData(
                     coOwnerData = AutoCoOwnerData(_ofpdg = false),
-                    headerIndex = _fenbeMex.value.size + 1
+                    headerIndex = _coOwners.value.size + 1
                 )
             )
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             updateSubmitEnabled()
             launchInBackground(autoSavedState)
         }
 
     fun removeCoOwner(coOwnerData: AutoCoOwnerViewData, autoSavedState: AutoSavedState): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
+            val coOwners = _coOwners.value.toMutableList()
             // This removes the first equal entry. The remaining entries are then renumbered from 1
             // with no gaps, so removing header 1 of two turns the old 2 into 1.
-            fenbeMex.remove(coOwnerData)
+            coOwners.remove(coOwnerData)
 
-            _fenbeMex.value = fenbeMex.mapIndexed { index, coOwner ->
+            _coOwners.value = coOwners.mapIndexed { index, coOwner ->
                 coOwner.copy(
                     headerIndex = index + 1
                 )
@@ -228,7 +228,7 @@ internal class CoOwnerViewModel(
      */
     fun loadState(autoSavedState: AutoSavedState) {
         restoreFormState(autoSavedState)
-        restoreFenbeMex(autoSavedState)
+        restoreCoOwners(autoSavedState)
         _enabledState.value = NextButtonState()
         updateSubmitEnabled()
     }
@@ -239,18 +239,18 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
+            val coOwners = _coOwners.value.toMutableList()
             // The entry is found by equality with the item passed in. If no entry of the current
             // list equals it, nothing is changed, checked or saved.
-            val index = fenbeMex.indexOfFirstOrNull {
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            fenbeMex[index] = fenbeMex[index].run {
+            coOwners[index] = coOwners[index].run {
                 copy(
                     coOwnerData = this.coOwnerData.copy(_firstName = firstName),
                 )
             }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             // The list is published before the check starts, so the result lands on the entry that
             // already holds the new name. The submit state is refreshed from that result.
             fieldChecks.put(index to "firstName", validateName(firstName.value, NameField.FIRST_NAME, index))?.cancel()
@@ -263,16 +263,16 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState,
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
-            val index = fenbeMex.indexOfFirstOrNull {
+            val coOwners = _coOwners.value.toMutableList()
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            fenbeMex[index] = fenbeMex[index].run {
+            coOwners[index] = coOwners[index].run {
                 copy(
                     coOwnerData = this.coOwnerData.copy(_ofpdg = flag),
                 )
             }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             // The flag has no check of its own, so the submit state is refreshed here.
             updateSubmitEnabled()
             launchInBackground(autoSavedState)
@@ -284,17 +284,17 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState,
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
-            val index = fenbeMex.indexOfFirstOrNull {
+            val coOwners = _coOwners.value.toMutableList()
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            fenbeMex[index] = fenbeMex[index]
+            coOwners[index] = coOwners[index]
                 .run {
                     copy(
                         coOwnerData = this.coOwnerData.copy(_lastName = lastName),
                     )
                 }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             fieldChecks.put(index to "lastName", validateName(lastName.value, NameField.LAST_NAME, index))?.cancel()
             launchInBackground(autoSavedState)
         }
@@ -305,17 +305,17 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState,
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
-            val index = fenbeMex.indexOfFirstOrNull {
+            val coOwners = _coOwners.value.toMutableList()
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            fenbeMex[index] = fenbeMex[index]
+            coOwners[index] = coOwners[index]
                 .run {
                     copy(
                         coOwnerData = this.coOwnerData.copy(_pesel = pesel),
                     )
                 }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             fieldChecks.put(index to "pesel", launchPeselCheck(pesel.value, index))?.cancel()
             launchInBackground(autoSavedState)
         }
@@ -327,13 +327,13 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState,
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
-            val index = fenbeMex.indexOfFirstOrNull {
+            val coOwners = _coOwners.value.toMutableList()
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            val ownerData = fenbeMex[index].coOwnerData
+            val ownerData = coOwners[index].coOwnerData
             // Only the transformed post code is stored and validated.
-            fenbeMex[index] = fenbeMex[index].run {
+            coOwners[index] = coOwners[index].run {
                 copy(
                     coOwnerData = ownerData.copy(
                         _address = (ownerData.address ?: AutoAddress()).copy(
@@ -345,7 +345,7 @@ internal class CoOwnerViewModel(
                     ),
                 )
             }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             fieldChecks.put(index to "postCode", launchPostCodeCheck(postCodeTransformed, index))?.cancel()
             launchInBackground(autoSavedState)
         }
@@ -356,17 +356,17 @@ internal class CoOwnerViewModel(
         autoSavedState: AutoSavedState
     ): Job =
         launchBackground {
-            val fenbeMex = _fenbeMex.value.toMutableList()
-            val index = fenbeMex.indexOfFirstOrNull {
+            val coOwners = _coOwners.value.toMutableList()
+            val index = coOwners.indexOfFirstOrNull {
                 it == coOwnerData
             } ?: return@launchBackground
-            fenbeMex[index] = fenbeMex[index]
+            coOwners[index] = coOwners[index]
                 .run {
                     copy(
                         coOwnerData = this.coOwnerData.copy(_regon = regon),
                     )
                 }
-            _fenbeMex.value = fenbeMex
+            _coOwners.value = coOwners
             fieldChecks.put(index to "regon", launchRegonCheck(regon.value, index))?.cancel()
             launchInBackground(autoSavedState)
         }
@@ -374,7 +374,7 @@ internal class CoOwnerViewModel(
     fun updateSubmitEnabled(): Job =
         launchBackground {
             // Enabled when there are no co-owners or every co-owner can be submitted.
-            val enabled = _fenbeMex.value.all { it.isSubmittable() } || _fenbeMex.value.isEmpty()
+            val enabled = _coOwners.value.all { it.isSubmittable() } || _coOwners.value.isEmpty()
             _enabledState.value = _enabledState.value.withStatus(
                 if (enabled)
                     ButtonStatus.ENABLED

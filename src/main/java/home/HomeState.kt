@@ -55,7 +55,7 @@ class HomeState internal constructor(
     val ownerContacts: HomeOwnerData get() = ownersData.getOwner()
 
     /** The co-owners. */
-    val owners: List<HomeCoOwnerData> get() = ownersData.getFenbeMex()
+    val owners: List<HomeCoOwnerData> get() = ownersData.getCoOwners()
 
     /** The owner's residential and correspondence addresses. */
     val addressList: List<BasicAddressV2>

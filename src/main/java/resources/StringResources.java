@@ -193,8 +193,8 @@ public abstract class StringResources {
     static final public int addCoOwnerTextOwner = R.string.home_add_co_owner;
     static final public int addCoOwnerTextCoOwner = R.string.home_add_co_tenant;
     static final public int cessionTitle = R.string.home_cession_title;
-    static final public int fenbeMexHeaderOwner = R.string.home_co_owners;
-    static final public int fenbeMexHeaderCoOwner = R.string.home_co_tenants;
+    static final public int coOwnersHeaderOwner = R.string.home_co_owners;
+    static final public int coOwnersHeaderCoOwner = R.string.home_co_tenants;
     static final public int residentialAddressHeader = R.string.home_residential_address_header;
     static final public int residentialAddressInfo = R.string.home_residential_address_info;
     static final public int residentialTheSameAsProperty = R.string.home_residential_same_as_property;

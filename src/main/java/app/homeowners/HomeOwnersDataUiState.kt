@@ -10,7 +10,7 @@ import button.NextButtonState
  */
 data class HomeOwnersDataUiState(
     val owner: OwnerCardViewData? = null,
-    val fenbeMex: List<OwnerCardViewData> = emptyList(),
+    val coOwners: List<OwnerCardViewData> = emptyList(),
     val isOwnerCorrespondenceAddressTheSameAsResidential: Boolean = false,
     val isCessionNeeded: Boolean = false,
     val cessionBanks: List<KeyValue> = emptyList(),

@@ -113,17 +113,17 @@ fun HomeOwnersDataView(
             modifier = Modifier.padding(horizontal = Dimens.spacing)
         )
 
-        val fenbeMex = uiState.fenbeMex
+        val coOwners = uiState.coOwners
 
         // Render co-owners (if any).
-        FenbeMexSection(windowInfo, homePathType, fenbeMex, onEditCoOwnerClick, onRemoveCoOwnerClick)
+        CoOwnersSection(windowInfo, homePathType, coOwners, onEditCoOwnerClick, onRemoveCoOwnerClick)
 
         // It is allowed to add max 2 co-owners.
-        val fenbeMexToShow = uiState.fenbeMex.filter { it.pesel != null }
+        val coOwnersToShow = uiState.coOwners.filter { it.pesel != null }
         // Only co-owners with a pesel count toward the limit, as they are the only ones shown. For
         // example, 3 entries with one null pesel give 2 visible co-owners, so the add button is
         // hidden.
-        if (fenbeMexToShow.size < 2) {
+        if (coOwnersToShow.size < 2) {
             val addCoOwnerText = if (HomePathUtils.isOwnerFlow(homePathType)) {
                 stringResource(StringResources.addCoOwnerTextOwner)
             } else {
@@ -163,32 +163,32 @@ fun HomeOwnersDataView(
 }
 
 @Composable
-private fun FenbeMexSection(
+private fun CoOwnersSection(
     windowInfo: WindowInfo,
     homePathType: HomePathType?,
-    fenbeMex: List<OwnerCardViewData>?,
+    coOwners: List<OwnerCardViewData>?,
     onEditCoOwnerClick: (Int) -> Unit,
     onRemoveCoOwnerClick: (Int) -> Unit,
 ) {
     // A null list, or one where no entry has a pesel, renders nothing, not even the header.
-    if (fenbeMex?.any { it.pesel != null } != true) {
+    if (coOwners?.any { it.pesel != null } != true) {
         return
     }
 
-    val visibleFenbeMex = fenbeMex.filter { it.pesel != null }
+    val visibleCoOwners = coOwners.filter { it.pesel != null }
     val padding = Dimens.spacing
     val headerText = if (HomePathUtils.isOwnerFlow(homePathType)) {
-        stringResource(StringResources.fenbeMexHeaderOwner)
+        stringResource(StringResources.coOwnersHeaderOwner)
     } else {
-        stringResource(StringResources.fenbeMexHeaderCoOwner)
+        stringResource(StringResources.coOwnersHeaderCoOwner)
     }
 
-    val fenbeMexHeaderModifier = Modifier.padding(start = padding, top = padding, end = padding)
-    Text(text = headerText, modifier = fenbeMexHeaderModifier, style = AppPalette.typography.inputText)
+    val coOwnersHeaderModifier = Modifier.padding(start = padding, top = padding, end = padding)
+    Text(text = headerText, modifier = coOwnersHeaderModifier, style = AppPalette.typography.inputText)
 
-    // position is the index within the visible list, not within uiState.fenbeMex, so it shifts
+    // position is the index within the visible list, not within uiState.coOwners, so it shifts
     // when an entry without a pesel comes earlier.
-    visibleFenbeMex.forEachIndexed { index, coOwner ->
+    visibleCoOwners.forEachIndexed { index, coOwner ->
         OwnersDataCoOwnerCard(
             windowInfo = windowInfo,
             firstName = coOwner.firstName,

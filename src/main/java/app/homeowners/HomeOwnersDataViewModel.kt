@@ -49,7 +49,7 @@ class HomeOwnersDataViewModel(
                     residentialAddress = ownerContacts.lastAddress,
                     correspondenceAddress = ownerContacts.firstAddress
                 ),
-                fenbeMex = mapFenbeMex(homeState),
+                coOwners = mapCoOwners(homeState),
                 isOwnerCorrespondenceAddressTheSameAsResidential = ownerContacts.isCorrespondenceAddressTheSameAsResidential
             )
         }
@@ -78,7 +78,7 @@ class HomeOwnersDataViewModel(
      * Co-owners have no correspondence address; their residential address comes from
      * coOwner.address.
      */
-    private fun mapFenbeMex(homeState: HomeState) = homeState.owners.map { coOwner ->
+    private fun mapCoOwners(homeState: HomeState) = homeState.owners.map { coOwner ->
         OwnerCardViewData(
             firstName = coOwner.firstName,
             lastName = coOwner.lastName,
@@ -98,9 +98,9 @@ class HomeOwnersDataViewModel(
         updateNextButtonState()
     }
 
-    fun updateFenbeMex(savedState: HomeState) {
+    fun updateCoOwners(savedState: HomeState) {
         uiState.update {
-            it.copy(fenbeMex = mapFenbeMex(savedState))
+            it.copy(coOwners = mapCoOwners(savedState))
         }
         updateNextButtonState()
     }

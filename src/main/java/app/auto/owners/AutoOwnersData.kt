@@ -12,16 +12,16 @@ import pl.jalralin.moje.feature.auto.state.AutoCoOwnerData
 @Parcelize
 data class AutoOwnersData(
     private var _owner: AutoOwnerData = AutoOwnerData(),
-    private var _fenbeMex: List<AutoCoOwnerData>? = null,
+    private var _coOwners: List<AutoCoOwnerData>? = null,
     private var _isOwnerAddressForCorrespondenceTheSame: Boolean = true,
 ) : Parcelable {
     val owner: AutoOwnerData
         get() = _owner
 
-    var fenbeMex: List<AutoCoOwnerData>?
-        get() = _fenbeMex
+    var coOwners: List<AutoCoOwnerData>?
+        get() = _coOwners
         set(value) {
-            _fenbeMex = value
+            _coOwners = value
         }
 
     var isOwnerAddressForCorrespondenceSame: Boolean
@@ -34,21 +34,21 @@ data class AutoOwnersData(
      * A null list counts as zero co-owners.
      */
     val coOwnerCount: Int
-        get() = _fenbeMex?.size ?: 0
+        get() = _coOwners?.size ?: 0
 
     fun getCoOwnerAt(index: Int): AutoCoOwnerData? {
-        return _fenbeMex?.elementAtOrNull(index)
+        return _coOwners?.elementAtOrNull(index)
     }
 
     /**
-     * Edits a copy and then reassigns it, so the list passed in through fenbeMex is never changed
+     * Edits a copy and then reassigns it, so the list passed in through coOwners is never changed
      * in place. An index out of range or a null list leaves co-owners unchanged and only logs.
      */
     fun removeCoOwner(index: Int) {
-        _fenbeMex?.toMutableList()?.let { list ->
+        _coOwners?.toMutableList()?.let { list ->
             if (index in list.indices) {
                 list.removeAt(index)
-                _fenbeMex = list
+                _coOwners = list
             } else {
                 AppLogger.instance.logException(
                     exception = IllegalStateException("Co-owner at index $index not found"),
@@ -57,7 +57,7 @@ data class AutoOwnersData(
             }
         } ?: run {
             AppLogger.instance.logException(
-                exception = IllegalStateException("_fenbeMex is null, nothing to remove"),
+                exception = IllegalStateException("_coOwners is null, nothing to remove"),
                 true,
             )
         }
@@ -71,16 +71,16 @@ data class AutoOwnersData(
         index: Int,
         newCoOwner: AutoCoOwnerData,
     ) {
-        _fenbeMex?.toMutableList()?.let { list ->
+        _coOwners?.toMutableList()?.let { list ->
             if (index in list.indices) {
                 list[index] = newCoOwner
             } else {
                 list.add(newCoOwner)
             }
             // Reassigned because the edits went to a copy.
-            _fenbeMex = list
+            _coOwners = list
         } ?: run {
-            _fenbeMex = listOf(newCoOwner)
+            _coOwners = listOf(newCoOwner)
         }
     }
 

@@ -46,7 +46,7 @@ data class AutoSavedState(
      * come from contactAgreementData only when it has a non-empty list.
      */
     private fun buildOwnersData(queryData: AutoPostQueryDataResponse): AutoOwnersData {
-        val fenbeMex = if (!queryData.sections?.contactAgreementData?.fenbeMex.isNullOrEmpty())
+        val coOwners = if (!queryData.sections?.contactAgreementData?.fenbeMex.isNullOrEmpty())
             queryData.sections?.contactAgreementData?.fenbeMex?.map { AutoCoOwnerData(it) }
         else
             queryData.sections?.fenbeMexPersonalData?.fenbeMex?.map { AutoCoOwnerData(it) }
@@ -81,7 +81,7 @@ data class AutoSavedState(
         )
         return AutoOwnersData(
             _owner = owner,
-            _fenbeMex = fenbeMex,
+            _coOwners = coOwners,
             _isOwnerAddressForCorrespondenceTheSame = true
         )
     }
@@ -259,8 +259,8 @@ data class AutoSavedState(
     val owner: AutoOwnerData
         get() = _ownersData.owner
 
-    val fenbeMex: List<AutoCoOwnerData>?
-        get() = _ownersData.fenbeMex
+    val coOwners: List<AutoCoOwnerData>?
+        get() = _ownersData.coOwners
 
     /**
      * Without an ecCode nothing is ready in any category. Model and version must also be
@@ -332,7 +332,7 @@ data class AutoSavedState(
      * Co-owners without a pesel are skipped.
      */
     val coOwnerPesels: List<String>
-        get() = _ownersData.fenbeMex.orEmpty().mapNotNull { it.pesel?.value }
+        get() = _ownersData.coOwners.orEmpty().mapNotNull { it.pesel?.value }
 
     /**
      * The refresh calls below read _processData.queryData, not the argument, so
@@ -627,7 +627,7 @@ data class AutoSavedState(
         )
         _ownersData = _ownersData.copy(
             _owner = owner,
-            _fenbeMex = contactAgreementData.fenbeMex?.map { AutoCoOwnerData(it) } ?: emptyList()
+            _coOwners = contactAgreementData.fenbeMex?.map { AutoCoOwnerData(it) } ?: emptyList()
         )
     }
 
@@ -637,7 +637,7 @@ data class AutoSavedState(
      */
     fun collectOwnerPesels(excludeCoOwnerIdx: Int? = null): List<String> = buildList {
         _ownersData.owner.pesel?.value?.let(::add)
-        _ownersData.fenbeMex.orEmpty().forEachIndexed { idx, owner ->
+        _ownersData.coOwners.orEmpty().forEachIndexed { idx, owner ->
             if (idx != excludeCoOwnerIdx) {
                 owner.pesel?.value?.let(::add)
             }

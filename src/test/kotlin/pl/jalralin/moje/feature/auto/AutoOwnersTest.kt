@@ -49,7 +49,7 @@ class AutoOwnersTest {
         // the variant chosen (the variants' tests go through their screens); the registry's co-owner, whose address is still to come
         auto.state().variantData.selectedVariantId = "OC_AC"
         runBlocking { GlobalContext.get().get<AutoUploadSectionsBuilder>().upload(AutoUploadDataType.VARIANT_SELECTION, auto.state()).toList() }
-        auto.state().ownersData.fenbeMex = listOf(AutoCoOwnerData(QueryDataStringRuleValue("Anna"), QueryDataStringRuleValue("Nowak"), QueryDataPeselRuleValue("75020312341")))
+        auto.state().ownersData.coOwners = listOf(AutoCoOwnerData(QueryDataStringRuleValue("Anna"), QueryDataStringRuleValue("Nowak"), QueryDataPeselRuleValue("75020312341")))
         auto.navController.navigate(R.id.variantSummaryFragment)
         auto.await("Zapisz kalkulację")
         auto.click("DALEJ")

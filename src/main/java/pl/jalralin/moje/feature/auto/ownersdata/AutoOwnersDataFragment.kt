@@ -214,7 +214,7 @@ internal class AutoOwnersDataFragment : BaseAutoFragment(CR.layout.fragment_comp
     private fun handleAddCoOwnerButtonClick() {
         // With no co-owners the first sheet is filled; with one or more the second is, so the
         // current count picks the slot.
-        if (sharedViewModel().buyFormData().ownersData().fenbeMexCount() == 0) {
+        if (sharedViewModel().buyFormData().ownersData().coOwnersCount() == 0) {
             startNavigation(
                 OwnerDataDirections.toFirstAutoFillCoOwnerDataSheet(
                     autoFillCoOwnerViewType = AutoFillCoOwnerViewType.ADD
@@ -374,7 +374,7 @@ private fun VehicleBankData.setLeasingEnabled(isEnabled: Boolean) { isCessionReq
 private fun VehicleBankData.setLeasingBankId(bankId: String) { selectedLeasingBankId = bankId }
 private fun VehicleBankData.setCessionBankId(bankId: String) { selectedCessionBankId = bankId }
 private fun AutoSavedState.ownersData() = ownersData
-private fun AutoOwnersFormData.fenbeMexCount() = coOwnerCount
+private fun AutoOwnersFormData.coOwnersCount() = coOwnerCount
 private fun AutoOwnersFormData.setNotOwner(isChecked: Boolean) { isOwnerAddressForCorrespondenceSame = isChecked }
 private fun AutoOwnersFormData.owner() = owner
 private fun AutoOwnerData.address() = registeredAddress

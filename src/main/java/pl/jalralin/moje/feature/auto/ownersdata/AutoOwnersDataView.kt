@@ -73,7 +73,7 @@ fun AutoOwnerDataView(
         val (content, nextButton) = createRefs()
         val nextButtonState by viewModel.nextButtonState.collectAsStateWithLifecycle()
         val ownerData by viewModel.ownerData.collectAsStateWithLifecycle()
-        val fenbeMex by viewModel.fenbeMex.collectAsStateWithLifecycle()
+        val coOwners by viewModel.coOwners.collectAsStateWithLifecycle()
         val leaseEditTextState by viewModel.leaseEditTextState.collectAsStateWithLifecycle()
         val bankEditTextState by viewModel.bankEditTextState.collectAsStateWithLifecycle()
         val isAddressForCorrespondenceTheSame by viewModel.isAddressForCorrespondenceTheSame.collectAsStateWithLifecycle()
@@ -104,7 +104,7 @@ fun AutoOwnerDataView(
             discountCodeEditTextState = discountCodeEditTextState,
             leaseEditTextState = leaseEditTextState,
             bankEditTextState = bankEditTextState,
-            fenbeMex = fenbeMex,
+            coOwners = coOwners,
             modifier = Modifier.constrainAs(content) {
                 // The content is bounded by the top of the parent and the top of the button, and
                 // `fillToConstraints` keeps it inside that gap. The scrollable column therefore
@@ -175,7 +175,7 @@ private fun AutoOwnerDataView(
     discountCodeEditTextState: ScreenToShow,
     leaseEditTextState: ScreenToShow,
     bankEditTextState: ScreenToShow,
-    fenbeMex: List<OwnerContactData?>?,
+    coOwners: List<OwnerContactData?>?,
     modifier: Modifier = Modifier,
     needCessionCheckedChange: (Boolean) -> Unit = {},
     onDiscountCodeCheckedChange: (Boolean) -> Unit = {},
@@ -224,16 +224,16 @@ private fun AutoOwnerDataView(
             onEditOwnerClick,
             Modifier.padding(horizontal = Dimens.spacing),
         )
-        FenbeMexSection(
+        CoOwnersSection(
             windowInfo = windowInfo,
-            fenbeMex = fenbeMex,
+            coOwners = coOwners,
             isEditable = isEditable,
             onEditCoOwnerClick = onEditCoOwnerClick,
             onRemoveCoOwnerClick = onRemoveCoOwnerClick,
         )
         if (isEditable) {
             // No more co-owners can be added once two are listed.
-            if ((fenbeMex?.filter { it?.idNumber != null }?.size ?: 0) < 2) {
+            if ((coOwners?.filter { it?.idNumber != null }?.size ?: 0) < 2) {
                 // Only entries with a non-null identity number count toward the limit, so null
                 // entries or entries without an id never block adding.
                 IconWithTextButton(
@@ -247,7 +247,7 @@ private fun AutoOwnerDataView(
             text = stringResource(R.string.cession_and_lease),
             modifier = Modifier.padding(
                 start = Dimens.spacing,
-                top = if (isEditable && (fenbeMex?.filter { it?.idNumber != null }?.size ?: 0) < 2) {
+                top = if (isEditable && (coOwners?.filter { it?.idNumber != null }?.size ?: 0) < 2) {
                     Dimens.smallSpacing
                 } else {
                     Dimens.largeSpacing
@@ -286,26 +286,26 @@ private fun AutoOwnerDataView(
 }
 
 @Composable
-private fun FenbeMexSection(
+private fun CoOwnersSection(
     windowInfo: WindowInfo,
-    fenbeMex: List<OwnerContactData?>?,
+    coOwners: List<OwnerContactData?>?,
     isEditable: Boolean,
     onEditCoOwnerClick: (Int) -> Unit,
     onRemoveCoOwnerClick: (Int) -> Unit,
 ) {
     // Only co-owners with an identity number are listed.
-    if (fenbeMex != null && fenbeMex.any { it?.idNumber != null }) {
+    if (coOwners != null && coOwners.any { it?.idNumber != null }) {
         // The filter drops null entries and entries without an identity number, so the list never
         // holds a null even though its type still allows one. The index each card receives is its
-        // position in this filtered list, not in `fenbeMex`. For example, with `[A without id, B
+        // position in this filtered list, not in `coOwners`. For example, with `[A without id, B
         // with id]`, B's card reports index 0 although B sits at index 1 of the input.
-        val listedFenbeMex = fenbeMex.filter { it?.idNumber != null }
+        val listedCoOwners = coOwners.filter { it?.idNumber != null }
         Text(
             text = stringResource(R.string.co_owners),
             modifier = Modifier.padding(start = Dimens.spacing, top = Dimens.spacing, end = Dimens.spacing),
             style = AppTypography.sectionTitle,
         )
-        listedFenbeMex.forEachIndexed { index, coOwner ->
+        listedCoOwners.forEachIndexed { index, coOwner ->
             OwnersDataCoOwnerCard(
                 windowInfo,
                 coOwner?.firstName,

@@ -50,7 +50,7 @@ class AutoOwnersDataViewModel(
 
     private val submitButtonState: MutableStateFlow<NextButtonState> = MutableStateFlow(NextButtonState())
     private val primaryOwnerData: MutableStateFlow<OwnerCardViewData?> = MutableStateFlow(null)
-    private val fenbeMexData: MutableStateFlow<List<OwnerCardViewData>?> = MutableStateFlow(null)
+    private val coOwnersData: MutableStateFlow<List<OwnerCardViewData>?> = MutableStateFlow(null)
     private val isAdditionalDataAvailable: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isCoOwnerSectionVisible: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
@@ -69,7 +69,7 @@ class AutoOwnersDataViewModel(
 
     fun getPrimaryOwnerData(): StateFlow<OwnerCardViewData?> = primaryOwnerData
 
-    fun getFenbeMexData(): StateFlow<List<OwnerCardViewData>?> = fenbeMexData
+    fun getCoOwnersData(): StateFlow<List<OwnerCardViewData>?> = coOwnersData
 
     fun getAdditionalDataAvailable(): StateFlow<Boolean> = isAdditionalDataAvailable
 
@@ -173,11 +173,11 @@ class AutoOwnersDataViewModel(
         updateButtonState()
     }
 
-    fun updateFenbeMexData(autoSavedState: AutoSavedState) {
+    fun updateCoOwnersData(autoSavedState: AutoSavedState) {
         // A missing email list becomes an empty list, which keeps the initial null meaning "not
         // loaded yet". Co-owners carry no correspondence address.
-        fenbeMexData.value =
-            autoSavedState.fenbeMex?.map { ownerEmail ->
+        coOwnersData.value =
+            autoSavedState.coOwners?.map { ownerEmail ->
                 OwnerCardViewData(ownerEmail.firstName?.value, ownerEmail.lastName?.value, ownerEmail.pesel?.value, ownerEmail.address, null)
             } ?: emptyList()
     }
@@ -291,7 +291,7 @@ class AutoOwnersDataViewModel(
      */
     fun applySavedState(autoSavedState: AutoSavedState) {
         updateOwnerData(autoSavedState)
-        updateFenbeMexData(autoSavedState)
+        updateCoOwnersData(autoSavedState)
         updateSaveEnabled(autoSavedState)
         updateOwnerOptions(autoSavedState)
         updateOwnerSelector(autoSavedState)
@@ -384,7 +384,7 @@ class AutoOwnersDataViewModel(
     private val isAddressForCorrespondenceTheSameState = MutableStateFlow(true)
     val nextButtonState: StateFlow<NextButtonState> get() = submitButtonState
     val ownerData: StateFlow<OwnerCardViewData?> get() = primaryOwnerData
-    val fenbeMex: StateFlow<List<OwnerCardViewData>?> get() = fenbeMexData
+    val coOwners: StateFlow<List<OwnerCardViewData>?> get() = coOwnersData
     val leaseEditTextState: StateFlow<EditTextViewData> get() = ownerSelectorState
     val bankEditTextState: StateFlow<EditTextViewData> get() = coOwnerSelectorState
     val isAddressForCorrespondenceTheSame: StateFlow<Boolean> get() = isAddressForCorrespondenceTheSameState
@@ -404,7 +404,7 @@ class AutoOwnersDataViewModel(
 
     fun reloadOwnerData(buyFormData: AutoSavedState) {
         updateOwnerData(buyFormData)
-        updateFenbeMexData(buyFormData)
+        updateCoOwnersData(buyFormData)
     }
 
     /** The owner card's flag: the correspondence goes to the registered address. */
@@ -412,7 +412,7 @@ class AutoOwnersDataViewModel(
         isAddressForCorrespondenceTheSameState.value = buyFormData.ownersData.isOwnerAddressForCorrespondenceSame
     }
 
-    fun onCoOwnerDeleted(buyFormData: AutoSavedState) = updateFenbeMexData(buyFormData)
+    fun onCoOwnerDeleted(buyFormData: AutoSavedState) = updateCoOwnersData(buyFormData)
 
     fun leasingBanks(): List<KeyValue> = getOwnerOptions()
 

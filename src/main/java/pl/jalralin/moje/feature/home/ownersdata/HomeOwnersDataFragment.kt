@@ -98,7 +98,7 @@ class HomeOwnersDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
                 primaryButtonAction = { dialog -> dialog.dismiss() },
                 secondaryButtonAction = { dialog ->
                     sessionManager.homeState.ownersData.removeCoOwner(index)
-                    viewModel.updateFenbeMex(sessionManager.homeState)
+                    viewModel.updateCoOwners(sessionManager.homeState)
                     dialog.dismiss()
                 },
                 isCancelable = false
@@ -107,10 +107,10 @@ class HomeOwnersDataFragment : HomeBaseFragment(FragmentComposeViewBindingFactor
     }
 
     private fun navigateToCoOwnerAdd() {
-        val fenbeMexSize = sessionManager.homeState.owners.size
+        val coOwnersSize = sessionManager.homeState.owners.size
         // A new co-owner's index equals the current count, so it is appended at the end. At two
         // co-owners the tap does nothing and shows no message.
-        when (fenbeMexSize) {
+        when (coOwnersSize) {
             // No more than two co-owners can be added
             2 -> return
             else -> navigateDirections(

@@ -17,7 +17,7 @@ class AutoFillCoOwner1Fragment : BaseFillCoOwnerFragment() {
         // Runs before any exit, so the form is saved even when the list is null.
         saveCoOwnerData()
 
-        val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex ?: run {
+        val coOwners = sharedViewModel.getOrCreateState().coOwners ?: run {
             popOrFinish()
             return
         }
@@ -29,7 +29,7 @@ class AutoFillCoOwner1Fragment : BaseFillCoOwnerFragment() {
         }
 
         // co-owner page without second co-owner
-        if (fenbeMex.size <= 1) {
+        if (coOwners.size <= 1) {
             navigateDirections(
                 AutoFillCoOwner1Directions.actionBack()
             )
@@ -37,7 +37,7 @@ class AutoFillCoOwner1Fragment : BaseFillCoOwnerFragment() {
         }
 
         // next action depends on existing data
-        if (fenbeMex.getOrNull(coOwnerIndex + 1)?.address?.isValid() == true) {
+        if (coOwners.getOrNull(coOwnerIndex + 1)?.address?.isValid() == true) {
             navigateDirections(
                 AutoFillCoOwner1Directions.actionBack()
             )

@@ -16,7 +16,7 @@ class AutoFillCoOwner2Fragment : BaseFillCoOwnerFragment() {
     override fun submitForm() {
         saveCoOwnerData()
 
-        if (sharedViewModel.getOrCreateState().fenbeMex == null) {
+        if (sharedViewModel.getOrCreateState().coOwners == null) {
             popOrFinish()
             return
         }

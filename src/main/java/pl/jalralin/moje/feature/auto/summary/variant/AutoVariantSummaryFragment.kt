@@ -58,17 +58,17 @@ class AutoVariantSummaryFragment : BaseAutoFragment(R.layout.fragment_compose_vi
                 )
             )
         } else {
-            val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex
+            val coOwners = sharedViewModel.getOrCreateState().coOwners
             // Once the owner's address is valid, a null or empty co-owner list needs no further
             // checks.
-            if (fenbeMex.isNullOrEmpty()) {
+            if (coOwners.isNullOrEmpty()) {
                 navigateDirections(
                     VariantSummaryFragmentDirections.toDefaultDestination()
                 )
-            } else if (fenbeMex.first().address?.isValid() == true) {
+            } else if (coOwners.first().address?.isValid() == true) {
                 // A missing address counts as invalid here. Only the first two co-owners are
                 // checked, so any further entries never change where this goes.
-                if (fenbeMex.size > 1 && fenbeMex[1].address?.isValid() != true) {
+                if (coOwners.size > 1 && coOwners[1].address?.isValid() != true) {
                     navigateDirections(
                         VariantSummaryFragmentDirections.toFillCoOwnerFragment2(
                             AutoFillCoOwnerViewType.ADDRESS

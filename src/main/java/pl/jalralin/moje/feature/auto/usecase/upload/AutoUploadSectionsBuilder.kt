@@ -7,7 +7,7 @@ import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwnerContactA
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryOwnerContactAgreementContactData
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwner
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryExtendedVehicleData
-import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryFenbeMexPersonalData
+import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryCoOwnersPersonalData
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryOwnerPersonalData
 import pl.jalralin.moje.network.model.auto.queryData.AutoPutQueryPromoCode
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoUsage
@@ -102,9 +102,9 @@ class AutoUploadSectionsBuilder(
         )
         AutoUploadDataType.PERSONAL_DATA -> AutoPutQueryDataSections(
             personalData = AutoPutQueryOwnerPersonalData("PERSONAL_DATA", owner.firstName?.value, owner.lastName?.value, owner.pesel?.value),
-            fenbeMexPersonalData = AutoPutQueryFenbeMexPersonalData(
+            fenbeMexPersonalData = AutoPutQueryCoOwnersPersonalData(
                 "CO_OWNERS_PERSONAL_DATA",
-                fenbeMex.orEmpty().map { AutoPutQueryCoOwner(it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.postalCode?.value) },
+                coOwners.orEmpty().map { AutoPutQueryCoOwner(it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.postalCode?.value) },
             ),
         )
         AutoUploadDataType.CONTACT_AGREEMENT_DATA_OWNER_DATA, AutoUploadDataType.CONTACT_AGREEMENT_DATA_CORRESPONDENCE -> AutoPutQueryDataSections(
@@ -113,7 +113,7 @@ class AutoUploadSectionsBuilder(
                 AutoPutQueryOwnerContactAgreementContactData(
                     owner.firstName?.value, owner.lastName?.value, owner.pesel?.value, owner.regon.value, owner.addresses?.map(::BasicAddressV2),
                 ),
-                fenbeMex?.map {
+                coOwners?.map {
                     AutoPutQueryCoOwnerContactAgreementContactData(
                         it.firstName?.value, it.lastName?.value, it.pesel?.value, it.ofpdg, it.regon?.value, it.address?.let(::BasicAddressV2),
                     )

@@ -16,7 +16,7 @@ class AutoPersonalData(
 
     /**
      * Three nullable strings are read back in this order. This layout has no ofpdg or postalCode
-     * fields, so it cannot read parcels from AutoFenbeMexPersonalData.
+     * fields, so it cannot read parcels from AutoCoOwnersPersonalData.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(firstName)

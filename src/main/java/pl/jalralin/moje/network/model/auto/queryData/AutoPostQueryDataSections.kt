@@ -11,7 +11,7 @@ import pl.jalralin.moje.network.model.auto.queryData.section.contactagreement.Au
 import pl.jalralin.moje.network.model.auto.queryData.section.customer.AutoBasicCustomerDataSection
 import pl.jalralin.moje.network.model.auto.queryData.section.discountcard.AutoDiscountCardSection
 import pl.jalralin.moje.network.model.auto.queryData.section.paymentplan.AutoPaymentPlanSection
-import pl.jalralin.moje.network.model.auto.queryData.section.personaldata.AutoFenbeMexPersonalDataSection
+import pl.jalralin.moje.network.model.auto.queryData.section.personaldata.AutoCoOwnersPersonalDataSection
 import pl.jalralin.moje.network.model.auto.queryData.section.personaldata.AutoPersonalDataSection
 import pl.jalralin.moje.network.model.auto.queryData.section.promocode.AutoPromoCodeSection
 import pl.jalralin.moje.network.model.auto.queryData.section.upsell.AutoUpsellSection
@@ -36,7 +36,7 @@ class AutoPostQueryDataSections(
     val discountCard: AutoDiscountCardSection? = null,
     val promoCode: AutoPromoCodeSection? = null,
     val infobox: BuyOfferInfoboxSection? = null,
-    val fenbeMexPersonalData: AutoFenbeMexPersonalDataSection? = null,
+    val fenbeMexPersonalData: AutoCoOwnersPersonalDataSection? = null,
     val variants: AutoVariantsSection? = null,
     val contactAgreementData: AutoContactAgreementSection? = null,
     val paymentPlan: AutoPaymentPlanSection? = null,
@@ -58,7 +58,7 @@ class AutoPostQueryDataSections(
                 if (parcel.readInt() == 0) null else AutoDiscountCardSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoPromoCodeSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BuyOfferInfoboxSection.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AutoFenbeMexPersonalDataSection.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else AutoCoOwnersPersonalDataSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoVariantsSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoContactAgreementSection.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutoPaymentPlanSection.CREATOR.createFromParcel(parcel),
@@ -138,12 +138,12 @@ class AutoPostQueryDataSections(
             parcel.writeInt(1)
             infoboxValue.writeToParcel(parcel, flags)
         }
-        val fenbeMexPersonalDataValue = fenbeMexPersonalData
-        if (fenbeMexPersonalDataValue == null) {
+        val coOwnersPersonalDataValue = fenbeMexPersonalData
+        if (coOwnersPersonalDataValue == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            fenbeMexPersonalDataValue.writeToParcel(parcel, flags)
+            coOwnersPersonalDataValue.writeToParcel(parcel, flags)
         }
         val variantsValue = variants
         if (variantsValue == null) {

@@ -16,7 +16,7 @@ class AutoProcessQueryDataSections(
     val extendedVehicleData: ExtendedVehicleData? = null,
     val personalData: AutoPersonalData? = null,
     val discountCard: AutoDiscountCard? = null,
-    val fenbeMexPersonalData : AutoFenbeMex? = null,
+    val fenbeMexPersonalData : AutoCoOwners? = null,
     val variants: AutoSectionVariants? = null
 ): Parcelable {
     override fun describeContents(): Int =  0
@@ -124,7 +124,7 @@ class AutoProcessQueryDataSections(
                 extendedVehicleData = if(parcel.readInt() == 0) null else ExtendedVehicleData.CREATOR.createFromParcel(parcel),
                 personalData = if(parcel.readInt() == 0) null else AutoPersonalData.CREATOR.createFromParcel(parcel),
                 discountCard = if(parcel.readInt() == 0) null else AutoDiscountCard.CREATOR.createFromParcel(parcel),
-                fenbeMexPersonalData = if(parcel.readInt() == 0) null else parcelableCreator<AutoFenbeMex>().createFromParcel(parcel),
+                fenbeMexPersonalData = if(parcel.readInt() == 0) null else parcelableCreator<AutoCoOwners>().createFromParcel(parcel),
                 variants = if(parcel.readInt() == 0) null else AutoSectionVariants.CREATOR.createFromParcel(parcel)
             )
 

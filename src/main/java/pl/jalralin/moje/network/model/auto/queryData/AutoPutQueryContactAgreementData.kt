@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.auto.queryData
 import androidx.annotation.Keep
 
 /**
- * Unlike fenbeMex in AutoPutQueryFenbeMexPersonalData, fenbeMexContactData may be null.
+ * Unlike fenbeMex in AutoPutQueryCoOwnersPersonalData, fenbeMexContactData may be null.
  */
 @Keep
 data class AutoPutQueryContactAgreementData(

@@ -15,7 +15,7 @@ data class AutoPutQueryDataSections(
     val extendedVehicleData: AutoPutQueryExtendedVehicleData? = null,
     val promoCode: AutoPutQueryPromoCode? = null,
     val personalData: AutoPutQueryOwnerPersonalData? = null,
-    val fenbeMexPersonalData: AutoPutQueryFenbeMexPersonalData? = null,
+    val fenbeMexPersonalData: AutoPutQueryCoOwnersPersonalData? = null,
     val variants: AutoPutQueryVariant? = null,
     val contactAgreementData: AutoPutQueryContactAgreementData? = null,
     val discountCard: AutoPutQueryDiscountCard? = null,

@@ -195,12 +195,12 @@ class AutoFillOwnerFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeVie
             return
         }
         // A null co-owner list is treated as empty, which skips straight to the next step.
-        val fenbeMex = sharedViewModel.getOrCreateState().fenbeMex.orEmpty()
-        if (fenbeMex.isEmpty()) {
+        val coOwners = sharedViewModel.getOrCreateState().coOwners.orEmpty()
+        if (coOwners.isEmpty()) {
             navigateDirections(FillOwnerFragmentDirections.actionWithoutArguments())
             return
         }
-        val firstCoOwnerAddress = fenbeMex.first().address
+        val firstCoOwnerAddress = coOwners.first().address
         if (firstCoOwnerAddress == null || !firstCoOwnerAddress.isValid()) {
             navigateDirections(
                 FillOwnerFragmentDirections.actionToCoOwner1(AutoFillCoOwnerViewType.ADDRESS)
@@ -209,8 +209,8 @@ class AutoFillOwnerFragment : BaseAutoFragment(ComposeLayouts.fragmentComposeVie
         }
         // Only the first two co-owners are checked. For example, with three co-owners whose first
         // two addresses are valid, this goes to toCoOwnerNext without looking at the third.
-        if (fenbeMex.size > 1) {
-            val secondCoOwnerAddress = fenbeMex[1].address
+        if (coOwners.size > 1) {
+            val secondCoOwnerAddress = coOwners[1].address
             if (secondCoOwnerAddress == null || !secondCoOwnerAddress.isValid()) {
                 navigateDirections(
                     FillOwnerFragmentDirections.actionToCoOwner2(AutoFillCoOwnerViewType.ADDRESS)

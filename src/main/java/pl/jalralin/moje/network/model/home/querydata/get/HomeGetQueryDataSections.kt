@@ -15,7 +15,7 @@ import pl.jalralin.moje.network.model.home.querydata.get.section.customer.HomeBa
 import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeBasicHomeDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeExtendedHomeDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.home.HomeExtendedHomeDetailsDataSection
-import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeFenbeMexPersonalContactDataSection
+import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeCoOwnersPersonalContactDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.owners.HomeOwnerPersonalContactDataSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.paymentplan.HomePaymentPlanSection
 import pl.jalralin.moje.network.model.home.querydata.get.section.variant.HomeVariantsSection
@@ -37,7 +37,7 @@ class HomeGetQueryDataSections(
     val extendedHomeDetailsData: HomeExtendedHomeDetailsDataSection? = null,
     val ownerPersonalContactData: HomeOwnerPersonalContactDataSection? = null,
     @field:SerializedName("coOwnerPersonalContactData")
-    val fenbeMexPersonalContactData: HomeFenbeMexPersonalContactDataSection? = null,
+    val fenbeMexPersonalContactData: HomeCoOwnersPersonalContactDataSection? = null,
     val additionalBuildings: HomeAdditionalBuildingsSection? = null,
     val statements: BuyOfferStatementsSection? = null,
     val discountCard: DiscountCardSection? = null,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * fenbeMex is non-null here, so no co-owners means an empty list.
  */
 @Keep
-data class AutoPutQueryFenbeMexPersonalData(
+data class AutoPutQueryCoOwnersPersonalData(
     val type: String?,
     val fenbeMex: List<AutoPutQueryCoOwner>
 )

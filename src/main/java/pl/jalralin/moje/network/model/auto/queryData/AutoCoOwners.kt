@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-class AutoFenbeMex(
-    val fenbeMex: List<AutoFenbeMexPersonalData>? = null
+class AutoCoOwners(
+    val fenbeMex: List<AutoCoOwnersPersonalData>? = null
 ) : Parcelable

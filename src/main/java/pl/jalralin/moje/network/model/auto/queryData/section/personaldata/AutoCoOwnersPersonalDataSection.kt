@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-class AutoFenbeMexPersonalDataSection(val fenbeMex: List<AutoCoOwnerPersonalData>? = null) : Parcelable {
+class AutoCoOwnersPersonalDataSection(val fenbeMex: List<AutoCoOwnerPersonalData>? = null) : Parcelable {
     // The list is preceded by a presence flag and its size
     private constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else List(parcel.readInt()) {
@@ -33,8 +33,8 @@ class AutoFenbeMexPersonalDataSection(val fenbeMex: List<AutoCoOwnerPersonalData
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<AutoFenbeMexPersonalDataSection> {
-        override fun createFromParcel(parcel: Parcel) = AutoFenbeMexPersonalDataSection(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<AutoFenbeMexPersonalDataSection>(size)
+    companion object CREATOR : Parcelable.Creator<AutoCoOwnersPersonalDataSection> {
+        override fun createFromParcel(parcel: Parcel) = AutoCoOwnersPersonalDataSection(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<AutoCoOwnersPersonalDataSection>(size)
     }
 }

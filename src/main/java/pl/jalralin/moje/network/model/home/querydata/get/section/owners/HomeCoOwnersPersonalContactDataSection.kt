@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Keep
-data class HomeFenbeMexPersonalContactDataSection(
+data class HomeCoOwnersPersonalContactDataSection(
     val fenbeMex: List<HomeCoOwnerPersonalContactData>? = null,
     val coOwnerRules: CoOwnerRules? = null
 ) : Parcelable

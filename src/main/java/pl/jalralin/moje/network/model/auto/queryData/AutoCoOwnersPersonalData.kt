@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  * any added or moved field must change in both places.
  */
 @Keep
-class AutoFenbeMexPersonalData(
+class AutoCoOwnersPersonalData(
     val firstName: String? = null,
     val lastName: String? = null,
     val pesel: String? = null,
@@ -49,12 +49,12 @@ class AutoFenbeMexPersonalData(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<AutoFenbeMexPersonalData> = ParcelCreator()
+        @JvmField val CREATOR: Parcelable.Creator<AutoCoOwnersPersonalData> = ParcelCreator()
     }
 
-    class ParcelCreator : Parcelable.Creator<AutoFenbeMexPersonalData> {
-        override fun createFromParcel(parcel: Parcel): AutoFenbeMexPersonalData {
-            return AutoFenbeMexPersonalData(
+    class ParcelCreator : Parcelable.Creator<AutoCoOwnersPersonalData> {
+        override fun createFromParcel(parcel: Parcel): AutoCoOwnersPersonalData {
+            return AutoCoOwnersPersonalData(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -74,7 +74,7 @@ class AutoFenbeMexPersonalData(
             )
         }
 
-        override fun newArray(size: Int): Array<AutoFenbeMexPersonalData?> {
+        override fun newArray(size: Int): Array<AutoCoOwnersPersonalData?> {
             return arrayOfNulls(size)
         }
     }
