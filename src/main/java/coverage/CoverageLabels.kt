@@ -5,7 +5,7 @@ import pl.jalralin.moje.network.model.voyager.CoverableCode
 import pl.jalralin.moje.network.model.voyager.CoverableDefinition
 import resources.CategoryIcons
 import resources.CoverageStrings
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 
 // Falls back to the definition's own label when no localized title is known for the code.
 fun CoverableDefinition.coverableTitle(context: Context): String {
@@ -25,23 +25,23 @@ fun CoverableDefinition.coverableTitle(context: Context): String {
 }
 
 /**
- * No `else` branch, so a new SportCategory must be mapped here and in categoryLabelRes before the
+ * No `else` branch, so a new TravelPurpose must be mapped here and in categoryLabelRes before the
  * code compiles.
  */
-val SportCategory.categoryIconRes: Int get() = when (this) {
-    SportCategory.HIGH_RISK_SPORTS -> CategoryIcons.highRiskSports
-    SportCategory.COMPETITIVE_SPORTS -> CategoryIcons.competitiveSports
-    SportCategory.LEARNING_WORK -> CategoryIcons.learningWork
-    SportCategory.MANUAL_LABOR -> CategoryIcons.manualLabor
-    SportCategory.SKI_SNOWBOARD -> CategoryIcons.skiSnowboard
-    SportCategory.TOURISM -> CategoryIcons.tourism
+val TravelPurpose.categoryIconRes: Int get() = when (this) {
+    TravelPurpose.HIGH_RISK_SPORTS -> CategoryIcons.highRiskSports
+    TravelPurpose.COMPETITIVE_SPORTS -> CategoryIcons.competitiveSports
+    TravelPurpose.LEARNING_WORK -> CategoryIcons.learningWork
+    TravelPurpose.MANUAL_LABOR -> CategoryIcons.manualLabor
+    TravelPurpose.SKI_SNOWBOARD -> CategoryIcons.skiSnowboard
+    TravelPurpose.TOURISM -> CategoryIcons.tourism
 }
 
-val SportCategory.categoryLabelRes: Int get() = when (this) {
-    SportCategory.HIGH_RISK_SPORTS -> CoverageStrings.categoryHighRiskSports
-    SportCategory.COMPETITIVE_SPORTS -> CoverageStrings.categoryCompetitiveSports
-    SportCategory.LEARNING_WORK -> CoverageStrings.categoryLearningWork
-    SportCategory.MANUAL_LABOR -> CoverageStrings.categoryManualLabor
-    SportCategory.SKI_SNOWBOARD -> CoverageStrings.categorySkiSnowboard
-    SportCategory.TOURISM -> CoverageStrings.categoryTourism
+val TravelPurpose.categoryLabelRes: Int get() = when (this) {
+    TravelPurpose.HIGH_RISK_SPORTS -> CoverageStrings.categoryHighRiskSports
+    TravelPurpose.COMPETITIVE_SPORTS -> CoverageStrings.categoryCompetitiveSports
+    TravelPurpose.LEARNING_WORK -> CoverageStrings.categoryLearningWork
+    TravelPurpose.MANUAL_LABOR -> CoverageStrings.categoryManualLabor
+    TravelPurpose.SKI_SNOWBOARD -> CoverageStrings.categorySkiSnowboard
+    TravelPurpose.TOURISM -> CoverageStrings.categoryTourism
 }

@@ -2,7 +2,7 @@ package voyager
 
 import app.validation3.PeselValidator
 import app.validation3.ValidationResult
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import app.voyager3.TravelDirection
 import backend.StubBackend
 import errors.ErrorCode
@@ -53,9 +53,9 @@ class VoyagerRulesTest {
         } finally {
             backend.stop()
         }
-        assertEquals(listOf(SportCategory.TOURISM), state.purposes)
+        assertEquals(listOf(TravelPurpose.TOURISM), state.purposes)
         state.setDirection(TravelDirection.WORLDWIDE)
-        state.setPurposes(listOf(SportCategory.TOURISM, SportCategory.SKI_SNOWBOARD))
+        state.setPurposes(listOf(TravelPurpose.TOURISM, TravelPurpose.SKI_SNOWBOARD))
         state.setWorldQuestionSecondAnswer(true)
         state.selectedVariant = VoyagerOfferVariant(key = "OPTIMUM")
 
@@ -63,7 +63,7 @@ class VoyagerRulesTest {
         assertEquals(true, state.worldQuestionSecondAnswer)
 
         state.setDirection(TravelDirection.POLAND)
-        assertEquals(listOf(SportCategory.TOURISM), state.purposes)
+        assertEquals(listOf(TravelPurpose.TOURISM), state.purposes)
         assertNull(state.worldQuestionSecondAnswer)
         assertNull(state.selectedVariant)
     }

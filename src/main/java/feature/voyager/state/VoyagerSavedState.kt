@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.download.DownloadStatus
 import app.util3.stripWhitespace
 import app.voyager3.Country
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import app.voyager3.TravelDirection
 import app.voyager3.VoyagerInitialData
 import address3.AddressType2
@@ -28,7 +28,7 @@ data class VoyagerSavedState(
     private var _isInEditMode: Boolean = false,
     private var _initialData: VoyagerInitialData? = null,
     private var _direction: TravelDirection? = null,
-    private var _purposes: List<SportCategory> = emptyList(),
+    private var _purposes: List<TravelPurpose> = emptyList(),
     private var _worldQuestionsAnswers: VoyagerWorldQuestionsAnswers = VoyagerWorldQuestionsAnswers(),
     private var _participants: Participants = Participants(),
     private var _allFromPoland: Boolean? = null,
@@ -363,7 +363,7 @@ data class VoyagerSavedState(
 
     // Turns family mode off when the new purposes disallow it, and always clears the selected
     // variant because offers depend on the purposes.
-    fun setPurposes(purposes: List<SportCategory>) {
+    fun setPurposes(purposes: List<TravelPurpose>) {
         this._purposes = purposes
         if (isFamilyDisabledForPurposes()) {
             _participants.isAllFamily = false
@@ -374,7 +374,7 @@ data class VoyagerSavedState(
     companion object CREATOR : Parcelable.Creator<VoyagerSavedState> {
         /**
          * Reads fields in the same order writeToParcel writes them. Enum fields are restored with
-         * valueOf from their names, so renaming a constant in TravelDirection, SportCategory or
+         * valueOf from their names, so renaming a constant in TravelDirection, TravelPurpose or
          * DownloadStatus makes restoring older saved state throw.
          */
         override fun createFromParcel(parcel: Parcel): VoyagerSavedState {
@@ -385,10 +385,10 @@ data class VoyagerSavedState(
                 _direction = if (parcel.readInt() == 0) null else TravelDirection.valueOf(
                     parcel.readString()!!
                 ),
-                _purposes = mutableListOf<SportCategory>().also { list ->
+                _purposes = mutableListOf<TravelPurpose>().also { list ->
                     val size = parcel.readInt()
                     repeat(size) {
-                        list.add(SportCategory.valueOf(parcel.readString()!!))
+                        list.add(TravelPurpose.valueOf(parcel.readString()!!))
                     }
                 },
                 _worldQuestionsAnswers = VoyagerWorldQuestionsAnswers.CREATOR.createFromParcel(parcel),

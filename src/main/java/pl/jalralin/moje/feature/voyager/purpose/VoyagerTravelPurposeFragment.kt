@@ -6,7 +6,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.setOnClick
 import app.voyager.VoyagerBaseFragment
 import app.voyager.items.VoyagerHeaderListItem
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import app.voyager3.TravelDirection
 import coverage.categoryIconRes
 import coverage.categoryLabelRes
@@ -99,7 +99,7 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
       ?.filterNotNull().orEmpty()
       .map { createPurposeItem(it) }
 
-  private fun createPurposeItem(purpose: SportCategory) =
+  private fun createPurposeItem(purpose: TravelPurpose) =
     CardWithImageListItem(
       id = purpose.name,
       title = getString(purpose.categoryLabelRes),
@@ -137,12 +137,12 @@ class VoyagerTravelPurposeFragment : VoyagerBaseFragment(VoyagerLayouts.fragment
 
   // Stores the checked purposes and enables the next button only when at least one is selected.
   private fun updateNextButtonState() {
-    // Relies on card ids being SportCategory names, as set in createPurposeItem; any other id
+    // Relies on card ids being TravelPurpose names, as set in createPurposeItem; any other id
     // would make valueOf throw. Header and info items are skipped by the type filter.
     val selectedPurposes = adapter?.items
       ?.filterIsInstance<CardWithImageListItem>()
       ?.filter { it.isChecked }
-      ?.map { SportCategory.valueOf(it.id) }
+      ?.map { TravelPurpose.valueOf(it.id) }
       ?: emptyList()
 
     binding.nextButton.isEnabled = selectedPurposes.isNotEmpty()

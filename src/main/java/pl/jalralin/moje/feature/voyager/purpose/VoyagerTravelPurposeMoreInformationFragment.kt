@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.ext.FragmentViewBindingDelegate
 import app.voyager.VoyagerBaseFragment
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import coverage.categoryLabelRes
 import pl.jalralin.moje.feature.voyager.databinding.FragmentVoyagerTravelPurposeMoreInformationBinding
 import pl.jalralin.moje.ui.standard.recyclerview.RendererAdapter
@@ -21,7 +21,7 @@ class VoyagerTravelPurposeMoreInformationFragment :
     // Id of the extra list entry that is not backed by a travel purpose.
     private const val DIAGNOSTIC_SPECIAL_ITEM = "diagnostic_special_item"
     /**
-     * These are compared with card ids, which are SportCategory names, so each value must match an
+     * These are compared with card ids, which are TravelPurpose names, so each value must match an
      * enum name exactly.
      */
     private const val WINTER_SPORTS = "SKI_SNOWBOARD"
@@ -59,7 +59,7 @@ class VoyagerTravelPurposeMoreInformationFragment :
    */
   private fun buildPurposeList() = viewModel.savedState.getDirectionOption()?.availablePurposes
     ?.filterNotNull()
-    ?.filter { it != SportCategory.SKI_SNOWBOARD }
+    ?.filter { it != TravelPurpose.SKI_SNOWBOARD }
     ?.map { createPurposeListItem(it) }
     ?.toMutableList()
     ?.apply {
@@ -70,7 +70,7 @@ class VoyagerTravelPurposeMoreInformationFragment :
       add(specialItem)
     } ?: emptyList()
 
-  private fun createPurposeListItem(purpose: SportCategory) =
+  private fun createPurposeListItem(purpose: TravelPurpose) =
     CardWithTextAndArrowListItem(
       id = purpose.name,
       text = getString(purpose.categoryLabelRes),

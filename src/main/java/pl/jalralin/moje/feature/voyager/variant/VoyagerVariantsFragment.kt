@@ -32,7 +32,7 @@ import voyager.analytics.EventTracker
 import uiresources.CommonColors
 import resources.StringResources
 import voyager.interactor.VoyagerVariantInteractor.UiState
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import voyager.variant.ui.VoyagerVariantAdapter
 import voyager.variant.ui.VoyagerVariantViewHolder
 
@@ -128,9 +128,9 @@ class VoyagerVariantsFragment : VoyagerBaseFragment(VoyagerLayouts.fragmentVoyag
 
         // Stops at the first of the three sport categories found.
         for (purpose in viewModel.savedState.purposes) {
-            if (purpose == SportCategory.SKI_SNOWBOARD ||
-                purpose == SportCategory.HIGH_RISK_SPORTS ||
-                purpose == SportCategory.COMPETITIVE_SPORTS
+            if (purpose == TravelPurpose.SKI_SNOWBOARD ||
+                purpose == TravelPurpose.HIGH_RISK_SPORTS ||
+                purpose == TravelPurpose.COMPETITIVE_SPORTS
             ) {
                 sportsDetected = true
                 break

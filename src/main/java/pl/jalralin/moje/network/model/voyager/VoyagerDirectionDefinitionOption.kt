@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 import app.voyager3.TravelDirection
 
 @Keep
 data class VoyagerDirectionDefinitionOption(
     val direction: TravelDirection? = null,
-    val availablePurposes: List<SportCategory?>? = null
+    val availablePurposes: List<TravelPurpose?>? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (direction == null) {
@@ -58,13 +58,13 @@ data class VoyagerDirectionDefinitionOption(
                     // Exactly size elements are read, each checked for its own flag, mirroring the
                     // per-element layout written above.
                     val size = parcel.readInt()
-                    ArrayList<SportCategory?>(size).apply {
+                    ArrayList<TravelPurpose?>(size).apply {
                         for (i in 0 until size) {
                             add(
                                 if (parcel.readInt() == 0) {
                                     null
                                 } else {
-                                    SportCategory.valueOf(parcel.readString()!!)
+                                    TravelPurpose.valueOf(parcel.readString()!!)
                                 }
                             )
                         }

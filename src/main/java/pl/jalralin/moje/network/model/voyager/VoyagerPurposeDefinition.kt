@@ -3,11 +3,11 @@ package pl.jalralin.moje.network.model.voyager
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 
 @Keep
 data class VoyagerPurposeDefinition(
-    val purposes: List<SportCategory?>? = null
+    val purposes: List<TravelPurpose?>? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -23,7 +23,7 @@ data class VoyagerPurposeDefinition(
             dest.writeInt(1)
             dest.writeInt(this.purposes.size)
 
-            for (e: SportCategory? in this.purposes) {
+            for (e: TravelPurpose? in this.purposes) {
                 if (e == null) {
                     dest.writeInt(0)
                 } else {
@@ -38,12 +38,12 @@ data class VoyagerPurposeDefinition(
 
     companion object CREATOR : Parcelable.Creator<VoyagerPurposeDefinition> {
         override fun createFromParcel(parcel: Parcel): VoyagerPurposeDefinition {
-            val purposes: ArrayList<SportCategory?>?
+            val purposes: ArrayList<TravelPurpose?>?
             if (parcel.readInt() == 0) {
                 purposes = null
             } else {
                 val size = parcel.readInt()
-                purposes = ArrayList<SportCategory?>(size)
+                purposes = ArrayList<TravelPurpose?>(size)
 
                 for (index in 0 until size) {
                     if (parcel.readInt() == 0) {
@@ -51,7 +51,7 @@ data class VoyagerPurposeDefinition(
                     } else {
                         // valueOf throws IllegalArgumentException if the name is no longer a
                         // constant.
-                        purposes.add(SportCategory.valueOf(parcel.readString()!!))
+                        purposes.add(TravelPurpose.valueOf(parcel.readString()!!))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package pl.jalralin.moje.network.model.voyager
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.voyager3.SportCategory
+import app.voyager3.TravelPurpose
 
 @Keep
 data class VoyagerTravelerRules(
@@ -22,7 +22,7 @@ data class VoyagerTravelerRules(
         val insurerReadonly: Boolean? = null,
         val insurerDisabled: Boolean? = null,
         val studentDisableForFamily: Boolean? = null,
-        val familyDisableForPurposes: List<SportCategory?>? = null
+        val familyDisableForPurposes: List<TravelPurpose?>? = null
 ) : Parcelable {
 
     /**
@@ -118,15 +118,15 @@ data class VoyagerTravelerRules(
                                 parcel.readInt().let {
                                     if (it == 0) null
                                     else parcel.readInt().let { count ->
-                                        ArrayList<SportCategory?>(count).apply {
+                                        ArrayList<TravelPurpose?>(count).apply {
                                             repeat(count) {
                                                 // valueOf throws IllegalArgumentException when the
-                                                // stored name has no matching SportCategory
+                                                // stored name has no matching TravelPurpose
                                                 // constant, so writer and reader must agree on
                                                 // constant names.
                                                 add(
                                                         if (parcel.readInt() == 0) null
-                                                        else SportCategory.valueOf(parcel.readString()!!)
+                                                        else TravelPurpose.valueOf(parcel.readString()!!)
                                                 )
                                             }
                                         }
