@@ -59,7 +59,7 @@ internal class ClaimsFragment : BaseLayoutFragment(R.layout.fragment_claims) {
 
     private val settingsViewModel: SettingsViewModel by activityViewModel()
 
-    private val claimsViewModel: HouseType by viewModel()
+    private val claimsViewModel: ClaimsViewModel by viewModel()
 
     private val systemAvailability by inject<UserDataStorage>()
 

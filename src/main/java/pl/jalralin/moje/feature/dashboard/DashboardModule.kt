@@ -16,7 +16,7 @@ import app.statements2.StatementsInteractor
 import app.systemstatus.ModuleStatusRepository
 import barcode.BarcodeGenerator
 import calendar2.CalendarDashboard
-import claims.HouseType
+import claims.ClaimsViewModel
 import calendar2.EventReporter
 import dashboard2.DashboardServiceFlows
 import foryou.ForYouSpotsViewModel
@@ -59,7 +59,7 @@ val dashboardModule = module {
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { OffersViewModel(get(), get()) }
     viewModel { ProductsViewModel(get(), get()) }
-    viewModel { HouseType(get(), get(), get()) }
+    viewModel { ClaimsViewModel(get(), get(), get()) }
     viewModel { ServiceAccessViewModel(get(), get()) }
     viewModel { ForYouSpotsViewModel(get(), get(), get(), get()) }
     viewModel { StatementsViewModel(get(), get()) }

@@ -15,11 +15,11 @@ import pl.jalralin.moje.session.model.SessionPrivilege
 import viewstate.ViewState
 
 /**
- * The claims tab's view model (ClaimsFragment's name for it): the claims' state, loading from its
+ * The claims tab's view model: the claims' state, loading from its
  * creation on, so that a recreated view picks up the load in progress, and the privileges that
  * updating a claim's data asks for.
  */
-class HouseType(
+class ClaimsViewModel(
     private val loadClaimsUseCase: LoadClaimsUseCase,
     private val authenticatedApiRepository: MainApi,
     dispatcher: CoroutinesDispatcherProvider,
