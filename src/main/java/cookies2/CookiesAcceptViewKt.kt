@@ -30,7 +30,7 @@ import button.NextButtonState
 import text.TextBlock
 import pl.jalralin.moje.feature.cookies.accept.CookiesAcceptViewModel
 import scrollbar.verticalScrollbar
-import strings.PaymentPlanData
+import strings.CookiesStrings
 import text.LocalizedText
 import app.theme.AppPalette.bodyTextStyle
 import window.WindowInfo
@@ -42,7 +42,7 @@ private fun AcceptButton(
     state: NextButtonState,
     onClick: () -> Unit
 ) {
-    val UiTextRef = LocalizedText.UiTextRef(PaymentPlanData.acceptButtonText)
+    val UiTextRef = LocalizedText.UiTextRef(CookiesStrings.acceptButtonText)
 
     ButtonPrimary(
         windowInfo = windowInfo,
@@ -163,7 +163,7 @@ private fun ScrollableContent(
         val fontSize = Dimens.bodyFontSize()
 
         Text(
-            text = stringResource(PaymentPlanData.titleText),
+            text = stringResource(CookiesStrings.titleText),
             modifier = Modifier.padding(horizontal = Dimens.defaultPadding(), vertical = Dimens.headerVerticalPadding()),
             style = AppPalette.headerStyle()
         )
@@ -188,7 +188,7 @@ private fun SettingsButton(
     modifier: Modifier,
     onClick: () -> Unit
 ) {
-    val UiTextRef = LocalizedText.UiTextRef(PaymentPlanData.settingsButtonText)
+    val UiTextRef = LocalizedText.UiTextRef(CookiesStrings.settingsButtonText)
     // Unlike accept, whose state comes from the view model, settings is always enabled.
     val state = NextButtonState(ButtonStatus.ENABLED)
 

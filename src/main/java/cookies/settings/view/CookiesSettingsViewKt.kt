@@ -32,7 +32,7 @@ import button.NextButtonState
 import common.CommonStrings
 import compose.switches.AppSwitchWithText
 import pl.jalralin.moje.feature.cookies.settings.CookiesSettingsViewModel as CookiesViewModel
-import strings.PaymentPlanData
+import strings.CookiesStrings
 import scrollbar.scrollbar
 import text.UiText
 import textwrap.InfoIconText
@@ -225,7 +225,7 @@ private fun SaveButton(
         windowInfo = windowInfo,
         modifier = modifier.testTag("save_cookies_button"),
         state = viewData,
-        text = UiText.Resource(PaymentPlanData.saveCookiesButton),
+        text = UiText.Resource(CookiesStrings.saveCookiesButton),
         onClick = onClick
     )
 }
@@ -241,7 +241,7 @@ private fun Bar(
         windowInfo = windowInfo,
         modifier = modifier.testTag("reject_all_cookies_button"),
         state = viewData,
-        text = UiText.Resource(PaymentPlanData.rejectAllCookiesButton),
+        text = UiText.Resource(CookiesStrings.rejectAllCookiesButton),
         onClick = onClick
     )
 }
@@ -266,7 +266,7 @@ private fun Content(
             .verticalScroll(scrollState)
     ) {
         Text(
-            text = stringResource(PaymentPlanData.cookiesHeaderText),
+            text = stringResource(CookiesStrings.cookiesHeaderText),
             modifier = Modifier
                 .testTag("cookies_header_text")
                 .wrapContentHeight()
@@ -290,7 +290,7 @@ private fun Content(
                     end = Dimens.spacing,
                     bottom = Dimens.infoBottomPadding
                 ),
-            text = UiText.Resource(PaymentPlanData.cookieInfoText)
+            text = UiText.Resource(CookiesStrings.cookieInfoText)
         )
         AppCard(
             modifier = Modifier
@@ -323,7 +323,7 @@ private fun Content(
                             end = Dimens.spacing,
                             bottom = Dimens.switchBottomPadding
                         ),
-                    text = stringResource(PaymentPlanData.cookiesAnalyticalSwitch),
+                    text = stringResource(CookiesStrings.cookiesAnalyticalSwitch),
                     checked = analyticalChecked,
                     onCheckedChange = { onAnalyticalChange(it) }
                 )
@@ -335,7 +335,7 @@ private fun Content(
                             end = Dimens.spacing,
                             bottom = Dimens.spacing
                         ),
-                    text = stringResource(PaymentPlanData.cookiesMarketingSwitch),
+                    text = stringResource(CookiesStrings.cookiesMarketingSwitch),
                     checked = marketingChecked,
                     onCheckedChange = { onMarketingChange(it) }
                 )
@@ -346,7 +346,7 @@ private fun Content(
                 .testTag("cookies_content_card")
                 .wrapContentHeight()
                 .padding(horizontal = Dimens.spacing, vertical = Dimens.cardVerticalPadding),
-            title = stringResource(PaymentPlanData.cookiesContentCard),
+            title = stringResource(CookiesStrings.cookiesContentCard),
             onClick = { onCookiesContentClick() }
         )
         // A trailing gap keeps the last card from sitting flush against the save button when

@@ -14,7 +14,7 @@ import navigation.NavigationType
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
-import strings.PaymentPlanData
+import strings.CookiesStrings
 import theme.ThemeSurface
 
 class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
@@ -30,7 +30,7 @@ class CookiesContentFragment : ConsentBaseFragment(FragmentComposeViewBindingFac
 
     private fun setupTitle() {
         setNavigationType(NavigationType.BACK_TITLE)
-        updateTitle(getString(PaymentPlanData.titleText))
+        updateTitle(getString(CookiesStrings.titleText))
     }
 
     private fun setupView() {

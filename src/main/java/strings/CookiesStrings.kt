@@ -3,7 +3,7 @@ package strings
 import pl.jalralin.moje.R
 
 /** Texts of the cookie consent screens (accept and settings). */
-object PaymentPlanData {
+object CookiesStrings {
     val titleText = R.string.cookies_accept_title
     val acceptButtonText = R.string.cookies_accept_button
     val settingsButtonText = R.string.cookies_settings_button
