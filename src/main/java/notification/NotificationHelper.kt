@@ -37,20 +37,20 @@ class NotificationHelper (
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
         }
 
-    private fun showCompleteToast() = context.toast(SportCardStatus.doneTitle)
-    private fun showRefreshToast() = context.toast(SportCardStatus.fileDownloadedTitle)
+    private fun showCompleteToast() = context.toast(NotificationStrings.doneTitle)
+    private fun showRefreshToast() = context.toast(NotificationStrings.fileDownloadedTitle)
 
     fun showDownloadedFile(fileName: String, path: String, mimetype: String) {
-        val title = context.getString(SportCardStatus.fileDownloadedTitle)
-        val text: String? = context.getString(SportCardStatus.fileDownloadedText, fileName)
+        val title = context.getString(NotificationStrings.fileDownloadedTitle)
+        val text: String? = context.getString(NotificationStrings.fileDownloadedText, fileName)
         val file = File(path)
         val uri = FileUriProvider.getUri(context, file)
         showFileNotification(title, text, uri, mimetype)
     }
 
     fun showPdfDownloaded(fileName: String, uri: Uri) {
-        val title = context.getString(SportCardStatus.fileDownloadedTitle)
-        val text: String? = context.getString(SportCardStatus.fileDownloadedText, fileName)
+        val title = context.getString(NotificationStrings.fileDownloadedTitle)
+        val text: String? = context.getString(NotificationStrings.fileDownloadedText, fileName)
         showFileNotification(title, text, uri, "application/pdf")
     }
 
@@ -98,8 +98,8 @@ class NotificationHelper (
             )
         ) {
             setSmallIcon(android.R.drawable.stat_sys_download_done)
-            setContentTitle(context.getString(SportCardStatus.doneTitle))
-            setContentText(context.getString(SportCardStatus.doneText))
+            setContentTitle(context.getString(NotificationStrings.doneTitle))
+            setContentText(context.getString(NotificationStrings.doneText))
             setPriority(NotificationCompat.PRIORITY_HIGH)
             setAutoCancel(true)
         }.build()
@@ -109,7 +109,7 @@ class NotificationHelper (
 
     fun buildDownloadNotification(): Notification {
         val builder = NotificationCompat.Builder(context, DATA_REFRESH_CHANNEL_ID)
-            .setContentTitle(context.getString(SportCardStatus.downloadNotificationTitle))
+            .setContentTitle(context.getString(NotificationStrings.downloadNotificationTitle))
             .setSmallIcon(android.R.drawable.stat_sys_download_done)
             .setContentIntent(buildPendingIntent())
             .setAutoCancel(true)
@@ -121,7 +121,7 @@ class NotificationHelper (
 
     fun buildRefreshNotification(): Notification {
         val builder = NotificationCompat.Builder(context, DATA_REFRESH_CHANNEL_ID)
-            .setContentTitle(context.getString(SportCardStatus.refreshNotificationTitle))
+            .setContentTitle(context.getString(NotificationStrings.refreshNotificationTitle))
             .setSmallIcon(android.R.drawable.stat_sys_download_done)
             .setContentIntent(buildPendingIntent())
             .setAutoCancel(true)
@@ -135,17 +135,17 @@ class NotificationHelper (
      * shown. Re-creating an existing channel keeps the user's settings.
      */
     fun createChannels() {
-        val description = context.getString(SportCardStatus.channelDescription)
+        val description = context.getString(NotificationStrings.channelDescription)
         val importance = NotificationManager.IMPORTANCE_DEFAULT
         val downloadUpdateChannel = NotificationChannel(
             DEFAULT_CHANNEL_ID,
-            context.getString(SportCardStatus.defaultChannelName), importance
+            context.getString(NotificationStrings.defaultChannelName), importance
         )
         downloadUpdateChannel.description = description
         notificationManager.createNotificationChannel(downloadUpdateChannel)
 
         val channel =
-            NotificationChannel(DATA_REFRESH_CHANNEL_ID, context.getString(SportCardStatus.dataRefreshChannelName), importance - 1)
+            NotificationChannel(DATA_REFRESH_CHANNEL_ID, context.getString(NotificationStrings.dataRefreshChannelName), importance - 1)
         channel.description = description
         notificationManager.createNotificationChannel(channel)
     }

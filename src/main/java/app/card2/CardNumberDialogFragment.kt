@@ -13,7 +13,7 @@ import pl.jalralin.moje.ui.standard.databinding.DialogPzuStandardBinding
 import resources.ButtonDrawables
 import resources.LayoutIds
 import resources.StringResources
-import notification.SportCardStatus
+import sport.strings.SportPaymentStrings
 import ui.dialog.DialogHelper
 
 /**
@@ -53,7 +53,7 @@ class CardNumberDialogFragment : FullWidthDialogFragment(LayoutIds.dialogPzuStan
         binding.iconImage.visibility = View.VISIBLE
         binding.iconImage.setImageResource(ButtonDrawables.dialogImage)
         binding.title.visibility = View.VISIBLE
-        binding.title.text = getString(SportCardStatus.titleText)
+        binding.title.text = getString(SportPaymentStrings.titleText)
         binding.message.visibility = View.GONE
 
         //buttons

@@ -14,7 +14,6 @@ import scrollable.PrimaryButtonScrollableColumnView
 import resources.ButtonDrawables
 import resources.StringResources
 import androidx.compose.ui.res.stringResource
-import notification.SportCardStatus
 import text.LocalizedText
 import app.theme.AppColors
 import app.theme.AppPalette

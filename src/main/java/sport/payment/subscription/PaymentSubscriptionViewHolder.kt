@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.sport.databinding.ItemListSportPaymentSubscriptionBinding
 import formatting.format
-import notification.SportCardStatus
+import sport.strings.SportPaymentStrings
 
 class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSubscriptionBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -13,8 +13,8 @@ class PaymentSubscriptionViewHolder(private val binding: ItemListSportPaymentSub
     fun bind(item: SportPaymentSubscriptionListItem, onCheckedChangeListener: () -> Unit) {
         binding.priceText.text = item.name
         binding.titleText.text = binding.root.context.getString(
-            if (item.isParent) SportCardStatus.STATUS_COVERED_BY_PARENT
-            else SportCardStatus.STATUS_NOT_PAID
+            if (item.isParent) SportPaymentStrings.STATUS_COVERED_BY_PARENT
+            else SportPaymentStrings.STATUS_NOT_PAID
         )
         binding.dateText.text = item.amount.format()
 

@@ -3,7 +3,7 @@ package notification
 import pl.jalralin.moje.R
 
 /** The texts of the app's notifications and notification channels. */
-object SportCardStatus {
+object NotificationStrings {
     val channelDescription = R.string.notification_channel_description
     val defaultChannelName = R.string.notification_default_channel
     val dataRefreshChannelName = R.string.notification_data_refresh_channel
@@ -13,7 +13,4 @@ object SportCardStatus {
     val fileDownloadedText = R.string.notification_file_downloaded_text
     val downloadNotificationTitle = R.string.notification_download_title
     val refreshNotificationTitle = R.string.notification_refresh_title
-    val titleText = R.string.sport_cancel_card_title
-    val STATUS_COVERED_BY_PARENT = R.string.sport_payment_status_covered_by_parent
-    val STATUS_NOT_PAID = R.string.sport_payment_status_not_paid
 }
