@@ -3,7 +3,7 @@ package app.mapping
 import app.navigation.ActivePackageLabels
 import app.navigation.HealthClaimLabels
 import app.navigation.HomeEmptyState
-import app.navigation.HomeState
+import app.navigation.VisitsLabels
 import app.navigation.VehicleAdditionalData
 import app.navigation3.Screen
 import app.applinks.AppLinkSection
@@ -18,17 +18,17 @@ fun AppLinkItem.mapToCard(viewType: AppLinkSection) =
     when (key) {
         // Appointment has no card for VISITS_EMPTY, unlike buy and symptom checker.
         Screen.CONSULTATION_APPOINTMENT_v3 -> when (viewType) {
-            AppLinkSection.VISITS -> HomeState.consultationAppointment
+            AppLinkSection.VISITS -> VisitsLabels.consultationAppointment
             else -> null
         }
         Screen.CONSULTATION_BUY_v3 -> when (viewType) {
             AppLinkSection.VISITS_EMPTY -> HomeEmptyState.consultationBuy
-            AppLinkSection.VISITS -> HomeState.consultationBuy
+            AppLinkSection.VISITS -> VisitsLabels.consultationBuy
             else -> null
         }
         Screen.SYMPTOM_CHECKER -> when (viewType) {
             AppLinkSection.VISITS_EMPTY -> HomeEmptyState.symptomChecker
-            AppLinkSection.VISITS -> HomeState.symptomChecker
+            AppLinkSection.VISITS -> VisitsLabels.symptomChecker
             else -> null
         }
         // Empty and filled packet sections use different label sources for the same key.
