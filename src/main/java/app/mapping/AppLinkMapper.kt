@@ -2,7 +2,7 @@ package app.mapping
 
 import app.navigation.ActivePackageLabels
 import app.navigation.HealthClaimLabels
-import app.navigation.HomeEmptyState
+import app.navigation.EmptyVisitsLabels
 import app.navigation.VisitsLabels
 import app.navigation.VehicleAdditionalData
 import app.navigation3.Screen
@@ -22,12 +22,12 @@ fun AppLinkItem.mapToCard(viewType: AppLinkSection) =
             else -> null
         }
         Screen.CONSULTATION_BUY_v3 -> when (viewType) {
-            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.consultationBuy
+            AppLinkSection.VISITS_EMPTY -> EmptyVisitsLabels.consultationBuy
             AppLinkSection.VISITS -> VisitsLabels.consultationBuy
             else -> null
         }
         Screen.SYMPTOM_CHECKER -> when (viewType) {
-            AppLinkSection.VISITS_EMPTY -> HomeEmptyState.symptomChecker
+            AppLinkSection.VISITS_EMPTY -> EmptyVisitsLabels.symptomChecker
             AppLinkSection.VISITS -> VisitsLabels.symptomChecker
             else -> null
         }

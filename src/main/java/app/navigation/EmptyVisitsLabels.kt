@@ -1,7 +1,7 @@
 package app.navigation
 
 /** Labels of the buttons of the health visits' empty state. */
-object HomeEmptyState {
+object EmptyVisitsLabels {
     val consultationBuy = LabelFactory.createLabel("Zdrowie/Wizyty brak/Kup konsultację")
     val symptomChecker = LabelFactory.createLabel("Zdrowie/Wizyty brak/Sprawdź objawy")
 }
