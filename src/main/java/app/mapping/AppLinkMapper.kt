@@ -4,7 +4,7 @@ import app.navigation.ActivePackageLabels
 import app.navigation.HealthClaimLabels
 import app.navigation.EmptyVisitsLabels
 import app.navigation.VisitsLabels
-import app.navigation.VehicleAdditionalData
+import app.navigation.EmptyPackageLabels
 import app.navigation3.Screen
 import app.applinks.AppLinkSection
 import pl.jalralin.moje.models.CircleButtonItem
@@ -33,12 +33,12 @@ fun AppLinkItem.mapToCard(viewType: AppLinkSection) =
         }
         // Empty and filled packet sections use different label sources for the same key.
         Screen.MEDICAL_PACKAGE_ACTIVATE -> when (viewType) {
-            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.activatePackage
+            AppLinkSection.PACKETS_EMPTY -> EmptyPackageLabels.activatePackage
             AppLinkSection.PACKETS -> ActivePackageLabels.INSTANCE.activatePackage
             else -> null
         }
         Screen.MEDICAL_PACKAGE_LIST -> when (viewType) {
-            AppLinkSection.PACKETS_EMPTY -> VehicleAdditionalData.buyPackage
+            AppLinkSection.PACKETS_EMPTY -> EmptyPackageLabels.buyPackage
             AppLinkSection.PACKETS -> ActivePackageLabels.INSTANCE.buyPackage
             else -> null
         }

@@ -1,7 +1,7 @@
 package app.navigation
 
 /** Labels of the buttons of the health packages' empty state. */
-object VehicleAdditionalData {
+object EmptyPackageLabels {
     val activatePackage = LabelFactory.createLabel("Zdrowie/Pakiety brak/Aktywuj pakiet")
     val buyPackage = LabelFactory.createLabel("Zdrowie/Pakiety brak/Kup pakiet")
 }
