@@ -14,7 +14,7 @@ import app.ui.ext.hideKeyboard
 import app.ui.ext.setOnClick
 import pl.jalralin.moje.feature.paywall.databinding.ComponentBlikInputViewBinding
 import pl.jalralin.moje.feature.paywall.initial.blik.view.BlikEditText
-import util.OwnersData
+import util.ClipboardCode
 
 class BlikInputView @JvmOverloads constructor(
     context: Context,
@@ -98,7 +98,7 @@ class BlikInputView @JvmOverloads constructor(
 
     private fun pasteCodeFromClipboard() {
         // A null code leaves the fields as they are.
-        OwnersData.getVerificationCode(context)?.let { code ->
+        ClipboardCode.getVerificationCode(context)?.let { code ->
             setBlikCode(code)
         }
     }

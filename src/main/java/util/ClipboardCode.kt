@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 
 /** Codes that the user copied elsewhere, read back from the clipboard. */
-object OwnersData {
+object ClipboardCode {
     private const val CODE_LENGTH = 6
 
     /** The six digits of the copied text (a BLIK code), or null when it holds no such code. */
