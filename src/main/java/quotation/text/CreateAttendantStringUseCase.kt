@@ -2,7 +2,7 @@ package quotation.text
 
 import android.content.Context
 import kotlinx.coroutines.flow.flow
-import app.res.item.OwnerContactData
+import app.res.item.AttendantStrings
 import pl.jalralin.moje.core.model.quotation.AttendantData
 
 class CreateAttendantStringUseCase {
@@ -23,7 +23,7 @@ class CreateAttendantStringUseCase {
             if (!attendantData.personName.isNullOrBlank()) {
                 attendantStringBuilder.append(
                     context.getString(
-                        OwnerContactData.personNameRes,
+                        AttendantStrings.personNameRes,
                         attendantData.personName
                     )
                 )
@@ -37,7 +37,7 @@ class CreateAttendantStringUseCase {
                 }
                 attendantStringBuilder.append(
                     context.getString(
-                        OwnerContactData.legalNameRes,
+                        AttendantStrings.legalNameRes,
                         attendantData.organizationLegalName
                     )
                 )
@@ -49,7 +49,7 @@ class CreateAttendantStringUseCase {
                 }
                 attendantStringBuilder.append(
                     context.getString(
-                        OwnerContactData.legalAddressRes,
+                        AttendantStrings.legalAddressRes,
                         attendantData.organizationLegalAddress
                     )
                 )
@@ -61,7 +61,7 @@ class CreateAttendantStringUseCase {
                 }
                 attendantStringBuilder.append(
                     context.getString(
-                        OwnerContactData.legalNumberRes,
+                        AttendantStrings.legalNumberRes,
                         attendantData.organizationLegalNumber
                     )
                 )
