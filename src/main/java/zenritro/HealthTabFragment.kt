@@ -14,7 +14,7 @@ import toolbar.ToolbarHost
 import com.google.android.material.tabs.TabLayout
 import health.settings.HealthSettingsViewModel
 import health.tabs.HealthTabItem
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,22 +40,22 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
      * newInstance stores null when no tab is given. API 33 and up use the typed getSerializable
      * lookup.
      */
-    private val initialTab: ReportCategory by lazy {
+    private val initialTab: HealthTabType by lazy {
         val tab =
             arguments?.let {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    it.getSerializable("INITIAL_TAB", ReportCategory::class.java)
+                    it.getSerializable("INITIAL_TAB", HealthTabType::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    it.getSerializable("INITIAL_TAB") as? ReportCategory
+                    it.getSerializable("INITIAL_TAB") as? HealthTabType
                 }
             }
-        tab ?: ReportCategory.VISITS
+        tab ?: HealthTabType.VISITS
     }
 
     override fun shouldShowLoader() = true
 
-    fun selectTab(tab: ReportCategory) {
+    fun selectTab(tab: HealthTabType) {
         findTabIndex(tab)?.let {
             selectTab(it)
         }
@@ -80,16 +80,16 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         }
     }
 
-    private fun logTabEvent(type: ReportCategory) {
+    private fun logTabEvent(type: HealthTabType) {
 
-        // This when is an expression, so it must cover every ReportCategory. A new category needs
+        // This when is an expression, so it must cover every HealthTabType. A new category needs
         // its own analytics event here.
         sharedViewModel.setEventSink(
             when (type) {
-                ReportCategory.VISITS -> HealthAnalytics.visits()
-                ReportCategory.PACKETS -> HealthAnalytics.packets()
-                ReportCategory.DOCUMENTS -> HealthAnalytics.documents()
-                ReportCategory.DECLARATIONS -> HealthAnalytics.declarations()
+                HealthTabType.VISITS -> HealthAnalytics.visits()
+                HealthTabType.PACKETS -> HealthAnalytics.packets()
+                HealthTabType.DOCUMENTS -> HealthAnalytics.documents()
+                HealthTabType.DECLARATIONS -> HealthAnalytics.declarations()
             },
         )
     }
@@ -105,10 +105,10 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
 
         tabs =
             listOf(
-                HealthTabItem(ReportCategory.VISITS),
-                HealthTabItem(ReportCategory.PACKETS),
-                HealthTabItem(ReportCategory.DOCUMENTS),
-                HealthTabItem(ReportCategory.DECLARATIONS),
+                HealthTabItem(HealthTabType.VISITS),
+                HealthTabItem(HealthTabType.PACKETS),
+                HealthTabItem(HealthTabType.DOCUMENTS),
+                HealthTabItem(HealthTabType.DECLARATIONS),
             )
 
         showTabs()
@@ -145,9 +145,9 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
         }
     }
 
-    private fun findTabIndex(healthTabType: ReportCategory): Int? {
+    private fun findTabIndex(healthTabType: HealthTabType): Int? {
         // Returns null while tabs is still empty (before the first Success), so
-        // selectTab(ReportCategory) does nothing then.
+        // selectTab(HealthTabType) does nothing then.
         val index = tabs.indexOfFirst { it.tabType == healthTabType }
         return if (index >= 0) {
             index
@@ -185,7 +185,7 @@ class HealthTabFragment : BaseTabFragment(), ToolbarHost {
 
     companion object {
 
-        fun newInstance(initialTab: ReportCategory? = null): HealthTabFragment {
+        fun newInstance(initialTab: HealthTabType? = null): HealthTabFragment {
             return HealthTabFragment().apply {
                 arguments =
                     Bundle().apply {

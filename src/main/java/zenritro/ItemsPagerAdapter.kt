@@ -7,7 +7,7 @@ import app.pribenex.HealthPacketsFragment
 import declarations.HealthDeclarationsFragment
 import health.documents.HealthDocumentsFragment
 import health.tabs.HealthTabItem
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 import health.visits.HealthVisitsFragment
 
 internal class ItemsPagerAdapter(
@@ -19,20 +19,20 @@ internal class ItemsPagerAdapter(
     override fun getCount(): Int = items.size
 
     /**
-     * Creates a new fragment on each call. The when has no else, so every ReportCategory value
+     * Creates a new fragment on each call. The when has no else, so every HealthTabType value
      * must have a case here.
      */
     override fun getItem(position: Int): Fragment = when (getItemType(position)) {
-        ReportCategory.VISITS -> HealthVisitsFragment.newInstance()
-        ReportCategory.PACKETS -> HealthPacketsFragment.newInstance()
-        ReportCategory.DOCUMENTS -> HealthDocumentsFragment.create()
-        ReportCategory.DECLARATIONS -> HealthDeclarationsFragment.createFragment()
+        HealthTabType.VISITS -> HealthVisitsFragment.newInstance()
+        HealthTabType.PACKETS -> HealthPacketsFragment.newInstance()
+        HealthTabType.DOCUMENTS -> HealthDocumentsFragment.create()
+        HealthTabType.DECLARATIONS -> HealthDeclarationsFragment.createFragment()
     }
 
     /**
      * A position outside items throws IndexOutOfBoundsException.
      */
-    fun getItemType(position: Int): ReportCategory {
+    fun getItemType(position: Int): HealthTabType {
         return items[position].tabType
     }
 }

@@ -14,7 +14,7 @@ import initial.SportInitialFragment
 import dashboard.DashboardTabFragment
 import zenritro.HealthTabFragment
 import health.settings2.HealthBuyVisitFragment
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 import logging.AppLogger
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.dashboard.R
@@ -55,14 +55,14 @@ class DeepLinkNavigator(
 
     // Reuses a visible HealthTabFragment by selecting the category; otherwise opens a new one on
     // that category.
-    private fun navigateToDocuments(reportCategory: ReportCategory) {
+    private fun navigateToDocuments(healthTabType: HealthTabType) {
         val currentFragment = dashboardActivity.getCurrentFragment()
         if (currentFragment is HealthTabFragment) {
-            currentFragment.selectTab(reportCategory)
+            currentFragment.selectTab(healthTabType)
         } else {
             openScreen(
                 HealthTabFragment.newInstance(
-                    reportCategory
+                    healthTabType
                 )
             )
         }
@@ -104,7 +104,7 @@ class DeepLinkNavigator(
 
             OFFERS -> navigateToTab(DashboardTab.OFFERS)
 
-            PACKAGES -> navigateToDocuments(ReportCategory.PACKETS)
+            PACKAGES -> navigateToDocuments(HealthTabType.PACKETS)
 
             // PAYMENTS and PAYWALL open the same screen on the same tab.
             PAYMENTS, PAYWALL -> openDashboardTab(Screen.PAYWALL, R.id.TABBAR_PAYMENTS_BUY)
@@ -118,7 +118,7 @@ class DeepLinkNavigator(
             PZU_NNW_SZKOLNE -> openDashboardTab(Screen.PZU_NNW_SZKOLNE)
             PRICE_CHECK -> openScreen(SeeThePriceFragment())
 
-            REFUNDS -> navigateToDocuments(ReportCategory.DECLARATIONS)
+            REFUNDS -> navigateToDocuments(HealthTabType.DECLARATIONS)
 
             SPORT_OFFERS -> navigateToSport(SportTab.OFFERS)
             SPORT_SUBSCRIPTION -> navigateToSport(SportTab.SUBSCRIPTION)
@@ -127,7 +127,7 @@ class DeepLinkNavigator(
             VISITS_OR_MEDICAL_EXAM_APPOINTMENT -> openScreen(
                 HealthBuyVisitFragment.newInstance(HealthBuyVisitFragment.BuyVariant.APPOINTMENT_VARIANT)
             )
-            VISITS -> navigateToDocuments(ReportCategory.VISITS)
+            VISITS -> navigateToDocuments(HealthTabType.VISITS)
             WWW -> navigateToExternalBrowser(url)
             WEB_GET -> navigateToWebView(url)
         }

@@ -2,15 +2,15 @@ package health.tabs
 
 import android.content.Context
 
-internal data class HealthTabItem(val tabType: ReportCategory) {
+internal data class HealthTabItem(val tabType: HealthTabType) {
     /**
-     * This when is an expression, so it must cover every ReportCategory and a new category needs a
+     * This when is an expression, so it must cover every HealthTabType and a new category needs a
      * label here.
      */
     fun getLabel(context: Context) = when (tabType) {
-        ReportCategory.VISITS -> context.getString(R.string.health_survey)
-        ReportCategory.PACKETS -> context.getString(R.string.health_packet)
-        ReportCategory.DECLARATIONS -> context.getString(R.string.health_declaration)
-        ReportCategory.DOCUMENTS -> context.getString(R.string.health_document)
+        HealthTabType.VISITS -> context.getString(R.string.health_survey)
+        HealthTabType.PACKETS -> context.getString(R.string.health_packet)
+        HealthTabType.DECLARATIONS -> context.getString(R.string.health_declaration)
+        HealthTabType.DOCUMENTS -> context.getString(R.string.health_document)
     }
 }

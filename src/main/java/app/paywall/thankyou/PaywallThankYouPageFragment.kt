@@ -15,7 +15,7 @@ import app.ui.ext.FragmentViewBindingDelegate
 import app.util3.sizeOrZero
 import dashboard.DashboardTabFragment
 import zenritro.HealthTabFragment
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 import paywall.analytics2.isHealthProduct
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.FragmentBasicThankYouPageBinding
@@ -86,7 +86,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_basi
                     when {
                         isHealthProduct(transactionItem?.productCode) -> openFragment(
                             HealthTabFragment.newInstance(
-                                category = ReportCategory.VISITS
+                                category = HealthTabType.VISITS
                             )
                         )
 

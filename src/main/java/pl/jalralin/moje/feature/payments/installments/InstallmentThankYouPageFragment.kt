@@ -10,7 +10,7 @@ import app.navigation3.Screen
 
 import app.util3.sizeOrZero
 
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -111,7 +111,7 @@ class InstallmentThankYouPageFragment :
                     if (isHealthProduct(productCode)) {
                         this@InstallmentThankYouPageFragment.openFragment(
                             HealthTabFragment.newInstance(
-                                ReportCategory.VISITS
+                                HealthTabType.VISITS
                             )
 
                         )

@@ -14,7 +14,7 @@ import zenritro.HealthTabFragment
 import app.analytics2.EventLogger
 import app.util3.observeNotNullCopy
 import app.util3.sizeOrZero
-import health.tabs.ReportCategory
+import health.tabs.HealthTabType
 import app.intent.ActivityNavigator
 import app.intent.IntentHelper
 import app.links.UrlOpener
@@ -85,7 +85,7 @@ class PaywallThankYouPageFragment : BaseDashboardFragment(R.layout.fragment_payw
             when {
                 ProductCodes.isVisitsProduct(productCode) -> openFragment(
                     HealthTabFragment.newInstance(
-                        ReportCategory.VISITS
+                        HealthTabType.VISITS
                     )
                 )
                 else -> openFragment(DashboardTabFragment.newInstance())

@@ -18,7 +18,7 @@ import ui.dialog.DialogController
 import extensions.capitalizeFirst
 import app.ui.ext.onClick
 import app.support.removeUrl
-import health.tabs.ReportCategory as HealthTabType
+import health.tabs.HealthTabType
 import java.util.Date
 import logging.AppLogger
 import maps.MapsLauncher

@@ -3,22 +3,22 @@ package health.tabs;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum ReportCategory {
+public enum HealthTabType {
     VISITS,
     PACKETS,
     DOCUMENTS,
     DECLARATIONS;
 
-    private static final EnumEntries<ReportCategory> entries;
+    private static final EnumEntries<HealthTabType> entries;
 
     static {
         // Enum constants are created before this block runs, and values() lists them in
         // declaration order, so reordering the constants changes what enumEntries receives.
-        ReportCategory[] all = values();
+        HealthTabType[] all = values();
         entries = EnumEntriesKt.enumEntries(all);
     }
 
-    public static EnumEntries<ReportCategory> getEntries() {
+    public static EnumEntries<HealthTabType> getEntries() {
         return entries;
     }
 }
