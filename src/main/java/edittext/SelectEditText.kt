@@ -7,9 +7,6 @@ import app.edittext.EditText
 import app.edittext.EditTextViewData
 import text.LocalizedText
 
-/** A field's view data under the name the motor owners' view gives it. */
-typealias ScreenToShow = EditTextViewData
-
 /** A field that takes a tap (a picker) under its [label], with [iconRes] at its end and an info action shown as [visibility] says. */
 @Composable
 fun SelectEditText(

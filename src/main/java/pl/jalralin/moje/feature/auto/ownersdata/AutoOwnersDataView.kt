@@ -26,7 +26,7 @@ import app.ui.card.AppCard
 import app.buyoffer.cession.BuyOfferCessionCard
 import common.R as CommonR
 import discountcard.PzuDiscountCard
-import edittext.ScreenToShow
+import app.edittext.EditTextViewData
 import edittext.SelectEditText
 import buyoffer.ownersdata.OwnersDataCoOwnerCard
 import buyoffer.ownersdata.OwnersDataOwnerCard
@@ -172,9 +172,9 @@ private fun AutoOwnerDataView(
     isLeased: Boolean,
     isDiscountCardVisible: Boolean,
     isDiscountCodeEnabled: Boolean,
-    discountCodeEditTextState: ScreenToShow,
-    leaseEditTextState: ScreenToShow,
-    bankEditTextState: ScreenToShow,
+    discountCodeEditTextState: EditTextViewData,
+    leaseEditTextState: EditTextViewData,
+    bankEditTextState: EditTextViewData,
     coOwners: List<OwnerContactData?>?,
     modifier: Modifier = Modifier,
     needCessionCheckedChange: (Boolean) -> Unit = {},
@@ -325,9 +325,9 @@ private fun CoOwnersSection(
 @Composable
 private fun CessionAndLeaseSection(
     isLeased: Boolean,
-    leaseEditTextState: ScreenToShow,
+    leaseEditTextState: EditTextViewData,
     needCession: Boolean,
-    bankEditTextState: ScreenToShow,
+    bankEditTextState: EditTextViewData,
     onSelectLeaseEditTextClick: () -> Unit,
     onInfoSelectLeaseEditTextClick: () -> Unit,
     needCessionCheckedChange: (Boolean) -> Unit,
