@@ -108,7 +108,7 @@ class SportDetailsInteractor(
             if (detailsState is SimpleState.Error) {
                 // If no connection exception can be taken from the error, the original exception
                 // is passed through.
-                val connectionException = (detailsState as SimpleState.Error).getConnectionException()
+                val connectionException = detailsState.getConnectionException()
                 // A missing facility (HTTP 404) is reported as a subscription problem
                 if (connectionException?.httpCode == 404) {
                     return@flatMapMerge flowOf(

@@ -87,7 +87,7 @@ private fun createContactViewModel(scope: Scope, parameters: ParametersHolder): 
     // SettingsInteractor.
     val settingsInteractor = scope.get<StatementsInteractor>(StatementsInteractor::class, null, null)
     val userInfoRepository = scope.get<SettingsInteractor>(SettingsInteractor::class, null, null)
-    return CallbackInteractor(callbackApi as CallbackApi, settingsInteractor as StatementsInteractor, userInfoRepository as SettingsInteractor)
+    return CallbackInteractor(callbackApi, settingsInteractor, userInfoRepository)
 }
 
 /**
@@ -96,12 +96,12 @@ private fun createContactViewModel(scope: Scope, parameters: ParametersHolder): 
 private fun createContactScreenViewModel(scope: Scope, parameters: ParametersHolder): CallbackViewModel {
     val contactInteractor = scope.get<CallbackInteractor>(CallbackInteractor::class, null, null)
     val coroutineDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(CoroutinesDispatcherProvider::class, null, null)
-    return CallbackViewModel(contactInteractor as CallbackInteractor, coroutineDispatcherProvider as CoroutinesDispatcherProvider)
+    return CallbackViewModel(contactInteractor, coroutineDispatcherProvider)
 }
 
 /**
  * Takes the SasEventTracker from the scope.
  */
 private fun createContactUseCase(scope: Scope, parameters: ParametersHolder): AnalyticsTracker {
-    return AnalyticsTracker(scope.get<SasEventTracker>(SasEventTracker::class, null, null) as SasEventTracker)
+    return AnalyticsTracker(scope.get<SasEventTracker>(SasEventTracker::class, null, null))
 }

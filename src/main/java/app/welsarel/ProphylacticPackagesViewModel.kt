@@ -6,7 +6,6 @@ import app.dispatchers.CoroutinesDispatcherProvider
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.BookingState
 import health3.HealthDataUseCase
-import pl.jalralin.moje.network.model.health.HealthMedicalPackageResponse
 
 class ProphylacticPackagesViewModel(
     private val healthMedicalPackageInteractor: HealthDataUseCase,
@@ -27,7 +26,7 @@ class ProphylacticPackagesViewModel(
             // Each emission replaces the state; postValue is used because this runs in the
             // background.
             healthMedicalPackageInteractor.getHealthData().collectWithErrors {
-                state.postValue(BookingState.PacketsLoaded(it as HealthMedicalPackageResponse))
+                state.postValue(BookingState.PacketsLoaded(it))
             }
         }
     }

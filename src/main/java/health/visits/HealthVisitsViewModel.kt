@@ -8,7 +8,6 @@ import calendar2.CalendarEvent
 import calendar2.CalendarInfo
 import calendar2.CalendarRepository
 import health2.HealthVisitWithCalendarInfo
-import health2.HealthVisitsWithCalendarInfo
 import health3.HealthVisitsRepository
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
 import util.date.DateUtils
@@ -146,7 +145,7 @@ class HealthVisitsViewModel(
         if (!isRefresh) visitsState.value = VisitsViewState.Loading
         launchBackground {
             healthVisitsInteractor.getVisits(healthSettings).collectWithErrors { value ->
-                val visits = value as HealthVisitsWithCalendarInfo
+                val visits = value
                 if (visits.visits.isEmpty())
                     getVisitsState().postValue(
                             VisitsViewState.EmptyVisitsListView(

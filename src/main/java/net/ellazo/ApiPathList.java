@@ -15,7 +15,7 @@ public final class ApiPathList {
     static {
         // Built once at class load from RAW_PATHS and "_fileserver/item/". getPaths returns this
         // same array instance on every call.
-        PATHS = (String[]) ArraysKt.plus(RAW_PATHS, "_fileserver/item/");
+        PATHS = ArraysKt.plus(RAW_PATHS, "_fileserver/item/");
     }
 
     public final String[] getPaths() {

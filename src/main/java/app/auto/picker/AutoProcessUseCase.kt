@@ -84,7 +84,7 @@ class AutoProcessUseCase(
                     is SimpleCallbackUseCaseState.Success -> {
                         // Written before the upload because processQueryData receives this same
                         // state object and sees these values.
-                        autoSavedState.updateProcessId(processId as String)
+                        autoSavedState.updateProcessId(processId)
                         autoSavedState.updateProcessReference(moduleStatusIssuesStatusMessage)
                         paymentTokenState.data
                     }
@@ -99,7 +99,7 @@ class AutoProcessUseCase(
             .flatMapMerge {
                 // A failed cast throws ClassCastException, which the final catch reports as Error.
                 val paymentToken = it.second as AutoProcessConfigurationResponse
-                val mojeCarState = it.third as AutoUploadDataUseCaseState
+                val mojeCarState = it.third
                 // Both rejection states surface as Callback, not Error.
                 when (mojeCarState) {
                     is AutoUploadDataUseCaseState.RegonInvalidState -> {

@@ -56,7 +56,7 @@ class HomeProcessHandler constructor(
         is SimpleCallbackUseCaseState.Success -> {
           // The id must be stored before the query data is posted, because postQueryData receives
           // the whole savedState rather than the id alone.
-          savedState.processId = processId as String
+          savedState.processId = processId
           emitAll(
             postHomeQueryDataUseCase
               .postQueryData(

@@ -1,7 +1,6 @@
 package pl.jalralin.moje.feature.home.address
 
 import address.form.PropertyAddressViewModel
-import app.address.AddressUiState
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -117,11 +116,10 @@ class HomeAddressFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.l
     }
 
     private fun handleAddressVoivodeshipClick() {
-        // Assumes state holds an AddressUiState; any other value throws ClassCastException.
         resultHandler.show(
             fragment = this,
-            voivodeshipName = (addressViewModel.state.value as AddressUiState).voivodeship.input,
-            zipCode = (addressViewModel.state.value as AddressUiState).zipCode.input
+            voivodeshipName = addressViewModel.state.value.voivodeship.input,
+            zipCode = addressViewModel.state.value.zipCode.input
         )
     }
 

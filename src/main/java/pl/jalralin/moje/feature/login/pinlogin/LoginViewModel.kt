@@ -7,7 +7,6 @@ import app.auth.dialog.DialogMessage
 import app.biometric.BiometricStatusChecker
 import app.biometric.BiometricStatusChecker.BiometricAvailability
 import app.dispatchers.CoroutinesDispatcherProvider
-import app.statements2.AccessHashResult
 import app.statements2.GetHashAccessToServiceInteractor
 import app.storage.UserDataStorage
 import app.util3.drain
@@ -137,7 +136,7 @@ class LoginViewModel(
 
     private fun checkRequiredStatement(it: RequiredStatement) = viewModelScope.launch(dispatcher.main) {
         val hashAccess = when (val result = getHashAccessToServiceInteractor.fetchHashAccess(url)) {
-            is SimpleState.Success -> result.data as AccessHashResult
+            is SimpleState.Success -> result.data
             is SimpleState.Error -> null
         }
         state.postValue(
@@ -155,7 +154,7 @@ class LoginViewModel(
                     PinLoginViewState.NextActivity(
                         navType,
                         cookieData,
-                        hash = (result.data as AccessHashResult).hash,
+                        hash = result.data.hash,
                     ),
                 )
 

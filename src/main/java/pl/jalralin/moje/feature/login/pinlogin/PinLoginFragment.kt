@@ -338,7 +338,7 @@ class PinLoginFragment : BaseFragment(), BiometricAuthCallback {
             binding.biometricLogin.setVisible(biometricPermitted)
         }
         viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { exception ->
-            errorHandler.handleError(exception as? Exception, context)
+            errorHandler.handleError(exception, context)
             viewModel.dismissState()
         }
         viewModel.getState().observeNotNullCopy(viewLifecycleOwner) { state ->

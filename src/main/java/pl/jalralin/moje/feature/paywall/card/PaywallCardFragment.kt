@@ -173,7 +173,7 @@ class PaywallCardFragment : PaywallBaseFragment(R.layout.fragment_paywall_card) 
         cardDetailView.setCallback { gateway, data ->
             analytics.logAppEvent("autopay_card_pay_click")
             paywallViewModel.paywallSavedState.setCardToken(
-                cardToken = data["PaymentToken"] as String? ?: "",
+                cardToken = data["PaymentToken"] ?: "",
                 saveCardEnteredByUser = gateway.gatewayType == APGateway.APGatewayTypeEnum.AUTO_PAYMENT_CARD,
             )
             // Navigates only after the token is saved, so the next screen can read it.

@@ -137,13 +137,13 @@ class PaywallInteractor(
             }
             // The Error case has always thrown above, so only Success is expected here.
             val transactionDetails =
-                (transactionDetailsState as SimpleState.Success).data as TransactionDetailsSummaryResponse
+                (transactionDetailsState as SimpleState.Success).data
 
             if (paymentMethodsState is SimpleState.Error) {
                 throw paymentMethodsState.exception
             }
             val paymentMethods =
-                (paymentMethodsState as SimpleState.Success).data as PaymentMethodsSummaryResponse
+                (paymentMethodsState as SimpleState.Success).data
 
             // A transaction with null or empty items cannot be paid, so it is logged as a crash
             // instead of showing an empty paywall.
@@ -205,7 +205,7 @@ class PaywallInteractor(
                 }
             } else {
                 val data =
-                    (externalPaymentTokenResponse as SimpleState.Success).data as ExternalPaymentTokenResponse
+                    (externalPaymentTokenResponse as SimpleState.Success).data
                 // Tokens that fail isValid() get the same retry-then-fall-back handling as an HTTP
                 // failure.
                 if (data.isValid().not()) {

@@ -70,7 +70,7 @@ public final class ComponentCardWithTextAndArrowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentCardWithTextAndArrowBinding((View) rootView, text, arrow);
+      return new ComponentCardWithTextAndArrowBinding(rootView, text, arrow);
     }
     // getResourceName yields a "package:type/entry" name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

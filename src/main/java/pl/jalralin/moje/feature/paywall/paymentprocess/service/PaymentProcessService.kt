@@ -138,7 +138,7 @@ internal class PaymentProcessService : Service() {
 
                 is SimpleState.Success -> {
 
-                    finishWithDetails(paymentDetails = paymentDetailsFlowState.data as PaymentDetails)
+                    finishWithDetails(paymentDetails = paymentDetailsFlowState.data)
                 }
                 else -> {
 

@@ -163,7 +163,7 @@ class ProphylacticPackagesFragment : BaseFragment(), ToolbarHost {
         }
         // Errors arrive on a separate stream and go to the shared handler.
         viewModel.stateData.observeNotNullCopy(viewLifecycleOwner) { state ->
-            errorHandler.handleError(state as? Exception, context)
+            errorHandler.handleError(state, context)
         }
         // Runs on every view creation, so returning from the back stack loads the packages again.
         viewModel.loadProphylacticPackages()

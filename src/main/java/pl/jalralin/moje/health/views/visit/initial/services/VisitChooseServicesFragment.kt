@@ -46,7 +46,6 @@ import pl.jalralin.moje.core.state.SimpleState
 import pl.jalralin.moje.ui.standard.edittext.PzuSearchEditText
 import pl.jalralin.moje.databinding.FragmentVisitChooseServicesBinding
 import pl.jalralin.moje.network.model.settings.HealthSettingsResponse
-import pl.jalralin.moje.network.model.health.HealthMedicalServicesResponse
 import pl.jalralin.moje.network.model.health.MedicalService
 import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxListItem
@@ -265,7 +264,7 @@ private fun removeService(service: MedicalService) {
     ) {
       when (it) {
         is SimpleState.Success -> {
-          val response = it.data as HealthMedicalServicesResponse
+          val response = it.data
           setupSearchAndList(response.services.orEmpty())
         }
         else -> {
