@@ -4,17 +4,13 @@ import app.analytics2.DashboardAction;
 
 public abstract class LabelFactory {
     private static final DashboardAction.ActionType buildLabel(String title) {
-        DashboardAction.ActionType actionType =
-                new DashboardAction.ActionType(title);
-        return actionType;
+        return new DashboardAction.ActionType(title);
     }
 
     /**
      * Only forwards to buildLabel, so every call yields a new ActionType, even for an equal title.
      */
     public static final DashboardAction.ActionType createLabel(String title) {
-        DashboardAction.ActionType actionType =
-                LabelFactory.buildLabel(title);
-        return actionType;
+        return LabelFactory.buildLabel(title);
     }
 }

@@ -201,13 +201,11 @@ class PzuDownloadListener(private val webView: WebView) : DownloadListener, Koin
         sp = sp.replace("=.*''".toRegex(), "=")
 
         val m = Pattern.compile(".*filename\\*?=['\"]?([^'\"]+)['\"]?").matcher(sp)
-        val out = if (m.find()) {
+        return if (m.find()) {
             URLDecoder.decode(m.group(1), StandardCharsets.UTF_8.name())
         } else {
             "document"
         }
-
-        return out
     }
 
 

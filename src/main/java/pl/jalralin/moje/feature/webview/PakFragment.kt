@@ -343,8 +343,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
     }
 
     private fun getCurrentUrl(request: WebResourceRequest?): String {
-        val currentUrl = request?.url?.toString() ?: ""
-        return currentUrl
+        return request?.url?.toString() ?: ""
     }
 
     private fun hasContext() = getContext() != null
