@@ -179,7 +179,7 @@ class DashboardTabFragment : BaseTabFragment() {
     private fun showOffersBadge() {
         val offersTab = tabLayout.getTabAt(1)
         offersTab?.orCreateBadge?.run {
-            backgroundColor = ContextCompat.getColor(requireContext(), 2131100522)
+            backgroundColor = ContextCompat.getColor(requireContext(), R.color.red_792)
             // The negative x offset shifts the badge left, toward the tab text.
             horizontalOffset = -8.dpToPx()
             verticalOffset = 4.dpToPx()

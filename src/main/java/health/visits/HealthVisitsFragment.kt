@@ -348,7 +348,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun showVisitCancelled() {
-        this.dialogHelper.showMessageDialog(this.context, getString(2132017932)) {
+        this.dialogHelper.showMessageDialog(this.context, getString(R.string.health_visits_cancelled)) {
             dialog -> handleVisitCancelledClose(dialog)
         }
     }
@@ -496,10 +496,10 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     } ?: mutableListOf()
 
     private fun showAddToCalendarConfirmation(healthVisit: HealthVisitWithCalendarInfo, calendar: CalendarInfo) {
-        val title = getString(2132017882)
-        val description = getString(2132017198)
+        val title = getString(R.string.health_visits_calendar_add_title)
+        val description = getString(R.string.health_visits_calendar_add_description)
         val buttonText = getString(R.string.common_yes)
-        val args = DialogArguments(iconDrawableId = 2131231034, title = title, message = description, primaryButtonText = buttonText, primaryButtonAction = {
+        val args = DialogArguments(iconDrawableId = R.drawable.ic_health_calendar, title = title, message = description, primaryButtonText = buttonText, primaryButtonAction = {
             dialog -> onAddToCalendarConfirmed(healthVisit, calendar, dialog)
         }, backAction = {
             dialog -> onAddToCalendarDismissed(dialog)
@@ -525,7 +525,7 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
         // option. The choice is matched back by name, taking the first calendar with it.
         val options = calendars.associate { it.name to it.name }
         val dialog = ChooseOptionDialogFragment.newInstance(
-            ChooseDialogArguments(2131231034, getString(2132017940), HashMap(options)),
+            ChooseDialogArguments(R.drawable.ic_health_calendar, getString(R.string.health_visits_calendar_choose), HashMap(options)),
         )
         dialog.show(childFragmentManager, "choose_dialog_health_visits_fragment_tag")
         dialog.setListener(object : ChooseOptionListener {
@@ -545,11 +545,11 @@ class HealthVisitsFragment : BaseLayoutFragment(R.layout.fragment_health_visits)
     }
 
     private fun showCalendarError() {
-        this.dialogHelper.showInfoDialog(this.context, message = getString(2132017883))
+        this.dialogHelper.showInfoDialog(this.context, message = getString(R.string.health_visits_calendar_error))
     }
 
     private fun showAddedToCalendar() {
-        this.dialogHelper.showMessageDialog(this.context, getString(2132017885)) {
+        this.dialogHelper.showMessageDialog(this.context, getString(R.string.health_visits_calendar_added)) {
             dialog -> onAddedToCalendarClosed(dialog)
         }
     }

@@ -29,7 +29,7 @@ import branotor.SportDialogs
 import app.sport.model.GenerateCodeArgument
 import toolbar.ToolbarHost
 
-class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, ToolbarHost {
+class SportCodeFragment : BaseDashboardFragment(R.layout.fragment_sport_code), SportCodeListener, ToolbarHost {
 
     private lateinit var generateCodeArgument: GenerateCodeArgument
 
@@ -233,7 +233,7 @@ class SportCodeFragment : BaseDashboardFragment(2131558580), SportCodeListener, 
                 adapter = this@SportCodeFragment.adapter
                 addItemDecoration(HorizontalItemDecoration(
                     requireContext(),
-                    2131165307,
+                    R.dimen.sport_code_item_spacing,
                     requireContext().resources.getDimensionPixelSize(R.dimen.sport_code_max_item_width)
                 ))
             }

@@ -63,7 +63,7 @@ class SportInactivityFragment :
 
     override fun getTitle(): Nothing? = null
 
-    override fun getSelectedItemId(): Int? = 2131363233
+    override fun getSelectedItemId(): Int? = R.id.sport_inactivity_item
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,13 +12,14 @@ import avatar2.AvatarLoader
 import graphiccode.GraphicCodeGenerator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemCodeGenerateBinding
 
 internal class SportGenerateCodeAdapter(
     val items: MutableList<SportGenerateCodeListItem>,
     private val generateCodeArgument: GenerateCodeArgument,
     private val listener: SportCodeListener,
-    private val textSize: Int = 2131165307,
+    private val textSize: Int = R.dimen.sport_code_item_spacing,
     private val spacing: Int,
 ): RecyclerView.Adapter<GenerateCodeViewHolder>(), KoinComponent {
 

@@ -273,7 +273,7 @@ class PakFragment : BaseFragment(R.layout.fragment_pak), WebEventListener, Toolb
             DialogArguments(
                 iconDrawableId = R.drawable.ic_warning_context,
                 title = getString(R.string.msg_questionnaire_warning),
-                message = getString(2132017655),
+                message = getString(R.string.msg_questionnaire_leave_descr),
                 primaryButtonText = getString(R.string.lbl_yes),
                 primaryButtonAction = ::onLeaveConfirmed,
                 secondaryButtonText = getString(R.string.lbl_no)

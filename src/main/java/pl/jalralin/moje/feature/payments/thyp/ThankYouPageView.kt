@@ -225,15 +225,15 @@ class ThankYouPageView @JvmOverloads constructor(
      * earlier visibility.
      */
     fun showDefaultState() {
-        binding.checkImage.setImageResource(2131231205)
-        binding.accentImage.setImageResource(2131231217)
+        binding.checkImage.setImageResource(R.drawable.ic_success)
+        binding.accentImage.setImageResource(R.drawable.img_sukces)
         binding.checkText.setText(R.string.payments_thankyou_success_header)
         showInstallmentSection()
     }
 
     fun showDelayedPayment(delayedPaymentArguments: DelayedPaymentThankYouPageArguments) {
-        binding.checkImage.setImageResource(2131231205)
-        binding.accentImage.setImageResource(2131231217)
+        binding.checkImage.setImageResource(R.drawable.ic_success)
+        binding.accentImage.setImageResource(R.drawable.img_sukces)
         binding.checkText.setText(R.string.exception_payment_in_progress)
         setupPaymentDelayedSections(delayedPaymentArguments.isInspectionSectionVisible)
     }

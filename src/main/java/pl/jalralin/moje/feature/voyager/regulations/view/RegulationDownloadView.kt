@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import extensions.clicked
 import app.auth.dialog.HtmlFormatter as TextFormatter
+import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ViewRegulationDownloadBinding
 
 class RegulationDownloadView @JvmOverloads constructor(
@@ -45,9 +46,9 @@ class RegulationDownloadView @JvmOverloads constructor(
 
     private fun render() {
         val iconResId = when (state) {
-            DownloadState.INITIAL -> 2131231047
-            DownloadState.DOWNLOADED -> 2131231037
-            DownloadState.ERROR -> 2131231048
+            DownloadState.INITIAL -> R.drawable.voyager_regulation_download
+            DownloadState.DOWNLOADED -> R.drawable.voyager_regulation_downloaded
+            DownloadState.ERROR -> R.drawable.voyager_regulation_download_error
         }
 
         // The error state shows the description in red

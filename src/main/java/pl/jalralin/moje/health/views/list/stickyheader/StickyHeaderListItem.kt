@@ -3,13 +3,14 @@ package pl.jalralin.moje.health.views.list.stickyheader
 import android.graphics.Typeface
 import androidx.annotation.Keep
 import list.ListItem
+import pl.jalralin.moje.R
 
 @Keep
 data class StickyHeaderListItem(
     val headerText: String,
     val headerSubtitle: String? = null,
     // color resource id
-    val headerSubtitleColorRes: Int = 2131100519,
+    val headerSubtitleColorRes: Int = R.color.cool_gray_100,
     val headerSubtitleTypefaceStyle: Int = Typeface.NORMAL,
     val historyText: String? = null,
     val historyClickListener: (() -> Unit)? = null
