@@ -82,12 +82,11 @@ object NotificationHelper {
 
         // Typed notifications get an action button, the rest show the full message text
         try {
-            // Visibility 0 is VISIBILITY_PRIVATE and 1 is VISIBILITY_PUBLIC, so typed
-            // notifications hide their content on the lock screen.
+            // Typed notifications hide their content on the lock screen.
             when (notification.type) {
                 "CALENDAR" ->
                     builder
-                        .setVisibility(0)
+                        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                         .addAction(
                             R.drawable.ic_date_range,
                             PzuApplication.getInstance().getString(R.string.notification_action_title_calendar_add).capitalize(),
@@ -96,7 +95,7 @@ object NotificationHelper {
 
                 "PHONE" ->
                     builder
-                        .setVisibility(0)
+                        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                         .addAction(
                             R.drawable.ic_local_phone,
                             PzuApplication.getInstance().getString(R.string.notification_action_title_phone_call).capitalize(),
@@ -105,7 +104,7 @@ object NotificationHelper {
 
                 "WWW" ->
                     builder
-                        .setVisibility(0)
+                        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                         .addAction(
                             R.drawable.ic_public_24px,
                             PzuApplication.getInstance().getString(R.string.notification_action_title_www_browser).capitalize(),
@@ -115,7 +114,7 @@ object NotificationHelper {
                 else ->
                     builder
                         .setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             }
         } catch (e: Exception) {
             // The notification is still posted, with whatever the builder got before the failure.

@@ -73,7 +73,7 @@ class RegonValidator {
         sum += regon[7].digitToInt() * 7
         // Example: 12345678 gives 8+18+6+12+20+30+42+56 = 192, and 192 % 11 = 5, so 123456785
         // passes.
-        val result = sum % 11
+        val result = sum % REMAINDER
         val checksum = if (result == 10) 0 else result
         return checksum == regon[8].digitToInt()
     }
