@@ -120,7 +120,7 @@ internal fun AutoFillOwnerView(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 }
-                .testTag("AutoSolteZaView_SAVE_BUTTON"),
+                .testTag("AutoFillOwnerView_SAVE_BUTTON"),
             state = uiState.nextButtonState,
             text = buttonLabel,
             onClick = { onButtonClick() },
@@ -165,14 +165,14 @@ fun FillOwnerContent(
             text = stringResource(StringResources.addressHeader),
             modifier = Modifier
                 .padding(start = Dimens.contentPadding, top = Dimens.sectionSpacing)
-                .testTag("AutoSolteZaView_ADDRESS_HEADER_TEXT"),
+                .testTag("AutoFillOwnerView_ADDRESS_HEADER_TEXT"),
             style = AppTypography.titleStyle,
         )
         InfoIconText(
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(start = Dimens.contentPadding, top = Dimens.iconSpacing, end = Dimens.contentPadding)
-                .testTag("AutoSolteZaView_INFO_ICON"),
+                .testTag("AutoFillOwnerView_INFO_ICON"),
             text = LocalizedText.UiTextRef(UiText.infoText),
 
             )
@@ -190,7 +190,7 @@ fun FillOwnerContent(
                 EditText(
                     modifier = Modifier
                         .padding(start = Dimens.contentPadding, top = Dimens.contentPadding, end = Dimens.contentPadding)
-                        .testTag("AutoSolteZaView_FIRST_NAME_TEXT_FIELD"),
+                        .testTag("AutoFillOwnerView_FIRST_NAME_TEXT_FIELD"),
                     label = LocalizedText.UiTextRef(StringResources.firstName),
                     viewData = uiState.firstNameViewData,
                     onValueChange = onFirstNameChanged,
@@ -199,7 +199,7 @@ fun FillOwnerContent(
                 EditText(
                     modifier = Modifier
                         .padding(start = Dimens.contentPadding, top = Dimens.fieldSpacing, end = Dimens.contentPadding)
-                        .testTag("AutoSolteZaView_LAST_NAME_TEXT_FIELD"),
+                        .testTag("AutoFillOwnerView_LAST_NAME_TEXT_FIELD"),
                     label = LocalizedText.UiTextRef(StringResources.lastName),
                     viewData = uiState.lastNameViewData,
                     onValueChange = onLastNameChanged,
@@ -208,7 +208,7 @@ fun FillOwnerContent(
                 EditText(
                     modifier = Modifier
                         .padding(start = Dimens.contentPadding, top = Dimens.fieldSpacing, end = Dimens.contentPadding)
-                        .testTag("AutoSolteZaView_PESEL_TEXT_FIELD"),
+                        .testTag("AutoFillOwnerView_PESEL_TEXT_FIELD"),
                     label = LocalizedText.UiTextRef(StringResources.pesel),
                     viewData = uiState.peselViewData,
                     onValueChange = onPeselChanged,
@@ -221,7 +221,7 @@ fun FillOwnerContent(
                 AddressView(
                     viewModel = registeredAddressViewModel,
                     onVoivodeshipClick = onRegisteredVoivodeshipClick,
-                    modifier = Modifier.testTag("AutoSolteZaView_ADDRESS_VIEW"),
+                    modifier = Modifier.testTag("AutoFillOwnerView_ADDRESS_VIEW"),
                 )
 
                 Spacer(
@@ -234,7 +234,7 @@ fun FillOwnerContent(
                     text = stringResource(StringResources.correspondenceAddressSame),
                     checked = isCorrespondenceSameChecked,
                     onCheckedChange = onAddressForCorrespondenceTheSameCheckedChange,
-                    modifier = Modifier.testTag("AutoSolteZaView_CORRESPONDENCE_ADDRESS_IS_THE_SAME_CHECK_BOX"),
+                    modifier = Modifier.testTag("AutoFillOwnerView_CORRESPONDENCE_ADDRESS_IS_THE_SAME_CHECK_BOX"),
                     textStyle = AppTypography.bodyStyle,
                 )
             }
@@ -247,7 +247,7 @@ fun FillOwnerContent(
                     text = stringResource(StringResources.correspondenceAddressHeader),
                     modifier = Modifier
                         .padding(start = Dimens.contentPadding, top = Dimens.headerSpacing)
-                        .testTag("AutoSolteZaView_CORRESPONDENCE_ADDRESS_HEADER_TEXT"),
+                        .testTag("AutoFillOwnerView_CORRESPONDENCE_ADDRESS_HEADER_TEXT"),
                     style = AppTypography.subtitleStyle.copy(
                         color = AppColors.header,
                         fontSize = Dimens.headerTextSize,
@@ -269,7 +269,7 @@ fun FillOwnerContent(
                     AddressView(
                         viewModel = correspondenceAddressViewModel,
                         onVoivodeshipClick = onCorrespondenceVoivodeshipClick,
-                        modifier = Modifier.testTag("AutoSolteZaView_CORRESPONDENCE_ADDRESS_VIEW"),
+                        modifier = Modifier.testTag("AutoFillOwnerView_CORRESPONDENCE_ADDRESS_VIEW"),
                     )
 
                     Spacer(

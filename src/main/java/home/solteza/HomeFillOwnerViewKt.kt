@@ -156,7 +156,7 @@ private fun ResidentialAddress(
         style = AppPalette.headerTextStyle,
         modifier = Modifier
             .padding(horizontal = Dimens.L)
-            .testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_HEADER_TEXT")
+            .testTag("HomeFillOwnerView_RESIDENTIAL_ADDRESS_HEADER_TEXT")
     )
 
     Spacer(
@@ -167,7 +167,7 @@ private fun ResidentialAddress(
         modifier = Modifier
             .wrapContentSize()
             .padding(horizontal = Dimens.L)
-            .testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_HEADER_INFO_ICON"),
+            .testTag("HomeFillOwnerView_RESIDENTIAL_ADDRESS_HEADER_INFO_ICON"),
         text = LocalizedText.UiTextRef(StringResources.residentialAddressInfo),
     )
 
@@ -183,7 +183,7 @@ private fun ResidentialAddress(
             CheckBoxWithTextAndInfoIcon(
                 text = stringResource(StringResources.residentialTheSameAsProperty),
                 checked = uiState.isResidentialTheSameAsPropertyChecked,
-                modifier = Modifier.testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_THE_SAME_AS_PROPERTY_CHECK_BOX"),
+                modifier = Modifier.testTag("HomeFillOwnerView_RESIDENTIAL_ADDRESS_THE_SAME_AS_PROPERTY_CHECK_BOX"),
                 textStyle = AppPalette.checkBoxTextStyle,
                 onCheckedChange = onResidentialTheSameAsPropertyCheckedChange
             )
@@ -195,7 +195,7 @@ private fun ResidentialAddress(
         AddressView(
             viewModel = residentialAddressViewModel,
             onVoivodeshipClick = onResidentialVoivodeshipClick,
-            modifier = Modifier.testTag("HomeSolteZaView_RESIDENTIAL_ADDRESS_VIEW")
+            modifier = Modifier.testTag("HomeFillOwnerView_RESIDENTIAL_ADDRESS_VIEW")
         )
         Spacer(
             modifier = Modifier.height(Dimens.L)
@@ -221,7 +221,7 @@ private fun CorrespondenceAddress(
         ),
         modifier = Modifier
             .padding(horizontal = Dimens.L)
-            .testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_HEADER_TEXT")
+            .testTag("HomeFillOwnerView_CORRESPONDENCE_ADDRESS_HEADER_TEXT")
     )
 
     // Correspondence has no info text, so the section gap sits directly under the header.
@@ -239,7 +239,7 @@ private fun CorrespondenceAddress(
         CheckBoxWithTextAndInfoIcon(
             text = stringResource(StringResources.correspondenceTheSameAsResidential),
             checked = uiState.isCorrespondenceTheSameAsResidentialChecked,
-            modifier = Modifier.testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_THE_SAME_AS_RESIDENTIAL_CHECK_BOX"),
+            modifier = Modifier.testTag("HomeFillOwnerView_CORRESPONDENCE_ADDRESS_THE_SAME_AS_RESIDENTIAL_CHECK_BOX"),
             textStyle = AppPalette.checkBoxTextStyle,
             onCheckedChange = onCorrespondenceTheSameAsResidentialCheckedChange
         )
@@ -253,7 +253,7 @@ private fun CorrespondenceAddress(
                 AddressView(
                     viewModel = correspondenceAddressViewModel,
                     onVoivodeshipClick = onCorrespondenceVoivodeshipClick,
-                    modifier = Modifier.testTag("HomeSolteZaView_CORRESPONDENCE_ADDRESS_VIEW")
+                    modifier = Modifier.testTag("HomeFillOwnerView_CORRESPONDENCE_ADDRESS_VIEW")
                 )
                 Spacer(
                     modifier = Modifier.height(Dimens.L)
@@ -284,7 +284,7 @@ private fun PersonalDataCard(
         EditText(
             modifier = Modifier
                 .padding(horizontal = Dimens.L)
-                .testTag("HomeSolteZaView_FIRST_NAME_TEXT_FIELD"),
+                .testTag("HomeFillOwnerView_FIRST_NAME_TEXT_FIELD"),
             label = LocalizedText.UiTextRef(StringResources.firstNameLabel),
             state = uiState.firstNameViewData,
             onValueChange = onFirstNameChanged
@@ -295,7 +295,7 @@ private fun PersonalDataCard(
         EditText(
             modifier = Modifier
                 .padding(horizontal = Dimens.L)
-                .testTag("HomeSolteZaView_LAST_NAME_TEXT_FIELD"),
+                .testTag("HomeFillOwnerView_LAST_NAME_TEXT_FIELD"),
             label = LocalizedText.UiTextRef(StringResources.lastNameLabel),
             state = uiState.lastNameViewData,
             onValueChange = onLastNameChanged
@@ -309,7 +309,7 @@ private fun PersonalDataCard(
             EditText(
                 modifier = Modifier
                     .padding(horizontal = Dimens.L)
-                    .testTag("HomeSolteZaView_PESEL_TEXT_FIELD"),
+                    .testTag("HomeFillOwnerView_PESEL_TEXT_FIELD"),
                 label = LocalizedText.UiTextRef(StringResources.peselLabel),
                 state = it,
                 onValueChange = onPeselChanged

@@ -47,7 +47,7 @@ class VoivodeshipBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun HeaderView() {
         HeaderWithDivider(
             getString(StringResources.voivodeship_sheet_header),
-            modifier = Modifier.testTag("MelvovoBottomSheetFragment_HEADER")
+            modifier = Modifier.testTag("VoivodeshipBottomSheetFragment_HEADER")
         )
     }
 
@@ -90,7 +90,7 @@ class VoivodeshipBottomSheetFragment : BaseBottomSheetDialogFragment() {
             }
             BottomSheetList(
                 items = listItems,
-                modifier = Modifier.testTag("MelvovoBottomSheetFragment_LIST"),
+                modifier = Modifier.testTag("VoivodeshipBottomSheetFragment_LIST"),
                 onClick = ::saveSelectedOption,
                 optionType = SheetOptionType.TEXT,
                 selectedOption = sheetArguments?.selectedItemName
