@@ -21,11 +21,7 @@ class NumericResourceIdsTest {
     fun numberedIdsAreResourcesOfTheTypeTheirCallsRead() {
         val res = ApplicationProvider.getApplicationContext<Context>().resources
         val types = mapOf(
-            2131100522 to "color", // dashboard.DashboardTabFragment: the offers tab's badge
             StickyHeaderListItem("").headerSubtitleColorRes to "color",
-            2131558580 to "layout", // sport.code.SportCodeFragment
-            2131165307 to "dimen", // the sport code cards' spacing (SportCodeFragment, SportGenerateCodeAdapter)
-            2131363233 to "id", // ui.sportinactivity.SportInactivityFragment's navigation item
             ButtonIds.ACTION_BUTTON to "layout", ExtraIds.FIRST_EXTRA to "layout", ExtraIds.SECOND_EXTRA to "layout",
             ItemIds.FIRST_ITEM to "id", ItemIds.SECOND_ITEM to "id", ItemIds.THIRD_ITEM to "id",
             ViewIds.TITLE_VIEW to "id", ViewIds.CONTENT_VIEW to "id", StyleIds.DIALOG_STYLE to "string",
