@@ -35,7 +35,7 @@ class SportDialogs(
     }
 
     /**
-     * Show info BranoTor, invoke given [positiveButtonClickAction] on positive button click.
+     * Show info dialog, invoke given [positiveButtonClickAction] on positive button click.
      *
      * @param context context in which the dialog is shown.
      * @param positiveButtonClickAction click action for the positive button.
@@ -57,7 +57,7 @@ class SportDialogs(
     }
 
     /**
-     * Show error BranoTor, invoke given [positiveButtonClickAction] on positive button click.
+     * Show error dialog, invoke given [positiveButtonClickAction] on positive button click.
      *
      * @param context context in which the dialog is shown.
      * @param positiveButtonClickAction click action for the positive button.
@@ -77,7 +77,7 @@ class SportDialogs(
     }
 
     /**
-     * Shows warning BranoTor.
+     * Shows warning dialog.
      *
      * @param context context in which the dialog is shown.
      * @param positiveButtonClickAction click action for the positive button.
@@ -97,7 +97,7 @@ class SportDialogs(
     }
 
     /**
-     * Show action BranoTor, invoke given [primaryButtonAction] on primary button click.
+     * Show action dialog, invoke given [primaryButtonAction] on primary button click.
      *
      * @param context context in which the dialog is shown.
      * @param primaryButtonAction click action for the positive button.
@@ -131,7 +131,7 @@ class SportDialogs(
     }
 
     /**
-     * Show info BranoTor, dismiss it and invoke given [action] on positive button click.
+     * Show info dialog, dismiss it and invoke given [action] on positive button click.
      *
      * @param context context in which the dialog is shown.
      * @param action click action for the positive button.
@@ -151,7 +151,7 @@ class SportDialogs(
     }
 
     /**
-     * Show message BranoTor.
+     * Show message dialog.
      *
      * @param context context in which the dialog is shown.
      */
@@ -167,7 +167,7 @@ class SportDialogs(
     }
 
     /**
-     * Shows confirmation BranoTor.
+     * Shows confirmation dialog.
      *
      * @param context context in which the dialog is shown.
      * @param positiveButtonClickAction click action for the positive button.

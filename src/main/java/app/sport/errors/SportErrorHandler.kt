@@ -15,7 +15,7 @@ import ui.dialog.StandardDialog
  * handler.
  */
 class SportErrorHandler(
-        private val branoTorFactory: SportDialogs,
+        private val sportDialogs: SportDialogs,
         private val errorHandler: ErrorHandler
 ) {
 
@@ -41,10 +41,10 @@ class SportErrorHandler(
      */
     fun handleError(e: Exception?, context: Context?) {
         context?.let {
-            if (e is SubscriptionException) branoTorFactory.showConfirmDialog(it, ::dismissSubscriptionDialog)
-            else if (e is NoValidSubscriptionsException) branoTorFactory.showWarningDialog(it, ::dismissNoValidSubscriptionsDialog)
-            else if (e is NoSubscriptionsException) branoTorFactory.showErrorDialog(it, ::dismissNoSubscriptionsDialog)
-            else if (e is GeneralSportException || e is ConnectionException) branoTorFactory.showMessageDialog(it)
+            if (e is SubscriptionException) sportDialogs.showConfirmDialog(it, ::dismissSubscriptionDialog)
+            else if (e is NoValidSubscriptionsException) sportDialogs.showWarningDialog(it, ::dismissNoValidSubscriptionsDialog)
+            else if (e is NoSubscriptionsException) sportDialogs.showErrorDialog(it, ::dismissNoSubscriptionsDialog)
+            else if (e is GeneralSportException || e is ConnectionException) sportDialogs.showMessageDialog(it)
             // Anything not specific to sport goes to the generic handler
             else errorHandler.handleError(e, it)
         }
