@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SportHistoryFragment : BaseDashboardFragment() {
 
-    private val veryfitEduActivitiesViewModel: SportHistoryViewModel by viewModel()
+    private val sportHistoryViewModel: SportHistoryViewModel by viewModel()
     private lateinit var binding: FragmentSportHistoryBinding
     /**
      * Bundle.getLong returns 0 for a missing key, so an absent id and any id of 0 or below both
@@ -87,14 +87,14 @@ class SportHistoryFragment : BaseDashboardFragment() {
 
         // Observing with viewLifecycleOwner ends delivery at onDestroyView, so no state reaches a
         // released binding.
-        veryfitEduActivitiesViewModel.viewStateLiveData.observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
+        sportHistoryViewModel.viewStateLiveData.observeNotNullCopy(viewLifecycleOwner, ::viewStateDispatcher)
         // This runs on every view creation, so returning from the back stack fetches the history
         // again.
         loadHistory()
     }
 
     private fun loadHistory() {
-        veryfitEduActivitiesViewModel.fetchHistory(subscriptionId)
+        sportHistoryViewModel.fetchHistory(subscriptionId)
     }
 
     private fun onSelectHistoryItem(activityHistoryModel: ActivityHistoryModel) {
