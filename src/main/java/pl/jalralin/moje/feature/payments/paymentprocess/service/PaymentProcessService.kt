@@ -50,7 +50,7 @@ class PaymentProcessService : Service() {
 
         // This is null when the intent is missing, or when the extra is absent or not a
         // PaywallSavedState.
-        val cleanCaptor = intent?.let { safeIntent ->
+        val savedStateExtra = intent?.let { safeIntent ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 safeIntent.getParcelableExtra(
                     "paywall_saved_state_key",
@@ -64,12 +64,12 @@ class PaymentProcessService : Service() {
             }
         }
 
-        if (cleanCaptor == null) {
+        if (savedStateExtra == null) {
             finishWithFailure()
             return START_NOT_STICKY
         }
 
-        paywallSavedState = cleanCaptor
+        paywallSavedState = savedStateExtra
         paymentId = paywallSavedState.paymentId ?: run {
             finishWithFailure()
             return START_NOT_STICKY
