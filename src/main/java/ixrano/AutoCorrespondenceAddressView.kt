@@ -26,7 +26,7 @@ import window.WindowInfo
 internal fun AutoCorrespondenceAddressView(
     windowInfo: WindowInfo,
     state: AutoSavedState,
-    correspondenceViewModel: BuyOfferViewModel,
+    correspondenceViewModel: AutoCorrespondenceAddressViewModel,
     addressViewModel: CorrespondenceAddressViewModel,
     onVoivodeshipClick: () -> Unit,
     navigateToUpload: () -> Unit,

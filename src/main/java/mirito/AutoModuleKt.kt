@@ -1,7 +1,7 @@
 package mirito
 
 import address.ZipCodeValidator
-import ixrano.BuyOfferViewModel
+import ixrano.AutoCorrespondenceAddressViewModel
 import androidx.lifecycle.SavedStateHandle
 import galneno.VehiclePickerViewModel as AutoEquipmentPickerViewModel
 import app.autoform.AutoFormViewModel
@@ -252,10 +252,10 @@ private fun defineAutoModule(module: Module) {
     run {
         val qualifier = qualifierSet
         val definition = { holder: Scope, it: ParametersHolder ->
-            createBuyOfferViewModel(holder, it)
+            createAutoCorrespondenceAddressViewModel(holder, it)
         }
         val secondaryTypes = kotlin.collections.emptyList<KClass<*>>()
-        val beanDefinition = BeanDefinition(qualifier, BuyOfferViewModel::class, null, definition, kind, secondaryTypes)
+        val beanDefinition = BeanDefinition(qualifier, AutoCorrespondenceAddressViewModel::class, null, definition, kind, secondaryTypes)
         val factory = FactoryInstanceFactory(beanDefinition)
         module.indexPrimaryType(factory)
         KoinDefinition(module, factory)
@@ -789,8 +789,8 @@ private fun createFillOwnerViewModel(holder: Scope, it: ParametersHolder): FillO
     )
 }
 
-private fun createBuyOfferViewModel(holder: Scope, it: ParametersHolder): BuyOfferViewModel {
-    return BuyOfferViewModel(
+private fun createAutoCorrespondenceAddressViewModel(holder: Scope, it: ParametersHolder): AutoCorrespondenceAddressViewModel {
+    return AutoCorrespondenceAddressViewModel(
         holder.get(CoroutinesDispatcherProvider::class, null, null) as CoroutinesDispatcherProvider
     )
 }

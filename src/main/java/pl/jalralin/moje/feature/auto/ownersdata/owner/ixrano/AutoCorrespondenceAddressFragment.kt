@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import ixrano.AutoCorrespondenceAddressView
-import ixrano.BuyOfferViewModel
+import ixrano.AutoCorrespondenceAddressViewModel
 import address.form.CorrespondenceAddressViewModel
 import ui.base.BaseAutoFragment
 import composeview.R as ComposeViewR
@@ -30,7 +30,7 @@ class AutoCorrespondenceAddressFragment : BaseAutoFragment(ComposeViewR.layout.f
         this
     )
 
-    private val correspondenceViewModel: BuyOfferViewModel by viewModel()
+    private val correspondenceViewModel: AutoCorrespondenceAddressViewModel by viewModel()
     private val addressViewModel: CorrespondenceAddressViewModel by viewModel()
 
     private val voivodeshipSheetLauncher = VoivodeshipSheetLauncher()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 
-class BuyOfferViewModel(dispatcher: CoroutinesDispatcherProvider)
+class AutoCorrespondenceAddressViewModel(dispatcher: CoroutinesDispatcherProvider)
     : BaseViewModel(dispatcher) {
 
     private val state = MutableStateFlow(CorrespondenceAddressUiState())
