@@ -69,7 +69,7 @@ import composeui.R as ComposeR
  */
 class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.layout.fragment_compose_view) {
 
-    private val viewModel: VehiclePickerViewModel by viewModel()
+    private val viewModel: AutoEquipmentPickerViewModel by viewModel()
     private val pickerViewModel: AutoStateViewModel by activityViewModel()
     /**
      * Lazy, so the arguments are first read when a result is posted.

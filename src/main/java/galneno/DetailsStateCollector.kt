@@ -1,10 +1,10 @@
 package galneno
 
-import galneno.VehiclePickerViewModel.Companion.getScreenStateOf
+import galneno.AutoEquipmentPickerViewModel.Companion.getScreenStateOf
 import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 
-internal class DetailsStateCollector(private val viewModel: VehiclePickerViewModel):
+internal class DetailsStateCollector(private val viewModel: AutoEquipmentPickerViewModel):
     FlowCollector<SimpleUseCaseState<*>> {
 
     override suspend fun emit(value: SimpleUseCaseState<*>) {

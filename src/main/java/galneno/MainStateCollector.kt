@@ -1,6 +1,6 @@
 package galneno
 
-import galneno.VehiclePickerViewModel.Companion.getScreenStateOf
+import galneno.AutoEquipmentPickerViewModel.Companion.getScreenStateOf
 import kotlinx.coroutines.flow.FlowCollector
 import pl.jalralin.moje.core.state.usecase.SimpleUseCaseState
 import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
@@ -9,7 +9,7 @@ import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
  * Only success and error change the screen. Any other state leaves the Loading set by
  * loadMainScreen in place.
  */
-internal class MainStateCollector(private val viewModel: VehiclePickerViewModel) :
+internal class MainStateCollector(private val viewModel: AutoEquipmentPickerViewModel) :
     FlowCollector<SimpleUseCaseState<*>> {
 
     override suspend fun emit(value: SimpleUseCaseState<*>) {

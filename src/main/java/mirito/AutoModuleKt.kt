@@ -3,7 +3,7 @@ package mirito
 import address.ZipCodeValidator
 import ixrano.AutoCorrespondenceAddressViewModel
 import androidx.lifecycle.SavedStateHandle
-import galneno.VehiclePickerViewModel as AutoEquipmentPickerViewModel
+import galneno.AutoEquipmentPickerViewModel
 import app.autoform.AutoFormViewModel
 import app.ralvoza.KnowledgeBaseUseCase
 import paymentplan.GetAutoPaymentPlanInstallmentsUseCase

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.atomic.AtomicReference
 
-class VehiclePickerViewModel(
+class AutoEquipmentPickerViewModel(
     postVehiclePickerUseCase: VehiclePickerUseCase,
     postVehiclePickerEquipmentUseCase: AutoEquipmentPickerUseCase,
     dispatcher: CoroutinesDispatcherProvider
@@ -68,7 +68,7 @@ class VehiclePickerViewModel(
         loadJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         screenState.value = ScreenState.Loading(ScreenType.MAIN)
         vehiclePickerUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
-            .collect(MainStateCollector(this@VehiclePickerViewModel))
+            .collect(MainStateCollector(this@AutoEquipmentPickerViewModel))
     }
 
     fun loadDetailsScreen( autoSavedState: AutoSavedState) = launchBackground {
@@ -80,7 +80,7 @@ class VehiclePickerViewModel(
 
         equipmentUseCase.fetchEquipment(
             modelId,autoSavedState
-        ).collect(DetailsStateCollector(this@VehiclePickerViewModel))
+        ).collect(DetailsStateCollector(this@AutoEquipmentPickerViewModel))
     }
 
     fun getScreenState(): StateFlow<ScreenState> = screenState
@@ -128,6 +128,6 @@ class VehiclePickerViewModel(
          * This gives the collectors write access to the private screen state, while getScreenState
          * exposes it read-only.
          */
-        fun VehiclePickerViewModel.getScreenStateOf() = this.screenState
+        fun AutoEquipmentPickerViewModel.getScreenStateOf() = this.screenState
     }
 }
