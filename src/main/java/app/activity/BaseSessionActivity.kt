@@ -3,7 +3,7 @@ package app.activity
 import events.ApiSessionEndEvent
 import session.events.InactivityEvent
 import session.events.RefreshTokenEvent
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import android.view.MotionEvent
 import app.intent.ActivityNavigator
 import org.koin.android.ext.android.getKoinScope
@@ -81,7 +81,7 @@ abstract class BaseSessionActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onApiSessionEndEvent(event: ApiSessionEndEvent) {
         AppLogger.instance.logInfo("ApiSessionEndEvent, current intent: " + intent)
-        toast(DialogStyles.sessionEnded)
+        toast(DialogStrings.sessionEnded)
         navigator.startDefaultScreen(this)
     }
 
@@ -97,7 +97,7 @@ abstract class BaseSessionActivity : BaseActivity() {
         AppLogger.instance.logInfo("InactivityLogoutEvent, current intent: " + intent)
         // Navigates with this activity's own intent extras, then shows the message.
         navigator.startWithIncomingExtras(this, intent)
-        toast(DialogStyles.inactivityLogout)
+        toast(DialogStrings.inactivityLogout)
         // The sticky event would otherwise be delivered again to every activity that registers
         // later. Each of them would repeat the navigation.
         EventBus.getDefault().removeStickyEvent(InactivityEvent::class.java)

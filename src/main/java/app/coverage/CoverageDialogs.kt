@@ -3,7 +3,7 @@ package app.coverage
 import app.dialog.blue.BlueDialogFragment
 import app.buyoffer.BuyOfferVariantEditData
 import app.buyoffer.CoverageOption
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import app.util5.KeyValue
@@ -110,7 +110,7 @@ internal interface CoverageDialogs {
             context,
             DialogArguments(
                 iconDrawableId = ButtonDrawables.QUESTION_ICON,
-                title = context.getString(DialogStyles.dialogTitle),
+                title = context.getString(DialogStrings.dialogTitle),
                 primaryButtonText = context.getString(StringResources.primaryButton),
                 secondaryButtonText = context.getString(StringResources.secondaryButton),
                 secondaryButtonAction = {

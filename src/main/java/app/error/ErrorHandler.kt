@@ -2,7 +2,7 @@ package app.error
 
 import resources.ButtonDrawables
 import resources.StringResources
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import app.auth.dialog.DialogMessage
 import app.intent.ActivityNavigator
 import app.network.errors.ErrorCode
@@ -55,7 +55,7 @@ class ErrorHandler(
     }
 
     private fun handleSessionEnded(activity: Activity) {
-        activity.toast(DialogStyles.session_ended)
+        activity.toast(DialogStrings.session_ended)
         navigator.startDefaultScreen(activity)
     }
 

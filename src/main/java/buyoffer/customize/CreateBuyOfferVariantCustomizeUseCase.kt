@@ -19,7 +19,7 @@ import logging.AppLogger
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferCoverageOptionApi
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantCoverageApi
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import text.LocalizedText
 
 /**
@@ -402,18 +402,18 @@ class CreateBuyOfferVariantCustomizeUseCase() : CoverageHelper() {
                     // These three codes always use app resource texts, even if the API sends a
                     // short description or tooltip.
                     coverageOption.code == "AUTO_ASSISTANCE_VARIANT" ->
-                        LocalizedText.UiTextRef(DialogStyles.assistanceVariantInfoTitle) to LocalizedText.UiTextRef(
-                            DialogStyles.assistanceVariantInfoDescription
+                        LocalizedText.UiTextRef(DialogStrings.assistanceVariantInfoTitle) to LocalizedText.UiTextRef(
+                            DialogStrings.assistanceVariantInfoDescription
                         )
 
                     coverageOption.code == "AUTO_AC_REPAIR_COST_VARIANT" ->
-                        LocalizedText.UiTextRef(DialogStyles.repairCostVariantInfoTitle) to LocalizedText.UiTextRef(
-                            DialogStyles.repairCostVariantInfoDescription
+                        LocalizedText.UiTextRef(DialogStrings.repairCostVariantInfoTitle) to LocalizedText.UiTextRef(
+                            DialogStrings.repairCostVariantInfoDescription
                         )
 
                     coverageOption.code == "AUTO_ASSISTANCE_TOWING_LIMIT" ->
-                        LocalizedText.UiTextRef(DialogStyles.towingLimitInfoTitle) to LocalizedText.UiTextRef(
-                            DialogStyles.towingLimitInfoDescription
+                        LocalizedText.UiTextRef(DialogStrings.towingLimitInfoTitle) to LocalizedText.UiTextRef(
+                            DialogStrings.towingLimitInfoDescription
                         )
 
                     // A short description takes precedence over a tooltip. With neither, the

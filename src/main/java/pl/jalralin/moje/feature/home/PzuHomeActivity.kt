@@ -26,7 +26,7 @@ import pl.jalralin.moje.feature.home.databinding.ActivityPzuHomeBinding
 import pl.jalralin.moje.ui.standard.toolbar.PzuToolbar
 import screens.ScreenToShow
 import app.ui.ext.showSnackbarText
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import navigation.NavigationType
 
 class PzuHomeActivity : NestedNavFragment() {
@@ -182,7 +182,7 @@ class PzuHomeActivity : NestedNavFragment() {
             this,
             DialogArguments(
                 iconDrawableId = ButtonDrawables.confirmDialogIcon,
-                title = getString(DialogStyles.navigateBackTitle),
+                title = getString(DialogStrings.navigateBackTitle),
                 primaryButtonText = getString(StringResources.confirmDialogPrimaryButton),
                 secondaryButtonText = getString(StringResources.confirmDialogSecondaryButton),
                 secondaryButtonAction = { dialog ->

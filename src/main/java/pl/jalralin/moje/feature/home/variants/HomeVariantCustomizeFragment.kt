@@ -24,7 +24,7 @@ import pl.jalralin.moje.feature.home.upload.HomeUploadDataType
 import pl.jalralin.moje.network.model.buyoffer.variant.BuyOfferVariantApi
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import theme.AppTheme
 import windowinfo.rememberWindowInfo as rememberWindowSizeClass
 
@@ -47,7 +47,7 @@ internal class HomeVariantCustomizeFragment :
         get() = requireNotNull(sessionManager.homeState.selectedVariantById)
 
     private val screenTitle: String
-        get() = getString(DialogStyles.variantTitle)
+        get() = getString(DialogStrings.variantTitle)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

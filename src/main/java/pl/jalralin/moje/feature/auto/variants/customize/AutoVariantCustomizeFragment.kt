@@ -1,7 +1,7 @@
 package pl.jalralin.moje.feature.auto.variants.customize
 
 import windowinfo.rememberWindowInfo
-import dialogs.DialogStyles
+import dialogs.DialogStrings
 import ui.dialog.DialogHelper
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
@@ -50,7 +50,7 @@ class AutoVariantCustomizeFragment : BaseAutoFragment(FragmentComposeViewBinding
         get() = sharedViewModel.getOrCreateState().variantData.variantEditData
 
     private val title: String
-        get() = getString(DialogStyles.autoVariantCustomizeTitle)
+        get() = getString(DialogStrings.autoVariantCustomizeTitle)
 
     @Composable
     private fun SuccessContent() {

@@ -3,7 +3,7 @@ package dialogs
 import pl.jalralin.moje.R
 
 /** Texts of the dialogs, toasts and titles that the screens show under these names. */
-object DialogStyles {
+object DialogStrings {
     val sessionEnded = R.string.uia_session_ended
     val session_ended = R.string.uia_session_ended
     val inactivityLogout = R.string.uia_inactivity_logout
