@@ -8,7 +8,7 @@ import java.io.Serializable
 import pl.jalralin.moje.feature.auto.ownersdata.coowner.AutoFillCoOwnerViewType
 import pl.jalralin.moje.feature.auto.ownersdata.owner.solteza.AutoFillOwnerViewType
 import pl.jalralin.moje.feature.auto.upload.AutoUploadDataType
-import resources.ActEnum
+import resources.OwnerDataActionIds
 
 /**
  * Holds the direction objects for leaving the owner-data screen. The nested classes are private,
@@ -19,7 +19,7 @@ abstract class OwnerDataDirections {
     private class ActionOwnerDataToSolteZa(
         private val viewType: AutoFillOwnerViewType
     ) : NavDirections {
-        override val actionId: Int = ActEnum.solteZaId
+        override val actionId: Int = OwnerDataActionIds.solteZaId
 
         /**
          * A new Bundle is built on every read, so changes made to a returned Bundle never reach
@@ -68,7 +68,7 @@ abstract class OwnerDataDirections {
     private class ActionOwnerDataToFillCoOwner1(private val actionType: AutoFillCoOwnerViewType) :
         NavDirections {
 
-        override val actionId: Int = ActEnum.fillCoOwner1Id
+        override val actionId: Int = OwnerDataActionIds.fillCoOwner1Id
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -100,7 +100,7 @@ abstract class OwnerDataDirections {
     private class ActionOwnerDataToFillCoOwner2(private val actionType: AutoFillCoOwnerViewType) :
         NavDirections {
 
-        override val actionId: Int = ActEnum.fillCoOwner2Id
+        override val actionId: Int = OwnerDataActionIds.fillCoOwner2Id
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -131,7 +131,7 @@ abstract class OwnerDataDirections {
 
     private class ActionOwnerDataToUpload(private val uploadType: AutoUploadDataType) :
         NavDirections {
-        override val actionId: Int = ActEnum.uploadId
+        override val actionId: Int = OwnerDataActionIds.uploadId
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -182,7 +182,7 @@ abstract class OwnerDataDirections {
          * The overview action carries no arguments, so the plain id-only directions are enough.
          */
         fun actionOwnerDataToOverview(): NavDirections = ActionOnlyNavDirections(
-            ActEnum.overviewId
+            OwnerDataActionIds.overviewId
         )
 
         // The names the owners' fragment calls them by; the overview is the correspondence address's step.

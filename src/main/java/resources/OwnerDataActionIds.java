@@ -3,8 +3,8 @@ package resources;
 import pl.jalralin.moje.R;
 
 /** The motor owners' screen's actions in the motor graph (res/xml/help); each holds R's value. */
-public final class ActEnum {
-    private ActEnum() {
+public final class OwnerDataActionIds {
+    private OwnerDataActionIds() {
     }
 
     public static final int solteZaId = R.id.action_ownersData_to_solteZa;
