@@ -7,5 +7,5 @@ public final class ErrorIds {
     private ErrorIds() {
     }
 
-    public static final int cardErrorTitleId = R.xml.home_nav_graph;
+    public static final int homeNavGraph = R.xml.home_nav_graph;
 }

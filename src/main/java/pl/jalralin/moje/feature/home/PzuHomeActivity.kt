@@ -98,7 +98,7 @@ class PzuHomeActivity : NestedNavFragment() {
     private fun setupNavigation() {
         ScreenToShow.show(
             this,
-            ErrorIds.cardErrorTitleId,
+            ErrorIds.homeNavGraph,
         )
     }
 
@@ -140,7 +140,7 @@ class PzuHomeActivity : NestedNavFragment() {
             }
         }
 
-        val graph = navController.navInflater.inflate(ButtonIds.cardButtonId)
+        val graph = navController.navInflater.inflate(ButtonIds.homeNavGraph)
         // The start destination has to be set on the inflated graph before setGraph, because
         // setGraph opens the start destination straight away.
         graph.setStartDestination(destinationId)
