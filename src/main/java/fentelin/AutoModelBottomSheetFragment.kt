@@ -34,7 +34,7 @@ import window.WindowInfo
 import ui.R as UiR
 import norvonor.VehiclePickerViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
-import vehicleattribute.VehicleAttribute as Destination
+import vehicleattribute.VehicleAttribute
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,7 +52,7 @@ class AutoModelBottomSheetFragment : BaseBottomSheetDialogFragment() {
 	private val textMatcher: SearchMatcher by inject()
 
 	override fun loadContent() {
-		viewModel.loadVehiclePicker(Destination.MODEL, selectionStore.getOrCreateState())
+		viewModel.loadVehiclePicker(VehicleAttribute.MODEL, selectionStore.getOrCreateState())
 	}
 
 	@Composable

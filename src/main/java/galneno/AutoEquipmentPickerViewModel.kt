@@ -1,7 +1,7 @@
 package galneno
 
 import text.StringUtils
-import vehicleattribute.VehicleAttribute as AppConfig
+import vehicleattribute.VehicleAttribute
 import app.auto.owners.AutoSavedState
 import app.auto.picker.AutoEquipmentPickerUseCase
 import app.auto.picker.VehiclePickerUseCase
@@ -67,7 +67,7 @@ class AutoEquipmentPickerViewModel(
         // results are replaced.
         loadJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         screenState.value = ScreenState.Loading(ScreenType.MAIN)
-        vehiclePickerUseCase.fetchPickerOptions(AppConfig.VERSION,autoSavedState)
+        vehiclePickerUseCase.fetchPickerOptions(VehicleAttribute.VERSION,autoSavedState)
             .collect(MainStateCollector(this@AutoEquipmentPickerViewModel))
     }
 

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
 import pl.jalralin.moje.network.model.auto.queryData.AutoFuelType
-import vehicleattribute.VehicleAttribute as AutoQueryKey
+import vehicleattribute.VehicleAttribute
 import resources.R
 import ui.VehicleIcons
 import ui.bottomsheet.BaseBottomSheetDialogFragment
@@ -145,6 +145,6 @@ class AutoFuelTypeBottomSheetFragment :
 
     override fun loadContent() {
         // The request carries the current shared vehicle state, not a copy made by this sheet.
-        pickerViewModel.loadVehiclePicker(AutoQueryKey.FUEL_TYPE, viewModel.getOrCreateState())
+        pickerViewModel.loadVehiclePicker(VehicleAttribute.FUEL_TYPE, viewModel.getOrCreateState())
     }
 }

@@ -19,7 +19,7 @@ import app.ui.bottomsheet.BottomSheetTextWithIcon
 import norvonor.VehiclePickerViewModel
 import norvonor.VehiclePickerViewModel.UiState
 import app.auto.owners.AutoStateViewModel
-import vehicleattribute.VehicleAttribute as SectionType
+import vehicleattribute.VehicleAttribute
 import meldevex.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -125,6 +125,6 @@ class AutoBodyBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun loadContent() {
         // The shared state is passed in, so the picker loads body options for the vehicle entered
         // so far.
-        pickerViewModel.loadVehiclePicker(SectionType.BODY, bodyViewModel.getOrCreateState())
+        pickerViewModel.loadVehiclePicker(VehicleAttribute.BODY, bodyViewModel.getOrCreateState())
     }
 }
