@@ -25,7 +25,7 @@ import autoresources.UiText as AutoStrings
 import app.auto.owners.AutoOwnerData
 import button.ButtonPrimary as PzuButtonPrimary
 import app.ui.card.AppCard as PzuCard
-import ui.VehicleIcons as ButtonDrawables
+import ui.VehicleIcons
 import autoresources.UiText as StringResources
 import transformation.MaskVisualTransformation
 import ui.button.IconWithTextButton
@@ -264,7 +264,7 @@ fun ScrollableContentView(
         // at most two be added. Deleting one brings the button back on the next recomposition.
         if (coOwnersData.size < 2) {
             IconWithTextButton(
-                ButtonDrawables.addIcon,
+                VehicleIcons.addIcon,
                 stringResource(StringResources.addCoOwnerLabel),
                 onAddButtonClick,
                 Modifier.testTag("AutoOwnersDataBeforeQuotationViewTags_ADD_CO_OWNER_BUTTON")
@@ -462,7 +462,7 @@ private fun CoOwnerCard(
                 // The delete callback hands back this card's co-owner; removing it from the list
                 // is left to the handler.
                 IconWithTextButton(
-                    ButtonDrawables.deleteIcon,
+                    VehicleIcons.deleteIcon,
                     stringResource(StringResources.deleteLabel),
                     { onDeleteButtonClick(coOwner) },
                     Modifier

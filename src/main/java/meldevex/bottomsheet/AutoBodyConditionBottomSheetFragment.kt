@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.section.vehicle.AutoBodyCondition
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import ui.VehicleIcons as ListItemRes
+import ui.VehicleIcons
 import scrollbar.scrollbar
 import text.LocalizedText
 import window.WindowInfo
@@ -82,7 +82,7 @@ class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.NO_DAMAGE_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_NO_DAMAGE_ITEM"),
-                        iconRes = ListItemRes.NO_DAMAGE,
+                        iconRes = VehicleIcons.NO_DAMAGE,
                         selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
@@ -95,7 +95,7 @@ class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.DAMAGE_LTE_1000_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_DAMAGE_LTE_1000_ITEM"),
-                        iconRes = ListItemRes.DAMAGE_LTE_1000,
+                        iconRes = VehicleIcons.DAMAGE_LTE_1000,
                         selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
@@ -108,7 +108,7 @@ class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.DAMAGE_GT_1000_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_DAMAGE_GT_1000_ITEM"),
-                        iconRes = ListItemRes.DAMAGE_GT_1000,
+                        iconRes = VehicleIcons.DAMAGE_GT_1000,
                         selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
@@ -121,7 +121,7 @@ class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = item.formattedName,
                         description = LocalizedText.Resource(UiText.VISIBLE_SIGNS_OF_REPAIR_DESCRIPTION).resolve(),
                         modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_VISIBLE_SIGNS_OF_REPAIR_ITEM"),
-                        iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        iconRes = VehicleIcons.VISIBLE_SIGNS_OF_REPAIR,
                         selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
@@ -136,7 +136,7 @@ class AutoBodyConditionBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         text = item.formattedName,
                         description = "",
                         modifier = Modifier.testTag("AutoBodyConditionBottomSheetFragment_OTHER_ITEM"),
-                        iconRes = ListItemRes.VISIBLE_SIGNS_OF_REPAIR,
+                        iconRes = VehicleIcons.VISIBLE_SIGNS_OF_REPAIR,
                         selected = item == selectedItem.value,
                         onClick = {
                             selectedItem.value = item
