@@ -14,7 +14,7 @@ import vehicleattribute.VehicleAttribute as PickerType
 import org.koin.android.ext.android.getKoinScope
 import app.ui.yearpicker.YearPickerGrid
 import norvonor.VehiclePickerViewModel
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import pl.jalralin.moje.network.model.auto.norvoNor.VehiclePickerResponse
@@ -62,8 +62,8 @@ class AutoProductionYearBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val owner: ViewModelStoreOwner = requireActivity()
         val store = owner.viewModelStore
         // Falls back to the fragment's own extras when the activity lacks
-        // HasDefaultCreationExtras.
-        val extras = (owner as? HasDefaultCreationExtras)?.defaultViewModelCreationExtras
+        // HasDefaultViewModelProviderFactory.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: defaultViewModelCreationExtras
         resolveViewModel(
             AutoStateViewModel::class,
