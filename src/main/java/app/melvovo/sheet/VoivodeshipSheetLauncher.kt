@@ -1,7 +1,7 @@
 package app.melvovo.sheet
 
 import androidx.fragment.app.setFragmentResultListener
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
  * This class is responsible for showing the Voivodeship bottom sheet fragment and receiving the
@@ -18,7 +18,7 @@ class VoivodeshipSheetLauncher(
      * It will listen for results from the bottom sheet fragment and call the result handler if
      * result received.
      */
-    fun listenForResult(fragment: BaseFragment?, onResult: (result: String) -> Unit) {
+    fun listenForResult(fragment: Fragment?, onResult: (result: String) -> Unit) {
         // A null fragment registers nothing. A result without a value arrives as an empty string.
         fragment?.setFragmentResultListener(requestKey) { _, bundle ->
             val item = bundle.getString("sheet_selected_option_value_key")
@@ -31,7 +31,7 @@ class VoivodeshipSheetLauncher(
      *
      * @param voivodeshipName name of the voivodeship to mark as selected in the sheet
      */
-    fun show(fragment: BaseFragment?, voivodeshipName: String?, zipCode: String) {
+    fun show(fragment: Fragment?, voivodeshipName: String?, zipCode: String) {
         // The launcher's request key is used as both sheetId and requestKey, and again as the
         // fragment tag.
         val sheetArguments = VoivodeshipBottomSheetArguments(
