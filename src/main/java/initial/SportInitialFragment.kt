@@ -1,7 +1,7 @@
 package initial
 
 import app.fragment.base.BaseDashboardFragment
-import app.dashboard.tabs.SportTabType as DashboardTab
+import app.dashboard.tabs.SportTabType
 import app.dashboard.tabs.DashboardTabsFragment
 import app.ui.ext.FragmentViewBindingDelegate
 import app.ui.ext.launchRepeatOnViewStarted
@@ -49,14 +49,14 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
      * A null or missing argument falls back to ACTIVITIES, so callers may omit the tab.
      */
     @Suppress("DEPRECATION")
-    private val initialTab: DashboardTab by lazy {
+    private val initialTab: SportTabType by lazy {
         arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                args.getSerializable(INITIAL_TAB, DashboardTab::class.java)
+                args.getSerializable(INITIAL_TAB, SportTabType::class.java)
             } else {
-                args.getSerializable(INITIAL_TAB) as? DashboardTab
+                args.getSerializable(INITIAL_TAB) as? SportTabType
             }
-        } ?: DashboardTab.ACTIVITIES
+        } ?: SportTabType.ACTIVITIES
     }
 
     override fun getSelectedItemId(): Int? = R.id.navigation_sport
@@ -67,7 +67,7 @@ class SportInitialFragment : BaseDashboardFragment(R.layout.fragment_sport_initi
     companion object {
         private const val INITIAL_TAB = "INITIAL_TAB"
 
-        fun newInstance(initialTab: DashboardTab? = null): SportInitialFragment {
+        fun newInstance(initialTab: SportTabType? = null): SportInitialFragment {
             return SportInitialFragment().apply {
                 arguments = Bundle().apply {
                     // A null tab is still stored under the key, so on read it becomes ACTIVITIES.
