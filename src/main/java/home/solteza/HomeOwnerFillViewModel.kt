@@ -3,7 +3,7 @@ package home.solteza
 import app.dispatchers.CoroutinesDispatcherProvider
 import app.edittext.CessionInputState
 import app.edittext.EditTextViewData
-import app.form.FieldUtils as Domain
+import app.form.FieldUtils
 import app.util3.collectWith
 import app.validation3.NameField
 import app.validation3.NameValidator
@@ -119,7 +119,7 @@ internal class HomeOwnerFillViewModel(
     }
 
     private fun bindFirstName(state: HomeState) {
-        val isEnabled = Domain
+        val isEnabled = FieldUtils
             .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.firstName)
         val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
             CessionInputState.DISABLED_INPUT
@@ -141,7 +141,7 @@ internal class HomeOwnerFillViewModel(
     }
 
     private fun bindLastName(state: HomeState) {
-        val isEnabled = Domain
+        val isEnabled = FieldUtils
             .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.lastName)
         val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
             CessionInputState.DISABLED_INPUT
@@ -160,11 +160,11 @@ internal class HomeOwnerFillViewModel(
     }
 
     private fun bindPesel(state: HomeState) {
-        val isVisible = Domain
+        val isVisible = FieldUtils
             .isVisible(state.processData.queryData.sections?.ownerPersonalContactData?.pesel)
 
         if (isVisible) {
-            val isEnabled = Domain
+            val isEnabled = FieldUtils
                 .isEditable(state.processData.queryData.sections?.ownerPersonalContactData?.pesel)
             val inputState = if (isEnabled) CessionInputState.ENABLED_INPUT else 
                 CessionInputState.DISABLED_INPUT
