@@ -34,8 +34,8 @@ import theme.AppTheme
 import app.util5.KeyValue as VehiclePickerSelectableItem
 import app.auto.owners.AutoStateViewModel
 import androidx.compose.material3.Surface as BottomSheetSurface
-import button.NextButtonState as ButtonConfig
-import button.ButtonStatus as ButtonState
+import button.NextButtonState
+import button.ButtonStatus
 import button.ButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.bottomsheet.BottomSheetLoaderView
@@ -163,7 +163,7 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
     ) {
         PrimaryButtonScrollableColumnView(
             windowInfo,
-            ButtonConfig(),
+            NextButtonState(),
             { onDetailsDone() },
             UiText.Resource(CommonR.string.choose),
             AppColors.surface,
@@ -291,8 +291,8 @@ class AutoEquipmentVersionSheetFragment : BottomSheetDialogFragment(ComposeR.lay
                         .fillMaxWidth()
                         .padding(horizontal = AppDimens.spacingMedium, vertical = AppDimens.spacingSmall)
                         .testTag("AutoEquipmentVersionSheetFragment_SELECT_BUTTON"),
-                    ButtonConfig(
-                        if (selectedItem?.key.isNullOrBlank()) ButtonState.DISABLED else ButtonState.ENABLED
+                    NextButtonState(
+                        if (selectedItem?.key.isNullOrBlank()) ButtonStatus.DISABLED else ButtonStatus.ENABLED
                     ),
                     UiText.Resource(CommonR.string.choose, emptyArray()),
                 ) {
