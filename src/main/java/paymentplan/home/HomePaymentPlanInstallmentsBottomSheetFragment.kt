@@ -19,7 +19,7 @@ import pl.jalralin.moje.ui.compose.R
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.errorview.ErrorSmall
 import app.ui.list.ListContent as PaymentPlanInstallmentsList
-import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentPlanInstallment as PromoData
+import pl.jalralin.moje.core.model.offer.paymentplan.BuyOfferPaymentPlanInstallment
 import theme.ThemeSurface
 import windowinfo.rememberWindowInfo
 import viewstate.Resource
@@ -70,7 +70,7 @@ class HomePaymentPlanInstallmentsBottomSheetFragment : BottomSheetDialogFragment
                 when (value) {
                     is Resource.Success -> setViewContent {
                         @Suppress("UNCHECKED_CAST")
-                        SuccessContent(list = value.data as List<PromoData>)
+                        SuccessContent(list = value.data as List<BuyOfferPaymentPlanInstallment>)
                     }
                     is Resource.Loading -> setViewContent {
                         LoaderContent()
@@ -109,7 +109,7 @@ class HomePaymentPlanInstallmentsBottomSheetFragment : BottomSheetDialogFragment
     }
 
     @Composable
-    private fun SuccessContent(list: List<PromoData>) {
+    private fun SuccessContent(list: List<BuyOfferPaymentPlanInstallment>) {
         PaymentPlanInstallmentsList(items = list)
     }
 
