@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.jalralin.moje.network.model.auto.queryData.AutoValueType
 import ui.bottomsheet.BaseBottomSheetDialogFragment
 import ui.header.HeaderWithDivider
-import scrollbar.lazyListScrollbar as lazyListGestures
+import scrollbar.lazyListScrollbar
 import window.WindowInfo
 
 class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
@@ -68,7 +68,7 @@ class AutoValueTypeBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 .filter { it.code != null }
         LazyColumn(
             modifier = Modifier.fillMaxWidth()
-                .lazyListGestures(state = lazyListState),
+                .lazyListScrollbar(state = lazyListState),
             state = lazyListState,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
