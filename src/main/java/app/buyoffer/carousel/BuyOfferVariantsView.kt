@@ -18,7 +18,7 @@ import app.buyoffer.carousel2.BuyOfferVariantPageView
 import app.resources.R
 import app.theme.AppColors
 import app.theme.Dimens
-import kn.horizontalPager as HorizontalPager
+import kn.horizontalPager
 import app.ui.model.SegmentSide
 import app.ui.segmentedbutton.SegmentedButton
 import app.util3.indexOfFirstOrNull
@@ -145,7 +145,7 @@ fun BuyOfferVariantsView(
             }
         }
 
-        HorizontalPager(
+        horizontalPager(
             windowInfo = windowInfo,
             pageCount = pageCount,
             modifier = Modifier.testTag("BuyOfferVariantsView_HORIZONTAL_PAGER"),
