@@ -4,7 +4,7 @@ import medicalservice.MedicalServiceInteractor
 import contracts.MedicalContractsModel
 import visit.SelectedService
 import teleconsultation.ContactPreference as ContactMethod
-import visit.VisitState as SearchMedicalServiceData
+import visit.VisitState
 import visit.VisitType as RedirectionType
 import app.api.HealthApi as ApiRepository
 import kotlinx.coroutines.flow.catch as catchErrors
@@ -21,7 +21,7 @@ import pl.jalralin.moje.network.model.health.MedicalServiceType
 
 /**
  * Interactor responsible for handling telemedicine redirect flow:
- * fetching telemedicine service -> fetching facilities -> configuring SearchMedicalServiceData.
+ * fetching telemedicine service -> fetching facilities -> configuring VisitState.
  */
 class HealthTelemedicineRedirectInteractor(
     private val medicalServiceInteractor: MedicalServiceInteractor,
@@ -60,7 +60,7 @@ class HealthTelemedicineRedirectInteractor(
     fun observeRedirect(
         telemedicineServiceCode: String,
         isBankDevice: Boolean,
-        savedState: SearchMedicalServiceData
+        savedState: VisitState
     ): Flow<RedirectResult> {
         val medicalContractsFlow = medicalServiceInteractor.getMedicalServices(
             MedicalServiceType.TELEMEDICINE,
@@ -114,11 +114,11 @@ class HealthTelemedicineRedirectInteractor(
     }
 
     /**
-     * Configures SearchMedicalServiceData and fetches facilities from [services] and [medicalContractsResponse]
+     * Configures VisitState and fetches facilities from [services] and [medicalContractsResponse]
      * without refetching services, then emits the redirect result.
      */
     fun observeFromContracts(
-        savedState: SearchMedicalServiceData,
+        savedState: VisitState,
         medicalContractsResponse: MedicalContractsModel,
         services: List<SelectedService>
     ): Flow<RedirectResult> {
@@ -132,7 +132,7 @@ class HealthTelemedicineRedirectInteractor(
 
     private fun observeRedirectError(
         medicalContractsFlow: Flow<Pair<MedicalContractsModel, List<SelectedService>>>,
-        savedState: SearchMedicalServiceData
+        savedState: VisitState
     ): Flow<RedirectResult> {
         return medicalContractsFlow.flatMapMerge { contractsAndServices ->
             val medicalContractsResponse = contractsAndServices.first
