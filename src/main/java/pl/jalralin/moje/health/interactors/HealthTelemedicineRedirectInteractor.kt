@@ -5,7 +5,7 @@ import contracts.MedicalContractsModel
 import visit.SelectedService
 import teleconsultation.ContactPreference as ContactMethod
 import visit.VisitState
-import visit.VisitType as RedirectionType
+import visit.VisitType
 import app.api.HealthApi as ApiRepository
 import kotlinx.coroutines.flow.catch as catchErrors
 import pl.jalralin.moje.health.models.HealthFindFacilitiesVisitRequest
@@ -169,7 +169,7 @@ class HealthTelemedicineRedirectInteractor(
                 )
             }
         }.flatMapMerge { zusPatientPortal ->
-            savedState.visitType = RedirectionType.TELECONSULTATION_REDIRECTION
+            savedState.visitType = VisitType.TELECONSULTATION_REDIRECTION
             savedState.updateSelection(
                 zusPatientPortal.second.toMutableList(),
                 zusPatientPortal.first.matchingRuleCode
