@@ -26,7 +26,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import viewstate.Resource
 import dialogs.DialogStrings
 import theme.AppTheme
-import windowinfo.rememberWindowInfo as rememberWindowSizeClass
+import windowinfo.rememberWindowInfo
 
 internal class HomeVariantCustomizeFragment :
     HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId),
@@ -123,7 +123,7 @@ internal class HomeVariantCustomizeFragment :
         val coverages by viewModel.coverages.collectAsStateWithLifecycle()
         val availableCoverages by viewModel.availableCoverages.collectAsStateWithLifecycle()
         val continueButtonState by viewModel.continueButtonState.collectAsStateWithLifecycle()
-        val windowSizeClass = rememberWindowSizeClass()
+        val windowSizeClass = rememberWindowInfo()
 
         CustomizeView(
             windowInfo = windowSizeClass,

@@ -21,7 +21,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import ui.dialog.DialogArguments
 import ui.dialog.DialogHelper
 import ui.errorview.ErrorFullScreen
-import windowinfo.rememberWindowInfo as rememberScreenConfig
+import windowinfo.rememberWindowInfo
 import theme.ThemeSurface
 
 class HomeAdditionalBuildingsFragment :
@@ -96,7 +96,7 @@ class HomeAdditionalBuildingsFragment :
 
     @Composable
     private fun ErrorView(building: HomeAdditionalBuilding) {
-        val screenConfig = rememberScreenConfig()
+        val screenConfig = rememberWindowInfo()
         // Retrying repeats the deletion of the building carried by the error state.
         ErrorFullScreen(screenConfig) {
             viewModel.deleteBuilding(sessionManager.homeState, building)
@@ -105,7 +105,7 @@ class HomeAdditionalBuildingsFragment :
 
     @Composable
     private fun ViewContent(list: List<HomeAdditionalBuilding>) {
-        val screenConfig = rememberScreenConfig()
+        val screenConfig = rememberWindowInfo()
         HomeAdditionalBuildingsView(
             screenConfig,
             buildings = list,
