@@ -7,7 +7,7 @@ import base.HomeBaseFragment
 import app.buyoffer.carousel.BuyOfferVariantsView
 import app.buyoffer.carousel.BuyOfferVariantsViewModel
 import app.dialog.blue.BlueDialogFragment
-import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory as ComposeLayouts
+import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import viewstate.Resource
 import resources.ButtonDrawables
 import resources.StringResources
@@ -25,7 +25,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import payment.PaymentType
 import ui.dialog.DialogHelper
 
-class HomeVariantsFragment : HomeBaseFragment(ComposeLayouts.layoutId) {
+class HomeVariantsFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: BuyOfferVariantsViewModel by viewModel()
