@@ -18,7 +18,7 @@ import facilitylist.CustomFacilityItem
 import facilitylist.CustomFacilityRenderer
 import facilitylist.FacilityItem
 import facilitylist.FacilityRenderer
-import specializations.SpecializationViewModel as FacilityViewModel
+import specializations.SpecializationViewModel
 import textmatching.TextMatcher
 import app.error.ErrorHandler
 import health.settings.HealthSettingsViewModel
@@ -30,7 +30,7 @@ import unnamed.viewBinding
 
 class HealthChooseFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_item) {
     private val binding: FragmentVisitChooseItemBinding by viewBinding { FragmentVisitChooseItemBinding.bind(requireView()) }
-    private val facilityRepository: FacilityViewModel by viewModel()
+    private val facilityRepository: SpecializationViewModel by viewModel()
     private val selectionStore: VisitViewModel by activityViewModel()
     private val settingsStore: HealthSettingsViewModel by activityViewModel()
     private val textMatcher: TextMatcher by inject()
