@@ -10,7 +10,7 @@ import java.time.LocalDate
 import app.error.ErrorHandler
 import calendar.SingleCalendarArguments as CalendarParams
 import calendar.SingleCalendarBottomSheet as CalendarDialog
-import facilities.FacilitiesViewModel as VisitStateViewModel
+import facilities.FacilitiesViewModel
 import health.settings.HealthSettingsViewModel
 import org.koin.android.ext.android.inject
 import pl.jalralin.moje.databinding.FragmentVisitReferralBinding
@@ -42,7 +42,7 @@ class VisitReferralFragment : BaseDashboardFragment(R.layout.fragment_visit_refe
 
     private val errorHandler: ErrorHandler by inject()
 
-    private val visitStateViewModel: VisitStateViewModel by viewModel()
+    private val visitStateViewModel: FacilitiesViewModel by viewModel()
 
     override fun getSelectedItemId(): Int? = R.id.nav_health
 
