@@ -51,7 +51,7 @@ import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxListItem
 import pl.jalralin.moje.health.views.visit.initial.services.list.MedicalServiceCheckboxRenderer
 import app.fragment.base.BaseDashboardFragment
-import fw.ServiceViewModel as BuyPackageViewModel
+import fw.ServiceViewModel
 import purchase.ServicesPanel
 import rows.ServiceRow
 import textmatching.TextMatcher as ServiceCodeFilter
@@ -64,7 +64,7 @@ import visit.VisitViewModel
 
 class VisitChooseServicesFragment : BaseDashboardFragment(R.layout.fragment_visit_choose_services), ViewCreatedCallbacks {
   private val binding by viewBinding { FragmentVisitChooseServicesBinding.bind(requireView()) }
-  private val buyProcessViewModel by activityViewModel<BuyPackageViewModel>()
+  private val buyProcessViewModel by activityViewModel<ServiceViewModel>()
   private val visitManager by activityViewModel<VisitViewModel>()
   private val settingsViewModel by activityViewModel<HealthSettingsViewModel>()
   private val errorHandler by inject<ErrorHandler>()
