@@ -54,7 +54,7 @@ import app.fragment.base.BaseDashboardFragment
 import fw.ServiceViewModel
 import purchase.ServicesPanel
 import rows.ServiceRow
-import textmatching.TextMatcher as ServiceCodeFilter
+import textmatching.TextMatcher
 import dv.ServiceSelectionResult
 import health.settings.HealthSettingsViewModel
 import unnamed.viewBinding
@@ -68,7 +68,7 @@ class VisitChooseServicesFragment : BaseDashboardFragment(R.layout.fragment_visi
   private val visitManager by activityViewModel<VisitViewModel>()
   private val settingsViewModel by activityViewModel<HealthSettingsViewModel>()
   private val errorHandler by inject<ErrorHandler>()
-  private val serviceFilter by inject<ServiceCodeFilter>()
+  private val serviceFilter by inject<TextMatcher>()
   private lateinit var healthSettings: HealthSettingsResponse
   private var adapter: RendererAdapter? = null
   private var services = listOf<MedicalServiceCheckboxListItem>()
