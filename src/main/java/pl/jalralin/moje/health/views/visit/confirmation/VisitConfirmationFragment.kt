@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.util3.asException as toException
 import health.settings.HealthSettingsViewModel
-import maps.MapsLauncher as UriHelper
+import maps.MapsLauncher
 import visit.VisitRepository.VisitResult as VisitBooking
 import errors.DiscountErrorKey
 import app.error.ErrorHandler
@@ -348,7 +348,7 @@ class VisitConfirmationFragment : BaseDashboardFragment(R.layout.fragment_visit_
                 addressDescription.visibility = View.VISIBLE
                 horizontalLine.visibility = View.VISIBLE
                 facilityAddressTextView.setOnSingleClickListener {
-                    UriHelper
+                    MapsLauncher
                         .openAddress(
                             binding.root.context,
                             healthFacility.formattedAddress,
