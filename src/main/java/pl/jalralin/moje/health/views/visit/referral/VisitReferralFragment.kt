@@ -9,7 +9,7 @@ import extensions.clickLister
 import java.time.LocalDate
 import app.error.ErrorHandler
 import calendar.SingleCalendarArguments as CalendarParams
-import calendar.SingleCalendarBottomSheet as CalendarDialog
+import calendar.SingleCalendarBottomSheet
 import facilities.FacilitiesViewModel
 import health.settings.HealthSettingsViewModel
 import org.koin.android.ext.android.inject
@@ -186,7 +186,7 @@ class VisitReferralFragment : BaseDashboardFragment(R.layout.fragment_visit_refe
             return
         }
         // The already chosen referral date is passed as minValidDate and today as validDate.
-        val containerDialog = CalendarDialog.newInstance(
+        val containerDialog = SingleCalendarBottomSheet.newInstance(
             CalendarParams(
                 headerText = getString(R.string.health_select_date_of_referral),
                 initialSelection = visitViewModel.visitState.referral.date,
