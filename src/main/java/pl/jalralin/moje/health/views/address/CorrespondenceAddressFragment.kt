@@ -8,7 +8,7 @@ import extensions.setOnClickAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import address2.AddressViewModel as CorrespondenceAddressViewModel
+import address2.AddressViewModel
 
 import app.error.ErrorHandler
 
@@ -30,7 +30,7 @@ class CorrespondenceAddressFragment : BaseDashboardFragment(R.layout.fragment_co
     private val binding by viewBinding { FragmentCorrespondenceAddressBinding.bind(requireView()) }
     private var smsDialog: SmsDialogFragment? = null
 
-    private val viewModel by viewModel<CorrespondenceAddressViewModel>()
+    private val viewModel by viewModel<AddressViewModel>()
     private val errorHandler by inject<ErrorHandler>()
 
     override fun getTitle() = getString(R.string.correspondence_address_toolbar_title)
