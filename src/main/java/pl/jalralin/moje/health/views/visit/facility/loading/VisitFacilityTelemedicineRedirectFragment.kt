@@ -8,7 +8,7 @@ import cv.TelemedicineFlow
 import dv.ServiceSelectionResult
 import screen.ScreenCategory
 import screen.TitledScreen
-import app.util3.asException as toErrorInfo
+import app.util3.asException
 import health.settings.HealthSettingsViewModel
 import iw.ServiceSelectionFlow as ServiceSelector
 import org.koin.android.ext.android.inject
@@ -122,7 +122,7 @@ class VisitFacilityTelemedicineRedirectFragment :
       }
       is TelemedicineFlow.State.Error -> {
         resetScreen()
-        deepLinkHandler.handleError(state.error.toErrorInfo(), context)
+        deepLinkHandler.handleError(state.error.asException(), context)
       }
     }
   }
