@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitConsultantFacilityBinding
 import pl.jalralin.moje.network.model.health.HealthFacility as Facility
-import serviceviews.ServiceItemView as ServiceItemViewHolder
+import serviceviews.ServiceItemView
 import extensions.setSafeOnClickListener
 
 /**
@@ -132,7 +132,7 @@ class VisitConsultantFacilityListItemViewHolder(
         // Cleared first so that rebinding or expanding again never duplicates service rows.
         binding.servicesContainer.removeAllViews()
         selectedServices.forEach { service ->
-            binding.servicesContainer.addView(ServiceItemViewHolder(binding.root.context).apply {
+            binding.servicesContainer.addView(ServiceItemView(binding.root.context).apply {
                 bind(service, true, item.facility, null)
             })
         }
