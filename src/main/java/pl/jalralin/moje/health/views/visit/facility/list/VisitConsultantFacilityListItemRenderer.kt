@@ -1,7 +1,7 @@
 package pl.jalralin.moje.health.views.visit.facility.list
 
 import visit.SelectedService
-import facilityitems.ConsultantItem as FacilityListItemModel
+import facilityitems.ConsultantItem
 import pl.jalralin.moje.network.model.health.HealthFacility as Facility
 import android.content.Context
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import pl.jalralin.moje.databinding.ItemVisitConsultantFacilityBinding
 import pl.jalralin.moje.ui.standard.recyclerview.ViewRenderer
 
 /**
- * Renders FacilityListItemModel rows. selectedServices and isLaboratory are fixed for the renderer
+ * Renders ConsultantItem rows. selectedServices and isLaboratory are fixed for the renderer
  * and passed into each view holder once, at creation. The click callbacks are passed again on
  * every bind.
  */
@@ -31,9 +31,9 @@ class VisitConsultantFacilityListItemRenderer(
         model: ListModel,
         viewHolder: VisitConsultantFacilityListItemViewHolder
     ) {
-        // Throws ClassCastException if the model is not a FacilityListItemModel.
+        // Throws ClassCastException if the model is not a ConsultantItem.
         viewHolder.bind(
-            model = model as FacilityListItemModel,
+            model = model as ConsultantItem,
             onItemClickListener = onItemClickListener,
             onPremiumBadgeClickListener = onPremiumBadgeClickListener,
             onLaboratoryBadgeClickListener = onLaboratoryBadgeClickListener
@@ -54,5 +54,5 @@ class VisitConsultantFacilityListItemRenderer(
         )
     }
 
-    override val modelClass: KClass<out ListModel> get() = FacilityListItemModel::class
+    override val modelClass: KClass<out ListModel> get() = ConsultantItem::class
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import system.TextCopier as TextCopierHolder
-import facilityitems.ConsultantItem as FacilityListItem
+import facilityitems.ConsultantItem
 import formatting.formatAmount as toDisplayPrice
 import laboratory.LaboratoryTag
 import visit.SelectedService
@@ -32,7 +32,7 @@ class VisitConsultantFacilityListItemViewHolder(
     private val analytics: Analytics by inject()
 
     fun bind(
-        model: FacilityListItem,
+        model: ConsultantItem,
         onItemClickListener: (Facility) -> Unit,
         onPremiumBadgeClickListener: () -> Unit,
         onLaboratoryBadgeClickListener: () -> Unit
@@ -52,7 +52,7 @@ class VisitConsultantFacilityListItemViewHolder(
         setupPriceViews(model)
     }
 
-    private fun setupBadge(item: FacilityListItem, onPremiumBadgeClickListener: () -> Unit, onLaboratoryBadgeClickListener: () -> Unit) {
+    private fun setupBadge(item: ConsultantItem, onPremiumBadgeClickListener: () -> Unit, onLaboratoryBadgeClickListener: () -> Unit) {
         // The badge appears only in laboratory mode or for a premium facility. Both branches set
         // visibility because a recycled holder keeps its last state.
         if (!isLaboratory && item.facility.premium != true) {
@@ -90,7 +90,7 @@ class VisitConsultantFacilityListItemViewHolder(
      * Hidden for unpaid facilities. A missing price or currency becomes an empty string in the
      * text rather than hiding the view.
      */
-    private fun setupFacilityPriceText(textView: TextView, item: FacilityListItem) {
+    private fun setupFacilityPriceText(textView: TextView, item: ConsultantItem) {
 
         if (!item.facility.isPaid()) {
             textView.visibility = View.GONE
@@ -115,7 +115,7 @@ class VisitConsultantFacilityListItemViewHolder(
 
     }
 
-    private fun hideServicesForFacility(item: FacilityListItem) {
+    private fun hideServicesForFacility(item: ConsultantItem) {
         // The expanded flag lives on the model, so the state survives recycling and is restored on
         // the next bind.
         item.isExpanded = false
@@ -124,7 +124,7 @@ class VisitConsultantFacilityListItemViewHolder(
         binding.servicesContainer.visibility = View.GONE
     }
 
-    private fun showServicesForFacility(item: FacilityListItem) {
+    private fun showServicesForFacility(item: ConsultantItem) {
         item.isExpanded = true
         binding.hideServicesPrices.visibility = View.VISIBLE
         binding.showPricesButton.visibility = View.GONE
@@ -140,7 +140,7 @@ class VisitConsultantFacilityListItemViewHolder(
         binding.servicesContainer.visibility = View.VISIBLE
     }
 
-    private fun setupPriceViews(item: FacilityListItem) {
+    private fun setupPriceViews(item: ConsultantItem) {
         // Standard mode shows only the price text, and the laboratory block stays hidden.
         if (!isLaboratory) {
             setupFacilityPriceText(binding.facilityServicesPriceStandard, item)
