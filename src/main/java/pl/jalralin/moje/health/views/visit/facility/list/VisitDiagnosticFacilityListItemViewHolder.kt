@@ -3,7 +3,7 @@ package pl.jalralin.moje.health.views.visit.facility.list
 import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import facilityitems.DiagnosticItem as FacilityModel
+import facilityitems.DiagnosticItem
 import formatting.formatAmount as scalePrice
 import pl.jalralin.moje.R
 import pl.jalralin.moje.databinding.ItemVisitDiagnosticFacilityBinding
@@ -21,14 +21,14 @@ class VisitDiagnosticFacilityListItemViewHolder(
     private val hasDiscounts: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private fun hideServicesForFacility(model: FacilityModel) {
+    private fun hideServicesForFacility(model: DiagnosticItem) {
         model.isExpanded = false
         binding.hideServicesPrices.visibility = View.GONE
         binding.showPricesButton.visibility = View.VISIBLE
         binding.servicesContainer.visibility = View.GONE
     }
 
-    private fun showServicesForFacility(model: FacilityModel) {
+    private fun showServicesForFacility(model: DiagnosticItem) {
         // Expansion state lives on the model, not the holder, so it survives view recycling and is
         // restored in bind.
         model.isExpanded = true
@@ -50,7 +50,7 @@ class VisitDiagnosticFacilityListItemViewHolder(
         binding.servicesContainer.visibility = View.VISIBLE
     }
 
-    fun bind(model: FacilityModel, onSelectAction: (Facility) -> Unit) {
+    fun bind(model: DiagnosticItem, onSelectAction: (Facility) -> Unit) {
         binding.facilityName.text = model.facility.name
         binding.facilityAddress.text = model.facility.formattedAddress
         binding.facilityAddress.onClick {
