@@ -45,7 +45,7 @@ import facilityitems.DiagnosticItem
 import facilityitems.FacilityItem
 import facilityitems.FilterBarItem
 import calendar.CalendarItem
-import pl.jalralin.moje.network.model.health.DoctorItem as DoctorFilter
+import pl.jalralin.moje.network.model.health.DoctorItem
 import timeslots.DoctorFilterUpdate
 import doctorsdialog.DoctorsDialog
 import filterdialogs.FilterDoctorDialog
@@ -392,8 +392,8 @@ class VisitFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_faci
 
         override fun onDoctorsFilter(
             facility: HealthFacility,
-            allDoctors: List<DoctorFilter>,
-            filteredDoctors: List<DoctorFilter>,
+            allDoctors: List<DoctorItem>,
+            filteredDoctors: List<DoctorItem>,
             dateFrom: String,
             dateTo: String
         ) {
@@ -529,15 +529,15 @@ class VisitFacilityFragment : BaseDashboardFragment(R.layout.fragment_visit_faci
 
     private fun showDoctorsDialog(
         facility: HealthFacility,
-        doctors: List<DoctorFilter>,
-        selectedDoctors: List<DoctorFilter>,
+        doctors: List<DoctorItem>,
+        selectedDoctors: List<DoctorItem>,
         dateFrom: String,
         dateTo: String
     ) {
         val listener = object : DoctorsDialog.Listener {
             override fun onDoctorsSelected(
                 facility: HealthFacility,
-                filteredDoctors: List<DoctorFilter>,
+                filteredDoctors: List<DoctorItem>,
                 dateFrom: String,
                 dateTo: String
             ) {
