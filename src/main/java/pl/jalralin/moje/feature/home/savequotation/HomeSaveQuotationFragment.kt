@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.home.savequotation
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import base.HomeBaseFragment as BaseFragment
+import base.HomeBaseFragment
 import offer.BuyOfferProcessType
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import org.koin.android.ext.android.inject
@@ -27,7 +27,7 @@ import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 import windowinfo.rememberWindowInfo
 
-internal class HomeSaveQuotationFragment : BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+internal class HomeSaveQuotationFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     /**
      * View

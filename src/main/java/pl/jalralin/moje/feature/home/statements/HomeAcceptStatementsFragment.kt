@@ -3,7 +3,7 @@ package pl.jalralin.moje.feature.home.statements
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import base.HomeBaseFragment as BaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.download.DownloadStatus
 import app.process.statement.findCommissionInformationStatement
@@ -29,7 +29,7 @@ import navigation.NavigationType
 import app.ui.ext.FragmentViewBindingDelegate
 
 class HomeAcceptStatementsFragment :
-    BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+    HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val viewModel: CustomizeViewModel by viewModel()
 

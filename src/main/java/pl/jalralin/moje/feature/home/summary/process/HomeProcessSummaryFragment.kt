@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import android.os.Bundle
 import android.view.View
 import buyoffer.summary.ui.BuyOfferProcessSummaryView as drawSummary
-import base.HomeBaseFragment as BaseFragment
+import base.HomeBaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.common.files.download.FileDownloader2 as FileDownloader
@@ -18,7 +18,7 @@ import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBinding
 import statement.StatementDocument
 import theme.ThemeSurface
 
-class HomeProcessSummaryFragment : BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+class HomeProcessSummaryFragment : HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
     private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
     private val viewModel: BuyOfferSummaryViewModel by viewModel()

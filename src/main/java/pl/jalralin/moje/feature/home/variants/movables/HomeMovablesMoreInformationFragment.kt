@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import base.HomeBaseFragment as BaseFragment
+import base.HomeBaseFragment
 import pl.jalralin.moje.ui.compose.databinding.FragmentComposeViewBindingFactory
 import app.movables.ui.HomeMovablesMoreInformationFragmentArgs
 import app.movables.ui.HomeMovablesMoreInformationView
@@ -13,7 +13,7 @@ import theme.ThemeSurface
 import app.ui.ext.FragmentViewBindingDelegate
 
 class HomeMovablesMoreInformationFragment :
-  BaseFragment(FragmentComposeViewBindingFactory.layoutId) {
+  HomeBaseFragment(FragmentComposeViewBindingFactory.layoutId) {
 
   private val binding: FragmentComposeViewBinding by FragmentViewBindingDelegate(FragmentComposeViewBinding::class.java, this)
   private val viewModel: HomeMovablesMoreInformationFragmentArgs by navArgs()
