@@ -13,5 +13,4 @@ public abstract class ButtonIds {
 
   // Names that the binding classes use; each holds R's value.
   public static final int activity_licenses = R.layout.activity_licenses;
-  public static final int homeNavGraph = R.xml.home_nav_graph;
 }

@@ -16,7 +16,6 @@ import ui.dialog.DialogType
 import ui.dialog.StandardDialog
 import home.HomeState
 import home.HomeStateViewModel
-import app.res.id.ButtonIds
 import app.resources.ids.ErrorIds
 import app.resources.ids.HomeNavArgs
 import app.resources.ids.StringIds
@@ -140,7 +139,7 @@ class PzuHomeActivity : NestedNavFragment() {
             }
         }
 
-        val graph = navController.navInflater.inflate(ButtonIds.homeNavGraph)
+        val graph = navController.navInflater.inflate(ErrorIds.homeNavGraph)
         // The start destination has to be set on the inflated graph before setGraph, because
         // setGraph opens the start destination straight away.
         graph.setStartDestination(destinationId)
