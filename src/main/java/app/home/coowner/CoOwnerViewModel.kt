@@ -44,7 +44,8 @@ class CoOwnerViewModel(
         state.value = HomeFillCoOwnerUiState(
             viewType = viewType,
             coOwnerIndex = index,
-            peselsAlreadyAdded = savedState.getContactEmails(index),
+            peselsAlreadyAdded = listOfNotNull(savedState.ownerContacts.pesel) +
+                savedState.owners.filterIndexed { i, _ -> i != index }.mapNotNull { it.pesel },
             isAddressTheSameAsPropertyChecked = coOwner?.isAddressTheSameAsProperty == true,
             nextButtonState = NextButtonState(status = ButtonStatus.DISABLED)
         )
