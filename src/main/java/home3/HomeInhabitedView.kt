@@ -35,10 +35,10 @@ private fun InhabitedAndSecureCard(
     AppCard(
         modifier = Modifier.padding(horizontal = Dimens.spacingLarge())
     ) {
-        // Both radio groups offer these same two labels in this order. A boolean is mapped to and
-        // from one of them, so changing either label changes both questions.
-        val selectedText = stringResource(StringResources.inhabitedLabel)
-        val unselectedText = stringResource(StringResources.securedLabel)
+        // Both radio groups offer yes and no in this order. A boolean is mapped to and from one of
+        // them, so changing either label changes both questions.
+        val selectedText = stringResource(StringResources.yes)
+        val unselectedText = stringResource(StringResources.no)
         // The secure question wording depends on the home path type
         val highlightedTextResId = when {
             // Order matters here: a type for which both checks hold gets the inhabited-path
