@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import app.analytics2.EventLogger
 import app.fragment.base.BaseDashboardFragment
 import navigation.NavigationType
@@ -23,7 +24,16 @@ import sport.codes.SportCodePaths
  * Lets the user pick which persons' subscriptions a sport code is generated for. With exactly one
  * person, it opens the code screen right away without showing a choice.
  */
-class CodePersonChooseFragment(private val argument: GenerateCodeArgument) : BaseDashboardFragment(), ToolbarHost {
+class CodePersonChooseFragment() : BaseDashboardFragment(), ToolbarHost {
+    // The argument is kept in the fragment's arguments, so that the fragment manager can recreate
+    // this screen (after a rotation or a process restart) through the empty constructor.
+    constructor(argument: GenerateCodeArgument) : this() {
+        arguments = Bundle().apply { putParcelable("GENERATE_CODE_ARGUMENT", argument) }
+    }
+
+    private val argument: GenerateCodeArgument by lazy {
+        BundleCompat.getParcelable(requireArguments(), "GENERATE_CODE_ARGUMENT", GenerateCodeArgument::class.java)!!
+    }
     private val viewModel: CodePersonChooseViewModel by inject()
     private val errorHandler: SportErrorHandler by inject()
     private val analytics: EventLogger by inject()
