@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import arguments.CodeArgument
 import backpress.BackPressListener
 import databinding.SportCodeChoosePersonBinding
@@ -23,8 +24,17 @@ import viewextensions.setClickListener
  * Lets the user pick persons for a code for the subject in codeArgument, then hands the updated
  * argument to SportGenerateCodeFragment.
  */
-class SportCodeChoosePersonFragment(private val codeArgument: CodeArgument) : HomeBaseFragment(),
+class SportCodeChoosePersonFragment() : HomeBaseFragment(),
     BackPressListener {
+    // The argument is kept in the fragment's arguments, so that the fragment manager can recreate
+    // this screen (after a rotation or a process restart) through the empty constructor.
+    constructor(codeArgument: CodeArgument) : this() {
+        arguments = Bundle().apply { putParcelable("CODE_ARGUMENT", codeArgument) }
+    }
+
+    private val codeArgument: CodeArgument by lazy {
+        BundleCompat.getParcelable(requireArguments(), "CODE_ARGUMENT", CodeArgument::class.java)!!
+    }
     private lateinit var binding: SportCodeChoosePersonBinding
 
     private val viewModel by inject<SportCodeChoosePersonViewModel>()
