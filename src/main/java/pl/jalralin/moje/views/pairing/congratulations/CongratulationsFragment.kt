@@ -164,20 +164,20 @@ class CongratulationsFragment : BaseFragment(), BiometricAuthCallback, Biometric
 
     // Tries the enrollment screen first, then falls back to the security and general settings
     private fun openBiometricSettings() {
-        // The `||` chain stops at the first intent that resolves, so security settings are checked
-        // only when no enrollment screen resolves, and general settings only after that. The
+        // The `||` chain stops at the first intent that starts, so security settings are tried
+        // only when no enrollment screen starts, and general settings only after that. The
         // enrollment intents are tried only on API 30+ or 28+ and only when the device reports
         // enrollment as possible.
         val canResolve = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && biometricChecker.isEnrollable() -> {
-                UriHelper.canResolve(Intent(Settings.ACTION_BIOMETRIC_ENROLL), requireContext())
+                UriHelper.startActivitySafely(Intent(Settings.ACTION_BIOMETRIC_ENROLL), requireContext())
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && biometricChecker.isEnrollable() -> {
-                UriHelper.canResolve(Intent(Settings.ACTION_FINGERPRINT_ENROLL), requireContext())
+                UriHelper.startActivitySafely(Intent(Settings.ACTION_FINGERPRINT_ENROLL), requireContext())
             }
             else -> false
-        } || UriHelper.canResolve(Intent(Settings.ACTION_SECURITY_SETTINGS), requireContext()) ||
-            UriHelper.canResolve(Intent(Settings.ACTION_SETTINGS), requireContext())
+        } || UriHelper.startActivitySafely(Intent(Settings.ACTION_SECURITY_SETTINGS), requireContext()) ||
+            UriHelper.startActivitySafely(Intent(Settings.ACTION_SETTINGS), requireContext())
         if (!canResolve) {
             AppLogger.log("Could not resolve intent")
         }
