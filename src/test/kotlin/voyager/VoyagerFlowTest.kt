@@ -292,6 +292,15 @@ class VoyagerFlowTest {
     }
 
     @Test
+    fun aVariantsExpandableCoverableShowsItsNameInItsLabel() {
+        val (state, variants) = pricedTrip()
+        open(VoyagerArguments(VoyagerProcessType.LOAD_OFFER_VARIANTS, state, variants))
+        until { shown("288,00 zł") != null }
+        val label = screen.requireView().views().first { it.id == R.id.labelTextView && (it as TextView).text == "Assistance" }
+        assertTrue(label.isShown)
+    }
+
+    @Test
     fun aTravellersPeselThatDoesNotFitTheBirthDateShowsTheMessageAndTheDataStay() {
         openSummary()
         val edits = toParticipantsData()

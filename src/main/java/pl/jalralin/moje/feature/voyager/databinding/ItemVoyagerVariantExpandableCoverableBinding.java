@@ -82,13 +82,13 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
         break missingId;
       }
 
-      id = ViewResources.headerText;
+      id = ViewResources.labelTextView;
       TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
-      id = ViewResources.labelTextView;
+      id = ViewResources.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
