@@ -60,8 +60,6 @@ public final class ItemVoyagerVariantBasicCoverableBinding implements ViewBindin
     int id;
     // Both texts are required. A break leaves id at the missing view's ID for the message below.
     missingId: {
-      // titleText is read from R.id.coverableTitle, the same ID that the expandable coverable
-      // binding binds as valueText.
       id = R.id.coverableTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {

@@ -85,9 +85,7 @@ public final class ItemVoyagerVariantExpandableCoverableBinding implements ViewB
         break missingId;
       }
 
-      // valueText comes from R.id.coverableTitle, the ID that the basic coverable binding binds as
-      // titleText.
-      id = R.id.coverableTitle;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
