@@ -23,7 +23,7 @@ public class DialogPzuStandardBindingImpl extends DialogPzuStandardBinding  {
         sViewsWithIds.put(ViewIds.contentText, 3);
         sViewsWithIds.put(ViewIds.dialogTitle, 4);
         sViewsWithIds.put(ViewIds.confirmButton, 5);
-        sViewsWithIds.put(ViewIds.messageText, 6);
+        sViewsWithIds.put(ViewIds.secondary_button, 6);
     }
     // views
     @NonNull
