@@ -24,6 +24,9 @@ internal class RegulationCheckboxViewHolder(
         binding.checkBox.setOnCheckedChangeListener { isChecked ->
             applyCheckedChange(model, checkBoxListener, isChecked)
         }
+        // Set after the listener, so a recycled row shows this model's tick and only this model
+        // hears the change.
+        binding.checkBox.setChecked(model.isChecked)
     }
 
     private fun applyCheckedChange(

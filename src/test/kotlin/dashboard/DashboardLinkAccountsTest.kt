@@ -1,6 +1,9 @@
 package dashboard
 
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixtebex.ConnectFinanceAccountsFragment
@@ -10,6 +13,7 @@ import app.pairing.PairType
 import backend.StubBackend
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +34,8 @@ import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.webview.PakFragment
 import pl.jalralin.moje.models.SystemCode
 import pl.jalralin.moje.ui.standard.statements.checkbox.StatementCheckBox
+import regulation.RegulationCheckboxListItem
+import regulation.RegulationCheckboxRenderer
 
 /** Linking accounts from a product: the consents of its process, as the backend lists them for that process, and the portal once they are given. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +86,22 @@ class DashboardLinkAccountsTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /** The consent's row, rebound to another consent (as a recycled row is), shows that consent's tick and leaves the first one's. */
+    @Test
+    fun aReboundConsentRowShowsItsOwnConsentsTick() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val renderer = RegulationCheckboxRenderer(context) {}
+        val row = renderer.createViewHolder(FrameLayout(context))
+        val given = RegulationCheckboxListItem("Zgoda na udostępnienie danych", additionalInfoText = null, declarationTextUnfolded = null, isChecked = true)
+        val other = RegulationCheckboxListItem("Zgoda marketingowa", additionalInfoText = null, declarationTextUnfolded = null)
+        renderer.bindView(given, row)
+        val checkBox = row.itemView.descendants().filterIsInstance<StatementCheckBox>().single()
+        assertTrue(checkBox.isChecked)
+        renderer.bindView(other, row)
+        assertFalse(checkBox.isChecked)
+        assertTrue(given.isChecked)
     }
 
     /** Back from the portal with the account linked, the products screen says so. */
