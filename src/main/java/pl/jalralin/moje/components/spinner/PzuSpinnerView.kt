@@ -11,7 +11,7 @@ import pl.jalralin.moje.R
 class PzuSpinnerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = R.style.PzuSpinner
+    defStyle: Int = R.attr.ui_spinner_style
 ) : AppCompatSpinner(context, attrs, defStyle, Spinner.MODE_DROPDOWN) {
 
     private var spinnerItems: MutableList<SpinnerItem> = mutableListOf()
