@@ -46,8 +46,8 @@ public final class EmvApplicationReader {
     }
 
     /**
-     * Splits the name at "/". For example "DOE/JOHN" gives firstName "DOE" and lastName "JOHN". A
-     * name with no slash or several slashes leaves cardInfo unchanged.
+     * Splits the name at "/", surname first. For example "DOE/JOHN" gives lastName "DOE" and firstName
+     * "JOHN". A name with no slash or several slashes leaves cardInfo unchanged.
      */
     public final void parseHolderAndExpiry(byte[] data) {
         CardHolder cardHolder = this.cardInfo;
@@ -56,8 +56,8 @@ public final class EmvApplicationReader {
             String[] split = new String(holderName).trim().split("/");
             if (split.length == 2) {
                 String trim = split[0].trim();
-                cardHolder.firstName = trim;
-                cardHolder.lastName = split[1].trim();
+                cardHolder.lastName = trim;
+                cardHolder.firstName = split[1].trim();
             }
         }
     }

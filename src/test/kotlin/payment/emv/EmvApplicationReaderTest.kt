@@ -36,6 +36,6 @@ class EmvApplicationReaderTest {
         assertTrue(reader.readApplications())
         assertEquals("4111111111111111", reader.cardInfo.cardNumber)
         assertEquals("12/30", reader.cardInfo.expiry)
-        assertEquals(listOf("NOWAK", "ALA"), listOf(reader.cardInfo.firstName, reader.cardInfo.lastName))
+        assertEquals(listOf("ALA", "NOWAK"), listOf(reader.cardInfo.firstName, reader.cardInfo.lastName))
     }
 }
