@@ -108,7 +108,6 @@ public abstract class StringResources {
 
     static final public int imageLoadError = R.string.ui_image_load_error;
 
-    static final public int inhabitedLabel = R.string.ui_inhabited_label;
 
     static final public int lastName = R.string.ui_last_name;
 
@@ -148,7 +147,6 @@ public abstract class StringResources {
 
     static final public int secondaryButtonText = R.string.ui_secondary_button_text;
 
-    static final public int securedLabel = R.string.ui_secured_label;
 
     static final public int showLess = R.string.ui_show_less;
 
