@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import util.date.DateUtils
-import listitems.EmptyHistoryItem
-import listitems.SeparatorItem
+import app.listitems.EmptyListHeaderListItem
+import app.listitems.SeparatorListItem
 import itemspacing.ItemPadding
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ import facilitydetails.DetailsArguments
 import sport.history.SportHistoryViewModel
 import navigation.MenuType
 import historyitems.HistoryDateItem
-import historyitems.HistoryItem
+import historyitems.HistoryListItem
 
 class SportHistoryFragment : HomeBaseFragment() {
 
@@ -141,13 +141,13 @@ class SportHistoryFragment : HomeBaseFragment() {
                         else -> dateString
                     }.uppercase(Locale.ROOT)
                     items += HistoryDateItem(dateTitle)
-                    items += SeparatorItem()
+                    items += SeparatorListItem()
                     prevDate = dateString
                 }
-                items += HistoryItem(item)
+                items += HistoryListItem(item)
             }
         } else {
-                items += EmptyHistoryItem(getString(R.string.activities_history_sport_empty_history))
+                items += EmptyListHeaderListItem(getString(R.string.activities_history_sport_empty_history))
             }
 
         rendererAdapter.updateList(items)
