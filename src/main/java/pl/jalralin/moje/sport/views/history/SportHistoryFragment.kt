@@ -19,7 +19,7 @@ import pl.jalralin.moje.ui.standard.recyclerview.itemdecoration.HorizontalItemDe
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleListItem
 import pl.jalralin.moje.ui.standard.recyclerview.listitem.TitleRenderer
 import viewstate.Resource
-import pl.jalralin.moje.sport.models.ActivityHistoryModel
+import pl.jalralin.moje.network.model.sport.ActivityHistoryModel
 import pl.jalralin.moje.sport.views.common.adapter.EmptyListHeaderRenderer
 import pl.jalralin.moje.sport.views.common.adapter.SeparatorRenderer
 import pl.jalralin.moje.sport.views.details.SportFacilityDetailsFragment
