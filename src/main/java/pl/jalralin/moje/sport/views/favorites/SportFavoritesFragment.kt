@@ -70,7 +70,7 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
         rendererAdapter.registerRenderer(
             SportFavoritesRenderer(
                 context = requireContext(),
-                onItemClick = { likeActivity ->
+                generateClickListener = { likeActivity ->
                     analytics.track(SportAnalyticsEvents.personChooseClicked())
                     pushFragment(
                         SportCodeChoosePersonFragment(
@@ -80,8 +80,8 @@ class SportFavoritesFragment : HomeBaseFragment(), BackPressHandler {
                         ),
                     )
                 },
-                onOpenDetails = ::navigateToFacilityDetails,
-                onFavoriteClick = { viewItem ->
+                selectItemListener = ::navigateToFacilityDetails,
+                likeClickListener = { viewItem ->
                     val activity = viewItem as? SportLikeActivity
                     viewModel.toggleFavorite(activity)
                     if (activity?.isLiked == true) {
