@@ -31,7 +31,7 @@ import pl.jalralin.moje.sport.views.cropping.CroppingSportFragment
 import pl.jalralin.moje.sport.views.tab.SportTabFragment
 import pl.jalralin.moje.views.home.HomeBaseFragment
 import app.ui.ext.onClick
-import uris.UriHelper
+import tr.UriHelper
 
 class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
     
@@ -86,7 +86,7 @@ class Step3OnboardingSportFragment : HomeBaseFragment(), BackPressHandler {
 
     private fun launchPhotoUpload() {
         photoPickerLauncher.launch(
-            UriHelper.toContentUri(
+            UriHelper.createPickerIntent(
                 AttachmentFiles.createAttachmentUri(
                     requireContext(),
                     photoStore.getAvatarKey()
