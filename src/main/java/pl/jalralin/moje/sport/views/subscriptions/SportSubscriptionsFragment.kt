@@ -46,9 +46,9 @@ class SportSubscriptionsFragment : BaseInnerTabFragment(R.layout.fragment_sport_
                     // is pushed.
                     pushFragment(
                         SportSubscriptionDetailsFragment.newInstance(
-                            details.companyNumber,
+                            details.subscriptionDTO,
                             details.companyName,
-                            details.subscriptionDTO
+                            details.isParent
                         )
                     )
                 }
