@@ -74,6 +74,8 @@ class PakActivity : BaseActivity() {
                     .p(R.id.fragmentContainer, it)
                     .h()
             }
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? PakFragment
         }
     }
 }
