@@ -1,11 +1,11 @@
 package app.bridge;
 
 public interface AttributeProvider {
-    Attributes toAttributes(attributes.AttributeContext context, FunctionDescriptor descriptor, descriptors.Item item);
+    Attributes toAttributes(kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations context, FunctionDescriptor descriptor, kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor item);
 
     abstract class DefaultImpls {
         // Bits 2 and 4 of the mask mark omitted arguments, which default to null.
-        public static Attributes toAttributes(AttributeProvider p, attributes.AttributeContext context, FunctionDescriptor descriptor, descriptors.Item item, int mask, Object self) {
+        public static Attributes toAttributes(AttributeProvider p, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations context, FunctionDescriptor descriptor, kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor item, int mask, Object self) {
             // A non-null self means a super call with default arguments, which always throws
             // UnsupportedOperationException.
             if (self != null) {
