@@ -1,8 +1,8 @@
 package app.ui.layers;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -27,9 +27,9 @@ public abstract class ChildlessViewGroup extends ViewGroup {
     this.setTag(TagKeys.childless, true);
   }
 
-  public final void drawChildLayer(Layer layer, View surface, long drawingTime) {
+  public final void drawChildLayer(Layer layer, Canvas surface, long drawingTime) {
     // Calls ViewGroup.drawChild directly, bypassing overrides in subclasses.
-    super.drawChild(LayerUtils.toView(layer), surface, drawingTime);
+    super.drawChild(surface, LayerUtils.toView(layer), drawingTime);
   }
 
   /* ViewGroup */
