@@ -64,7 +64,7 @@ data class MedicalReferralJs(
                 doctor = if (parcel.readInt() == 0) null
                 else DoctorJsBridge.createFromParcel(parcel),
                 patient = if (parcel.readInt() == 0) null
-                else PatientJsBridge.createFromParcel(parcel)
+                else PatientJsBridge.CREATOR.createFromParcel(parcel)
             )
         }
 
