@@ -29,5 +29,5 @@ class AdditionalInfoListRenderer(
         return AdditionalInfoListViewHolder(binding, onClickAction)
     }
 
-    override fun getModelClass(): KClass<*> = AdditionalInfoListItem::class
+    override val modelClass: KClass<*> get() = AdditionalInfoListItem::class
 }

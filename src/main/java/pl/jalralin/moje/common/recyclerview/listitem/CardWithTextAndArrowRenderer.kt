@@ -28,7 +28,7 @@ class CardWithTextAndArrowRenderer(
         return CardWithTextAndArrowViewHolder(binding, onClickListener)
     }
 
-    override fun getModelClass(): KClass<*> {
+    override val modelClass: KClass<*> get() {
         return CardWithTextAndArrowListItem::class
     }
 }

@@ -25,5 +25,5 @@ class HorizontalDividerRenderer(private val context: Context) : DefaultRenderer<
     /**
      * Tells the base renderer which model type this renderer draws.
      */
-    override fun getModelClass(): KClass<HorizontalDividerListItem> = HorizontalDividerListItem::class
+    override val modelClass: KClass<HorizontalDividerListItem> get() = HorizontalDividerListItem::class
 }

@@ -25,5 +25,5 @@ class ListHeaderRenderer(private val context: Context) : DefaultRenderer<HeaderL
     /**
      * Pairs HeaderListItem models with this renderer.
      */
-    override fun getModelClass(): KClass<HeaderListItem> = HeaderListItem::class
+    override val modelClass: KClass<HeaderListItem> get() = HeaderListItem::class
 }

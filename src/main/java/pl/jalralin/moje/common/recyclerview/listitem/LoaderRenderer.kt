@@ -25,5 +25,5 @@ class LoaderRenderer(private val context: Context) : DefaultRenderer<LoaderListI
     /**
      * Pairs LoaderListItem models with this renderer.
      */
-    override fun getModelClass(): KClass<LoaderListItem> = LoaderListItem::class
+    override val modelClass: KClass<LoaderListItem> get() = LoaderListItem::class
 }

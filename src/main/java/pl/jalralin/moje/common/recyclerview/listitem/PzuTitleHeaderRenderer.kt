@@ -26,7 +26,7 @@ class PzuTitleHeaderRenderer(private val context: Context) :
     /**
      * Tells the base renderer which model type this renderer draws.
      */
-    override fun getModelClass(): KClass<PzuTitleHeaderListItem> {
+    override val modelClass: KClass<PzuTitleHeaderListItem> get() {
         return PzuTitleHeaderListItem::class
     }
 }

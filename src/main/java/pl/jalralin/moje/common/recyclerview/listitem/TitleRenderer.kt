@@ -23,5 +23,5 @@ class TitleRenderer(private val context: Context): DefaultRenderer<TitleListItem
         return TitleViewHolder(binding)
     }
 
-    override fun getModelClass(): KClass<TitleListItem> = TitleListItem::class
+    override val modelClass: KClass<TitleListItem> get() = TitleListItem::class
 }
