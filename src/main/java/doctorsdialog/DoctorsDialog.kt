@@ -31,7 +31,20 @@ class DoctorsDialog(
         fun onDoctorsSelected(facility: HealthFacility, filteredDoctors: List<DoctorItem>, dateFrom: String, dateTo: String)
     }
 
+    /**
+     * The one the system shows the dialog again with after a rotation or a restore: the facility,
+     * doctors and listener stayed with the screen that opened it, so that dialog closes (onCreate).
+     */
+    constructor() : this(HealthFacility(), false, emptyList(), emptyList(), "", "", object : Listener {
+        override fun onDoctorsSelected(facility: HealthFacility, filteredDoctors: List<DoctorItem>, dateFrom: String, dateTo: String) = Unit
+    })
+
     private val chosen = selectedDoctors.map { it.name }.toMutableSet()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogVisitDoctorsBinding.inflate(inflater, container, false)

@@ -1,10 +1,12 @@
 package pl.jalralin.moje.health.visit
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.api.HealthApi
 import backend.StubBackend
 import cv.InvoiceFlow.InvoiceState
+import doctorsdialog.DoctorsDialog
 import health.settings.HealthSettingsViewModel
 import hourrange.HourRange
 import interactors.VisitFacilityInteractor
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import pl.jalralin.moje.BuildConfig
@@ -34,6 +37,7 @@ import pl.jalralin.moje.health.models.HealthFindFacilitiesLaboratoryRequest
 import pl.jalralin.moje.health.models.HealthFindFacilitiesVisitRequest
 import pl.jalralin.moje.health.models.HealthLocation
 import pl.jalralin.moje.health.models.HealthTimeslotRequest
+import pl.jalralin.moje.network.model.health.DoctorItem
 import pl.jalralin.moje.network.model.health.HealthFacility
 import pl.jalralin.moje.network.model.health.MedicalServiceType
 import pl.jalralin.moje.network.model.health.ReservationType
@@ -182,6 +186,21 @@ class VisitBookingTest {
         assertEquals(listOf("Żadna placówka nie spełnia wybranych kryteriów."), shown.map { (it as AdditionalInfoListItem).text })
         viewModel.setFilter(FacilityTimeslots(hourRanges = listOf(HourRange.MORNING)))
         assertEquals(2, viewModel.filterItems(rows, FacilityTimeslots(hourRanges = listOf(HourRange.MORNING)), emptyList()).value!!.size)
+    }
+
+    @Test
+    fun aFacilitysDoctorsDialogOpenWhileTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val listener = object : DoctorsDialog.Listener {
+            override fun onDoctorsSelected(facility: HealthFacility, filteredDoctors: List<DoctorItem>, dateFrom: String, dateTo: String) = Unit
+        }
+        DoctorsDialog(HealthFacility(code = "F1", name = "Przychodnia"), true, listOf(DoctorItem("Anna Lis", false, 120.0), DoctorItem("Jan Nowak", true, null)),
+            emptyList(), "2026-01-05", "2026-01-11", listener).show(screen.get().supportFragmentManager, "doctors_dialog_tag")
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("doctors_dialog_tag") is DoctorsDialog)
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("doctors_dialog_tag"))
     }
 
     @Test
