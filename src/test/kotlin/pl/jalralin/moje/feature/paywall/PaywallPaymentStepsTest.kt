@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +35,7 @@ import pl.jalralin.moje.R
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
 import pl.jalralin.moje.feature.common.webview.basic.client.BasicWebView
 import pl.jalralin.moje.descendants
+import pl.teldator.autopay.sdk.views.blik.APBlikView
 
 /** The paywall's steps after the method list, from the chosen method on, as PaywallActivity runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -211,6 +213,17 @@ class PaywallPaymentStepsTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun theSdksBlikViewHandsItsCodeToItsCallbackWhenPayIsPressed() {
+        val blik = APBlikView(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), null)
+        var sent: Map<String, String>? = null
+        blik.setCallback { sent = it }
+        blik.codeView.cellViews.zip("777123".toList()).forEach { (cell, digit) -> cell.setText(digit.toString()) }
+        assertTrue(blik.payButton.isEnabled)
+        blik.payButton.performClick()
+        assertEquals(mapOf("AuthorizationCode" to "777123"), sent)
+    }
 
     @Test
     fun aBlikCodePaymentGoesStraightToTheProcessStep() {

@@ -21,6 +21,10 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import java.util.HashMap;
+
+import pl.teldator.autopay.sdk.model.APTransactionData;
+
 import pl.teldator.autopay.sdk.views.blik.code.APBlikCodeView;
 
 import app.utils.AutopayValidator;
@@ -48,8 +52,14 @@ public final class APBlikView extends PaymentView {
      * EN: callback informing about pressing the pay button
      */
     public void setCallback(final PaymentCallback paymentCallback) {
-        // The callback is checked, then the onCallbackSet hook runs.
+        // The callback is checked, the pay button is bound to it with the code and the regulations'
+        // params, then the onCallbackSet hook runs.
         AutopayValidator.requireCallback(paymentCallback);
+        setPayButtonOnClickListener(v -> {
+            final HashMap<String, String> args = new HashMap<>(getRegulationsParams());
+            args.put(APTransactionData.AUTHORIZATION_CODE, codeView.getCode());
+            paymentCallback.onPayButtonClicked(args);
+        });
         onCallbackSet();
     }
 
