@@ -20,8 +20,10 @@ sealed class SideMenuItem {
          */
         private fun mapTagToIcon(tag: SideMenuItemType) = when (tag) {
             SideMenuItemType.PROFILE -> R.drawable.ic_profil_thin
-            SideMenuItemType.PAYWALL -> R.drawable.ic_paywall
+            SideMenuItemType.FORM_LIST -> R.drawable.ic_history
+            SideMenuItemType.CLUB -> R.drawable.ic_club
             SideMenuItemType.CONTACT -> R.drawable.ic_contact
+            SideMenuItemType.WORK_WITH_US -> R.drawable.ic_work
             SideMenuItemType.ABOUT_APPLICATION -> R.drawable.icon_info
             SideMenuItemType.LOGOUT -> R.drawable.ic_klodka
         }
