@@ -29,8 +29,10 @@ sealed class SideMenuItem {
         }
         private fun mapTagToTitle(tag: SideMenuItemType) =  when (tag) {
             SideMenuItemType.PROFILE -> R.string.profile
-            SideMenuItemType.PAYWALL -> R.string.paywall
+            SideMenuItemType.FORM_LIST -> R.string.form_list_button
+            SideMenuItemType.CLUB -> R.string.club_button
             SideMenuItemType.CONTACT -> R.string.contact
+            SideMenuItemType.WORK_WITH_US -> R.string.work_with_us_button
             SideMenuItemType.ABOUT_APPLICATION -> R.string.about_application
             SideMenuItemType.LOGOUT -> R.string.log_out
         }
