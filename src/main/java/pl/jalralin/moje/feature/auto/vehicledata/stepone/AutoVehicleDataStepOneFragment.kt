@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResultListener
+import app.auto.owners.AutoStateViewModel
 import app.ui2.BaseFragment
 import bottomsheet.CarMakeBottomSheet
 import bottomsheet.CarModelBottomSheet
@@ -20,6 +21,7 @@ import bottomsheet.YearPickerBottomSheet
 import dialog.InfoDialog
 import ConditionCodes.FuelType
 import navigation.navigate
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.jalralin.moje.feature.auto.R
 import pl.jalralin.moje.network.model.auto.queryData.AutoEngine
@@ -42,6 +44,7 @@ class AutoVehicleDataStepOneFragment :
     )
 
     private val viewModel: AutoVehicleDataViewModel by viewModel()
+    private val sharedViewModel: AutoStateViewModel by activityViewModel()
 
 
     private fun setupViews() {
@@ -220,7 +223,7 @@ class AutoVehicleDataStepOneFragment :
         // initialize runs before setupViews so the first composition reads initialised state.
         // updateFormState runs last so the form state is computed from that data.
         viewModel.initialize(
-            args.vehicleData,
+            sharedViewModel.getOrCreateState(),
             context
         )
         setupViews()
