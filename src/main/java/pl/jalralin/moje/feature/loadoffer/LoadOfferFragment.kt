@@ -249,7 +249,7 @@ class LoadOfferFragment : ToolbarFragment(LayoutIds.fragmentLoadOffer) {
     private fun handleDeepLink(processId: String?) {
         activity?.finish()
         when (loadOfferArguments?.type?.lowercase()) {
-            "home", "h" -> navigator.openHome(activity, HomeArguments(HomeProcessType.STANDARD, VoyagerSavedState.create(processId, false)))
+            "home", "h" -> navigator.openHome(activity, HomeArguments(HomeProcessType.STANDARD, HomeSavedState.create(processId, false)))
             "travel", "t" -> navigator.openVoyager(activity, VoyagerArguments(VoyagerProcessType.STANDARD, VoyagerSavedState.create(processId, false)))
             "moto", "m" -> navigator.openAuto(activity)
             else -> {

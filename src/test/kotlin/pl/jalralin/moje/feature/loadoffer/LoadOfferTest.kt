@@ -7,13 +7,17 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.arguments.CallbackArguments
+import app.arguments.HomeArguments
+import app.arguments.HomeProcessType
 import app.arguments.VoyagerArguments
 import app.arguments.VoyagerProcessType
 import app.pak.jsbridge.OffersJsBridge
+import backend.Home
 import backend.Offers
 import backend.StubBackend
 import backend.Voyager
 import feature.voyager.state.VoyagerSavedState
+import home.HomeState
 import java.net.URI
 import java.time.LocalDate
 import org.junit.After
@@ -25,9 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import pl.jalralin.moje.BuildConfig
 import pl.jalralin.moje.awaitOnClock
+import pl.jalralin.moje.clickText
 import pl.jalralin.moje.feature.dashboard.DashboardActivity
+import pl.jalralin.moje.feature.home.PzuHomeActivity
 import pl.jalralin.moje.feature.launcher.LauncherActivity
 import pl.jalralin.moje.feature.voyager.PzuVoyagerActivity
 import pl.jalralin.moje.feature.webview.base.client.PzuWebView
@@ -49,22 +56,32 @@ class LoadOfferTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The page reports the offer [token]; returns what the load-offer screen then starts. */
-    private fun loadFromThePortal(token: String): Intent {
+    /** The page reports the offer [token] of [type]; returns the load-offer screen it opens. */
+    private fun openFromThePortal(token: String, type: String = "travel"): Activity {
         ShadowChoreographer.setPaused(true)
         val portal = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = PzuWebView(portal, Robolectric.buildAttributeSet().build()).also(portal::setContentView)
-        OffersJsBridge(page).handleSavedOfferData("""{"offer":"$token","v":"1","t":"travel"}""")
-        return loadedFrom(portal)
+        OffersJsBridge(page).handleSavedOfferData("""{"offer":"$token","v":"1","t":"$type"}""")
+        return loadOfferFrom(portal)
     }
 
-    /** [caller] opens the load-offer screen; returns what that screen then starts. */
-    private fun loadedFrom(caller: Activity): Intent {
+    /** The page reports the offer [token]; returns what the load-offer screen then starts. */
+    private fun loadFromThePortal(token: String): Intent = startedBy(openFromThePortal(token))
+
+    /** [caller] opens the load-offer screen; returns it. */
+    private fun loadOfferFrom(caller: Activity): Activity {
         assertTrue(awaitOnClock { shadowOf(caller).peekNextStartedActivity() != null })
-        val loadOffer = Robolectric.buildActivity(LoadOfferActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(LoadOfferActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    /** What [loadOffer] starts. */
+    private fun startedBy(loadOffer: Activity): Intent {
         assertTrue(awaitOnClock { shadowOf(loadOffer).peekNextStartedActivity() != null })
         return shadowOf(loadOffer).nextStartedActivity
     }
+
+    /** [caller] opens the load-offer screen; returns what that screen then starts. */
+    private fun loadedFrom(caller: Activity): Intent = startedBy(loadOfferFrom(caller))
 
     @Test
     fun aHeldTravelOfferOpensOnItsSummaryInTheTravelFlow() {
@@ -89,6 +106,24 @@ class LoadOfferTest {
         val travel = loadedFrom(dashboard)
         assertEquals(PzuVoyagerActivity::class.java.name, travel.component?.className)
         assertEquals(VoyagerProcessType.LOAD_OFFER_SUMMARY, travel.getParcelableExtra("voyager_arguments", VoyagerArguments::class.java)!!.processType)
+    }
+
+    /** A home offer whose protection was to start yesterday is configured again in the home flow, on the offer's own process. */
+    @Test
+    fun aHomeOfferPastItsStartDateIsConfiguredAgainOnItsProcess() {
+        backend.home.processes["HOME-8"] = Home.Process("HOME-8", "APARTMENT_OWNER").apply {
+            sections["extendedHomeData"] = mapOf("area" to 50, "propertyValue" to 400_000, "constructionYear" to 2000)
+            sections["basicHomeData"] = mapOf("policyStartDate" to LocalDate.now().minusDays(1).toString())
+        }
+        backend.offers.offers["TOK-8"] = Offers.Offer("PZUDOM", "HOME-8", LocalDate.now().plusDays(30))
+        val loadOffer = openFromThePortal("TOK-8", "home")
+        assertTrue(awaitOnClock { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText("Skonfiguruj ofertę", ignoreCase = true)
+        val home = startedBy(loadOffer)
+        assertEquals(PzuHomeActivity::class.java.name, home.component?.className)
+        val arguments = home.getParcelableExtra("home_arguments", HomeArguments::class.java)!!
+        assertEquals(HomeProcessType.STANDARD, arguments.processType)
+        assertEquals("HOME-8", (arguments.savedState as? HomeState)?.processId)
     }
 
     /** A token the backend doesn't hold is answered OFFER_NOT_FOUND: the offer's product is offered through a call back. */
