@@ -108,7 +108,6 @@ public abstract class StringResources {
 
     static final public int imageLoadError = R.string.ui_image_load_error;
 
-
     static final public int lastName = R.string.ui_last_name;
 
     static final public int noCardTitle = R.string.ui_no_card_title;
@@ -146,7 +145,6 @@ public abstract class StringResources {
     static final public int secondaryButton = R.string.ui_secondary_button;
 
     static final public int secondaryButtonText = R.string.ui_secondary_button_text;
-
 
     static final public int showLess = R.string.ui_show_less;
 
