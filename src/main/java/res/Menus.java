@@ -1,5 +1,7 @@
 package res;
 
+import pl.jalralin.moje.R;
+
 /** The menus of the payment SDK's views; each holds R's value. */
 public final class Menus {
     private Menus() {
